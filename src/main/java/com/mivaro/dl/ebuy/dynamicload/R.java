@@ -1,0 +1,3 @@
+package com.mivaro.dl.ebuy.dynamicload;
+
+public final class R {}

@@ -1,0 +1,9 @@
+package com.mivaro.dl.ebuy.dynamicload;
+
+public class StoreListProxyFragSingleTaskActivity extends SuningDLProxyActivity {
+    @Override
+    public void onBackPressed() {
+        // Back is handled only by mRemoteActivity; super.onBackPressed is never called.
+        mRemoteActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivaro.dl.ebuy.dynamicload;
+
+/**
+ * Adds nothing, so it behaves exactly like SuningDLProxyActivity under its own name.
+ */
+public class StorePrProxySingleTaskRActivity extends SuningDLProxyActivity {
+}

@@ -1,0 +1,29 @@
+package com.mivaro.dnscache.d;
+
+import com.mivaro.dnscache.model.IpEntry;
+
+import java.util.Comparator;
+
+/**
+ * 根据IP权重分数比较大小
+ */
+final class ScoreComparator implements Comparator {
+
+	final SortManager sortManager;
+
+    ScoreComparator(SortManager sortManager) {
+        this.sortManager = sortManager;
+    }
+
+
+    @Override
+    public final int compare(Object obj11, Object obj12) {
+        IpEntry ip1 = (IpEntry) obj11;
+        IpEntry ip2 = (IpEntry) obj12;
+        // Higher scores sort first. The difference is cut to an int, so 40.8 against 40.1 compares
+        // as equal.
+        return (int) (ip2.score - ip1.score);
+    }
+
+
+}

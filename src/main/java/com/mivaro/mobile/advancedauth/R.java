@@ -1,0 +1,4 @@
+package com.mivaro.mobile.advancedauth;
+
+public final class R {
+}

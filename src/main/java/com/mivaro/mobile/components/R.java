@@ -1,0 +1,5 @@
+package com.mivaro.mobile.components;
+
+public final class R
+{
+}

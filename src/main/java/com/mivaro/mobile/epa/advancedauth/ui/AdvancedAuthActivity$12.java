@@ -1,0 +1,20 @@
+package com.mivaro.mobile.epa.advancedauth.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed switch query leaves ocrSwitchOpen at its earlier value.
+ */
+class AdvancedAuthActivity$12 implements Response.ErrorListener {
+    final AdvancedAuthActivity activity;
+
+    AdvancedAuthActivity$12(AdvancedAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivaro.mobile.epa.advancedauth.ui;
+
+import android.view.View;
+
+import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
+
+/**
+ * Exit-tip button that only closes the hint and keeps the user in the flow.
+ */
+class AdvancedAuthActivity$15 implements View.OnClickListener {
+    final AdvancedAuthActivity activity;
+
+    AdvancedAuthActivity$15(AdvancedAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HintDialog.dismiss();
+    }
+}

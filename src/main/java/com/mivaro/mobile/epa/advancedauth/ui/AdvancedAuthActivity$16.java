@@ -1,0 +1,19 @@
+package com.mivaro.mobile.epa.advancedauth.ui;
+
+import android.view.View;
+
+/**
+ * Exit-tip button that ends the flow. finish() reports the current result code.
+ */
+class AdvancedAuthActivity$16 implements View.OnClickListener {
+    final AdvancedAuthActivity activity;
+
+    AdvancedAuthActivity$16(AdvancedAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.advancedauth.ui;
+
+public interface AuthCallback {
+    void onComplete();
+}

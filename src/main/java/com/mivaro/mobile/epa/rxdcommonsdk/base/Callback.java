@@ -1,0 +1,8 @@
+package com.mivaro.mobile.epa.rxdcommonsdk.base;
+
+/**
+ * Single-method callback; each contract's presenter extends it to receive its view.
+ */
+public interface Callback<V> {
+    void accept(V t);
+}

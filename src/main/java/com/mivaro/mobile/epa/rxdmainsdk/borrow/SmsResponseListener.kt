@@ -1,0 +1,27 @@
+package com.mivaro.mobile.epa.rxdmainsdk.borrow
+
+import com.android.volley.Response
+import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
+
+class SmsResponseListener(private val callback: BorrowService.SmsCallback) : Response.Listener<NetworkBean> {
+
+    override fun onResponse(networkBean: NetworkBean?) {
+        handleResponse(networkBean)
+    }
+
+    private fun handleResponse(networkBean: NetworkBean?) {
+        if (networkBean == null) {
+            callback.onError("")
+        } else {
+            val response = BorrowResponseModel()
+            response.parseResponse(networkBean.result)
+            if ("0000" == response.responseCode) {
+                // 发送成功
+                callback.onSuccess()
+            } else {
+                callback.onError(response.responseMsg)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.mivaro.mobile.epa.rxdmainsdk.mainhome.state
+
+class StatusPair (val key: String, val value: String) {
+
+   companion object {
+      /**
+       * Status flags are compared as strings: "1" for on, "0" for off.
+       */
+      val onValue = "1"
+      val offValue = "0"
+   }
+}

@@ -1,0 +1,230 @@
+package com.mivaro.mobile.epa.rxdmainsdk.open.forcephone
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
+import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ActivateCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ProductType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyFormKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.QuotaKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.SwitchKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.url.UrlConstants
+import com.mivaro.mobile.epa.rxdcommonsdk.session.PluginRegistry
+import com.mivaro.mobile.epa.rxdcommonsdk.session.ProfileState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
+import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
+import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
+import com.mivaro.mobile.epa.rxdmainsdk.mainhome.holder.MainHomeHolder
+import com.mivaro.mobile.epa.rxdmainsdk.open.RxdOpenUtil
+import com.mivaro.mobile.epa.rxdmainsdk.open.RxdOpenUtil.SourceType
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.DataPresenter
+import com.mivaro.mobile.epa.rxdmainsdk.settings.ApproveStatusResponse
+import com.mivaro.mobile.epa.rxdmainsdk.settings.CreditCenterApi
+
+object ForcePhoneGangManager {
+
+    private val settingsLoader = CreditCenterApi()
+    private lateinit var strategiesPresenter: CreditOpenContract.OpenPresenter
+    private lateinit var currentActivity: Activity
+    private lateinit var sourceType: RxdOpenUtil.SourceType
+    private lateinit var resultListener: ForcePhoneResultListener
+
+    fun start(activity: Activity, sourceType: RxdOpenUtil.SourceType, onGotForcePhoneGangResultListener: ForcePhoneResultListener) {
+        this.currentActivity = activity
+        this.sourceType = sourceType
+        this.resultListener = onGotForcePhoneGangResultListener
+
+        bindPresenter()
+
+        when (this.sourceType) {
+            SourceType.CONSUME_PRE_CREDIT, SourceType.CONSUME_QUOTA_APPLY -> {
+                setupConsumeParams()
+                ServerConfig.proxyPort = MainHomeHolder.topData!!.proxyPort
+            }
+            SourceType.WITHDRAW_PRE_CREDIT, SourceType.WITHDRAW_QUOTA_APPLY -> {
+                setupWithdrawParams()
+                ServerConfig.proxyPort = MainHomeHolder.bottomData!!.proxyPort
+            }
+            else -> {
+            }
+        }
+
+        checkAuthAndProceed(currentActivity)
+    }
+
+    private fun bindPresenter() {
+        DataPresenter(presenterCallback)
+
+        strategiesPresenter.attachView(presenterCallback)
+    }
+
+    private fun setupConsumeParams() {
+        ServerConfig.apiKey = ProductType.productCodeTwo
+        ServerConfig.baseUrl = MainHomeHolder.topData!!.baseUrl
+        ServerConfig.appSecret = ProductType.productOne
+        ServerConfig.clientId = MainHomeHolder.topData!!.clientId
+    }
+
+    private fun setupWithdrawParams() {
+        ServerConfig.apiKey = ProductType.productCodeOne
+        ServerConfig.baseUrl = MainHomeHolder.bottomData!!.baseUrl
+        ServerConfig.appSecret = ProductType.productTwo
+        ServerConfig.clientId = MainHomeHolder.bottomData!!.clientId
+    }
+
+    private fun checkAuthAndProceed(context: Context) {
+        val isAuthEnabled = PluginRegistry.getEnabledPlugins()[SwitchKeys.phoneGang]!! as Boolean
+        if (isAuthEnabled) {
+            ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
+            settingsLoader.queryCreditCenter(SettingsInfoCallback(context))
+        } else {
+            startLoginFlow()
+        }
+    }
+
+    private fun openRiskH5Page(context:Context) {
+        H5DisplayLauncher.startWebview(
+                context,
+                H5DisplayLauncher.androidAction,
+                H5DisplayLauncher.preCreditQuotaApplyName,
+                ServerConfig.proxyPort,
+                UrlConstants.defaultUrl(),
+                "", "", "", false,
+                ForcePhoneH5Callback()
+        )
+    }
+
+    private fun startLoginFlow() {
+        if (ActivityCheckUtil.isActivityDestroyed(currentActivity)) return
+        when (sourceType) {
+            SourceType.CONSUME_PRE_CREDIT, SourceType.WITHDRAW_PRE_CREDIT -> {
+                submitConsumeRequest()
+            }
+            SourceType.WITHDRAW_QUOTA_APPLY, SourceType.CONSUME_QUOTA_APPLY -> {
+                submitWithdrawRequest()
+            }
+        }
+    }
+
+    private fun submitConsumeRequest() {
+        val bundle = Bundle()
+        bundle.putString(QuotaKeys.prodId, ActivateCheckType.activateSauthCheck)
+        bundle.putString(QuotaKeys.channel, ProfileState.accountId)
+        bundle.putString(QuotaKeys.customerType, ServerConfig.proxyHost)
+        bundle.putString(QuotaKeys.channelType, ProfileState.accountName)
+        bundle.putString(QuotaKeys.channelCode, ProfileState.authToken)
+        bundle.putString(QuotaKeys.quotaType, ServerConfig.appSecret)
+        bundle.putString(QuotaKeys.appToken, RiskTokenUtil.getInstance().getToken())
+        bundle.putString(QuotaKeys.contactNum, ServerConfig.timeout.toString())
+        bundle.putString(QuotaKeys.cooCode, ProfileState.avatarUrl)
+        val globalBundle = Bundle()
+        globalBundle.putString(QuotaKeys.preAmount, ServerConfig.baseUrl)
+        globalBundle.putString(QuotaKeys.quotaType, ServerConfig.apiKey)
+        strategiesPresenter.submit(bundle, globalBundle)
+        ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
+    }
+
+    private fun submitWithdrawRequest() {
+        val bundle = Bundle()
+        bundle.putString(ApplyFormKeys.channelType, ProfileState.accountName)
+        bundle.putString(ApplyFormKeys.channelCode, ProfileState.authToken)
+        bundle.putString(ApplyFormKeys.prodId, ApplyCheckType.applySauthCheck)
+        bundle.putString(ApplyFormKeys.channel, ProfileState.accountId)
+        bundle.putString(ApplyFormKeys.customerType, ServerConfig.proxyHost)
+        bundle.putString(ApplyFormKeys.companyName, "")
+        bundle.putString(ApplyFormKeys.companyTel, "")
+        bundle.putString(ApplyFormKeys.companyProvince, "")
+        bundle.putString(ApplyFormKeys.companyCity, "")
+        bundle.putString(ApplyFormKeys.companyArea, "")
+        bundle.putString(ApplyFormKeys.companyAddress, "")
+        bundle.putString(ApplyFormKeys.liveProvince, "")
+        bundle.putString(ApplyFormKeys.liveCity, "")
+        bundle.putString(ApplyFormKeys.liveArea, "")
+        bundle.putString(ApplyFormKeys.liveAddress, "")
+        bundle.putString(ApplyFormKeys.pageNode, "")
+        bundle.putString(ApplyFormKeys.appToken, RiskTokenUtil.getInstance().getToken())
+        bundle.putString(ApplyFormKeys.contactNum, ServerConfig.timeout.toString())
+        bundle.putString(ApplyFormKeys.cooCode, ProfileState.avatarUrl)
+        bundle.putString(ApplyFormKeys.quotaType, ServerConfig.appSecret)
+        val globalBundle = Bundle()
+        globalBundle.putString(ApplyFormKeys.preAmount, ServerConfig.baseUrl)
+        globalBundle.putString(ApplyFormKeys.quotaType, ServerConfig.apiKey)
+        strategiesPresenter.verify(bundle, globalBundle)
+        ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
+    }
+
+    class SettingsInfoCallback(private val context: Context) : CreditCenterApi.CreditCenterCallback {
+        override fun onSuccess(infoModel: ApproveStatusResponse) {
+            ProgressViewDialog.getInstance().dismissProgressDialog()
+            // When the second approval asks to start again, go straight to the request flow
+            infoModel.secondApproveInfo?.let {
+                if (it.startAgainFlag == RxdConstants.categoryCodeTwo) {
+                    startLoginFlow()
+                    return
+                }
+            }
+
+            openRiskH5Page(context)
+        }
+
+        override fun onFailure(failMsg: String) {
+            ProgressViewDialog.getInstance().dismissProgressDialog()
+
+            openRiskH5Page(context)
+        }
+    }
+
+    private var presenterCallback = object : CreditOpenContract.OpenView {
+        override fun setPresenter(iPresenter: CreditOpenContract.OpenPresenter) {
+            strategiesPresenter = iPresenter
+        }
+
+        override fun showError(msg: String) {
+            if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) {
+                ToastHelper.showToast(currentActivity, msg)
+            }
+        }
+
+        override fun showProgress() {
+            if (ActivityCheckUtil.isActivityDestroyed(currentActivity)) return
+
+        }
+
+        override fun hideProgress() {
+            if (ActivityCheckUtil.isActivityDestroyed(currentActivity)) return
+
+            resultListener.onResult()
+
+        }
+
+        override fun showError() {
+            if (ActivityCheckUtil.isActivityDestroyed(currentActivity)) return
+
+        }
+
+        override fun finishPage() {
+            if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) resultListener.onResult()
+        }
+    }
+
+    class ForcePhoneH5Callback : H5DisplayLauncher.H5DisplayCallback {
+        override fun onDismiss() {
+            startLoginFlow()
+        }
+
+        override fun onBack() {
+            if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) ToastHelper.showToast("")
+        }
+    }
+
+
+    interface ForcePhoneResultListener {
+        fun onResult()
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.faceid;
+
+public interface CompleteCallback {
+	public void onFailed();
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.faceid;
+
+public final class R {
+}

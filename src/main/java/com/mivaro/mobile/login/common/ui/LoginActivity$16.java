@@ -1,0 +1,32 @@
+package com.mivaro.mobile.login.common.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Closes the account popup on Back (4) or Menu (82).
+ */
+class LoginActivity$16 implements View.OnKeyListener {
+    final /* synthetic */ LoginActivity this$0;
+
+    LoginActivity$16(final LoginActivity this$0) {
+		this.this$0 = this$0;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case 4:
+                case 82:
+                    this.this$0.accountPopup.dismiss();
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Always returns true, so every key event on this view is consumed, including other keys
+        // and key-up events.
+        return true;
+    }
+}

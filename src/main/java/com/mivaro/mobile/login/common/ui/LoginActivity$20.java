@@ -1,0 +1,26 @@
+package com.mivaro.mobile.login.common.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Picking a stored phone number fills it in and clears the verify code typed for the previous
+ * number.
+ */
+class LoginActivity$20 implements AdapterView.OnItemClickListener {
+    final /* synthetic */ LoginActivity this$0;
+
+    LoginActivity$20(final LoginActivity this$0) {
+		this.this$0 = this$0;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+        this.this$0.phoneAccountView.setText((String) this.this$0.phonePopupItems.get(position));
+        this.this$0.phoneAccountView.getEditText().clearFocus();
+        this.this$0.phoneVerifyCode.setText("");
+        this.this$0.phoneVerifyCode.reset();
+        this.this$0.phonePopup.dismiss();
+        this.this$0.checkAccountInput();
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivaro.mobile.login.common.ui;
+
+import android.view.View;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.service.ebuy.config.SuningUrl;
+import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
+
+class LoginActivity$26 implements View.OnClickListener {
+    final /* synthetic */ LoginActivity this$0;
+
+    LoginActivity$26(final LoginActivity this$0) {
+		this.this$0 = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsTools.setClickEvent("1140118");
+        // The stored "logonAccount" value is cleared before the forgot-password page opens.
+        SuningSP.getInstance().putPreferencesVal("logonAccount", "");
+        this.this$0.openWebUrl(SuningUrl.AQ_SUNING_COM + "asc/wap/forgetpsw/show_1.do");
+    }
+}

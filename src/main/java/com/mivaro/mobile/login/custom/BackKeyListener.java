@@ -1,0 +1,8 @@
+package com.mivaro.mobile.login.custom;
+
+/**
+ * LoadingDialog calls this for every key event, not only for back.
+ */
+public interface BackKeyListener {
+    void onBackPressed();
+}

@@ -1,0 +1,9 @@
+package com.mivaro.mobile.msd.base.entrance.ui;
+
+public interface StringMatcher {
+
+    /**
+     * Returns true when text satisfies this matcher.
+     */
+    boolean matches(String text);
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.msd.base.home.cache;
+
+public interface HomeStateListener {
+    void onLoadingChanged(boolean isLoading);
+}

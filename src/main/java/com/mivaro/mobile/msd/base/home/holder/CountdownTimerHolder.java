@@ -1,0 +1,42 @@
+package com.mivaro.mobile.msd.base.home.holder;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.mobile.msd.R;
+
+/**
+ * Holder for a countdown floor with the same digit views and nested horizontal list as
+ * CountdownGoodsHolder. It has no tv_time_hint, so its layout needs none.
+ */
+public class CountdownTimerHolder extends RecyclerView.ViewHolder{
+
+    public TextView tvRemark;
+    public TextView tvRemainHour1;
+    public TextView tvRemainHour2;
+    public TextView tvRemainMin1;
+    public TextView tvRemainMin2;
+    public TextView tvRemainSecond1;
+    public TextView tvRemainSecond2;
+    public RecyclerView goodsList;
+
+    public CountdownTimerHolder(View itemView, RecyclerView.RecycledViewPool recycledViewPool) {
+        super(itemView);
+        this.tvRemark = (TextView)itemView.findViewById(R.id.tv_remark);
+        this.tvRemainHour1 = (TextView)itemView.findViewById(R.id.tv_remain_hour1);
+        this.tvRemainHour2 = (TextView)itemView.findViewById(R.id.tv_remain_hour2);
+        this.tvRemainMin1 = (TextView)itemView.findViewById(R.id.tv_remain_min1);
+        this.tvRemainMin2 = (TextView)itemView.findViewById(R.id.tv_remain_min2);
+        this.tvRemainSecond1 = (TextView)itemView.findViewById(R.id.tv_remain_second1);
+        this.tvRemainSecond2 = (TextView)itemView.findViewById(R.id.tv_remain_second2);
+        this.goodsList = (RecyclerView)itemView.findViewById(R.id.rv_goods);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        goodsList.setLayoutManager(linearLayoutManager);
+        // The caller owns the shared pool, and every nested list given it draws item views from
+        // the same cache.
+        goodsList.setRecycledViewPool(recycledViewPool);
+    }
+}

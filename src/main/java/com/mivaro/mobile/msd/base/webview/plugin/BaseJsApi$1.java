@@ -1,0 +1,26 @@
+package com.mivaro.mobile.msd.base.webview.plugin;
+
+import com.mivaro.service.ebuy.service.user.LoginListener;
+
+class BaseJsApi$1 implements LoginListener {
+        final BaseJsApi jsApi;
+
+        BaseJsApi$1(BaseJsApi jsApi)
+        {
+            this.jsApi = jsApi;
+        }
+
+        @Override
+        public void onLoginResult(int resultCode)
+        {
+            switch (resultCode)
+            {
+            default:
+                return;
+            case 1:
+                if ((this.jsApi.activity.isFinishing()) || (BaseJsApi.loginRequestCode != this.jsApi.pendingRequestCode))
+                    break;
+                this.jsApi.resumeRequest(this.jsApi.pendingArg1, this.jsApi.pendingArg2);
+            }
+        }
+}

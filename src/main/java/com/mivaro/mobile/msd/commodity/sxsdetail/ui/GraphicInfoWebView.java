@@ -1,0 +1,83 @@
+package com.mivaro.mobile.msd.commodity.sxsdetail.ui;
+
+import android.content.Context;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.mivaro.mobile.msd.R;
+import com.mivaro.mobile.msd.commodity.sxsdetail.model.GoodsDetailInfo;
+import com.mivaro.service.ebuy.config.SuningUrl;
+
+/**
+ * WebView that loads the goods' graphic info link
+ */
+public class GraphicInfoWebView extends LinearLayout implements  com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView {
+
+    private final Context context;
+    private final WebView webView;
+    private boolean loadPending = true;
+    private LayoutInflater inflater;
+
+    public GraphicInfoWebView(Context context) {
+        super(context);
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        View view = inflater.inflate(R.layout.layout_commodity_webview, null);
+        addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        webView = (WebView) view.findViewById(R.id.webview);
+        webView.setVisibility(View.VISIBLE);
+        WebSettings settings = webView.getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setSavePassword(false);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setBlockNetworkImage(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+        }
+
+        settings.setDisplayZoomControls(false);
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                if( "prd".equals(SuningUrl.ENVIRONMENT)){
+                    handler.cancel();
+                    com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context, "系统异常，请您稍后再试");
+                } else {
+                    handler.proceed();
+                }
+            }
+        });
+    }
+
+    public View getWebView(){
+        return webView;
+    }
+
+    @Override
+    public void resetLoadState() {
+        loadPending = true;
+    }
+
+    public void loadDetail(GoodsDetailInfo data) {
+        if (loadPending && data != null && !TextUtils.isEmpty(data.getGraphicInfoLink())) {
+            webView.setVisibility(View.VISIBLE);
+            String url = data.getGraphicInfoLink();
+            loadPending = false;
+            webView.loadUrl(url);
+        }
+    }
+
+}

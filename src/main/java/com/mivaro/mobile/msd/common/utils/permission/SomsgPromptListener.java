@@ -1,0 +1,24 @@
+package com.mivaro.mobile.msd.common.utils.permission;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+
+final class SomsgPromptListener implements DialogOnClickListener {
+    final PermissionListener permissionListener;
+
+    SomsgPromptListener(PermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
+    }
+
+    /**
+     * Stores the checkbox state, then allows. Positive forbids and stores nothing, so the prompt
+     * appears again.
+     */
+    public void negative(boolean prompt) {
+        SuningSP.getInstance().putPreferencesVal(PermissionContants.ON_SOMSG, prompt);
+        this.permissionListener.allow();
+    }
+
+    public void positive() {
+        this.permissionListener.forbid();
+    }
+}

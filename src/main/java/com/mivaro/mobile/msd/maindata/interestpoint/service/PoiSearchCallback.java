@@ -1,0 +1,11 @@
+package com.mivaro.mobile.msd.maindata.interestpoint.service;
+
+import com.mivaro.mobile.msd.maindata.interestpoint.model.PoiBean;
+
+import java.util.List;
+
+public interface PoiSearchCallback {
+    void onSuccess(List<PoiBean> data);
+    void onFailure(int errorCode, String errorMsg);
+    void onError(int errorCode, String msg);
+}

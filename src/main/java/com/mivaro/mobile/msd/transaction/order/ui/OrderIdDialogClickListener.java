@@ -1,0 +1,28 @@
+package com.mivaro.mobile.msd.transaction.order.ui;
+
+import android.view.View;
+
+import com.mivaro.mobile.msd.transaction.order.customview.QrCodeDialog;
+
+/**
+ * 点击图片显示订单号对话框
+ */
+class OrderIdDialogClickListener implements View.OnClickListener {
+    final OrderDetailFragment2 outer;
+
+    OrderIdDialogClickListener(OrderDetailFragment2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (outer.getActivity() != null && outer.orderDetail != null) {
+            QrCodeDialog orderDialog = new QrCodeDialog(
+                    outer.getActivity());
+            orderDialog
+                    .setContent(outer.orderDetail
+                            .getOrderId());
+            orderDialog.show();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivaro.mobile.msd.transaction.shoppingcart.cart2.dialog;
+
+/**
+ * Called when the cancel button is tapped, before the dialog dismisses.
+ */
+public interface OnTimeDialogCancelListener {
+    void onCancel();
+}

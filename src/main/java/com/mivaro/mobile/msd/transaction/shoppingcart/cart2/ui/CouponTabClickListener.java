@@ -1,0 +1,22 @@
+package com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui;
+
+import android.view.View;
+
+/**
+ * 卡券点击事件
+ */
+public class CouponTabClickListener implements View.OnClickListener {
+	private int index;
+	final Cart2CouponListActivity activity;
+
+	public CouponTabClickListener(Cart2CouponListActivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// index is the pager page for this tab. Clicking only changes the pager's current item.
+		activity.viewPager.setCurrentItem(index);
+	}
+}

@@ -1,0 +1,35 @@
+package com.mivaro.mobile.paysdk.ui;
+
+import android.view.View;
+
+import com.mivaro.mobile.paysdk.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.core.SNPay.SDKResult;
+import com.mivaro.mobile.paysdk.util.CashierHelper;
+
+/**
+ * Class to deal with quick pay.
+ */
+class AbortPaymentListener implements View.OnClickListener {
+
+    /**
+     * The owning result listener.
+     */
+    private final QuickPayResultListener owner;
+
+    /**
+     * The Constructor.
+     *
+     * @param owner the result listener.
+     */
+    AbortPaymentListener(QuickPayResultListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed before the cashier finishes with ABORT. This listener is used
+        // for the non-cancelable PAY008 dialog.
+        CustomDialogFragment.dismissDialog();
+        CashierHelper.finishCashier(SDKResult.ABORT);
+    }
+}

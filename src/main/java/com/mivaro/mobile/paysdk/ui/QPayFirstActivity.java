@@ -1,0 +1,52 @@
+package com.mivaro.mobile.paysdk.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.mivaro.mobile.paysdk.BaseActivity;
+import com.mivaro.mobile.paysdk.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.R;
+import com.mivaro.mobile.paysdk.util.ResourceUtils;
+
+/**
+ * First quick-pay screen; leaving it at the stack root asks for confirmation.
+ */
+public class QPayFirstActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    final Fragment quickPayFirstFrag = new QPayFirstFragment();
+    replaceFragment(quickPayFirstFrag);
+    setBackButtonListener(new QPayFirstActivity$1(this));
+  }
+
+  /**
+   * Back first pops the fragment back stack; only at its root does it show the exit dialog.
+   */
+  @Override
+  public void onBackPressed() {
+    if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+      getSupportFragmentManager().popBackStack();
+    } else {
+      showExitDialog();
+    }
+  }
+
+  /**
+   * No only closes the dialog; Yes ends the cashier with ABORT. Unlike EppActivateActivity, no
+   * contract is cancelled.
+   */
+  final void showExitDialog() {
+    Bundle bundle = new Bundle();
+    bundle.putString("content", ResourceUtils.getString4(R.string.sdk_pay_not_complete));
+    bundle.putString("leftTxt", ResourceUtils.getString4(R.string.sdk_no));
+    bundle.putString("rightTxt", ResourceUtils.getString4(R.string.sdk_yes));
+    CustomDialogFragment.setLeftButtonText(bundle, ResourceUtils.getString4(R.string.sdk_no));
+    CustomDialogFragment.setRightButtonText(bundle, ResourceUtils.getString4(R.string.sdk_yes));
+    CustomDialogFragment.setLeftListener(new QPayFirstActivity$2(this));
+    CustomDialogFragment.setRightListener(new QPayFirstActivity$3(this));
+    CustomDialogFragment.show2(getSupportFragmentManager(), bundle);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.mivaro.mobile.paysdk.ui2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+final class EditTextHelper$7 implements View.OnFocusChangeListener {
+    final EditText editText;
+    final View clearView;
+
+    EditTextHelper$7(EditText editText, View clearView) {
+        this.editText = editText;
+        this.clearView = clearView;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // 0 is View.VISIBLE and 8 is View.GONE. The view shows only with focus and non-empty text.
+        if (hasFocus && !TextUtils.isEmpty(this.editText.getText().toString())) {
+            this.clearView.setVisibility(0);
+        } else {
+            this.clearView.setVisibility(8);
+        }
+
+    }
+}

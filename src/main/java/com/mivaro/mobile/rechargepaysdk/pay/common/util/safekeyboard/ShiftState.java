@@ -1,0 +1,15 @@
+package com.mivaro.mobile.rechargepaysdk.pay.common.util.safekeyboard;
+
+/**
+ * 软键盘大小写
+ * */
+enum ShiftState {
+	/**
+	 * 小写
+	 * */
+	Shift_down,
+	/**
+	 * 大写
+	 * */
+	Shift_up;
+}

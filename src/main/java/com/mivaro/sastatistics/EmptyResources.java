@@ -1,0 +1,4 @@
+package com.mivaro.sastatistics;
+
+public final class EmptyResources {
+}

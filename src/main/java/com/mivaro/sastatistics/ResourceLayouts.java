@@ -1,0 +1,5 @@
+package com.mivaro.sastatistics;
+
+public final class ResourceLayouts{
+    public static int mainLayoutId=2130903040;
+}

@@ -1,0 +1,5 @@
+package com.mivaro.sastatistics;
+
+public final class ResourceMenus{
+    public static int mainMenuId=2131165184;
+}

@@ -1,0 +1,19 @@
+package com.mivaro.service.ebuy.view.tabswitcher.switcher;
+
+import com.mivaro.service.ebuy.view.tabswitcher.view.AnchorScrollView;
+
+class AnchorSwitcher$2 implements AnchorScrollView.OnScrollChangedListener {
+
+    final AnchorSwitcher switcher;
+
+    AnchorSwitcher$2(AnchorSwitcher switcher) {
+        this.switcher = switcher;
+    }
+
+    /**
+     * Only the new vertical position reaches the switcher; horizontal and old values are ignored.
+     */
+    @Override public void onScrollChanged(int lPos, int tPos, int oldTPos) {
+        switcher.updateOnScroll(tPos);
+    }
+}

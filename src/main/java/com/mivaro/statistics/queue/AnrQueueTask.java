@@ -1,0 +1,30 @@
+package com.mivaro.statistics.queue;
+
+import com.mivaro.statistics.tools.RecordStore;
+import com.mivaro.statistics.transport.ServerConfig;
+
+/**
+ * anr 队列上报任务类
+ *
+ *
+ */
+public final class AnrQueueTask extends SendQueueTask {
+
+    public AnrQueueTask(RecordStore store, String queueName,
+                        ServerConfig callback) {
+        super(store, queueName, callback);
+    }
+
+    @Override
+    public final String getQueueKey() {
+        return "sendQueueAnr";
+    }
+
+    @Override
+    protected final boolean sendData(String sysData, String typeData,
+                                     String queueName) {
+        // A true result lets run delete the row; false leaves it stored.
+        return callback.sendAnr(sysData, typeData, queueName);
+    }
+
+}

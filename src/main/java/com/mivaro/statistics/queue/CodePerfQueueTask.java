@@ -1,0 +1,27 @@
+package com.mivaro.statistics.queue;
+
+import com.mivaro.statistics.tools.RecordStore;
+import com.mivaro.statistics.transport.ServerConfig;
+
+/**
+ * 代码性能 队列上报任务类
+ *
+ *
+ */
+public final class CodePerfQueueTask extends SendQueueTask {
+
+    public CodePerfQueueTask(RecordStore store, String queueName, ServerConfig callback) {
+        super(store, queueName, callback);
+    }
+
+    @Override
+    public final String getQueueKey() {
+        return "sendQueueCodePerf";
+    }
+
+    @Override
+    protected final boolean sendData(String sysData, String typeData, String queueName) {
+        // A true result lets run delete the row; false leaves it stored.
+        return callback.sendCodePerf(sysData, typeData, queueName);
+    }
+}

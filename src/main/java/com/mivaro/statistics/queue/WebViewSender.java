@@ -1,0 +1,22 @@
+package com.mivaro.statistics.queue;
+
+import com.mivaro.statistics.tools.RecordStore;
+import com.mivaro.statistics.transport.ServerConfig;
+
+public final class WebViewSender extends SendQueueTask {
+    public WebViewSender(RecordStore store, String queueName, ServerConfig serverConfig) {
+        super(store, queueName, serverConfig);
+    }
+
+    @Override
+    public String getQueueKey() {
+        // Selects the WebView records this task sends. Must match the key they were stored under.
+        return "sendQueueWebView";
+    }
+
+    @Override
+    protected boolean sendData(String url, String data, String queueName) {
+        // The send result is returned unchanged to the base task.
+        return AdrQueueTask.sendWebView(url, data, queueName);
+    }
+}

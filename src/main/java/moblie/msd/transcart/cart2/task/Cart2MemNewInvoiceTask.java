@@ -1,0 +1,93 @@
+package moblie.msd.transcart.cart2.task;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import moblie.msd.transcart.cart2.model.bean.params.Cart2AddNewInvoiceParams;
+import moblie.msd.transcart.cart2.model.bean.response.Cart2AddNewInvoiceResponse;
+import moblie.msd.transcart.cart2.utils.SignUtils;
+
+/**
+ * desc:新增普票/增票
+ *
+ */
+
+public class Cart2MemNewInvoiceTask extends SuningJsonTask {
+
+    private String data;
+
+    @Override
+    public String getUrl() {
+        StringBuffer url = new StringBuffer(e.m);
+        url.append("nsmfs-web/invoice/add-invoice-title.do");
+        return url.toString();
+    }
+
+    /**
+     * Must be called before the request body is built; until then data is null, and both the sign
+     * and the data field are taken from it.
+     */
+    public void setParams(Cart2AddNewInvoiceParams params){
+        data=JSONObject.toJSONString(params);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return super.getHeaders();
+    }
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        List<NameValuePair> nvps = new ArrayList<>();
+        nvps.add(new BasicNameValuePair("source", "android"));
+        nvps.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
+        // The sign is computed from the same data string sent on the next line, so both always
+        // reflect one setParams call.
+        nvps.add(new BasicNameValuePair("sign", SignUtils.getSign(data)));
+        nvps.add(new BasicNameValuePair("data", data));
+        return nvps;
+    }
+
+    @Override
+    public SuningNetResult onNetResponse(org.json.JSONObject jsonObject) {
+        try {
+            // The body is parsed before resultCode is checked, so a parse exception goes to the
+            // catch and yields failure even when resultCode is "0".
+            Cart2AddNewInvoiceResponse response = JSONObject.parseObject(jsonObject.toString(), Cart2AddNewInvoiceResponse.class);
+            if (jsonObject.has("resultCode") && "0".equals(jsonObject.optString("resultCode"))) {
+                return new BasicNetResult(true,response);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The failure result carries resultMsg, or an empty string when it is absent; the parsed
+        // response is not returned here.
+        return new BasicNetResult(jsonObject.optString("resultMsg"));
+    }
+
+    @Override
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
+        return new BasicNetResult(false);
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public int getTimeoutMs() {
+        // 12 * 1000 ms gives a 12-second timeout.
+        return 12 * 1000;
+    }
+}

@@ -1,0 +1,142 @@
+package moblie.msd.transcart.groupbuy.task;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import moblie.msd.transcart.cart2.model.bean.response.Cart2AutoSaveCouponResponse;
+import moblie.msd.transcart.groupbuy.model.bean.params.GroupBuyQueryCouponParams;
+
+public class GroupBuyCart2CouponAutoSaveTask extends SuningJsonTask {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String source;
+    private String version;
+    private String channelId;
+    private String cartNo;
+    private String data = "";
+
+    public GroupBuyCart2CouponAutoSaveTask() {
+    }
+
+    @Override
+    public String getUrl() {
+        // If a Robust patch handles this call, its result is used instead of this URL.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88495, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        return new StringBuffer(e.m).append("nstfs-web/pgcoupon/autoUsePgCoupon.do").toString();
+    }
+
+
+    /**
+     * Builds the whole request as one JSON string in data; call it before the request is sent.
+     * Source, version and channel id are set here, not by the caller.
+     */
+    public void setParams(String cartNo, String couponInfoStr, String businessType) {
+        if (PatchProxy.proxy(new Object[]{cartNo, couponInfoStr, businessType}, this, changeQuickRedirect, false, 88496, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        source = "android";
+        version = SuningApplication.getInstance().getDeviceInfoService().versionName;
+        // Channel id is a fixed value shared by the coupon tasks.
+        channelId = "55";
+        this.cartNo = cartNo;
+
+        GroupBuyQueryCouponParams params = new GroupBuyQueryCouponParams();
+        params.setSource(source);
+        params.setVersion(version);
+        params.setCartNo(cartNo);
+        params.setBusinessType(businessType);
+        params.setChannelId(channelId);
+        // If serialising fails, data keeps its earlier value, the empty string on a new task.
+        try {
+            data = JSONObject.toJSONString(params);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88497, new Class[0], Map.class);
+        if (result.isSupported) {
+            return (Map) result.result;
+        }
+        return super.getHeaders();
+    }
+
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88498, new Class[0], List.class);
+        if (result.isSupported) {
+            return (List) result.result;
+        }
+        // Only data is sent; source, version, channel, cart number and business type all travel
+        // inside that JSON.
+        List<NameValuePair> params = new ArrayList();
+        params.add(new BasicNameValuePair("data", data));
+        return params;
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public int getTimeoutMs() {
+        // 12000 ms is a 12 second timeout.
+        return 12000;
+    }
+
+    @Override
+    public SuningNetResult onNetResponse(org.json.JSONObject json) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 88499, new Class[]{org.json.JSONObject.class}, SuningNetResult.class);
+        if (result.isSupported) {
+            return (SuningNetResult) result.result;
+        }
+        // Success needs resultCode exactly "0"; a missing key means failure. The parsed response
+        // is kept on failure so callers can read its fields. A null json or a parse error is
+        // caught and gives failure with a null response.
+        Object response = null;
+        try {
+            response = JSONObject.parseObject(json.toString(), Cart2AutoSaveCouponResponse.class);
+            String resultCode = "";
+            if (json.has("resultCode")) {
+                resultCode = json.optString("resultCode");
+            }
+            if ("0".equals(resultCode)) {
+                return new BasicNetResult(true, response);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new BasicNetResult(false, response);
+    }
+
+    @Override
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 88500, new Class[]{SuningNetError.class}, SuningNetResult.class);
+        if (result.isSupported) {
+            return (SuningNetResult) result.result;
+        }
+        return new BasicNetResult(false);
+    }
+
+}
