@@ -12,6 +12,8 @@ usage: python3 build/resources.py TARGET_DIR   (the pom runs it in generate-sour
    code wins, then the value of com.mivaro.mobile.msd, then the first package in name order.
    The pins go to TARGET/res/values/public_pins.xml beside a copy of src/main/res, so that
    they always match what is defined; TARGET/pins-dropped.txt lists what lost a conflict.
+   A number that code uses and no R file names is pinned by hand, in values/public_<part>.xml:
+   those entries come first.
 2. aapt makes R.java for the app's package and each package in R_PACKAGES, and the APK.
 3. com/android/tools/test_config.properties tells Robolectric where the APK, manifest and
    assets are.
@@ -48,6 +50,15 @@ VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "style": "
               "drawable": "drawable", "fraction": "fraction"}
 SRC = "src/main/java"
 RES = "src/main/res"
+
+
+def manual_pins(res):
+    """{(type, name): value} of the <public> entries that a part wrote itself (public_<part>.xml)."""
+    pins = {}
+    for path in glob.glob(os.path.join(res, "values*", "*.xml")):
+        for el in ET.parse(path).getroot().iter("public"):
+            pins[(el.get("type"), el.get("name"))] = int(el.get("id"), 0)
+    return pins
 
 
 def defined_resources(res_dirs):
@@ -119,20 +130,23 @@ def numbers_in_code():
     return used
 
 
-def choose_pins(defined, values, used):
+def choose_pins(defined, values, used, manual):
     def rank(pkg, value):
         return (0 if value in used else 1, 0 if pkg == APP_PACKAGE else 1, pkg)
 
     candidates = {}
     for key in sorted(defined):
-        if key in values:
+        if key in manual:
+            candidates[key] = [("", manual[key])]
+        elif key in values:
             candidates[key] = sorted(values[key].items(), key=lambda pv: rank(*pv))
     # one type byte a type: the one that the weightiest values have (code, then the app's R)
     type_byte = collections.defaultdict(collections.Counter)
     for (rtype, _), cands in candidates.items():
         for pkg, value in cands:
             used_rank, app_rank, _ = rank(pkg, value)
-            type_byte[rtype][value >> 16] += 1000000 if not used_rank else 1000 if not app_rank else 1
+            type_byte[rtype][value >> 16] += (10 ** 9 if not pkg else 1000000 if not used_rank
+                                              else 1000 if not app_rank else 1)
     taken, byte_of = set(), {}
     for rtype in sorted(type_byte, key=lambda t: -max(type_byte[t].values())):
         for b, _ in sorted(type_byte[rtype].items(), key=lambda bc: -bc[1]):
@@ -140,9 +154,11 @@ def choose_pins(defined, values, used):
                 byte_of[rtype] = b
                 taken.add(b)
                 break
-    pins, owner, dropped = {}, {}, []
+    pins, owner, dropped = {}, {v: k for k, v in manual.items()}, []
     order = sorted(candidates.items(), key=lambda kc: (rank(*kc[1][0]), kc[0]))
     for key, cands in order:
+        if key in manual:
+            continue
         for pkg, value in cands:
             if byte_of.get(key[0]) == value >> 16 and value not in owner:
                 pins[key] = value
@@ -183,7 +199,7 @@ def main():
     os.makedirs(os.path.join(res_copy, "values"), exist_ok=True)
 
     defined = defined_resources([RES])
-    pins, dropped = choose_pins(defined, first_commit_values(), numbers_in_code())
+    pins, dropped = choose_pins(defined, first_commit_values(), numbers_in_code(), manual_pins(RES))
     with open(os.path.join(res_copy, "values", "public_pins.xml"), "w", encoding="utf-8") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for (rtype, name), value in sorted(pins.items(), key=lambda kv: kv[1]):
