@@ -359,7 +359,7 @@ public abstract class LoginBaseActivity extends StatisticsActivity implements Ev
         // shouldInterceptBack() returns true.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
-            loadingDialog.setBackKeyListener(new BackKeyListener() {
+            loadingDialog.setKeyListener(new BackKeyListener() {
                 @Override
                 public void onBackPressed() {
                     if (!shouldInterceptBack()) {
@@ -368,7 +368,7 @@ public abstract class LoginBaseActivity extends StatisticsActivity implements Ev
                 }
             });
         }
-        loadingDialog.getDialog().setCancelable(cancelable);
+        loadingDialog.setCancelable(cancelable);
         // A non-null queue means onSaveInstanceState has run, and showing a fragment then would
         // throw. The loading dialog is skipped here, not queued.
         if (dialogQueue == null) {

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.login.custom;
 
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,6 +62,7 @@ public class LoadingDialog extends NamedDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        showing = false;
         super.onDismiss(dialog);
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
@@ -107,6 +109,34 @@ public class LoadingDialog extends NamedDialogFragment {
     @Override
     public String getDialogName() {
         return "LoadingDialog";
+    }
+
+    /**
+     * Set from show until dismiss, so a second show while the first is still being added does
+     * not add the fragment twice.
+     */
+    private boolean showing;
+
+    /**
+     * Shows the dialog under its name, unless it is already showing.
+     */
+    public void show(FragmentManager manager) {
+        if (!showing && !isAdded()) {
+            showing = true;
+            show(manager, getDialogName());
+        }
+    }
+
+    /**
+     * A dialog that was never shown (show is skipped once the state is saved) has nothing to
+     * dismiss.
+     */
+    @Override
+    public void dismiss() {
+        if (showing || isAdded()) {
+            showing = false;
+            super.dismiss();
+        }
     }
 
     BackKeyListener keyListener;

@@ -16,14 +16,14 @@ import java.util.List;
  * MenuItemAdapter
  *
  */
-class MenuItemAdapter extends ArrayAdapter<PopupMenuItem> {
+class MenuItemAdapter extends ArrayAdapter<MenuItem2> {
 
     /**
      * Supplies the context used to inflate each row.
      */
     final PopupMenu menu;
 
-    public MenuItemAdapter(PopupMenu menu, Context context, List<PopupMenuItem> objects) {
+    public MenuItemAdapter(PopupMenu menu, Context context, List<MenuItem2> objects) {
         // Resource id 0 is never inflated, because getView builds its own rows.
         super(context, 0, objects);
         this.menu = menu;
@@ -46,7 +46,7 @@ class MenuItemAdapter extends ArrayAdapter<PopupMenuItem> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        PopupMenuItem item = getItem(position);
+        MenuItem2 item = getItem(position);
         if (item.getIcon() != null) {
             viewHolder.leftIcon.setImageDrawable(item.getIcon());
             viewHolder.leftIcon.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class PopupMenu {
 
     Context context;
 
-    List<PopupMenuItem> items;
+    List<MenuItem2> items;
 
     /**
      * In dp units. At density 2.0 it gives 145 × 2 = 290 px.
@@ -51,7 +51,7 @@ public class PopupMenu {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         density = metrics.scaledDensity;
-        items = new ArrayList<PopupMenuItem>();
+        items = new ArrayList<MenuItem2>();
         popupWindow = new PopupWindow(context);
         // Outside touches close the menu and are consumed. ACTION_OUTSIDE arrives only because
         // applyWindowStyle sets the window outside-touchable.
@@ -82,7 +82,7 @@ public class PopupMenu {
         if (items == null || items.isEmpty()) {
             return;
         }
-        for (PopupMenuItem item : items) {
+        for (MenuItem2 item : items) {
             if (item.getType() == type) {
                 item.setChecked(checked);
                 return;

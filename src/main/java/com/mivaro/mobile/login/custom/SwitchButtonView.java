@@ -80,6 +80,17 @@ public class SwitchButtonView extends LinearLayout implements View.OnClickListen
     }
 
     /**
+     * Back to the starting state, password hidden; the listener hears of it like a tap.
+     */
+    public void reset() {
+        passwordVisible = false;
+        toggleIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_icon_hidden));
+        if (listener != null) {
+            listener.onStateChanged(false);
+        }
+    }
+
+    /**
      * 设置是否显示密码 状态改变的监听器
      * @param listener
      */

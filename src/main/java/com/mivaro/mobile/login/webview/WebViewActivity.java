@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.ebuy.snsdk.view.pading.PullBaseView;
+import com.mivaro.mobile.components.view.padding.PullBaseView;
 import com.mivaro.mobile.login.LoginBaseActivity;
 import com.mivaro.mobile.login.LoginEnvironment;
 import com.mivaro.mobile.login.R;
@@ -23,6 +23,7 @@ import com.mivaro.mobile.login.BitmapUtils2;
 import com.mivaro.mobile.login.ToastUtils;
 import com.mivaro.mobile.ucwv.SNPluginInterface;
 import com.mivaro.mobile.ucwv.model.UFile;
+import com.mivaro.mobile.ucwv.ui.BusyWebView;
 import com.mivaro.mobile.ucwv.ui.title.MenuManager;
 import com.mivaro.mobile.ucwv.ui.title.ShareInfo;
 import com.mivaro.mobile.ucwv.ui.title.TitleInfo;
@@ -60,7 +61,7 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
     private WebviewTitleBar titleBar2;
     private ProgressBar progressBar;
     private LinearLayout header;
-    protected LoginWebView webView;
+    protected BusyWebView webView;
     // ucweb natigation menu
     private MenuManager menuManager;
     private String pageTitle;
@@ -128,7 +129,7 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
 
         setupTitleBar(backgroundUrl);
         header = (LinearLayout) findViewById(R.id.header);
-        webView = (LoginWebView) findViewById(R.id.webview);
+        webView = (BusyWebView) ((PullBaseView) findViewById(R.id.webview)).getContentView();
 
         webView.setPageTitle(pageTitle);
         webView.setPageSource(pageSource);
@@ -438,7 +439,7 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
                 JSONObject json = new JSONObject(s);
                 if ("1".equalsIgnoreCase(json.getString("errorCode"))) {
                     String message = json.getString("errorMessage");
-                    ToastUtils.showToast(TextUtils.isEmpty(message) ? getString(R.string.bestie_upload_fail) : message);
+                    ToastUtils.show(TextUtils.isEmpty(message) ? getString(R.string.bestie_upload_fail) : message);
                 } else {
                     result = json.getString("url");
                 }
@@ -446,7 +447,7 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
                 SuningLog.e("WebViewActivity", e);
             }
         } else {
-            ToastUtils.showToast(R.string.bestie_upload_fail);
+            ToastUtils.show(R.string.bestie_upload_fail);
         }
         return result;
     }

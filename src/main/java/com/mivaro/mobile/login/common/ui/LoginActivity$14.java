@@ -22,7 +22,7 @@ class LoginActivity$14 implements PopupWindow.OnDismissListener {
         this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the account field unless the password field already holds it.
         if (!this.this$0.passwordView.hasFocus()) {
-            this.this$0.accountView.getEditText().requestFocus();
+            this.this$0.accountView.getAccountView().requestFocus();
         }
     }
 }

@@ -22,7 +22,7 @@ class LoginActivity$15 implements PopupWindow.OnDismissListener {
         this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the phone field unless the verify-code field already holds it.
         if (!this.this$0.phoneVerifyCode.hasFocus()) {
-            this.this$0.phoneAccountView.getEditText().requestFocus();
+            this.this$0.phoneAccountView.getAccountView().requestFocus();
         }
     }
 }

@@ -20,9 +20,9 @@ class LoginActivity$18 implements View.OnClickListener {
         LoginHistoryDao loginHistoryDao = new LoginHistoryDao(this.this$0.dbHelper);
         loginHistoryDao.deleteAllHistoryUser();
         this.this$0.accountPopup.dismiss();
-        this.this$0.accountView.setClearVisibility(8);
-        this.this$0.accountView.setText("");
-        this.this$0.passwordView.setText("");
+        this.this$0.accountView.setChooseAccountVisibility(8);
+        this.this$0.accountView.setAccount("");
+        this.this$0.passwordView.setPassword("");
         StatisticsTools.setClickEvent("1140112");
     }
 }

@@ -41,7 +41,7 @@ class LoginActivity$2 implements AccountInputWatcher {
         // later calls only refresh its contents.
         if (this.this$0.phoneAutoFill) {
             this.this$0.showPhonePopup(this.this$0.phoneHistoryList, this.this$0.getScreenWidth2(),
-                    -2, this.this$0.phoneAccountView.getArrowView());
+                    -2, this.this$0.phoneAccountView.getChooseAccountIcon());
             this.this$0.phoneAutoFill = false;
             return;
         }
@@ -52,7 +52,7 @@ class LoginActivity$2 implements AccountInputWatcher {
     public void onClear() {
         // Only opens the popup when it is hidden; the click event is logged either way.
         if (!this.this$0.phonePopup.isShowing()) {
-            this.this$0.phoneAccountView.getArrowView().setImageResource(R.drawable.login_triangle_up_bg);
+            this.this$0.phoneAccountView.getChooseAccountIcon().setImageResource(R.drawable.login_triangle_up_bg);
             this.this$0.phonePopup.showAsDropDown(this.this$0.findViewById(R.id.login_phone));
         }
         StatisticsTools.setClickEvent("1140111");
@@ -60,7 +60,7 @@ class LoginActivity$2 implements AccountInputWatcher {
 
     @Override
     public void onTextChanged(Editable s) {
-        this.this$0.phoneNumber = this.this$0.phoneAccountView.getText();
+        this.this$0.phoneNumber = this.this$0.phoneAccountView.getAccount();
         // The account check runs only when the number passes isValidInput.
         if (LoginActivity.isValidInput(this.this$0, this.this$0.phoneNumber)) {
             this.this$0.checkAccountInput();
@@ -68,7 +68,7 @@ class LoginActivity$2 implements AccountInputWatcher {
         // The flag must be set before updateLoginButtonState, which reads it.
         this.this$0.phoneNumberFilled = !TextUtils.isEmpty(s.toString());
         this.this$0.updateLoginButtonState();
-        if (this.this$0.phoneAccountView.isDropdownEnabled()) {
+        if (this.this$0.phoneAccountView.isAccountFocused()) {
             this.this$0.updatePhoneSuggestions();
         }
     }

@@ -16,9 +16,9 @@ class LoginActivity$20 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        this.this$0.phoneAccountView.setText((String) this.this$0.phonePopupItems.get(position));
-        this.this$0.phoneAccountView.getEditText().clearFocus();
-        this.this$0.phoneVerifyCode.setText("");
+        this.this$0.phoneAccountView.setAccount((String) this.this$0.phonePopupItems.get(position));
+        this.this$0.phoneAccountView.getAccountView().clearFocus();
+        this.this$0.phoneVerifyCode.setCode("");
         this.this$0.phoneVerifyCode.reset();
         this.this$0.phonePopup.dismiss();
         this.this$0.checkAccountInput();

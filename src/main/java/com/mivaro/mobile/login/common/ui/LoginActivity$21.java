@@ -21,9 +21,9 @@ class LoginActivity$21 implements View.OnClickListener {
         LoginPhoneHistoryDao loginHistoryDao = new LoginPhoneHistoryDao(this.this$0.dbHelper);
         loginHistoryDao.deleteAllHistoryUser();
         this.this$0.phonePopup.dismiss();
-        this.this$0.phoneAccountView.setClearVisibility(8);
-        this.this$0.phoneAccountView.setText("");
-        this.this$0.phoneVerifyCode.setText("");
+        this.this$0.phoneAccountView.setChooseAccountVisibility(8);
+        this.this$0.phoneAccountView.setAccount("");
+        this.this$0.phoneVerifyCode.setCode("");
         StatisticsTools.setClickEvent("1140112");
     }
 }

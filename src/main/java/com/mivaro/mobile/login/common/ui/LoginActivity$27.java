@@ -22,7 +22,7 @@ class LoginActivity$27 implements View.OnClickListener {
             // The account name is copied into the phone field only if it is non-empty, passes
             // isValidInput and the field exists.
             if (!TextUtils.isEmpty(this.this$0.accountName) && LoginActivity.isValidInput(this.this$0, this.this$0.accountName) && this.this$0.phoneAccountView != null) {
-                this.this$0.phoneAccountView.setText(this.this$0.accountName);
+                this.this$0.phoneAccountView.setAccount(this.this$0.accountName);
             }
         }
     }

@@ -15,7 +15,7 @@ class LoginActivity$29 implements View.OnClickListener {
         // Unconditional form of the LoginActivity$27 switch.
         LoginActivity.access$8600(this.this$0, false);
         if (!TextUtils.isEmpty(this.this$0.accountName) && LoginActivity.isValidInput(this.this$0, this.this$0.accountName) && this.this$0.phoneAccountView != null) {
-            this.this$0.phoneAccountView.setText(this.this$0.accountName);
+            this.this$0.phoneAccountView.setAccount(this.this$0.accountName);
         }
     }
 }

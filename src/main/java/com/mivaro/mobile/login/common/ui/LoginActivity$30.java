@@ -26,7 +26,7 @@ class LoginActivity$30 implements View.OnClickListener {
             this.this$0.showToast((int) R.string.act_phone_get_verify_code_error1);
         } else if (this.this$0.phoneNeedVerify && TextUtils.isEmpty(this.this$0.phoneSlideToken) && this.this$0.phoneUseSlide) {
             this.this$0.showToast((int) R.string.act_login_slide_to_right);
-        } else if (!this.this$0.accountTabActive && this.this$0.phoneNumberFilled && !this.this$0.phoneNeedVerify || this.this$0.phoneNumberFilled && this.this$0.phoneSlideVerified && this.this$0.phonePicHelper.isVerified() || this.this$0.phoneNumberFilled && !TextUtils.isEmpty(this.this$0.phoneSlideToken)) {
+        } else if (!this.this$0.accountTabActive && this.this$0.phoneNumberFilled && !this.this$0.phoneNeedVerify || this.this$0.phoneNumberFilled && this.this$0.phoneSlideVerified && this.this$0.phonePicHelper.validate() || this.this$0.phoneNumberFilled && !TextUtils.isEmpty(this.this$0.phoneSlideToken)) {
             this.this$0.isActionMarkVisible();
         }
     }

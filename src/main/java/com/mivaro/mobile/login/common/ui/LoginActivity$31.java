@@ -38,7 +38,7 @@ class LoginActivity$31 implements InputWatcher {
         // The first verify after accountAutoFill is set opens the popup once and clears the flag;
         // later calls only refresh it.
         if (this.this$0.accountAutoFill) {
-            this.this$0.showAccountPopup(this.this$0.accountHistoryList, this.this$0.getScreenWidth2(), -2, this.this$0.accountView.getArrowView());
+            this.this$0.showAccountPopup(this.this$0.accountHistoryList, this.this$0.getScreenWidth2(), -2, this.this$0.accountView.getChooseAccountIcon());
             this.this$0.accountAutoFill = false;
             return;
         }
@@ -48,7 +48,7 @@ class LoginActivity$31 implements InputWatcher {
     @Override
     public void onClear() {
         if (!this.this$0.accountPopup.isShowing()) {
-            this.this$0.accountView.getArrowView().setImageResource(R.drawable.login_triangle_up_bg);
+            this.this$0.accountView.getChooseAccountIcon().setImageResource(R.drawable.login_triangle_up_bg);
             this.this$0.accountPopup.showAsDropDown(this.this$0.findViewById(R.id.login_account));
         }
         StatisticsTools.setClickEvent("1140111");
@@ -58,10 +58,10 @@ class LoginActivity$31 implements InputWatcher {
     public void onTextChanged(Editable s) {
         // accountName comes from the view while the filled flag comes from the edit, so both must
         // be set before the button state is updated.
-        this.this$0.accountName = this.this$0.accountView.getText();
+        this.this$0.accountName = this.this$0.accountView.getAccount();
         this.this$0.accountNameFilled = !TextUtils.isEmpty(s.toString());
         this.this$0.updateLoginButtonState();
-        if (this.this$0.accountView.isDropdownEnabled()) {
+        if (this.this$0.accountView.isAccountFocused()) {
             this.this$0.updateAccountSuggestions();
         }
     }

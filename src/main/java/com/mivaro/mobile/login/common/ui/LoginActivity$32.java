@@ -27,18 +27,18 @@ class LoginActivity$32 implements PasswordInputListener {
     public void onClearVisibility(boolean visible) {
         // visible shows the password in plain text, and hidden masks it again.
         if (visible) {
-            this.this$0.passwordView.getEditText().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.this$0.passwordView.getPasswordView().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            this.this$0.passwordView.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.this$0.passwordView.getPasswordView().setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Moves the cursor back to the end after the transformation method changes.
-        this.this$0.passwordView.getEditText().setSelection(this.this$0.passwordView.getText().length());
+        this.this$0.passwordView.getPasswordView().setSelection(this.this$0.passwordView.getPassword().length());
     }
 
     @Override
     public void onTextChanged(Editable s) {
         // password and the filled flag are updated before the button state, which depends on them.
-        this.this$0.password = this.this$0.passwordView.getText();
+        this.this$0.password = this.this$0.passwordView.getPassword();
         this.this$0.accountPasswordFilled = !TextUtils.isEmpty(s.toString());
         this.this$0.updateLoginButtonState();
     }

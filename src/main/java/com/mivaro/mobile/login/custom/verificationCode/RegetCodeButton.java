@@ -76,6 +76,17 @@ public class RegetCodeButton extends Button {
         }
 
     };
+    /**
+     * Stops a running countdown and shows the button ready to request a first code again.
+     */
+    public void reset() {
+        handler.removeCallbacks(ticker);
+        countdown = 0;
+        setText(getResources().getString(R.string.union_logon_verifycode));
+        setEnabled(true);
+        setTextColor(getResources().getColorStateList(R.color.pub_login_color_twenty_one));
+    }
+
     public void setTotalSeconds(int s) {
         totalSeconds = s;
     }

@@ -130,6 +130,13 @@ public class CustomPasswordView extends LinearLayout {
         views.input.requestFocus();
     }
 
+    /**
+     * Hides the password again, for example when another account is picked.
+     */
+    public void reset() {
+        views.switchButton.reset();
+    }
+
     public EditText getPasswordView() {
         return views.input;
     }

@@ -151,6 +151,13 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
         return views.regetButton;
     }
 
+    /**
+     * Stops the reget countdown, for example when another phone number is picked.
+     */
+    public void reset() {
+        views.regetButton.reset();
+    }
+
     public boolean isCodeFocused() {
         return views.input.isFocused();
     }

@@ -14,7 +14,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.login.LoginEnvironment;
 import com.mivaro.mobile.login.R;
 import com.mivaro.mobile.login.ResourceStrings;
-import com.mivaro.mobile.login.register.util.Jni;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
@@ -73,13 +73,12 @@ public class RegisterSubmitTask extends SuningJsonTask {
 
     @Override
     public List<NameValuePair> getRequestBody() {
-        // The keys are read from Jni each time the body is built, so they are never cached between
+        // The keys are read from JniUtils each time the body is built, so they are never cached between
         // requests.
-        Jni jni = new Jni();
-        paramsKey = jni.getParamsKey();
-        testParamsKey = jni.getTestParamsKey();
+        paramsKey = JniUtils.getParamsKey();
+        testParamsKey = JniUtils.getTestParamsKey();
         //密码加密key
-        passwordKey = jni.getPasswordKey();
+        passwordKey = JniUtils.getPasswordKey();
         List<NameValuePair> nvps = new ArrayList<>();
         nvps.add(new BasicNameValuePair("aliasName", aliasName));
         nvps.add(new BasicNameValuePair("channel", "208000202003"));

@@ -10,8 +10,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.login.R;
-import com.mivaro.mobile.login.util.helper;
-import com.mivaro.mobile.login.register.util.Jni;
+import com.mivaro.mobile.login.ResourceStrings;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
 
@@ -74,13 +74,12 @@ public class RegisterTask extends SuningJsonTask {
 	}
 
 	/**
-	 * Both keys are read from Jni on every body build, before the sign below uses them.
+	 * Both keys are read from JniUtils on every body build, before the sign below uses them.
 	 */
 	@Override
 	public List<NameValuePair> getRequestBody() {
-		Jni jni = new Jni();
-		paramsKey = jni.getParamsKey();
-		testParamsKey = jni.getTestParamsKey();
+		paramsKey = JniUtils.getParamsKey();
+		testParamsKey = JniUtils.getTestParamsKey();
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("mobileNum", mobileNum));
@@ -151,24 +150,24 @@ public class RegisterTask extends SuningJsonTask {
 			} else if ("E001_EPPAlaisExit".equals(code)) {
 				netResult = new BasicNetResult(801, "");
 			} else if("1104".equals(code) || "1105".equals(code) || "1106".equals(code) || "1109".equals(code)){
-				netResult = new BasicNetResult(800, helper.getString(R.string.act_register_error_5));
+				netResult = new BasicNetResult(800, ResourceStrings.getString(R.string.act_register_error_5));
 			} else if ("E001_commerceExit".equalsIgnoreCase(code)) {
 				// This code is matched ignoring case, unlike the neighbouring checks.
-				netResult = new BasicNetResult(800, helper.getString(R.string.act_logon_error_5));
+				netResult = new BasicNetResult(800, ResourceStrings.getString(R.string.act_logon_error_5));
 			}  else if ("05002".equals(code) || "05003".equals(code) || "06002".equals(code)
 						|| "06003".equals(code)) {
-				netResult = new BasicNetResult(800, helper.getString(R.string.act_register_error_8));
+				netResult = new BasicNetResult(800, ResourceStrings.getString(R.string.act_register_error_8));
 			} else if ("05001".equals(code) || "06001".equals(code)) {
-				netResult = new BasicNetResult(800, helper.getString(R.string.act_register_error_6));
+				netResult = new BasicNetResult(800, ResourceStrings.getString(R.string.act_register_error_6));
 			} else if ("E4700051".equals(code) || "E006_cardNoNull".equals(code)
 					   || "E001001".equals(code) || "E001002".equals(code) || "R0099".equals(code)) {
-				netResult = new BasicNetResult(800, helper.getString(R.string.act_register_error_25));
+				netResult = new BasicNetResult(800, ResourceStrings.getString(R.string.act_register_error_25));
 			} else {
 				// optString returns an empty string when msg is absent, which selects the default
 				// message.
 				String msg = ret.optString("msg");
 				if (TextUtils.isEmpty(msg)) {
-					msg = helper.getString(R.string.act_register_error_13);
+					msg = ResourceStrings.getString(R.string.act_register_error_13);
 				}
 				netResult = new BasicNetResult(800, msg);
 			}

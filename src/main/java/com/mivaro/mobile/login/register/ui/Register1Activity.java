@@ -28,7 +28,7 @@ import com.mivaro.mobile.login.custom.CaptchaHelper;
 import com.mivaro.mobile.login.custom.header.LoginHeader;
 import com.mivaro.mobile.login.custom.sliderbutton.SlideFinishListener;
 import com.mivaro.mobile.login.custom.sliderbutton.SlidingButtonLayout;
-import com.mivaro.mobile.login.helper.LocationTask;
+import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.mobile.login.register.request.PhoneCheckTask;
 import com.mivaro.mobile.login.register.request.RegisterTask;
 import com.mivaro.service.ebuy.config.SuningUrl;
@@ -182,7 +182,7 @@ public class Register1Activity extends LoginBaseActivity implements
 		phoneEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus && !LocationTask.isEnabled()) {
+				if (hasFocus && !ConnectionChecker.isConnected()) {
 					StatisticsTools.setClickEvent("1150201");
 				}
 			}
@@ -190,7 +190,7 @@ public class Register1Activity extends LoginBaseActivity implements
 
 		picVerifyEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus && !LocationTask.isEnabled()) {
+				if (hasFocus && !ConnectionChecker.isConnected()) {
 					StatisticsTools.setClickEvent("1030243");
 				}
 			}

@@ -179,9 +179,9 @@ public class RegisterPasswordActivity extends LoginBaseActivity {
         passwordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Logs the event only when focus is gained and ConnectionChecker.check() returns
+                // Logs the event only when focus is gained and ConnectionChecker.isConnected() returns
                 // false.
-                if (hasFocus && !ConnectionChecker.check()) {
+                if (hasFocus && !ConnectionChecker.isConnected()) {
                     StatisticsTools.setClickEvent("1040311");
                 }
             }

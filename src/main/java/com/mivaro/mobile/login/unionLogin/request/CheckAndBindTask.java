@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.login.register.util.Jni;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.mobile.login.unionLogin.model.UnionLogonModel;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
@@ -63,10 +63,9 @@ public class CheckAndBindTask extends SuningJsonTask {
 
     @Override
     public List<NameValuePair> getRequestBody() {
-        Jni jni = new Jni();
-        paramsKey = jni.getParamsKey();
-        testParamsKey = jni.getTestParamsKey();
-        passwordKey = jni.getPasswordKey();
+        paramsKey = JniUtils.getParamsKey();
+        testParamsKey = JniUtils.getTestParamsKey();
+        passwordKey = JniUtils.getPasswordKey();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("aliasName", aliasName));
         params.add(new BasicNameValuePair("channel", "208000202003"));

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.login.LoginEnvironment;
 import com.mivaro.mobile.login.R;
 import com.mivaro.mobile.login.ResourceStrings;
-import com.mivaro.mobile.login.register.util.Jni;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.mobile.login.unionLogin.model.UnionLogonModel;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
@@ -74,10 +74,9 @@ public class CreateAndBindTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         String mIMEI = LoginEnvironment.getInstance().getDeviceInfoService().deviceId;
-        Jni jni = new Jni();
-        paramsKey = jni.getParamsKey();
-        testParamsKey = jni.getTestParamsKey();
-        passwordKey = jni.getPasswordKey();
+        paramsKey = JniUtils.getParamsKey();
+        testParamsKey = JniUtils.getTestParamsKey();
+        passwordKey = JniUtils.getPasswordKey();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("aliasName", aliasName));
         params.add(new BasicNameValuePair("channel", "208000202003"));

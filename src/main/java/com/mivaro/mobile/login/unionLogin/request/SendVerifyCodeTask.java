@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.login.register.util.Jni;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
 
@@ -46,9 +46,8 @@ public class SendVerifyCodeTask extends SuningJsonTask {
 
     @Override
     public List<NameValuePair> getRequestBody() {
-        Jni jni = new Jni();
-        paramsKey = jni.getParamsKey();
-        testParamsKey = jni.getTestParamsKey();
+        paramsKey = JniUtils.getParamsKey();
+        testParamsKey = JniUtils.getTestParamsKey();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("mobileNum", mobileNum));
         params.add(new BasicNameValuePair("scene", scene));

@@ -189,9 +189,9 @@ public class UnionLogonBindPhoneActivity2 extends LoginBaseActivity implements O
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    // Focus is logged only when ConnectionChecker.check() returns false. Platform
+                    // Focus is logged only when ConnectionChecker.isConnected() returns false. Platform
                     // 0 uses the 1160xxx ids and every other platform the 1170xxx ids.
-                    if (!ConnectionChecker.check()) {
+                    if (!ConnectionChecker.isConnected()) {
                         if (platform == 0) {
                             StatisticsTools.setClickEvent("1160503");
                         } else {
@@ -206,7 +206,7 @@ public class UnionLogonBindPhoneActivity2 extends LoginBaseActivity implements O
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    if (!ConnectionChecker.check()) {
+                    if (!ConnectionChecker.isConnected()) {
                         if (platform == 0) {
                             StatisticsTools.setClickEvent("1160501");
                         } else {
@@ -334,7 +334,7 @@ public class UnionLogonBindPhoneActivity2 extends LoginBaseActivity implements O
                 platformName = getResources().getString(R.string.union_logon_yfb);
                 break;
         }
-        showConfirmDialog(null, ResourceStrings.format(R.string.union_logon_back_alert, platformName), false,
+        showConfirmDialog(null, ResourceStrings.getString(R.string.union_logon_back_alert, platformName), false,
                 getText(R.string.app_menu_exit), R.color.white, new View.OnClickListener() {
 
                     @Override
@@ -362,14 +362,14 @@ public class UnionLogonBindPhoneActivity2 extends LoginBaseActivity implements O
         // Checks run in this order and stop at the first failure with a toast. The code must be
         // non-empty and at least 4 characters, with no upper limit. The password must be
         // non-empty, 6 to 20 characters inclusive, free of the characters above and accepted by
-        // ResourceStrings.isValidPassword. For example, "abc12" fails on length 5.
+        // ResourceStrings.isPasswordValid. For example, "abc12" fails on length 5.
         if (TextUtils.isEmpty(verifyCode) || verifyCode.length() < 4) {
             showToast(R.string.pls_input_correct_code);
             return;
         } else if (TextUtils.isEmpty(password)) {
             showToast(R.string.sorry_password_cant_null);
             return;
-        } else if (password.length() < 6 || password.length() > 20 || matcher.find() || !ResourceStrings.isValidPassword(password)) {
+        } else if (password.length() < 6 || password.length() > 20 || matcher.find() || !ResourceStrings.isPasswordValid(password)) {
             showToast(R.string.show_failer_pwd);
             return;
         }

@@ -58,16 +58,16 @@ public class UnionLogonBindSuccessActivity extends LoginBaseActivity {
         if (model != null && model.providerType.equals("AppWeixinProvider")) {
             platform = 0;
             loginIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_icon_unionlogon_wechat));
-            tip1.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
+            tip1.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
             .union_logon_wechat)));
-            tip2.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip2, accountFuzzy));
+            tip2.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip2, accountFuzzy));
             getPageStatisticsData().setLayer4(getString(R.string.layer4_wx_success));
         } else if (model != null && model.providerType.equals("AppQQProvider")) {
             platform = 1;
             loginIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_icon_unionlogon_qq));
-            tip1.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
+            tip1.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
             .union_logon_qq)));
-            tip2.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip2, accountFuzzy));
+            tip2.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip2, accountFuzzy));
             getPageStatisticsData().setLayer4(getString(R.string.layer4_qq_success));
         } else if (model != null && model.providerType.equals("EppProvider")) {
             platform = 2;
@@ -81,9 +81,9 @@ public class UnionLogonBindSuccessActivity extends LoginBaseActivity {
             // page name.
             platform = 3;
             loginIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_icon_unionlogon_zfb));
-            tip1.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
+            tip1.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip1, model.nickName + getString(R.string
                     .union_logon_zfb)));
-            tip2.setText(ResourceStrings.format(R.string.unionlogon_bind_success_tip2, accountFuzzy));
+            tip2.setText(ResourceStrings.getString(R.string.unionlogon_bind_success_tip2, accountFuzzy));
         }
         // Must follow the provider branch, because getPageName reads platform.
         getPageStatisticsData().setPageName(getPageName());
