@@ -204,7 +204,7 @@ public abstract class LoginBaseActivity extends StatisticsActivity implements Ev
 
     public void setTitleRes(int titleResId) {
         if (titleBar != null) {
-            titleBar.setTitle(titleResId);
+            titleBar.setTitle(getText(titleResId));
         }
     }
 

@@ -57,7 +57,7 @@ public class LoginPhoneHistoryDao {
                         .where().like("phoneNumber", prefix + "%").query();
             }
             for (LoginPhoneHistory row : rows) {
-                users.add(row.getUserName());
+                users.add(row.getPhoneNumber());
             }
         } catch (SQLException e) {
             SuningLog.e(TAG, e);
