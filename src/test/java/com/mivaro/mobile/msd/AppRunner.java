@@ -1,0 +1,244 @@
+package com.mivaro.mobile.msd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The start: does the host's part under Robolectric and no more. It creates the Application
+ * (the manifest's; com.mivaro.ar.ArRunner starts the AR program's), starts an activity (the launcher, or -Drun.start) as a launcher
+ * or another app would, follows each activity that the app starts, prints the screen (activity,
+ * visible views with their ids and texts) and saves a PNG of it under target/screens.
+ *
+ * -Drun.steps takes actions separated by ';', each followed by a print and a PNG:
+ *   tap:ID  tap:text:TEXT  type:ID=TEXT  back  wait:SECONDS
+ *   start:CLASS[,key=value...]   (string extras)
+ * -Drun.wait: seconds to let the app's threads and timers run after each action (default 3).
+ * The README names the command; surefire leaves the runners out of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppRunner {
+
+    private static final String LAUNCHER = "com.mivaro.mobile.msd.base.splash.ui.InitialActivity";
+    private final List<Activity> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("run.steps", "");
+        start(System.getProperty("run.start", LAUNCHER));
+        show();
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("\n>>> " + step);
+            act(step);
+            show();
+        }
+    }
+
+    private void act(String step) throws Exception {
+        if (step.startsWith("start:")) {
+            start(step.substring(6));
+        } else if (step.equals("back")) {
+            top().onBackPressed();
+            settle();
+        } else if (step.startsWith("wait:")) {
+            settle(Double.parseDouble(step.substring(5)));
+        } else if (step.startsWith("tap:text:")) {
+            click(byText(step.substring(9)));
+        } else if (step.startsWith("tap:")) {
+            click(byId(step.substring(4)));
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            ((EditText) byId(kv[0])).setText(kv[1]);
+            settle();
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Starts CLASS[,key=value...] with string extras, as the launcher or another app would. */
+    private void start(String spec) throws Exception {
+        String[] parts = spec.split(",");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(parts[0].trim()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 1; i < parts.length; i++) {
+            String[] kv = parts[i].split("=", 2);
+            intent.putExtra(kv[0].trim(), kv.length > 1 ? kv[1] : "");
+        }
+        if (parts[0].trim().equals(LAUNCHER)) {
+            intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("=== start " + cls.getName() + " " + (intent.getExtras() == null ? "" : intent.getExtras()));
+        stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+        settle();
+    }
+
+    /** Lets the app's threads and timers run, then follows the activities that it started. */
+    private void settle() throws Exception {
+        settle(Double.parseDouble(System.getProperty("run.wait", "3")));
+    }
+
+    private void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            launch(next);
+        }
+        stack.removeIf(Activity::isFinishing);
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity is showing");
+        }
+        return stack.get(stack.size() - 1);
+    }
+
+    private View byId(String name) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + name);
+        }
+        return view;
+    }
+
+    private View byText(String text) {
+        View view = findText(top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        return view;
+    }
+
+    private View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or its nearest clickable parent, or its item in a list. */
+    private void click(View view) throws Exception {
+        View target = view;
+        while (target != null) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            if (target.isClickable()) {
+                target.performClick();
+                settle();
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        view.performClick();
+        settle();
+    }
+
+    private void show() throws Exception {
+        Activity activity = top();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("=== screen: " + activity.getClass().getName());
+        print(root, "  ");
+        File dir = new File(System.getProperty("run.out", "target/screens"));
+        dir.mkdirs();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== saved " + png);
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                line.append(" \"").append(text.getText()).append('"');
+            } else if (text.getHint() != null) {
+                line.append(" hint \"").append(text.getHint()).append('"');
+            }
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
