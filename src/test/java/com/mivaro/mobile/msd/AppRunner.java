@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -38,11 +41,12 @@ import org.robolectric.annotation.LooperMode;
  *   tap:ID  tap:text:TEXT  type:ID=TEXT  back  wait:SECONDS
  *   start:CLASS[,key=value...]   (string extras)
  * -Drun.wait: seconds to let the app's threads and timers run after each action (default 3).
- * The README names the command; surefire leaves the runners out of the test run.
+ * It starts the server stand-in (stubs/standin) first. The README names the command; surefire leaves the runners out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppRunner {
 
     private static final String LAUNCHER = "com.mivaro.mobile.msd.base.splash.ui.InitialActivity";
@@ -52,6 +56,7 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("run.steps", "");
+        StandInServer.start();
         start(System.getProperty("run.start", LAUNCHER));
         show();
         for (String step : steps.split(";")) {
