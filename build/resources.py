@@ -14,6 +14,8 @@ usage: python3 build/resources.py TARGET_DIR   (the pom runs it in generate-sour
    they always match what is defined; TARGET/pins-dropped.txt lists what lost a conflict.
    A number that code uses and no R file names is pinned by hand, in values/public_<part>.xml:
    those entries come first.
+   Ids that layouts make with @+id, or that code reads as R.id.X, are declared in
+   TARGET/res/values/ids_generated.xml, since aapt pins only declared ids: parts write no ids file.
 2. aapt makes R.java for the app's package and each package in R_PACKAGES, and the APK.
 3. com/android/tools/test_config.properties tells Robolectric where the APK, manifest and
    assets are.
@@ -59,6 +61,26 @@ def manual_pins(res):
         for el in ET.parse(path).getroot().iter("public"):
             pins[(el.get("type"), el.get("name"))] = int(el.get("id"), 0)
     return pins
+
+
+def ids_to_declare(res):
+    """Ids that layouts make with @+id or code reads as R.id.X, and no values file declares.
+
+    aapt pins only ids declared as <item type="id">, so these get such an item, generated."""
+    declared, wanted = set(), set()
+    for path in glob.glob(os.path.join(res, "*", "*.xml")):
+        with open(path, encoding="utf-8", errors="replace") as f:
+            text = f.read()
+        if os.path.basename(os.path.dirname(path)).startswith("values"):
+            declared.update(re.findall(r'<item[^>]*type="id"[^>]*name="([\w.]+)"', text))
+            declared.update(re.findall(r'<item[^>]*name="([\w.]+)"[^>]*type="id"', text))
+        wanted.update(re.findall(r'"@\+id/([\w.]+)"', text))
+    for root in (SRC, "stubs"):
+        for path in glob.glob(root + "/**/*.*", recursive=True):
+            if path.endswith((".java", ".kt")) and not re.match(r"R(\$\w+)?\.java$", os.path.basename(path)):
+                with open(path, encoding="utf-8", errors="replace") as f:
+                    wanted.update(re.findall(r"\bR\.id\.(\w+)", f.read()))
+    return sorted(wanted - declared)
 
 
 def defined_resources(res_dirs):
@@ -198,7 +220,12 @@ def main():
         shutil.copytree(RES, res_copy)
     os.makedirs(os.path.join(res_copy, "values"), exist_ok=True)
 
-    defined = defined_resources([RES])
+    with open(os.path.join(res_copy, "values", "ids_generated.xml"), "w", encoding="utf-8") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for name in ids_to_declare(RES):
+            f.write('    <item type="id" name="%s" />\n' % name)
+        f.write("</resources>\n")
+    defined = defined_resources([res_copy])
     pins, dropped = choose_pins(defined, first_commit_values(), numbers_in_code(), manual_pins(RES))
     with open(os.path.join(res_copy, "values", "public_pins.xml"), "w", encoding="utf-8") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
