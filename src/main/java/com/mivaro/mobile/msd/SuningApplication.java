@@ -111,7 +111,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class SuningApplication extends Application implements SNApplication {
+public class SuningApplication extends SuningEBuyApplication implements SNApplication {
     private final static String TAG = SuningApplication.class.getSimpleName();
     private static SuningApplication instance;
     private Map<String, SuningService> serviceMap;
@@ -252,6 +252,14 @@ public class SuningApplication extends Application implements SNApplication {
 
         // Installs the initial filter with HTTP DNS enabled and a null list.
         updSuningCaller(true, null);
+    }
+
+    /**
+     * The init that may run off the main thread (AppInitService): the device session id and
+     * fingerprint.
+     */
+    public void initInBackground() {
+        initDeviceSessionId();
     }
 
     public void initDeviceSessionId() {
