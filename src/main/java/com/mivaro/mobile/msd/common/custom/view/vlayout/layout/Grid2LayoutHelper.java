@@ -1,0 +1,7 @@
+package com.mivaro.mobile.msd.common.custom.view.vlayout.layout;
+
+/**
+ * The items of the range side by side in one row, sized by the column weights.
+ */
+public class Grid2LayoutHelper extends ColumnLayoutHelper {
+}
