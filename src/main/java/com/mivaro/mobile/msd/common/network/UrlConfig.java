@@ -5,9 +5,8 @@ package com.mivaro.mobile.msd.common.network;
  * environment (prd, pre, prexg or sit) and lets it set the base hosts; the names below them are
  * the ones the callers read, each following the base host whose services it addresses.
  * <p>
- * The setting {@code msd.server} (a Java system property, or else the environment variable
- * {@code MSD_SERVER}), when given as {@code scheme://host[:port]}, takes the place of the scheme
- * and host of every URL here, so that all requests go to that one server (a local stand-in).
+ * The hosts stay as the configs give them; the hosts file setting (see README) points them at the
+ * local stand-in server.
  */
 public class UrlConfig {
 
@@ -190,14 +189,6 @@ public class UrlConfig {
         HOST = env;
         ENVIRONMENT = env;
         urlEnv = "prd".equals(env) ? "" : env;
-
-        String server = System.getProperty("msd.server");
-        if (server == null || server.length() == 0) {
-            server = System.getenv("MSD_SERVER");
-        }
-        if (server != null && server.length() > 0) {
-            pointAt(server);
-        }
         applyNames();
     }
 
@@ -314,47 +305,5 @@ public class UrlConfig {
         pageUrl = memberCardUrl;
         followActionUrl = mNsUrl;
         SHARE_BASE_URL = mNsUrl;
-    }
-
-    /** Puts server (scheme://host[:port]) in place of the scheme and host of each base host. */
-    private static void pointAt(String server) {
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        imageUrl = onServer(server, imageUrl);
-        shoppingUrl = onServer(server, shoppingUrl);
-        payUrl = onServer(server, payUrl);
-        storeUrl = onServer(server, storeUrl);
-        libUrl = onServer(server, libUrl);
-        imageUrlAlt = onServer(server, imageUrlAlt);
-        payUrlAlt = onServer(server, payUrlAlt);
-        payUrlAlt2 = onServer(server, payUrlAlt2);
-        payUrlAlt3 = onServer(server, payUrlAlt3);
-        storeUrlAlt1 = onServer(server, storeUrlAlt1);
-        storeUrlAlt2 = onServer(server, storeUrlAlt2);
-        storeUrlAlt3 = onServer(server, storeUrlAlt3);
-        shoppingUrlAlt = onServer(server, shoppingUrlAlt);
-        memberCardUrl = onServer(server, memberCardUrl);
-        lsUrl = onServer(server, lsUrl);
-        lsUrlAlt = onServer(server, lsUrlAlt);
-        biuUrl = onServer(server, biuUrl);
-        licaiUrl = onServer(server, licaiUrl);
-        reportUrl = onServer(server, reportUrl);
-        helpUrl = onServer(server, helpUrl);
-        vipUrl = onServer(server, vipUrl);
-        iotUrl = onServer(server, iotUrl);
-        mNsUrl = onServer(server, mNsUrl);
-    }
-
-    private static String onServer(String server, String url) {
-        if (url == null) {
-            return null;
-        }
-        int scheme = url.indexOf("://");
-        if (scheme < 0) {
-            return url;
-        }
-        int path = url.indexOf('/', scheme + 3);
-        return path < 0 ? server : server + url.substring(path);
     }
 }
