@@ -2,13 +2,13 @@ package com.mivaro.mobile.ebuy.snsdk.net;
 
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HurlStack;
-import com.squareup.okhttp.ab;
-import com.squareup.okhttp.ac;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.CookieStore;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,18 +19,18 @@ public class SuningHurlStack extends HurlStack {
 
     private UrlFilter mUrlFilter;
     private SuningHurlConnector mHurlConnector;
-    private ac mOkUrlFactory;
+    private OkHttpClient mOkHttpClient;
     private CookieManager mCookieManager;
 
     public SuningHurlStack() {
         super(null, VolleyLog.DEBUG ? SuningHttpsTrustManager.getDefaultSSLSocketFactory() : null);
 
         //1.创建okhttp客户端
-        ab okHttpClient = new ab();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
         //debug时放宽主机名校验，与调试用的SSLSocketFactory配合
         if(VolleyLog.DEBUG){
-            okHttpClient.a(new HostnameVerifier() {
+            okHttpClient.setHostnameVerifier(new HostnameVerifier() {
 
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
@@ -40,7 +40,7 @@ public class SuningHurlStack extends HurlStack {
         }
 
 
-        mOkUrlFactory = new ac(okHttpClient);
+        mOkHttpClient = okHttpClient;
 
 
         //cookie管理中心
@@ -49,16 +49,14 @@ public class SuningHurlStack extends HurlStack {
     }
 
     @Override
-    protected HttpURLConnection createConnection(URL url) {
-        if (mUrlFilter != null) {
-            url = mUrlFilter.performFiltering(url);
-        }
+    protected HttpURLConnection createConnection(URL url) throws IOException {
+        url = filter(mUrlFilter, url);
         HttpURLConnection urlConn = null;
         if (mHurlConnector != null) {
-            urlConn = mHurlConnector.createConnection(mOkUrlFactory, url);
+            urlConn = mHurlConnector.createConnection(url);
         }
         if (urlConn == null) {
-            urlConn = mOkUrlFactory.a(url);
+            urlConn = super.createConnection(url);
         }
         urlConn.setInstanceFollowRedirects(false);
         return urlConn;
@@ -76,12 +74,22 @@ public class SuningHurlStack extends HurlStack {
         return mCookieManager;
     }
 
-    ab getOKHttpClient() {
-        return mOkUrlFactory.a();
+    OkHttpClient getOKHttpClient() {
+        return mOkHttpClient;
     }
 
-    public ac getOkUrlFactory() {
-        return mOkUrlFactory;
+    /**
+     * Runs the url through the filter; loopback hosts (a local server) pass unchanged.
+     */
+    static URL filter(UrlFilter filter, URL url) {
+        if (filter == null || url == null) {
+            return url;
+        }
+        String host = url.getHost();
+        if ("127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host)) {
+            return url;
+        }
+        return filter.performFiltering(url);
     }
 
     public static interface UrlFilter {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.request.SuningJsonRequest;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
@@ -61,6 +63,18 @@ public abstract class SuningJsonTask extends SuningNetTask<JSONObject> {
 		}
 
 		return request;
+	}
+
+	/**
+	 * The delivered JSONObject goes to onNetResponse(JSONObject), unless a subclass takes it here.
+	 */
+	@Override
+	public SuningNetResult onNetResponse(Object response) {
+		return onNetResponse((JSONObject) response);
+	}
+
+	public SuningNetResult onNetResponse(JSONObject response) {
+		return new BasicNetResult(false);
 	}
 
 	public abstract int getMethod();
