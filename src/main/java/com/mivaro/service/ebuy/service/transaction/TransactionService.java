@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.transaction.modle.DeliveryInfo;
 import com.mivaro.service.ebuy.service.transaction.modle.ErrorInfo;
+import com.mivaro.service.ebuy.service.transaction.modle.PayInfo;
 
 import java.util.List;
 
@@ -72,6 +73,15 @@ public interface TransactionService extends SuningService {
      */
     void toEppSDKPay(Activity activity, String orderId, String appOrderSign,
                      PayCallback callback);
+
+    /**
+     * 支付订单
+     *
+     * @param activity the activity
+     * @param payInfo 订单的支付信息{@link PayInfo}
+     * @param callback 支付结果回调{@link PayCallback}
+     */
+    void pay(Activity activity, PayInfo payInfo, PayCallback callback);
 
     /**
      * 查询配送方式回调接口
