@@ -12,7 +12,7 @@ import cmbapi.CMBRequest;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alipay.sdk.app.PayTask;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningCBaseActivity;
 import com.mivaro.mobile.common.e.d;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;

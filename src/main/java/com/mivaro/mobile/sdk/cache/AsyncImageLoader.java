@@ -276,4 +276,139 @@ public class AsyncImageLoader {
 		ONLY_MEMORY, ONLY_SDCARD, MEMORY_SDCARD
 	}
 
+
+	/** Told on the main thread when an image has been loaded, or has failed (bitmap null). */
+	public interface LoadCallback {
+		void imageLoaded(Bitmap bitmap, String imageUrl, LoadResult result);
+	}
+
+	/** How a download went: time taken (-2 when it did not finish), http code and error text. */
+	public static class LoadResult {
+		public final long costTime;
+		public final int responseCode;
+		public final String errorDescription;
+
+		public LoadResult(long costTime, int responseCode, String errorDescription) {
+			this.costTime = costTime;
+			this.responseCode = responseCode;
+			this.errorDescription = errorDescription;
+		}
+	}
+
+	/** One image to load and where its result goes. */
+	static class ImageRequest {
+		final AsyncImageLoader loader;
+		final LoadCallback callback;
+		final String imageUrl;
+		final HashMap<String, SoftReference<Bitmap>> imageCache;
+
+		ImageRequest(AsyncImageLoader loader, LoadCallback callback, String imageUrl,
+				HashMap<String, SoftReference<Bitmap>> imageCache) {
+			this.loader = loader;
+			this.callback = callback;
+			this.imageUrl = imageUrl;
+			this.imageCache = imageCache;
+		}
+
+		void onResult(Bitmap bitmap, LoadResult result) {
+			if (bitmap != null && imageCache != null && loader.cacheType != CacheType.ONLY_SDCARD) {
+				synchronized (imageCache) {
+					imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+				}
+			}
+			loader.dispatcher.dispatch(callback, bitmap, imageUrl, result);
+		}
+	}
+
+	/** Hands results to the callbacks on the main thread. */
+	static class ResultDispatcher extends android.os.Handler {
+		final AsyncImageLoader loader;
+
+		ResultDispatcher(AsyncImageLoader loader) {
+			super(android.os.Looper.getMainLooper());
+			this.loader = loader;
+		}
+
+		void dispatch(final LoadCallback callback, final Bitmap bitmap, final String imageUrl,
+				final LoadResult result) {
+			if (callback == null) {
+				return;
+			}
+			post(new Runnable() {
+				@Override
+				public void run() {
+					callback.imageLoaded(bitmap, imageUrl, result);
+				}
+			});
+		}
+	}
+
+	/** Loads one image: from the card cache unless told to override it, else from the network. */
+	static class LoadTask implements Runnable {
+		final AsyncImageLoader loader;
+		final LoadCallback callback;
+		final String imageUrl;
+		final boolean override;
+		final HashMap<String, SoftReference<Bitmap>> imageCache;
+
+		LoadTask(AsyncImageLoader loader, LoadCallback callback, String imageUrl, boolean override,
+				HashMap<String, SoftReference<Bitmap>> imageCache) {
+			this.loader = loader;
+			this.callback = callback;
+			this.imageUrl = imageUrl;
+			this.override = override;
+			this.imageCache = imageCache;
+		}
+
+		@Override
+		public void run() {
+			ImageRequest request = new ImageRequest(loader, callback, imageUrl, imageCache);
+			if (!override && loader.cacheType != CacheType.ONLY_MEMORY) {
+				File file = new File(getCachePath(imageUrl));
+				if (file.exists()) {
+					Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+					if (loader.isValidBitmap(bitmap)) {
+						request.onResult(bitmap, new LoadResult(0, 200, ""));
+						return;
+					}
+				}
+			}
+			loader.loadImage(request);
+		}
+	}
+
+	/** Writes a downloaded image to the card cache. */
+	static class SaveTask implements Runnable {
+		final AsyncImageLoader loader;
+		final String imageUrl;
+		final byte[] data;
+
+		SaveTask(AsyncImageLoader loader, String imageUrl, byte[] data) {
+			this.loader = loader;
+			this.imageUrl = imageUrl;
+			this.data = data;
+		}
+
+		@Override
+		public void run() {
+			if (loader.cacheType == CacheType.ONLY_MEMORY || data == null) {
+				return;
+			}
+			java.io.FileOutputStream out = null;
+			try {
+				out = new java.io.FileOutputStream(getCachePath(imageUrl));
+				out.write(data);
+			} catch (IOException e) {
+				LogX.e("AsyncImageLoader", "save fail: " + e.getMessage());
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						LogX.e("AsyncImageLoader", e.getMessage());
+					}
+				}
+			}
+		}
+	}
 }

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import android.text.TextUtils;
 
 import com.mivaro.mmds.Collector;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.e.d;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.a.a_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.utils;
 import com.alibaba.android.arouter.a.a_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.components.toast.SuningToaster;
 
 public class CommonErrorsUtils {

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.utils;
 import android.content.Context;
 import android.util.Pair;
 
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 

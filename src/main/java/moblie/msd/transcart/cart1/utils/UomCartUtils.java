@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.utils;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.d.h;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.SuningBaseActivity;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;

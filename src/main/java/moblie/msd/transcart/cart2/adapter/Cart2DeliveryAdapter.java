@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.components.vlayout.DelegateAdapter;
 import com.mivaro.mobile.msd.components.vlayout.LayoutHelper;
 import com.mivaro.mobile.msd.components.vlayout.VirtualLayoutManager;

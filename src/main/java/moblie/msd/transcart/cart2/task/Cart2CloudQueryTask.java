@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.d;

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
 import com.mivaro.mobile.msd.ipservice.IPService;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.SuningBaseActivity;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.transcart.R;

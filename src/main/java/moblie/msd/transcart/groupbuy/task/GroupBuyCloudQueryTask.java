@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.interestpoint.R;
 import com.mivaro.mobile.msd.interestpoint.bean.CityStoreBean;
 import com.mivaro.mobile.msd.interestpoint.interfaces.StsCfg;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningMVPActivity;
 import com.mivaro.mobile.common.data.AddressSelectedEvent;
 import com.mivaro.mobile.common.mvp.BasePresenter;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningCBaseActivity;
 import com.mivaro.mobile.common.statistics.PageStatisticsData;
 import com.mivaro.mobile.common.data.PoiAction;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;

@@ -24,7 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.captcha.SnCaptchaApp;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.config.EnvConfig;
 import com.mivaro.mobile.common.statistics.HeaderFormatter;
 import com.mivaro.mobile.common.statistics.PageStatisticsData;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.display.channel.R;
 

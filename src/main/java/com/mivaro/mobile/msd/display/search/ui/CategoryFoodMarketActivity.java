@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningMVPActivity;
 import com.mivaro.mobile.common.data.SuningEvent;
 import com.mivaro.mobile.common.statistics.PageStatisticsData;

@@ -32,7 +32,7 @@ import com.mivaro.ble.scale.listener.BodyInfoCallback;
 import com.mivaro.ble.scale.manager.BleConnector;
 import com.mivaro.ble.scale.manager.BleScanner;
 import com.mivaro.ble.scale.manager.BodyFatAnalyzer;
-import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningCBaseActivity;
 import com.mivaro.mobile.common.statistics.PageStatisticsData;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;

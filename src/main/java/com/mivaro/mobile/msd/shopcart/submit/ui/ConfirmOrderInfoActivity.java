@@ -45,7 +45,7 @@ import com.mivaro.mobile.msd.shopcart.submit.request.OrderSubmitRequest;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
 import com.mivaro.mobile.msd.utils.CustomDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
-import com.mivaro.mobile.sdk.cache.ImageLoader;
+import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
 
