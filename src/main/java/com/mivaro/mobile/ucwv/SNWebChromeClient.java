@@ -20,10 +20,10 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 import com.mivaro.statistics.tools.JSUCWebChromeClient;
-import com.uc.webview.export.GeolocationPermissions$Callback;
+import com.uc.webview.export.GeolocationPermissions;
 import com.uc.webview.export.JsPromptResult;
 import com.uc.webview.export.JsResult;
-import com.uc.webview.export.WebChromeClient$CustomViewCallback;
+import com.uc.webview.export.WebChromeClient;
 import com.uc.webview.export.WebView;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
     private SuningWebView mWebview;
     private View.OnClickListener mUpdateHeaderImageListener = new View.OnClickListener() {
         public void onClick(View view) {
-            if (view.getId() == R$id.btn_picture_selectfrom_camera) {
+            if (view.getId() == R.id.btn_picture_selectfrom_camera) {
                 try {
                     // The name has second precision, so two captures within the same second get
                     // the same file name.
@@ -66,14 +66,14 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
                         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                         cameraIntent.putExtra("output", Uri.fromFile(new File(SNWebChromeClient.this.dirPath, SNWebChromeClient.this.fileName)));
                     } else {
-                        SuningToast.showMessage(SNWebChromeClient.this.getContext(), R$string.insert_sdcard);
+                        SuningToast.showMessage(SNWebChromeClient.this.getContext(), R.string.insert_sdcard);
                     }
                 } catch (Exception ex) {
-                    SuningToast.showMessage(SNWebChromeClient.this.getContext(), R$string.camera_is_not_available);
+                    SuningToast.showMessage(SNWebChromeClient.this.getContext(), R.string.camera_is_not_available);
                 }
                 // Runs after success, after the no-storage toast and after an exception alike.
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();
-            } else if (view.getId() == R$id.btn_picture_selectfrom_storage) {
+            } else if (view.getId() == R.id.btn_picture_selectfrom_storage) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
@@ -97,29 +97,67 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
         this.jsAlertEnable = enabel;
     }
 
-    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         if (this.jsAlertEnable) {
             AlertDialog.Builder b = new AlertDialog.Builder(this.mContext);
             b.setMessage(message);
             b.setTitle("Alert");
             b.setCancelable(true);
-            b.setPositiveButton(android.R.string.ok, new SNWebChromeClient$2(this, result));
-            b.setOnCancelListener(new SNWebChromeClient$3(this, result));
-            b.setOnKeyListener(new SNWebChromeClient$4(this, result));
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    result.confirm();
+                }
+            });
+            b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
+            b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+                    // The back key cancels the dialog and with it the js call.
+                    if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                        result.cancel();
+                        return false;
+                    }
+                    return true;
+                }
+            });
             b.show();
         }
         return true;
     }
 
-    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+    public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         AlertDialog.Builder b = new AlertDialog.Builder(this.mContext);
         b.setMessage(message);
         b.setTitle("Confirm");
         b.setCancelable(true);
-        b.setPositiveButton(android.R.string.ok, new SNWebChromeClient$5(this, result));
-        b.setNegativeButton(android.R.string.cancel, new SNWebChromeClient$6(this, result));
-        b.setOnCancelListener(new SNWebChromeClient$7(this, result));
-        b.setOnKeyListener(new SNWebChromeClient$8(this, result));
+        b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    result.confirm();
+                }
+            });
+        b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    result.cancel();
+                }
+            });
+        b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
+        b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+                    // The back key cancels the dialog and with it the js call.
+                    if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                        result.cancel();
+                        return false;
+                    }
+                    return true;
+                }
+            });
         b.show();
         return true;
     }
@@ -129,22 +167,30 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
      * showing any UI. The superclass comes next, and a local dialog is used only when the
      * superclass returns false.
      */
-    public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+    public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
         String res = this.mWebview.bridge.promptOnJsPrompt(url, message, defaultValue);
         if (res != null) {
             result.confirm(res);
         } else if (!super.onJsPrompt(view, url, message, defaultValue, result)) {
             AlertDialog.Builder b = new AlertDialog.Builder(this.mContext);
             b.setMessage(message);
-            EditText et = new EditText(this.mContext);
+            final EditText et = new EditText(this.mContext);
             if (defaultValue != null) {
                 et.setText(defaultValue);
             }
             b.setView(et);
             // Not cancelable, so the prompt ends only through OK or Cancel.
             b.setCancelable(false);
-            b.setPositiveButton(android.R.string.ok, new SNWebChromeClient$9(this, et, result));
-            b.setNegativeButton(android.R.string.cancel, new SNWebChromeClient$10(this, result));
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    result.confirm(et.getText().toString());
+                }
+            });
+            b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    result.cancel();
+                }
+            });
             b.show();
         }
         return true;
@@ -163,7 +209,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
      * Every way out of the dialog answers the callback: OK grants, while Cancel and back deny. The
      * retain flag is always false, so the answer is not remembered.
      */
-    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions$Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         AlertDialog.Builder b = new AlertDialog.Builder(this.mContext);
         b.setTitle(origin);
@@ -213,7 +259,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
         }
     }
 
-    public void onShowCustomView(View view, WebChromeClient$CustomViewCallback callback) {
+    public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         this.mWebview.showCustomView(view, callback);
     }
 

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ucwv.SNPluginInterface;
 import com.mivaro.mobile.ucwv.SNWebChromeClient;
 import com.mivaro.mobile.ucwv.SuningWebView;
-import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview$OnRefreshCompleteListener;
+import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview.OnRefreshCompleteListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class BusyWebView extends SuningWebView {
     private Activity mActivity;
     private boolean enableLoading = true;
-    private PullToRefreshWebview$OnRefreshCompleteListener mOnRefreshCompleteListener;
+    private PullToRefreshWebview.OnRefreshCompleteListener mOnRefreshCompleteListener;
     private boolean isPullToRefresh = false;
 
     public BusyWebView(Context context) {
@@ -53,7 +53,7 @@ public class BusyWebView extends SuningWebView {
      *
      * @param l
      */
-    public void setOnRefreshCompleteListener(PullToRefreshWebview$OnRefreshCompleteListener l) {
+    public void setOnRefreshCompleteListener(PullToRefreshWebview.OnRefreshCompleteListener l) {
         mOnRefreshCompleteListener = l;
     }
 
