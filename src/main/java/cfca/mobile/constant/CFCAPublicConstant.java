@@ -30,4 +30,99 @@ public final class CFCAPublicConstant {
 
     private CFCAPublicConstant() {
     }
+
+    public static enum CERT_SYS {
+        SINGLE_CERT(1),
+        DUAL_CERT(2);
+
+        private final int code;
+
+        CERT_SYS(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
+
+    public static enum CERT_TYPE {
+        CERT_RSA1024(0),
+        CERT_RSA2048(1),
+        CERT_SM2(2);
+
+        private final int code;
+
+        CERT_TYPE(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
+
+    public static enum HASH_TYPE {
+        HASH_SHA1(0),
+        HASH_SHA256(1),
+        HASH_SM3(2);
+
+        private final int code;
+
+        HASH_TYPE(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
+
+    public static enum KEY_USAGE {
+        USAGE_NONE(0),
+        USAGE_SIGN(1),
+        USAGE_ENCRYPT(2),
+        USAGE_SIGN_AND_ENCRYPT(3);
+
+        private final int code;
+
+        KEY_USAGE(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
+
+    public static enum SIGN_FORMAT {
+        SIGN_PKCS1(0),
+        SIGN_PKCS7_A(1),
+        SIGN_PKCS7_D(2);
+
+        private final int code;
+
+        SIGN_FORMAT(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
+
+    public static enum SYMMETRIC_ALGORITHM {
+        ALG_DES3CBC(0),
+        ALG_RC4(1);
+
+        private final int code;
+
+        SYMMETRIC_ALGORITHM(int code) {
+            this.code = code;
+        }
+
+        public int code() {
+            return this.code;
+        }
+    }
 }

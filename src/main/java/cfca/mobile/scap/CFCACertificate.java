@@ -1,13 +1,13 @@
 package cfca.mobile.scap;
 
-import cfca.mobile.constant.CFCAPublicConstant$CERT_TYPE;
-import cfca.mobile.constant.CFCAPublicConstant$KEY_USAGE;
+import cfca.mobile.constant.CFCAPublicConstant;
+
 
 import java.io.Serializable;
 import java.util.Date;
 
 public interface CFCACertificate extends Serializable {
-    CFCAPublicConstant$CERT_TYPE getCert();
+    CFCAPublicConstant.CERT_TYPE getCert();
 
     String getCertEncode();
 
@@ -18,7 +18,7 @@ public interface CFCACertificate extends Serializable {
 
     String getIssuerDN();
 
-    CFCAPublicConstant$KEY_USAGE getKeyUsage();
+    CFCAPublicConstant.KEY_USAGE getKeyUsage();
 
     Date getNotAfter();
 

@@ -4,12 +4,6 @@ import android.content.Context;
 import android.util.Base64;
 
 import cfca.mobile.constant.CFCAPublicConstant;
-import cfca.mobile.constant.CFCAPublicConstant$CERT_SYS;
-import cfca.mobile.constant.CFCAPublicConstant$CERT_TYPE;
-import cfca.mobile.constant.CFCAPublicConstant$HASH_TYPE;
-import cfca.mobile.constant.CFCAPublicConstant$KEY_USAGE;
-import cfca.mobile.constant.CFCAPublicConstant$SIGN_FORMAT;
-import cfca.mobile.constant.CFCAPublicConstant$SYMMETRIC_ALGORITHM;
 import cfca.mobile.constant.CFCAUtil;
 import cfca.mobile.exception.CodeException;
 import cfca.mobile.exception.JniResult;
@@ -61,11 +55,11 @@ public class SCAP {
         return certList;
     }
 
-    public String generateCertReq(CFCAPublicConstant$CERT_TYPE certType, String pinCode) throws CodeException {
-        return generateCertReq(certType, pinCode, CFCAPublicConstant$CERT_SYS.SINGLE_CERT);
+    public String generateCertReq(CFCAPublicConstant.CERT_TYPE certType, String pinCode) throws CodeException {
+        return generateCertReq(certType, pinCode, CFCAPublicConstant.CERT_SYS.SINGLE_CERT);
     }
 
-    public String generateCertReq(CFCAPublicConstant$CERT_TYPE certType, String pinCode, CFCAPublicConstant$CERT_SYS certSys) throws CodeException {
+    public String generateCertReq(CFCAPublicConstant.CERT_TYPE certType, String pinCode, CFCAPublicConstant.CERT_SYS certSys) throws CodeException {
         CFCAUtil.checkNotNull(pinCode, "Parameter pinCode must not be null");
         CFCAUtil.checkNotNull(certType, "Parameter certType must not be null");
         CFCAUtil.checkNotNull(certSys, "Parameter certSys must not be null");
@@ -116,26 +110,26 @@ public class SCAP {
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "changePin failed: " + Long.toHexString(result.getErrorCode()));
     }
 
-    public byte[] signMessage(String pinCode, byte[] srcData, CFCAPublicConstant$HASH_TYPE hashType, CFCAPublicConstant$SIGN_FORMAT signType, CFCACertificate cert) throws CodeException {
+    public byte[] signMessage(String pinCode, byte[] srcData, CFCAPublicConstant.HASH_TYPE hashType, CFCAPublicConstant.SIGN_FORMAT signType, CFCACertificate cert) throws CodeException {
         CFCAUtil.checkNotNull(pinCode, "Parameter pinCode must not be null");
         CFCAUtil.checkNotNull(srcData, "Parameter srcData must not be null");
         CFCAUtil.checkNotNull(hashType, "Parameter hashType must not be null");
         CFCAUtil.checkNotNull(signType, "Parameter signType must not be null");
         CFCAUtil.checkNotNull(cert, "Parameter cert must not be null");
-        CFCAUtil.checkArgument(cert.getKeyUsage() == CFCAPublicConstant$KEY_USAGE.USAGE_SIGN_AND_ENCRYPT || cert.getKeyUsage() == CFCAPublicConstant$KEY_USAGE.USAGE_SIGN, "Certificate key usage can not support sign");
+        CFCAUtil.checkArgument(cert.getKeyUsage() == CFCAPublicConstant.KEY_USAGE.USAGE_SIGN_AND_ENCRYPT || cert.getKeyUsage() == CFCAPublicConstant.KEY_USAGE.USAGE_SIGN, "Certificate key usage can not support sign");
         JniResult result = this.crypto.signMsg(pinCode, srcData, hashType.code(), signType.code(), cert.getDercode());
         int resultCode = (int) result.getErrorCode();
         CFCAUtil.checkResultCode(resultCode, "signMessage failed: " + Integer.toHexString(resultCode));
         return result.getByteResult();
     }
 
-    public byte[] signHashData(String pinCode, byte[] srcHashData, CFCAPublicConstant$HASH_TYPE hashType, CFCAPublicConstant$SIGN_FORMAT signType, CFCACertificate cert) throws CodeException {
+    public byte[] signHashData(String pinCode, byte[] srcHashData, CFCAPublicConstant.HASH_TYPE hashType, CFCAPublicConstant.SIGN_FORMAT signType, CFCACertificate cert) throws CodeException {
         CFCAUtil.checkNotNull(pinCode, "Parameter pinCode must not be null");
         CFCAUtil.checkNotNull(srcHashData, "Parameter srcData must not be null");
         CFCAUtil.checkNotNull(hashType, "Parameter hashType must not be null");
         CFCAUtil.checkNotNull(signType, "Parameter signType must not be null");
         CFCAUtil.checkNotNull(cert, "Parameter cert must not be null");
-        CFCAUtil.checkArgument(cert.getKeyUsage() == CFCAPublicConstant$KEY_USAGE.USAGE_SIGN_AND_ENCRYPT || cert.getKeyUsage() == CFCAPublicConstant$KEY_USAGE.USAGE_SIGN, "Certificate key usage can not support sign");
+        CFCAUtil.checkArgument(cert.getKeyUsage() == CFCAPublicConstant.KEY_USAGE.USAGE_SIGN_AND_ENCRYPT || cert.getKeyUsage() == CFCAPublicConstant.KEY_USAGE.USAGE_SIGN, "Certificate key usage can not support sign");
         JniResult result = this.crypto.signHashData(pinCode, srcHashData, hashType.code(), signType.code(), cert.getDercode());
         int resultCode = (int) result.getErrorCode();
         CFCAUtil.checkResultCode(resultCode, "signMessage failed: " + Integer.toHexString(resultCode));
@@ -153,7 +147,7 @@ public class SCAP {
         }
     }
 
-    public String envelopeEncryptMessage(byte[] plaintext, String certificate, CFCAPublicConstant$SYMMETRIC_ALGORITHM alg) throws CodeException {
+    public String envelopeEncryptMessage(byte[] plaintext, String certificate, CFCAPublicConstant.SYMMETRIC_ALGORITHM alg) throws CodeException {
         CFCAUtil.checkNotNull(plaintext, "Parameter plaintext must not be null");
         CFCAUtil.checkNotNull(certificate, "Parameter certificate must not be null");
         CFCAUtil.checkNotNull(alg, "Parameter alg must not be null");
@@ -174,10 +168,10 @@ public class SCAP {
         return Base64.encodeToString(result.getByteResult(), 2);
     }
 
-    public byte[] generateTimestampReq(CFCAPublicConstant$HASH_TYPE hash, byte[] data) throws CodeException {
+    public byte[] generateTimestampReq(CFCAPublicConstant.HASH_TYPE hash, byte[] data) throws CodeException {
         CFCAUtil.checkNotNull(hash, "Parameter hash must not be null");
         CFCAUtil.checkNotNull(data, "Parameter data must not be null");
-        CFCAUtil.checkArgument(hash == CFCAPublicConstant$HASH_TYPE.HASH_SHA1 || hash == CFCAPublicConstant$HASH_TYPE.HASH_SHA256, "Hash type must be sha1 or sha256");
+        CFCAUtil.checkArgument(hash == CFCAPublicConstant.HASH_TYPE.HASH_SHA1 || hash == CFCAPublicConstant.HASH_TYPE.HASH_SHA256, "Hash type must be sha1 or sha256");
         JniResult result = this.crypto.generateTimestampReq(hash.code(), data);
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "generateTimestampReq failed: " + Long.toHexString(result.getErrorCode()));
         return result.getByteResult();
@@ -191,7 +185,7 @@ public class SCAP {
         return result.getByteResult();
     }
 
-    public byte[] encodePKCS7SignatureWithTimestamp(byte[] pkcs1Signature, byte[] certificate, byte[] data, byte[] tsq, boolean withData, CFCAPublicConstant$HASH_TYPE hash) throws CodeException {
+    public byte[] encodePKCS7SignatureWithTimestamp(byte[] pkcs1Signature, byte[] certificate, byte[] data, byte[] tsq, boolean withData, CFCAPublicConstant.HASH_TYPE hash) throws CodeException {
         CFCAUtil.checkNotNull(pkcs1Signature, "Parameter pkcs1Signature must not be null");
         CFCAUtil.checkNotNull(certificate, "Parameter certificate must not be null");
         CFCAUtil.checkNotNull(data, "Parameter data must not be null");

@@ -6,11 +6,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.http.entity.mime.content.AbstractContentBody;
+
 /**
  * Streams a file from disk. The file name is read once at construction, but the length is read
  * again on every call.
  */
-public final class FilePart extends ContentBody
+public final class FilePart extends AbstractContentBody
 {
   private final File file;
   private final String fileName;
