@@ -2,9 +2,9 @@ package com.mivaro.dnscache;
 
 import android.content.Context;
 
-import com.mivaro.dnscache.f.DnsLog;
+import com.mivaro.dnscache.util.DnsLog;
 import com.mivaro.dnscache.f.JsonUtil;
-import com.mivaro.dnscache.f.NetworkUtil;
+import com.mivaro.dnscache.util.NetworkUtil;
 import com.mivaro.dnscache.model.MAAConfigReqeust;
 import com.mivaro.dnscache.net.networktype.NetworkType;
 
@@ -45,7 +45,7 @@ final class ConfigFetcher  extends Thread {
 				
 				// For type codes -1 and 0 nothing is sent, and the current whitelist and
 				// dnsEnabled stay as they were.
-				if (NetworkType.typeCode() == -1 || NetworkType.typeCode() == 0) {
+				if (NetworkType.getType() == -1 || NetworkType.getType() == 0) {
 					return;
 				}
 				

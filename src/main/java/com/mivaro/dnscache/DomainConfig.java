@@ -47,7 +47,7 @@ public final class DomainConfig {
 
             HttpDnsManager.refreshIntervalMs = Integer.valueOf(dnsConfig.cacheExpire).intValue();
             LatencyProbeImpl.timeout = Integer.valueOf(dnsConfig.connectTimeout).intValue();
-            MemoryCacheStore.retryInterval = Integer.valueOf(dnsConfig.retryInterval).intValue();
+            MemoryCacheStore.ttlGraceSeconds = Integer.valueOf(dnsConfig.retryInterval).intValue();
             com.mivaro.dnscache.server.ServerList.urls.clear();
             com.mivaro.dnscache.server.ServerList.urls.addAll(dnsConfig.serverUrls);
             loadConfig(context);

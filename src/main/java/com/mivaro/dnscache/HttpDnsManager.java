@@ -207,7 +207,7 @@ public final class HttpDnsManager
         CacheEntry copy = new CacheEntry();
         copy.domain = record.domain;
         copy.ttl = record.ttl;
-        copy.time = record.time;
+        copy.timestamp = record.timestamp;
         copy.networkType = record.networkType;
         ArrayList ips = new ArrayList();
         Iterator iterator = record.ips.iterator();

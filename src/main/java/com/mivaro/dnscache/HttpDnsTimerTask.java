@@ -31,7 +31,7 @@ final class HttpDnsTimerTask extends TimerTask
             if (HttpDnsManager.httpDnsOn && HttpDnsManager.dnsEnabled && NetworkType.getType() != -1 && NetworkType.getType() != 0)
             {
                 DnsLog.log("DNSCache", "HttpDnsTimerTask--run");
-                ArrayList expiredEntries = owner.cache.getExpiredEntries();
+                ArrayList expiredEntries = owner.cache.getAll();
                 for (String domain : (List<String>) DomainConfig.domainWhitelist)
                 {
                     CacheEntry entry = owner.cache.get(domain);

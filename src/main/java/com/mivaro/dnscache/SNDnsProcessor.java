@@ -4,6 +4,14 @@ import android.content.Context;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.mivaro.dnscache.okhttp.DnsNetwork;
+import com.mivaro.dnscache.okhttp.DnsResolve;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dns;
 
 public class SNDnsProcessor
 {
@@ -40,13 +48,25 @@ public class SNDnsProcessor
         }
     }
 
+    /**
+     * Host lookups for OkHttp 3 through HTTP DNS, falling back to the platform resolver.
+     */
+    public static Dns getHttpDnsForOkhttp3() {
+        return new Dns() {
+            @Override
+            public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+                return Arrays.asList(DnsResolve.dns(hostname));
+            }
+        };
+    }
+
     public static void setOkHttpNetWork(OkHttpClient okHttpClient) {
         //判空
         if (okHttpClient == null) {
             return;
         }
         if (isHttpDnsOn && isSNDnsInit) {
-            com.squareup.okhttp.internal.Internal.instance.setNetwork(okHttpClient, new DnsNetwork());
+            okHttpClient.setDns(new DnsNetwork());
         }
     }
 

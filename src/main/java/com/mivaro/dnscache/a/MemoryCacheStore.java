@@ -2,7 +2,7 @@ package com.mivaro.dnscache.a;
 
 import android.annotation.SuppressLint;
 
-import com.mivaro.dnscache.f.DnsLog;
+import com.mivaro.dnscache.util.DnsLog;
 import com.mivaro.dnscache.model.CacheEntry;
 import com.mivaro.dnscache.model.DnsResult;
 import com.mivaro.dnscache.model.DomainRecord;

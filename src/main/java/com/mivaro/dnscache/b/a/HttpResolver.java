@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.mivaro.dnscache.HttpDnsManager;
 import com.mivaro.dnscache.b.Resolver;
-import com.mivaro.dnscache.b.ResolverUrls;
-import com.mivaro.dnscache.f.DnsLog;
+import com.mivaro.dnscache.util.DnsLog;
 import com.mivaro.dnscache.model.DnsResult;
 import com.mivaro.dnscache.model.DomainRecord;
 import com.mivaro.dnscache.net.HttpHelper;
 import com.mivaro.dnscache.net.networktype.NetworkType;
 import com.mivaro.dnscache.net.networktype.NetworkTypeHelper;
+import com.mivaro.dnscache.server.ServerList;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public final class HttpResolver implements Resolver {
     @Override
     public final DnsResult resolve(String host) {
         // Both index 0 and index 1 are read, so a non-empty list has to hold two base URLs.
-        if(ResolverUrls.urls.size() == 0) return null;
-        String equipmentIps = (String) ResolverUrls.urls.get(0);
-        String localCenterIps = (String) ResolverUrls.urls.get(1);
+        if(ServerList.urls.size() == 0) return null;
+        String equipmentIps = (String) ServerList.urls.get(0);
+        String localCenterIps = (String) ServerList.urls.get(1);
 
         String url;
         DnsResult result = null;
@@ -91,7 +91,7 @@ public final class HttpResolver implements Resolver {
                     if(ipType.equals("A")){
                         result = new DnsResult();
                         result.domain = host;
-                        result.networkType = NetworkType.current();
+                        result.networkType = NetworkType.getType();
                         result.networkName = NetworkTypeHelper.getInstance().getName();
                         String ttl = "" + (Integer) singleResponse.get("ttl");
                         result.ttl = ttl;

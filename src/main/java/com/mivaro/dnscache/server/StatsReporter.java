@@ -1,0 +1,7 @@
+package com.mivaro.dnscache.server;
+
+/**
+ * Reporter of HTTP DNS results; HttpDnsManager holds one.
+ */
+public interface StatsReporter {
+}
