@@ -1,9 +1,5 @@
 package com.mivaro.sastatistics.upload;
 
-import com.mivaro.lib.org.apache.http.entity.mime.content.FileBody;
-import com.mivaro.lib.org.apache.http.entity.mime.content.StringBody;
-import com.mivaro.lib.org.apache.http.entity.mime.HttpMultipartMode;
-import com.mivaro.lib.org.apache.http.entity.mime.MultipartEntity;
 import com.mivaro.sastatistics.tools.Logger;
 
 import java.io.BufferedReader;
@@ -25,6 +21,10 @@ import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public final class SaUploader{
 				HttpPost httpPost = new HttpPost(httpUrl);
 
 				// 创建multipart请求体
-				MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, (byte) 0);
+				MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 				multipartEntity.addPart("saData",new StringBody(all.toString(),
 						Charset.forName("utf-8")));
 				if(j != null){
