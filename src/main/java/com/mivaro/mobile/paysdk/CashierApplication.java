@@ -3,6 +3,8 @@ package com.mivaro.mobile.paysdk;
 import android.app.Application;
 
 import com.mivaro.mobile.paysdk.core.net.util.CashierHttpClient;
+import com.mivaro.mobile.paysdk.kernel.AppGlobals;
+import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -38,9 +40,15 @@ public class CashierApplication{
 		if (mHttpClient == null)
 			mHttpClient = CashierHttpClient.createHttpClient();
 		mHttpClient.setCookieStore(cookieStore);
+		// The pay kernel sends the same login cookies.
+		AppGlobals.setCookieStore(cookieStore);
+		PayKernelApplication.setCookies(cookieStore);
 	}
 
 	public static void setmContext(Application mContext) {
 		CashierApplication.mContext = mContext;
+		// The pay kernel runs in the same application.
+		AppGlobals.setApplication(mContext);
+		PayKernelApplication.setmContext(mContext);
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.trustlogin.net.TrustLoginNetHelper;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetDataListener;
 import com.mivaro.mobile.paysdk.kernel.view.LoadingViewManager;
 
@@ -31,7 +31,7 @@ public class TrustLoginManager {
      */
     public void trustLogin(final Activity activity, SNPayCookieType cookieType,
                            final TrustLoginCallBack callBack) {
-        LoadingViewManager.getInstance().showLoading(activity, ResourceUtil.getString(R.string.paysdk_loading), false);
+        LoadingViewManager.getInstance().showLoading(activity, ResourceUtils.getString5(R.string.paysdk_loading), false);
         // The loading view is dismissed only in onUpdate. There the result object is cast to
         // String and always reported as SUCCESS together with the cookie.
         new TrustLoginNetHelper().requestTrustLogin(cookieType, new NetDataListener() {

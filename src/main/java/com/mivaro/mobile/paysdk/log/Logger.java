@@ -9,6 +9,11 @@ import com.mivaro.mobile.paysdk.config.SdkConfig;
  */
 public final class Logger {
     /**
+     * Shared instance for callers that log through Logger.LOG.
+     */
+    public static final Logger LOG = new Logger();
+
+    /**
      * Value is 4, the length of the "EPA_" prefix.
      */
     private static final int tagPrefixLength = "EPA_".length();

@@ -144,7 +144,7 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
     /**
      * 查找条目在当前银行列表中的位置，找不到返回-1
      */
-    private int indexOfBank(String name) {
+    int indexOfBank(String name) {
         // name must be non-null. Returns the first match; for example, looking up B in [A, ICBC,
         // B] gives 2.
         for (int i = 0; i < bankNames.length; i++) {

@@ -7,8 +7,8 @@ import com.mivaro.mobile.paysdk.R;
 import com.mivaro.mobile.paysdk.core.SNPay;
 import com.mivaro.mobile.paysdk.core.net.NetDataListener;
 import com.mivaro.mobile.paysdk.model.sdk.SdkCashierPrepareBean;
-import com.mivaro.mobile.paysdk.ui.quickpay.BaseCashierRequest;
-import com.mivaro.mobile.paysdk.ui.quickpay.RequestSenderImpl;
+import com.mivaro.mobile.paysdk.ui.request.BaseCashierRequest;
+import com.mivaro.mobile.paysdk.ui.request.RequestSenderImpl;
 import com.mivaro.mobile.paysdk.util.CashierHelper;
 
 //收银台预加载界面Activity

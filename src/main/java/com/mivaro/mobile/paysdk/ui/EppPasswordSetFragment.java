@@ -117,7 +117,7 @@ public class EppPasswordSetFragment extends BaseFragment2 {
         super.onDestroyView();
         // This fragment set its own title on creation. If the fragment under FRAGMENT_TAG is still
         // present, its phone SMS title is put back.
-        if (getFragmentManager().findFragmentByTag(AuthApiConfig.FRAGMENT_TAG) != null) {
+        if (getFragmentManager().findFragmentByTag(SmsCheckFragment.TAG) != null) {
             setTitle(getString(R.string.title_phone_sms));
         }
     }

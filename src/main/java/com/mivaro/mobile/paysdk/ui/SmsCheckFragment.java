@@ -116,7 +116,7 @@ public class SmsCheckFragment extends BaseFragment2 implements OnClickListener {
         countDownTimer = new SmsCodeTimer(60000, 1000, getSmsButton);
         countDownTimer.start();
         // The observer is registered now to catch that first code.
-        smsReader.registerObserver(smsObserver);
+        smsReader.register(smsObserver);
     }
 
     private void initPresenter() {

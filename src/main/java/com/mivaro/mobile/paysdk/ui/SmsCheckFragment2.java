@@ -157,7 +157,7 @@ public class SmsCheckFragment2 extends BaseFragment2 implements View.OnClickList
         countDownTimer.start();
         // Registered on entry. SmsAutoFillListener unregisters it after a fill, and
         // SmsSendResultListener registers it again after a resend.
-        smsCodeReader.registerObserver(smsCodeCallback);
+        smsCodeReader.register(smsCodeCallback);
     }
 
     /**
@@ -167,9 +167,9 @@ public class SmsCheckFragment2 extends BaseFragment2 implements View.OnClickList
         smsPresenter = new QuickPayHelper();
         smsResultListener = new SmsSendResultListener(this);
         // Sending the SMS and signing the payment report to separate listeners.
-        smsPresenter.sendSmsByTypeListener(smsResultListener);
+        smsPresenter.setSendSmsListener(smsResultListener);
         quickPayResultListener = new QuickPayResultListener(this);
-        smsPresenter.signQuickPayListener(quickPayResultListener);
+        smsPresenter.setSignQuickPayListener(quickPayResultListener);
     }
 
     @Override

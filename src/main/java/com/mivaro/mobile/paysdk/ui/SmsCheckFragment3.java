@@ -146,7 +146,7 @@ public class SmsCheckFragment3 extends BaseFragment2 implements OnClickListener 
 		if (arguments.getBoolean("sendSmsCodeSucces")) {
 			countDownTimer.start();
 		}
-		smsReader.registerObserver(smsReaderCallback2);
+		smsReader.register(smsReaderCallback2);
 	}
 
 	private void showSmsTip() {

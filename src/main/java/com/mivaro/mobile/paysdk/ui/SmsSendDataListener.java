@@ -28,7 +28,7 @@ class SmsSendDataListener implements NetDataListener{
 			if (bean.isSuccess()) {
 				ToastUtils.showToast(fragment.getString(R.string.sdk_sms_send_success));
 				fragment.countDownTimer.start();
-				fragment.smsReader.registerObserver(fragment.smsObserver);
+				fragment.smsReader.register(fragment.smsObserver);
 			} else {
 				if (null != bean.getMessage()) {
 					ToastUtils.showToast(bean.getMessage());

@@ -59,7 +59,7 @@ class SmsSendResultListener implements NetDataListener {
             // Restarts the countdown and re-registers the observer, which an earlier autofill may
             // have unregistered.
             fragment.countDownTimer.start();
-            fragment.smsCodeReader.registerObserver(fragment.smsCodeCallback);
+            fragment.smsCodeReader.register(fragment.smsCodeCallback);
             // Server values replace arguments only when non-empty and not the literal "null". For
             // example, a payOrderId of "null" keeps the id taken from the prepare bean.
             if (!TextUtils.isEmpty(fragment.smsBean.getPayOrderId()) &&

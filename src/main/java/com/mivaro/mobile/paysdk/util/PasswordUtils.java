@@ -2,10 +2,32 @@ package com.mivaro.mobile.paysdk.util;
 
 import android.text.TextUtils;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PasswordUtils {
+
+    /**
+     * The password as it is sent: the lower-case hex MD5 of its UTF-8 bytes; "" for a null or
+     * empty password.
+     */
+    public static String encodePassword(String password) {
+        if (TextUtils.isEmpty(password)) {
+            return "";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 
     public static boolean isPasswordPatternValid(String password) {
         String regEx = "";

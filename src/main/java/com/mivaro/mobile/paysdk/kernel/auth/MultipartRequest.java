@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.mivaro.mobile.paysdk.kernel.auth.UploadFile;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class MultipartRequest extends Request<String> {
         // files must not be null. An empty list yields a body with only the string fields. mapKey
         // is the MIME type of every file part.
         for (int i = 0; i < files.size(); i++) {
-            entity.addPart(files.get(i).getPartName(), new FileBody(files.get(i)
+            entity.addPart(files.get(i).getName(), new FileBody(files.get(i)
                     .getFile(), files.get(i).getFileName(), mapKey, null));
         }
         try {
@@ -75,7 +75,7 @@ public class MultipartRequest extends Request<String> {
         } catch (UnsupportedEncodingException e) {
             // If a field fails, the fields after it in the map are skipped, while the file parts
             // stay.
-            LogUtils.logException(e);
+            LogUtils2.logException(e);
         }
 
     }
@@ -129,7 +129,7 @@ public class MultipartRequest extends Request<String> {
             headers = new HashMap<String, String>();
         }
 
-        LogUtils.log("headers:", headers + "");
+        LogUtils2.log("headers:", headers + "");
         return headers;
 
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.mivaro.mobile.paysdk.kernel.KernelManager;
+import com.mivaro.mobile.paysdk.kernel.AuthManager;
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.base.BaseFragment2;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
@@ -22,7 +22,7 @@ public class UploadSuccessFragment extends BaseFragment2 {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pay_kernel_realname_success, null);
-        setTitle(ResourceUtils.getString(R.string.paysdk_submit_pic_succes));
+        setTitle(ResourceUtils.getString5(R.string.paysdk_submit_pic_succes));
         initDefaultFloor();
         initTitle(view);
 
@@ -31,10 +31,10 @@ public class UploadSuccessFragment extends BaseFragment2 {
 
             @Override
             public void onClick(View v) {
-                // Finishes the host activity, then reports ABORT to KernelManager, even though the
+                // Finishes the host activity, then reports ABORT to AuthManager, even though the
                 // upload succeeded.
                 getActivity().finish();
-                KernelManager.getInstance().notifyResult(KernelConfig.SDKResult.ABORT);
+                AuthManager.getInstance().onAuthResult(KernelConfig.SDKResult.ABORT);
             }
         });
         return view;

@@ -83,7 +83,7 @@ public class CustomDialog2 extends DialogFragment {
 	 */
 	public static void setLeftButtonText(Bundle args, int resId) {
 
-		args.putString("leftBtnTxt", ResourceUtils.getString(resId));
+		args.putString("leftBtnTxt", ResourceUtils.getString5(resId));
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class CustomDialog2 extends DialogFragment {
 	 *            文本信息资源id
 	 */
 	public static void setRightButtonText(Bundle args, int resId) {
-		args.putString("rightBtnTxt", ResourceUtils.getString(resId));
+		args.putString("rightBtnTxt", ResourceUtils.getString5(resId));
 	}
 
 	/**

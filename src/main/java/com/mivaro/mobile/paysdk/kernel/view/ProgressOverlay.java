@@ -81,7 +81,7 @@ public class ProgressOverlay {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         overlayLayout.setLayoutParams(params);
-        overlayLayout.setBackgroundColor(ResourceUtils.getColor(R.color.paysdk_transparent));
+        overlayLayout.setBackgroundColor(ResourceUtils.getColor3(R.color.paysdk_transparent));
 
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         progressParams.gravity = Gravity.CENTER;

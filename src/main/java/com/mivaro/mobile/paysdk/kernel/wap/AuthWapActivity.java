@@ -144,7 +144,7 @@ public class AuthWapActivity extends BaseActivity {
 	 * The dialog cannot be cancelled, so OK is the only way out and it always confirms the result,
 	 * which lets the page's alert call return.
 	 */
-	private void showAlert(String message, final JsResult result) {
+	void showAlert(String message, final JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage(message);
@@ -190,7 +190,7 @@ public class AuthWapActivity extends BaseActivity {
 	 * The message must be JSON with "methodName"; "jsonValue" is optional and null when absent. If
 	 * parsing fails, the prompt is still confirmed so the page does not wait forever.
 	 */
-	private void handleJsPrompt(String message, final JsPromptResult result) {
+	void handleJsPrompt(String message, final JsPromptResult result) {
 		try {
 			// 解析JSON消息
 			JSONObject json = new JSONObject(message);

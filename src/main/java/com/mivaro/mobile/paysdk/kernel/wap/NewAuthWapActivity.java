@@ -133,7 +133,7 @@ public class NewAuthWapActivity extends BaseActivity {
 	/**
 	 * OK is the only way out, and it always confirms the result so the page's alert call returns.
 	 */
-	private void showAlert(String message, final JsResult result) {
+	void showAlert(String message, final JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage(message);

@@ -482,7 +482,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 	/**
 	 * 支付异常
 	 */
-	private void showPayError(final String payReturnCode, String message) {
+	void showPayError(final String payReturnCode, String message) {
 		if ("PAY006".equals(payReturnCode)
 				|| "PAY004".equals(payReturnCode)) {
 			// 密码错误

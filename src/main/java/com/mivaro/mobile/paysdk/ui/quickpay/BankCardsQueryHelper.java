@@ -93,7 +93,7 @@ public class BankCardsQueryHelper extends NetDataHelper {
                     owner.smsListener.onUpdate(response);
                 } else {
                     // On failure only a toast is shown, and smsListener is not called.
-                    ToastUtils.showMessage(response.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
             }
         }

@@ -163,14 +163,14 @@ public class PicturePicker {
         // Submit stays disabled until three distinct slots have been picked. With one picked, the
         // count 2 is formatted into the text.
         if (3 - getPickedIndexes().size() > 0) {
-            SpannableString ss = new SpannableString(String.format(ResourceUtils.getString(R.string.paysdk_pic_reload), 3 - getPickedIndexes().size()));
+            SpannableString ss = new SpannableString(String.format(ResourceUtils.getString5(R.string.paysdk_pic_reload), 3 - getPickedIndexes().size()));
             // Only the character at offsets 6 to 7 of the formatted text is colored.
-            ss.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.paysdk_color_black50)), 6, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ResourceUtils.getColor3(R.color.paysdk_color_black50)), 6, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             submitBtn.setEnabled(false);
             submitBtn.setText(ss);
         } else {
             submitBtn.setEnabled(true);
-            submitBtn.setText(ResourceUtils.getString(R.string.paysdk_submit_pic));
+            submitBtn.setText(ResourceUtils.getString5(R.string.paysdk_submit_pic));
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
 import com.mivaro.mobile.paysdk.kernel.password.retrieve_paypwd.RetrievePayPwdActivity;
-import com.mivaro.mobile.paysdk.kernel.utils.ActivityUtils;
+import com.mivaro.mobile.paysdk.util.ActivityUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.ToastUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 
@@ -44,7 +44,7 @@ public class FindPayPwdCallback implements ResultCallback<FindPayPwdMethodBean> 
     public void onResult(FindPayPwdMethodBean response) {
         // The reply can arrive after the screen closed, so nothing is shown or started on a
         // finished activity.
-        if (ActivityUtils.isActivityFinished(activity)) {
+        if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
 

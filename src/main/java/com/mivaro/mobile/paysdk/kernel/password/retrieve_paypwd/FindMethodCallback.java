@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.paysdk.kernel.base.BaseActivity;
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
-import com.mivaro.mobile.paysdk.kernel.utils.ActivityUtils;
+import com.mivaro.mobile.paysdk.util.ActivityUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.ToastUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.view.ProgressOverlay;
@@ -20,7 +20,7 @@ class FindMethodCallback implements ResultCallback<FindPayPwdMethodBean> {
     @Override
     public void onResult(final FindPayPwdMethodBean bean) {
         ProgressOverlay.getInstance().hide();
-        if (ActivityUtils.isInvalid(owner.getActivity(), owner)) {
+        if (ActivityUtils.isActivityOrFragmentInvalid(owner.getActivity(), owner)) {
             return;
         }
         Bundle bundle;

@@ -96,7 +96,7 @@ public class FindPwdByCardFragment extends BaseFragment2 {
         cardNoEdit.setHint("请输入银行卡号");
         nextButton = (Button) view.findViewById(R.id.paysdk_next_btn);
         nextButton.setEnabled(false);
-        nextButton.setTextColor(ResourceUtils.getColor(R.color.paysdk_colorWhite));
+        nextButton.setTextColor(ResourceUtils.getColor3(R.color.paysdk_colorWhite));
         bankListView = (ListView) view.findViewById(R.id.sdk2_bank_listView);
         setupAdapter();
     }
@@ -133,13 +133,13 @@ public class FindPwdByCardFragment extends BaseFragment2 {
 
     @Override
     public void onResume() {
-        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_findpwd_card));
+        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_findpwd_card));
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_findpwd_card));
+        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_findpwd_card));
         super.onPause();
     }
 

@@ -18,6 +18,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.StatisticsDispatcher;
 import com.mivaro.mobile.paysdk.kernel.view.CommEdit;
 
 public class NewPayPwdFragment extends BaseFragment2 {
+    static final String TAG = NewPayPwdFragment.class.getSimpleName();
     EditText pwdEdit;
     private ImageView eyeIcon;
     Button nextButton;
@@ -65,13 +66,13 @@ public class NewPayPwdFragment extends BaseFragment2 {
 
     @Override
     public void onResume() {
-        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_simplepwd_two));
+        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_simplepwd_two));
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_simplepwd_two));
+        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_simplepwd_two));
         super.onPause();
     }
 

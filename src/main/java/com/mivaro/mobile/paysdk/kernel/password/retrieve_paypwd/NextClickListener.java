@@ -20,7 +20,7 @@ class NextClickListener implements View.OnClickListener {
                 .replaceAll(" ", "");
         // 显示菊花
         ProgressOverlay.getInstance().show(owner.getActivity(),
-                ResourceUtils.getString(R.string.paysdk_loading));
+                ResourceUtils.getString5(R.string.paysdk_loading));
         DateUtils.syncTime(owner.getActivity());
         owner.presenter.validateQuickCard(owner.cardNo,
                 owner.payOrderId);

@@ -83,14 +83,14 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         if (viewId == R.id.paysdk_sms_get_verify_btn) {
             // 获取验证码
             ProgressOverlay.getInstance().show(getActivity(),
-                    ResourceUtils.getString(R.string.paysdk_loading));
+                    ResourceUtils.getString5(R.string.paysdk_loading));
             presenter.requestSmsCode();
 
         } else if (viewId == R.id.paysdk_next) {
             // 下一步
             keyboard.hideKeyboard();
             ProgressOverlay.getInstance().show(getActivity(),
-                    ResourceUtils.getString(R.string.paysdk_loading));
+                    ResourceUtils.getString5(R.string.paysdk_loading));
             Bundle bundle = getArguments();
             findType = bundle.getString("findType");
             String quickCardNo = bundle.getString("quickCardNo");
@@ -105,13 +105,13 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void onResume() {
         setHeadTitle("");
-        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_findpwd_msg));
+        StatisticsDispatcher.onResume(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_findpwd_msg));
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_findpwd_msg));
+        StatisticsDispatcher.onPause(getActivity(), ResourceUtils.getString5(R.string.sdk_static_pay_findpwd_msg));
         super.onPause();
         keyboard.hideKeyboard();
     }

@@ -30,7 +30,7 @@ class SubmitPwdClickListener implements View.OnClickListener {
             // 显示菊花
             ProgressOverlay.getInstance().show(
                     owner.getActivity(),
-                    ResourceUtils.getString(R.string.paysdk_loading));
+                    ResourceUtils.getString5(R.string.paysdk_loading));
             owner.presenter.resetPwd(owner.pwdEdit.getText()
                     .toString(), "2");
         }

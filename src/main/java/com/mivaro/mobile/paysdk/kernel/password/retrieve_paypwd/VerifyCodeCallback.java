@@ -27,10 +27,10 @@ class VerifyCodeCallback implements ResultCallback<FindPayPwdMethodBean> {
                 bundle.putString("", owner.getCardNo());
                 bundle.putString("findType", owner.findType);
                 DateUtils.syncTime(owner.getActivity());
-                ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
+                NewPayPwdFragment resetPwdFragment = new NewPayPwdFragment();
                 resetPwdFragment.setArguments(bundle);
                 ((BaseActivity) owner.getActivity())
-                        .replaceFragment(resetPwdFragment, ResetPwdFragment.TAG, true);
+                        .replaceFragment(resetPwdFragment, NewPayPwdFragment.TAG, true);
             } else {
                 ToastUtils.showToast(bean.getResponseMsg());
                 ProgressOverlay.getInstance().hide();

@@ -70,7 +70,7 @@ public class SdkHttpStack implements HttpStack {
             throws IOException, AuthFailureError {
         // The start time is taken once and passed through every redirect hop, so all hops together
         // share one timeout window.
-        return executeRequest(request, additionalHeaders, SystemClock.elapsedRealtime());
+        return executeRequest(request, additionalHeaders, SystemClock.elapsedRealtime(), request.getUrl());
     }
 
 
@@ -78,10 +78,8 @@ public class SdkHttpStack implements HttpStack {
      * Executes the request, following 301/302 redirects while the request timeout has not elapsed.
      */
     private HttpResponse executeRequest(Request<?> request,
-                                        Map<String, String> additionalHeaders, long requestStart)
+                                        Map<String, String> additionalHeaders, long requestStart, String url)
             throws IOException, AuthFailureError {
-
-        String url = request.getUrl();
 
         HashMap<String, String> map = new HashMap<String, String>();
         // Both agent headers carry the same value. Later putAll calls win: additional headers
@@ -139,10 +137,8 @@ public class SdkHttpStack implements HttpStack {
         // a late redirect, is returned as it is.
         if ((responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP)
                 && (SystemClock.elapsedRealtime() - requestStart) < timeoutMs) {
-            // Volley's getUrl returns the redirect URL once it is set, so the recursive call
-            // requests the Location target.
-            request.setRedirectUrl(connection.getHeaderFields().get("Location").get(0));
-            return executeRequest(request, additionalHeaders, requestStart);
+            // The recursive call requests the Location target.
+            return executeRequest(request, additionalHeaders, requestStart, connection.getHeaderFields().get("Location").get(0));
         } else {
             while (iterator.hasNext()) {
                 Entry<String, List<String>> entry = iterator.next();

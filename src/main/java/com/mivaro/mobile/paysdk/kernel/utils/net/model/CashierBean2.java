@@ -3,7 +3,7 @@ package com.mivaro.mobile.paysdk.kernel.utils.net.model;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.paysdk.kernel.utils.DateUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.JsonUtils;
+import com.mivaro.mobile.paysdk.util.JsonUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.PbeCryptoUtils;
 

@@ -1,0 +1,40 @@
+package com.mivaro.mobile.paysdk.ui.adapter;
+
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A list adapter over the items in datas; subclasses create datas and build the rows.
+ */
+public abstract class SdkAdapter<T> extends BaseAdapter {
+
+    protected List<T> datas;
+
+    public void addAll(List<T> items) {
+        if (items != null) {
+            datas.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearList() {
+        datas.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
