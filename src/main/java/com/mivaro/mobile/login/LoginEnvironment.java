@@ -114,6 +114,14 @@ public class LoginEnvironment {
         return token;
     }
 
+    /**
+     * The activity (class name) that opens web pages for the login screens; LoginNavigator uses
+     * it, and its own WebViewActivity while none is set.
+     */
+    public void setWebViewActivity(String webViewActivity) {
+        this.token = webViewActivity;
+    }
+
     public void setHandler(Handler handler) {
         this.handler = handler;
     }
