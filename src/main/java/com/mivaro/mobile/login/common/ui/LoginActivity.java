@@ -373,10 +373,13 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         if (!TextUtils.isEmpty(account)) {
             accountView.setAccount(account);
         }
-        accountView.setChooseAccountVisibility(
-                new LoginHistoryDao(dbHelper).queryHistoryUsers("").isEmpty() ? View.GONE : View.VISIBLE);
-        phoneAccountView.setChooseAccountVisibility(
-                new LoginPhoneHistoryDao(dbHelper).queryHistoryUsers("").isEmpty() ? View.GONE : View.VISIBLE);
+        // The arrows open the whole history (LoginActivity$31 and $2 onClear); without one they hide.
+        accountPopupItems.addAll(new LoginHistoryDao(dbHelper).queryHistoryUsers(""));
+        accountPopupAdapter.notifyDataSetChanged();
+        accountView.setChooseAccountVisibility(accountPopupItems.isEmpty() ? View.GONE : View.VISIBLE);
+        phonePopupItems.addAll(new LoginPhoneHistoryDao(dbHelper).queryHistoryUsers(""));
+        phonePopupAdapter.notifyDataSetChanged();
+        phoneAccountView.setChooseAccountVisibility(phonePopupItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     // ------------------------------------------------------------------ tabs and input state
