@@ -20,10 +20,10 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 import com.mivaro.statistics.tools.JSUCWebChromeClient;
-import com.uc.webview.export.GeolocationPermissions;
+import com.uc.webview.export.GeolocationPermissions$Callback;
 import com.uc.webview.export.JsPromptResult;
 import com.uc.webview.export.JsResult;
-import com.uc.webview.export.WebChromeClient;
+import com.uc.webview.export.WebChromeClient$CustomViewCallback;
 import com.uc.webview.export.WebView;
 
 import java.io.File;
@@ -209,7 +209,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
      * Every way out of the dialog answers the callback: OK grants, while Cancel and back deny. The
      * retain flag is always false, so the answer is not remembered.
      */
-    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions$Callback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         AlertDialog.Builder b = new AlertDialog.Builder(this.mContext);
         b.setTitle(origin);
@@ -259,7 +259,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
         }
     }
 
-    public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    public void onShowCustomView(View view, WebChromeClient$CustomViewCallback callback) {
         this.mWebview.showCustomView(view, callback);
     }
 

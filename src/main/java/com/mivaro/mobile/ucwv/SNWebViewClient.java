@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.uc.webview.export.SslErrorHandler;
+import android.webkit.SslErrorHandler;
 import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebResourceResponse;
 import com.uc.webview.export.WebView;

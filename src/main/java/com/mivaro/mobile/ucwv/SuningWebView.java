@@ -17,7 +17,7 @@ import com.mivaro.mobile.ucwv.plugin.PluginEntry;
 import com.mivaro.mobile.ucwv.plugin.PluginManager;
 import com.mivaro.mobile.ucwv.plugin.PluginResult;
 import com.mivaro.mobile.ucwv.ui.PluginExposeManager;
-import com.uc.webview.export.WebChromeClient;
+import com.uc.webview.export.WebChromeClient$CustomViewCallback;
 import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebResourceResponse;
 import com.uc.webview.export.WebView;
@@ -365,7 +365,7 @@ public abstract class SuningWebView extends WebView implements WebviewInterface 
         pluginManager.onNewIntent(intent);
     }
 
-    public void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    public void showCustomView(View view, WebChromeClient$CustomViewCallback callback) {
     }
 
     public void hideCustomView() {

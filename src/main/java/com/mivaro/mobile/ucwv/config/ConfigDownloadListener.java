@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ucwv.SuningWebView;
-import com.uc.webview.export.DownloadListener;
+import android.webkit.DownloadListener;
 
 /** Hands the downloads that a page starts to the system (the browser or a download app). */
 class ConfigDownloadListener implements DownloadListener {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ucwv.SNPluginInterface;
 import com.mivaro.mobile.ucwv.SNWebChromeClient;
 import com.mivaro.mobile.ucwv.SuningWebView;
-import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview.OnRefreshCompleteListener;
+import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview;
 
 import org.json.JSONException;
 import org.json.JSONObject;
