@@ -56,6 +56,13 @@ public class SuningDBHelper extends OrmLiteSqliteOpenHelper {
         instance = null;
     }
 
+    /**
+     * The app's watcher of table creation and upgrades; told like any listener.
+     */
+    public void setWatcher(final DatabaseListener watcher) {
+        addListener(watcher);
+    }
+
     public void addListener(final DatabaseListener listener) {
         if (listeners == null) {
             this.listeners = new ArrayList<>();
