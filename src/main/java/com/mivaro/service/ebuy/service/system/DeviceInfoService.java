@@ -69,6 +69,13 @@ public class DeviceInfoService implements SuningService {
         return deviceId;
     }
 
+    public String getDeviceId(Context context) {
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = getTelphoneIMEI(context);
+        }
+        return deviceId;
+    }
+
     /**
      * The device's IMEI where the app may read it, else its Android id.
      */

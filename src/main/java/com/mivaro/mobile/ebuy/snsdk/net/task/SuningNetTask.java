@@ -1,5 +1,6 @@
 package com.mivaro.mobile.ebuy.snsdk.net.task;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -156,6 +157,20 @@ public abstract class SuningNetTask<T> {
      */
     public String getBodyContentType() {
         return null;
+    }
+
+    /**
+     * The headers the task's request is sent with; getHeaders() before the task runs.
+     */
+    public Map<String, String> getRequestHeaders() {
+        if (mRequest != null) {
+            try {
+                return mRequest.getHeaders();
+            } catch (AuthFailureError e) {
+                SuningLog.e(TAG, e);
+            }
+        }
+        return getHeaders();
     }
 
     protected Response.Listener<T> getResponseListener() {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.service.ebuy.service.base.SuningEvent;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,8 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's event bus. A registered object receives each posted event in every public method
- * named onSuningEvent whose one parameter the event is an instance of, on the main thread. A
+ * The app's event bus. A registered object receives each posted event (usually a SuningEvent) in
+ * every public method named onSuningEvent whose one parameter the event is an instance of, on the
+ * main thread. A
  * sticky event is kept (the latest of each class) and also handed to subscribers that register
  * later.
  */
@@ -26,7 +26,7 @@ public final class EventBusProvider {
     private static final String METHOD_NAME = "onSuningEvent";
 
     private static final List<Subscription> sSubscriptions = new CopyOnWriteArrayList<>();
-    private static final Map<Class<?>, SuningEvent> sStickyEvents = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> sStickyEvents = new ConcurrentHashMap<>();
     private static Handler sMainHandler;
 
     private EventBusProvider() {
@@ -50,7 +50,7 @@ public final class EventBusProvider {
         for (Method method : subscriber.getClass().getMethods()) {
             Class<?>[] params = method.getParameterTypes();
             if (METHOD_NAME.equals(method.getName()) && params.length == 1
-                    && SuningEvent.class.isAssignableFrom(params[0])
+                    && !params[0].isPrimitive()
                     && !Modifier.isStatic(method.getModifiers()) && !method.isBridge()) {
                 method.setAccessible(true);
                 methods.add(method);
@@ -58,7 +58,7 @@ public final class EventBusProvider {
         }
         Subscription subscription = new Subscription(subscriber, methods);
         sSubscriptions.add(subscription);
-        for (SuningEvent sticky : sStickyEvents.values()) {
+        for (Object sticky : sStickyEvents.values()) {
             deliver(subscription, sticky);
         }
     }
@@ -80,7 +80,7 @@ public final class EventBusProvider {
         return false;
     }
 
-    public static void postEvent(SuningEvent event) {
+    public static void postEvent(Object event) {
         if (event == null) {
             return;
         }
@@ -89,7 +89,7 @@ public final class EventBusProvider {
         }
     }
 
-    public static void postSticky(SuningEvent event) {
+    public static void postSticky(Object event) {
         if (event == null) {
             return;
         }
@@ -97,17 +97,17 @@ public final class EventBusProvider {
         postEvent(event);
     }
 
-    public static <T extends SuningEvent> T getStickyEvent(Class<T> eventType) {
+    public static <T> T getStickyEvent(Class<T> eventType) {
         return eventType.cast(sStickyEvents.get(eventType));
     }
 
-    public static void removeStickyEvent(SuningEvent event) {
+    public static void removeStickyEvent(Object event) {
         if (event != null) {
             sStickyEvents.remove(event.getClass(), event);
         }
     }
 
-    private static void deliver(final Subscription subscription, final SuningEvent event) {
+    private static void deliver(final Subscription subscription, final Object event) {
         for (final Method method : subscription.methods) {
             if (!method.getParameterTypes()[0].isInstance(event)) {
                 continue;
@@ -127,7 +127,7 @@ public final class EventBusProvider {
         }
     }
 
-    private static void invoke(Subscription subscription, Method method, SuningEvent event) {
+    private static void invoke(Subscription subscription, Method method, Object event) {
         try {
             method.invoke(subscription.subscriber, event);
         } catch (IllegalAccessException e) {
