@@ -1,0 +1,61 @@
+package com.mivaro.service.ebuy.service.location.model;
+
+import com.mivaro.ormlite.field.DatabaseField;
+import com.mivaro.ormlite.table.DatabaseTable;
+
+import org.json.JSONObject;
+
+/**
+ * A province, with its codes in the shop (b2c), delivery (pd) and master-data (mdm) systems.
+ * In the service's JSON: "name", "b2cCode", "pdCode", "mdmCode".
+ */
+@DatabaseTable(tableName = "province")
+public class Province {
+
+    @DatabaseField(id = true)
+    private String b2cCode;
+    @DatabaseField
+    private String name;
+    @DatabaseField
+    private String pdCode;
+    @DatabaseField
+    private String mdmCode;
+    @DatabaseField
+    private long updateTime;
+
+    public Province() {
+    }
+
+    public Province(String name, String b2cCode, String pdCode, String mdmCode, long updateTime) {
+        this.name = name;
+        this.b2cCode = b2cCode;
+        this.pdCode = pdCode;
+        this.mdmCode = mdmCode;
+        this.updateTime = updateTime;
+    }
+
+    public Province(JSONObject json, long updateTime) {
+        this(json.optString("name"), json.optString("b2cCode"), json.optString("pdCode"),
+                json.optString("mdmCode"), updateTime);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getB2cCode() {
+        return b2cCode;
+    }
+
+    public String getPdCode() {
+        return pdCode;
+    }
+
+    public String getMdmCode() {
+        return mdmCode;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+}
