@@ -33,6 +33,14 @@ public final class DomainConfig {
         new ConfigFetcher(context).start();
     }
 
+    /**
+     * The first config has been applied: later configs only replace the whitelist and switch.
+     */
+    static void reloadDomains() {
+        initialLoad = false;
+        configLoaded = true;
+    }
+
     public static void init (Context context, String appid) {
         appId = appid;
         try {

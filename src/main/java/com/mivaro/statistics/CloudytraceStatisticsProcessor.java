@@ -58,7 +58,7 @@ public class CloudytraceStatisticsProcessor {
     }
 
     public static void setUrlsitOrprd(int prdorsit) {
-        if (mStatisticsService != null) mStatisticsService.setUrlsitOrprd(prdorsit);
+        if (mStatisticsService != null) mStatisticsService.setUrlType(prdorsit);
     }
 
     public static void onResume(Context context) {
@@ -75,7 +75,7 @@ public class CloudytraceStatisticsProcessor {
     public static void setPerfData(String innerUrl, String outerUrl, String responseTime,
                                    String requestSize, String reponseSize) {
         if (mStatisticsService != null)
-            mStatisticsService.setPerfData(innerUrl, outerUrl, responseTime, requestSize, reponseSize);
+            mStatisticsService.recordPerf(innerUrl, outerUrl, responseTime, requestSize, reponseSize);
     }
 
     /**
@@ -84,16 +84,16 @@ public class CloudytraceStatisticsProcessor {
      */
     public static void setCustomData(String key, String value, Object label, boolean isLabelNeedInclude) {
         if (mStatisticsService != null)
-            mStatisticsService.setCustomData(key, value, label, isLabelNeedInclude, false);
+            mStatisticsService.recordCustom(key, value, label, isLabelNeedInclude, false);
     }
 
     public static void setCustomData(String key, String value, Object label) {
-        if (mStatisticsService != null) mStatisticsService.setCustomData(key, value, label, false, false);
+        if (mStatisticsService != null) mStatisticsService.recordCustom(key, value, label, false, false);
     }
 
     public static void setCustomData(String key, String value, Object label, boolean isLabelNeedInclude, boolean isValueInclude) {
         if (mStatisticsService != null)
-            mStatisticsService.setCustomData(key, value, label, isLabelNeedInclude, isValueInclude);
+            mStatisticsService.recordCustom(key, value, label, isLabelNeedInclude, isValueInclude);
     }
 
     public static void setUserId(String userId) {
@@ -103,13 +103,13 @@ public class CloudytraceStatisticsProcessor {
     @Deprecated
     public static void setNoResUrlSamplingRate(int noResUrlSamplingRate) {
         if (mStatisticsService != null)
-            mStatisticsService.getSamplingRateConfig().setNoResUrlSamplingRate(noResUrlSamplingRate);
+            mStatisticsService.getSampleSetting().setNoResUrlSamplingRate(noResUrlSamplingRate);
     }
 
     @Deprecated
     public static void setResUrlSamplingRate(int normalUrlSamplingRate) {
         if (mStatisticsService != null)
-            mStatisticsService.getSamplingRateConfig().setResUrlSamplingRate(normalUrlSamplingRate);
+            mStatisticsService.getSampleSetting().setResUrlSamplingRate(normalUrlSamplingRate);
     }
 
     /**
@@ -137,7 +137,7 @@ public class CloudytraceStatisticsProcessor {
         if (launchType == null) {
             launchType = AppLaunchType.icon;
         }
-        mStatisticsService.setAppLaunchTimeData(launchType, entrancePageUrl, initTime);
+        mStatisticsService.recordColdLaunch(launchType, entrancePageUrl, initTime);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CloudytraceStatisticsProcessor {
      * @param url      当前模块名称
      */
     public static void setModuleInitTimeData(ModuleDataType initType, String url) {
-        if (mStatisticsService != null) mStatisticsService.setModuleInitTimeData(initType, url);
+        if (mStatisticsService != null) mStatisticsService.setModuleInitTime(initType, url);
     }
 
     /**
@@ -177,7 +177,7 @@ public class CloudytraceStatisticsProcessor {
      * @return String 采集实体类的采样率
      */
     public static String getCustomSampling() {
-        return mStatisticsService == null ? null : mStatisticsService.getCustomSampling();
+        return mStatisticsService == null ? null : mStatisticsService.getSettingValue();
     }
 
     /**
@@ -185,7 +185,7 @@ public class CloudytraceStatisticsProcessor {
      */
     public static boolean isLogFileSampling(boolean isRate) {
         // isRate picks the sampling check: true uses the rate-based one, false the default one.
-        return mStatisticsService == null ? false : (isRate ? mStatisticsService.isLogFileSampledByRate() : mStatisticsService.isLogFileSampledDefault());
+        return mStatisticsService == null ? false : (isRate ? mStatisticsService.isUrgentLogSampled() : mStatisticsService.isNormalLogSampled());
     }
 
     /**
@@ -311,9 +311,9 @@ public class CloudytraceStatisticsProcessor {
          */
         public void start(Context context) {
             StatisticsService.setDebug(isDebug);
-            CloudytraceStatisticsProcessor.mStatisticsService.setCatchCrash(isCatchCrash);
-            CloudytraceStatisticsProcessor.mStatisticsService.setCatchNativeCrash(isCatchNativeCrash);
-            CloudytraceStatisticsProcessor.mStatisticsService.setEnableLocation(isEnableLocation, context.getApplicationContext());
+            CloudytraceStatisticsProcessor.mStatisticsService.setMonitorEnabled(isCatchCrash);
+            CloudytraceStatisticsProcessor.mStatisticsService.setNativeCrashEnabled(isCatchNativeCrash);
+            CloudytraceStatisticsProcessor.mStatisticsService.start(isEnableLocation, context.getApplicationContext());
             CloudytraceStatisticsProcessor.mStatisticsService.setAppKey(appKey);
             // Only null is rejected. By the time this throws, the debug, crash, location and app
             // key settings have already reached the service.
@@ -323,7 +323,7 @@ public class CloudytraceStatisticsProcessor {
             // A null channel or proxy parameter skips the call, so any value already set stays as
             // it was. prdorsit and encrypt are always sent, as their defaults if never set.
             if (channel != null) CloudytraceStatisticsProcessor.mStatisticsService.setChannel(channel);
-            CloudytraceStatisticsProcessor.mStatisticsService.setUrlsitOrprd(prdorsit);
+            CloudytraceStatisticsProcessor.mStatisticsService.setUrlType(prdorsit);
             if (proxyParameter != null) MAAGlobal.setProxyParameter(proxyParameter);
             MAAGlobal.setProxyOrEncrypt(encrypt);
             // GlobalContext gets the context as passed. Location and TaskManager get the

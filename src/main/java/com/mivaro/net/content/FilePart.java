@@ -59,7 +59,7 @@ public final class FilePart extends AbstractContentBody
   
 
     @Override
-    public final String getFileName() {
+    public final String getFilename() {
     	return fileName;
     }
 

@@ -24,7 +24,7 @@ public final class JsQueueTask extends SendQueueTask {
     protected final boolean sendData(String sysData, String typeData,
                                      String queueName) {
         // A true result lets run delete the row; false leaves it stored.
-        return callback.sendJs(sysData, typeData, queueName);
+        return callback.sendJsError(sysData, typeData, queueName);
     }
 
 }

@@ -103,7 +103,7 @@ public final class LogFileSender extends SendQueueTask {
                                                         // Zips left by failed uploads therefore do not
                                                         // accumulate.
                                                         String tempDir = FileUtils.getSubDir(StatisticsService.getInstance().getContext(), "cloudyTrace_files").getAbsolutePath()
-                                                                + File.separator + StatisticsService.getInstance().buildZipName(target.getName());
+                                                                + File.separator + StatisticsService.getInstance().getZipFileName(target.getName());
                                                         LogUtil.log("UploadLogFile:开始压缩文件 "
                                                                 + tempDir);
                                                         ZipUtils.zip(target.getPath(), tempDir);
@@ -115,7 +115,7 @@ public final class LogFileSender extends SendQueueTask {
                                                             // 只有压缩包大小小于 5M 才允许上传
                                                             if (isSizeAllowed(zipFile)) {
                                                                 LogUtil.log("UploadLogFile:压缩成功 " + tempDir);
-                                                                boolean uploadResult = AdrQueueTask.uploadFile(systemInfo, zipFile, queueKey);
+                                                                boolean uploadResult = callback.sendLogFile(systemInfo, zipFile, queueName);
                                                                 if (uploadResult) {
                                                                     success = true;
                                                                     LogUtil.log("UploadLogFile:上传成功 " + tempDir);

@@ -18,6 +18,6 @@ public final class SlowPerfSender extends SendQueueTask {
     @Override
     protected boolean sendData(String url, String data, String queueName) {
         // The send result is returned unchanged to the base task.
-        return AdrQueueTask.sendSlowPerf(url, data, queueName);
+        return callback.sendSlowPerf(url, data, queueName);
     }
 }

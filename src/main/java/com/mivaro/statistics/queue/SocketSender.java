@@ -46,8 +46,8 @@ public final class SocketSender extends SendQueueTask {
                             String rwInfoDetail = dataArr[2].replace("socket_data_rw:", "");
                             String rwInfoException = dataArr[3].replace("socket_data_exception:", "");
                             String rwTime = dataArr[4].replace("socket_data_time:", "");
-                            if (AdrQueueTask.sendSocket(systemInfo, basicInfo, rwInfoDetail, rwInfoException, rwTime,
-                                    queueKey)) {
+                            if (callback.sendSocket(systemInfo, basicInfo, rwInfoDetail, rwInfoException, rwTime,
+                                    queueName)) {
                                 // 成功后删除数据记录。
                                 int id =
                                         query.getInt(query.getColumnIndex("_id"));

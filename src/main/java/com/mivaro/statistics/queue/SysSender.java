@@ -44,7 +44,7 @@ public final class SysSender extends SendQueueTask {
                             String httpInfo = dataArr[2].replace("http_data:", "");
                             String performanceInfo = dataArr[3].replace("perf_data:", "");
                             String runTime = dataArr[4].replace("time_data:", "");
-                            if (AdrQueueTask.sendSys(systemInfo, sysInfo, httpInfo, performanceInfo, runTime, queueKey)) {
+                            if (callback.sendMonitor(systemInfo, sysInfo, httpInfo, performanceInfo, runTime, queueName)) {
                                 // 成功后删除数据记录。
                                 store.delete(query.getInt(query.getColumnIndex("_id")));
                             }

@@ -17,6 +17,6 @@ public final class WebViewSender extends SendQueueTask {
     @Override
     protected boolean sendData(String url, String data, String queueName) {
         // The send result is returned unchanged to the base task.
-        return AdrQueueTask.sendWebView(url, data, queueName);
+        return callback.sendWebView(url, data, queueName);
     }
 }

@@ -196,7 +196,7 @@ public final class StatisticsService {
 
     private String settingJson = "";
 
-    int networkType;
+    public int networkType;
 
     /**
      * Holds at most 10 "time@activity" entries, oldest first. getRecentPages() reads them for
@@ -844,7 +844,7 @@ public final class StatisticsService {
     void submitTask(SendQueueTask task, boolean isSingle) {
         // The task is submitted only when its queue exists and canSend() allows the current
         // network. Otherwise nothing is submitted and the queue waits for a later attempt.
-        if (preferenceStore.hasQueue(task.getQueueName())) {
+        if (preferenceStore.hasQueue(task.getQueueKey())) {
             if (canSend()) {
                 if (isSingle) {
                     singleExecutor.submit(task);
@@ -1665,6 +1665,32 @@ public final class StatisticsService {
         }
         this.preferenceStore.add("http_data", httpData);
         return httpData;
+    }
+
+    /**
+     * Takes the custom records waiting for a send; the cache starts empty again.
+     */
+    final synchronized String takeCustomData() {
+        String data = customDataCache;
+        customDataCache = "";
+        preferenceStore.remove("custom_data_cache");
+        return data;
+    }
+
+    /**
+     * Drops module timings that have been sent: the sent text is the start of the cache, and
+     * whatever was added after it stays.
+     */
+    final synchronized void dropModuleData(String sent) {
+        if (TextUtils.isEmpty(sent) || moduleDataCache == null || !moduleDataCache.startsWith(sent)) {
+            return;
+        }
+        String rest = moduleDataCache.substring(sent.length());
+        if (rest.startsWith("#@#")) {
+            rest = rest.substring(3);
+        }
+        moduleDataCache = rest;
+        preferenceStore.put("fst_data_cache", rest);
     }
 
     /**

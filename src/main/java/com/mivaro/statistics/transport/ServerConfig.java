@@ -5,8 +5,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.mivaro.statistics.index.d;
-import com.mivaro.statistics.index.g;
 import com.mivaro.statistics.tools.StatisticsService;
 import com.mivaro.statistics.tools.TimeUtils;
 import com.mivaro.statistics.tools.TextDecoder;
@@ -39,6 +37,9 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
@@ -141,7 +142,7 @@ public final class ServerConfig {
      * 拼接上报接口的完整地址
      */
     private static String buildUrl(ReportType reportType, String flag) {
-        String basicPart = StatisticsService.getInstance().getConfig().isHttps() ? "https://" : "http://";
+        String basicPart = StatisticsService.getInstance().getSampleSetting().isHttps() ? "https://" : "http://";
 
         String target = apmHost;
         switch (reportType) {
@@ -527,10 +528,10 @@ public final class ServerConfig {
         LogUtils.debug("---logFile---sysdata=" + sysdata);
         LogUtils.debug("---logFile---path=" + logFile.getAbsolutePath());
         boolean result = false;
-        g logEntity = new g(d.BROWSER_COMPATIBLE, (byte) 0);
+        MultipartEntity logEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
         try {
-            logEntity.a("logFile", new com.mivaro.statistics.a.a.a.a.a.a.a.d(logFile));
+            logEntity.addPart("logFile", new FileBody(logFile));
             result = postLogFile("logFile", url, logEntity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,7 +539,7 @@ public final class ServerConfig {
         return result;
     }
 
-    private static boolean postLogFile(String requestTag, String httpUrl, g logEntity) {
+    private static boolean postLogFile(String requestTag, String httpUrl, MultipartEntity logEntity) {
         LogUtils.debug("---" + requestTag + "---httpUrl = " + httpUrl);
         boolean result = false;
 
@@ -568,7 +569,7 @@ public final class ServerConfig {
             httpPost.setEntity(logEntity);
 
             //设置应用key与上传时间
-            httpPost.setHeader("snctAppKey", StatisticsService.getInstance().getAppInfo().getAppKey());
+            httpPost.setHeader("snctAppKey", StatisticsService.getInstance().getSysData().getAppKey());
             httpPost.setHeader("snctUploadTime", TimeUtils.currentTime());
             LogUtils.info("postLogFile, 上传参数:" + Arrays.toString(httpPost.getAllHeaders()));
             HttpResponse resp = client.execute(httpPost);

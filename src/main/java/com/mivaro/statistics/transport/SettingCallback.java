@@ -22,9 +22,9 @@ final class SettingCallback implements ResponseCallback {
             String settingData = EntityUtils
                     .toString(httpResponse.getEntity());
             LogUtil2.info("设置初始化：" + settingData);
-            if (StatisticsService.getInstance().getSettings()
+            if (StatisticsService.getInstance().getSampleSetting()
                     .update(settingData, false)) {
-                StatisticsService.getInstance().getKeyValueStore().put("setting", settingData);
+                StatisticsService.getInstance().getPreferenceStore().put("setting", settingData);
             }
         }
     }

@@ -69,11 +69,11 @@ public final class DnsLookup {
                 Resolver[] servers = ((ExtendedResolver) Lookup.getDefaultResolver()).getResolvers();
                 sb.append("DNS IP:");
                 for (Resolver s : servers) {
-                    sb.append('\n').append( ((SimpleResolver)s).a().toString());
+                    sb.append('\n').append( ((SimpleResolver)s).getAddress().toString());
                 }
             }
 
-            lookup.a(null);
+            lookup.setCache(null);
         } catch (TextParseException e) {
             return hostName + " " + Type.string(type) + "  error: " + e.getMessage();
         } catch (Throwable e) {

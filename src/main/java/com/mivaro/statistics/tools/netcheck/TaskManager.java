@@ -60,8 +60,8 @@ public final class TaskManager {
             if (!TextUtils.isEmpty(host)) {
                 // The key joins host, exception code and current network type. Its digest is both
                 // the dedupe key and the task id.
-                String taskKey = host + entry.getExceptionCode() + StatisticsService.getInstance().netType;
-                String id = ServerConfig.digest(taskKey);
+                String taskKey = host + entry.getExceptionCode() + StatisticsService.getInstance().networkType;
+                String id = ServerConfig.md5(taskKey);
                 synchronized (this.recentTasks) {
                     String timeStr = this.recentTasks.get(id);
                     if (!TextUtils.isEmpty(timeStr)) {
@@ -70,7 +70,7 @@ public final class TaskManager {
                         // The window is 30 * 60 * 1000 = 1800000 ms, measured from when the
                         // earlier task was queued, not when it ran.
                         if (runDuration < 30 * 60 * 1000) {
-                            LogUtil2.debug("task taskQueue repeat: " + host + " , net: " + StatisticsService.getInstance().netType);
+                            LogUtil2.debug("task taskQueue repeat: " + host + " , net: " + StatisticsService.getInstance().networkType);
                             return false;
                         }
                     }

@@ -36,8 +36,8 @@ final class TaskThread extends Thread {
 
         LogUtil2.debug("task Thread complete...");
         // Message 1 is queued at most once, 3 * 60 * 1000 = 180000 ms after the queue drains.
-        if (!StatisticsService.getInstance().getHandler().hasMessages(1)) {
-            StatisticsService.getInstance().getHandler().sendEmptyMessageDelayed(1, 3 * 60 * 1000);
+        if (!StatisticsService.getInstance().getMessageHandler().hasMessages(1)) {
+            StatisticsService.getInstance().getMessageHandler().sendEmptyMessageDelayed(1, 3 * 60 * 1000);
             LogUtil2.debug("send message to handler...");
         }
     }

@@ -8,6 +8,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Timeout;
 
 /**
  * 检测封装类
@@ -55,5 +56,13 @@ public final class CallWrapper
 
     public final boolean isCanceled() {
         return this.delegate.isCanceled();
+    }
+
+    public final Timeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    public final Call clone() {
+        return new CallWrapper(this.delegate.clone());
     }
 }

@@ -28,7 +28,7 @@ public final class CallbackWrapper
         this.delegate.onFailure(call, exception);
     }
 
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         this.delegate.onResponse(call, response);
         // This reports only after the caller's handler has run, and it sends nothing unless the
         // tracker is already complete.

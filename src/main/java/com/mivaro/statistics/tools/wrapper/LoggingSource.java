@@ -1,6 +1,7 @@
 package com.mivaro.statistics.tools.wrapper;
 
 import com.mivaro.statistics.tools.LogUtil2;
+import com.mivaro.statistics.tools.io.InputStreamWrapper;
 import com.mivaro.statistics.tools.okhttp.HttpTracker;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public final class LoggingSource implements BufferedSource {
         delegate.close();
         LogUtil2.debug("close()");
         // If delegate.close() throws, the tracker is not finished here.
-        HttpTracker.current().finish();
+        HttpTracker.current().reportIfComplete();
     }
 
     @Override
@@ -128,7 +129,7 @@ public final class LoggingSource implements BufferedSource {
         LogUtil2.debug("readByteArray()");
         // The timestamp is set before finish() so the finished entry carries it.
         HttpTracker.current().getEntry().remainingPkgEnd = System.currentTimeMillis();
-        HttpTracker.current().finish();
+        HttpTracker.current().reportIfComplete();
         return v;
     }
 
