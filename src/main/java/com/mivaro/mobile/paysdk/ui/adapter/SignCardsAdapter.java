@@ -60,7 +60,7 @@ public class SignCardsAdapter extends BaseAdapter {
 		mSignCardTextView.setLayoutParams(banksParams);
 		mSignCardTextView.setTextColor(ResourceUtils
 				.getColor2(R.color.sdk_colorBlack));
-        String endNum = String.format(ResourceUtils.getString(R.string.sdk_card_endnum), mCards.get(position).getEndNum());
+        String endNum = String.format(ResourceUtils.getString4(R.string.sdk_card_endnum), mCards.get(position).getEndNum());
         // The three parts are joined with no separator. Any spacing must come from the values or
         // from the sdk_card_endnum format.
         mSignCardTextView.setText(mCards.get(position).getBankName() + mCards.get(position).getTypecn() + endNum);

@@ -150,7 +150,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 					null);
 			interceptClicks(rootView);
 			activity.setLeftImage(R.drawable.sdk2_close, this);
-			activity.setHeadTitle(R.string.sdk2_head_title_pay);
+			activity.setTitleText(R.string.sdk2_head_title_pay);
 			initViews();
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
 			Logger.info("paydev", "CashierPayFragment onCreateView");
@@ -334,7 +334,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 			freePwdLayout.setVisibility(View.VISIBLE);
 			confirmButton.setVisibility(View.VISIBLE);
 			confirmButton.setTextColor(ResourceUtils.getColor2(R.color.sdk_color_blue));
-			activity.setHeadTitle(R.string.sdk_confrim_pay);
+			activity.setTitleText(R.string.sdk_confrim_pay);
 			payStep = 1;
 		}
 
@@ -348,7 +348,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 				countDownTimer = new SoftInputTimer(600, 300,
 						simplePwdEdit.getEditText(), InputType.TYPE_CLASS_NUMBER, getActivity());
 				countDownTimer.start();
-				activity.setHeadTitle(R.string.sdk2_head_title_pay_phone);
+				activity.setTitleText(R.string.sdk2_head_title_pay_phone);
 				payStep = 2;
 
 				simplePwdEdit.setOnPasswordCompleteListener(new OnPasswordCompleteListener() {
@@ -362,7 +362,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 
 			} else {
 				// 只使用支付密码
-				activity.setHeadTitle(R.string.sdk2_head_title_pay);
+				activity.setTitleText(R.string.sdk2_head_title_pay);
 				payStep = 3;
 				confirmButton.setVisibility(View.VISIBLE);
 				densePwdLayout.setVisibility(View.VISIBLE);

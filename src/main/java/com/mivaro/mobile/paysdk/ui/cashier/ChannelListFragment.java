@@ -26,7 +26,7 @@ public class ChannelListFragment extends BaseChannelFragment implements View.OnC
         // The host activity must be a BaseDialogActivity, or this cast throws.
         activity = (BaseDialogActivity) getActivity();
         activity.setLeftImage(R.drawable.sdk2_close, this);
-        activity.setTopTitle(R.string.sdk_pay_select);
+        activity.setTitleText(R.string.sdk_pay_select);
         prepareResponse = CashierPrepareResponseBean.getInstance();
         // prepareResponse must be assigned first, because addBottomFooter reads it.
         addBottomFooter();
