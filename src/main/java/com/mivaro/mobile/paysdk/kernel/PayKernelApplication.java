@@ -98,6 +98,13 @@ public class PayKernelApplication {
         PayKernelApplication.sdkLocation = location;
     }
 
+    /**
+     * Whether the pay kernel runs inside the wallet app itself.
+     */
+    public static boolean isEpa() {
+        return mContext.getPackageName().equals("com.mivaro.mobile.epa");
+    }
+
     public static String getDfpToken() {
         // In the com.mivaro.mobile.epa package the token is reread from RiskInfoHelper on every
         // call and overwrites any value from setDfpToken. In other packages the setter's value is
