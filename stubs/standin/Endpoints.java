@@ -9,5 +9,6 @@ final class Endpoints {
     }
 
     static void register(StandInServer server) {
+        PaysdkEndpoints.register(server);
     }
 }
