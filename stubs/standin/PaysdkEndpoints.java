@@ -211,11 +211,15 @@ final class PaysdkEndpoints {
         return answer.toString();
     }
 
+    /** The payment failed; data still names the pay order, as the cashier reads it on failure too. */
     private static String notCharged(String errorCode) {
+        JsonObject data = new JsonObject();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
         JsonObject answer = new JsonObject();
         answer.addProperty("success", false);
         answer.addProperty("errorCode", errorCode);
         answer.addProperty("message", NOT_CHARGED);
+        answer.add("data", data);
         return answer.toString();
     }
 }
