@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
 import com.mivaro.mobile.epa.switchmodule.presenter.SwitchPresenter;
 import com.mivaro.mobile.epa.switchmodule.helper.SwitchHelper;
+import com.mivaro.mobile.epa.switchmodule.model.SwitchItem;
 import com.mivaro.mobile.epa.switchmodule.model.SwitchModule;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class SwitchProxy {
      * resultMap is null on FAIL. errMsg is null on SUCCESS.
      */
     public static interface ResultCallback {
-        public void onResult(QuerySwitchResult result, Map<String, SwitchModule> resultMap, String errMsg);
+        public void onResult(QuerySwitchResult result, Map<String, SwitchItem> resultMap, String errMsg);
     }
 
     /**
@@ -110,7 +111,7 @@ public class SwitchProxy {
         // and ignoring every other argument and the cookie store. getCache() never returns null.
         if ("com.mivaro.mobile.epa".equals(context.getPackageName())) {
             if (resultCallback != null) {
-                resultCallback.onResult(QuerySwitchResult.SUCCESS, SwitchHelper.getCache(), null);
+                resultCallback.onResult(QuerySwitchResult.SUCCESS, new HashMap<String, SwitchItem>(SwitchHelper.getCache()), null);
             }
             return;
         }
@@ -150,7 +151,7 @@ public class SwitchProxy {
                     @Override
                     public void onSuccess(Map<String, SwitchModule> modules) {
                         if (resultCallback != null) {
-                            resultCallback.onResult(QuerySwitchResult.SUCCESS, modules, null);
+                            resultCallback.onResult(QuerySwitchResult.SUCCESS, new HashMap<String, SwitchItem>(modules), null);
                         }
                     }
                 }

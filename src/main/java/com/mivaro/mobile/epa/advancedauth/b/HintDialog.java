@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.advancedauth.R;
-import com.mivaro.mobile.epa.advancedauth.a.ExceptionLogger;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 /**
  * Only one hint dialog exists at a time. Its listeners and button views live in static fields, so
@@ -75,7 +75,7 @@ public class HintDialog extends DialogFragment {
                 oldDialogTr.remove(oldDialog).commitAllowingStateLoss();
             }
         } catch (Exception ex) {
-            ExceptionLogger.logException(ex);
+            LogUtils.logException(ex);
         }
         instance = createInstance();
         instance.setArguments(b);
@@ -93,7 +93,7 @@ public class HintDialog extends DialogFragment {
             fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            ExceptionLogger.logException(e);
+            LogUtils.logException(e);
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.mivaro.mobile.advancedauth.R;
-import com.mivaro.mobile.epa.advancedauth.a.ExceptionLogger;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 /**
  * A single loading spinner tracked through a static instance. Showing a new one first removes any
@@ -60,7 +60,7 @@ public class ProgressDialog extends DialogFragment {
             fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            ExceptionLogger.logException(e);
+            LogUtils.logException(e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.advancedauth.c;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mivaro.mobile.epa.advancedauth.a.ExceptionLogger;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 public class BasicBean {
     private JSONObject json;
@@ -23,7 +23,7 @@ public class BasicBean {
         try {
             parse(json);
         } catch (Exception ex) {
-            ExceptionLogger.logError("BasicBean", ex.toString());
+            LogUtils.e("BasicBean", ex.toString());
         }
     }
 

@@ -2,8 +2,10 @@ package com.mivaro.mobile.epa.advancedauth.support;
 
 import android.content.Context;
 
-import com.mivaro.mobile.epa.advancedauth.ui.view.AuthView;
+import com.mivaro.mobile.epa.advancedauth.ui.AuthSession.AuthView;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 
 /**
  * These values are process-wide statics. They are null before the first setConfig call and stay
@@ -27,6 +29,29 @@ public class AuthConfig {
 
     public static AuthView getResultCallback() {
         return resultCallback;
+    }
+
+    public static SourceConfig.SourceType getSourceType() {
+        return sourceType;
+    }
+
+    /**
+     * The host app's version, sent as the eppVersion header.
+     */
+    public static String getEppVersion() {
+        Context context = EpaKitsApplication.getInstance();
+        return context == null ? "" : DeviceInfoUtil.getVerName(context);
+    }
+
+    /**
+     * The terminalType header: the source type given with the config, or else the channel name of
+     * the host package.
+     */
+    public static String getTerminalType() {
+        if (sourceType != null) {
+            return sourceType.getResult();
+        }
+        return getChannelName(EpaKitsApplication.getInstance());
     }
 
     /**

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.advancedauth.dialog.HintDialogFragment;
 import com.mivaro.mobile.epa.advancedauth.dialog.ProgressDialogFragment;
 import com.mivaro.mobile.epa.advancedauth.model.AuthInfo;
 import com.mivaro.mobile.epa.advancedauth.model.BasicBean;
-import com.mivaro.mobile.epa.advancedauth.model.IdInfoResponse;
+import com.mivaro.mobile.epa.advancedauth.c.IdInfoBean;
 import com.mivaro.mobile.epa.advancedauth.net.AuthJsonRequest;
 import com.mivaro.mobile.epa.advancedauth.net.MultipartRequest;
 import com.mivaro.mobile.epa.advancedauth.support.AuthStatistics;
@@ -176,7 +176,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                     FaceIdCardHelper.instance.clearIdImages(AdvancedAuthActivity.this);
 
                     // On success the parsed ID details go to IdInfoFragment as string arguments.
-                    IdInfoResponse infoResponse = new IdInfoResponse(response.getJson());
+                    IdInfoBean infoResponse = new IdInfoBean(response.getJson());
                     // 跳转到身份证信息
                     IdInfoFragment infoFragment = new IdInfoFragment();
 
@@ -185,7 +185,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                     bundle.putString("idnumber", infoResponse.idNumber);
                     bundle.putString("idvalidity",infoResponse.idValidity);
                     infoFragment.setArguments(bundle);
-                    switchFragment(infoFragment, "AdvancedAuthSecondFragment", true);
+                    switchFragment(infoFragment, IdInfoFragment.class.getSimpleName(), true);
                 } else {
                     // 提示错误信息
                     Toast.makeText(AdvancedAuthActivity.this, response.getResponseMsg() + "(" + response.getResponseCode() + ")", Toast.LENGTH_LONG).show();

@@ -15,10 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.advancedauth.R$drawable;
-import com.mivaro.mobile.advancedauth.R$id;
-import com.mivaro.mobile.advancedauth.R$layout;
-import com.mivaro.mobile.advancedauth.R$string;
+import com.mivaro.mobile.advancedauth.R;
 import com.mivaro.mobile.epa.advancedauth.a.StatsTracker;
 
 public class AuthResultFragment extends Fragment implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -28,42 +25,42 @@ public class AuthResultFragment extends Fragment implements ViewTreeObserver.OnG
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R$layout.advanced_auth_3, null);
+        View contentView = inflater.inflate(R.layout.advanced_auth_3, null);
         setupResultView(contentView);
         return contentView;
     }
 
     private void setupResultView(View contentView) {
         if ("0000".equals(getArguments().getString("authstatus"))) {//已认证
-            StatsTracker.trackClick(getString(R$string.sn_300412));
-            ViewStub viewStub = (ViewStub) contentView.findViewById(R$id.success);
+            StatsTracker.trackClick(getString(R.string.sn_300412));
+            ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.success);
             viewStub.inflate();
-            ((AdvancedAuthActivity) getActivity()).setAuthStatus(0);
+            ((AdvancedAuthActivity) getActivity()).setAuthResultCode(0);
         } else {
-            ViewStub viewStub = (ViewStub) contentView.findViewById(R$id.fail);
+            ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.fail);
             viewStub.inflate();
 
-            tipView = (TextView) contentView.findViewById(R$id.tip);
-            causeView = (TextView) contentView.findViewById(R$id.cause);
+            tipView = (TextView) contentView.findViewById(R.id.tip);
+            causeView = (TextView) contentView.findViewById(R.id.cause);
 
             if ("".equals(getArguments().getString("authstatus"))) {//已提交
-                ((AdvancedAuthActivity) getActivity()).setAuthStatus(1);
+                ((AdvancedAuthActivity) getActivity()).setAuthResultCode(1);
                 tipView.setText("您的实名申请已提交");
                 causeView.setText("我们会在2个工作日内完成审核，\n并以短信形式告知到您");
 
-                ImageView imageView = ((ImageView) contentView.findViewById(R$id.image));
-                imageView.setImageResource(R$drawable.advanced_auth_success);
-                contentView.findViewById(R$id.frame).setVisibility(View.INVISIBLE);
+                ImageView imageView = ((ImageView) contentView.findViewById(R.id.image));
+                imageView.setImageResource(R.drawable.advanced_auth_success);
+                contentView.findViewById(R.id.frame).setVisibility(View.INVISIBLE);
             } else {
-                StatsTracker.trackClick(getString(R$string.sn_300411));
-                ((AdvancedAuthActivity) getActivity()).setAuthStatus(2);
+                StatsTracker.trackClick(getString(R.string.sn_300411));
+                ((AdvancedAuthActivity) getActivity()).setAuthResultCode(2);
                 tipView.setText("");
                 causeView.setText("可能的原因：\n1.身份证有效期已过期；\n2.身份证与人脸识别信息不匹配");
 
-                ImageView imageView = ((ImageView) contentView.findViewById(R$id.image));
-                imageView.setImageResource(R$drawable.advanced_auth_idcard_fail);
+                ImageView imageView = ((ImageView) contentView.findViewById(R.id.image));
+                imageView.setImageResource(R.drawable.advanced_auth_idcard_fail);
 
-                TextView frame = (TextView) contentView.findViewById(R$id.frame);
+                TextView frame = (TextView) contentView.findViewById(R.id.frame);
                 frame.setOnClickListener(new CallDialogClickListener(this));
 
                 Editable editableText = frame.getEditableText();
@@ -74,7 +71,7 @@ public class AuthResultFragment extends Fragment implements ViewTreeObserver.OnG
             }
             tipView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         }
-        contentView.findViewById(R$id.confirm).setOnClickListener(new FinishClickListener(this));
+        contentView.findViewById(R.id.confirm).setOnClickListener(new FinishClickListener(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class CallClickListener implements View.OnClickListener {
         if (intent.resolveActivity(parent.fragment.getActivity().getPackageManager()) != null) {
             parent.fragment.getActivity().startActivity(intent);
         }
-        HintDialog.dismiss();
+        HintDialog.dismissDialog();
     }
 
 }

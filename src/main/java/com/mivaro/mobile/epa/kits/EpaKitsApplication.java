@@ -1,0 +1,21 @@
+package com.mivaro.mobile.epa.kits;
+
+import android.app.Application;
+
+/**
+ * Holds the host application for the wallet kits. The host hands it over once at start-up
+ * (PayKernelApplication.setmContext); every kit that needs a context without being given one reads
+ * it here.
+ */
+public class EpaKitsApplication {
+
+    private static Application mContext;
+
+    public static Application getInstance() {
+        return mContext;
+    }
+
+    public static void setmContext(Application context) {
+        EpaKitsApplication.mContext = context;
+    }
+}
