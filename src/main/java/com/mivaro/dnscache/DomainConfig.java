@@ -33,6 +33,14 @@ public final class DomainConfig {
         new ConfigFetcher(context).start();
     }
 
+    /**
+     * The first config has been applied: later configs only replace the whitelist and switch.
+     */
+    static void reloadDomains() {
+        initialLoad = false;
+        configLoaded = true;
+    }
+
     public static void init (Context context, String appid) {
         appId = appid;
         try {
@@ -47,7 +55,7 @@ public final class DomainConfig {
 
             HttpDnsManager.refreshIntervalMs = Integer.valueOf(dnsConfig.cacheExpire).intValue();
             LatencyProbeImpl.timeout = Integer.valueOf(dnsConfig.connectTimeout).intValue();
-            MemoryCacheStore.retryInterval = Integer.valueOf(dnsConfig.retryInterval).intValue();
+            MemoryCacheStore.ttlGraceSeconds = Integer.valueOf(dnsConfig.retryInterval).intValue();
             com.mivaro.dnscache.server.ServerList.urls.clear();
             com.mivaro.dnscache.server.ServerList.urls.addAll(dnsConfig.serverUrls);
             loadConfig(context);
