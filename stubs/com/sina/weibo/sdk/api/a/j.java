@@ -1,6 +1,6 @@
 // Stand-in for the Weibo SDK's share API factory, under the obfuscated name the code imports
 // (com.sina.weibo.sdk.api.a.j). Weibo is never installed here: the API it makes registers nothing
-// and answers every share with onWeiboException("未安装微博", Weibo is not installed).
+// and answers every share with onWeiboException with "未安装微博" (Weibo is not installed).
 package com.sina.weibo.sdk.api.a;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's SsoHandler. Weibo is never installed here: authorize() answers
-// onWeiboException("未安装微博", Weibo is not installed), and no activity result belongs to Weibo.
+// onWeiboException with "未安装微博" (Weibo is not installed), and no activity result belongs to Weibo.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
