@@ -1,6 +1,7 @@
 package com.mivaro.dl.ebuy.utils;
 
-import com.mivaro.b.a.a.a.a;
+import com.mivaro.crypto.codec.Base64Util;
+import com.mivaro.crypto.rsa.RsaCipher;
 import com.mivaro.mobile.sdk.logger.LogX;
 
 import java.io.UnsupportedEncodingException;
@@ -40,10 +41,10 @@ public class SNEncryptionUtil {
 
 		byte[] value2 = new String(value.getBytes("UTF-8"), "UTF-8").getBytes("UTF-8");
 
-		a r = new a();
-		byte[] data = r.a(value2, TERMINALPUBKEY);
+		RsaCipher r = new RsaCipher();
+		byte[] data = r.encryptByPublicKey(value2, TERMINALPUBKEY);
 
-		return com.mivaro.b.a.b.a.a.a(data);
+		return Base64Util.encodeBytes(data);
 	}
 	
 	/**
@@ -64,10 +65,10 @@ public class SNEncryptionUtil {
 	InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, 
 	IllegalBlockSizeException, NoSuchPaddingException {
 
-		byte[] value2 = com.mivaro.b.a.b.a.a.a(value);
+		byte[] value2 = Base64Util.decodeToBytes(value);
 
-		a r = new a();
-		byte[] data = r.b(value2, TERMINALPRIKEY);
+		RsaCipher r = new RsaCipher();
+		byte[] data = r.decryptByPrivateKey(value2, TERMINALPRIKEY);
 
 		return new String(data, "UTF-8");
 	}

@@ -13,13 +13,13 @@ import android.util.DisplayMetrics;
 import com.mivaro.dl.ebuy.dynamicload.database.SuningEBuyDBHelper;
 import com.mivaro.dl.ebuy.dynamicload.model.persistent.BeansStore;
 import com.mivaro.dl.ebuy.dynamicload.model.persistent.IBeanStore;
-import com.mivaro.dl.ebuy.utils.Base64;
 import com.mivaro.dl.ebuy.utils.PBECoder;
 import com.mivaro.mobile.sdk.clock.DefaultClock;
 import com.mivaro.mobile.sdk.clock.IClock;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.persistent.IPersistentStore;
 import com.mivaro.mobile.sdk.utils.FunctionUtils;
+import com.mivaro.org.Base64Codec;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -233,7 +233,7 @@ public final class SuningEBuyConfig extends SuningEnvConfig {
                 // obj and everything it references must be Serializable. Otherwise the IOException
                 // is logged and nothing is stored.
                 oos.writeObject(obj);
-                String base64 = new String(Base64.encode(baos.toByteArray()));
+                String base64 = new String(Base64Codec.encode(baos.toByteArray()));
                 // Writes through getInstance, so it uses the most recently constructed config's
                 // preferences, not necessarily this one's.
                 SuningEBuyConfig.getInstance().putPreferencesVal(key, base64);
@@ -266,7 +266,7 @@ public final class SuningEBuyConfig extends SuningEnvConfig {
         // A missing or empty entry yields null.
         String base64 = SuningEBuyConfig.getInstance().getPreferencesVal(key, "");
         if (!TextUtils.isEmpty(base64)) {
-            byte[] base64Bytes = Base64.decode(base64);
+            byte[] base64Bytes = Base64Codec.decode(base64);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream ois;
             try {
@@ -332,18 +332,18 @@ public final class SuningEBuyConfig extends SuningEnvConfig {
         if (SuningEnvConfig.Env.PRD.equals(env)) {
             if ("release".equalsIgnoreCase(envClient)) {
                 this.setStatisticsEnv(SuningEnvConfig.Env.PRD);
-                LogX.logEnabled = false;
+                LogX.setLogEnabled(false);
             } else if ("debug".equalsIgnoreCase(envClient)) {
                 this.setStatisticsEnv(SuningEnvConfig.Env.SIT);
-                LogX.logEnabled = true;
+                LogX.setLogEnabled(true);
             } else {
                 this.setStatisticsEnv(SuningEnvConfig.Env.PRD);
-                LogX.logEnabled = false;
+                LogX.setLogEnabled(false);
             }
 
         } else { //其余版本默认测试版，日志统计环境为sit
             this.setStatisticsEnv(SuningEnvConfig.Env.SIT);
-            LogX.logEnabled = true;
+            LogX.setLogEnabled(true);
         }
     }
 

@@ -3,7 +3,6 @@ package com.mivaro.dl.ebuy.dynamicload.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mivaro.c.b.a;
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.network.NetUtils;
@@ -12,6 +11,7 @@ import com.mivaro.mobile.sdk.network.bridge.IHttpListener;
 import com.mivaro.mobile.sdk.network.core.ISuningHttpConnection;
 import com.mivaro.mobile.sdk.network.processor.HttpListener;
 import com.mivaro.mobile.sdk.utils.ToastUtil;
+import com.mivaro.odin.utils.DataUtil;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -228,11 +228,11 @@ public abstract class JSONRequest extends Request {
 	}
 
 	/**
-	 * Returns null when a.a yields an empty value.
+	 * Returns null when the device code is empty.
 	 */
 	private Cookie genCookie(String urlBuffer) {
 		BasicClientCookie bcc = null;
-		String snpm = a.a(mContext);
+		String snpm = DataUtil.getLocalOdin(mContext);
 		if (!TextUtils.isEmpty(snpm)) {
 			bcc = new BasicClientCookie("_device_session_id", snpm);
 			bcc.setDomain(NetUtils.obtainDomain(urlBuffer));
@@ -248,7 +248,7 @@ public abstract class JSONRequest extends Request {
 	 */
 	private Cookie genToken2Cookie(String urlBuffer) {
 		BasicClientCookie bcc = null;
-		String snpm = a.a(mContext);
+		String snpm = DataUtil.getLocalOdin(mContext);
 		if (!TextUtils.isEmpty(snpm)) {
 			bcc = new BasicClientCookie("ebuyapptoken", snpm);
 			bcc.setDomain(NetUtils.obtainDomain(urlBuffer));

@@ -1,4 +1,4 @@
-package com.mivaro.dl.ebuy.utils;
+package com.mivaro.dl.ebuy.dynamicload.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -14,6 +14,9 @@ public class DLConfigs {
 	static public final boolean LOG = true;
 	
 	public static ClassLoader sPluginClassloader = DLConstants.class.getClassLoader();	// 动态加载使用的类加载器
+
+	/** The activity plug-ins open when they need the user to log in. */
+	public static String LOGIN_ACTIVITY_CLASS_NAME;
 	
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
