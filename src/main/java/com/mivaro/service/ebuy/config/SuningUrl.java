@@ -3,14 +3,8 @@ package com.mivaro.service.ebuy.config;
 /**
  * The service hosts of each environment (prd, pre, prexg, sit). initEnvironment picks one set at
  * start-up; every value ends in '/' so paths are appended directly.
- * <p>
- * Setting the system property {@value #LOCAL_SERVER_PROPERTY} (for example
- * "http://127.0.0.1:8765") points every host at that one server instead: a host
- * "https://passport.shop.example/" then reads "http://127.0.0.1:8765/passport.shop.example/".
  */
 public final class SuningUrl {
-
-    public static final String LOCAL_SERVER_PROPERTY = "mivaro.server";
 
     public static String ENVIRONMENT = "prd";
 
@@ -137,7 +131,7 @@ public final class SuningUrl {
             ENVIRONMENT = "prd";
             PASSPORT_SUNING_COM = "https://passport.shop.example/";
             PAYPASSPORT_SUNING_COM = "https://paypassport.shop.example/";
-            REG_SUNING_COM = "https://reg.shop.example/";
+            REG_SUNING_COM = "https://reg.mivaro.com/";
             AQ_SUNING_COM = "https://aq.shop.example/";
             VCS_SUNING_COM = "https://vcs.shop.example/";
             M_SUNING_COM = "https://m.shop.example/";
@@ -161,59 +155,5 @@ public final class SuningUrl {
             IMAGE_SUNING_CN_EVA = "https://image.shop-cn.example/";
             mDetectUrl = "https://m.shop.example/";
         }
-
-        String server = System.getProperty(LOCAL_SERVER_PROPERTY);
-        if (server != null && server.length() > 0) {
-            PASSPORT_SUNING_COM = toLocalServer(PASSPORT_SUNING_COM);
-            PAYPASSPORT_SUNING_COM = toLocalServer(PAYPASSPORT_SUNING_COM);
-            REG_SUNING_COM = toLocalServer(REG_SUNING_COM);
-            AQ_SUNING_COM = toLocalServer(AQ_SUNING_COM);
-            VCS_SUNING_COM = toLocalServer(VCS_SUNING_COM);
-            M_SUNING_COM = toLocalServer(M_SUNING_COM);
-            C_M_SUNING_COM = toLocalServer(C_M_SUNING_COM);
-            API_M_SUNING_COM = toLocalServer(API_M_SUNING_COM);
-            MY_SUNING_COM = toLocalServer(MY_SUNING_COM);
-            MY_API_SUNING_COM = toLocalServer(MY_API_SUNING_COM);
-            WWW_SUNING_COM = toLocalServer(WWW_SUNING_COM);
-            REVIEW_SUNING_COM = toLocalServer(REVIEW_SUNING_COM);
-            MRS_SUNING_COM = toLocalServer(MRS_SUNING_COM);
-            PAS_SUNING_COM = toLocalServer(PAS_SUNING_COM);
-            MESSAGE_SUNING_COM = toLocalServer(MESSAGE_SUNING_COM);
-            IPSERVICE_SUNING_COM = toLocalServer(IPSERVICE_SUNING_COM);
-            ORDER_SUNING_COM = toLocalServer(ORDER_SUNING_COM);
-            TUIJIAN_SUNING_COM = toLocalServer(TUIJIAN_SUNING_COM);
-            ICPS_SUNING_COM = toLocalServer(ICPS_SUNING_COM);
-            MPAY_SUNING_COM = toLocalServer(MPAY_SUNING_COM);
-            T_SUNING_CN = toLocalServer(T_SUNING_CN);
-            PCSS_LABELSUNING_CN = toLocalServer(PCSS_LABELSUNING_CN);
-            IMAGE_SUNING_CN = toLocalServer(IMAGE_SUNING_CN);
-            IMAGE_SUNING_CN_EVA = toLocalServer(IMAGE_SUNING_CN_EVA);
-            mDetectUrl = toLocalServer(mDetectUrl);
-        }
-    }
-
-    /**
-     * While the system property {@value #LOCAL_SERVER_PROPERTY} names a server, an absolute
-     * http(s) url becomes that server followed by the url's host and path
-     * ("https://m.shop.example/a.do" gives "http://127.0.0.1:8765/m.shop.example/a.do");
-     * otherwise, and for any other text, the url is returned as it is.
-     */
-    public static String toLocalServer(String url) {
-        String server = System.getProperty(LOCAL_SERVER_PROPERTY);
-        if (server == null || server.length() == 0 || url == null) {
-            return url;
-        }
-        int start;
-        if (url.startsWith("https://")) {
-            start = 8;
-        } else if (url.startsWith("http://")) {
-            start = 7;
-        } else {
-            return url;
-        }
-        if (url.startsWith(server)) {
-            return url;
-        }
-        return (server.endsWith("/") ? server : server + "/") + url.substring(start);
     }
 }

@@ -18,7 +18,6 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.options.LoadOptions;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.service.ebuy.config.SuningUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -238,7 +237,7 @@ public class Meteor {
         HttpURLConnection conn = null;
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("//")) {
             String full = url.startsWith("//") ? "https:" + url : url;
-            conn = (HttpURLConnection) new URL(SuningUrl.toLocalServer(full)).openConnection();
+            conn = (HttpURLConnection) new URL(full).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             if (conn.getResponseCode() / 100 != 2) {

@@ -79,14 +79,10 @@ public class SuningHurlStack extends HurlStack {
     }
 
     /**
-     * Runs the url through the filter; loopback hosts (a local server) pass unchanged.
+     * Runs the url through the filter, if there is one.
      */
     static URL filter(UrlFilter filter, URL url) {
         if (filter == null || url == null) {
-            return url;
-        }
-        String host = url.getHost();
-        if ("127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host)) {
             return url;
         }
         return filter.performFiltering(url);
