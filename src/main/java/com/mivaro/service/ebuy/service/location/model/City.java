@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 /**
  * A city of a province, with its shop (b2c), delivery (pd) and master-data (mdm) codes.
- * In the service's JSON: "name", "b2cCode", "pdCode", "mdmCode".
+ * In the service's JSON: "cityName", "cityCode" (b2c), "cityPDCode", "cityMDMCode".
  */
 @DatabaseTable(tableName = "city")
-public class City {
+public class City implements Area {
 
     @DatabaseField(id = true)
     private String b2cCode;
@@ -50,8 +50,8 @@ public class City {
     }
 
     public City(Province province, JSONObject json, long updateTime) {
-        this(province, json.optString("name"), json.optString("b2cCode"), json.optString("pdCode"),
-                json.optString("mdmCode"), updateTime);
+        this(province, json.optString("cityName"), json.optString("cityCode"),
+                json.optString("cityPDCode"), json.optString("cityMDMCode"), updateTime);
     }
 
     public Province getProvince() {

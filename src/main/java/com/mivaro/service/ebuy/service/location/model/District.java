@@ -7,10 +7,12 @@ import org.json.JSONObject;
 
 /**
  * A district of a city, with its shop (b2c), delivery (pd) and logistics (les) codes.
- * In the service's JSON: "name", "b2cCode", "pdCode", "lesCode".
+ * In the service's JSON: "districtName", "districtCode" (b2c), "districtPDCode", "districtLESCode".
+ * The table keeps the city's (and its province's) codes beside the district's own, so a district
+ * read back still knows its city.
  */
 @DatabaseTable(tableName = "district")
-public class District {
+public class District implements Area {
 
     @DatabaseField(id = true)
     private String b2cCode;
@@ -23,6 +25,20 @@ public class District {
     @DatabaseField
     private String cityB2cCode;
     @DatabaseField
+    private String cityName;
+    @DatabaseField
+    private String cityPdCode;
+    @DatabaseField
+    private String cityMdmCode;
+    @DatabaseField
+    private String provinceName;
+    @DatabaseField
+    private String provinceB2cCode;
+    @DatabaseField
+    private String provincePdCode;
+    @DatabaseField
+    private String provinceMdmCode;
+    @DatabaseField
     private long updateTime;
 
     private City city;
@@ -32,8 +48,7 @@ public class District {
 
     public District(City city, String name, String b2cCode, String pdCode, String lesCode,
                     long updateTime) {
-        this.city = city;
-        this.cityB2cCode = city == null ? null : city.getB2cCode();
+        setCity(city);
         this.name = name;
         this.b2cCode = b2cCode;
         this.pdCode = pdCode;
@@ -42,19 +57,35 @@ public class District {
     }
 
     public District(City city, JSONObject json, long updateTime) {
-        this(city, json.optString("name"), json.optString("b2cCode"), json.optString("pdCode"),
-                json.optString("lesCode"), updateTime);
+        this(city, json.optString("districtName"), json.optString("districtCode"),
+                json.optString("districtPDCode"), json.optString("districtLESCode"), updateTime);
     }
 
     /**
-     * The city given at construction; null for a district read from the database.
+     * The city given at construction, or the one its stored codes name.
      */
     public City getCity() {
+        if (city == null && cityB2cCode != null) {
+            Province province = new Province(provinceName, provinceB2cCode, provincePdCode,
+                    provinceMdmCode, updateTime);
+            city = new City(province, cityName, cityB2cCode, cityPdCode, cityMdmCode, updateTime);
+        }
         return city;
     }
 
     public void setCity(City city) {
         this.city = city;
+        if (city != null) {
+            cityB2cCode = city.getB2cCode();
+            cityName = city.getName();
+            cityPdCode = city.getPdCode();
+            cityMdmCode = city.getMdmCode();
+            Province province = city.getProvince();
+            provinceName = province.getName();
+            provinceB2cCode = province.getB2cCode();
+            provincePdCode = province.getPdCode();
+            provinceMdmCode = province.getMdmCode();
+        }
     }
 
     public String getName() {

@@ -7,10 +7,11 @@ import org.json.JSONObject;
 
 /**
  * A province, with its codes in the shop (b2c), delivery (pd) and master-data (mdm) systems.
- * In the service's JSON: "name", "b2cCode", "pdCode", "mdmCode".
+ * In the service's JSON: "provinceName", "provinceCode" (b2c), "provincePDCode", "provinceMDMCode"
+ * (the full city list carries them beside the city's own fields).
  */
 @DatabaseTable(tableName = "province")
-public class Province {
+public class Province implements Area {
 
     @DatabaseField(id = true)
     private String b2cCode;
@@ -35,8 +36,8 @@ public class Province {
     }
 
     public Province(JSONObject json, long updateTime) {
-        this(json.optString("name"), json.optString("b2cCode"), json.optString("pdCode"),
-                json.optString("mdmCode"), updateTime);
+        this(json.optString("provinceName"), json.optString("provinceCode"),
+                json.optString("provincePDCode"), json.optString("provinceMDMCode"), updateTime);
     }
 
     public String getName() {
