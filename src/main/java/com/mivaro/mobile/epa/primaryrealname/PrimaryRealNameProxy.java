@@ -98,6 +98,12 @@ public class PrimaryRealNameProxy {
 		void onResult(PrimaryRealNameResult resultCode, boolean isSetPayPwd, String errorMsg);
 	}
 
+	/**
+	 * The same callback under the name some hosts use.
+	 */
+	public interface OnRealNameResultListener extends PrimaryRealNameCallback {
+	}
+
 	public static void startRealNameAuth(final String bizId, final SourceType sourceType, final String token, final Context context,
 										 final CookieStore cookieStore, final String channel, final String bankName, final boolean ocrFlag, final PrimaryRealNameCallback callback) {
 		startRealNameAuth(bizId, sourceType, token, context, cookieStore, channel, bankName, null, ocrFlag, callback);

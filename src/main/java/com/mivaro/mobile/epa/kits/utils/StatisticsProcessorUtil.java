@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.kits.utils;
 
 import android.app.Activity;
 
+import com.mivaro.sastatistics.StatisticsManager2;
 import com.mivaro.sastatistics.StatisticsProcessor;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public class StatisticsProcessorUtil {
 
     public static void onResume(Activity activity, String pageName) {
         try {
-            StatisticsProcessor.onResume(activity, pageName);
+            StatisticsManager2.onPageStart(activity, pageName);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -24,7 +25,7 @@ public class StatisticsProcessorUtil {
 
     public static void onPause(Activity activity) {
         try {
-            StatisticsProcessor.onPause(activity);
+            StatisticsManager2.onPause(activity);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

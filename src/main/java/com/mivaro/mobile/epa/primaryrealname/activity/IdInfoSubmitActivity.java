@@ -15,13 +15,13 @@ import com.mivaro.mobile.epa.primaryrealname.util.PrimaryRealNameHelper;
  */
 public class IdInfoSubmitActivity extends BaseActivity {
     /**
-     * Reports CANCEL with the current serial number to the callback, if one is registered, then
+     * Reports CANCEL with the current auth flag to the callback, if one is registered, then
      * closes. Both the back key and the title's cancel button end up here.
      */
     private void cancelAndFinish() {
         if (PrimaryRealNameHelper.getCallback() != null) {
             PrimaryRealNameHelper.getCallback().onResult
-                    (PrimaryRealNameProxy.PrimaryRealNameResult.CANCEL, PrimaryRealNameHelper.getSerialNo(), "");
+                    (PrimaryRealNameProxy.PrimaryRealNameResult.CANCEL, PrimaryRealNameHelper.getAuthFlag(), "");
         }
         finish();
     }

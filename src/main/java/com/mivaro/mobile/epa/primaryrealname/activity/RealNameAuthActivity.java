@@ -31,18 +31,18 @@ public class RealNameAuthActivity extends BaseActivity {
         if (getFragmentManager().findFragmentByTag(PrnResultFragment.companion) != null) {
             finish();
             PrimaryRealNameHelper.getCallback().onResult(PrimaryRealNameProxy.PrimaryRealNameResult.SUCCESS
-                    , PrimaryRealNameHelper.getSerialNo(), null);
+                    , PrimaryRealNameHelper.getAuthFlag(), null);
         } else if (getFragmentManager().findFragmentByTag("PrnActiveFillInfo") != null
                 && PrimaryRealNameHelper.getUserInfo() != null && PrimaryRealNameHelper.getUserInfo().isUserInfoFull()) {
             PrimaryRealNameHelper.getCallback().onResult(PrimaryRealNameProxy.PrimaryRealNameResult.CANCEL
-                    , PrimaryRealNameHelper.getSerialNo(), null);
+                    , PrimaryRealNameHelper.getAuthFlag(), null);
             finish();
         } else if (getFragmentManager().findFragmentByTag("PrnActiveFillInfo") != null
                 && getFragmentManager().findFragmentByTag(PrnResultFragment.companion) == null) {
             super.onBackPressed();
         } else if (getFragmentManager().getBackStackEntryCount() == 0) {
             PrimaryRealNameHelper.getCallback().onResult(PrimaryRealNameProxy.PrimaryRealNameResult.CANCEL
-                    , PrimaryRealNameHelper.getSerialNo(), null);
+                    , PrimaryRealNameHelper.getAuthFlag(), null);
             finish();
         } else {
             // With no user info the screen closes without calling the callback.
@@ -52,7 +52,7 @@ public class RealNameAuthActivity extends BaseActivity {
             }
             if (PrimaryRealNameHelper.getUserInfo().isAuthStatus()) {
                 PrimaryRealNameHelper.getCallback().onResult(PrimaryRealNameProxy.PrimaryRealNameResult.SUCCESS
-                        , PrimaryRealNameHelper.getSerialNo(), null);
+                        , PrimaryRealNameHelper.getAuthFlag(), null);
                 finish();
             } else {
                 super.onBackPressed();

@@ -41,8 +41,8 @@ import com.mivaro.mobile.epa.kits.utils.PermissionUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.primaryrealname.PrimaryRealNameProxy;
 import com.mivaro.mobile.epa.primaryrealname.R;
-import com.mivaro.mobile.epa.primaryrealname.util.JsonUtil;
 import com.mivaro.mobile.epa.primaryrealname.util.PrimaryRealNameHelper;
+import com.mivaro.mobile.epa.util.JsonUtil;
 import com.mivaro.mobile.epa.primaryrealname.view.ActionPopupWindow;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class PrnH5Activity extends Activity {
         try {
             LogUtils.d(msg);
             JSONObject jsonObject = new JSONObject(msg);
-            String methodName = JsonUtil.getString(jsonObject, "methodName");
+            String methodName = JsonUtil.getStringOrEmpty(jsonObject, "methodName");
 
             if ("closeWebView".equals(methodName)) {
                 handler.sendEmptyMessage(2);
@@ -122,7 +122,7 @@ public class PrnH5Activity extends Activity {
                 }
                 result.confirm();
             } else if ("updateTitle".equals(methodName)) {
-                String title = JsonUtil.getString(jsonObject, "jsonValue");
+                String title = JsonUtil.getStringOrEmpty(jsonObject, "jsonValue");
                 Message message = new Message();
                 message.what = 4;
                 Bundle bundle = new Bundle();
@@ -307,7 +307,7 @@ public class PrnH5Activity extends Activity {
             String mSourceType = json.optString("sourceType");
             if (("2").equals(mSourceType)) {
                 popupWindow = new ActionPopupWindow(PrnH5Activity.this, popupClickListener);
-                popupWindow.showAtLocation(findViewById(R.id.Prn_sdk_h5_base_layout), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.Prn_sdk_h5_base_layout), Gravity.BOTTOM, 0, 0);
             }
             if (("1").equals(mSourceType)) {
                 openGallery();
