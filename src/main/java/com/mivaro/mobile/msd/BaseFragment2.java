@@ -432,7 +432,7 @@ public class BaseFragment2 extends Fragment implements
             // unregisterNetReceiver before registering again. Unregister from the same activity.
             netReceiver = new NetConnectionReceiver();
             getActivity().registerReceiver(netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-            netReceiver.setNetChangeListener(new NetConnectionReceiver.NetChangeListener() {
+            netReceiver.setNetStateListener(new NetConnectionReceiver.NetStateListener() {
                 @Override
                 public void onNetConnected() {
                     SuningLog.d(tag, "NetConnectionReceiver---hideNetWorkView");

@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.dl.ebuy.dynamicload.parser.JSONObjectParser;
+import com.mivaro.mobile.sdk.network.processor.JSONProcessor;
 import com.mivaro.dl.ebuy.utils.SNEncryptionUtil;
 import com.mivaro.dl.ebuy.view.MenuItem;
 import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
@@ -1213,7 +1214,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	}
 
 	@Deprecated
-	public synchronized void sendRequest(BaseDataProcessor processor,
+	public synchronized void sendRequest(JSONProcessor processor,
 			String... address) {
 		processor.sendRequest(address);
 	}

@@ -359,7 +359,7 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
     private void initDB() {
         SuningSP.init(instance);
         databaseHelper = SuningDBHelper.getInstance(instance, 22);
-        databaseHelper.setWatcher(DatabaseWatcher.getInstance());
+        databaseHelper.addListener(DatabaseWatcher.getInstance());
     }
 
     private void initService() {

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.common.utils;
 
+import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -34,9 +35,9 @@ public final class BitmapUtils {
      * @param width        int 图片要显示的宽度(图片大小小于该值，进行放大；大于该值，进行缩小)
      * @param height       int 图片要显示的高度(图片大小小于该值，进行放大；大于该值，进行缩小)
      */
-    public static void loadImageWithImageLoaderFromSD(ImageLoaderForCamera imageLoader,
+    public static void loadImageWithImageLoaderFromSD(ImageLoader imageLoader,
                                                       Context context, ImageView imageView, String localUrl, int defaultResId, int width,
-                                                      int height, ImageLoaderForCamera.OnLoadCompleteListener listener) {
+                                                      int height, ImageLoader.OnLoadCompleteListener listener) {
         if (imageView != null) {
             if (!TextUtils.isEmpty(localUrl)) {
                 imageLoader.loadImageFromSD(false, localUrl, imageView, defaultResId, width, height, listener);

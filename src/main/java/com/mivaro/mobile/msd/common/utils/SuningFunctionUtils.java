@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.common.utils;
 
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

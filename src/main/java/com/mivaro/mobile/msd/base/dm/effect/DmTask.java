@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.base.dm.effect;
 
+import com.mivaro.mobile.msd.common.utils.SuningImageUtil;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -12,10 +13,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.base.dm.model.DmNewBean;
-import com.mivaro.mobile.msd.common.utils.FilesUtils;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
-import com.mivaro.mobile.msd.common.utils.ImageUtils;
-import com.mivaro.mobile.msd.common.utils.Paths;
+import com.mivaro.dl.ebuy.utils.FilesUtils;
+import com.mivaro.dl.ebuy.utils.Paths;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
@@ -140,13 +139,13 @@ public class DmTask extends SuningJsonTask {
                     url = isBigMap ? (!TextUtils.isEmpty(bean.getPicUrl2()) ? bean.getPicUrl2() : (!TextUtils.isEmpty(bean.getPicUrl1()) ? bean.getPicUrl1() : ""))
                             : (!TextUtils.isEmpty(bean.getPicUrl1()) ? bean.getPicUrl1() : (!TextUtils.isEmpty(bean.getPicUrl2()) ? bean.getPicUrl2() : ""));
                     if (!TextUtils.isEmpty(url)) {
-                        String imgName = ImageLoaderForCamera.getImageName(url);
+                        String imgName = SuningImageUtil.getImageName(url);
                         String strPictureDir = Paths.networkCacheDirectory()
                                 + File.separator + imgName;
                         // Files are named from the URL, so an image already cached is not
                         // downloaded again.
                         if (!FilesUtils.isExsitPic(strPictureDir)) {
-                            bitmap = ImageUtils.returnBitmap(url, false);
+                            bitmap = SuningImageUtil.returnBitmap(url, false);
                             try {
                                 FilesUtils.saveMyBitmap(strPictureDir,
                                         bitmap, true, Bitmap.CompressFormat.JPEG);

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.base.dm.task;
 
+import com.mivaro.mobile.msd.common.utils.SuningImageUtil;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -13,10 +14,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.base.dm.model.DmNewBean;
 import com.mivaro.mobile.msd.common.config.UrlConfig;
-import com.mivaro.mobile.msd.common.utils.FilesUtils;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
-import com.mivaro.mobile.msd.common.utils.ImageUtils;
-import com.mivaro.mobile.msd.common.utils.Paths;
+import com.mivaro.dl.ebuy.utils.FilesUtils;
+import com.mivaro.dl.ebuy.utils.Paths;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
 import java.io.File;
@@ -157,11 +156,11 @@ public class DmDataTask extends SuningJsonTask {
                                 pic_url = temp.getPicUrl2();
                         }
                         if (!TextUtils.isEmpty(pic_url)) {
-                            String dm_pic_name = ImageLoaderForCamera.getImageName(pic_url);
+                            String dm_pic_name = SuningImageUtil.getImageName(pic_url);
                             String dm_pic_path = Paths.networkCacheDirectory() + File.separator + dm_pic_name;
                             //已缓存的图片不再下载
                             if (!FilesUtils.isExsitPic(dm_pic_path)) {
-                                Bitmap temp_bitmap = ImageUtils.returnBitmap(pic_url, false);
+                                Bitmap temp_bitmap = SuningImageUtil.returnBitmap(pic_url, false);
 
                                 try {
                                     FilesUtils.saveMyBitmap(dm_pic_path, temp_bitmap, true, Bitmap.CompressFormat.JPEG);

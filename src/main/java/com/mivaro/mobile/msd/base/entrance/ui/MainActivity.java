@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.base.entrance.ui;
 
+import com.mivaro.mobile.msd.common.utils.SuningImageUtil;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -48,9 +49,8 @@ import com.mivaro.mobile.msd.commodity.sxscategory.b.CacheFactory;
 import com.mivaro.mobile.msd.commodity.sxscategory.fragment.SxsCategoryFragment;
 import com.mivaro.mobile.msd.common.statistics.EventCodes;
 import com.mivaro.mobile.msd.common.statistics.core.ClickStatistics;
-import com.mivaro.mobile.msd.common.utils.FilesUtils;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
-import com.mivaro.mobile.msd.common.utils.Paths;
+import com.mivaro.dl.ebuy.utils.FilesUtils;
+import com.mivaro.dl.ebuy.utils.Paths;
 import com.mivaro.mobile.msd.common.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.maindata.interestpoint.listener.PoiStateListener;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
@@ -221,7 +221,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
                 if (TextUtils.isEmpty(picUrl)) {
                     continue;
                 }
-                String picName = ImageLoaderForCamera.getImageName(picUrl);
+                String picName = SuningImageUtil.getImageName(picUrl);
                 String picPath = Paths.networkCacheDirectory() + File.separator + picName;
                 if (FilesUtils.isExsitPic(picPath)) {
                     EffectDmBean bean = new EffectDmBean();

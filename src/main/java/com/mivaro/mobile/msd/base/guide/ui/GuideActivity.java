@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.base.guide.page.GuideController;
-import com.mivaro.mobile.msd.common.utils.AsyncImageLoader;
+import com.mivaro.mobile.msd.utils.AsyncImageLoader;
 
 public class GuideActivity extends SuningActivity {
 

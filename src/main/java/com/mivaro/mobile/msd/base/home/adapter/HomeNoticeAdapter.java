@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.base.home.util.HomeGoodsCallback;
 import com.mivaro.mobile.msd.base.home.model.HomeModelContent;
 import com.mivaro.mobile.msd.base.home.model.HomeModels;
 import com.mivaro.mobile.msd.base.home.model.NoticeModel;
-import com.mivaro.mobile.msd.common.constants.UrlConstants;
+import com.mivaro.mobile.msd.common.network.UrlConfig;
 import com.mivaro.mobile.msd.common.statistics.StatisticsUtil;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.DelegateAdapter;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.LayoutHelper;
@@ -132,7 +132,7 @@ public class HomeNoticeAdapter extends DelegateAdapter.Adapter {
         bound = true;
         // 标签标题
         holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(layoutParams));
-        Meteor.with(context).loadImage(UrlConstants.IMAGE_BASE_URL + imgPath, holder.noticeImage);
+        Meteor.with(context).loadImage(UrlConfig.IMAGE_BASE_URL + imgPath, holder.noticeImage);
         // 停止滚动
         cancelTimers();
         if (notices == null || notices.isEmpty()) {

@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.base.home.holder.ContainerHolder;
 import com.mivaro.mobile.msd.base.home.util.HomeGoodsCallback;
 import com.mivaro.mobile.msd.base.home.model.HomeModelContent;
-import com.mivaro.mobile.msd.common.constants.UrlConstants;
+import com.mivaro.mobile.msd.common.network.UrlConfig;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.DelegateAdapter;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.LayoutHelper;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.VirtualLayoutManager;
@@ -105,7 +105,7 @@ public class HomeShortcutAdapter extends DelegateAdapter.Adapter {
             ImageView image = (ImageView) itemView.findViewById(R.id.imgFunction);
             TextView title = (TextView) itemView.findViewById(R.id.tvName);
             String picUrl = content.getPicUrl();
-            Meteor.with(context).loadImage(UrlConstants.IMAGE_BASE_URL + picUrl, image);
+            Meteor.with(context).loadImage(UrlConfig.IMAGE_BASE_URL + picUrl, image);
             title.setText(content.getElementName());
             // Width 0 with weight 1 gives every shortcut an equal share of the row.
             LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);

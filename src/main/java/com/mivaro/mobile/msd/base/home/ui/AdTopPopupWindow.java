@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.base.home.model.HomeModelContent;
-import com.mivaro.mobile.msd.base.pageroute.PageRouter;
+import com.mivaro.mobile.msd.base.pageroute.SingletonPageRouter;
 import com.mivaro.mobile.msd.common.config.UrlConfig;
 import com.mivaro.mobile.msd.common.custom.view.BaseDialogFragment;
 import com.mivaro.mobile.msd.common.statistics.StatisticsIds;
@@ -106,7 +106,7 @@ public class AdTopPopupWindow extends BaseDialogFragment implements
             case R.id.ad_top_pic_img:
                 // A tap routes to the link and closes the ad without notifying dismissCallback.
                 if (adContent != null) {
-                    PageRouter.getInstance().route(context, adContent.getLinkUrl());
+                    SingletonPageRouter.getInstance().routeUri(context, adContent.getLinkUrl());
                     StatisticsUtil.trackEventWithParams(StatisticsIds.HOME_AD, new String[0]);
                 }
                 closeAd();

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.base.share.ui;
 
+import com.mivaro.mobile.msd.common.utils.SuningImageUtil;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,7 +24,6 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.base.share.adapter.ShareAdapter;
 import com.mivaro.mobile.msd.base.share.utils.ShareUtil;
 import com.mivaro.mobile.msd.common.statistics.EventCodes;
-import com.mivaro.mobile.msd.common.utils.ImageUtils;
 import com.mivaro.mobile.msd.wxapi.WXEntryActivity;
 
 import java.util.Arrays;
@@ -181,7 +181,7 @@ public class ShareActivity extends SuningActivity {
                         // The download runs off the UI thread, so thumbnail only changes once it
                         // returns. A share tapped earlier sends the value thumbnail held at that
                         // moment.
-                        thumbnail = ImageUtils.returnBitmap(imgUrl, false);
+                        thumbnail = SuningImageUtil.returnBitmap(imgUrl, false);
                     }
                 }).start();
             } else {

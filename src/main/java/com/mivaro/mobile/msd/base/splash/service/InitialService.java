@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.member.login.util.LoginUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.manager.task.ManagerInitTask;
 import com.mivaro.mobile.msd.NSApplication;
-import com.mivaro.mobile.msd.base.dm.task.DataLoadTask;
+import com.mivaro.mobile.msd.base.dm.task.DmDataTask;
 import com.mivaro.mobile.msd.serve.health.notesit.NoteSit;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
 import com.mivaro.mobile.util.UtilInitializer;
@@ -60,7 +60,7 @@ public class InitialService extends IntentService {
         // 上报设备信息
         Detect.sendDeviceInfo(this, SuningUrl.mDetectUrl);
 
-        new DataLoadTask().execute();
+        new DmDataTask().execute();
 
         startSnxdTask();
         LoginUtils.requestLoginCmsSwitch();

@@ -15,12 +15,12 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.base.upgrade.callback.CheckCallback;
-import com.mivaro.mobile.msd.base.upgrade.callback.DownloadCallback;
+import com.mivaro.mobile.msd.base.upgrade.listener.UpgradeCallback;
+import com.mivaro.mobile.msd.base.upgrade.listener.UpgradeStateListener;
 import com.mivaro.mobile.msd.base.upgrade.model.AppUpdateInfo;
-import com.mivaro.mobile.msd.base.upgrade.task.CheckFileTask;
+import com.mivaro.mobile.msd.base.upgrade.task.VerifyTask;
 import com.mivaro.mobile.msd.base.upgrade.task.DownloadTask;
-import com.mivaro.mobile.msd.base.upgrade.task.VersionCheckTask;
+import com.mivaro.mobile.msd.base.upgrade.task.UpdateCheckTask;
 import com.mivaro.mobile.msd.base.upgrade.util.AppVersionHelper;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
 
@@ -32,7 +32,7 @@ import java.io.InputStream;
 /**
  * In-application update manager.<br/>
  */
-public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCallback, DownloadCallback {
+public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCallback, UpgradeStateListener {
 
     private static String TAG = UpgradeManager.class.getSimpleName();
 
@@ -150,10 +150,10 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCall
     }
 
     public void checkUpdate() {
-        VersionCheckTask task = new VersionCheckTask();
+        UpdateCheckTask task = new UpdateCheckTask();
         String appVersion = AppVersionHelper.getVersionName(activity);
         int intAppVersion = AppVersionHelper.getVersionCode(activity);
-        task.setParams(appVersion, intAppVersion);
+        task.setVersion(intAppVersion, appVersion);
         // Id 1 is the value onResult switches on. Keep the two in step.
         task.setId(1);
         task.setOnResultListener(this);
@@ -298,12 +298,12 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCall
     private void startDownload() {
         SuningLog.d(TAG, "startDownload() mDownLoadUrl " + downloadUrl);
         DownloadTask mDownLoadTask = new DownloadTask(activity, getApkFile(), downloadUrl);
-        mDownLoadTask.setCallback(this);
+        mDownLoadTask.setListener(this);
         mDownLoadTask.execute();
     }
 
     @Override
-    public void downloadResult(boolean result) {
+    public void onStateChanged(boolean result) {
         SuningLog.d(TAG, "downloadResult() result " + result);
         // A failed download shows a toast and exits the app, whatever the update type.
         if (result == true) {
@@ -318,15 +318,15 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCall
         File mDownloadFile = getApkFile();
         if(mDownloadFile != null){
             SuningLog.d(TAG, "startCheckFile() mHopeSign " + hopeSign + " file: " + mDownloadFile.getPath());
-            CheckFileTask task = new CheckFileTask(activity, mDownloadFile, hopeSign);
-            task.setCallback(this);
+            VerifyTask task = new VerifyTask(activity, mDownloadFile, hopeSign);
+            task.setListener(this);
             task.execute(10000);
         }
 
     }
 
     @Override
-    public void checkResult(boolean result) {
+    public void onResult2(boolean result) {
         SuningLog.d(TAG, "checkResult() result " + result);
         // Only a file that passes the check is installed. A failed check shows an error toast and
         // leaves the app running.

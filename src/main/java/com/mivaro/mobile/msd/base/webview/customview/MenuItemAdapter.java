@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.base.webview.model.MenuItem;
+import com.mivaro.mobile.ucwv.ui.title.MenuItem;
 
 import java.util.List;
 

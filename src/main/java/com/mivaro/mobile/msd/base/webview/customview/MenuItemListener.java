@@ -1,6 +1,6 @@
 package com.mivaro.mobile.msd.base.webview.customview;
 
-import com.mivaro.mobile.msd.base.webview.model.MenuItem;
+import com.mivaro.mobile.ucwv.ui.title.MenuItem;
 
 public interface MenuItemListener {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.mivaro.mobile.msd.PageNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
-import com.mivaro.mobile.msd.base.webview.model.MenuItem;
+import com.mivaro.mobile.ucwv.ui.title.MenuItem;
 import com.mivaro.mobile.msd.base.webview.model.ShareInfo;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.base.webview.model.MenuItem;
+import com.mivaro.mobile.ucwv.ui.title.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

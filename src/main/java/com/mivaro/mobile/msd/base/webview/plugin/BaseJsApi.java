@@ -26,12 +26,12 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.base.pageroute.PageRouter;
+import com.mivaro.mobile.msd.base.pageroute.SingletonPageRouter;
 import com.mivaro.mobile.msd.base.share.ui.ShareActivity;
 import com.mivaro.mobile.msd.base.webview.customview.BusyWebView;
 import com.mivaro.mobile.msd.base.webview.ui.PhotoChoiceDialog;
 import com.mivaro.mobile.msd.base.webview.ui.PicFromFolders1Activity;
-import com.mivaro.mobile.msd.common.custom.view.camera.CropImageActivity;
+import com.mivaro.mobile.msd.camera.CropImageActivity;
 import com.mivaro.mobile.msd.common.custom.view.camera.TakePhotoActivity;
 import com.mivaro.mobile.msd.common.utils.ChannelUtil;
 import com.mivaro.mobile.msd.common.utils.EncrypAES;
@@ -336,7 +336,7 @@ public class BaseJsApi extends Plugin {
     }
 
     public void routePage(String url) {
-        PageRouter.getInstance().route(activity,url);
+        SingletonPageRouter.getInstance().routeUri(activity, url);
     }
 
     /**

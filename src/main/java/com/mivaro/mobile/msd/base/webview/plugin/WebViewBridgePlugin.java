@@ -33,8 +33,7 @@ import com.mivaro.mobile.msd.base.pageroute.SingletonPageRouter;
 import com.mivaro.mobile.msd.base.share.ui.ShareActivity;
 import com.mivaro.mobile.msd.base.webview.customview.BusyWebView;
 import com.mivaro.mobile.msd.base.webview.ui.PicFromFolders1Activity;
-import com.mivaro.mobile.msd.base.webview.ui.PictureSourceDialog;
-import com.mivaro.mobile.msd.common.custom.view.camera.CropImageActivity;
+import com.mivaro.mobile.msd.camera.CropImageActivity;
 import com.mivaro.mobile.msd.common.custom.view.camera.TakePhotoActivity;
 import com.mivaro.mobile.msd.common.utils.ChannelUtil;
 import com.mivaro.mobile.msd.common.utils.EncrypAES;
@@ -373,7 +372,7 @@ public class WebViewBridgePlugin extends Plugin {
             SuningLog.d("SnappApp", "optPPPictures=" + uploadServerUrl + " ,deviceId=" + ppDeviceId);
             maxPictureCount = 1;
             if (pictureDialog == null) {
-                pictureDialog = new PictureSourceDialog(suningActivity, ppPictureSelectListener);
+                pictureDialog = new SelectPictureDialog(suningActivity, ppPictureSelectListener);
             }
             pictureDialog.show();
         }

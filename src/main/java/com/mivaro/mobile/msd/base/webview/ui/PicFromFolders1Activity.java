@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.common.custom.view.ToastView;
 import com.mivaro.mobile.msd.common.utils.BitmapUtils;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
+import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PicFromFolders1Activity extends SuningActivity implements
     private ListView folderListView;
     private TextView confirmButton;
     List<HashMap<String, String>> folderList;
-    ImageLoaderForCamera imageLoader;
+    ImageLoader imageLoader;
     private String serverUrl;
     /**
      * File paths chosen so far. They are passed to the grid screen through the intent and come
@@ -70,7 +70,7 @@ public class PicFromFolders1Activity extends SuningActivity implements
             maxChooseNum = 5;
         }
         if (imageLoader == null) {
-            imageLoader = new ImageLoaderForCamera(this);
+            imageLoader = new ImageLoader(this);
         }
         initViews();
     }

@@ -16,7 +16,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.common.custom.view.ToastView;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
+import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PicFromFolders2Activity extends SuningActivity implements
     private SelectPictureAdapter adapter;
     private Cursor cursor;
     private String folderName;
-    private ImageLoaderForCamera imageLoader;
+    private ImageLoader imageLoader;
     private String folderPath;
 
     /**
@@ -143,7 +143,7 @@ public class PicFromFolders2Activity extends SuningActivity implements
         }
         loadImagePaths(folderName);
         if (imageLoader == null) {
-            imageLoader = new ImageLoaderForCamera(this);
+            imageLoader = new ImageLoader(this);
         }
     }
 

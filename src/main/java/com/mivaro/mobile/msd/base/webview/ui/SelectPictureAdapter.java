@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.utils.BitmapUtils;
-import com.mivaro.mobile.msd.common.utils.ImageLoaderForCamera;
+import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.List;
 import java.util.Set;
@@ -27,10 +27,10 @@ public class SelectPictureAdapter extends BaseAdapter {
      * notifyDataSetChanged shows every change.
      */
     private Set<String> mSelectedPicPaths;
-    private ImageLoaderForCamera mImageLoader;
+    private ImageLoader mImageLoader;
 
     public SelectPictureAdapter(Context context, List<String> paths,
-                                Set<String> mSelectedPicPaths, ImageLoaderForCamera mImageLoader) {
+                                Set<String> mSelectedPicPaths, ImageLoader mImageLoader) {
         super();
         this.context = context;
         this.paths = paths;

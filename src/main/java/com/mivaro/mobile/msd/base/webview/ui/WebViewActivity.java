@@ -26,7 +26,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningImageUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.msd.PageRouter;
+import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -285,12 +285,12 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
      */
     private void share() {
         if (shareModel != null && shareModel.getResult() != null) {
-            new PageRouter(context).share(shareModel.getResult().getShareTitle(),
+            new IntentNavigator(context).gotoShare(shareModel.getResult().getShareTitle(),
                     shareModel.getResult().getShareSubtitle(), "", buildShareUrl(),
                     shareModel.getResult().getShareLogo(), "", -1, null, null,
                     4354, false, "");
         } else {
-            new PageRouter(context).share(context.getString(R.string.share_package_title),
+            new IntentNavigator(context).gotoShare(context.getString(R.string.share_package_title),
                     context.getString(R.string.share_package_content), "", buildShareUrl(),
                     "", "", -1, null, null, 4354, false, "");
         }
@@ -322,7 +322,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
             // the app's own store download page: go to home instead
             if (url.contains("mapp.mivaro.com/store/a.php") && url.contains("pack=com.mivaro.mobile.msd")) {
                 displayToast(R.string.act_webview_ebuy_already_open);
-                new PageRouter(this).gotoHome();
+                new IntentNavigator(this).gotoHomeTab();
                 finish();
             } else {
                 updateTitleBar(url);
@@ -865,7 +865,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cart_icon:
-                new PageRouter(this).gotoShoppingCart();
+                new IntentNavigator(this).gotoShopcart();
             default:
                 break;
         }
@@ -883,7 +883,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
             finish();
         } else {
             if ("PP:home".equalsIgnoreCase(fromUrl)) {
-                new PageRouter(this).gotoHome();
+                new IntentNavigator(this).gotoHomeTab();
                 finish();
             }
             if ("openVip:true".equalsIgnoreCase(fromUrl)) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.common.constants.CommonConstants;
+import com.mivaro.mobile.msd.common.constant.CommonConstants;
 import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiConverter;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.ChoosePoiInfoBean;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.LocateBean;

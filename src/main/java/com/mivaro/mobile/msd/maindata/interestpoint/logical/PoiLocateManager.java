@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.constant.CommonConstants;
-import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiBeanConverter;
+import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiConverter;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.ChoosePoiInfoBean;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.LocateBean;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.PoiBean;
@@ -123,7 +123,7 @@ public class PoiLocateManager {
      */
     private void applyChosenPoi(ChoosePoiInfoBean choosePoiInfoBean) {
         poiService.setChoosePoiInfo(choosePoiInfoBean);
-        PoiBean poiBean = PoiBeanConverter.toPoiBean(choosePoiInfoBean);
+        PoiBean poiBean = PoiConverter.toPoiBean(choosePoiInfoBean);
         addressService.updateFromPoi(poiBean, false);
         poiService.postSyncAction(PoiNeedSyncAction.POI_USE_LAST);
         poiService.postAction(PoiAction.POI_USE_LAST_SHOW_CHOOSE_VIEW);

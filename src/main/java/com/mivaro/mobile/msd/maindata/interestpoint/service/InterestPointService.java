@@ -19,7 +19,7 @@ import com.mivaro.mobile.msd.maindata.interestpoint.task.CommunityListTask;
 import com.mivaro.mobile.msd.maindata.interestpoint.task.EnterAppTask;
 import com.mivaro.mobile.msd.maindata.interestpoint.task.LocateTask;
 import com.mivaro.mobile.msd.maindata.interestpoint.task.NearbyDeliveryTask;
-import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiBeanConverter;
+import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiConverter;
 import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiAction;
 import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiActionEvent;
 import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiLocationService;
@@ -294,7 +294,7 @@ public class InterestPointService implements RouterInitializer {
         hasPoi = true;
         if (poi != null && "Y".equals(poi.getStoreStatus())) {
             if (!TextUtils.isEmpty(poi.getHomePageUrl())) {
-                ChoosePoiInfoBean newPoi = PoiBeanConverter.toChoosePoiInfo(poi);
+                ChoosePoiInfoBean newPoi = PoiConverter.toChoosePoiInfoBean(poi);
                 // isSameStoreLocation is false when there is no current POI or its store location
                 // is empty. The first home config POI therefore always counts as a change and is
                 // saved and broadcast. A same-store result replaces the bean without saving or
@@ -311,11 +311,11 @@ public class InterestPointService implements RouterInitializer {
                     postAction(PoiAction.POI_AND_STORE_NO_CHANGE);
                 }
             } else {
-                choosePoiInfo = PoiBeanConverter.toChoosePoiInfo(poi);
+                choosePoiInfo = PoiConverter.toChoosePoiInfoBean(poi);
                 postAction(PoiAction.POI_HOME_CONFIG_GET_FAILED);
             }
         } else {
-            choosePoiInfo = PoiBeanConverter.toChoosePoiInfo(poi);
+            choosePoiInfo = PoiConverter.toChoosePoiInfoBean(poi);
             postAction(PoiAction.POI_INVALID);
         }
     }
@@ -393,7 +393,7 @@ public class InterestPointService implements RouterInitializer {
             // another locate report.
             poiUpdated = true;
             hasPoi = true;
-            ChoosePoiInfoBean newPoi = PoiBeanConverter.toChoosePoiInfo(poi);
+            ChoosePoiInfoBean newPoi = PoiConverter.toChoosePoiInfoBean(poi);
             // Notifies only when the POI id or the store location differs. Re-applying an
             // identical POI changes nothing except the flags above.
             if (!isSamePoi(choosePoiInfo, newPoi) || !isSameStoreLocation(choosePoiInfo, newPoi)) {
@@ -490,7 +490,7 @@ public class InterestPointService implements RouterInitializer {
                                 postSyncAction(PoiNeedSyncAction.POI_USE_LBS);
                                 postAction(PoiAction.POI_CHANGED);
                                 sendStatistic("05");
-                                PoiBean poiBean = PoiBeanConverter.toPoiBean(getChoosePoiInfo());
+                                PoiBean poiBean = PoiConverter.toPoiBean(getChoosePoiInfo());
                                 SuningApplication.getInstance().getAddressService().saveLocatePoi(poiBean, false);
                                 break;
                             default:
