@@ -165,7 +165,8 @@ final class PaysdkEndpoints {
         for (String name : names) {
             JsonObject bank = new JsonObject();
             bank.addProperty("eBankName", name);
-            bank.addProperty("bankIconUrl", "");
+            // The cashier pairs names and icons by position, so every bank has an icon address.
+            bank.addProperty("bankIconUrl", "https://sdks.acme.example/sdkservice/bankicon/" + array.size() + name.hashCode() + ".png");
             array.add(bank);
         }
         return array;
