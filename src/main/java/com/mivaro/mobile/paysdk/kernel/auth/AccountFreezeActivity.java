@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.kernel.auth;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,9 +22,9 @@ public class AccountFreezeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.pay_kernel_account_freeze);
+        // The guide goes under the base title bar, into the fragment area.
+        getLayoutInflater().inflate(R.layout.pay_kernel_account_freeze, (ViewGroup) findViewById(R.id.layout_frament), true);
         setHeadTitle(R.string.pay_kernel_account_freeze_title);
-        setHeadBackListener(null);
         String tip = getIntent().getStringExtra("tipMsg");
         if (!TextUtils.isEmpty(tip)) {
             ((TextView) findViewById(R.id.pay_kernel_freeze_tip)).setText(tip);
