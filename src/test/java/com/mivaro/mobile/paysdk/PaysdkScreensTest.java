@@ -1,0 +1,166 @@
+package com.mivaro.mobile.paysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part paysdk, opened the way the app or another app opens them (by intent), with
+ * the Application of the manifest and the server stand-in. Classes are named, not imported, so
+ * this compiles while the part is still on the not-yet-built list (PaysdkTestRunner then ignores
+ * the tests).
+ */
+@RunWith(PaysdkTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PaysdkScreensTest {
+
+    private static final String PAYSDK = "com.mivaro.mobile.paysdk.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * SNPay.pay's entry: the cashier asks showCashier and shows the order amount and the checked
+     * pay mode; entering the six-digit phone password submits the payment, which the stand-in
+     * answers not charged, so the cashier stays open.
+     */
+    @Test
+    public void cashierShowsTheOrderAndDoesNotMarkItPaid() throws Exception {
+        Intent intent = intent(PAYSDK + "ui.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        intent.putExtra("orderType", "01");
+        Activity prepare = start(intent);
+        Activity channel = follow(prepare);
+        assertEquals(PAYSDK + "ui.activity.CashierChannelActivity", channel.getClass().getName());
+        assertEquals("¥39.90", text(channel, "sdk2_pay_money"));
+        assertEquals("使用账户余额付款", text(channel, "sdk2_pay_channel_name"));
+
+        EditText password = (EditText) view(channel, "sdk2_pwd_edit_simple");
+        for (char digit : "123456".toCharArray()) {
+            password.setText(String.valueOf(digit));
+            settle(1);
+        }
+        settle(2);
+        assertTrue("the cashier closes only on a paid order", !channel.isFinishing());
+    }
+
+    /** AuthManager.startAuth's guide: the tip it was given, and on to the auth web page. */
+    @Test
+    public void authGuideLeadsToTheAuthPage() throws Exception {
+        Intent intent = intent(PAYSDK + "kernel.auth.AuthGuideActivity");
+        intent.putExtra("tipMsg", "为保障资金安全，请完成高级实名认证");
+        intent.putExtra("url", "https://mpay.shoppay.example/epwm/realAuth/requestAdvancedRealAuth.htm");
+        Activity guide = start(intent);
+        assertEquals("为保障资金安全，请完成高级实名认证", text(guide, "paysdk_auth_lab"));
+        view(guide, "paysdk_auth_btn").performClick();
+        settle(1);
+        Activity wap = follow(guide);
+        assertEquals(PAYSDK + "kernel.wap.AuthWapActivity", wap.getClass().getName());
+    }
+
+    /** The ID upload of the advanced auth: three picture slots, dates bounded by the server time. */
+    @Test
+    public void uploadShowsTheThreePictureSlots() throws Exception {
+        Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+        assertEquals("上传身份证照片", text(upload, "title"));
+        assertNotNull(view(upload, "sheet_pay_idcard_three"));
+        assertEquals("起始日期", text(upload, "textview_certvaliditystart"));
+    }
+
+    /** Finding the payment password: ID number and SMS code, then the new password. */
+    @Test
+    public void findingThePasswordReachesTheNewPassword() throws Exception {
+        Intent intent = intent(PAYSDK + "kernel.password.retrieve_paypwd.RetrievePayPwdActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("findType", "PayPwd");
+        Activity retrieve = start(intent);
+        ((EditText) view(retrieve, "paysdk_IdCard")).setText("320102199001011234");
+        ((EditText) view(retrieve, "paysdk_sms_code_edit")).setText("123456");
+        view(retrieve, "paysdk_next").performClick();
+        settle(2);
+        assertNotNull(view(retrieve, "paysdk_pay_pwd"));
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2);
+        return activity;
+    }
+
+    /** The activity that this one started. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    /** The last visible view with this id: fragments added later lie on top. */
+    private static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+}
