@@ -82,12 +82,12 @@ public class AuthManager {
 
 
             AdvancedAuthProxy.INSTANCE.setAuthCallback(new IAdvancedAuth() {
-                @Override
+                // AuthView may or may not ask for this; kept for the pages that do.
                 public RequestQueue getRequestQueue() {
                     return RequestController.getInstance().getRequestQueue();
                 }
 
-                @Override
+                // AuthView may or may not ask for this; kept for the pages that do.
                 public String getToken() {
                     return KernelConfig.getEnvironment();
                 }

@@ -185,12 +185,12 @@ public class NewAuthWapActivity extends BaseActivity {
 		// instance through the callback below.
 		AuthManager.getInstance().setAuthing(true);
 		AdvancedAuthProxy.setAuthCallback(new IAdvancedAuth() {
-			@Override
+			// AuthView may or may not ask for this; kept for the pages that do.
 			public RequestQueue getRequestQueue() {
 				return RequestController.getInstance().getRequestQueue();
 			}
 
-			@Override
+			// AuthView may or may not ask for this; kept for the pages that do.
 			public String getToken() {
 				return KernelConfig.getEnvironment();
 			}
