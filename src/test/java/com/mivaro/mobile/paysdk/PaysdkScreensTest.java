@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
@@ -29,10 +30,10 @@ import standin.StandInServer;
 /**
  * The screens of part paysdk, opened the way the app or another app opens them (by intent), with
  * the Application of the manifest and the server stand-in. Classes are named, not imported, so
- * this compiles while the part is still on the not-yet-built list (PaysdkTestRunner then ignores
- * the tests).
+ * this compiles while the part is still on the not-yet-built list (the pom's surefire section
+ * leaves it out of the run until then).
  */
-@RunWith(PaysdkTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PaysdkScreensTest {
