@@ -1,5 +1,8 @@
 package com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model;
 
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1BaseModel;
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudErrorInfo;
+
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model;
 
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1BaseModel;
+
 import org.json.JSONObject;
 
 /**

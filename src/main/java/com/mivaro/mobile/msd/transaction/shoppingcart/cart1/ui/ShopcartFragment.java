@@ -60,16 +60,16 @@ import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.ShowCmmdt
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.ShowErrorInfosResponse;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.UpdateOperationInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.manager.CartOperations;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudErrorInfo;
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudErrorInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudProductInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudSettlt;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1Toast;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.ClearCartTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.callback.SelectionCallback;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.CloudErrorPopup;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.CloudErrorGoodsPopup;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.ErrorGoodsPopup;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.SettleTypePopup;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.SettlementPopup;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmExchangeActivity;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.util.Cart2Util;
@@ -106,7 +106,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
     /** 本地、易购tab对应可见性 */
     private int[] tabVisibilities = {View.VISIBLE, View.GONE};
     /** 结算类型选择弹窗 */
-    protected SettleTypePopup freightPopup;
+    protected SettlementPopup freightPopup;
     /** 是否是首页购物车 */
     private boolean inMainActivity = true;
     /**
@@ -123,7 +123,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
     private HandlerThread handlerThread;
     private Handler tickHandler;
     private ErrorGoodsPopup confirmDialog;
-    private CloudErrorPopup errorDialog;
+    private CloudErrorGoodsPopup errorDialog;
     /**
      * Time of the last request shouldRequestNow let through. It starts at 0, so the first request
      * always passes.
@@ -789,7 +789,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // initialize confirm dialog;
         confirmDialog = new ErrorGoodsPopup(context, settleListener, confirmRefreshListener, inflater, null);
         // initialize error dialog;
-        errorDialog = new CloudErrorPopup(context, errorDeleteListener, errorRefreshListener, inflater, cartService);
+        errorDialog = new CloudErrorGoodsPopup(context, errorDeleteListener, errorRefreshListener, inflater, cartService);
         viewHolder.networkFailLayout = (RelativeLayout) view.findViewById(R.id.rel_net_fail);
         viewHolder.loadingTitleLayout = (RelativeLayout) view.findViewById(R.id.loading_bg_title);
         viewHolder.loadingTitleLayout.setOnClickListener(this);
@@ -804,7 +804,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         viewHolder.openVipText = (TextView) view.findViewById(R.id.tv_open_vip);
         viewHolder.openVipText.setOnClickListener(this);
 
-        freightPopup = new SettleTypePopup(context, inflater, new CountChangeListener(), cartService);
+        freightPopup = new SettlementPopup(context, inflater, new CountChangeListener(), cartService);
     }
 
     /**

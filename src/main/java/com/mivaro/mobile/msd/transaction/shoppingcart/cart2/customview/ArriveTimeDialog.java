@@ -148,7 +148,7 @@ public class ArriveTimeDialog extends Dialog implements View.OnClickListener {
                         buffer.append(" ");
                         buffer.append(times[tpos]);
                     }
-                    listener.onTimeSelected(buffer.toString());
+                    listener.onArrivalTimeSelected(buffer.toString());
                 }
                 // The dialog is dismissed even when nothing was reported.
                 dismiss();

@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.dialog.DeliverTimeDi
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.model.Cart2ProductSet;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.model.Cart2QueryResponse;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.model.QueryCartCmmdtyInfoItemsResponse;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.utils.Cart2Utils;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.util.Cart2Util;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
 
         ImageView productImage = (ImageView) view.findViewById(R.id.public_item_product_img);
         String cmmdtyPicUrl = product.getMainCmmdtyHeadInfo().getImageUrl();
-        loadProductImage(Cart2Utils.buildImageUrl(cmmdtyPicUrl), productImage, R.mipmap.default_backgroud);
+        loadProductImage(Cart2Util.buildImageUrl(cmmdtyPicUrl), productImage, R.mipmap.default_backgroud);
 
         return view;
     }

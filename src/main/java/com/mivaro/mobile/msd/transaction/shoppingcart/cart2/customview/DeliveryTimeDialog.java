@@ -325,9 +325,9 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
                 String isFull = info.getSelectTimes().get(newTime).getIsFull(context);
                 String descTime = info.getSelectTimes().get(newTime).getTimeFlag();
                 StringBuffer buffer = new StringBuffer();
-                // For deliveryCodes[3] the text is the date alone. Otherwise desc is appended
+                // For typeCodes[3] the text is the date alone. Otherwise desc is appended
                 // directly after the date.
-                if (CartConstants.deliveryCodes[3].equals(deliveryType)) {
+                if (CartConstants.typeCodes[3].equals(deliveryType)) {
                     buffer.append(date);
                 } else {
                     buffer.append(date).append(desc);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.transaction.constants.TransactionConstants;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.adapter.ErrorGoodsAdapter;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudErrorInfo;
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudErrorInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudProductInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.CmmdtyInfoItems;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ErrorInfos;

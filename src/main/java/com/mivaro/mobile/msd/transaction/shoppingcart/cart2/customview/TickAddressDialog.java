@@ -54,7 +54,7 @@ public class TickAddressDialog extends Dialog implements View.OnClickListener {
             case R.id.confirm:
                 // Indexes tickData directly, so setTickData must already have been called with a
                 // non-empty list.
-                listener.onStationSelected(tickData.get(selectedIndex).getStationId(), tickData.get(selectedIndex).getStationAddress(), tickData.get(selectedIndex).getStationPhone(), selectedIndex);
+                listener.onPickUpStationSelected(tickData.get(selectedIndex).getStationId(), tickData.get(selectedIndex).getStationAddress(), tickData.get(selectedIndex).getStationPhone(), selectedIndex);
                 dismiss();
                 break;
             case R.id.cancel:

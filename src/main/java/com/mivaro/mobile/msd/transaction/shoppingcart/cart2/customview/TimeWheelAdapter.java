@@ -37,8 +37,8 @@ class TimeWheelAdapter extends WheelTextAdapter {
         TextView textView2 = (TextView) convertView.findViewById(R.id.day_text);
         String isFull = dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getIsFull(dialog.context);
         textView2.setText(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getTime() + isFull);
-        // For deliveryCodes[3] the row shows desc(time) plus the fullness text.
-        if (CartConstants.deliveryCodes[3].equals(dialog.deliveryType)) {
+        // For typeCodes[3] the row shows desc(time) plus the fullness text.
+        if (CartConstants.typeCodes[3].equals(dialog.deliveryType)) {
             textView2.setText(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getDesc() + "(" + dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getTime() + ")" + isFull);
         } else if ("0".equals(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getFlag() + isFull)) {
             textView2.setText(dialog.context.getResources().getString(R.string.cart2_time_can_not_delivery_talon));

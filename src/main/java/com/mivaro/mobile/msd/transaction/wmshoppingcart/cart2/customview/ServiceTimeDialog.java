@@ -21,7 +21,7 @@ import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.model.WMCart2Query
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.model.WMQueryCartCmmdtyInfoItemsResponse;
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.model.WMQueryInstallModel;
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.task.WMQueryInstallTask;
-import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.task.WMSubmitInstallTimeTask;
+import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.request.RecordInstallTask;
 
 import java.util.List;
 
@@ -105,9 +105,9 @@ public class ServiceTimeDialog extends Dialog {
                 // serviceDate.
                 selectedTimeIndex = timeWheel.getCurrentItem();
 
-                WMSubmitInstallTimeTask task = new WMSubmitInstallTimeTask();
+                RecordInstallTask task = new RecordInstallTask();
                 // buildInstallJson applies this one date and time to every cart item.
-                task.setParams(orderId, buildInstallJson(serviceDate, serviceTimes[selectedTimeIndex]));
+                task.setInstallParams(orderId, buildInstallJson(serviceDate, serviceTimes[selectedTimeIndex]));
                 task.setId(1);
                 task.setOnResultListener(new SuningNetTask.OnResultListener() {
                     @Override

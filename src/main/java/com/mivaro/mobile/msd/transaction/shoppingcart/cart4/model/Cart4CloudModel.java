@@ -1,0 +1,37 @@
+package com.mivaro.mobile.msd.transaction.shoppingcart.cart4.model;
+
+import java.io.Serializable;
+
+/**
+ * 云钻订单支付成功页查询的应答
+ */
+public class Cart4CloudModel implements Serializable {
+
+    private String code;
+    private String msg;
+    private Cart4CloudDataModel data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Cart4CloudDataModel getData() {
+        return data;
+    }
+
+    public void setData(Cart4CloudDataModel data) {
+        this.data = data;
+    }
+}
