@@ -38,19 +38,15 @@ import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.Cart1Settlem
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.CartPriceTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.CmmdtyInfosTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.MergeCartTask;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.QueryCartTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.SettleCartTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.ShowCartOneTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.ShowCartTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.SynchronizeCartTask;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.TempCartUpdateTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.UpdateCartTask;
 import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.model.SXSCmmdtyInfos;
 import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.model.SXSUpdateOperationInfo;
-import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.network.AddSxsCartTask;
-import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.network.CartDeltaTask;
-import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.network.ItemPagePriceTask;
-import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.network.QueryCartInfoTask;
-import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.network.RefreshCartTask;
+import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.ClearCartTask;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.service.ebuy.service.user.model.UserInfo;
 
@@ -126,7 +122,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
     }
 
     @Override
-    public void initCart(Context context) {
+    public void init(Context context) {
     }
 
 
@@ -246,7 +242,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
         SuningSP.getInstance().putPreferencesVal("tab_cart", TransactionConstants.indexes[1]);
 
         AddCartTask task = new AddCartTask();
-        task.setCmmdtyInfos(cmmdtyInfos);
+        task.buildRequest(cmmdtyInfos);
         task.setId(0);
         task.setOnResultListener(listener);
         task.execute();
@@ -254,8 +250,8 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void requestCartData(OnResultListener listener) {
-        AddCartCheckTask task = new AddCartCheckTask();
-        task.prepareCheck();
+        ShowCartTask task = new ShowCartTask();
+        task.buildRequest();
         task.setId(4);
         task.setOnResultListener(listener);
         task.execute();
@@ -278,7 +274,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
     @Override
     public void requestMergeCart(OnResultListener listener) {
         MergeCartTask task = new MergeCartTask();
-        task.prepareMerge();
+        task.initParams();
         task.setId(1);
         task.setOnResultListener(listener);
         task.execute();
@@ -287,7 +283,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
     @Override
     public void requestCartUpdate(OnResultListener listener, List<UpdateOperationInfo> list) {
         UpdateCartTask deltaTask = new UpdateCartTask();
-        deltaTask.setUpdateInfos(list);
+        deltaTask.buildRequest(list);
         deltaTask.setId(2);
         deltaTask.setOnResultListener(listener);
         deltaTask.execute();
@@ -296,7 +292,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
     @Override
     public void requestCartCount(OnResultListener listener) {
         SettleCartTask task = new SettleCartTask();
-        task.prepareCount();
+        task.buildRequest();
         task.setId(3);
         task.setOnResultListener(listener);
         task.execute();
@@ -324,7 +320,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
         ShowCartOneTask task = new ShowCartOneTask();
         task.setId(3);
-        task.setPoiParams(pointService.getStoreLocation(),
+        task.setParams(pointService.getStoreLocation(),
                 pointService.getMdmCityCode(),
                 SuningApplication.getInstance().getDeviceInfoService().versionName);
         task.setOnResultListener(listener);
@@ -335,8 +331,8 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
         InterestPointService pointService = SuningApplication.getInstance()
                 .getPoiService();
 
-        ShowCartTask task = new ShowCartTask();//购物车数据
-        task.setCartParams(cartInfo.getProducts(), overlowFlag ? "0" : "1",
+        SynchronizeCartTask task = new SynchronizeCartTask();//购物车数据
+        task.setParams(cartInfo.getProducts(), overlowFlag ? "0" : "1",
                 pointService.getStoreLocation(),
                 pointService.getMdmCityCode(),
                 SuningApplication.getInstance().getDeviceInfoService().versionName);
@@ -782,9 +778,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
         CmmdtyInfosTask tasktemp = new CmmdtyInfosTask();
         tasktemp.setId(5);
-        tasktemp.setCmmdtyCodes(pointService.getMdmCityCode(),
-                pointService.getStoreLocation(),
-                params4Sales.toString());
+        tasktemp.setParams(params4Sales.toString(),
+                pointService.getMdmCityCode(),
+                pointService.getStoreLocation());
         tasktemp.setOnResultListener(new OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
@@ -831,9 +827,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
         CartPriceTask task = new CartPriceTask();
         task.setId(4);
-        task.setPriceParams(pointService.getMdmCityCode(),
+        task.setParams(params.toString(),
                 pointService.getStoreLocation(),
-                params.toString());
+                pointService.getMdmCityCode());
         // The caller's listener is always invoked, also on failure. Inventory and sorting are
         // applied only to a successful result that has data.
         final OnResultListener tempListener = listener;
@@ -867,9 +863,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
             SuningLog.d(TAG, " cloudUpdate START ");
             InterestPointService pointService = SuningApplication.getInstance()
                     .getPoiService();
-            SynchronizeCartTask task = new SynchronizeCartTask();
+            TempCartUpdateTask task = new TempCartUpdateTask();
             task.setId(2);
-            task.setSyncParams(pendingValues,
+            task.setParams(pendingValues,
                     pointService.getStoreLocation(),
                     pointService.getMdmCityCode(),
                     SuningApplication.getInstance().getDeviceInfoService().versionName);
@@ -1141,7 +1137,7 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
         Cart1SettlementTask task = new Cart1SettlementTask();
         task.setId(1);
-        task.setSettlementParams(pointService.getStoreLocation(),
+        task.setParams(pointService.getStoreLocation(),
                 pointService.getMdmCityCode(),
                 payType,
                 SuningApplication.getInstance().getDeviceInfoService().versionName,
@@ -1341,8 +1337,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void requestCartRefresh(OnResultListener listener) {
-        RefreshCartTask refreshCartTask = new RefreshCartTask();
-        refreshCartTask.prepareRefresh();
+        com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.ShowCartTask refreshCartTask =
+                new com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.ShowCartTask();
+        refreshCartTask.buildRequest();
         refreshCartTask.setId(1);
         refreshCartTask.setOnResultListener(listener);
         refreshCartTask.execute();
@@ -1350,17 +1347,18 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void requestSxsUpdate(OnResultListener listener, List<SXSUpdateOperationInfo> list) {
-        CartDeltaTask cartDeltaTask = new CartDeltaTask();
-        cartDeltaTask.setSxsUpdateInfos(list);
+        com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.UpdateCartTask cartDeltaTask =
+                new com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.UpdateCartTask();
+        cartDeltaTask.buildRequest(list);
         cartDeltaTask.setId(2);
         cartDeltaTask.setOnResultListener(listener);
         cartDeltaTask.execute();
     }
 
     @Override
-    public void requestSalesType(OnResultListener listener, String commdtyCode) {
-        QueryCartInfoTask queryCartInfo = new QueryCartInfoTask();
-        queryCartInfo.setCmmdtyCode(commdtyCode);
+    public void requestCartWithId(OnResultListener listener, String commdtyCode) {
+        ClearCartTask queryCartInfo = new ClearCartTask();
+        queryCartInfo.buildRequest(commdtyCode);
         queryCartInfo.setId(5);
         queryCartInfo.setOnResultListener(listener);
         queryCartInfo.execute();
@@ -1368,8 +1366,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void requestCartPrice(OnResultListener listener) {
-        ItemPagePriceTask itemPagePriceTask = new ItemPagePriceTask();
-        itemPagePriceTask.preparePriceQuery();
+        com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.SettleCartTask itemPagePriceTask =
+                new com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.SettleCartTask();
+        itemPagePriceTask.buildRequest();
         itemPagePriceTask.setId(3);
         itemPagePriceTask.setOnResultListener(listener);
         itemPagePriceTask.execute();
@@ -1377,8 +1376,9 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void addSxsCmmdty(SXSCmmdtyInfos cmmdtyInfos, OnResultListener listener) {
-        AddSxsCartTask addSxsCart = new AddSxsCartTask();
-        addSxsCart.setSxsCmmdtyInfos(cmmdtyInfos);
+        com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.AddCartTask addSxsCart =
+                new com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.AddCartTask();
+        addSxsCart.buildRequest(cmmdtyInfos);
         addSxsCart.setId(0);
         addSxsCart.setOnResultListener(listener);
         addSxsCart.execute();
@@ -1412,10 +1412,10 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
 
     @Override
     public void requestCartById(String conditions, OnResultListener listener) {
-        QueryCartTask task = new QueryCartTask();
-        task.setQuery(SuningApplication.getInstance().getPoiService().getStoreLocation(),
-                SuningApplication.getInstance().getPoiService().getMdmCityCode(),
-                conditions);
+        AddCartCheckTask task = new AddCartCheckTask();
+        task.setParams(conditions,
+                SuningApplication.getInstance().getPoiService().getStoreLocation(),
+                SuningApplication.getInstance().getPoiService().getMdmCityCode());
         task.setOnResultListener(listener);
         task.execute();
     }

@@ -28,7 +28,7 @@ public class ShopcartActivity extends SuningActivity {
         super.onResume();
         // 首次显示不刷新，之后每次回到页面都刷新购物车
         if (shopcartFragment != null && !firstResume) {
-            shopcartFragment.refresh();
+            shopcartFragment.onShow();
         } else {
             firstResume = false;
         }

@@ -697,7 +697,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         case R.id.tv_open_vip:
             // 开通VIP
             new IntentNavigator(context).openWebView(getVipUrl());
-            StatisticsUtil.trackEvent(EventCodes.shopOpenVip);
+            StatisticsUtil.trackEventWithParams(EventCodes.shopOpenVip);
             break;
         case R.id.loading_bg_title:
             openSettings();
@@ -1000,7 +1000,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // 刷新底部条购物车数量
         sendUpdCartBroadcast("shoppingCart", false, true);
         viewHolder.tabTexts[0].setText(context.getString(R.string.small_goods_num,
-                TextUtils.isEmpty(cartService.getGoodsCount(false)) ? "0" : cartService.getGoodsCount(false)));
+                TextUtils.isEmpty(cartService.buildFlagParam(false)) ? "0" : cartService.buildFlagParam(false)));
         // The label count is updated even while the cloud tab is shown, so both labels stay
         // current. Everything below applies only to the local tab.
         if (TransactionConstants.indexes[1] == currentTab) {
@@ -1082,14 +1082,14 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // The response is kept before the tab check. Switching to the cloud tab, toggling edit
         // mode or changing the delete check can then redraw it without a new request.
         cloudCartResponse = orders;
-        String num = cartService.getCloudGoodsCount(cloudCartResponse);
+        String num = cartService.buildCartIdParam(cloudCartResponse);
         SuningSP.getInstance().putPreferencesVal("cloudy_cart_count", num);
 
         // 刷新底部条购物车数量
         sendUpdCartBroadcast("shoppingCart", false, true);
         viewHolder.tabTexts[1].setText(context.getString(R.string.ebuy_goods_num,
-                TextUtils.isEmpty(cartService.getCloudGoodsCount(cloudCartResponse)) ? "0" : cartService
-                        .getCloudGoodsCount(cloudCartResponse)));
+                TextUtils.isEmpty(cartService.buildCartIdParam(cloudCartResponse)) ? "0" : cartService
+                        .buildCartIdParam(cloudCartResponse)));
         // The tab label count is always refreshed; the list only when the cloud tab is shown.
         if (TransactionConstants.indexes[0] == currentTab) {
             return;
@@ -1287,8 +1287,8 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
             // 20.00 give "80.0", which formatePrice then formats.
             if (tempCartId != null) {
                 String mTotalAmountString = String.valueOf(StringUtil.getDoubleFromStr(
-                        cartService.encodeParam("")).doubleValue()
-                        - StringUtil.getDoubleFromStr(totalMjMoney).doubleValue());
+                        cartService.encodeParam(""))
+                        - StringUtil.getDoubleFromStr(totalMjMoney));
                 viewHolder.totalPriceText.setText(context.getString(R.string.price_value,
                         StringUtil.formatePrice(mTotalAmountString)));
                 viewHolder.balanceButton.setEnabled(true);
@@ -1769,7 +1769,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
 
     private void showCloudErrors(List<ShowErrorInfosResponse> errors) {
         errorDialog.setErrorInfos(errors);
-        errorDialog.setCartResponse(cloudCartResponse);
+        errorDialog.updateCartInfo(cloudCartResponse);
         errorDialog.showAtLocation(viewHolder.rootView, Gravity.BOTTOM, 0, 0);
     }
 

@@ -111,7 +111,7 @@ public class Cart2ShopOrderListView extends LinearLayout {
                 snOrderView.removeAllViews();
                 snOrderView.buildContent();
             } else {
-                snOrderView.updateProduct(position);
+                snOrderView.refreshDeliveryView(position);
             }
         }
 

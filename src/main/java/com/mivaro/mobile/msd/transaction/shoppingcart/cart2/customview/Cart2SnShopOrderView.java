@@ -209,7 +209,7 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
 
         ImageView productImage = (ImageView) view.findViewById(R.id.public_item_product_img);
         String cmmdtyPicUrl = product.getMainCmmdtyHeadInfo().getImageUrl();
-        loadProductImage(Cart2Util.buildImageUrl(cmmdtyPicUrl), productImage, R.mipmap.default_backgroud);
+        loadImageWithDefault(Cart2Util.buildImageUrl(cmmdtyPicUrl), productImage, R.mipmap.default_backgroud);
 
         return view;
     }
@@ -274,16 +274,16 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
                     if (set.availableDeliverDateList != null && !set.availableDeliverDateList.isEmpty()) {
                         // The time shown now is passed to the dialog.
                         DeliverTimeDialog dialog = createDeliveryDialog(set, deliverTimeView.getText().toString());
-                        dialog.setOnTimeSelectListener(new DeliverTimeDialog.OnTimeSelectListener() {
+                        dialog.setSelectedListener(new DeliverTimeDialog.OnTimeSelectedListener() {
                             @Override
-                            public void onTimeSelected(String cur) {
+                            public void onSelected(String cur) {
                                 StatisticsTools.setClickEvent("1212002");
                                 onDeliveryTimeSelected(location, cur);
                             }
                         });
-                        dialog.setOnDismissListener(new DeliverTimeDialog.OnDismissListener() {
+                        dialog.setCancelListener(new DeliverTimeDialog.CancelListener() {
                             @Override
-                            public void onDismiss() {
+                            public void onCancel() {
                                 StatisticsTools.setClickEvent("1212003");
                             }
                         });
@@ -340,7 +340,7 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
                 Message msg = Message.obtain();
                 msg.arg1 = location;
                 msg.obj = params;
-                productListActivity.updateDeliveryInfo(msg);
+                productListActivity.handleCombDelMessage(msg);
             }
         }
     }
@@ -352,7 +352,7 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
             Message msg = Message.obtain();
             msg.arg1 = location;
             msg.obj = params;
-            productListActivity.updateDeliveryInfo(msg);
+            productListActivity.handleCombDelMessage(msg);
 
         }
     }

@@ -15,7 +15,6 @@ import com.mivaro.mobile.msd.common.custom.view.wheel.adapter.WheelTextAdapter;
 class DateWheelAdapter2 extends WheelTextAdapter {
     final TimePickerDialog dialog;
 
-    @Override
     protected CharSequence getText(int index) {
         return getItemText(index);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.MyGridView;
 import com.mivaro.mobile.msd.common.custom.view.wheel.AbstractWheel;
-import com.mivaro.mobile.msd.common.custom.view.wheel.WheelScrollListener;
+import com.mivaro.mobile.msd.common.custom.view.wheel.OnWheelScrollListener;
 import com.mivaro.mobile.msd.common.custom.view.wheel.WheelVerticalView;
 import com.mivaro.mobile.msd.common.custom.view.wheel.WheelView;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ArrivalTimeInfos;
@@ -212,7 +212,7 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
         timeWheel.setViewAdapter(new TimeWheelAdapter(this, context));
         timeWheel.setCurrentItem(0);
 
-        dateWheel.addScrollingListener(new WheelScrollListener() {
+        dateWheel.addScrollingListener(new OnWheelScrollListener() {
 
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {
@@ -229,11 +229,11 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
             }
 
             @Override
-            public void onWheelViewScrollingFinished(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
             }
 
             @Override
-            public void onWheelViewScrollingStarted(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
             }
         });
     }

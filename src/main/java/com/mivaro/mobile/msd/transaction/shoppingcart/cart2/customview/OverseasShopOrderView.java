@@ -106,7 +106,7 @@ public class OverseasShopOrderView extends Cart2ShopOrderView {
         ImageView productIcon = (ImageView) productView.findViewById(R.id.public_item_product_img);
         String keyValue = product.getMainCmmdtyHeadInfo().getImageUrl();
         String iconUrl = Cart2Util.buildImageUrl(keyValue);
-        loadImage4(iconUrl, productIcon, R.mipmap.default_backgroud);
+        loadImageWithDefault(iconUrl, productIcon, R.mipmap.default_backgroud);
 
         return productView;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.wheel.AbstractWheel;
-import com.mivaro.mobile.msd.common.custom.view.wheel.WheelScrollListener;
+import com.mivaro.mobile.msd.common.custom.view.wheel.OnWheelScrollListener;
 import com.mivaro.mobile.msd.common.custom.view.wheel.WheelVerticalView;
 import com.mivaro.mobile.msd.common.custom.view.wheel.WheelView;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.listener.CouponSelectCallback;
@@ -115,7 +115,7 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
         stationWheel.setViewAdapter(adapter);
         stationWheel.setCurrentItem(0);
 
-        stationWheel.addScrollingListener(new WheelScrollListener() {
+        stationWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {
 
@@ -127,12 +127,12 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
             }
 
             @Override
-            public void onWheelViewScrollingFinished(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
 
             }
 
             @Override
-            public void onWheelViewScrollingStarted(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
 
             }
         });

@@ -16,7 +16,6 @@ class StationWheelAdapter extends WheelTextAdapter {
 
     final StationPickerDialog dialog;
 
-    @Override
     protected CharSequence getText(int index) {
         return getItemText(index);
     }

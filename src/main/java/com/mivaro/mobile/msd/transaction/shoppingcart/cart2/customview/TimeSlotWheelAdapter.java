@@ -16,7 +16,6 @@ class TimeSlotWheelAdapter extends WheelTextAdapter {
 
     final TimePickerDialog dialog;
 
-    @Override
     protected CharSequence getText(int index) {
         return getItemText(index);
     }

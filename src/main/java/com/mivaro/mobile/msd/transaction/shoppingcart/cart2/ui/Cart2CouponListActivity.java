@@ -177,8 +177,8 @@ public class Cart2CouponListActivity extends SuningActivity implements View.OnCl
         noUseCouPonAdapter = new NoUseCouponAdapter(context, inflater);
         // The available-coupon page shows usedCouponAdapter, and save() reads its selection map,
         // so selections are made through this adapter.
-        useCouPonList.bindAdapter(usedCouponAdapter);
-        noUseCoupList.bindAdapter(noUseCouPonAdapter);
+        useCouPonList.setAdapter(usedCouponAdapter);
+        noUseCoupList.setAdapter(noUseCouPonAdapter);
 
         usedCouponAdapter.notifyDataSetChanged();
         noUseCouPonAdapter.notifyDataSetChanged();

@@ -209,7 +209,7 @@ public class ConfirmExchangeActivity extends SuningActivity implements
     private void queryCart2(boolean keep) {
         keepDeliveryInfo = keep;
         Cart2QueryTask task = new Cart2QueryTask();
-        task.setParams(cart2No);
+        task.setCart2No(cart2No);
         task.setId(17);
         task.setLoadingType(1);
         executeNetTask(task);
@@ -217,7 +217,7 @@ public class ConfirmExchangeActivity extends SuningActivity implements
 
     private void queryPayType() {
         RecPayTypeRequest task = new RecPayTypeRequest();
-        task.setParams(cart2No);
+        task.setCart2No(cart2No);
         task.setId(19);
         task.setLoadingType(0);
         executeNetTask(task);
@@ -225,7 +225,7 @@ public class ConfirmExchangeActivity extends SuningActivity implements
 
     private void queryInvoiceInfo() {
         InvoiceInfoRequest task = new InvoiceInfoRequest();
-        task.setParams(cart2No);
+        task.setCart2No(cart2No);
         task.setId(20);
         task.setLoadingType(0);
         executeNetTask(task);
@@ -242,7 +242,7 @@ public class ConfirmExchangeActivity extends SuningActivity implements
         couponQueryParam.setOrderType("0");
 
         CouponQueryTask task = new CouponQueryTask();
-        task.setParams(couponQueryParam);
+        task.setQueryParam(couponQueryParam);
         task.setId(23);
         task.setLoadingType(0);
         executeNetTask(task);

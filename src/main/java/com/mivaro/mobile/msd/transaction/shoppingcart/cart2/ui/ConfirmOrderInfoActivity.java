@@ -804,7 +804,7 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
         }
         // Submitted items are handed to the shopping service, and the update broadcast sent,
         // before any navigation.
-        SuningApplication.getInstance().getShoppingService().handleSubmittedCmmdtyCodes(getCommodityCodes());
+        SuningApplication.getInstance().getShoppingService().hasCmmdtyIds(getCommodityCodes());
         sendUpdReceiver("confirmOrderInfoActivity", false);
 
         Intent intent = new Intent();
@@ -1341,7 +1341,7 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
         errorPopup.setErrorInfos(errorList);
         // The popup is shown only when showNamedErrors reports something to show.
         if (errorPopup.showNamedErrors(title)) {
-            errorPopup.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
+            errorPopup.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -1624,7 +1624,7 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
     }
 
     @Override
-    public void onArrivalTimeSelected(String desc, String date, String time, String flag, String fullTime, String timeFlag) {
+    public void onTimeSelected(String desc, String date, String time, String flag, String fullTime, String timeFlag) {
         // This callback passes defaultValue false, so fullTime goes into the label but not into
         // the stored time.
         timeSetManually = true;

@@ -295,7 +295,7 @@ public class ConfirmPayActivity extends SuningActivity implements View.OnClickLi
         payInfo.setPayCheckParams(payCheckParams);
         payAssistant = new PayAssistant(this, payInfo);
         payAssistant.setPayLayout(rootView);
-        payAssistant.setPayListener(payCallback);
+        payAssistant.setListener(payCallback);
         payAssistant.startPay();
     }
 

@@ -291,7 +291,7 @@ public class ConfirmToPayActivity extends SuningActivity {
                     // Self and shelves or scan-door orders take the shop name from the app
                     // services; other order types use the store name in the response.
                     if (String.valueOf(Constants.EOrderType.ORDER_TYPE_SELF.getId()).equals(type)) {
-                        views.shopNameView.setText(SuningApplication.getInstance().getSelfShopService().getShopName());
+                        views.shopNameView.setText(SuningApplication.getInstance().getSelfShopService().getStoreName());
                     } else if (String.valueOf(Constants.EOrderType.ORDER_TYPE_SHELVES.getId()).equals(type)
                             || String.valueOf(Constants.EOrderType.ORDER_TYPE_SCAN_DOOR.getId()).equals(type)) {
                         views.shopNameView.setText(SuningApplication.getInstance().getShelvesCartService().getShelvesShopName());

@@ -78,7 +78,7 @@ public class CloudPaySuccessActivity extends SuningActivity implements
      * visible.
      */
     private void updateCartButtons() {
-        String cartGoods = SuningApplication.getInstance().getShoppingService().getCartNum(false);
+        String cartGoods = SuningApplication.getInstance().getShoppingService().buildFlagParam(false);
 
         noProductButtons = (LinearLayout) findViewById(R.id.no_product_btn);
         hasProductButtons = (LinearLayout) findViewById(R.id.has_product_btn);
@@ -148,7 +148,7 @@ public class CloudPaySuccessActivity extends SuningActivity implements
                 break;
 
             case R.id.go_cart1:
-                SuningApplication.getInstance().getShoppingService().getCartNum(true);
+                SuningApplication.getInstance().getShoppingService().buildFlagParam(true);
                 new IntentNavigator(CloudPaySuccessActivity.this).gotoCartTab();
                 finish();
                 break;

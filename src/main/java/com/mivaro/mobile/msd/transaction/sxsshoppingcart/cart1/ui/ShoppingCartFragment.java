@@ -73,7 +73,7 @@ public class ShoppingCartFragment extends BaseEntranceFragment {
             // A null host leaves isMainActivity true, which hides the back button.
             isMainActivity = !(host instanceof SXSShopcartActivity);
         }
-        SuningLog.d(companion, "getData() isMainActiviy: " + isMainActivity);
+        SuningLog.d(tag, "getData() isMainActiviy: " + isMainActivity);
     }
 
     private void initViews(View view) {
@@ -111,7 +111,7 @@ public class ShoppingCartFragment extends BaseEntranceFragment {
         resetTabStyles();
         viewHolder.tabContainers[index].setVisibility(tabVisibilities[0]);
         viewHolder.tabTitles[index].setBackgroundResource(tabBackgrounds[index]);
-        viewHolder.tabTitles[index].setTextColor(getAppResources().getColor(tabTextColors[0]));
+        viewHolder.tabTitles[index].setTextColor(getHostResources().getColor(tabTextColors[0]));
         // The edit button applies only to tab 0.
         viewHolder.editButton.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
     }
@@ -136,14 +136,14 @@ public class ShoppingCartFragment extends BaseEntranceFragment {
                 viewHolder.tabContainers[0].setVisibility(tabVisibilities[1]);
                 viewHolder.tabContainers[1].setVisibility(tabVisibilities[0]);
                 // Cart data is requested on every switch to tab 1.
-                viewHolder.shopcartFragment.requestCartData();
+                viewHolder.shopcartFragment.loadCartData();
             }
         });
         viewHolder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleEditMode();
-                recordClickEvent(EventCodes.freshEdit);
+                statisticsOnClick(EventCodes.freshEdit);
             }
         });
         viewHolder.backLayout.setOnClickListener(new View.OnClickListener() {
@@ -174,8 +174,8 @@ public class ShoppingCartFragment extends BaseEntranceFragment {
     private void resetTabStyles() {
         viewHolder.tabTitles[0].setBackgroundResource(R.color.transparent);
         viewHolder.tabTitles[1].setBackgroundResource(R.color.transparent);
-        viewHolder.tabTitles[0].setTextColor(getAppResources().getColor(tabTextColors[1]));
-        viewHolder.tabTitles[1].setTextColor(getAppResources().getColor(tabTextColors[1]));
+        viewHolder.tabTitles[0].setTextColor(getHostResources().getColor(tabTextColors[1]));
+        viewHolder.tabTitles[1].setTextColor(getHostResources().getColor(tabTextColors[1]));
         viewHolder.tabContainers[0].setVisibility(tabVisibilities[1]);
         viewHolder.tabContainers[1].setVisibility(tabVisibilities[1]);
     }

@@ -275,7 +275,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
         mViews.loginButton = (TextView) view.findViewById(R.id.btn_cart_login);
         mViews.loadingTitleLayout = (RelativeLayout) view.findViewById(R.id.loading_bg_title);
 
-        mViews.cartListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        mViews.cartListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mErrorPopup = new CloudErrorPopup(mContext, mDismissUpdateListener, mDismissRefreshListener);
         LinearLayout cartHead = (LinearLayout) view.findViewById(R.id.tab_cart_head);
         cartHead.setVisibility(View.GONE);
@@ -285,14 +285,14 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
     }
 
     private void bindListeners() {
-        mViews.cartListView.a(new PullToRefreshBase.d<ListView>() {
+        mViews.cartListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshCart();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -376,7 +376,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
 
     private void initAdapter() {
         mAdapter = new SXSCartAdapter(mContext, mInflater, this);
-        ((ListView) mViews.cartListView.i()).setAdapter(mAdapter);
+        ((ListView) mViews.cartListView.getRefreshableView()).setAdapter(mAdapter);
     }
 
     /**
@@ -418,7 +418,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 // Called before the null check so it runs on every response, including failed
                 // ones.
-                mViews.cartListView.o();
+                mViews.cartListView.onRefreshComplete();
                 if (task == null || result == null) {
                     SuningLog.d(tag, "queryCloudyCart ERROR, RETURN ");
                     return;

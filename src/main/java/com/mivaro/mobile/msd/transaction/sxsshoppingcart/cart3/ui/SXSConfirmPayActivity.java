@@ -204,7 +204,7 @@ public class SXSConfirmPayActivity extends SuningActivity implements View.OnClic
         payInfo.mPaySource = 2;
         payAssistant = new PayAssistant(this, payInfo);
         payAssistant.setPayLayout(rootView);
-        payAssistant.setPayListener(payListener);
+        payAssistant.setListener(payListener);
         payAssistant.startPay();
     }
 

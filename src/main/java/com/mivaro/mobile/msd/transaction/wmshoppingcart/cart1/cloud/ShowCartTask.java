@@ -113,7 +113,7 @@ public class ShowCartTask extends SuningJsonTask {
             WMShowCmmdtyInfosResponse wmShowCmmdtyInfosResponse = response.getCmmdtyInfos().get(i);
             if (wmShowCmmdtyInfosResponse != null && wmShowCmmdtyInfosResponse.getMainCmmdtyInfo() != null && wmShowCmmdtyInfosResponse.getMainCmmdtyInfo().getMainCmmdtyDetailInfo() != null) {
                 WMShowMainCmmdtyDetailInfoResponse mainCmmdtyDetailInfoResponse = wmShowCmmdtyInfosResponse.getMainCmmdtyInfo().getMainCmmdtyDetailInfo();
-                if (TransactionConstants.EXPIRED_FLAGS[1].equals(mainCmmdtyDetailInfoResponse.getCmmdtyStatus())) {
+                if (TransactionConstants.expiredFlags[1].equals(mainCmmdtyDetailInfoResponse.getCmmdtyStatus())) {
                     // Quantity text is converted by StringUtil.parseIntByString, so its handling
                     // of non-numeric text decides what is added.
                     count += StringUtil.parseIntByString(mainCmmdtyDetailInfoResponse.getCmmdtyQty());

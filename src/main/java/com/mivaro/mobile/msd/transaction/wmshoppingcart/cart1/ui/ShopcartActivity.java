@@ -30,7 +30,7 @@ public class ShopcartActivity extends SuningActivity {
         // Forwards the host resume to the fragment. It is skipped when the layout gave no
         // fragment.
         if (cartFragment != null) {
-            cartFragment.onHostResume();
+            cartFragment.refreshData();
         }
     }
 

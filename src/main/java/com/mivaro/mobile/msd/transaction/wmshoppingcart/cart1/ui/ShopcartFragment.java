@@ -232,7 +232,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
             @Override
             public void onClick(View v) {
                 settleCart();
-                getService2(EventCodes.takeoutCheckout);
+                statisticsOnClick(EventCodes.takeoutCheckout);
             }
         });
 
@@ -254,7 +254,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
             @Override
             public void onClick(View v) {
                 onCommodityAction(CartClearCodes.DEL_TYPES[0]);
-                getService2(EventCodes.takeoutClearOutOfStock);
+                statisticsOnClick(EventCodes.takeoutClearOutOfStock);
             }
         });
 
@@ -262,7 +262,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
             @Override
             public void onClick(View v) {
                 new IntentNavigator(context).gotoHomeTab();
-                getService2(EventCodes.takeoutGoShopping);
+                statisticsOnClick(EventCodes.takeoutGoShopping);
             }
         });
         views.loadingBgLayout.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +353,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
 
         NetworkInfo network = NetUtils.getActiveNetwork(context);
         if (network != null && network.isConnected()) {
-            cartService.settleCart(new SuningNetTask.OnResultListener() {
+            cartService.checkoutCart(new SuningNetTask.OnResultListener() {
                 @Override
                 public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
                     if (suningNetTask != null && suningNetResult != null) {
@@ -505,7 +505,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
             // through a confirmation dialog instead of the countdown.
             if ("Y".equals(operations.get(0).getDeleteFlag()) || "0".equals(operations.get(0).getRequestQty())) {
                 showDeleteConfirm(operations.get(0));
-                getService2(EventCodes.takeoutDelete);
+                statisticsOnClick(EventCodes.takeoutDelete);
             } else {
                 pendingUpdates.clear();
                 // Each change replaces the pending list, so rapid taps are coalesced and only the
@@ -521,7 +521,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
     @Override
     public void onCommodityAction(String cloudyGoodsType) {
         showClearConfirm(cloudyGoodsType);
-        getService2(EventCodes.takeoutClearOutOfStock);
+        statisticsOnClick(EventCodes.takeoutClearOutOfStock);
     }
 
     protected void showDeleteConfirm(final WMUpdateOperationInfo info) {
@@ -559,7 +559,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
                 @Override
                 public void onClick(View v) {
                     showLoading();
-                    cartService.clearCart(new SuningNetTask.OnResultListener() {
+                    cartService.queryCartItem(new SuningNetTask.OnResultListener() {
                         @Override
                         public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
                             hideLoading();

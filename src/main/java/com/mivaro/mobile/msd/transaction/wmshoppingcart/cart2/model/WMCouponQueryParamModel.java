@@ -31,7 +31,7 @@ public class WMCouponQueryParamModel implements Parcelable {
      */
     private String customerNo = SuningApplication.getInstance().getUserService().getCustNum();
     private String operationTerminal = "08";
-    private String cityCode = SuningApplication.getInstance().getPoiService().c();
+    private String cityCode = SuningApplication.getInstance().getPoiService().getCityCode();
     private String orderType = "0";
     private String payment = "01";
     private List<WMQueryCouponShopInfos> shopInfos;

@@ -186,8 +186,8 @@ public class WMCart2CloudCouponListActivity extends SuningActivity implements Vi
         usedCouponAdapter = new WMCloudUsedCouponAdapter(appContext);
         // 未使用优惠券adapter
         unusedCouponAdapter = new WMCloudNoUseCouponAdapter(appContext, inflater);
-        usedCouponList.bindAdapter(usedCouponAdapter);
-        unusedCouponList.bindAdapter(unusedCouponAdapter);
+        usedCouponList.setAdapter(usedCouponAdapter);
+        unusedCouponList.setAdapter(unusedCouponAdapter);
         usedCouponAdapter.notifyDataSetChanged();
         unusedCouponAdapter.notifyDataSetChanged();
         // 填充page页面
