@@ -9,5 +9,6 @@ final class Endpoints {
     }
 
     static void register(StandInServer server) {
+        EpaKitsEndpoints.register(server);
     }
 }
