@@ -164,9 +164,40 @@ public class VolleyRequestController {
     }
 
     /**
+     * Percent-encodes the characters that may not stand in a url as they are (such as braces and
+     * quotes in a JSON query value), as Android's own connection does before sending.
+     */
+    static String encodeIllegalChars(String url) {
+        StringBuilder out = new StringBuilder(url.length());
+        for (char c : url.toCharArray()) {
+            if (c > 0x20 && c < 0x7F && "\"<>\\^`{|} ".indexOf(c) < 0) {
+                out.append(c);
+            } else {
+                try {
+                    for (byte b : String.valueOf(c).getBytes("UTF-8")) {
+                        out.append('%').append(String.format("%02X", b & 0xFF));
+                    }
+                } catch (java.io.UnsupportedEncodingException e) {
+                    out.append(c);
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /**
      * Volley's HttpURLConnection stack with the controller's cookies and the server clock.
      */
     private class EpaHurlStack extends HurlStack {
+
+        EpaHurlStack() {
+            super(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String originalUrl) {
+                    return encodeIllegalChars(originalUrl);
+                }
+            });
+        }
 
         @Override
         public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
