@@ -214,7 +214,7 @@ public abstract class JSONRequest extends Request {
 			if (conn != null) {
 				try {
 					conn.close();
-				} catch (IOException e) {
+				} catch (Exception e) {
 					// This reports a failure even after notifySuccess has run, so a listener can
 					// receive both callbacks.
 					notifyFailureWithToast(responseCode, "close IOException");
