@@ -1,0 +1,101 @@
+package com.mivaro.infra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import com.mivaro.cloud.push.pushservice.PushManager;
+import com.mivaro.cloud.push.pushservice.PushService;
+import com.mivaro.cloud.push.pushservice.util.PushSwitchPrefs;
+import com.mivaro.dl.ebuy.dynamicload.EPAChargeProxySingleTaskActivity;
+import com.mivaro.dl.ebuy.dynamicload.SuningDLProxyActivity;
+import com.mivaro.dl.ebuy.dynamicload.internal.DLIntent;
+import com.mivaro.dl.ebuy.dynamicload.internal.DLPluginManager;
+import com.mivaro.statistics.tools.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The infrastructure through the manifest: plug-in activities in their proxies, the push client's
+ * service, the statistics store behind its provider. A plain Application stands in while the
+ * app's own can not be built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InfraTest {
+
+    @Test
+    public void pluginManagerStartsPluginInProxy() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DLIntent intent = new DLIntent("com.mivaro.infra", SamplePlugin.class.getName());
+        intent.putExtra("title", "charge");
+        assertEquals(DLPluginManager.START_RESULT_SUCCESS,
+                DLPluginManager.getInstance(host).startPluginActivity(host, intent));
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SuningDLProxyActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity proxy = Robolectric.buildActivity(SuningDLProxyActivity.class, started).setup().get();
+        TextView text = proxy.findViewById(android.R.id.text1);
+        assertEquals("plugin:charge", text.getText().toString());
+    }
+
+    @Test
+    public void singleTaskProxyOpensByIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EPAChargeProxySingleTaskActivity.class);
+        intent.putExtra("extra.class", SamplePlugin.class.getName());
+        intent.putExtra("title", "epa");
+        int before = SamplePlugin.resumed;
+        Activity proxy = Robolectric.buildActivity(EPAChargeProxySingleTaskActivity.class, intent).setup().get();
+        assertEquals("plugin:epa", ((TextView) proxy.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(before + 1, SamplePlugin.resumed);
+
+        proxy.onBackPressed();
+        assertTrue(proxy.isFinishing());
+    }
+
+    @Test
+    public void pushManagerStartsAndPausesService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.setAppKey("test-key").enableDebugMode(true).enableEnv(true).enableSwitch(true).start(app);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), service.getComponent().getClassName());
+        assertTrue(PushSwitchPrefs.getSavedPushSwitch(app));
+
+        PushManager.pausePush(app);
+        assertFalse(PushSwitchPrefs.getSavedPushSwitch(app));
+    }
+
+    @Test
+    public void statisticsStoreKeepsValuesAndQueues() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore store = PreferenceStore.getInstance(app);
+        store.put("appKey", "k1");
+        assertEquals("k1", store.get("appKey"));
+        store.add("perf_data", "a");
+        store.add("perf_data", "b");
+        assertEquals("a#@#b", store.get("perf_data"));
+        assertEquals("", store.get("missing"));
+
+        store.enqueue("sendQueueJs", "sys_data:s!@!sendQueueJs:j");
+        assertTrue(store.hasQueue("sendQueueJs"));
+        Cursor cursor = store.queryQueue("sendQueueJs");
+        assertTrue(cursor.moveToFirst());
+        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+        cursor.close();
+        store.deleteById(id);
+        assertFalse(store.hasQueue("sendQueueJs"));
+    }
+}
