@@ -7,6 +7,7 @@ import com.mivaro.statistics.beans.HttpInformationEntry;
 import com.mivaro.statistics.beans.SocketData;
 import com.mivaro.statistics.tools.okhttp.CallWrapper;
 import com.mivaro.statistics.tools.okhttp.HttpTracker;
+import com.mivaro.statistics.tools.okhttp.ResponseBodyWrapper;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -126,12 +127,17 @@ public final class SNInstrumentation {
 
     /**
      * Fills the tracker of the thread that runs the call: URL, method, request size, status,
-     * response size and headers. The body's end is stamped when it has been read.
+     * response size and headers. The body's end is stamped, and the request reported, when the body
+     * has been read or closed.
      */
     static final class TrackingInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            if (!HttpTracker.noCurrentTracker() && HttpTracker.current().isComplete()) {
+                // a finished request whose body was never read: start afresh
+                HttpTracker.clearCurrent();
+            }
             HttpTracker tracker = HttpTracker.current();
             HttpInformationEntry entry = tracker.getEntry();
             entry.setRequestHostUrl(request.url().toString());
@@ -143,7 +149,13 @@ public final class SNInstrumentation {
             Response response = chain.proceed(request);
             tracker.recordResponse(response.body() == null ? -1L : response.body().contentLength(),
                     response.code(), response.headers().toString());
-            return response;
+            if (response.body() == null) {
+                tracker.reportIfComplete();
+                return response;
+            }
+            // reading the body to its end, or closing it, reports the request
+            return response.newBuilder()
+                    .body(new ResponseBodyWrapper(response.body(), response.body().source())).build();
         }
     }
 }
