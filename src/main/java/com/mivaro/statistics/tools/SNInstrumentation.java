@@ -7,6 +7,7 @@ import com.mivaro.statistics.beans.HttpInformationEntry;
 import com.mivaro.statistics.beans.SocketData;
 import com.mivaro.statistics.tools.okhttp.CallWrapper;
 import com.mivaro.statistics.tools.okhttp.HttpTracker;
+import com.mivaro.statistics.tools.okhttp.InstrumentedInternal;
 import com.mivaro.statistics.tools.okhttp.ResponseBodyWrapper;
 
 import java.io.IOException;
@@ -23,6 +24,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.Internal;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -100,10 +102,16 @@ public final class SNInstrumentation {
     }
 
     /**
-     * An OkHttp builder that resolves names through dns and records each request it runs.
+     * An OkHttp builder that resolves names through dns and records each request it runs,
+     * connection times included (OkHttp's Internal is wrapped once, by InstrumentedInternal).
      */
     public static OkHttpClient.Builder newBuilder3(Dns dns) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        synchronized (SNInstrumentation.class) {
+            if (Internal.instance != null && !(Internal.instance instanceof InstrumentedInternal)) {
+                Internal.instance = new InstrumentedInternal(Internal.instance);
+            }
+        }
         if (dns != null) {
             builder.dns(dns);
         }
