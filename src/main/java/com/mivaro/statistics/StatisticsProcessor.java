@@ -37,6 +37,11 @@ public final class StatisticsProcessor {
         service.onPause(context);
     }
 
+    /** The session the app's requests carry; reports name it as system data "sessionId". */
+    public static void setSessionID(String sessionId) {
+        StatisticsService.getInstance().putSystemData("sessionId", sessionId);
+    }
+
     /** A click or event by its id. */
     public static void setCustomData(String eventId) {
         StatisticsService.getInstance().trackEvent(eventId, "");

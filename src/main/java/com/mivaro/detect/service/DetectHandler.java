@@ -1,16 +1,20 @@
 package com.mivaro.detect.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 /**
- * Fed every touch a screen dispatches; adds it to the gesture summary.
+ * A main-thread handler of a screen that is also fed every touch the screen dispatches, adding
+ * it to the gesture summary.
  */
-public class DetectHandler {
+public class DetectHandler extends Handler {
 
     protected final Context context;
 
     public DetectHandler(Context context) {
+        super(Looper.getMainLooper());
         this.context = context;
     }
 
