@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.base.home.cache.HomeEventListener;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView;
-import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.SliderClickListener;
-import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.SliderView;
+import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BannerSliderView;
 import com.mivaro.mobile.msd.base.home.model.HomeModelContent;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.BaseDelegateAdapter;
 import com.mivaro.mobile.msd.common.custom.view.vlayout.LayoutHelper;
@@ -79,16 +78,16 @@ public class BannerAdapter extends BaseDelegateAdapter {
                 for (int i = 0; i < contents.size(); i++) {
                     final int j = i;// 事件跳转需要  i最终值时及时的Item值
                     final HomeModelContent content = contents.get(i);
-                    SliderView sliderView = new SliderView(context);
-                    sliderView.linkUrl(content.getLinkUrl()).imageUrl(content.getPicUrl())
-                            .scaleType(BaseSliderView.ScaleType.CenterInside)
-                            .setOnSliderClickListener(new SliderClickListener() {
+                    BannerSliderView sliderView = new BannerSliderView(context);
+                    sliderView.link(content.getLinkUrl()).image(content.getPicUrl())
+                            .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                            .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                                 @Override
                                 public void onSliderClick(BaseSliderView slider) {
                                     if (listener != null) {
                                         // The click code is j + 101 padded to four digits: the
                                         // first slide sends "0101" and the fifth sends "0105".
-                                        listener.onClickEvent(slider.getLinkUrl(),
+                                        listener.onClickEvent(slider.getLink(),
                                                 String.format("%04d", j + 101));
                                     }
                                 }
@@ -102,7 +101,7 @@ public class BannerAdapter extends BaseDelegateAdapter {
                 // A single slide does not cycle, and its indicator is hidden.
                 if (contents.size() == 1) {
                     holder.sliderLayout.stopAutoCycle();
-                    holder.sliderLayout.getIndicator().setVisibility(View.GONE);
+                    holder.sliderLayout.getPagerIndicator().setVisibility(View.GONE);
                 } else {
                     holder.sliderLayout.setCurrentPosition(0);
                     holder.sliderLayout.startAutoCycle();

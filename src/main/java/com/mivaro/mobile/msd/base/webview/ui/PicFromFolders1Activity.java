@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
-import com.mivaro.mobile.msd.common.custom.view.ToastView;
+import com.mivaro.mobile.msd.common.custom.view.HeaderBuilder2;
 import com.mivaro.mobile.msd.common.utils.BitmapUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
@@ -91,9 +91,9 @@ public class PicFromFolders1Activity extends SuningActivity implements
     }
 
     @Override
-    protected void onCreateHeader(ToastView headerView) {
+    protected void onCreateHeader(HeaderBuilder2 headerView) {
         super.onCreateHeader(headerView);
-        confirmButton = headerView.addButton("",
+        confirmButton = headerView.addAction("",
                 confirmClickListener);
     }
 

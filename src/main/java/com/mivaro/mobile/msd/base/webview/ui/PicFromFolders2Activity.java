@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
-import com.mivaro.mobile.msd.common.custom.view.ToastView;
+import com.mivaro.mobile.msd.common.custom.view.HeaderBuilder2;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
 
@@ -80,11 +80,11 @@ public class PicFromFolders2Activity extends SuningActivity implements
         imageGrid.setAdapter(adapter);
     }
     @Override
-    protected void onCreateHeader(ToastView headerView) {
+    protected void onCreateHeader(HeaderBuilder2 headerView) {
         super.onCreateHeader(headerView);
         // There is no empty check here; updateConfirmState disables this button while nothing is
         // selected.
-        confirmButton = headerView.addButton("", new View.OnClickListener() {
+        confirmButton = headerView.addAction("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingView();
