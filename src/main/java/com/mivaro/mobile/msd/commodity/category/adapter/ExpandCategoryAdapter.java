@@ -19,7 +19,7 @@ import com.mivaro.mobile.msd.commodity.sxscategory.model.SecondCatalogs;
 import com.mivaro.mobile.msd.commodity.sxscategory.model.ThreeCatalogs;
 import com.mivaro.mobile.msd.common.statistics.EventTracker;
 import com.mivaro.mobile.msd.common.statistics.StatisticsIds;
-import com.mivaro.mobile.msd.commodity.sxslist.callback.CatalogSelectListener;
+import com.mivaro.mobile.msd.commodity.sxslist.listener.CatalogCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     Context context;
-    CatalogSelectListener listCallback;
+    CatalogCallback listCallback;
     EventTracker stsCallback;
     private LayoutInflater inflater;
     /**
@@ -123,7 +123,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
     private String displayType = "";
 
     public ExpandCategoryAdapter(ImageLoader imageLoader, Context c, LayoutInflater inflater,
-                                 EventTracker eventTracker, CatalogSelectListener callBackForList, String type) {
+                                 EventTracker eventTracker, CatalogCallback callBackForList, String type) {
         secondCatalogList = new ArrayList<SecondCatalogs>();
         catalogs = new ArrayList<ChildCatalogs>();
         this.context = c;

@@ -36,7 +36,7 @@ import com.mivaro.mobile.msd.commodity.category.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.msd.commodity.category.catalog.CatalogTask;
 import com.mivaro.mobile.msd.commodity.category.customview.PinnedHeaderExpandableListView;
 import com.mivaro.mobile.msd.commodity.category.customview.ScrollPositionListener;
-import com.mivaro.mobile.msd.commodity.category.model.BusinessInfoModel;
+import com.mivaro.mobile.msd.commodity.sxscategory.model.BusinessInfoModel;
 import com.mivaro.mobile.msd.commodity.sxscategory.constants.CategoryIndex;
 import com.mivaro.mobile.msd.commodity.sxscategory.model.CatalogModel;
 import com.mivaro.mobile.msd.commodity.sxscategory.model.ChildCatalogs;
@@ -278,7 +278,7 @@ public class TabCategoryFragment extends SuningTabFragment implements
      *
      * @param index 标签序号
      */
-    private void highlightTab(int index) {
+    void highlightTab(int index) {
         if (index != -1) {
             groupCount = tabKeys.size();
             if (groupCount > 1) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.mobile.msd.commodity.detail.data.CenterProductParser;
 import com.mivaro.mobile.msd.commodity.detail.model.BigSaleInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CenterGoodsInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
@@ -45,7 +46,7 @@ public class CommodityInfoParser2 {
             return false;
         }
 
-        if (!new ItemTypeChecker().check(json.optJSONObject("data"), productInfo)) {
+        if (!new CenterProductParser().parse(json.optJSONObject("data"), productInfo)) {
             return false;
         }
         if (productInfo == null) {

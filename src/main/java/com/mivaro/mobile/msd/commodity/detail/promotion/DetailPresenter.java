@@ -15,7 +15,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.commodity.detail.adapter.DetailPagerAdapter;
+import com.mivaro.mobile.msd.commodity.category.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.msd.commodity.detail.customview.GoodsDetailWebView;
 import com.mivaro.mobile.msd.commodity.detail.customview.ScrollViewContainer;
 import com.mivaro.mobile.msd.commodity.detail.listener.DetailActionListener;
@@ -65,7 +65,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
     private FlashSalePresenter groupBuyView;
     private LimitTimePresenter seckillView;
     private GoodsPricePresenter centerActivityView;
-    private ExtraInfoBinder extraInfoBinder;
+    private ArticleCardBinder extraInfoBinder;
     private EvaluateSection evaluateSummaryView;
     private EvaluateTabsView evaluateView;
     private GoodsDetailWebView webDetailView;
@@ -172,7 +172,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 productView = new GoodsDetailLayout(activity, views);
             }
             list.add(productView);
-            DetailPagerAdapter adapter = new DetailPagerAdapter(list);
+            ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
             views.centerTitleLayout.setVisibility(View.GONE);
             views.storeTitleLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             list.add(productView);
             list.add(graphicView);
             list.add(evaluateView);
-            DetailPagerAdapter adapter = new DetailPagerAdapter(list);
+            ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
             views.centerTitleLayout.setVisibility(View.VISIBLE);
             views.storeTitleLayout.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 productView = new GoodsDetailLayout(activity, views);
             }
             list.add(productView);
-            DetailPagerAdapter adapter = new DetailPagerAdapter(list);
+            ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
             views.centerTitleLayout.setVisibility(View.GONE);
             views.storeTitleLayout.setVisibility(View.VISIBLE);
@@ -1160,9 +1160,9 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
 
     public void bindExtraInfo() {
         if (extraInfoBinder == null) {
-            extraInfoBinder = new ExtraInfoBinder(activity, views);
+            extraInfoBinder = new ArticleCardBinder(activity, views);
         }
-        extraInfoBinder.bindData(commodityInfo);
+        extraInfoBinder.bind(commodityInfo);
     }
 
     public void bindEvaluateSummary() {

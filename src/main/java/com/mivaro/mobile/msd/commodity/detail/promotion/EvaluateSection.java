@@ -24,7 +24,7 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateGeneralInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.FirstGoodEveluateInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateInfoTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewCountTask;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
@@ -126,8 +126,8 @@ class EvaluateSection implements View.OnClickListener {
      */
     private void loadEvaluateCount() {
         if (product != null) {
-            EvaluateInfoTask task = new EvaluateInfoTask();
-            task.setProduct(product);
+            ReviewCountTask task = new ReviewCountTask();
+            task.setParams(product);
             task.setOnResultListener(new SuningNetTask.OnResultListener() {
                 @Override
                 public <T> void onResult(final SuningNetTask<T> task, final SuningNetResult result) {

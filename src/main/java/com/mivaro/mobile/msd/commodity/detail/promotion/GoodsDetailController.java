@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.statistics.StatisticsIds;
 import com.mivaro.mobile.msd.common.utils.StringUtil;
-import com.mivaro.mobile.msd.commodity.detail.action.DetailActionListener;
+import com.mivaro.mobile.msd.commodity.detail.listener.DetailActionListener;
 import com.mivaro.mobile.msd.commodity.detail.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.msd.commodity.detail.customview.GoodsDetailWebView;
 import com.mivaro.mobile.msd.commodity.detail.customview.IndexChangeListener;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.custom.view.FlyAnimator;
-import com.mivaro.mobile.msd.commodity.detail.adapter.ImagePagerAdapter;
+import com.mivaro.mobile.msd.commodity.sxsdetail.adapter.PageViewAdapter;
 import com.mivaro.mobile.msd.commodity.detail.data.DetailViewHolder;
 import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity;
@@ -43,7 +43,7 @@ public class ProductGallery {
     private ImageLoader imageLoader;
     List<View> pageViews = new ArrayList<>();
     private CommodityInfoSet productInfo;
-    private ImagePagerAdapter pagerAdapter;
+    private PageViewAdapter pagerAdapter;
     private DetailViewHolder viewHolder;
     private ImageView topLabel;
     private ImageView leftLabel;
@@ -64,7 +64,7 @@ public class ProductGallery {
         this.viewHolder = viewHolder;
         this.imageLoader = imageLoader;
         flyAnimator = new FlyAnimator(activity);
-        pagerAdapter = new ImagePagerAdapter();
+        pagerAdapter = new PageViewAdapter();
         // The listener field is initialized before this constructor body runs, so it is non-null
         // here.
         this.viewHolder.viewPager.setOnPageChangeListener(pageChangeListener);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.mivaro.common.touch.TouchEventHandler;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.commodity.detail.callback.DismissCallback;
+import com.mivaro.mobile.msd.commodity.detail.listener.DismissCallback;
 
 /**
  * 当前类注释:产品详情dialog
@@ -31,7 +31,7 @@ public class ProductDetailDialog extends Dialog {
         @Override
         public void onDismiss(DialogInterface dialog) {
             if (dismissCallback != null) {
-                dismissCallback.onDialogDismiss();
+                dismissCallback.onDismiss();
             }
         }
     };

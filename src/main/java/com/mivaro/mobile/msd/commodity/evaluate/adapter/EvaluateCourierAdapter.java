@@ -11,7 +11,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitCourierEvaInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitCourierOrderInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateCountTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.WaitCourierEvaTask;
 import com.mivaro.mobile.msd.common.custom.view.subpage.SubPageAdapter;
 
 import java.text.MessageFormat;
@@ -30,7 +30,7 @@ public class EvaluateCourierAdapter extends SubPageAdapter<WaitCourierEvaInfo> {
 
     private Context context;
 
-    private EvaluateCountTask courierTask;
+    private WaitCourierEvaTask courierTask;
 
     private int currentTab;
 
@@ -40,13 +40,13 @@ public class EvaluateCourierAdapter extends SubPageAdapter<WaitCourierEvaInfo> {
         super(context, 1);
         this.context = context;
 
-        courierTask = new EvaluateCountTask();
+        courierTask = new WaitCourierEvaTask();
     }
 
     @Override
     public void loadPage(int resourceId) {
         if (currentTab != resourceId) {
-            courierTask.setPage(resourceId + "");
+            courierTask.setParams(resourceId + "");
             ((SuningActivity) context).executeNetTask(courierTask);
             currentTab = resourceId;
         }

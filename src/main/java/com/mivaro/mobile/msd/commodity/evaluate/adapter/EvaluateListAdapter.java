@@ -29,8 +29,8 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.model.ImageSwitcherInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateListTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfyDataTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfySubmitTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.UsefulReplyCountTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.AddUsefulTask;
 import com.mivaro.mobile.msd.commodity.evaluate.ui.EvaImageSwitcherActivity;
 import com.mivaro.mobile.msd.common.custom.view.MyGridView;
 import com.mivaro.mobile.msd.common.custom.view.subpage.PagedListAdapter;
@@ -387,8 +387,8 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
                 // The request flag stops each rebind of the row from sending another count
                 // request.
                 if (position < satisfyDataList.size() && !satisfyDataList.get(position).getIsrequest()) {
-                    SatisfyDataTask satisfyTask = new SatisfyDataTask();
-                    satisfyTask.setRequestParams(position, item.commodityReviewId);// 发请求获取数据
+                    UsefulReplyCountTask satisfyTask = new UsefulReplyCountTask();
+                    satisfyTask.setParams(position, item.commodityReviewId);// 发请求获取数据
                     satisfyTask.setOnResultListener(resultListener);
                     satisfyTask.execute();
 
@@ -532,8 +532,8 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
     }
 
     private void submitSatisfy(final int position, int commodityReviewId) {
-        SatisfySubmitTask satisTask = new SatisfySubmitTask();
-        satisTask.setRequestParams(commodityReviewId, position);
+        AddUsefulTask satisTask = new AddUsefulTask();
+        satisTask.setParams(commodityReviewId, position);
         satisTask.setOnResultListener(resultListener);
         satisTask.execute();
     }

@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitAddEvaInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.navigation.EvaluateHelper;
-import com.mivaro.mobile.msd.commodity.evaluate.task.CourierEvaluateTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.WaitAddEvaTask;
 import com.mivaro.mobile.msd.common.custom.view.subpage.SubPageAdapter;
 import com.mivaro.mobile.msd.common.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.transaction.order.customview.PullUploadListViewOrder;
@@ -32,7 +32,7 @@ public class WaitAddEvaAdapter extends SubPageAdapter<WaitAddEvaInfo> {
 
     private Context context;
 
-    private CourierEvaluateTask waitAddEvaTask;
+    private WaitAddEvaTask waitAddEvaTask;
     private int currentTab;
 
     private PullUploadListViewOrder listView;
@@ -49,7 +49,7 @@ public class WaitAddEvaAdapter extends SubPageAdapter<WaitAddEvaInfo> {
         this.context = context;
         this.listView = listView;
 
-        waitAddEvaTask = new CourierEvaluateTask();
+        waitAddEvaTask = new WaitAddEvaTask();
     }
 
 
@@ -58,7 +58,7 @@ public class WaitAddEvaAdapter extends SubPageAdapter<WaitAddEvaInfo> {
         if (currentTab == resourceId) {
             listView.refresh();
         } else {
-            waitAddEvaTask.setPage(resourceId + "");
+            waitAddEvaTask.setParams(resourceId + "");
             ((SuningActivity) context).executeNetTask(waitAddEvaTask);
             currentTab = resourceId;
         }

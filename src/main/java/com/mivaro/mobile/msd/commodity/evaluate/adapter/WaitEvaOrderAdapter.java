@@ -23,8 +23,8 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluatePrepareInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitEvaOrderItemListItem;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitEvaOrderListItem;
 import com.mivaro.mobile.msd.commodity.evaluate.navigation.EvaluateHelper;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateDeleteTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.GoodEvaluateTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.AbandonReviewTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.PendingReviewListTask;
 import com.mivaro.mobile.msd.commodity.evaluate.ui.EvaImageSwitcherActivity;
 import com.mivaro.mobile.msd.common.custom.view.subpage.SubPageAdapter;
 import com.mivaro.mobile.msd.common.utils.SuningFunctionUtils;
@@ -45,7 +45,7 @@ public class WaitEvaOrderAdapter extends SubPageAdapter<WaitEvaOrderListItem> {
     private PopupWindow popupWindow;
     private LinearLayout deleteLayout;
 
-    private GoodEvaluateTask evaluateTask;
+    private PendingReviewListTask evaluateTask;
 
     private int currentTab;
 
@@ -66,13 +66,13 @@ public class WaitEvaOrderAdapter extends SubPageAdapter<WaitEvaOrderListItem> {
 
         initPopup();
 
-        evaluateTask = new GoodEvaluateTask();
+        evaluateTask = new PendingReviewListTask();
     }
 
     @Override
     public void loadPage(int resourceId) {
         if (currentTab != resourceId) {
-            evaluateTask.setParams(source, resourceId + "");
+            evaluateTask.setQueryParams(source, resourceId + "");
             if (useNetTask) {
                 ((SuningActivity) context).executeNetTask(evaluateTask);
             } else {
@@ -367,8 +367,8 @@ public class WaitEvaOrderAdapter extends SubPageAdapter<WaitEvaOrderListItem> {
     }
 
     private void deleteEvaluation(String orderId, String orderItemId, String omsOrderId, String omsOrderItemId) {
-        EvaluateDeleteTask mEvaluatedDeleteTask = new EvaluateDeleteTask();
-        mEvaluatedDeleteTask.setParams(orderId, orderItemId, omsOrderId, omsOrderItemId);
+        AbandonReviewTask mEvaluatedDeleteTask = new AbandonReviewTask();
+        mEvaluatedDeleteTask.setOrderIds(orderItemId, orderId, omsOrderItemId, omsOrderId);
         if (useNetTask) {
             ((SuningActivity) context).executeNetTask(mEvaluatedDeleteTask);
         } else {

@@ -14,7 +14,7 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitHasEvaInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.navigation.EvaluateHelper;
-import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewedEvaluateTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.HasReviewListTask;
 import com.mivaro.mobile.msd.common.custom.view.subpage.SubPageAdapter;
 import com.mivaro.mobile.msd.transaction.order.ui.MyOrderDetailActivity;
 
@@ -24,7 +24,7 @@ import com.mivaro.mobile.msd.transaction.order.ui.MyOrderDetailActivity;
  */
 public class WaitHasEvaAdapter extends SubPageAdapter<WaitHasEvaInfo> {
     private Context context;
-    private ReviewedEvaluateTask task;
+    private HasReviewListTask task;
     private boolean loadMoreEnabled = true;
     /**
      * Starts at 0, so a first loadPage(0) sends nothing.
@@ -34,7 +34,7 @@ public class WaitHasEvaAdapter extends SubPageAdapter<WaitHasEvaInfo> {
     public WaitHasEvaAdapter(Context context) {
         super(context, 1);
         this.context = context;
-        this.task = new ReviewedEvaluateTask();
+        this.task = new HasReviewListTask();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WaitHasEvaAdapter extends SubPageAdapter<WaitHasEvaInfo> {
         // A repeated call for the same page number is dropped, so a page is not fetched twice
         // while a request is in flight.
         if (requestedPosition != pageNumber) {
-            task.setPageIndex(pageNumber);
+            task.setPageNum(pageNumber);
             ((SuningActivity) this.context).executeNetTask(task);
             requestedPosition = pageNumber;
         }

@@ -21,7 +21,7 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaEachImageInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaListRequestParam;
 import com.mivaro.mobile.msd.commodity.evaluate.model.ImageSwitcherInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaReportTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.ReportImageTask;
 import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateListTask;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
@@ -97,7 +97,7 @@ public class EvaImageSwitcherActivity extends SuningActivity implements View.OnC
      * even if the user has swiped away before the response arrives.
      */
     private void submitReport() {
-        EvaReportTask task = new EvaReportTask();
+        ReportImageTask task = new ReportImageTask();
         EvaEachImageInfo imageInfo = imageList.get(viewPager.getCurrentItem());
         int position = viewPager.getCurrentItem();
         task.setParams(imageInfo, position);
@@ -132,7 +132,7 @@ public class EvaImageSwitcherActivity extends SuningActivity implements View.OnC
         if (isFinishing()) {
             return;
         }
-        if (task instanceof EvaReportTask) {
+        if (task instanceof ReportImageTask) {
             if (result.isSuccess()) {
                 displayToast(R.string.report_image_success);
                 int position = (Integer) result.getData();

@@ -19,8 +19,8 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaSatisfyGetData;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateListTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfyDataTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfySubmitTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.UsefulReplyCountTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.AddUsefulTask;
 import com.mivaro.mobile.msd.common.custom.view.subpage.PullUpLoadListView;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                     }
                 }
             }
-        } else if (task instanceof SatisfySubmitTask) {
+        } else if (task instanceof AddUsefulTask) {
 
             if (result.isSuccess()) {
                 if (listAdapter != null) {
@@ -178,7 +178,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                 }
 
             }
-        } else if (task instanceof SatisfyDataTask) {
+        } else if (task instanceof UsefulReplyCountTask) {
             if (result.isSuccess()) {
                 if (listAdapter != null) {
                     if (!listAdapter.isReleased()) {

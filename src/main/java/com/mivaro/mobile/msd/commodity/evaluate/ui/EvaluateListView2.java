@@ -20,8 +20,8 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaSatisfyGetData;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateListTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfyDataTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.SatisfySubmitTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.UsefulReplyCountTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.AddUsefulTask;
 import com.mivaro.mobile.msd.common.custom.view.subpage.PullUpLoadListView;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class EvaluateListView2 extends LinearLayout implements SuningNetTask.OnR
                 }
             }
         }
-        else if (task instanceof SatisfySubmitTask) {
+        else if (task instanceof AddUsefulTask) {
             if (result.isSuccess()) {
                 if (adapter != null && !adapter.isReleased()) {
                     // For a submit, getDataType carries the row index. An index outside
@@ -121,7 +121,7 @@ public class EvaluateListView2 extends LinearLayout implements SuningNetTask.OnR
                 }
             }
         }
-        else if (task instanceof SatisfyDataTask) {
+        else if (task instanceof UsefulReplyCountTask) {
             if (result.isSuccess()) {
                 if (adapter != null && !adapter.isReleased()) {
                     //显示有用和无用数条

@@ -21,7 +21,7 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateInfoTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewCountTask;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
@@ -166,14 +166,14 @@ public class EvaluatePagerViewActivity extends SuningActivity {
     }
 
     private void requestEvaluateInfo() {
-        EvaluateInfoTask task = new EvaluateInfoTask();
+        ReviewCountTask task = new ReviewCountTask();
         task.setParams(product);
         executeNetTask(task);
     }
 
     @Override
     public void onNetResult(SuningJsonTask task, SuningNetResult result) {
-        if (task instanceof EvaluateInfoTask) {
+        if (task instanceof ReviewCountTask) {
             if (result.isSuccess()) {
                 evaluateInfo = (EveluateInfo) result.getData();
                 refreshCounts();

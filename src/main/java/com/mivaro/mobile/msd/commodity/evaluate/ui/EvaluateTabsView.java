@@ -20,7 +20,7 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EvaLuateTitleView;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateInfoTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewCountTask;
 import com.mivaro.mobile.msd.common.custom.view.vi.DimenConverter;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
@@ -189,8 +189,8 @@ public class EvaluateTabsView extends LinearLayout implements SuningNetTask.OnRe
         // Without a product nothing is requested, dataLoaded stays false and no tab is selected.
         if (product != null)
         {
-            EvaluateInfoTask task = new EvaluateInfoTask();
-            task.setProduct(product);
+            ReviewCountTask task = new ReviewCountTask();
+            task.setParams(product);
             // This id is the one matched in onResult.
             task.setId(1001);
             task.setOnResultListener(this);

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.commodity.evaluate.adapter.RecommendGridViewAdapter;
-import com.mivaro.mobile.msd.commodity.evaluate.adapter.WaitCourierEvaAdapter;
+import com.mivaro.mobile.msd.commodity.evaluate.adapter.EvaluateCourierAdapter;
 import com.mivaro.mobile.msd.commodity.evaluate.customview.BasePageView;
 import com.mivaro.mobile.msd.commodity.evaluate.customview.RecommendView;
 import com.mivaro.mobile.msd.transaction.order.customview.PullUploadListViewOrder;
@@ -25,7 +25,7 @@ import java.util.List;
 public class WaitCourierEvaluateView extends BasePageView {
     private WaitEvaluateListActivity activity;
     private PullUploadListViewOrder listView;
-    public WaitCourierEvaAdapter adapter;
+    public EvaluateCourierAdapter adapter;
     private RecommendView footerView;
     private List<Cart1Recommand> recommendList = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class WaitCourierEvaluateView extends BasePageView {
      * bindAdapter:绑定adapter.
      */
     public void bindAdapter() {
-        adapter = new WaitCourierEvaAdapter(activity);
+        adapter = new EvaluateCourierAdapter(activity);
         footerView = new RecommendView(activity);
         // The footer exists only after bindAdapter, and updateFooter depends on it.
         listView.getListView().addFooterView(footerView);

@@ -24,13 +24,13 @@ import com.mivaro.mobile.msd.commodity.evaluate.constants.EvaluateConstants;
 import com.mivaro.mobile.msd.commodity.evaluate.customview.TabBar;
 import com.mivaro.mobile.msd.commodity.evaluate.customview.WebViewPager;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitEvaluateAdInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.AdListTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.CourierEvaluateTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateCountTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateDeleteTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.GoodEvaluateTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.WaitEvaluateAdTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.WaitAddEvaTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.WaitCourierEvaTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.AbandonReviewTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.PendingReviewListTask;
 import com.mivaro.mobile.msd.commodity.evaluate.task.RecommendTask;
-import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewedEvaluateTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.HasReviewListTask;
 import com.mivaro.mobile.msd.common.custom.view.vi.DimenConverter;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.service.ebuy.service.user.LoginListener;
@@ -72,9 +72,9 @@ public class WaitEvaluateListActivity extends SuningActivity {
 
     @Override
     public void onNetResult(SuningJsonTask task, SuningNetResult result) {
-        if (task instanceof GoodEvaluateTask) {// 在线评价
+        if (task instanceof PendingReviewListTask) {// 在线评价
             onLineTab.handleResult(result);
-        } else if (task instanceof EvaluateCountTask) {// 未读消息数
+        } else if (task instanceof WaitCourierEvaTask) {// 未读消息数
             if (waitingAdRequest && result.isSuccess()) {
                 List<?> unreadList = (List<?>) result.getData();
                 boolean flag = (unreadList.size() > 0);
@@ -87,15 +87,15 @@ public class WaitEvaluateListActivity extends SuningActivity {
             } else {
                 courierTab.handleResult(result);
             }
-        } else if (task instanceof CourierEvaluateTask) {// 线下评价
+        } else if (task instanceof WaitAddEvaTask) {// 线下评价
             onShopTab.handleResult(result);
-        } else if (task instanceof ReviewedEvaluateTask) {// 已评价
+        } else if (task instanceof HasReviewListTask) {// 已评价
             reviewedTab.handleResult(result);
-        } else if (task instanceof AdListTask) {// 广告列表
+        } else if (task instanceof WaitEvaluateAdTask) {// 广告列表
             if(result.isSuccess()){
                 showAds((ArrayList<WaitEvaluateAdInfo>) result.getData());
             }
-        }else if(task instanceof EvaluateDeleteTask){// 删除
+        }else if(task instanceof AbandonReviewTask){// 删除
             if(result.isSuccess()){
                 onLineTab.setupAdapter(2);
             }
@@ -154,7 +154,7 @@ public class WaitEvaluateListActivity extends SuningActivity {
 
     /** 请求广告列表 */
     private void requestAds() {
-        executeNetTask(new AdListTask());
+        executeNetTask(new WaitEvaluateAdTask());
     }
 
     /** 初始化各个Tab */
@@ -405,8 +405,8 @@ public class WaitEvaluateListActivity extends SuningActivity {
 
     private void requestUnreadFlag() {
         waitingAdRequest = true;
-        EvaluateCountTask task = new EvaluateCountTask();
-        task.setRequestParam("1");
+        WaitCourierEvaTask task = new WaitCourierEvaTask();
+        task.setParams("1");
         executeNetTask(task);
     }
 

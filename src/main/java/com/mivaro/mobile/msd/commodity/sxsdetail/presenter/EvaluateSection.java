@@ -22,7 +22,7 @@ import com.mivaro.mobile.msd.commodity.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateGeneralInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EveluateInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.FirstGoodEveluateInfo;
-import com.mivaro.mobile.msd.commodity.evaluate.task.EvaluateInfoTask;
+import com.mivaro.mobile.msd.commodity.evaluate.task.ReviewCountTask;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.sxsdetail.promotion.GoodsDetailViewHolder;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
@@ -109,8 +109,8 @@ class EvaluateSection implements View.OnClickListener {
 
     private void loadEvaluateInfo() {
         if(product!=null){
-            EvaluateInfoTask evaluateInfoTask = new EvaluateInfoTask();
-            evaluateInfoTask.setEvaluateProduct(product);
+            ReviewCountTask evaluateInfoTask = new ReviewCountTask();
+            evaluateInfoTask.setParams(product);
             // Labels are built only in this callback, so with a null product no label list is
             // built here and the block keeps its previous state.
             evaluateInfoTask.setOnResultListener(new SuningNetTask.OnResultListener() {

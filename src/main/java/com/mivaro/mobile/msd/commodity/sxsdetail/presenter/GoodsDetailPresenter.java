@@ -24,7 +24,7 @@ import com.mivaro.mobile.msd.commodity.label.model.LabelListBean;
 import com.mivaro.mobile.msd.commodity.sxscategory.b.BusinessHours;
 import com.mivaro.mobile.msd.commodity.sxscategory.b.CacheFactory;
 import com.mivaro.mobile.msd.commodity.sxsdetail.callback.GoodsActionCallback;
-import com.mivaro.mobile.msd.commodity.sxsdetail.adapter.GoodsPagerAdapter;
+import com.mivaro.mobile.msd.commodity.category.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.GoodsDetailWebView;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.ScrollViewContainer;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CenterGoodsInfo;
@@ -273,7 +273,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                 goodsGeneralView = new SxsDetailLayout(activity, binding);
             }
             listViews.add(goodsGeneralView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.GONE);
             binding.nameTitle.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             listViews.add(goodsGeneralView);
             listViews.add(goodsHybridView);
             listViews.add(evaluateView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.VISIBLE);
             binding.nameTitle.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                 goodsGeneralView = new SxsDetailLayout(activity, binding);
             }
             listViews.add(goodsGeneralView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.GONE);
             binding.nameTitle.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.commodity.label.model.LabelBean;
 import com.mivaro.mobile.msd.commodity.label.model.LabelListBean;
-import com.mivaro.mobile.msd.commodity.sxsdetail.adapter.GoodsImagePagerAdapter;
+import com.mivaro.mobile.msd.commodity.sxsdetail.adapter.PageViewAdapter;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.ImageUrlList;
 import com.mivaro.mobile.msd.commodity.sxsdetail.promotion.GoodsDetailViewHolder;
@@ -57,7 +57,7 @@ public class GoodsImageBanner{
 	private ViewFlyAnimator flyAnimator;
 
 	/** 适配器 */
-	private GoodsImagePagerAdapter pagerAdapter;
+	private PageViewAdapter pagerAdapter;
 	
 	private ImageView popLabelOne;
 	private ImageView popLabelTwo;
@@ -78,7 +78,7 @@ public class GoodsImageBanner{
 
 		// 初始化动画
 		flyAnimator = new ViewFlyAnimator(this.activity);
-		pagerAdapter = new GoodsImagePagerAdapter();
+		pagerAdapter = new PageViewAdapter();
 		this.detailViews.imageViewPager.setOnPageChangeListener(pageChangeListener);
 		this.detailViews.imageViewPager.setAdapter(pagerAdapter);
 	}
@@ -185,7 +185,7 @@ public class GoodsImageBanner{
 		}
 
 		if (pageViews.size() > 0) {
-			pagerAdapter.setPageViews(pageViews);
+			pagerAdapter.setViews(pageViews);
 			// Only page 0 is loaded here. setCurrentItem(0) may not fire onPageSelected when the
 			// pager is already on 0, so the load is explicit.
 			detailViews.imageViewPager.setCurrentItem(0);

@@ -14,7 +14,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.commodity.sxsdetail.callback.DetailActionCallback;
+import com.mivaro.mobile.msd.commodity.sxsdetail.callback.GoodsActionCallback;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.LimitedQtyInfo;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.PromotionInfo;
@@ -30,7 +30,7 @@ public class PromotionPresenter2 extends CountdownController {
 
     private CommodityInfoSet commodityInfoSet;
 
-    private DetailActionCallback actionCallback;
+    private GoodsActionCallback actionCallback;
 
     // -1: unknown, 0: not started, 1: ongoing, 2: ended
     private int promotionState = -1;
@@ -67,7 +67,7 @@ public class PromotionPresenter2 extends CountdownController {
     private String timeToEndText;
 
 
-    public PromotionPresenter2(GoodsSXSDetailActivity act, GoodsDetailViewHolder holder, DetailActionCallback callback) {
+    public PromotionPresenter2(GoodsSXSDetailActivity act, GoodsDetailViewHolder holder, GoodsActionCallback callback) {
         this.activity = act;
         this.viewHolder = holder;
         // Strings, colors and sizes come from the application context rather than the activity.

@@ -37,7 +37,7 @@ public class CommodityInfoParser {
 
         if (!TextUtils.isEmpty(type)) {
             // The checker gets mInfoSet before any null replacement, so it may receive null.
-            if (!new DataItemChecker().check(result.optJSONObject("data"), mInfoSet)) {
+            if (!new com.mivaro.mobile.msd.commodity.sxsdetail.helper.CommodityInfoParser().parseCommodityInfo(result.optJSONObject("data"), mInfoSet)) {
                 return false;
             }
 

@@ -208,8 +208,8 @@ public class GoodsDetailTabView extends LinearLayout implements View.OnClickList
     private void resetPages() {
         int size = pages != null ? pages.size() : 0;
         for (int i = 0; i < size; i++) {
-            if (pages.get(i) instanceof com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView) {
-                ((com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView) pages.get(i)).resetLoadState();
+            if (pages.get(i) instanceof com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView) {
+                ((com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView) pages.get(i)).resetLoadState();
             }
         }
     }

@@ -37,7 +37,7 @@ import com.mivaro.mobile.msd.commodity.sxsdetail.request.PromotionTagsTask;
 import com.mivaro.mobile.msd.commodity.sxsdetail.request.ReviewInfoTask;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSInventoryData;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSInventoryModel;
-import com.mivaro.mobile.msd.commodity.sxslist.request.SXSInventoryTask;
+import com.mivaro.mobile.msd.commodity.sxslist.task.InventoryTask;
 import com.mivaro.mobile.msd.common.constants.StatisticsConstants;
 import com.mivaro.mobile.msd.common.network.UrlConfig;
 import com.mivaro.mobile.msd.common.utils.FunctionUtil;
@@ -343,7 +343,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
      * 加载库存信息
      */
     private void loadPromotionInfo() {
-        SXSInventoryTask stockAndPromotionTask = new SXSInventoryTask();
+        InventoryTask stockAndPromotionTask = new InventoryTask();
         String mdmCityCode = poiService.getMdmCityCode();
         String storeCode = poiService.getStoreLocation();
         // The custom id is product and shop code joined by a hyphen, e.g.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Product detail html UI
  */
-public class GraphicDetailWebView extends LinearLayout implements com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView {
+public class GraphicDetailWebView extends LinearLayout implements com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView {
 
     private Context context;
     private LayoutInflater inflater;

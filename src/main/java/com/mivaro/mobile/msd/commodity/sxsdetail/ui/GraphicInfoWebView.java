@@ -19,7 +19,7 @@ import com.mivaro.service.ebuy.config.SuningUrl;
 /**
  * WebView that loads the goods' graphic info link
  */
-public class GraphicInfoWebView extends LinearLayout implements  com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView {
+public class GraphicInfoWebView extends LinearLayout implements  com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView {
 
     private final Context context;
     private final WebView webView;

@@ -19,7 +19,7 @@ import com.mivaro.service.ebuy.config.SuningUrl;
 /**
  * 加载商品 graphic sale 链接的H5页面
  */
-public class GraphicSaleWebView extends LinearLayout implements  com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView {
+public class GraphicSaleWebView extends LinearLayout implements  com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView {
 
     private final Context context;
     private final WebView webView;

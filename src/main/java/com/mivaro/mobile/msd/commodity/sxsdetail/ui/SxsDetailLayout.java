@@ -33,7 +33,7 @@ public class SxsDetailLayout extends LinearLayout implements ResettableDetailVie
      * There is nothing to reset; the detail view is bound once in the constructor.
      */
     @Override
-    public void refresh() {
+    public void resetLoadState() {
 
     }
 }

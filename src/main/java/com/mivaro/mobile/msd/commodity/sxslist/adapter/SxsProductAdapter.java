@@ -18,7 +18,7 @@ import com.mivaro.mobile.msd.commodity.label.callback.LabelSelectListener;
 import com.mivaro.mobile.msd.commodity.label.loader.LabelLoader;
 import com.mivaro.mobile.msd.commodity.label.model.LabelBean;
 import com.mivaro.mobile.msd.commodity.label.model.LabelListBean;
-import com.mivaro.mobile.msd.commodity.sxslist.listener.SxsProductClickListener;
+import com.mivaro.mobile.msd.commodity.sxslist.listener.ProductItemListener;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSProductSearchResult.ProductSearchResultBean;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem;
 import com.mivaro.mobile.msd.commodity.sxslist.history.SearchHistory;
@@ -35,7 +35,7 @@ public class SxsProductAdapter extends RecyclerView.Adapter {
     private final int defaultSize = 100;
     private List<ProductSearchResultBean.ProductListBean.ProductItem> productList = new ArrayList<>();
     private Context context;
-    private SxsProductClickListener itemClickListener;
+    private ProductItemListener itemClickListener;
     private LabelLoader labelManager;
     private Handler handler = new Handler();
     /**
@@ -55,7 +55,7 @@ public class SxsProductAdapter extends RecyclerView.Adapter {
         return createProductViewHolder(viewGroup, viewType);
     }
 
-    public void setItemClickListener(SxsProductClickListener listener) {
+    public void setItemClickListener(ProductItemListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -115,7 +115,7 @@ public class SxsProductAdapter extends RecyclerView.Adapter {
                     // The position is read at click time from the holder, so it follows moves made
                     // after binding. The add-to-cart listener instead captures the item that was
                     // bound.
-                    itemClickListener.onItemClick(view, holder.getPosition());
+                    itemClickListener.onItemClick2(view, holder.getPosition());
                 }
             }
         });

@@ -340,12 +340,12 @@ public class SXSCategorySearchResultActivity extends SuningActivity implements C
     }
 
     @Override
-    public void onHideHeader() {
+    public void hideHeader() {
         hideCategoryList();
     }
 
     @Override
-    public void onShowHeader() {
+    public void showHeader() {
         showCategoryList();
     }
 

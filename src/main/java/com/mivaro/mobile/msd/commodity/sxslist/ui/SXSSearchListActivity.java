@@ -152,17 +152,17 @@ public class SXSSearchListActivity extends SuningActivity implements CategoryCal
     }
 
     @Override
-    public String getDefaultKeyword() {
+    public String getCatalogCode() {
         return null;
     }
 
     @Override
-    public void hideSearchBar() {
+    public void hideHeader() {
         slideOutSearchBar();
     }
 
     @Override
-    public void showSearchBar() {
+    public void showHeader() {
         slideInSearchBar();
     }
 

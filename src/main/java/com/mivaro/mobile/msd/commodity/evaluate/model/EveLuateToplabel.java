@@ -1,0 +1,46 @@
+package com.mivaro.mobile.msd.commodity.evaluate.model;
+
+import java.io.Serializable;
+
+/**
+ * A review label of the goods ("fresh", "good value", ...) with the number of reviews that
+ * carry it. flag "01" marks the label of reviews with pictures, "02" that of follow-up reviews.
+ */
+public class EveLuateToplabel implements Serializable {
+    private String name;
+    private int count;
+    private int uniqueId;
+    private String flag;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(int uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}
