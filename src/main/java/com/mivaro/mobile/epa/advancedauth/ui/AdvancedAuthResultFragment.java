@@ -83,8 +83,8 @@ public class AdvancedAuthResultFragment extends Fragment {
                         }, AdvancedAuthResultFragment.this.getFragmentManager());
                     }
                 });
-                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, hint.length() - 5, 33);
-                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("")), hint.length() - 5, hint.length(), 33);
+                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, hint.length() - 5, 33);
+                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#3399ff")), hint.length() - 5, hint.length(), 33);
             }
             this.tipText.getViewTreeObserver().addOnGlobalLayoutListener(this.alignListener);
         }

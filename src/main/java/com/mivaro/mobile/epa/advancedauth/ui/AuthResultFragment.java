@@ -64,9 +64,9 @@ public class AuthResultFragment extends Fragment implements ViewTreeObserver.OnG
                 frame.setOnClickListener(new CallDialogClickListener(this));
 
                 Editable editableText = frame.getEditableText();
-                editableText.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, frame.length() - 5,
+                editableText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, frame.length() - 5,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                editableText.setSpan(new ForegroundColorSpan(Color.parseColor("")), frame.length() - 5,
+                editableText.setSpan(new ForegroundColorSpan(Color.parseColor("#3399ff")), frame.length() - 5,
                         frame.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tipView.getViewTreeObserver().addOnGlobalLayoutListener(this);
