@@ -260,4 +260,20 @@ public interface EventCodes {
     String[] suningPay = {"0510301", "苏宁支付"};
     String[] alipayPay = {"0510302", "支付宝"};
     // ==================================================================================
+
+    // ======THE SAME CLICKS UNDER THE NAMES OF THE DETAIL, ORDER AND SHELF SCREENS======
+    String[] CLICK_BACK = back;
+    String[] CLICK_SHARE = share;
+    String[] CLICK_CART = cartEntry;
+    String[] CLICK_ADD_CART = addToCart;
+    String[] CLICK_STORE_PHONE = contactShop;
+    String[] SLIDE_UP_TO_DETAIL = productDetailSwipe;
+    String[] CLICK_SLIDE_UP = productDetailSwipeAlt;
+    String[] ORDER_DETAIL_CANCEL_DELETE = cancelOrder;
+    String[] ORDER_DETAIL_PAY = payCancelOrder;
+    String[] ORDER_DETAIL_REMIND = urgeOrder;
+    String[] ORDER_DETAIL_TRACK = orderStatus;
+    String[] ORDER_DIALOG_CANCEL = cancelThinkAgain;
+    String[] ORDER_DIALOG_CONFIRM = cancelFinalDecision;
+    String[] back_homepage = continueBrowsing;
 }

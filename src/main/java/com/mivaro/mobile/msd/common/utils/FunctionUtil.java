@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.msd.common.statistics.StatisticsUtil;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -26,7 +26,7 @@ public final class FunctionUtil {
 
     /**
      * Asks before calling tel: the left button closes the dialog, the right one opens the dialer.
-     * A non-empty eventTag is counted as a click when the call is made.
+     * The eventTag names the call in the log.
      */
     public static void dialdialog(final Context context, final String tel, String message,
                                   String leftText, String rightText, final String eventTag) {
@@ -39,9 +39,7 @@ public final class FunctionUtil {
                 .setPositiveButton(rightText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!TextUtils.isEmpty(eventTag)) {
-                            StatisticsUtil.trackEventWithParams(eventTag, new String[0]);
-                        }
+                        SuningLog.d("FunctionUtil", "dial " + eventTag);
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel.trim()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);

@@ -32,7 +32,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
-import com.mivaro.mobile.ebuy.snsdk.util.SuningImageUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -450,7 +449,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         if (getCurrentTab() > 0) {
             final Fragment currentFragment = getCurrentFragment();
             if (currentFragment != null && currentFragment instanceof BaseEntranceFragment) {
-                boolean isBack = ((BaseEntranceFragment) currentFragment).consumeBackPressed();
+                boolean isBack = ((BaseEntranceFragment) currentFragment).onBackPressed();
                 if (isBack) {
                     SuningLog.d(TAG, " onBackKeyPressed() currentFragment");
                 } else {
@@ -892,36 +891,36 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         switch (tag) {
             case "Home":
                 if ("3".equals(curStoreType)) {
-                    eventId = EventCodes.SXS_HOME[0];
-                    eventName = EventCodes.SXS_HOME[1];
+                    eventId = EventCodes.homeMegaTab[0];
+                    eventName = EventCodes.homeMegaTab[1];
                 } else {
-                    eventId = EventCodes.HOME[0];
-                    eventName = EventCodes.HOME[1];
+                    eventId = EventCodes.homeShopTab[0];
+                    eventName = EventCodes.homeShopTab[1];
                 }
                 break;
             case "Category":
-                eventId = EventCodes.CATEGORY[0];
-                eventName = EventCodes.CATEGORY[1];
+                eventId = EventCodes.categoryShopTab[0];
+                eventName = EventCodes.categoryShopTab[1];
                 break;
             case "MyStore":
-                eventId = EventCodes.MY_STORE[0];
-                eventName = EventCodes.MY_STORE[1];
+                eventId = EventCodes.mineShopTab[0];
+                eventName = EventCodes.mineShopTab[1];
                 break;
             case "Shopcart":
-                eventId = EventCodes.SHOPCART[0];
-                eventName = EventCodes.SHOPCART[1];
+                eventId = EventCodes.cartShopTab[0];
+                eventName = EventCodes.cartShopTab[1];
                 break;
             case "SXSCategory":
-                eventId = EventCodes.SXS_CATEGORY[0];
-                eventName = EventCodes.SXS_CATEGORY[1];
+                eventId = EventCodes.categoryMegaTab[0];
+                eventName = EventCodes.categoryMegaTab[1];
                 break;
             case "delivery":
-                eventId = EventCodes.DELIVERY[0];
-                eventName = EventCodes.DELIVERY[1];
+                eventId = EventCodes.takeoutMegaTab[0];
+                eventName = EventCodes.takeoutMegaTab[1];
                 break;
             case "MySXSStore":
-                eventId = EventCodes.MY_SXS_STORE[0];
-                eventName = EventCodes.MY_SXS_STORE[1];
+                eventId = EventCodes.mineMegaTab[0];
+                eventName = EventCodes.mineMegaTab[1];
                 break;
             default:
                 eventId = null;
@@ -930,7 +929,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(eventName)) {
             String eventValue = new StringBuffer(eventName).append("$@$").append(storeCode).toString();
             StatisticsTools.customEvent(eventId, "eventName$@$poiId", eventValue);
-            ClickStatistics.customEvent(eventId, "eventName$@$poiId", eventValue);
+            ClickStatistics.sendCustomEvent(eventId, "eventName$@$poiId", eventValue);
         }
     }
 
@@ -978,8 +977,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         if (!TextUtils.isEmpty(newStoreType) && !storeType.equals(newStoreType)) {
             storeType = newStoreType;
             SuningSP.getInstance().putPreferencesVal("store_type_key", storeType);
-            clearAllTabs();
-            upDataAllTabs();
+            updateTabs();
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -72,6 +73,17 @@ public abstract class SuningTabActivity extends SuningActivity {
             }
         }
         isTabsUpdateing = false;
+    }
+
+    /** The fragment of the tab shown now, or null before it was created. */
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentByTag(getCurrentTabTag());
+    }
+
+    /** The fragment of the tab at the index, or null when that tab was never shown. */
+    public Fragment getTabFragmentByIndex(int index) {
+        String tag = tabHost.tagAt(index);
+        return tag == null ? null : getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public TabHost.TabSpec createTabSpec(String tag) {

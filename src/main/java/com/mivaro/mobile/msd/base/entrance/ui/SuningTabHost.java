@@ -58,7 +58,7 @@ public class SuningTabHost extends FragmentTabHost {
         super.clearAllTabs();
     }
 
-    private String tagAt(int index) {
+    String tagAt(int index) {
         return index < tags.size() ? tags.get(index) : null;
     }
 }

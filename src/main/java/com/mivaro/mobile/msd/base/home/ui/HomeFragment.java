@@ -682,7 +682,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
             case R.id.ll_poi_area:
             case R.id.iv_poi:
                 new IntentNavigator(getActivity()).gotoReceiveAddrChangeForResult((Activity) mainActivity);
-                getService2(EventCodes.switchAddress);
+                statisticsOnClick(EventCodes.switchAddress);
                 break;
             case R.id.rl_close_poi_area:
                 poiArea.setVisibility(View.GONE);
@@ -692,11 +692,11 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                 break;
             case R.id.ll_search:
                 new IntentNavigator(getActivity()).gotoGoSearch(SxsValues.primaryCodes[0], SxsValues.primaryCodes[1], SxsValues.secondaryCodes[0]);
-                getService2(EventCodes.searchHeader);
+                statisticsOnClick(EventCodes.searchHeader);
                 break;
             case R.id.scan_img:
                 new IntentNavigator(getActivity()).gotoCapture(4);
-                getService2(EventCodes.scanOnce);
+                statisticsOnClick(EventCodes.scanOnce);
                 break;
             default:
                 break;
@@ -833,38 +833,38 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
     }
 
     @Override
-    public void onLocateStart() {
+    public void onLocateSuccess() {
     }
 
     @Override
-    public void onLocateFailed(boolean isShow) {
+    public void onLocateUpdated(boolean isShow) {
         showErrorLayout(isShow, 1);
     }
 
     @Override
-    public void onPoiUnavailable(boolean isShow) {
+    public void onSwitchChanged(boolean isShow) {
         showErrorLayout(isShow, 1);
     }
 
     @Override
-    public void onPoiChanged() {
+    public void onReset() {
         refreshAllTabs();
         requestIndexNav();
     }
 
     @Override
-    public void onPoiReset() {
+    public void onRefresh() {
         refreshAllTabs();
     }
 
     @Override
-    public void onPoiSwitched() {
+    public void onLocateFailed() {
         refreshAllTabs();
         updatePoiTitle(true);
     }
 
     @Override
-    public void onErrorStateChanged(boolean isShow, int type) {
+    public void onStateChanged(boolean isShow, int type) {
         showErrorLayout(isShow, type);
     }
 

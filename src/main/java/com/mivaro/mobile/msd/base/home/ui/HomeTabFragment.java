@@ -558,12 +558,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                         // onBindViewHolder is routed through bindFloorHolder so the per-position
                         // margins apply. Position 0 gets a 1px right margin and position 2 a 1px
                         // top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 0) {
                             params.rightMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -587,12 +587,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         // Same routing as above. Position 1 gets a 1px left margin and position 2
                         // a 1px top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 1) {
                             params.leftMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -615,12 +615,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                         , homeCallback, 901) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         // Edits the params already on the item view rather than setting new ones.
                         // Only position 0 gets a 1px right margin.
                         VirtualLayoutManager.LayoutParams params = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
@@ -638,14 +638,14 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 FloorImgAdapter floorImgAdapter = new FloorImgAdapter(context, helper, entity.getTag(), homeCallback, 601) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.aspectRatio = 1.0f;
+                        params.mAspectRatio = 1.0f;
                         holder.itemView.setLayoutParams(params);
                     }
                 };
@@ -660,12 +660,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         // Position 1 gets a 1px left margin and position 2 a 1px top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 1) {
                             params.leftMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -686,14 +686,14 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 FloorImgAdapter floorImgAdapter = new FloorImgAdapter(context, helper2, entity.getTag(), homeCallback, 1801) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.aspectRatio = 1.63f;
+                        params.mAspectRatio = 1.63f;
                         holder.itemView.setLayoutParams(params);
                     }
                 };
@@ -1445,19 +1445,19 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
     public void onRefreshRequested(final RecyclerView adapterView) {
         poiService.loadHomeConfig(new FloorRefreshListener() {
             @Override
-            public void onLoaded(boolean success) {
+            public void onRefreshFinished(boolean success) {
                 // The header closes when the home config load reports back, whether or not it
                 // succeeded.
                 refreshRecyclerView.refreshHeaderComplete();
             }
         });
-        getService2(EventCodes.refreshHome);
+        statisticsOnClick(EventCodes.refreshHome);
     }
 
     public void onLoadMoreRequested(final RecyclerView adapterView) {
         // Load-more finishes at once; nothing is fetched, and only the statistics event is sent.
         refreshRecyclerView.loadMoreComplete();
-        getService2(EventCodes.homeSlideToBottom);
+        statisticsOnClick(EventCodes.homeSlideToBottom);
     }
 
     private void showHomeAdOrPopup() {

@@ -360,6 +360,56 @@ public class InterestPointService implements RouterInitializer {
         return choosePoiInfo != null ? choosePoiInfo.getPoiCityName() : "";
     }
 
+    // The values above under the names the screens and requests read them by.
+
+    public String getCityCode() {
+        return getMdmCityCode();
+    }
+
+    public String getProvinceCode() {
+        return getProvCode();
+    }
+
+    public String getDistrictCode() {
+        return getDistCode();
+    }
+
+    public String getLesCityName() {
+        return getCityName();
+    }
+
+    public String getPoiCode() {
+        return getPoiId();
+    }
+
+    public String getStoreId() {
+        return getStoreCode();
+    }
+
+    public String getShopCode() {
+        return getStoreCode();
+    }
+
+    public String getCurrentStoreCode() {
+        return getStoreCode();
+    }
+
+    public String getStoreType() {
+        return getStoreMold();
+    }
+
+    public String getStoreTypeCode() {
+        return getStoreMold();
+    }
+
+    public ChoosePoiInfoBean getCurrentPoi() {
+        return getChoosePoiInfo();
+    }
+
+    public boolean isPoiAvailable() {
+        return isAvailable();
+    }
+
     public BDLocation getBdLocation() {
         return bdLocation;
     }
@@ -706,7 +756,7 @@ public class InterestPointService implements RouterInitializer {
                 // The listener hears the result after the POI has been applied and the events
                 // dispatched.
                 if (listener != null) {
-                    listener.onRefreshResult(isSuccess);
+                    listener.onRefreshFinished(isSuccess);
                 }
             }
         });

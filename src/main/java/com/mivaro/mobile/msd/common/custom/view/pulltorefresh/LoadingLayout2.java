@@ -16,6 +16,9 @@ public interface LoadingLayout2 {
     /** Shown while refreshing. */
     void setRefreshingLabel(CharSequence refreshingLabel);
 
+    /** A second line under the text, such as "no more data"; null or empty shows none. */
+    void setLastUpdatedLabel(CharSequence label);
+
     /** The picture beside the texts; null shows none. */
     void setLoadingDrawable(Drawable drawable);
 }

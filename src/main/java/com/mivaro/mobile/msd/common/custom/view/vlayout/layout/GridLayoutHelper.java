@@ -28,6 +28,7 @@ public class GridLayoutHelper extends BaseLayoutHelper {
     private SpanSizeLookup spanSizeLookup;
     private int vGap;
     private int hGap;
+    private float[] colWeights;
 
     public GridLayoutHelper(int spanCount) {
         this(spanCount, -1);
@@ -54,6 +55,14 @@ public class GridLayoutHelper extends BaseLayoutHelper {
 
     public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
         this.spanSizeLookup = spanSizeLookup;
+    }
+
+    /**
+     * The widths of the first columns in percent of the row; the columns after them share what is
+     * left. {57.14f} in two columns gives 57.14% and 42.86%.
+     */
+    public void setColWeights(float[] colWeights) {
+        this.colWeights = colWeights;
     }
 
     public void setVGap(int vGap) {
@@ -86,6 +95,9 @@ public class GridLayoutHelper extends BaseLayoutHelper {
 
     @Override
     public int getSpanSize(int offset, int totalSpans) {
+        if (colWeights != null && colWeights.length > 0 && spanSizeLookup == null) {
+            return weightedSpan(offset % spanCount, totalSpans);
+        }
         int unit = totalSpans / spanCount;
         if (spanSizeLookup == null && autoExpand && getItemCount() > 0) {
             int lastRow = getItemCount() % spanCount;
@@ -94,6 +106,27 @@ public class GridLayoutHelper extends BaseLayoutHelper {
             }
         }
         return unit * spansOf(offset);
+    }
+
+    /** The spans of the column: its weight's share, the last column taking what the others left. */
+    private int weightedSpan(int col, int totalSpans) {
+        int[] spans = new int[spanCount];
+        int given = 0;
+        int weighted = Math.min(colWeights.length, spanCount);
+        for (int i = 0; i < weighted; i++) {
+            spans[i] = Math.round(totalSpans * colWeights[i] / 100f);
+            given += spans[i];
+        }
+        int rest = spanCount - weighted;
+        for (int i = weighted; i < spanCount; i++) {
+            spans[i] = (totalSpans - given) / rest;
+        }
+        int sum = 0;
+        for (int i = 0; i < spanCount - 1; i++) {
+            sum += spans[i];
+        }
+        spans[spanCount - 1] = totalSpans - sum;
+        return Math.max(1, spans[col]);
     }
 
     @Override
