@@ -1,7 +1,6 @@
 package com.mivaro.mobile.msd.common.utils;
 
 import com.mivaro.dl.ebuy.utils.FilesUtils;
-import com.mivaro.dl.ebuy.utils.Paths;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 

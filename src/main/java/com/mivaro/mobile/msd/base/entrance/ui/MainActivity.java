@@ -150,7 +150,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
     private void refreshPoiService(boolean forceRefresh) {
         if (forceRefresh) {
             InterestPointService poiService = SuningApplication.getInstance().getPoiService();
-            poiService.refreshLocation();
+            poiService.startLocation();
         }
     }
 

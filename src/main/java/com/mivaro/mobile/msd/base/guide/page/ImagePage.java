@@ -32,7 +32,7 @@ public class ImagePage extends GuidePage implements View.OnClickListener {
 
     @Override
     protected void initViews() {
-        image = (ImageView) findViewById(R.id.guide_image_page_image);
+        image = (ImageView) findView(R.id.guide_image_page_image);
     }
     
     protected void setupImage() {
@@ -43,7 +43,7 @@ public class ImagePage extends GuidePage implements View.OnClickListener {
     }
 
     @Override
-    public void onHide() {
+    public void recycle() {
         // Frees the decoded bitmap. The page stays blank until an image is set again.
         ImageUtils2.recycleImage(image);
     }

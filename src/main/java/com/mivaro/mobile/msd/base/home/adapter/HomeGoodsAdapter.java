@@ -239,7 +239,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onTagSelected(recommendGoods.getSupplierCode(), recommendGoods.getCmmdtyCode(),
+                        clickListener.onTrackEvent(recommendGoods.getCmmdtyCode(), recommendGoods.getSupplierCode(),
                                 String.format("%04d", position + 501));
                     }
                 }

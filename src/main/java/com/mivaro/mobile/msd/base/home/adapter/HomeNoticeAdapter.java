@@ -223,7 +223,7 @@ public class HomeNoticeAdapter extends DelegateAdapter.Adapter {
             public void onClick(View v) {
                 HomeModelContent content = noticeList.get(idx).getFirst();
                 if (listener != null) {
-                    listener.onUrlClick(content.getLinkUrl(), String.format("%04d", idx + 301));
+                    listener.onTagSelected(content.getLinkUrl(), String.format("%04d", idx + 301));
                     StatisticsUtil.trackEvent(content.getTrickPoint());
                 }
             }
@@ -233,7 +233,7 @@ public class HomeNoticeAdapter extends DelegateAdapter.Adapter {
             public void onClick(View v) {
                 HomeModelContent content = noticeList.get(idx).getSecond();
                 if (listener != null) {
-                    listener.onUrlClick(content.getLinkUrl(), String.format("%04d", idx + 301));
+                    listener.onTagSelected(content.getLinkUrl(), String.format("%04d", idx + 301));
                     StatisticsUtil.trackEvent(content.getTrickPoint());
                 }
             }

@@ -117,7 +117,7 @@ public class HomeShortcutAdapter extends DelegateAdapter.Adapter {
                     if (listener != null) {
                         // The click code is index + 1701, zero-padded. The first shortcut gives
                         // "1701".
-                        listener.onUrlClick(content.getLinkUrl(), String.format("%04d", idx + 1701));
+                        listener.onTagSelected(content.getLinkUrl(), String.format("%04d", idx + 1701));
                     }
                 }
             });

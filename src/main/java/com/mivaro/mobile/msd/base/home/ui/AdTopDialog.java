@@ -112,7 +112,7 @@ public class AdTopDialog extends AbstractDialogFragment implements
 		case R.id.ad_top_img:
 			if(homeContent!=null) {
                 SingletonPageRouter.getInstance().routeUri(context, homeContent.getLinkUrl());
-                StatisticsUtil.trackEvent(EventCodes.topBigAd);
+                StatisticsUtil.trackEventWithParams(EventCodes.topBigAd);
             }
 			dismissAd();
 			break;

@@ -31,7 +31,7 @@ public class AdTopPopupWindow extends BaseDialogFragment implements
     AdDismissCallback dismissCallback;
 
     @Override
-    public String getDialogTag() {
+    public String getDialogName() {
         return "AdTopPopupWindow";
     }
 
@@ -120,7 +120,7 @@ public class AdTopPopupWindow extends BaseDialogFragment implements
     public void closeAd() {
         // Set before dismissing so HomeFragment may show its login popup. The picture URL is
         // stored under "sp_ad_top".
-        HomeFragment.adClosed = true;
+        HomeFragment.sLoginPending = true;
         if (adContent != null)
             SuningSP.getInstance().putPreferencesVal("sp_ad_top", adContent.getPicUrl());
         // Dismisses only while showing and resumed, so a timer firing later does nothing more.

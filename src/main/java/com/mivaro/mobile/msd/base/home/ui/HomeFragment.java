@@ -147,7 +147,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                 // the POI was last updated more than 300000 ms (5 minutes) ago.
                 case 2:
                     if (errorType == 0) {
-                        long sysTime = poiService.getLastUpdateTime();
+                        long sysTime = poiService.getStartTime();
                         if (System.currentTimeMillis() - sysTime > 300000 &&
                                 currentTabFragment != null) {
                             currentTabFragment.scrollToTop();
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
     public void onHomeTabRefresh() {
         SuningLog.d("HomeFragment", "--");
         if (currentTabFragment != null) {
-            currentTabFragment.onTabRefresh();
+            currentTabFragment.scrollToTopOrRefresh();
         }
     }
 
@@ -624,7 +624,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
      * first 7 chars followed by "...". An empty name always hides the POI area.
      */
     private void updatePoiTitle(boolean hasLocateData) {
-        String poiName = poiService.getPoiName2();
+        String poiName = poiService.getPoiName();
         if (!TextUtils.isEmpty(poiName)) {
             if (poiName.length() > 7) {
                 poiName = poiName.substring(0, 7) + "...";

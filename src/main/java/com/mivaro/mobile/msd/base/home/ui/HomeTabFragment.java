@@ -1522,10 +1522,10 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
         boolean isBuyer = SuningSP.getInstance().getPreferencesVal("isBought", false);
         // The popup is considered only on tab 0, and only for a user who is logged out or not
         // marked as a buyer.
-        if ((!loggedIn || !isBuyer) && tabIndex == 0 && !HomeFragment.newerPopupShown) {
+        if ((!loggedIn || !isBuyer) && tabIndex == 0 && !HomeFragment.sLoginChecked) {
             // The static flag is set before the content checks, so only one attempt is made across
             // tab instances, even when there is no new_float content.
-            HomeFragment.newerPopupShown = true;
+            HomeFragment.sLoginChecked = true;
             HomeModelContent content = findNewFloatContent(homeModels);
             if (content != null && !TextUtils.isEmpty(content.getPicUrl()) && activity != null) {
                 long lastShown = SuningSP.getInstance().getPreferencesVal("sp_ad_top_newer_date", 0L);
@@ -1533,8 +1533,8 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 // as never shown.
                 if (System.currentTimeMillis() - lastShown > 604800000L || lastShown <= 0L) {
                     try {
-                        NewerPopupDialog dialog = new NewerPopupDialog();
-                        dialog.setData(activity, content);
+                        NewerDialog dialog = new NewerDialog();
+                        dialog.setNewerData(activity, content);
                         activity.showDialog(dialog);
                     } catch (Exception e) {
                         SuningLog.e(logTag, "shouNewerPopup Exception");
@@ -1653,7 +1653,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             vipFlag = -1;
         }
         String isWillEnd = SuningSP.getInstance().getPreferencesVal("willEndDateFlag", "");
-        int isHasLogin = isLogin() ? 0 : 1;
+        int isHasLogin = isUserLogin() ? 0 : 1;
         // The super-VIP floor is hidden only for a logged-in user whose "vip" value parses to 0
         // and whose willEndDateFlag parses to 0. An unparsable "vip" becomes -1, and the "1"
         // default applies when nothing is stored; both keep the floor shown.
@@ -1731,9 +1731,9 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             // Store type "3" opens the store goods detail page; every other type opens the regular
             // goods detail.
             if ("3".equals(getStoreMold2())){
-               new IntentNavigator(activity).gotoStoreGoodsDetail(goodsCode, shopId);
+               new IntentNavigator(activity).gotoSxsGoodsDetail(shopId, goodsCode);
             }else{
-                new IntentNavigator(activity).gotoGoodsDetail(goodsCode, shopId);
+                new IntentNavigator(activity).gotoGoodsDetail(shopId, goodsCode);
             }
             if (!TextUtils.isEmpty(chosenShopCode)) {
                 // The tracking prefix is tabIndex + 10101, padded to 7 digits. Tab 0 gives 0010101
@@ -1775,7 +1775,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
 
         @Override
         public void onUrlClick(String url) {
-            new IntentNavigator(activity).gotoWebView(url);
+            new IntentNavigator(activity).openWebView(url);
         }
     };
 

@@ -143,7 +143,7 @@ public class SettingActivity extends SuningActivity implements OnClickListener, 
 						SuningSP.getInstance().putPreferencesVal("date", "");
 						SuningSP.getInstance().putPreferencesVal("willEndDateFlag", "");
                         addressService.clearAddress();
-                        SuningApplication.getInstance().getPoiService().handleAction(PoiAction.POI_AND_STORE_NO_CHANGE);
+                        SuningApplication.getInstance().getPoiService().postAction(PoiAction.POI_AND_STORE_NO_CHANGE);
                         SuningApplication.getInstance().getShoppingService().clearCart();
                         SuningApplication.getInstance().getShopService().clearShop();
                         // 清除已有缓存
@@ -312,9 +312,9 @@ public class SettingActivity extends SuningActivity implements OnClickListener, 
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rl_update:
-                new UpgradeManager(this, false, new UpgradeManager.CheckResultListener() {
+                new UpgradeManager(this, false, new UpgradeManager.ResultCallback() {
                     @Override
-                    public void checkResult3(boolean hasUpdate) {
+                    public void onUpdateChecked(boolean hasUpdate) {
                         hideLoadingView();
                         if (!hasUpdate){
 // 不需要更新 提示最新

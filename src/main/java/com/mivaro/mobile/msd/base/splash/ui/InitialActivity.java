@@ -80,7 +80,7 @@ public class InitialActivity extends SuningActivity {
         }
         // Launches opened from a push are not counted as an app start.
         if (!fromNotification) {
-            getPointService().onAppStart();
+            getPointService().startLocation();
         }
         startService(new Intent(SuningApplication.getInstance(), InitialService.class));
         startService(new Intent(SuningApplication.getInstance(), NotifyService.class));

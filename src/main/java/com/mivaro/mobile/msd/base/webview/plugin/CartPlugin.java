@@ -34,7 +34,7 @@ public class CartPlugin extends Plugin {
 	}
 
 	@Override
-	protected boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		boolean result = true;
 		SuningLog.d("SnappApp", "execute() action: " + action);
 		if ("addCartRequest".equals(action)) {

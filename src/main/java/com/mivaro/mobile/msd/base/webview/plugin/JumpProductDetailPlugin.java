@@ -22,7 +22,7 @@ public class JumpProductDetailPlugin extends Plugin {
     }
 
     @Override
-    protected boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         boolean result = true;
         if ("jumpProductDetail".equals(action)) {
             IntentNavigator navigator = new IntentNavigator(activity);

@@ -25,7 +25,7 @@ public class PayPlugin extends Plugin {
     }
 
     @Override
-    protected boolean execute(String action, JSONArray args, CallbackContext callbackContext)
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext)
             throws JSONException {
         boolean result = true;
         if ("payWithOrderInfo".equals(action)) {

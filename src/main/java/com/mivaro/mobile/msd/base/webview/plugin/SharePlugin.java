@@ -40,7 +40,7 @@ public class SharePlugin extends Plugin {
     }
 
     @Override
-    protected boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         SuningLog.d("SnappApp", "execute() action: " + action);
         if ("callNativeShare".equals(action)) {
             this.callbackContext = callbackContext;

@@ -17,7 +17,7 @@ public class SuningActivityPlugin extends Plugin {
     }
 
     @Override
-    protected boolean execute(String action, JSONArray args, CallbackContext callbackContext)
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext)
             throws JSONException {
         boolean ret = false;
         if ("jumpProductDetail".equals(action)) {

@@ -31,6 +31,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.base.webview.customview.BusyWebView;
+import com.mivaro.mobile.msd.base.webview.customview.MenuItemInfo;
 import com.mivaro.mobile.msd.base.webview.customview.ShareMenu;
 import com.mivaro.mobile.msd.base.webview.customview.WebviewTitleBar;
 import com.mivaro.mobile.msd.base.webview.model.PagerouteParams;
@@ -479,7 +480,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
     @Override
     public void showTitleFromJsonStr(JSONObject jsonObj) {
         TitleInfo info = new TitleInfo(jsonObj);
-        titleBar.setTitleInfo(info);
+        titleBar.applyTitleInfo(info);
     }
 
     @Override
@@ -524,7 +525,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
         }
 
         if (titleBar != null) {
-            titleBar.release();
+            titleBar.releaseImageLoader();
         }
         super.onDestroy();
     }
@@ -542,7 +543,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
     public boolean onBackKeyPressed() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
-            titleBar.onGoBack();
+            titleBar.showRightText();
         } else {
             finishSelf();
         }
@@ -567,19 +568,19 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
     @Override
     public void setMenuButtonList(JSONArray items) {
         if (items == null) {
-            menuView.setMenuButtons(null);
+            menuView.setMenuItems(null);
             return;
         }
         try {
             int len = items.length();
-            List<ShareMenu.MenuButtonItem> list = new ArrayList<>();
+            List<MenuItemInfo> list = new ArrayList<>();
             ShareMenu shareMenu = new ShareMenu(WebViewActivity.this, webView);
             for (int i = 0; i < len; ++i) {
                 JSONObject jsonObject = (JSONObject) items.get(i);
-                ShareMenu.MenuButtonItem item = shareMenu.new MenuButtonItem(jsonObject);
+                MenuItemInfo item = new MenuItemInfo(shareMenu, jsonObject);
                 list.add(item);
             }
-            menuView.setMenuButtons(list);
+            menuView.setMenuItems(list);
         } catch (JSONException ex) {
             SuningLog.e("showRightButtons", ex);
         }
@@ -707,33 +708,33 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
      */
     private void initTitleBar() {
         if (isNotClose()) {
-            titleBar.setBackVisible(false);
-            titleBar.hideCloseButton();
+            titleBar.hideBackIcon();
+            titleBar.hideRightText();
         } else {
-            titleBar.setOnCloseClickListener(new View.OnClickListener() {
+            titleBar.setRightTextClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finishSelf();
                 }
             });
-            titleBar.setOnBackClickListener(new View.OnClickListener() {
+            titleBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackKeyPressed();
                 }
             });
         }
-        titleBar.showMenuButton();
-        titleBar.setOnMenuClickListener(new View.OnClickListener() {
+        titleBar.shareIcon.setVisibility(View.VISIBLE);
+        titleBar.setShareClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 url = webView.getUrl();
                 pageTitle = webView.getTitle();
                 callShareJs();
-                menuView.show(titleBar.menuAnchor, pageTitle, url);
+                menuView.loadShareInfoAndShow(titleBar.shareIcon, pageTitle, url);
             }
         });
-        titleBar.refreshLayout();
+        titleBar.requestLayout();
     }
 
     private void callShareJs() {

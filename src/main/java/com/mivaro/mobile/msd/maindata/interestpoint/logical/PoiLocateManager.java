@@ -85,11 +85,11 @@ public class PoiLocateManager {
     }
 
     /**
-     * Skipped while poiService.dirty is set. canBack and the tab index are passed to the page as
+     * Skipped while poiService.addressChangeOpen is set. canBack and the tab index are passed to the page as
      * given; handleShowType passes false and the default mode.
      */
     private void openChangeAddrList(boolean canBack, int tab) {
-        if (!poiService.dirty) {
+        if (!poiService.addressChangeOpen) {
             Intent intent = new Intent(context, ReceiveAddrChangeListActivity.class);
             intent.putExtra("fromPage", "page_home");
 

@@ -76,6 +76,10 @@ public class InterestPointService implements RouterInitializer {
 
     public boolean poiDialogShown = false;
     public boolean homeRefreshed = false;
+    /** True while the address change list is open, so that the locate flow does not open it again. */
+    public boolean addressChangeOpen = false;
+    /** True while the address choice page is open, so that the locate flow does not open it again. */
+    public boolean enabled = false;
 
     private PoiLocationService.LocationCallback locationCallback = new PoiLocationService.LocationCallback() {
         @Override

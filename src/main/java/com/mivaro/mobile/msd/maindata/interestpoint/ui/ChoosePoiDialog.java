@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.common.custom.view.BaseDialogFragment;
+import com.mivaro.mobile.msd.common.custom.view.AbstractDialogFragment;
 import com.mivaro.mobile.msd.common.statistics.EventCodes;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
 
@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService
  *
  * 选择继续使用上次位置或使用当前定位位置的弹窗
  */
-public class ChoosePoiDialog extends BaseDialogFragment implements View.OnClickListener {
+public class ChoosePoiDialog extends AbstractDialogFragment implements View.OnClickListener {
     private String lastPoiName, currentPoiName;
     private Context context;
 
