@@ -128,7 +128,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // share flow.
             if (mhandler == null) {
                 if (lisener != null)
-                    ShareUtil.setWXLisener(null);
+                    setLisener(null);
                 Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
             }
             if (mhandler != null) {

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.base.pageroute;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -97,7 +98,7 @@ public class SingletonPageRouter {
                 new DefaultPageRouter(context).route(targetPage, param2, param1, itemId);
                 return;
             } else if (Patterns.WEB_URL.matcher(uri).matches()) {
-                new IntentNavigator(context).gotoGuideWithUri(uri);
+                new IntentNavigator(context).gotoGuideWithUri(Uri.parse(uri));
                 if(context instanceof NotificationRouterActivity){
                     ((NotificationRouterActivity) context).finish();
                 }

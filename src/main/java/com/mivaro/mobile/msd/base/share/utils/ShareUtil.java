@@ -27,6 +27,7 @@ import com.mivaro.service.ebuy.utils.shareUtil.SinaWeboAccessTokenKeeper;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXTextObject;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -154,6 +155,21 @@ public class ShareUtil {
          * 当值为SendMessageToWX.Req.WXSceneTimeline是分享到微信朋友圈
          */
         req.scene = flag.equals("1") ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        api.sendReq(req);
+    }
+
+    /**
+     * Shares a picture to WeChat: to a chat when flag is "1", else to the moments. getWXapi must
+     * have run.
+     */
+    public static void sharePicToWX(Activity activity, Bitmap bitmap, String flag) {
+        WXImageObject imageObject = new WXImageObject(bitmap);
+        WXMediaMessage msg = new WXMediaMessage(imageObject);
+        msg.setThumbImage(imageZoom(bitmap));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction("img");
+        req.message = msg;
+        req.scene = "1".equals(flag) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 

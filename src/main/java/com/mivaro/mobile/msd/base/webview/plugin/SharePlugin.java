@@ -138,7 +138,7 @@ public class SharePlugin extends Plugin {
     private void shareToWeChatPic(Bitmap bitmap, String flag) {
 
         if (WeChatChecker.isWeChatInstalled(activity)) {
-            ShareUtil.setWXLisener(new WXEntryActivity.WXShareLisener() {
+            WXEntryActivity.setLisener(new WXEntryActivity.WXShareLisener() {
                 @Override
                 public void onWXshareSuccess() {
                     callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,true));

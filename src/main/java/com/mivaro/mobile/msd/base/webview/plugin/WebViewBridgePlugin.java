@@ -294,7 +294,7 @@ public class WebViewBridgePlugin extends Plugin {
     public void setLoadingEnabled(String enable) {
         if (webView instanceof BusyWebView) {
             Boolean enableValue = Boolean.valueOf(enable);
-            ((BusyWebView) webView).enableLoading(enableValue);
+            ((BusyWebView) webView).setLoadViewEnabled(enableValue);
         }
     }
 

@@ -152,7 +152,7 @@ public class CopyableTextDialog extends Dialog {
                 // For source "capture" the context is cast to CaptureActivity, and scanning
                 // restarts when the dialog closes.
                 if ("capture".equals(source)) {
-                    ((CaptureActivity) context).restartPreview();
+                    ((CaptureActivity) context).resumeScan();
                 }
             }
         });
