@@ -213,7 +213,9 @@ def unpack_aars(target):
 def main():
     target = os.path.abspath(sys.argv[1])
     unpack_aars(target)
-    aars = sorted(d for d in glob.glob(os.path.join(target, "aars", "*", "res")) if os.listdir(d))
+    aars = [os.path.join(target, "aars", os.path.basename(a)[:-4], "res")
+            for a in sorted(glob.glob(os.path.join(target, "aar-files", "*.aar")))]
+    aars = [d for d in aars if os.path.isdir(d) and os.listdir(d)]
     res_copy = os.path.join(target, "res")
     shutil.rmtree(res_copy, ignore_errors=True)
     if os.path.isdir(RES):
