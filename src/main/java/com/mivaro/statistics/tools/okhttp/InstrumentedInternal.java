@@ -76,7 +76,7 @@ public final class InstrumentedInternal extends Internal {
         return this.delegate.get(connectionPool, address, streamAllocation);
     }
 
-    public final HttpUrl getHttpUrlChecked(String url) {
+    public final HttpUrl getHttpUrlChecked(String url) throws java.net.MalformedURLException, java.net.UnknownHostException {
         return this.delegate.getHttpUrlChecked(url);
     }
 

@@ -558,12 +558,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                         // onBindViewHolder is routed through bindFloorHolder so the per-position
                         // margins apply. Position 0 gets a 1px right margin and position 2 a 1px
                         // top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 0) {
                             params.rightMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -587,12 +587,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         // Same routing as above. Position 1 gets a 1px left margin and position 2
                         // a 1px top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 1) {
                             params.leftMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -615,12 +615,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                         , homeCallback, 901) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         // Edits the params already on the item view rather than setting new ones.
                         // Only position 0 gets a 1px right margin.
                         VirtualLayoutManager.LayoutParams params = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
@@ -638,14 +638,14 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 FloorImgAdapter floorImgAdapter = new FloorImgAdapter(context, helper, entity.getTag(), homeCallback, 601) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.aspectRatio = 1.0f;
+                        params.mAspectRatio = 1.0f;
                         holder.itemView.setLayoutParams(params);
                     }
                 };
@@ -660,12 +660,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         // Position 1 gets a 1px left margin and position 2 a 1px top margin.
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (position == 1) {
                             params.leftMargin = getHostResources().getDimensionPixelSize(R.dimen.public_space_1px);
@@ -686,14 +686,14 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 FloorImgAdapter floorImgAdapter = new FloorImgAdapter(context, helper2, entity.getTag(), homeCallback, 1801) {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        bindFloorHolder((CountingViewHolder) holder, position);
+                        bindFloorViewHolder((CountingViewHolder) holder, position);
                     }
 
                     @Override
-                    public void bindFloorHolder(CountingViewHolder holder, int position) {
-                        super.bindFloorHolder(holder, position);
+                    public void bindFloorViewHolder(CountingViewHolder holder, int position) {
+                        super.bindFloorViewHolder(holder, position);
                         VirtualLayoutManager.LayoutParams params = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.aspectRatio = 1.63f;
+                        params.mAspectRatio = 1.63f;
                         holder.itemView.setLayoutParams(params);
                     }
                 };
@@ -1445,19 +1445,19 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
     public void onRefreshRequested(final RecyclerView adapterView) {
         poiService.loadHomeConfig(new FloorRefreshListener() {
             @Override
-            public void onLoaded(boolean success) {
+            public void onRefreshFinished(boolean success) {
                 // The header closes when the home config load reports back, whether or not it
                 // succeeded.
                 refreshRecyclerView.refreshHeaderComplete();
             }
         });
-        getService2(EventCodes.refreshHome);
+        statisticsOnClick(EventCodes.refreshHome);
     }
 
     public void onLoadMoreRequested(final RecyclerView adapterView) {
         // Load-more finishes at once; nothing is fetched, and only the statistics event is sent.
         refreshRecyclerView.loadMoreComplete();
-        getService2(EventCodes.homeSlideToBottom);
+        statisticsOnClick(EventCodes.homeSlideToBottom);
     }
 
     private void showHomeAdOrPopup() {
@@ -1522,10 +1522,10 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
         boolean isBuyer = SuningSP.getInstance().getPreferencesVal("isBought", false);
         // The popup is considered only on tab 0, and only for a user who is logged out or not
         // marked as a buyer.
-        if ((!loggedIn || !isBuyer) && tabIndex == 0 && !HomeFragment.newerPopupShown) {
+        if ((!loggedIn || !isBuyer) && tabIndex == 0 && !HomeFragment.sLoginChecked) {
             // The static flag is set before the content checks, so only one attempt is made across
             // tab instances, even when there is no new_float content.
-            HomeFragment.newerPopupShown = true;
+            HomeFragment.sLoginChecked = true;
             HomeModelContent content = findNewFloatContent(homeModels);
             if (content != null && !TextUtils.isEmpty(content.getPicUrl()) && activity != null) {
                 long lastShown = SuningSP.getInstance().getPreferencesVal("sp_ad_top_newer_date", 0L);
@@ -1533,8 +1533,8 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
                 // as never shown.
                 if (System.currentTimeMillis() - lastShown > 604800000L || lastShown <= 0L) {
                     try {
-                        NewerPopupDialog dialog = new NewerPopupDialog();
-                        dialog.setData(activity, content);
+                        NewerDialog dialog = new NewerDialog();
+                        dialog.setNewerData(activity, content);
                         activity.showDialog(dialog);
                     } catch (Exception e) {
                         SuningLog.e(logTag, "shouNewerPopup Exception");
@@ -1653,7 +1653,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             vipFlag = -1;
         }
         String isWillEnd = SuningSP.getInstance().getPreferencesVal("willEndDateFlag", "");
-        int isHasLogin = isLogin() ? 0 : 1;
+        int isHasLogin = isUserLogin() ? 0 : 1;
         // The super-VIP floor is hidden only for a logged-in user whose "vip" value parses to 0
         // and whose willEndDateFlag parses to 0. An unparsable "vip" becomes -1, and the "1"
         // default applies when nothing is stored; both keep the floor shown.
@@ -1731,9 +1731,9 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             // Store type "3" opens the store goods detail page; every other type opens the regular
             // goods detail.
             if ("3".equals(getStoreMold2())){
-               new IntentNavigator(activity).gotoStoreGoodsDetail(goodsCode, shopId);
+               new IntentNavigator(activity).gotoSxsGoodsDetail(shopId, goodsCode);
             }else{
-                new IntentNavigator(activity).gotoGoodsDetail(goodsCode, shopId);
+                new IntentNavigator(activity).gotoGoodsDetail(shopId, goodsCode);
             }
             if (!TextUtils.isEmpty(chosenShopCode)) {
                 // The tracking prefix is tabIndex + 10101, padded to 7 digits. Tab 0 gives 0010101
@@ -1775,7 +1775,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
 
         @Override
         public void onUrlClick(String url) {
-            new IntentNavigator(activity).gotoWebView(url);
+            new IntentNavigator(activity).openWebView(url);
         }
     };
 
