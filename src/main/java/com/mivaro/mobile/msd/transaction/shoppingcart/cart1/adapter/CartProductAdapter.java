@@ -407,7 +407,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
         }
 
         imageLoader.loadImage(cloudInfo.getImageUrl(), holder.productImage,
-                R.drawable.default_background_small);
+                R.mipmap.default_background_small);
 
         // The coupon and discount panel appears only under the last child of each group.
         if (childPosition == getChildrenCount(groupPosition) - 1) {

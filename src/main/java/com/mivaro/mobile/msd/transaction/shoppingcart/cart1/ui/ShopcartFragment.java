@@ -835,7 +835,11 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         viewHolder.listViews[0].setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener<PinnedHeaderExpandableListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
+            }
+
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
                 SuningLog.d(tag, " onRefresh() queryOrMergeCartData");
                 if (isEditMode() || viewHolder.emptyCartLayout.getVisibility() != View.GONE) {
                     viewHolder.listViews[0].onRefreshComplete();
@@ -868,7 +872,11 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         viewHolder.listViews[1].setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener<PinnedHeaderExpandableListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
+            }
+
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderExpandableListView> refreshView) {
                 SuningLog.d(tag, " onRefresh() queryOrMergeCartData");
                 if (isEditMode() || viewHolder.emptyCartLayout.getVisibility() != View.GONE) {
                     viewHolder.listViews[1].onRefreshComplete();
@@ -1658,10 +1666,10 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         String tempCartId = cartService.getTempCartId();
         Cart1CloudInfo cacheData = cartService.getCloudInfo();
         if (cacheData != null && StringUtil.parseIntByString(cacheData.getDeliveryAmount()) > 0) {
-            freightPopup.setFreightText(getFormattedString(R.string.cost_free_trans,
+            freightPopup.setFreight(getFormattedString(R.string.cost_free_trans,
                     StringUtil.formatPrice(cacheData.getDeliveryAmount())));
         } else if (tempCartId != null) {
-            freightPopup.setFreightText(getFormattedString(R.string.cost_free_trans, "0"));
+            freightPopup.setFreight(getFormattedString(R.string.cost_free_trans, "0"));
         }
         freightPopup.showAtLocation(viewHolder.rootView, Gravity.BOTTOM, 0, 0);
     }

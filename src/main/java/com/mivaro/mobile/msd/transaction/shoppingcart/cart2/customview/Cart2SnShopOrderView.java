@@ -179,10 +179,10 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
         // formatting.
         String price = product.getMainCmmdtyHeadInfo().getSalesPrice().contains("E") ? SuningTextUtil.formatPriceString(SuningTextUtil.convertToNormal(product.getMainCmmdtyHeadInfo().getSalesPrice())) : SuningTextUtil.formatPriceString(product.getMainCmmdtyHeadInfo().getSalesPrice());
 
-        ((TextView) view.findViewById(R.id.public_item_product_price)).setText(getFormattedString(R.string.act_cart2_rmb_prefix, new Object[]{price}));
+        ((TextView) view.findViewById(R.id.public_item_product_price)).setText(formatResString(R.string.act_cart2_rmb_prefix, new Object[]{price}));
 
         TextView productNumView = (TextView) view.findViewById(R.id.public_item_product_num);
-        productNumView.setText(getFormattedString(R.string.cart_quntity_flag, new Object[]{product.getMainCmmdtyHeadInfo().getCmmdtyQty()}));
+        productNumView.setText(formatResString(R.string.cart_quntity_flag, new Object[]{product.getMainCmmdtyHeadInfo().getCmmdtyQty()}));
 
         View serviceView = view.findViewById(R.id.ll_product_service);
         serviceView.setVisibility(GONE);
@@ -204,7 +204,7 @@ public class Cart2SnShopOrderView extends Cart2ShopOrderView {
             productReturnView.setText(reasonText);
             // The text is marked selected only when it does not contain the act_cart2_reason_tui
             // string.
-            productReturnView.setSelected(!reasonText.contains(getResourceString(R.string.act_cart2_reason_tui)));
+            productReturnView.setSelected(!reasonText.contains(getResString(R.string.act_cart2_reason_tui)));
         }
 
         ImageView productImage = (ImageView) view.findViewById(R.id.public_item_product_img);

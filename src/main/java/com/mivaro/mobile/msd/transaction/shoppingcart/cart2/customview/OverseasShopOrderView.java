@@ -75,10 +75,10 @@ public class OverseasShopOrderView extends Cart2ShopOrderView {
         if (cmmdtyPrice.contains("E")) {
             cmmdtyPrice = SuningTextUtil.convertToNormal(cmmdtyPrice);
         }
-        productPriceView.setText(getString4(R.string.act_cart2_rmb_prefix,
+        productPriceView.setText(formatResString(R.string.act_cart2_rmb_prefix,
                 new Object[]{SuningTextUtil.formatPriceString(cmmdtyPrice)}));
         TextView productQuntityView = (TextView) productView.findViewById(R.id.public_item_product_num);
-        productQuntityView.setText(getString4(R.string.cart_quntity_flag, new Object[]{product.getMainCmmdtyHeadInfo().getCmmdtyQty()}));
+        productQuntityView.setText(formatResString(R.string.cart_quntity_flag, new Object[]{product.getMainCmmdtyHeadInfo().getCmmdtyQty()}));
         TextView clusterBtn = (TextView) productView.findViewById(R.id.tv_color_cluster);
         // Keyed by the color key, so a duplicate key replaces the earlier view.
         priceViews.put(product.getMainCmmdtyHeadInfo().getNumColorsKey(), clusterBtn);
@@ -97,7 +97,7 @@ public class OverseasShopOrderView extends Cart2ShopOrderView {
             noReasonView.setText(noReason);
             // The view is marked selected only when the text lacks the act_cart2_reason_tui
             // string.
-            noReasonView.setSelected(!noReason.contains(getString5(R.string.act_cart2_reason_tui)));
+            noReasonView.setSelected(!noReason.contains(getResString(R.string.act_cart2_reason_tui)));
         }
 
         productView.findViewById(R.id.public_item_product_info).setVisibility(View.GONE);

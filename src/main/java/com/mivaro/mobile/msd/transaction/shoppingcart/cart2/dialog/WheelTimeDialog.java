@@ -89,7 +89,7 @@ public class WheelTimeDialog {
                     WheelTimeDialog.this.updateHourWheel(WheelTimeDialog.this.hourWheel, WheelTimeDialog.this.dayWheel.getCurrentItem());
                 }
                 // Refreshes every row so colours and sizes follow the new selection.
-                wheel.getViewAdapter().notifyDataChanged();
+                wheel.getViewAdapter().notifyDataChangedEvent();
             }
         });
         this.dayWheel.addScrollingListener(new OnWheelScrollListener() {
@@ -117,7 +117,7 @@ public class WheelTimeDialog {
         this.hourWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                wheel.getViewAdapter().notifyDataChanged();
+                wheel.getViewAdapter().notifyDataChangedEvent();
             }
         });
         this.dialog.setContentView(this.contentView);
