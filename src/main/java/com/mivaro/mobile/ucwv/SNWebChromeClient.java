@@ -47,6 +47,8 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
     private boolean jsAlertEnable = false;
     private Context mContext;
     private ValueCallback<Uri> mUploadMessage;
+    /** The pending file choice of the Lollipop and later cores, which take several files. */
+    private ValueCallback<Uri[]> mUploadMessageHigh;
     private View mVideoProgressView;
     private SNPluginInterface pluginInterface;
     SelectPictureDialog mUpdatePicDialog;
@@ -322,6 +324,38 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
 
     public ValueCallback<Uri> getValueCallback() {
         return this.mUploadMessage;
+    }
+
+    /**
+     * The file choice of the Lollipop and later cores: the callback is kept for the activity's
+     * result and the same picture dialog is shown.
+     */
+    public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                     android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
+        this.mUploadMessageHigh = filePathCallback;
+        setImge();
+        return true;
+    }
+
+    public ValueCallback<Uri[]> getValueCallbackHigh() {
+        return this.mUploadMessageHigh;
+    }
+
+    /** The choice was cancelled: the page is told that no file came, so that it may ask again. */
+    public void clearValueCallBack() {
+        if (this.mUploadMessage != null) {
+            this.mUploadMessage.onReceiveValue(null);
+        }
+        if (this.mUploadMessageHigh != null) {
+            this.mUploadMessageHigh.onReceiveValue(null);
+        }
+        destoryValueCallBack();
+    }
+
+    /** The page has its file: the callbacks are let go. */
+    public void destoryValueCallBack() {
+        this.mUploadMessage = null;
+        this.mUploadMessageHigh = null;
     }
 
     private void updateMyHeaderImage() {

@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -25,7 +26,7 @@ public class UploadUtils {
         String boundary = UUID.randomUUID().toString();
         HttpURLConnection conn = null;
         try {
-            conn = HttpUrlConnectionUtils.openConnection(HttpUrlConnectionUtils.buildURL(url));
+            conn = HttpUrlConnectionUtils.openConnection(new URL(url));
             conn.setReadTimeout(TIME_OUT);
             conn.setConnectTimeout(TIME_OUT);
             conn.setDoInput(true);

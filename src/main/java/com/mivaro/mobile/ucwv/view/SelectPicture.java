@@ -24,14 +24,14 @@ public class SelectPicture {
      * to match it to pick up the cropped image at fileOutPath.
      */
     public static final int REQUEST_CODE_CUT = 241;
-    private Activity mActivity;
+    Activity mActivity;
     /**
      * This is set when the camera option is chosen. handlePicResult reads it back to rebuild the
      * capture file path.
      */
-    private String fileName = "";
+    String fileName = "";
     private String fileOutPath = "";
-    private SelectPictureDialog mUpdatePicDialog;
+    SelectPictureDialog mUpdatePicDialog;
 
     public SelectPicture(Activity activity) {
         mActivity = activity;

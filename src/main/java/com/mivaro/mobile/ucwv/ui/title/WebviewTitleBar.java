@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ucwv.R;
+import com.mivaro.service.ebuy.utils.routerUtil.PageRouterUtils;
 
 /**
  * 自定义标题栏
@@ -28,6 +29,7 @@ public class WebviewTitleBar extends RelativeLayout {
 	private ImageLoader imageLoader;
 	private ImageView mUnreadReminder;//消息提醒（有未读信息和清空未读信息）
 	private TextView mUnreadMsgNum;
+	private ImageView mBtnShopCart;
 	private boolean isShowClose = true;
 
 	public WebviewTitleBar(Context context, AttributeSet attrs) {
@@ -48,6 +50,14 @@ public class WebviewTitleBar extends RelativeLayout {
 		mBtnBack = (ImageView) findViewById(R.id.btn_back);
 		mBtnClose = (TextView) findViewById(R.id.btn_close);
 		mBtnMenu = (ImageView) findViewById(R.id.btn_menu);
+		mBtnShopCart = (ImageView) findViewById(R.id.btn_shop_cart);
+		// The cart button opens the shopping cart page (page 1009 of the page router).
+		mBtnShopCart.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				PageRouterUtils.getInstance().route(0, 1009, "");
+			}
+		});
 		mUnreadReminder = (ImageView) findViewById(R.id.unread_reminder);
 		mUnreadMsgNum = (TextView) findViewById(R.id.txt_ucwv_msg_num);
 	}
@@ -154,6 +164,14 @@ public class WebviewTitleBar extends RelativeLayout {
 		if (isShowClose) {
 			mBtnClose.setVisibility(View.VISIBLE);
 		}
+	}
+
+	public void showShopCartBtn() {
+		mBtnShopCart.setVisibility(View.VISIBLE);
+	}
+
+	public void hideShopCartBtn() {
+		mBtnShopCart.setVisibility(View.GONE);
 	}
 
 	public void hideMenu() {
