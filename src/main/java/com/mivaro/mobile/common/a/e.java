@@ -37,6 +37,12 @@ public class e {
     /** Coupons (nspfs-web). */
     public static String k = "https://nspfs.shop.example/";
 
+    /** Goods labels (pcss-web). */
+    public static String M = "https://pcss.shop.example/";
+
+    /** Store search and its tags (nsdss). */
+    public static String Q = "https://nsdss.shop.example/";
+
     /** Timeout of the cart requests that read it, in milliseconds. */
     public static int b = 15000;
 }

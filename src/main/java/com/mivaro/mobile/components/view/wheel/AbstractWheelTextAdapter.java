@@ -32,18 +32,10 @@ public abstract class AbstractWheelTextAdapter {
     protected int itemTextResourceId;
     protected int emptyItemResourceId;
 
-    private int textColor = DEFAULT_TEXT_COLOR;
+    private final int textColor = DEFAULT_TEXT_COLOR;
     private int textSize = DEFAULT_TEXT_SIZE;
 
     private List<DataSetObserver> observers;
-
-    protected AbstractWheelTextAdapter(Context context) {
-        this(context, TEXT_VIEW_ITEM_RESOURCE);
-    }
-
-    protected AbstractWheelTextAdapter(Context context, int itemResource) {
-        this(context, itemResource, NO_RESOURCE);
-    }
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
         this.context = context;
@@ -58,44 +50,12 @@ public abstract class AbstractWheelTextAdapter {
     /** The text of the row at index. */
     protected abstract CharSequence getItemText(int index);
 
-    public int getTextColor() {
-        return textColor;
-    }
-
-    public void setTextColor(int textColor) {
-        this.textColor = textColor;
-    }
-
-    public int getTextSize() {
-        return textSize;
-    }
-
     public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
-    public int getItemResource() {
-        return itemResourceId;
-    }
-
-    public void setItemResource(int itemResourceId) {
-        this.itemResourceId = itemResourceId;
-    }
-
-    public int getItemTextResource() {
-        return itemTextResourceId;
-    }
-
     public void setItemTextResource(int itemTextResourceId) {
         this.itemTextResourceId = itemTextResourceId;
-    }
-
-    public int getEmptyItemResource() {
-        return emptyItemResourceId;
-    }
-
-    public void setEmptyItemResource(int emptyItemResourceId) {
-        this.emptyItemResourceId = emptyItemResourceId;
     }
 
     /** The view of the row at index, made anew or filled into convertView. */
@@ -178,12 +138,8 @@ public abstract class AbstractWheelTextAdapter {
         }
     }
 
-    /** Tells the wheels that the rows they show are gone, so they are made again. */
-    protected void notifyDataInvalidatedEvent() {
-        if (observers != null) {
-            for (DataSetObserver observer : new ArrayList<DataSetObserver>(observers)) {
-                observer.onInvalidated();
-            }
-        }
+    /** The same as {@link #notifyDataChangedEvent()}. */
+    public void notifyDataChanged() {
+        notifyDataChangedEvent();
     }
 }

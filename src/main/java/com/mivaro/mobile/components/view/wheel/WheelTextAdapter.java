@@ -5,14 +5,6 @@ import android.content.Context;
 /** A text adapter of a {@link WheelView}; the same as {@link AbstractWheelTextAdapter}. */
 public abstract class WheelTextAdapter extends AbstractWheelTextAdapter {
 
-    protected WheelTextAdapter(Context context) {
-        super(context);
-    }
-
-    protected WheelTextAdapter(Context context, int itemResource) {
-        super(context, itemResource);
-    }
-
     protected WheelTextAdapter(Context context, int itemResource, int itemTextResource) {
         super(context, itemResource, itemTextResource);
     }

@@ -35,7 +35,6 @@ public class WheelView extends View {
     private int currentItem = 0;
     private int visibleItems = DEF_VISIBLE_ITEMS;
     private int itemHeight = 0;
-    private boolean cyclic = false;
 
     private AbstractWheelTextAdapter viewAdapter;
 
@@ -106,9 +105,7 @@ public class WheelView extends View {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 lastScrollY = currentItem * getItemHeight() + scrollingOffset;
-                int maxY = cyclic ? 0x7FFFFFFF : getItemsCount() * getItemHeight();
-                int minY = cyclic ? -maxY : 0;
-                scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
+                scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, 0, getItemsCount() * getItemHeight());
                 startScrolling();
                 scheduleAnimation();
                 return true;
@@ -123,10 +120,6 @@ public class WheelView extends View {
         visibleItems = count;
         invalidateWheel(false);
         requestLayout();
-    }
-
-    public int getVisibleItems() {
-        return visibleItems;
     }
 
     public AbstractWheelTextAdapter getViewAdapter() {
@@ -148,10 +141,6 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
@@ -160,10 +149,6 @@ public class WheelView extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     protected void notifyScrollingListenersAboutStart() {
@@ -182,51 +167,17 @@ public class WheelView extends View {
         return currentItem;
     }
 
+    /** Makes the row at index the current one; an index out of range is ignored. */
     public void setCurrentItem(int index) {
-        setCurrentItem(index, false);
-    }
-
-    /**
-     * Makes the row at index the current one. An index out of range is brought into it (wrapped
-     * round on a cyclic wheel); animated scrolls the rows there instead of jumping.
-     */
-    public void setCurrentItem(int index, boolean animated) {
         int count = getItemsCount();
-        if (count == 0) {
+        if (index < 0 || index >= count || index == currentItem) {
             return;
         }
-        if (index < 0 || index >= count) {
-            if (cyclic) {
-                while (index < 0) {
-                    index += count;
-                }
-                index %= count;
-            } else {
-                return;
-            }
-        }
-        if (index == currentItem) {
-            return;
-        }
-        if (animated) {
-            int itemsToScroll = index - currentItem;
-            scroll(itemsToScroll, SCROLLING_DURATION);
-        } else {
-            scrollingOffset = 0;
-            int old = currentItem;
-            currentItem = index;
-            notifyChangingListeners(old, currentItem);
-            invalidate();
-        }
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
-    public void setCyclic(boolean isCyclic) {
-        this.cyclic = isCyclic;
-        invalidateWheel(false);
+        scrollingOffset = 0;
+        int old = currentItem;
+        currentItem = index;
+        notifyChangingListeners(old, currentItem);
+        invalidate();
     }
 
     /** Drops the drawn rows (all of them when clearCaches) so that they are made again. */
@@ -303,12 +254,7 @@ public class WheelView extends View {
         if (viewAdapter == null || count == 0) {
             return null;
         }
-        if (cyclic) {
-            while (index < 0) {
-                index += count;
-            }
-            index %= count;
-        } else if (index < 0 || index >= count) {
+        if (index < 0 || index >= count) {
             return viewAdapter.getEmptyItem(null, itemsLayout);
         }
         return viewAdapter.getItem(index, takeRecycled(), itemsLayout);
@@ -423,36 +369,22 @@ public class WheelView extends View {
         if (Math.abs(fixPos) <= height / 2) {
             fixPos = 0;
         }
-        if (cyclic && itemCount > 0) {
-            if (fixPos > 0) {
-                pos--;
-                count++;
-            } else if (fixPos < 0) {
-                pos++;
-                count--;
-            }
-            while (pos < 0) {
-                pos += itemCount;
-            }
-            pos %= itemCount;
-        } else {
-            if (pos < 0) {
-                count = currentItem;
-                pos = 0;
-            } else if (pos >= itemCount) {
-                count = currentItem - itemCount + 1;
-                pos = itemCount - 1;
-            } else if (pos > 0 && fixPos > 0) {
-                pos--;
-                count++;
-            } else if (pos < itemCount - 1 && fixPos < 0) {
-                pos++;
-                count--;
-            }
+        if (pos < 0) {
+            count = currentItem;
+            pos = 0;
+        } else if (pos >= itemCount) {
+            count = currentItem - itemCount + 1;
+            pos = itemCount - 1;
+        } else if (pos > 0 && fixPos > 0) {
+            pos--;
+            count++;
+        } else if (pos < itemCount - 1 && fixPos < 0) {
+            pos++;
+            count--;
         }
         int offset = scrollingOffset;
         if (pos != currentItem) {
-            setCurrentItem(pos, false);
+            setCurrentItem(pos);
         } else {
             invalidate();
         }
@@ -460,16 +392,6 @@ public class WheelView extends View {
         if (scrollingOffset > getHeight() && getHeight() > 0) {
             scrollingOffset = scrollingOffset % getHeight() + getHeight();
         }
-    }
-
-    /** Scrolls the rows by itemsToScroll rows in time milliseconds. */
-    public void scroll(int itemsToScroll, int time) {
-        int distance = itemsToScroll * getItemHeight() - scrollingOffset;
-        scroller.forceFinished(true);
-        lastScrollY = 0;
-        scroller.startScroll(0, 0, 0, distance, time);
-        startScrolling();
-        scheduleAnimation();
     }
 
     private void startScrolling() {
