@@ -13,10 +13,12 @@ public class SwitchConfigManager {
     private static SwitchConfigManager instance;
 
     private final SharedPreferences mPreferences;
+    private final SharedPreferences.Editor mPreferencesEdit;
 
     private SwitchConfigManager(Context context) {
         mPreferences = context.getApplicationContext()
                 .getSharedPreferences(PREFS_SWITCH_CONFIG, Context.MODE_PRIVATE);
+        mPreferencesEdit = mPreferences.edit();
     }
 
     public static synchronized SwitchConfigManager getInstance(Context context) {
@@ -33,7 +35,14 @@ public class SwitchConfigManager {
         return mPreferences.getString(key, "");
     }
 
+    /**
+     * Kept once saveSwitchConfigPreference is called.
+     */
     public void putString(String key, String value) {
-        mPreferences.edit().putString(key, value).apply();
+        mPreferencesEdit.putString(key, value);
+    }
+
+    public void saveSwitchConfigPreference() {
+        mPreferencesEdit.commit();
     }
 }

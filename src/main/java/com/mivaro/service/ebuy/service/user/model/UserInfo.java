@@ -57,6 +57,8 @@ public class UserInfo {
     // 快捷支付相关---------------------------------------------------------------------------
     public boolean eppBindStat = false; // 是否为绑卡用户
     public boolean eppRealNameStat = false;
+    // 易付宝实名认证状态：空或"4"为未认证（会员中心接口给出）
+    public String eppAuthStat;
 
     // 头像
     public String headImageUrl;
