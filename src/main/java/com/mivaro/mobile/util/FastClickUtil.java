@@ -22,4 +22,11 @@ public final class FastClickUtil {
         sLastClickTime = now;
         return fast;
     }
+
+    /**
+     * Forgets the last tap.
+     */
+    public static synchronized void reset() {
+        sLastClickTime = -MIN_INTERVAL_MILLIS;
+    }
 }

@@ -1,0 +1,28 @@
+package com.mivaro.mobile.snxd.task;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.mivaro.mobile.snxd.a.a_2;
+
+/**
+ * Readies the store module: its router (route tables loaded), off the calling thread.
+ */
+public class SnxdInitTask {
+
+    private final Context mContext;
+
+    public SnxdInitTask(Context context) {
+        mContext = context;
+    }
+
+    public void execute() {
+        final Application application = (Application) mContext.getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                a_2.init(application);
+            }
+        }, "snxd-init").start();
+    }
+}
