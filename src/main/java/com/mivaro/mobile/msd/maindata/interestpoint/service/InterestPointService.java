@@ -76,6 +76,10 @@ public class InterestPointService implements RouterInitializer {
 
     public boolean poiDialogShown = false;
     public boolean homeRefreshed = false;
+    /** True while the address change list is open, so that the locate flow does not open it again. */
+    public boolean addressChangeOpen = false;
+    /** True while the address choice page is open, so that the locate flow does not open it again. */
+    public boolean enabled = false;
 
     private PoiLocationService.LocationCallback locationCallback = new PoiLocationService.LocationCallback() {
         @Override
@@ -358,6 +362,56 @@ public class InterestPointService implements RouterInitializer {
 
     public String getCityName() {
         return choosePoiInfo != null ? choosePoiInfo.getPoiCityName() : "";
+    }
+
+    // The values above under the names the screens and requests read them by.
+
+    public String getCityCode() {
+        return getMdmCityCode();
+    }
+
+    public String getProvinceCode() {
+        return getProvCode();
+    }
+
+    public String getDistrictCode() {
+        return getDistCode();
+    }
+
+    public String getLesCityName() {
+        return getCityName();
+    }
+
+    public String getPoiCode() {
+        return getPoiId();
+    }
+
+    public String getStoreId() {
+        return getStoreCode();
+    }
+
+    public String getShopCode() {
+        return getStoreCode();
+    }
+
+    public String getCurrentStoreCode() {
+        return getStoreCode();
+    }
+
+    public String getStoreType() {
+        return getStoreMold();
+    }
+
+    public String getStoreTypeCode() {
+        return getStoreMold();
+    }
+
+    public ChoosePoiInfoBean getCurrentPoi() {
+        return getChoosePoiInfo();
+    }
+
+    public boolean isPoiAvailable() {
+        return isAvailable();
     }
 
     public BDLocation getBdLocation() {
@@ -706,7 +760,7 @@ public class InterestPointService implements RouterInitializer {
                 // The listener hears the result after the POI has been applied and the events
                 // dispatched.
                 if (listener != null) {
-                    listener.onRefreshResult(isSuccess);
+                    listener.onRefreshFinished(isSuccess);
                 }
             }
         });
