@@ -220,7 +220,7 @@ public class DetailViewHolder {
         this.viewPager = (ViewPager) rootView.findViewById(R.id.gd_pager);
         this.llPager = (LinearLayout) rootView.findViewById(R.id.ll_pager);
 
-        this.scrollContainer.setExtraOffset(0);
+        this.scrollContainer.setBottomOffset(0);
         this.viewDivider = rootView.findViewById(R.id.fragment_product_detail_content_divider);
 
         // 附加底部Bar

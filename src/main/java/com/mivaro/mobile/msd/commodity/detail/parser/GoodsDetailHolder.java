@@ -189,7 +189,7 @@ public class GoodsDetailHolder {
         pointArea = (LinearLayout) rootView.findViewById(R.id.point_area);
 
         // Page 0 is passed on every bind, including when the same holder is rebound to a new view.
-        scrollViewContainer.setCurrentPage(0);
+        scrollViewContainer.setBottomOffset(0);
         promotionTimeLayout = rootView.findViewById(R.id.promotion_time_layout);
         promotionTitleImage = (ImageView) rootView.findViewById(R.id.iv_promotion_title);
 

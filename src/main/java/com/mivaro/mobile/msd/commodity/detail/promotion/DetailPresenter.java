@@ -83,18 +83,18 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
     private boolean graphicDetailLoaded = false;
     private final DetailActionListener eventListener;
 
-    private ScrollViewContainer.OnScrollChangeListener scrollListener = new ScrollViewContainer.OnScrollChangeListener() {
+    private ScrollViewContainer.OnStateChangeListener scrollListener = new ScrollViewContainer.OnStateChangeListener() {
         @Override
-        public void onScrollPageChanged(int position) {
+        public void onStateChanged(int position) {
             // All of this work, including the position update, runs only when eventListener is
             // set. With a null listener, scrollPosition never changes.
             if (scrollPosition != position) {
                 if (eventListener != null) {
                     if (scrollPosition < position) {
-                        views.slideTipsText.setText(context.getResources()
+                        views.guessLikeUpText.setText(context.getResources()
                                 .getString(R.string.slide_down_tips));
                     } else {
-                        views.slideTipsText.setText(context.getResources()
+                        views.guessLikeUpText.setText(context.getResources()
                                 .getString(R.string.slide_up_tips));
                         activity.statisticsOnClick(EventCodes.SLIDE_UP_TO_DETAIL);
                     }
@@ -174,8 +174,8 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             list.add(productView);
             ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
-            views.centerTitleLayout.setVisibility(View.GONE);
-            views.storeTitleLayout.setVisibility(View.VISIBLE);
+            views.centerHeader.setVisibility(View.GONE);
+            views.storeHeader.setVisibility(View.VISIBLE);
         } else if ("20".equals(commodityInfo.mProductInfo.getCmmdtyType())) {
             ArrayList<View> list = new ArrayList<>();
             if (productView == null) {
@@ -189,15 +189,15 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 // is shown on tab 2 only when isReview was "0" at that moment.
                 reviewHidden = "0".equals(commodityInfo.mProductInfo.getIsReview());
                 evaluateView = new EvaluateTabsView(activity, reviewHidden);
-                evaluateView.setTabSelectListener(evaluateTabListener);
+                evaluateView.setTabListener(evaluateTabListener);
             }
             list.add(productView);
             list.add(graphicView);
             list.add(evaluateView);
             ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
-            views.centerTitleLayout.setVisibility(View.VISIBLE);
-            views.storeTitleLayout.setVisibility(View.GONE);
+            views.centerHeader.setVisibility(View.VISIBLE);
+            views.storeHeader.setVisibility(View.GONE);
         } else {
             ArrayList<View> list = new ArrayList<>();
             if (productView == null) {
@@ -206,8 +206,8 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             list.add(productView);
             ViewPagerAdapter adapter = new ViewPagerAdapter(list);
             views.mainViewPager.setAdapter(adapter);
-            views.centerTitleLayout.setVisibility(View.GONE);
-            views.storeTitleLayout.setVisibility(View.VISIBLE);
+            views.centerHeader.setVisibility(View.GONE);
+            views.storeHeader.setVisibility(View.VISIBLE);
         }
     }
 
@@ -285,7 +285,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
         if (!TextUtils.isEmpty(commodityInfo.mProductInfo.getImgTextFlag())
                 && "1".equals(commodityInfo.mProductInfo.getImgTextFlag())) {
             views.guessLikeBottomLayout.setVisibility(View.VISIBLE);
-            views.scrollViewContainer.initViews(views.goodsDetailScrollView,
+            views.scrollViewContainer.setViews(views.goodsDetailScrollView,
                     views.moreInfoLayout, views.guessLikeUpImage);
         } else {
             views.guessLikeBottomLayout.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
         }
 
         if (headerView != null) {
-            headerView.updateLabels();
+            headerView.showPopLabels();
         }
     }
 
@@ -339,8 +339,8 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             if (pricePopupView == null) {
                 pricePopupView = new StorePromotionView(activity, views, popupHelper);
             }
-            pricePopupView.bindData(commodityInfo);
-            pricePopupView.show();
+            pricePopupView.setCommodityInfo(commodityInfo);
+            pricePopupView.refreshStorePromotions();
         }
     }
 
@@ -418,7 +418,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
 
     public void refreshNormalPrice() {
         if (normalPriceView != null) {
-            normalPriceView.bindData(commodityInfo);
+            normalPriceView.updatePrice(commodityInfo);
         }
     }
 
@@ -432,7 +432,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             if (normalPriceView == null) {
                 normalPriceView = new PriceBinder(activity, views);
             }
-            normalPriceView.bindData(commodityInfo);
+            normalPriceView.updatePrice(commodityInfo);
         } else if ("11".equals(priceType)) {
             int leftCount = 0;
             if (commodityInfo.mCommdtyPriceInfo.getActivityInfo() != null) {
@@ -445,11 +445,11 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 if (seckillView == null) {
                     seckillView = new LimitTimePresenter(activity, views, eventListener);
                 }
-                seckillView.bindData(commodityInfo);
+                seckillView.bindCommodityInfo(commodityInfo);
                 // Limit info is requested only for a logged-in user. Otherwise the request waits
                 // until onAddCartClick calls checkLoginOrDefer.
                 if (userService.isLogin()) {
-                    seckillView.requestLimitInfo();
+                    seckillView.requestLimitedQty();
                 }
             } else {
                 // This listener only acknowledges the alert and runs no action of its own.
@@ -466,18 +466,18 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 if (normalPriceView == null) {
                     normalPriceView = new PriceBinder(activity, views);
                 }
-                normalPriceView.bindData(commodityInfo);
+                normalPriceView.updatePrice(commodityInfo);
             }
         } else if ("12".equals(priceType)) {
             if (groupBuyView == null) {
                 groupBuyView = new FlashSalePresenter(activity, views, eventListener);
             }
-            groupBuyView.bindData(commodityInfo);
+            groupBuyView.bindCommodityInfo(commodityInfo);
         } else {
             if (normalPriceView == null) {
                 normalPriceView = new PriceBinder(activity, views);
             }
-            normalPriceView.bindData(commodityInfo);
+            normalPriceView.updatePrice(commodityInfo);
         }
     }
 
@@ -493,12 +493,12 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 if (activityPriceView == null) {
                     activityPriceView = new DjhCountdownPresenter(activity, views, eventListener);
                 }
-                activityPriceView.bindData(commodityInfo);
+                activityPriceView.bindCommodityInfo(commodityInfo);
             } else {
                 if (centerActivityView == null) {
                     centerActivityView = new GoodsPricePresenter(activity, views);
                 }
-                centerActivityView.bindData(commodityInfo);
+                centerActivityView.bindCommodityInfo(commodityInfo);
             }
         }
     }
@@ -623,9 +623,9 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
     public void refreshCenterPrice() {
         // The countdown presenter takes precedence, and at most one of the two is refreshed.
         if (activityPriceView != null) {
-            activityPriceView.refresh();
+            activityPriceView.updateNoSaleState();
         } else if (centerActivityView != null) {
-            centerActivityView.refresh();
+            centerActivityView.updateNoSaleState();
         }
     }
 
@@ -635,7 +635,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
         // addOnPageChangeListener would otherwise stack duplicate listeners.
         if (listenersBound) {
             listenersBound = false;
-            views.scrollViewContainer.setOnScrollChangeListener(scrollListener);
+            views.scrollViewContainer.setOnStateChangeListener(scrollListener);
 
             views.commodityName.setOnClickListener(this);
             views.goToTopImage.setOnClickListener(this);
@@ -659,7 +659,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
 
     public void refreshStoreInfo() {
         if (headerView != null) {
-            headerView.refresh();
+            headerView.saveCurrentImage();
         }
     }
 
@@ -673,7 +673,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                     detailInfoView = new GraphicDetailTabView(activity, views);
                     views.moreInfoView.addView(detailInfoView);
                 }
-                detailInfoView.bindData(commodityInfo);
+                detailInfoView.loadData(commodityInfo);
             } else {
                 if (webDetailView == null) {
                     webDetailView = new GoodsDetailWebView(activity);
@@ -684,7 +684,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 }
                 // The URL is loaded only when the web view reports that it needs loading and a
                 // link exists.
-                if (webDetailView.needsLoad() && !TextUtils.isEmpty(commodityInfo.mProductInfo.getGraphicDetailLink())) {
+                if (webDetailView.isBlankPage() && !TextUtils.isEmpty(commodityInfo.mProductInfo.getGraphicDetailLink())) {
                     webDetailView.loadUrl(commodityInfo.mProductInfo.getGraphicDetailLink());
                 }
             }
@@ -715,27 +715,27 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
 
     private void releaseSubViews() {
         if (normalPriceView != null) {
-            normalPriceView.release();
+            normalPriceView.resetPrice();
             normalPriceView = null;
         }
 
         if (centerActivityView != null) {
-            centerActivityView.release();
+            centerActivityView.resetPriceViews();
             centerActivityView = null;
         }
 
         if (activityPriceView != null) {
-            activityPriceView.release();
+            activityPriceView.showNoPriceState();
             activityPriceView = null;
         }
 
         if (seckillView != null) {
-            seckillView.release();
+            seckillView.resetPriceState();
             seckillView = null;
         }
 
         if (groupBuyView != null) {
-            groupBuyView.release();
+            groupBuyView.showNoPriceState();
             groupBuyView = null;
         }
     }
@@ -804,7 +804,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             if (checkLoginOrDefer(2)) {
                 groupBuyView.requestCart();
             }
-        } else if((activityPriceView != null && activityPriceView.isActivityInProgress()) || centerActivityView!=null) {
+        } else if((activityPriceView != null && activityPriceView.isActive()) || centerActivityView!=null) {
             buildCartInfo();
             // Both the store info and the cart badge are refreshed only on a successful result.
             shoppingService.addCmmdty(cartInfos, new SuningNetTask.OnResultListener() {
@@ -883,7 +883,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 }
                 break;
             case R.id.iv_goodsdetail_go_to_top:
-                views.scrollViewContainer.scrollToTop();
+                views.scrollViewContainer.reset();
                 break;
         }
     }
@@ -951,15 +951,15 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
 
     public void releaseTabViews() {
         if (graphicView != null) {
-            graphicView.release();
+            graphicView.resetState();
         }
 
         if (evaluateView != null) {
-            evaluateView.release();
+            evaluateView.reset();
         }
 
         if (detailInfoView != null) {
-            detailInfoView.release();
+            detailInfoView.resetState();
         }
     }
 
@@ -981,7 +981,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
         }
 
         if (seckillView != null) {
-            seckillView.destroy();
+            seckillView.cancelTimer();
             seckillView = null;
         }
 
@@ -1003,14 +1003,14 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             bindShipFeeText();
 
             if (centerActivityView != null) {
-                centerActivityView.updateStoreInfo();
+                centerActivityView.updateLimitCount();
             }
 
             if (serviceInfoView == null) {
                 serviceInfoView = new PromotionBinder(activity, views);
             }
 
-            serviceInfoView.bindData(commodityInfo);
+            serviceInfoView.refresh(commodityInfo);
 
             String shopName = "";
             CenterGoodsInfo centerProductInfo = commodityInfo.mCenterProductInfo;
@@ -1107,8 +1107,8 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                 case 1:  //选项卡按钮
                     // The graphic tab is bound lazily on first selection, or again whenever it
                     // reports that it needs loading.
-                    if (graphicView != null && graphicView.needsLoad()) {
-                        graphicView.bindData(commodityInfo);
+                    if (graphicView != null && graphicView.isLoadPending()) {
+                        graphicView.loadData(commodityInfo);
                     }
                     views.detailTitle.setTextColor(context.getResources().getColor(R.color.pub_color_FF782D));
                     break;
@@ -1142,12 +1142,12 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                             }
                             // selectedEvaluateTabNum is the value stored by evaluateTabListener,
                             // so the last tab the user picked is restored.
-                            evaluateView.showEvaluate(buildEvaluateProduct(commodityInfo.mProductInfo), temp,
+                            evaluateView.setData(buildEvaluateProduct(commodityInfo.mProductInfo), temp,
                                     commodityInfo.mEveluateGeneralInfo.getGoodRate(), commodityInfo.mProductInfo.selectedEvaluateTabNum,
                                     commodityInfo.mEveluateGeneralInfo.getEvaListItemInfo());
                         } else {
 
-                            evaluateView.showEvaluate(buildEvaluateProduct(commodityInfo.mProductInfo), null, 0.00, 0, null);
+                            evaluateView.setData(buildEvaluateProduct(commodityInfo.mProductInfo), null, 0.00, 0, null);
                         }
                     }
                     break;

@@ -155,7 +155,7 @@ public class GoodsDetailActivity extends SuningActivity {
      */
     private void loadGoodsDetail() {
         if (null != detailPresenter) {
-            detailPresenter.onPause();
+            detailPresenter.releaseTabViews();
         }
         GoodsDetailInfoTask task = new GoodsDetailInfoTask();
         task.setParams(poiService.getStoreLocation(), productCode, poiService.getMdmCityCode(), shopCode);
@@ -305,7 +305,7 @@ public class GoodsDetailActivity extends SuningActivity {
     private void handleCommodityInfoResult(SuningNetResult result) {
         if (result.isSuccess()) {
             if (detailPresenter != null) {
-                detailPresenter.bindPriceInfo();
+                detailPresenter.bindStorePrice();
             }
 
             ArrayList<LabelParames> labelParamesList = new ArrayList<>();
@@ -320,7 +320,7 @@ public class GoodsDetailActivity extends SuningActivity {
                     if (labelBeanList != null) {
                         commodityInfoSet.setPopLabels(labelBeanList);
                         if (detailPresenter != null) {
-                            detailPresenter.refreshLabels();
+                            detailPresenter.bindPopLabels();
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class GoodsDetailActivity extends SuningActivity {
 
     private void onReviewLoaded() {
         if (detailPresenter != null) {
-            detailPresenter.bindLogistics();
+            detailPresenter.bindLogisticsInfo();
         }
     }
 
@@ -383,13 +383,13 @@ public class GoodsDetailActivity extends SuningActivity {
     private void onStorePromotionLoaded() {
         SuningLog.d(logTag, "onStorePromotionResult() ");
         if (detailPresenter != null) {
-            detailPresenter.refreshPopup();
+            detailPresenter.showStorePromotion();
         }
     }
 
     private void handleSuggestResult(SuningNetResult result) {
         if (detailPresenter != null) {
-            detailPresenter.showShareDialog();
+            detailPresenter.bindExtraInfo();
         }
     }
 
@@ -399,7 +399,7 @@ public class GoodsDetailActivity extends SuningActivity {
             // and finishes the screen.
             if (commodityInfoSet.mCenterProductInfo != null) {
                 if (detailPresenter != null) {
-                    detailPresenter.bindCenterActivity();
+                    detailPresenter.bindCenterPrice();
                 }
 
                 // Requested only after the null check above. handleInventoryResult relies on
@@ -437,7 +437,7 @@ public class GoodsDetailActivity extends SuningActivity {
                 SXSInventoryData inventoryAmount = (SXSInventoryData) resData.getResultData().get(0);
                 commodityInfoSet.mCenterProductInfo.saleType = inventoryAmount.getSaleType();
                 if (detailPresenter != null) {
-                    detailPresenter.refreshBuyBar();
+                    detailPresenter.refreshCenterPrice();
                 }
             }
         }
@@ -445,13 +445,13 @@ public class GoodsDetailActivity extends SuningActivity {
 
     private void handleShopResult(SuningNetResult result) {
         if (detailPresenter != null) {
-            detailPresenter.bindDeliveryInfo();
+            detailPresenter.bindSxsInfo();
         }
     }
 
     private void handlePriceResult(SuningNetResult result) {
         if (detailPresenter != null) {
-            detailPresenter.showReviews();
+            detailPresenter.bindEvaluateSummary();
         }
     }
 
@@ -622,7 +622,7 @@ public class GoodsDetailActivity extends SuningActivity {
         public void onLoginResult(int resultCode) {
             // Any result other than 1 resets pendingAction to 0 instead of running it.
             if (resultCode == 1) {
-                detailPresenter.runPendingAction();
+                detailPresenter.resumePendingAction();
             } else {
                 detailPresenter.pendingAction = 0;
             }
@@ -694,7 +694,7 @@ public class GoodsDetailActivity extends SuningActivity {
         if (detailPresenter != null) {
             // Nulled after release. The presenter null checks in callbacks then skip late network
             // results and events.
-            detailPresenter.release();
+            detailPresenter.onDestroy();
             detailPresenter = null;
         }
     }
@@ -749,7 +749,7 @@ public class GoodsDetailActivity extends SuningActivity {
     public void onSuningEvent(SuperVipEvent event) {
         // Ignored while finishing or after the presenter has been released.
         if (!isFinishing() && detailPresenter != null) {
-            detailPresenter.refreshPromotion();
+            detailPresenter.refreshNormalPrice();
         }
     }
 

@@ -207,13 +207,13 @@ public class GraphicDetailTabView extends LinearLayout implements View.OnClickLi
     private void reportPage(int i) {
         switch (i) {
             case 0:
-                detailPresenter.scrollViewContainer.setInnerView(graphicPage.getWebView());
+                detailPresenter.scrollViewContainer.setWebView(graphicPage.getWebView());
                 break;
             case 1:
-                detailPresenter.scrollViewContainer.setInnerView(guigouPage.getWebView());
+                detailPresenter.scrollViewContainer.setWebView(guigouPage.getWebView());
                 break;
             case 2:
-                detailPresenter.scrollViewContainer.setInnerView(packingPage.getWebView());
+                detailPresenter.scrollViewContainer.setWebView(packingPage.getWebView());
                 break;
             default:
                 break;

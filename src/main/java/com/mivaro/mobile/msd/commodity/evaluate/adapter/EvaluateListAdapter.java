@@ -95,7 +95,7 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
     @Override
     public void loadPage(int page) {
         // The same task instance is reused, so only its parameters change from page to page.
-        evaluateTask.setRequestParams(product, filterType, page);
+        evaluateTask.setParams(product, filterType, page);
         evaluateTask.execute();
     }
 

@@ -275,7 +275,7 @@ public class EvaImageSwitcherActivity extends SuningActivity implements View.OnC
         if (moreTask == null) {
             moreTask = new EvaluateListTask();
         }
-        moreTask.setParams(requestParam);
+        moreTask.setParams(requestParam.mEvaluateProduct, requestParam.mStatus, requestParam.loadedPageNum + 1);
         executeNetTask(moreTask);
     }
 

@@ -368,7 +368,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
         switch (index) {
             case 0:
                 StatisticsTools.setClickEvent("1210301");
-                wholePage.onSelected();
+                wholePage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, true);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, false);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, false);
@@ -379,7 +379,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
 
             case 4:
                 StatisticsTools.setClickEvent("1210305");
-                picPage.onSelected();
+                picPage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, false);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, true);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, false);
@@ -390,7 +390,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
 
             case 1:
                 StatisticsTools.setClickEvent("1210302");
-                goodPage.onSelected();
+                goodPage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, false);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, false);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, true);
@@ -401,7 +401,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
 
             case 2:
                 StatisticsTools.setClickEvent("1210303");
-                midPage.onSelected();
+                midPage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, false);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, false);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, false);
@@ -412,7 +412,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
 
             case 3:
                 StatisticsTools.setClickEvent("1210304");
-                lackPage.onSelected();
+                lackPage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, false);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, false);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, false);
@@ -422,7 +422,7 @@ public class EvaluatePagerViewActivity extends SuningActivity {
                 break;
 
             case 5:
-                againPage.onSelected();
+                againPage.loadIfNeeded();
                 updateTab(topGapWhole, wholeSubtitle, wholeTab, wholeCursor, false);
                 updateTab(topGapPic, picSubtitle, picTab, picCursor, false);
                 updateTab(topGapGood, goodSubtitle, goodTab, goodCursor, false);

@@ -57,7 +57,7 @@ public class WaitEvaluateView extends BasePageView {
                 // An empty page marks the end of the list, so the footer shows the recommendations
                 // held at that moment.
                 if (nextSize <= 0) {//如果是最后一页就显示下拉推荐
-                    footerView.setRecommendList(recommendList);
+                    footerView.setRecommends(recommendList);
                 }
             } else {
                 // Code 259 means the list is empty. The flag lets a later setRecommendList rebuild

@@ -166,7 +166,7 @@ public class WaitHasEvaluateView extends BasePageView {
      * new list to appear.
      */
     public void showRecommend() {
-        footerView.setRecommendList(recommendList);
+        footerView.setRecommends(recommendList);
     }
 
     /**

@@ -117,7 +117,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
         // whatever the tag.
         updateErrorView(getResString(R.string.current_address_no_service), getResString(R.string.change_address), 2);
         viewHolder.loadFailLayout.setVisibility(View.VISIBLE);
-        SuningLog.d(companion, "---showNotStorageId");
+        SuningLog.d(tag, "---showNotStorageId");
     }
     
     private void updateErrorView(String msg, String btntxt, int errorTag) {
@@ -302,7 +302,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
     private void loadCatalog(boolean showDialog) {
         // check cache
         CatalogModel catalogData = (CatalogModel) SuningSP.getInstance().getPreferencesObj("sxs_category");
-        SuningLog.d(companion, "checkData() " + catalogData);
+        SuningLog.d(tag, "checkData() " + catalogData);
         // The cache is used only with non-null result data and a non-empty result code. Anything
         // else forces a request.
         if (catalogData != null && catalogData.getResultData() != null && !TextUtils.isEmpty(catalogData.getResultCode())) {

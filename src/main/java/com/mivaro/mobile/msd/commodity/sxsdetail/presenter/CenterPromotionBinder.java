@@ -46,7 +46,7 @@ public class CenterPromotionBinder {
 
     private void initViews(GoodsDetailViewHolder viewHolder) {
 
-        promotionContainer = viewHolder.centerPromotionView;
+        promotionContainer = viewHolder.promotionView;
         fullReductionText = (TextView) promotionContainer.findViewById(R.id.tv_goodsdetail_promotion_full_reduction_context);
         returnQuanText = (TextView) promotionContainer.findViewById(R.id.tv_goodsdetail_promotion_return_quan_context);
     }

@@ -389,7 +389,7 @@ class EvaluateSection implements View.OnClickListener {
     private final BlockView.BlockItemClickListener labelClickListener = new BlockView.BlockItemClickListener() {
 
         @Override
-        public void onBlockItemClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             // Out-of-range positions are ignored. "01" opens tab 4 and "02" opens tab 5, both with
             // no label selected. Any other label opens tab 0 with its full-list position, which
             // openEvaluateTab shifts.

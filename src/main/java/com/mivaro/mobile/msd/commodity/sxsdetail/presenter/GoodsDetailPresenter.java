@@ -372,7 +372,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             binding.guessLikeBottom.setVisibility(View.VISIBLE);
             // The scroll container is wired for the pull-up to details only when the image-text
             // flag is "1".
-            binding.scrollContainer.bindViews(binding.scrollView, binding.moreInfoLayout, binding.guessLikeUpImage);
+            binding.scrollContainer.bindViews(binding.detailScrollView, binding.moreInfoLayout, binding.guessLikeUpImage);
         } else {
             binding.guessLikeBottom.setVisibility(View.GONE);
         }
@@ -675,7 +675,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             firstBind = false;
             // Clears any pull-to-refresh listener on the scroll view. Vertical state changes come
             // only from the scroll container listener set next.
-            binding.scrollView.setOnRefreshListener(null);
+            binding.detailScrollView.setScrollListener(null);
             binding.scrollContainer.setStateListener(scrollListener);
             binding.storeCommodityName.setOnClickListener(this);
             binding.centerCommodityName.setOnClickListener(this);
@@ -1063,7 +1063,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
 
     public void releaseViews() {
         if (goodsGeneralView != null) {
-            goodsGeneralView.release();
+            goodsGeneralView.resetLoadState();
         }
         if (goodsHybridView != null) {
             goodsHybridView.reset();
@@ -1093,7 +1093,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
         // Only the promotion controller gets a release call here. The other references are simply
         // dropped.
         if (promotionController != null) {
-            promotionController.release();
+            promotionController.stopCountdown();
             promotionController = null;
         }
         if (flashSaleController != null) {

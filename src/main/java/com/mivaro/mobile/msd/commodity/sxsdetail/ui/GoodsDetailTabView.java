@@ -172,13 +172,13 @@ public class GoodsDetailTabView extends LinearLayout implements View.OnClickList
     private void attachPageView( int pageIndex ){
         switch (pageIndex) {
             case 0:
-                controller.scrollContainer.bindDetailView( graphicDetailView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicDetailView.getWebView() );
                 break;
             case 1:
-                controller.scrollContainer.bindDetailView( graphicInfoView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicInfoView.getWebView() );
                 break;
             case 2:
-                controller.scrollContainer.bindDetailView( graphicSaleView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicSaleView.getWebView() );
                 break;
             default:
                 break;

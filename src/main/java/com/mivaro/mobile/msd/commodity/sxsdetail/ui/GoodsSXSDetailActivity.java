@@ -719,7 +719,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
                         // the presenter, closes the popup, and then adds to the cart once the user
                         // is logged in.
                         commodityInfo.mProductInfo.setServicesDesc(selected);
-                        controller.handleStockResultSelection(selected);
+                        controller.setHeaderTitle(selected);
                         servicePopup.dismiss();
                         if(ensureLoggedInForCart()) {
                             addServiceAfterLogin();
@@ -733,7 +733,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
                 String selected = servicePopup.getSelectedNames();
                 SuningLog.d(logTag, "onClick(): " + selected);
                 commodityInfo.mProductInfo.setServicesDesc(selected);
-                controller.handleStockResultSelection(selected);
+                controller.setHeaderTitle(selected);
             }
         });
 

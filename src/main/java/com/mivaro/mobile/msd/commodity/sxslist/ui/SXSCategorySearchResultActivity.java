@@ -104,7 +104,7 @@ public class SXSCategorySearchResultActivity extends SuningActivity implements C
         });
 
         noDataView = (SXSSearchNoDataView) findViewById(R.id.search_no_data);
-        noDataView.setOnSearchClickListener(new View.OnClickListener() {
+        noDataView.setOnTryGoSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSearch();
