@@ -228,7 +228,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
                         listCallback.onCatalogSelected(threeCatalogs.get(0).getCatalogName(), threeCatalogs
                                 .get(0).getCatalogCode(), threeCatalogs, true);
                         if (null != stsCallback) {
-                            stsCallback.trackEvent(StatisticsIds.CATEGORY_GROUP_IMAGE,
+                            stsCallback.track(StatisticsIds.CATEGORY_GROUP_IMAGE,
                                     threeCatalogs.get(0).getCatalogCode());
                         }
                     }
@@ -290,7 +290,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
         List<SecondCatalogs> secondCatalogList = catalogs.get(groupPosition).getChildCatalogs();
         if (null != secondCatalogList && secondCatalogList.size() > 0) {
             // A new grid adapter is built on every bind, so no state carries over between rows.
-            threeAdapter = new ThreeCategoryAdapter(imageLoader, context, stsCallback,
+            threeAdapter = new ThreeCategoryAdapter(context, stsCallback::track,
                     categoryStr, inflater, listCallback);
             holder.titleView.setText(secondCatalogList.get(childPosition).getCatalogName());
             // Titles appear only for groups with more than 9 items. Groups with 9 or fewer were

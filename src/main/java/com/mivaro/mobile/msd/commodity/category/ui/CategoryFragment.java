@@ -369,7 +369,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * 点击商品【ProductItemListener】
      */
     @Override
-    public void onProductClick(View v, int position) {
+    public void onItemClick2(View v, int position) {
         if (getActivity() != null) {
             if (productAdapter.getItemCount() > position) {
                 InterestPointService interestPointService = SuningApplication.getInstance().getPoiService();

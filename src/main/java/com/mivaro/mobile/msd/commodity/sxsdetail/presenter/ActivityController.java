@@ -59,6 +59,11 @@ public class ActivityController {
         bindCommodity(commodityInfo);
     }
 
+    /** Binds the last goods again, after the delivery information arrived. */
+    public void refresh() {
+        bindCommodity(commodityInfo);
+    }
+
     public void release() {
         commodityInfo = null;
     }
