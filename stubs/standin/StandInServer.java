@@ -103,9 +103,30 @@ public class StandInServer {
         return running;
     }
 
-    /** Registers an endpoint at a host and path ("GET" and "POST" alike). */
+    /**
+     * Registers an endpoint at a host and path ("GET" and "POST" alike). A path that ends in '*'
+     * answers every path that starts with the rest, for the jobs that put their parameters in the
+     * path; the longest such prefix wins.
+     */
     public void on(String host, String path, Endpoint endpoint) {
         endpoints.put(host + path, endpoint);
+    }
+
+    private Endpoint find(String key) {
+        Endpoint endpoint = endpoints.get(key);
+        if (endpoint != null) {
+            return endpoint;
+        }
+        int longest = -1;
+        for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
+            String pattern = entry.getKey();
+            if (pattern.endsWith("*") && pattern.length() - 1 > longest
+                    && key.startsWith(pattern.substring(0, pattern.length() - 1))) {
+                longest = pattern.length() - 1;
+                endpoint = entry.getValue();
+            }
+        }
+        return endpoint;
     }
 
     private void listen() throws Exception {
@@ -181,7 +202,7 @@ public class StandInServer {
         if (type.startsWith("application/x-www-form-urlencoded") || (!type.contains("json") && request.body.contains("="))) {
             parse(request.body, request.params);
         }
-        Endpoint endpoint = endpoints.get(request.host + request.path);
+        Endpoint endpoint = find(request.host + request.path);
         byte[] answer;
         int status = 200;
         try {

@@ -1,0 +1,478 @@
+/*
+ * Stand-in server, part msd-commodity: the catalogue jobs of the goods pages (com.mivaro.mobile
+ * .msd.commodity). Categories, search and scan-code lists, prices and stock, hot words, goods
+ * detail, limited-time offers, labels and the review summary, answered from data.json's
+ * categories, goods and stores as the tasks parse them:
+ * - the category tree has one level per data.json category: first level its code, second level
+ *   code + "01", third level code + "0101"; a catalog code selects the goods whose category code
+ *   it starts with;
+ * - search matches the keyword against the goods' names and their category's name;
+ * - every goods is sold by the supplier "0000000000" and priced and stocked as data.json says.
+ * Most jobs put their parameters in the path, so their endpoints are path prefixes.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class MsdCommodityEndpoints {
+    /** The store service hosts of UrlConfig per environment: prd, pre, prexg, sit. */
+    private static final String[] STORE_HOSTS = {"store.shop.example", "storepre.shop-test.example",
+            "storexgpre.shop-test.example", "storesit.shop-test.example"};
+    /** SuningUrl's review and label hosts per environment. */
+    private static final String[] REVIEW_HOSTS = {"review.shop.example", "reviewpre.shop-test.example",
+            "reviewprexg.shop-test.example", "reviewsit.shop-test.example"};
+    private static final String[] LABEL_HOSTS = {"pcss.shop.example", "pcsspre.shop-test.example",
+            "pcssprexg.shop-test.example", "pcsssit.shop-test.example"};
+    /** The supplier of every goods here; list rows and their prices are matched by code and supplier. */
+    static final String SUPPLIER = "0000000000";
+    private static final String PDS = "/cmwspds-web/";
+
+    private MsdCommodityEndpoints() {
+    }
+
+    static void register(StandInServer server) {
+        for (String host : STORE_HOSTS) {
+            server.on(host, PDS + "catalog/getCatalogNew/*", r -> catalogs(server));
+            server.on(host, PDS + "catalog/getSameLevelCatalog/*", r -> sameLevelCatalogs(server, r));
+            server.on(host, PDS + "business/getBusinessInfo.htm", r -> businessInfo(r));
+            server.on(host, "/cmwsmdm-web/storeInfo/getCurrentBusinessState.do", r -> businessState());
+            server.on(host, PDS + "api/cmmdty/getSearchInfo/*", r -> hotWords(server));
+            server.on(host, PDS + "cmmdty/searchCmmdty.do", r -> search(server, r));
+            server.on(host, PDS + "price/getCmmdtyPriceListV2/*", r -> inventory(server, r));
+            server.on(host, PDS + "store/cmmdty/getCmmdtyPriceListV2/*", r -> prices(server, r));
+            server.on(host, PDS + "center/cmmdty/getCmmdtyPriceList/*", r -> prices(server, r));
+            server.on(host, PDS + "api/cmmdty/getCmmdtyInfoV3/*", r -> goodsDetail(server, r));
+            server.on(host, PDS + "api/barCode/getCmmdtyByBarCodeV2/*", r -> scanCode(server, r));
+            server.on(host, "/cmwsps-web/limited/allAct/*", r -> limitActs());
+            server.on(host, "/cmwsps-web/limited/goods/*", r -> limitGoods(server));
+        }
+        for (String host : REVIEW_HOSTS) {
+            server.on(host, "/mobile/getReviewSummary/*", r -> reviewSummary());
+        }
+        for (String host : LABEL_HOSTS) {
+            server.on(host, "/pcss-web/label/poplabel.do", r -> label(r));
+            server.on(host, "/pcss-web/label/poplabels.do", r -> "[]");
+        }
+    }
+
+    // ---- data.json
+
+    private static List<JsonObject> goods(StandInServer server) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("goods")) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static List<JsonObject> categories(StandInServer server) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("categories")) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private static String categoryName(StandInServer server, String code) {
+        for (JsonObject c : categories(server)) {
+            if (text(c, "categoryCode").equals(code)) {
+                return text(c, "categoryName");
+            }
+        }
+        return "";
+    }
+
+    /** The goods whose code appears in the text (a request path or a list of codes). */
+    private static List<JsonObject> goodsIn(StandInServer server, String text) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : goods(server)) {
+            String code = text(g, "cmmdtyCode");
+            // codes are also sent without their leading zeros
+            if (text.contains(code) || text.contains(code.replaceFirst("^0+", ""))) {
+                list.add(g);
+            }
+        }
+        return list;
+    }
+
+    private static String image(JsonObject g) {
+        return "http://image1.shopcdn.example/uimg/b2c/newcatentries/" + text(g, "cmmdtyCode") + "_1_400x400.jpg";
+    }
+
+    // ---- answers
+
+    private static JsonObject head(String code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", code);
+        o.addProperty("msg", "");
+        return o;
+    }
+
+    /** CatalogTask and CatalogRequest: the same tree for every business list. */
+    private static String catalogs(StandInServer server) {
+        JsonArray firsts = new JsonArray();
+        int sort = 1;
+        for (JsonObject c : categories(server)) {
+            String code = text(c, "categoryCode");
+            String name = text(c, "categoryName");
+            JsonObject third = catalog(code + "0101", name, code + "01", sort);
+            third.addProperty("description", name);
+            JsonArray thirds = new JsonArray();
+            thirds.add(third);
+            JsonObject second = catalog(code + "01", name, code, sort);
+            second.add("childCatalogs", thirds);
+            JsonArray seconds = new JsonArray();
+            seconds.add(second);
+            JsonObject first = catalog(code, name, "", sort++);
+            first.addProperty("promotionUrl", "");
+            first.addProperty("promotionImg", "");
+            first.add("childCatalogs", seconds);
+            firsts.add(first);
+        }
+        JsonObject data = new JsonObject();
+        for (String list : new String[] {"oneHourUp", "freshBook", "superMarket", "suFresh"}) {
+            data.add(list, firsts);
+        }
+        JsonObject o = head("0");
+        o.add("resultData", data);
+        return o.toString();
+    }
+
+    private static JsonObject catalog(String code, String name, String parent, int sort) {
+        JsonObject o = new JsonObject();
+        o.addProperty("catalogCode", code);
+        o.addProperty("catalogName", name);
+        o.addProperty("parentCode", parent);
+        o.addProperty("sort", String.valueOf(sort));
+        o.addProperty("imgUrl", "");
+        return o;
+    }
+
+    /** CatalogListTask: the third-level catalogs beside the one asked for (all of them here). */
+    private static String sameLevelCatalogs(StandInServer server, StandInServer.Request r) {
+        JsonArray items = new JsonArray();
+        int sort = 1;
+        for (JsonObject c : categories(server)) {
+            String code = text(c, "categoryCode");
+            JsonObject item = catalog(code + "0101", text(c, "categoryName"), code + "01", sort++);
+            item.addProperty("description", text(c, "categoryName"));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("retailFormatCode", "3");
+        data.add("catalogList", items);
+        JsonObject o = head("0");
+        o.add("resultData", data);
+        return o.toString();
+    }
+
+    private static String businessInfo(StandInServer.Request r) {
+        JsonObject o = head("0");
+        o.addProperty("resultData", "营业时间 08:00-22:00");
+        return o.toString();
+    }
+
+    /** BusinessStateTask: open from 08:00 to 22:00; code "1" is success here. */
+    private static String businessState() {
+        JsonObject data = new JsonObject();
+        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        data.addProperty("isBusinessTime", String.valueOf(now.compareTo("08:00") >= 0 && now.compareTo("22:00") < 0));
+        data.addProperty("businessStartTime", "08:00");
+        data.addProperty("businessEndTime", "22:00");
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "1");
+        o.add("data", data);
+        return o.toString();
+    }
+
+    /** HotWordTask: the category names; resultCode "1" is success here. */
+    private static String hotWords(StandInServer server) {
+        JsonArray words = new JsonArray();
+        for (JsonObject c : categories(server)) {
+            JsonObject w = new JsonObject();
+            w.addProperty("paramInfo", text(c, "categoryName"));
+            words.add(w);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", "1");
+        o.add("resultData", words);
+        return o.toString();
+    }
+
+    /**
+     * ProductSearchTask: the goods whose name (or category name) holds the keyword, within the
+     * catalog when one is given, a page at a time, in every business list.
+     */
+    private static String search(StandInServer server, StandInServer.Request r) {
+        String keyword = r.param("keyword", "").trim();
+        String catalog = r.param("catalogCode", "");
+        int pageSize = Math.max(1, parse(r.param("pageSize", "10"), 10));
+        int pageNumber = Math.max(1, parse(r.param("pageNumber", "1"), 1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : goods(server)) {
+            String category = text(g, "categoryCode");
+            boolean byWord = keyword.isEmpty() || text(g, "cmmdtyName").contains(keyword)
+                    || (!categoryName(server, category).isEmpty() && categoryName(server, category).contains(keyword));
+            boolean byCatalog = catalog.isEmpty() || catalog.startsWith(category);
+            if (byWord && byCatalog) {
+                found.add(g);
+            }
+        }
+        int pages = Math.max(1, (found.size() + pageSize - 1) / pageSize);
+        JsonArray rows = new JsonArray();
+        for (int i = (pageNumber - 1) * pageSize; i < Math.min(found.size(), pageNumber * pageSize); i++) {
+            JsonObject g = found.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("cmmdtyCode", text(g, "cmmdtyCode"));
+            row.addProperty("cmmdtyName", text(g, "cmmdtyName"));
+            row.addProperty("displayName", text(g, "cmmdtyName"));
+            row.addProperty("supplierCode", SUPPLIER);
+            row.addProperty("supplierName", storeName(server, text(g, "storeCode")));
+            row.addProperty("cmmdtyUnit", unit(g));
+            row.addProperty("cmmdtyType", "10");
+            row.addProperty("imageUrl", image(g));
+            row.addProperty("price", text(g, "price"));
+            rows.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("retailFormatTypes", r.param("retailFormatTypes", "-1"));
+        list.addProperty("totalCount", String.valueOf(found.size()));
+        list.addProperty("totalPageCount", String.valueOf(pages));
+        list.addProperty("pageNumber", String.valueOf(pageNumber));
+        list.addProperty("pageSize", String.valueOf(pageSize));
+        list.addProperty("orderBy", r.param("orderBy", ""));
+        list.add("resultObject", rows);
+        JsonObject data = new JsonObject();
+        for (String name : new String[] {"suFresh", "oneHourUp", "freshBook", "superMarket"}) {
+            data.add(name, list);
+        }
+        JsonObject o = head("0");
+        o.add("resultData", data);
+        return o.toString();
+    }
+
+    private static String storeName(StandInServer server, String storeCode) {
+        for (JsonElement e : server.data.getAsJsonArray("stores")) {
+            if (text(e.getAsJsonObject(), "storeCode").equals(storeCode)) {
+                return text(e.getAsJsonObject(), "storeName");
+            }
+        }
+        return "";
+    }
+
+    private static String unit(JsonObject g) {
+        String unit = text(g, "unit");
+        return unit.isEmpty() ? "件" : unit;
+    }
+
+    private static JsonObject priceEntry(JsonObject g) {
+        JsonObject p = new JsonObject();
+        p.addProperty("cmmdtyCode", text(g, "cmmdtyCode"));
+        p.addProperty("supplierCode", SUPPLIER);
+        p.addProperty("vendor", SUPPLIER);
+        p.addProperty("price", text(g, "price"));
+        p.addProperty("basePrice", text(g, "price"));
+        p.addProperty("availableQty", text(g, "stock"));
+        p.addProperty("priceType", "10");
+        p.addProperty("saleType", "0");
+        p.addProperty("invStatus", text(g, "stock").equals("0") ? "0" : "1");
+        return p;
+    }
+
+    /** InventoryTask: price and stock of every goods named in the path. */
+    private static String inventory(StandInServer server, StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goodsIn(server, r.path)) {
+            list.add(priceEntry(g));
+        }
+        JsonObject o = head("0");
+        o.add("resultData", list);
+        return o.toString();
+    }
+
+    /** PriceListTask and InventoryPriceTask: the price entry of the goods in the path. */
+    private static String prices(StandInServer server, StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goodsIn(server, r.path)) {
+            list.add(priceEntry(g));
+        }
+        JsonObject o = head(list.size() > 0 ? "0" : "1");
+        o.add("resultData", list);
+        return o.toString();
+    }
+
+    /** GoodsDetailInfoTask and GoodsDetailTask: the goods whose code starts the last path part. */
+    private static String goodsDetail(StandInServer server, StandInServer.Request r) {
+        String last = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String code = last.split("_")[0];
+        JsonObject found = null;
+        for (JsonObject g : goods(server)) {
+            String c = text(g, "cmmdtyCode");
+            if (c.equals(code) || c.replaceFirst("^0+", "").equals(code.replaceFirst("^0+", ""))) {
+                found = g;
+            }
+        }
+        if (found == null) {
+            JsonObject o = head("1");
+            o.addProperty("msg", "商品不存在");
+            return o.toString();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("cmmdtyCode", text(found, "cmmdtyCode"));
+        d.addProperty("cmmdtyName", text(found, "cmmdtyName"));
+        d.addProperty("displayName", text(found, "cmmdtyName"));
+        d.addProperty("salePoint", categoryName(server, text(found, "categoryCode")));
+        d.addProperty("basicSalePoint", "");
+        d.addProperty("cmmdtyStandard", standard(text(found, "cmmdtyName")));
+        d.addProperty("cmmdtyUnit", unit(found));
+        d.addProperty("cmmdtyImageSrc", image(found));
+        d.addProperty("imageUrl", image(found));
+        d.addProperty("imageVersionTimestamp", "");
+        d.addProperty("cmmdtyType", "10");
+        d.addProperty("cmmdtyCategory", "general");
+        d.addProperty("cmmdtyImageNum", "1");
+        d.addProperty("deliverStoreCode", text(found, "storeCode"));
+        d.addProperty("imgTextFlag", "0");
+        d.addProperty("cmmdtyTips", "");
+        d.addProperty("supplierCode", SUPPLIER);
+        d.addProperty("shopId", text(found, "storeCode"));
+        d.addProperty("webLink", "");
+        d.addProperty("graphicDetailLink", "");
+        d.addProperty("graphicInfoLink", "");
+        d.addProperty("graphicSaleLink", "");
+        d.addProperty("isReview", "1");
+        JsonArray images = new JsonArray();
+        JsonObject img = new JsonObject();
+        img.addProperty("imageUrl", image(found));
+        images.add(img);
+        d.add("imageUrlList", images);
+        JsonObject o = head("0");
+        o.add("resultData", d);
+        return o.toString();
+    }
+
+    /** The size part of a goods name: "纯牛奶 250ml*12" gives "250ml*12". */
+    private static String standard(String name) {
+        int space = name.lastIndexOf(' ');
+        return space < 0 ? "" : name.substring(space + 1);
+    }
+
+    /** ScanCodeTask: the goods whose bar code ends the path. */
+    private static String scanCode(StandInServer server, StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods(server)) {
+            String barCode = text(g, "barCode");
+            if (!barCode.isEmpty() && r.path.contains("_" + barCode + "_")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("cmmdtyCode", text(g, "cmmdtyCode"));
+                m.addProperty("cmmdtyName", text(g, "cmmdtyName"));
+                m.addProperty("supplierCode", SUPPLIER);
+                m.addProperty("supplierName", storeName(server, text(g, "storeCode")));
+                m.addProperty("price", text(g, "price"));
+                m.addProperty("imageUrl", image(g));
+                m.addProperty("cmmdtyUnit", unit(g));
+                m.addProperty("cmmdtySpec", standard(text(g, "cmmdtyName")));
+                m.addProperty("eanCode", barCode);
+                list.add(m);
+            }
+        }
+        JsonObject o = head("0");
+        o.add("resultData", list);
+        return o.toString();
+    }
+
+    /** LimitActListTask: one limited-time activity, running from the start of this hour for a day. */
+    private static String limitActs() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        long start = now - now % 3600000L;
+        JsonObject act = new JsonObject();
+        act.addProperty("actId", "L1");
+        act.addProperty("actCode", "LIMIT01");
+        act.addProperty("actName", "限时抢购");
+        act.addProperty("actStatus", "1");
+        act.addProperty("starttime", format.format(new Date(start)));
+        act.addProperty("endtime", format.format(new Date(start + 24 * 3600000L)));
+        act.addProperty("currentTime", format.format(new Date(now)));
+        JsonArray acts = new JsonArray();
+        acts.add(act);
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", 0);
+        o.add("result", acts);
+        return o.toString();
+    }
+
+    /** LimitGoodsTask: every goods of data.json, at 90% of its price. */
+    private static String limitGoods(StandInServer server) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods(server)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cmmdtyCode", text(g, "cmmdtyCode"));
+            item.addProperty("cmmdtyName", text(g, "cmmdtyName"));
+            item.addProperty("displayName", text(g, "cmmdtyName"));
+            item.addProperty("supplierCode", SUPPLIER);
+            item.addProperty("imageUrl", image(g));
+            item.addProperty("basePrice", text(g, "price"));
+            item.addProperty("price", String.format(Locale.US, "%.2f", parseDouble(text(g, "price")) * 0.9));
+            item.addProperty("availableQty", text(g, "stock"));
+            item.addProperty("goodsCount", text(g, "stock"));
+            item.addProperty("goodsLeftCount", text(g, "stock"));
+            item.addProperty("priceType", "22");
+            item.addProperty("saleType", "1");
+            item.addProperty("cmmdtyType", "10");
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", 0);
+        o.add("result", list);
+        return o.toString();
+    }
+
+    /** ReviewListTask and ReviewInfoTask: no reviews yet. */
+    private static String reviewSummary() {
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "1");
+        o.addProperty("reviewCount", 0);
+        o.addProperty("goodRate", 100);
+        o.addProperty("orderShowCount", 0);
+        o.add("labelList", new JsonArray());
+        o.add("reviewList", new JsonArray());
+        return o.toString();
+    }
+
+    /** LabelQueryTask: the goods carries no labels. */
+    private static String label(StandInServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("labelScene", "07");
+        o.add("labelList", new JsonArray());
+        return o.toString();
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static double parseDouble(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
