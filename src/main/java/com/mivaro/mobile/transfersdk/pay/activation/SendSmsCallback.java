@@ -2,7 +2,7 @@ package com.mivaro.mobile.transfersdk.pay.activation;
 
 import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ToastUtils;
 import com.mivaro.mobile.transfersdk.pay.common.view.TransferProgressDialog;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.transfersdk.pay.qpayfirst;
 
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ToastUtils;
 import com.mivaro.mobile.transfersdk.pay.common.view.TransferProgressDialog;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.activation.EppActivateActivity;
 import com.mivaro.mobile.transfersdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.PayResultHelper;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ToastUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ToastUtils;
 import com.mivaro.mobile.transfersdk.pay.common.view.TransferProgressDialog;

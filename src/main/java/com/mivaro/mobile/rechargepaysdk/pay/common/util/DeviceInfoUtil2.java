@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.LogUtil2.Logger;
+import com.mivaro.mobile.rechargepaysdk.pay.common.util.Logger;
 
 import java.io.File;
 import java.io.FileReader;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.transfersdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.transfersdk.pay.common.ToastDialog;
 import com.mivaro.mobile.transfersdk.pay.common.ToastDismissListener;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.config.EnvConfig;

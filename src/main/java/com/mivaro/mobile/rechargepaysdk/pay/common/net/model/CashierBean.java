@@ -3,7 +3,7 @@ package com.mivaro.mobile.rechargepaysdk.pay.common.net.model;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.LogUtil2.Logger;
+import com.mivaro.mobile.rechargepaysdk.pay.common.util.Logger;
 import com.mivaro.mobile.rechargepaysdk.pay.common.util.KeyboardUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.util.JsonUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.util.DataCodec;

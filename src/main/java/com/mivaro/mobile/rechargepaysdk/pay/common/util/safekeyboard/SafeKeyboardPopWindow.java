@@ -233,7 +233,7 @@ public class SafeKeyboardPopWindow {
         return true;
     }
 
-    public void setKeyboardListener(OnKeyboardDeleteListener deleteListener) {
+    public void setKeyboardListener(OnDeleteListener deleteListener) {
         if (keyboardView != null) {
             keyboardView.setDeleteListener(deleteListener);
         }

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.rechargepaysdk.pay.cashier.adapter;
+
+public abstract class SdkAdapter<T> {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.rechargepaysdk.pay.common.net.callback;
+
+public class RequestManager<T> {
+}

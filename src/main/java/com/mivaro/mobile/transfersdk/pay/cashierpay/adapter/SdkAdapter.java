@@ -1,0 +1,4 @@
+package com.mivaro.mobile.transfersdk.pay.cashierpay.adapter;
+
+public abstract class SdkAdapter<T> {
+}

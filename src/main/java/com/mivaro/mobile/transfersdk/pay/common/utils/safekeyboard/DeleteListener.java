@@ -1,0 +1,4 @@
+package com.mivaro.mobile.transfersdk.pay.common.utils.safekeyboard;
+
+public interface DeleteListener {
+}

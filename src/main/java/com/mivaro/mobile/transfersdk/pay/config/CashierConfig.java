@@ -1,0 +1,36 @@
+package com.mivaro.mobile.transfersdk.pay.config;
+
+/**
+ * Settings the host app gives the transfer SDK at start: which app it is, the log switch and the
+ * server environment. They go to SdkConfig and EnvConfig.
+ */
+public class CashierConfig {
+
+    private static final CashierConfig instance = new CashierConfig();
+
+    private CashierConfig() {
+    }
+
+    public static CashierConfig getInstance() {
+        return instance;
+    }
+
+    public CashierConfig setAccessApp(AccessApp app) {
+        SdkConfig.getInstance().setAccessApp(app);
+        return this;
+    }
+
+    public CashierConfig setDebug(boolean debug) {
+        SdkConfig.getInstance().setDebugMode(debug);
+        return this;
+    }
+
+    /**
+     * "prd", "pre", "sit" or "dev"; EnvConfig takes the production addresses for any other name.
+     */
+    public CashierConfig setEnvironment(String environment) {
+        SdkConfig.getInstance().setEnvironment(environment);
+        EnvConfig.getInstance().switchEnvironment(environment);
+        return this;
+    }
+}

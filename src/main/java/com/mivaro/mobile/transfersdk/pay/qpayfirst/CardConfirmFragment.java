@@ -1,0 +1,4 @@
+package com.mivaro.mobile.transfersdk.pay.qpayfirst;
+
+public class CardConfirmFragment {
+}
