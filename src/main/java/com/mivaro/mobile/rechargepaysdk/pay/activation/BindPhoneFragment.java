@@ -42,7 +42,7 @@ public class BindPhoneFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recharge_fragment_eppbindphone_layout, container, false);
         setTitle(getString(R.string.paysdk_title_bind_phone));
-        recycleView(view);
+        interceptClicks(view);
         initViews(view);
         initService();
         return view;

@@ -74,8 +74,8 @@ public class PaySetPasswordFragment extends BaseFragment2 implements
         // wires the callback that the next button's submit relies on.
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsetpassword_layout,
                 container, false);
-        setHeadTitle(this.getString(R.string.paysdk_pay_password_setting));
-        initHeadView(rootView);
+        setTitle(this.getString(R.string.paysdk_pay_password_setting));
+        interceptClicks(rootView);
         initViews(rootView);
         initPresenter();
         return rootView;
@@ -277,7 +277,7 @@ public class PaySetPasswordFragment extends BaseFragment2 implements
     @Override
     public void onResume() {
         // This title replaces the one set in onCreateView each time the fragment resumes.
-        setHeadTitle("补全资料");
+        setTitle("补全资料");
         super.onResume();
     }
 
@@ -287,7 +287,7 @@ public class PaySetPasswordFragment extends BaseFragment2 implements
         // When the SMS check fragment is still in the manager, its title is put back as this view
         // goes away.
         if (getFragmentManager().findFragmentByTag(SmsCheckFragment.TAG) != null) {
-            setHeadTitle(getString(R.string.paysdk_title_phone_sms));
+            setTitle(getString(R.string.paysdk_title_phone_sms));
         }
     }
 

@@ -101,7 +101,7 @@ public class SmsCheckFragment extends BaseFragment2 implements OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
         setTitle(getString(R.string.paysdk_title_phone_sms));
-        recycleView(rootView);
+        interceptClicks(rootView);
         initViews(rootView);
         return rootView;
     }

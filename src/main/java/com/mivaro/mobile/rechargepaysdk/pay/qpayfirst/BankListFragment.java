@@ -139,7 +139,7 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(
                 R.layout.recharge_fragment_banklist_layout, container, false);
-        bindHeadView(rootView);
+        interceptClicks(rootView);
         // The credit tab starts as selected. This must be set before the first tap so that
         // switchTab re-enables the credit tab.
         currentTab = 1;
@@ -176,8 +176,8 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     private void setupViews() {
-        setHeadTitle(ResourceUtil.getString(R.string.paysdk_bank_title));
-        initHeadView();
+        setTitle(ResourceUtil.getString(R.string.paysdk_bank_title));
+        hideBackButton();
         activity.setRightButton(R.string.paysdk_close, closeListener);
         creditTab.setOnClickListener(this);
         debitTab.setOnClickListener(this);

@@ -28,8 +28,8 @@ public class PaySuccessFragment extends BaseFragment2 {
         // The view is inflated without attaching it, because the fragment manager adds it to the
         // container itself.
         View rootView = inflater.inflate(R.layout.recharge_fragment_paysuccess_layout, container, false);
-        initHeadView(rootView);
-        initView(rootView);
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         return rootView;
     }
 
@@ -38,7 +38,7 @@ public class PaySuccessFragment extends BaseFragment2 {
      * returns null and the getString call fails.
      */
     private void initView(View rootView) {
-        setHeadTitle(ResourceUtil.getString(R.string.paysdk_small_pay_headtitle));
+        setTitle(ResourceUtil.getString(R.string.paysdk_small_pay_headtitle));
         payBundle = getArguments();
         tipView = (TextView) rootView.findViewById(R.id.tv_pay_success);
         String totalFee = AmountUtils.formatAmount(payBundle.getString("totalFee"));

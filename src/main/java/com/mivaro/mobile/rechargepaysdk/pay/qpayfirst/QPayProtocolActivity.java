@@ -28,7 +28,7 @@ public class QPayProtocolActivity extends BaseActivity {
             if (getIntent().getExtras().containsKey("name")) {
                 setAdaptiveTitle(getIntent().getExtras().getString("name"));
             } else {
-                setHeadTitle(R.string.paysdk_qpay_protocol_title);
+                setTitle(R.string.paysdk_qpay_protocol_title);
             }
         }
         FrameLayout contentLayout = (FrameLayout) getContentLayout();

@@ -124,14 +124,14 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_qpaysmscheck_layout, container, false);
-        initHeadView(rootView);
-        initView(rootView);
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         initPresenter();
         return rootView;
     }
 
     private void initView(View rootView) {
-        setHeadTitle(ResourceUtil.getString(R.string.paysdk_head_title_fillin_phone_sms));
+        setTitle(ResourceUtil.getString(R.string.paysdk_head_title_fillin_phone_sms));
         activity = (BaseActivity) getActivity();
         payBundle = getArguments();
         cashierBean = payBundle.getParcelable("cashierBean");

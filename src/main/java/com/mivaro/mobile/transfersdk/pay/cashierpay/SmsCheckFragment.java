@@ -256,7 +256,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
                 payArgs.putLong("payMoney", payMoney);
                 payArgs.putBoolean("needCert", cashierInfo.getSecurity().isNeedCert());
                 if (cashierInfo.getSecurity().isNeedCert()) {
-                    String[] sn_array = cashierInfo.getSecurity().getCerSeirlNumberList();
+                    String[] sn_array = cashierInfo.getSecurity().getCerSeirlNumberList().toArray(new String[0]);
                     String sn = ActivityHelper.getCertSn(getActivity(), sn_array);
                     // 余额支付且找到本地证书时，附带证书签名
                     if (!sn.equals("") && isEPPBalance) {

@@ -109,7 +109,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_recharge_pay, null);
-        initView(rootView);
+        interceptClicks(rootView);
         bindViews();
         bindListeners();
         return rootView;
@@ -205,7 +205,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
         } else if (id == R.id.sheet_pay_transfer_changeChannel_ll) {
             openChannelList();
         } else if (id == R.id.sheet_pay_transfer_protoltv) {
-            PopupDialog protocolDlg = new PopupDialog(activity,
+            PopupDialog protocolDlg = new PopupDialog(cashierActivity,
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             protocolDlg.setProtocol(payChannel.getProtocolUrl(),
                     ResourceUtil.getString(R.string.paysdk2_borken_protcol_tip));
@@ -271,7 +271,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
         bundle.putInt("checkedModel", checkedModel2);
         bundle.putLong("payMoney", payMoney);
         payPage.setArguments(bundle);
-        activity.addFragment(payPage, payPage.getClass().getSimpleName(), true);
+        cashierActivity.addFragment(payPage, payPage.getClass().getSimpleName(), true);
     }
 
     private void openChannelList() {
@@ -281,7 +281,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
         bundle.putBoolean("isKeyboardShow", false);
         PayChannelFragment fragment = new PayChannelFragment();
         fragment.setArguments(bundle);
-        activity.addFragment(fragment, PayChannelFragment.class.getSimpleName(),
+        cashierActivity.addFragment(fragment, PayChannelFragment.class.getSimpleName(),
                 true);
     }
 
@@ -316,7 +316,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
         enableViews();
         // resultCode must be non-null. An empty code only unlocks the page and shows no dialog.
         if (!resultCode.equals("")) {
-            new PayErrorHandler(activity, this, checkedModel2, cashierInfo2)
+            new PayErrorHandler(cashierActivity, this, checkedModel2, cashierInfo2)
                     .showPayResultDialog(resultCode, message);
         }
     }

@@ -68,7 +68,7 @@ public class PayChannelFragment extends RechargeBaseFragment {
                     bundle.putInt("checkedModel", position);
                     CashierPayFragment payFragment = new CashierPayFragment();
                     payFragment.setArguments(bundle);
-                    baseActivity.replaceFragment(payFragment, CashierPayFragment.class.getSimpleName(), false);
+                    cashierActivity.replaceFragment(payFragment, CashierPayFragment.class.getSimpleName(), false);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class PayChannelFragment extends RechargeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_recharge_channel, null);
-        initRootView(rootView);
+        interceptClicks(rootView);
         initViews();
         // 设置监听
         bindListeners();
@@ -112,7 +112,7 @@ public class PayChannelFragment extends RechargeBaseFragment {
             // 显示关闭按钮
             titleBar.setTitle(R.string.paysdk_channel_top_tip, R.drawable.rechargepaysdk2_close, 1);
         }
-        channelAdapter = new SdkChannelCheckedAdapter(baseActivity);
+        channelAdapter = new SdkChannelCheckedAdapter(cashierActivity);
         channelAdapter.addAll(payChannels);
         channelList.setAdapter(channelAdapter);
         // Position 1001 is never passed to setCheckedItem, so add-card mode starts with no row

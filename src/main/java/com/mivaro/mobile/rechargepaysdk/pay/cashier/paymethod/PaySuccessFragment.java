@@ -41,13 +41,13 @@ public class PaySuccessFragment extends RechargeBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scaleAnim = AnimationUtils.loadAnimation(activity,
+        scaleAnim = AnimationUtils.loadAnimation(cashierActivity,
                 R.anim.sheet_recharge_sdk_scale);
         // compAnim and textAnim load the same resource but are separate instances, so each keeps
         // its own listener.
-        compAnim = AnimationUtils.loadAnimation(activity,
+        compAnim = AnimationUtils.loadAnimation(cashierActivity,
                 R.anim.sheet_recharge_sdk_alpha);
-        textAnim = AnimationUtils.loadAnimation(activity,
+        textAnim = AnimationUtils.loadAnimation(cashierActivity,
                 R.anim.sheet_recharge_sdk_alpha);
     }
 
@@ -55,7 +55,7 @@ public class PaySuccessFragment extends RechargeBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_recharge_pay_success, null);
-        initView(rootView);
+        interceptClicks(rootView);
         initViews();
         return rootView;
     }

@@ -82,7 +82,7 @@ public class PaymentCallback implements ResponseCallback<CashierBean> {
                         SNRechargePay.getInstance().setPayOrderId(payOrderId);
                     }
                     // 支付成功
-                    fragment.baseActivity.addFragment(new PaySuccessFragment(), PaySuccessFragment.class.getSimpleName(), true);
+                    fragment.cashierActivity.addFragment(new PaySuccessFragment(), PaySuccessFragment.class.getSimpleName(), true);
                 }
             } else {
                 // 支付失败

@@ -70,7 +70,7 @@ public class SimplePasswordFragment extends BasePaymentFragment {
 
         // Created in onCreate because bindViews attaches it to the edit text and setupTitleBar
         // shows it.
-        keyboard = new SafeKeyboardPopWindow(activity);
+        keyboard = new SafeKeyboardPopWindow(cashierActivity);
         paymentRequest = new RequestManager<>();
         cashierCallback = new PaymentCallback(this);
     }
@@ -79,7 +79,7 @@ public class SimplePasswordFragment extends BasePaymentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_recharge_simple_pwd, null);
-        initView(rootView);
+        interceptClicks(rootView);
         bindViews();
         setListeners();
         return rootView;
@@ -164,7 +164,7 @@ public class SimplePasswordFragment extends BasePaymentFragment {
     final void confirmPayment() {
         passwordInput.clearDots();
         PasswordManager confirm = new PasswordManager();
-        confirm.confirm(activity, cashierInfo3.getOrderInfo().getPayOrderId(),
+        confirm.confirm(cashierActivity, cashierInfo3.getOrderInfo().getPayOrderId(),
                 null);
     }
 
@@ -210,7 +210,7 @@ public class SimplePasswordFragment extends BasePaymentFragment {
         // resultCode must be non-null. An empty code shows no dialog. The callback lets the error
         // dialog clear the entered dots.
         if (!resultCode.equals("")) {
-            PayErrorHandler pErr = new PayErrorHandler(activity, this,
+            PayErrorHandler pErr = new PayErrorHandler(cashierActivity, this,
                     checkedModel3, cashierInfo3);
             pErr.setCallback(new DialogCallback() {
 

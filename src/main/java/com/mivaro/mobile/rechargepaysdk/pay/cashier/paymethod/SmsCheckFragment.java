@@ -115,9 +115,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_title_phone_sms));
-        initHeadView(rootView);
-        initView(rootView);
+        setTitle(getString(R.string.paysdk_title_phone_sms));
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         return rootView;
     }
 

@@ -1,4 +1,7 @@
 package com.mivaro.mobile.transfersdk.pay.cashierpay.net;
 
-public class CashierNetHelper<T> extends BaseNetHelper<T> {
+/**
+ * The cashier's requests (see CashierRequestLoader).
+ */
+public class CashierNetHelper<T> extends CashierRequestLoader<T> {
 }

@@ -160,7 +160,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
 
         PayModeFragment fragment = new PayModeFragment();
         fragment.setArguments(bundle);
-        replaceFragmentWithTag(fragment, PayModeFragment.class.getSimpleName(), true);
+        replaceFragment(fragment, PayModeFragment.class.getSimpleName(), true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
     private void updateSecurity(SecurityInfoBean security) {
         cashierInfo.getSecurity().setIsOpenPhonePwd(security.isIsOpenPhonePwd());
         cashierInfo.getSecurity().setCerSeirlNumberList(security.getCerSeirlNumberList());
-        cashierInfo.getSecurity().setIsNeedCert(security.isNeedCert());
+        cashierInfo.getSecurity().setNeedCert(security.isNeedCert());
         cashierInfo.getSecurity().setIsReqPaymentPwd(security.isIsReqPaymentPwd());
     }
 

@@ -100,7 +100,7 @@ public abstract class BasePayFragment extends CashierPayFragment {
         ///////////////安全控件证书信息
         bundle.putBoolean("needCert", cashierBean.getSecurity().isNeedCert());
         if (cashierBean.getSecurity().isNeedCert()) {
-            String[] sns = cashierBean.getSecurity().getCerSeirlNumberList();
+            String[] sns = cashierBean.getSecurity().getCerSeirlNumberList().toArray(new String[0]);
             String androidSecurityCertSn = ActivityHelper.getCertSerialNumber(getActivity(), sns);
             // 仅余额支付时附带证书签名
             if (!androidSecurityCertSn.equals("") && isBalancePay) {

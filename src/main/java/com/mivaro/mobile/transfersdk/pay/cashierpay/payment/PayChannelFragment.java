@@ -91,7 +91,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_transfer_pay, null);
-        initRootView(rootView);
+        interceptClick(rootView);
         initViews();
         initListeners();
         return rootView;
@@ -159,7 +159,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
         }else if(id==R.id.sheet_pay_transfer_changeChannel_ll){
             showChannelDialog();
         }else if(id==R.id.sheet_pay_transfer_protoltv){
-            SmsProtocolPopup popup = new SmsProtocolPopup(activity,-1,-1);
+            SmsProtocolPopup popup = new SmsProtocolPopup(sheetActivity,-1,-1);
             popup.loadProtocol(payChannel.getProtocolUrl(),ResourceUtils.getString(R.string.paysdk2_borken_protcol_tip));
             popup.showAtBottom(rootView);
         }
@@ -193,7 +193,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
         bundle.putInt("checkedModel", modeIndex);
         bundle.putLong("payMoney", payMoney);
         nextFragment.setArguments(bundle);
-        activity.addFragment(nextFragment, nextFragment.getClass().getSimpleName(), true);
+        sheetActivity.addFragment(nextFragment, nextFragment.getClass().getSimpleName(), true);
     }
 
     private void showChannelDialog() {
@@ -204,7 +204,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
         bundle.putBoolean("isKeyboardShow", false);
         PayModeFragment modeFragment = new PayModeFragment();
         modeFragment.setArguments(bundle);
-        activity.addFragment(modeFragment, PayModeFragment.class.getSimpleName(), true);
+        sheetActivity.addFragment(modeFragment, PayModeFragment.class.getSimpleName(), true);
     }
 
     //状态保存
@@ -235,7 +235,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
         super.onPayError(error,msg);
         unlockUi();
         if(!error.equals("")){
-            PayDialogPresenter presenter = new PayDialogPresenter(activity, this, modeIndex, cashierBean);
+            PayDialogPresenter presenter = new PayDialogPresenter(sheetActivity, this, modeIndex, cashierBean);
             presenter.showResultDialog(error,msg);
         }
     }

@@ -84,7 +84,7 @@ public class PaymentCallback implements ResultCallback<NetResponse> {
                 if(!TextUtils.isEmpty(paymentResponse.getPayOrderId())){
                     SNTransferPay.getInstance().setPayOrderId(paymentResponse.getPayOrderId());
                 }
-                fragment.activity.replaceFragmentWithTag(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
+                fragment.sheetActivity.replaceFragment(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
             }
         } else {
             if(!TextUtils.isEmpty(paymentResponse.getPayOrderId())){

@@ -54,7 +54,7 @@ public class SimplePwdFragment extends BasePayFragment {
         useSimplePass = true;
         checkedModel = modeIndex;
         payChannel = cashierBean.getPayModeStamp().get(modeIndex);
-        keyboard = new SafeKeyboard(activity);
+        keyboard = new SafeKeyboard(sheetActivity);
         requester = new CashierRequestLoader<>();
         callback =  new PaymentCallback(this);
     }
@@ -62,7 +62,7 @@ public class SimplePwdFragment extends BasePayFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_transfer_simple_pwd, null);
-        initRootView(rootView);
+        interceptClick(rootView);
         initViews();
         initListeners();
         return rootView;
@@ -127,7 +127,7 @@ public class SimplePwdFragment extends BasePayFragment {
     final void forgetPassword(){
         passwordEdit.clear();
         PasswordManager mgr = new PasswordManager();
-        mgr.startForgetPassword(activity,cashierBean.getOrderInfo().getPayOrderId(),null);
+        mgr.startForgetPassword(sheetActivity,cashierBean.getOrderInfo().getPayOrderId(),null);
     }
 
     final void lockInput() {
@@ -161,7 +161,7 @@ public class SimplePwdFragment extends BasePayFragment {
         super.onPayError(error,msg);
         unlockInput();
         if(!error.equals("")){
-            PayDialogPresenter presenter = new PayDialogPresenter(activity, this, modeIndex, cashierBean);
+            PayDialogPresenter presenter = new PayDialogPresenter(sheetActivity, this, modeIndex, cashierBean);
             presenter.setListener(new Callback2() {
                 @Override
                 public void run() {

@@ -18,7 +18,7 @@ import com.mivaro.mobile.transfersdk.pay.common.view.SheetTransferTitleBar;
  * Final screen of the sheet flow. It plays the success image, then the check mark, then the text,
  * and only then finishes the SDK with SUCCESS.
  */
-public class SuccessFragment extends BaseSheetFragment {
+public class SuccessFragment extends CashierPayFragment {
 
     private View rootView;
     private SheetTransferTitleBar titleBar;
@@ -35,9 +35,9 @@ public class SuccessFragment extends BaseSheetFragment {
         // Each loadAnimation call returns its own Animation object, so compAnim and txtAnim stay
         // separate even though they come from the same resource. Sharing one object would let the
         // second listener replace the first.
-        scaleAnim = AnimationUtils.loadAnimation(activity, R.anim.sheet_transfer_sdk_scale);
-        compAnim = AnimationUtils.loadAnimation(activity, R.anim.sheet_transfer_sdk_alpha);
-        txtAnim = AnimationUtils.loadAnimation(activity, R.anim.sheet_transfer_sdk_alpha);
+        scaleAnim = AnimationUtils.loadAnimation(sheetActivity, R.anim.sheet_transfer_sdk_scale);
+        compAnim = AnimationUtils.loadAnimation(sheetActivity, R.anim.sheet_transfer_sdk_alpha);
+        txtAnim = AnimationUtils.loadAnimation(sheetActivity, R.anim.sheet_transfer_sdk_alpha);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SuccessFragment extends BaseSheetFragment {
         // Inflated with a null parent, so layout params on the root element of the layout are not
         // applied.
         rootView = inflater.inflate(R.layout.sheet_transfer_pay_success, null);
-        interceptClicks(rootView);
+        interceptClick(rootView);
 
         initViews();
 

@@ -23,7 +23,7 @@ public class FragmentUtils {
             // The top entry must be a CashierPayFragment, because the cast throws for any other
             // fragment type.
             CashierPayFragment cashierPayFragment = (CashierPayFragment) fragments.get(fragments.size() - 1);
-            isTopCashier = cashierPayFragment.isCashierActive();
+            isTopCashier = cashierPayFragment.interceptBackPress();
         }
         return isTopCashier;
     }

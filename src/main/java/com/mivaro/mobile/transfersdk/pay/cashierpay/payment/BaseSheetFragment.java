@@ -1,4 +1,0 @@
-package com.mivaro.mobile.transfersdk.pay.cashierpay.payment;
-
-public class BaseSheetFragment {
-}
