@@ -21,7 +21,7 @@ class FirstSmsSendCallback implements ResponseCallback<CashierBean> {
         this.fragment = fragment ;
     }
     @Override
-    public void onResponse(CashierBean response) {
+    public void onResult(CashierBean response) {
         ProgressDialogHelper.getInstance().dismiss();
         if(ActivityUtil2.isDestroyed(fragment.getActivity(), fragment)) return;
 

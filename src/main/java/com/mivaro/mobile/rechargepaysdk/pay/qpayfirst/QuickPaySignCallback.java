@@ -34,7 +34,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
     }
 
     @Override
-    public void onResponse(CashierBean response) {
+    public void onResult(CashierBean response) {
         // The dismiss comes before the destroyed check so the dialog is not left showing when the
         // screen is gone.
         ProgressDialogHelper.getInstance().dismiss();

@@ -21,7 +21,7 @@ class SmsSendCallback implements ResponseCallback<CashierBean> {
         this.smsFragment = smsFragment ;
     }
     @Override
-    public void onResponse(CashierBean response) {
+    public void onResult(CashierBean response) {
         ProgressDialogHelper.getInstance().dismiss();
         if(ActivityUtil2.isDestroyed(smsFragment.getActivity(), smsFragment)) return ;
         // A null response is ignored apart from dismissing the dialog.

@@ -98,10 +98,10 @@ public class CashierPayFragment extends BasePaymentFragment implements
     private void initData() {
         paymentRequest = new RequestManager<>();
         cashierCallback = new PaymentCallback(this);
-        jotPayOpen = cashierInfo2.getSecurity().isOpenJotPay();
+        jotPayOpen = cashierInfo2.getSecurity().isIsOpenJotPay();
         phonePwdOpen = cashierInfo2.getSecurity().isIsOpenPhonePwd();
         jotAmount = cashierInfo2.getSecurity().getJotAmount();
-        faceFreePwd = cashierInfo2.getSecurity().isFaceFreePwd();
+        faceFreePwd = cashierInfo2.getSecurity().isIsFaceFreePwd();
         payChannel = cashierInfo2.getPayModeStamp().get(checkedModel2);
     }
 
@@ -255,10 +255,10 @@ public class CashierPayFragment extends BasePaymentFragment implements
      */
     public void showPayPage(boolean requery) {
         if (requery) {
-            jotPayOpen = cashierInfo2.getSecurity().isOpenJotPay();
+            jotPayOpen = cashierInfo2.getSecurity().isIsOpenJotPay();
             phonePwdOpen = cashierInfo2.getSecurity().isIsOpenPhonePwd();
             jotAmount = cashierInfo2.getSecurity().getJotAmount();
-            faceFreePwd = cashierInfo2.getSecurity().isFaceFreePwd();
+            faceFreePwd = cashierInfo2.getSecurity().isIsFaceFreePwd();
         }
         if (phonePwdOpen) {
             payPage = new SimplePasswordFragment();

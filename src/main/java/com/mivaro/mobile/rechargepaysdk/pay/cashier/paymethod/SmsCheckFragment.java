@@ -287,7 +287,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             }
         } else if (viewId == R.id.paysdk2_no_sms_protoy) {
             PopupDialog popupDialog = new PopupDialog(activity, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            popupDialog.setContent(PayConfig.getInstance().protocolUrl, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
+            popupDialog.setContent(PayConfig.getInstance().noSmsTipTitle, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
             popupDialog.show(rootView);
         }
     }

@@ -70,7 +70,7 @@ public class PayErrorHandler {
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
                     if (callback != null) {
-                        callback.onRetry();
+                        callback.onClearPassword();
                     }
                 }
             });

@@ -78,10 +78,10 @@ public class SheetTransferTitleBar extends RelativeLayout implements View.OnClic
         int viewId = v.getId();
         if (viewId == R.id.sheet_transfer_title_iv) {
             if (clickListener != null)
-                clickListener.onTitleClick(0);
+                clickListener.onTitleBarClick(0);
         } else if (viewId == R.id.sheet_transfer_title_right) {
             if (clickListener != null)
-                clickListener.onTitleClick(1);
+                clickListener.onTitleBarClick(1);
         }
 
     }

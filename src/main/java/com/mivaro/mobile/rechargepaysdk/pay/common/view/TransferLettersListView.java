@@ -111,18 +111,18 @@ public class TransferLettersListView extends View {
                     pressed = true;
                     // A listener must be set before touches arrive; it is called without a null
                     // check.
-                    listener.onLetterTouched(letter, event);
+                    listener.onLetterTouch(letter, event);
                     selectedIndex = tapIndex;
                     TransferLettersListView.this.invalidate();
                     break;
                 case MotionEvent.ACTION_UP:
                     pressed = false;
-                    listener.onLetterTouched(letter, event);
+                    listener.onLetterTouch(letter, event);
                     selectedIndex = -1;
                     TransferLettersListView.this.invalidate();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    listener.onLetterTouched(letter, event);
+                    listener.onLetterTouch(letter, event);
                     selectedIndex = tapIndex;
                     TransferLettersListView.this.invalidate();
                     break;
@@ -132,7 +132,7 @@ public class TransferLettersListView extends View {
             pressed = false;
             selectedIndex = -1;
             TransferLettersListView.this.invalidate();
-            listener.onLetterTouched("", event);
+            listener.onLetterTouch("", event);
         }
         // Always consumes the event, so MOVE and UP keep arriving after DOWN.
         return true;

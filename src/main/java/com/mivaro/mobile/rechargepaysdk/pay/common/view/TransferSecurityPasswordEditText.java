@@ -128,7 +128,7 @@ public class TransferSecurityPasswordEditText extends LinearLayout {
         // On the sixth digit the listener gets the full password, then the keyboard is hidden.
         if (length == 6) {
             if (listener != null) {
-                listener.onPasswordComplete(password);
+                listener.onComplete(password);
             }
             KeyboardUtil.hideSoftKeyboard(getContext(), editText);
         }

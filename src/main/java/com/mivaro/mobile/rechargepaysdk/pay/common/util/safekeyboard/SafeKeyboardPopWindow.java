@@ -51,7 +51,7 @@ public class SafeKeyboardPopWindow {
      * instance.
      */
     private SafeKeyboardPopWindow() {
-        CashierApplication app = CashierApplication.getInstance();
+        Context app = CashierApplication.getInstance();
         layoutInflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -131,7 +131,7 @@ public class SafeKeyboardPopWindow {
     }
 
     public void hideSystemKeyboard(EditText editText) {
-        CashierApplication app = CashierApplication.getInstance();
+        Context app = CashierApplication.getInstance();
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (editText != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(),
