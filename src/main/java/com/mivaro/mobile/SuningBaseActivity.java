@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.components.view.header.HeaderBuilder;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
@@ -297,6 +298,29 @@ public abstract class SuningBaseActivity extends FragmentActivity implements Eve
         if (dialog != null && !isFinishing()) {
             dialog.showAllowingStateLoss(getFragmentManager(), dialog.getName());
         }
+    }
+
+    /**
+     * A message with one button, which closes it (and runs the listener).
+     */
+    public void displayAlertMessag(CharSequence msg, CharSequence positiveText, View.OnClickListener positiveListener) {
+        showDialog(new CustomDialog.Builder().setMessage(msg)
+                .setRightButton(positiveText, getResources().getColor(R.color.white),
+                        getResources().getColor(R.color.myebuy_dialog_confirm), positiveListener)
+                .setCancelable(false).create());
+    }
+
+    /**
+     * A message with two buttons: positiveText on the left, negativeText (highlighted) on the right.
+     */
+    public void displayDialog(CharSequence title, CharSequence msg, boolean cancelable,
+                              CharSequence positiveText, View.OnClickListener positiveListener,
+                              CharSequence negativeText, View.OnClickListener negativeListener) {
+        showDialog(new CustomDialog.Builder().setTitle(title).setMessage(msg)
+                .setLeftButton(positiveText, positiveListener)
+                .setRightButton(negativeText, getResources().getColor(R.color.white),
+                        getResources().getColor(R.color.myebuy_dialog_confirm), negativeListener)
+                .setCancelable(cancelable).create());
     }
 
     // ------------------------------------------------------------------ login

@@ -18,6 +18,10 @@ public final class ToastUtil {
         SuningToast.show(context, messageId);
     }
 
+    public static void showToast(Context context, String message) {
+        SuningToast.show(context, message);
+    }
+
     public static void showMessageRes(Context context, int messageId) {
         SuningToast.show(context, messageId);
     }

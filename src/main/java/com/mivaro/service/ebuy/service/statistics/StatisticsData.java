@@ -13,6 +13,9 @@ public class StatisticsData extends SparseArray<String> {
 
 	private String layerPageName;
 
+	// the address of the page shown (web pages)
+	private String pageUrl;
+
 	public StatisticsData() {
 
 	}
@@ -109,6 +112,16 @@ public class StatisticsData extends SparseArray<String> {
 
 		// A null or empty name is returned as "", never null.
 		return TextUtils.isEmpty(pageName) ? "" : pageName;
+	}
+
+	public void setPageUrl(String url) {
+
+		pageUrl = url;
+	}
+
+	public String getPageUrl() {
+
+		return TextUtils.isEmpty(pageUrl) ? "" : pageUrl;
 	}
 
 	public void setLayerPageName(String gridPageName) {

@@ -2,6 +2,7 @@ package com.mivaro.service.ebuy.service.system;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -40,6 +41,12 @@ public class DeviceInfoService implements SuningService {
 
     public String deviceId = "";
 
+    /** the sales channel the app was built for (the manifest's CHANNEL meta-data), or "" */
+    public String channelID = "";
+
+    /** the screen's density (pixels a dp) */
+    public float density = 1f;
+
     private Context mContext;
 
     @Override
@@ -55,6 +62,15 @@ public class DeviceInfoService implements SuningService {
         }
         versionNameDM = versionName.replace(".", "");
         deviceId = getTelphoneIMEI(mContext);
+        density = mContext.getResources().getDisplayMetrics().density;
+        try {
+            ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(
+                    mContext.getPackageName(), PackageManager.GET_META_DATA);
+            Object channel = appInfo.metaData == null ? null : appInfo.metaData.get("CHANNEL");
+            channelID = channel == null ? "" : String.valueOf(channel);
+        } catch (PackageManager.NameNotFoundException e) {
+            SuningLog.e(TAG, e);
+        }
     }
 
     @Override

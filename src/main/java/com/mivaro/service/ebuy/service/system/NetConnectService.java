@@ -1,6 +1,9 @@
 package com.mivaro.service.ebuy.service.system;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -32,5 +35,20 @@ public class NetConnectService implements SuningService {
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * The Wi-Fi adapter's MAC address, or "" when it can't be read.
+     */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public String getMacAddress() {
+        try {
+            WifiManager wifi = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            String mac = info == null ? null : info.getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

@@ -1282,6 +1282,13 @@ public class UserService implements SuningNetTask.OnResultListener, SuningServic
         return userInfo;
     }
 
+    /**
+     * The account the member signed in with last ("" when none).
+     */
+    public String getLogonAccount() {
+        return SuningSP.getInstance().getPreferencesVal("logonAccount", "");
+    }
+
     public String getCustNum() {
         return SuningSP.getInstance().getPreferencesVal("logonCustnum", "");
     }

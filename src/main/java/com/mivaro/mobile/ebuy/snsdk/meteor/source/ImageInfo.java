@@ -9,10 +9,15 @@ public class ImageInfo {
 
     private final String imageUrl;
     private final Bitmap bitmap;
+    /** the loaded image's size in pixels; 0 when it didn't load */
+    public final int imageWidth;
+    public final int imageHeight;
 
     public ImageInfo(String imageUrl, Bitmap bitmap) {
         this.imageUrl = imageUrl;
         this.bitmap = bitmap;
+        this.imageWidth = bitmap == null ? 0 : bitmap.getWidth();
+        this.imageHeight = bitmap == null ? 0 : bitmap.getHeight();
     }
 
     public String getImageUrl() {

@@ -45,4 +45,11 @@ public class SwitchManager {
     public String getSwitchValue(String key, String defaultValue) {
         return mPreferences.getString(key, defaultValue);
     }
+
+    /**
+     * The link that goes with a switch (kept under the switch's key with "_url"), or "".
+     */
+    public String getSwitchUrl(String key) {
+        return mPreferences.getString(key + "_url", "");
+    }
 }

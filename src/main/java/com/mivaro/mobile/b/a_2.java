@@ -1,0 +1,18 @@
+package com.mivaro.mobile.b;
+
+import com.mivaro.mobile.module.BaseModule;
+import com.mivaro.service.ebuy.service.base.SuningService;
+
+/**
+ * The app's services by name ("user", "location", "device_info", ...), as the cart module reaches
+ * them (through the module manager).
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static SuningService getService(String service) {
+        return BaseModule.getService(service);
+    }
+}
