@@ -107,8 +107,8 @@ public class TabCategoryFragment extends SuningTabFragment implements
     }
 
     @Override
-    public void setLoadingVisible(boolean isLoading) {
-        super.setLoadingVisible(isLoading);
+    public void setStatusViewVisible(boolean isLoading) {
+        super.setStatusViewVisible(isLoading);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class TabCategoryFragment extends SuningTabFragment implements
     }
 
     private int dpToPx(int dp) {
-        DisplayMetrics displayMetrics = getAppResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getHostResources().getDisplayMetrics();
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
         return px;
     }
@@ -563,7 +563,7 @@ public class TabCategoryFragment extends SuningTabFragment implements
         task.setCatalogCode(SuningApplication.getInstance().getPoiService().getStoreLocation());
         task.setId(1);
         task.setLoadingType(isLoading ? 1 : 0);
-        executeRequest(task);
+        executeJsonTask(task);
     }
 
     @Override
@@ -741,7 +741,7 @@ public class TabCategoryFragment extends SuningTabFragment implements
     protected void showNotStorageDialog() {
 
         hideLoading();
-        showStatus(getStringById(R.string.receive_address_dialog_text_show), getStringById(R.string.cart_to_reveive_address), 2);
+        showStatus(getResString(R.string.receive_address_dialog_text_show), getResString(R.string.cart_to_reveive_address), 2);
         views.notStorageLayout.setVisibility(View.VISIBLE);
         SuningLog.d(tag, "---showNotStorageId");
     }
@@ -754,6 +754,6 @@ public class TabCategoryFragment extends SuningTabFragment implements
 
     @Override
     public String getPagerStatistics() {
-        return this.getAppResources().getString(R.string.act_search_pager, getPoiId());
+        return this.getHostResources().getString(R.string.act_search_pager, getPoiId());
     }
 }

@@ -373,10 +373,10 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
         if (getActivity() != null) {
             if (productAdapter.getItemCount() > position) {
                 InterestPointService interestPointService = SuningApplication.getInstance().getPoiService();
-                if ("3".equals(interestPointService.getBusinessType())) {
-                    new IntentNavigator(getActivity()).gotoFreshProductDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
+                if ("3".equals(interestPointService.getStoreType())) {
+                    new IntentNavigator(getActivity()).gotoSxsGoodsDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
                 } else {
-                    new IntentNavigator(getActivity()).gotoProductDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
+                    new IntentNavigator(getActivity()).gotoGoodsDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
                 }
             }
         }
@@ -476,11 +476,11 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
         if (getActivity() == null || item == null) {
             return;
         }
-        showLoadingView();
+        showLoading();
         cartService.addCart(item.getCmmdtyCode(), new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
-                hideLoadingView();
+                hideLoading();
                 if (task == null || result == null) {
                     return;
                 }
@@ -488,10 +488,10 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                     cartService.saveCartProduct(new ProductInfo(item.getCmmdtyCode(), item.getCmmdtyName(), item.getCmmdtyStandard(), item.getPrice(), "", "", item.getImageUrl()));
                     if (imgView != null) {
                         if (flyAnimator == null) {
-                            flyAnimator = new ViewFlyAnimator(getHostContext());
+                            flyAnimator = new ViewFlyAnimator(getActivity());
                         }
-                        int[] location = new int[]{getScreenWidth() * 6 / 10,
-                                getScreenHeight() - FunctionUtils.getNavigationBarHeight(getHostContext())};
+                        int[] location = new int[]{getScreenWidth2() * 6 / 10,
+                                getScreenHeight2() - FunctionUtils.getTabBarHeight(getActivity())};
                         flyAnimator.setupWithTargetLocation(imgView,
                                 location, 0, 0, imgView.getDrawable());
                         flyAnimator.setDuration(500L);
@@ -499,9 +499,9 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                     }
                 } else {
                     if (!TextUtils.isEmpty(result.getErrorMessage())) {
-                        displayToast(result.getErrorMessage());
+                        showToast(result.getErrorMessage());
                     } else {
-                        displayToast(R.string.network_withoutnet);
+                        showToastRes(R.string.network_withoutnet);
                     }
                 }
             }
@@ -534,10 +534,10 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
 
     @Override
     protected void showNotStorageId() {
-        hideLoadingView();
+        hideLoading();
         showErrorAction(getResString(R.string.current_address_no_service), getResString(R.string.change_address), 2);
         views.cartLoadFail.setVisibility(View.VISIBLE);
-        SuningLog.d(TAG, "---showNotStorageId");
+        SuningLog.d(tag, "---showNotStorageId");
     }
 
     private void showErrorAction(String msg, String buttonTxt, int operatePoi) {
@@ -623,7 +623,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * 上下文和inflater
      */
     private void initContextAndInflater() {
-        context = getHostContext();
+        context = getActivity();
         inflater = LayoutInflater.from(context);
     }
 
@@ -735,7 +735,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             String categoryValues = spCache.getPreferencesVal("categoryNew", "");
             Gson gson = new GsonBuilder().create();
             CatalogModel cachedCategories = gson.fromJson(categoryValues,CatalogModel.class);
-            SuningLog.d(TAG, "checkData() " + cachedCategories);
+            SuningLog.d(tag, "checkData() " + cachedCategories);
             if (cachedCategories == null || cachedCategories.getResultData() == null
                     || cachedCategories.getResultData().getOneHourUp() == null
                     || cachedCategories.getResultData().getOneHourUp().size() <= 0
@@ -761,7 +761,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * @param isShowLoading
      */
     private void loadCatalog(boolean isShowLoading) {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable2()) {
             // 没有网络
             showNotStorageId();
         } else {
@@ -769,7 +769,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             categoryRequest.setCategoryCode(SuningApplication.getInstance().getPoiService().getStoreCode());
             categoryRequest.setId(1);
             categoryRequest.setLoadingType(isShowLoading ? 1 : 0);
-            executeNetTask(categoryRequest);
+            executeJsonTask(categoryRequest);
         }
     }
 
@@ -780,12 +780,12 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * @param params 搜索参数
      */
     private void requestProductList(SXSSearchParamManager params) {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable2()) {
             showError(getString(R.string.no_category_cmmdty_wifi_txt));
         } else {
             productSearchTask = new ProductSearchTask(params);
             productSearchTask.setId(3);
-            executeNetTask(productSearchTask);
+            executeJsonTask(productSearchTask);
         }
     }
 
@@ -795,7 +795,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * @param searchConditions 商品Keys组合
      */
     private void requestInventory(String searchConditions) {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable2()) {
             showError(getString(R.string.no_category_cmmdty_wifi_txt));
         } else {
             inventoryTask = new InventoryTask();
@@ -804,7 +804,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             String storeCode = interestPointService.getStoreCode();
             inventoryTask.setParams(shopCode, storeCode, searchConditions);
             inventoryTask.setId(2);
-            executeNetTask(inventoryTask);
+            executeJsonTask(inventoryTask);
         }
     }
 
@@ -816,7 +816,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      */
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (task == null || result == null) {
             loading = false;
             return;
@@ -924,7 +924,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
     private SXSProductSearchResult.ProductSearchResultBean.ProductListBean
     selectProductList(SXSProductSearchResult.ProductSearchResultBean productSearchResult) {
         InterestPointService interestPointService = SuningApplication.getInstance().getPoiService();
-        if ("3".equals(interestPointService.getBusinessType())) {
+        if ("3".equals(interestPointService.getStoreType())) {
             return productSearchResult.getSuFresh();
         } else {
             return productSearchResult.getOneHourUp();
@@ -1023,7 +1023,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             views.productListView.setVisibility(View.GONE);
             views.searchNoWifi.setVisibility(View.VISIBLE);
         } else {
-            displayToast(msg);
+            showToast(msg);
         }
     }
 

@@ -338,9 +338,9 @@ public class GoodsImageBanner {
         if (currentIndex >= 0 && currentIndex < pageViews.size()) {
             ImageView view = (ImageView) pageViews.get(currentIndex).findViewById(
                     R.id.goods_img);
-            imageSaver.prepare(view, detailModel.cartText, 0, 0,
+            imageSaver.setupWithTargetView(view, detailModel.cartText, 0, 0,
                     view.getDrawable());
-            imageSaver.start();
+            imageSaver.startAnimation();
         }
     }
 

@@ -558,7 +558,7 @@ public class GoodsDetailActivity extends SuningActivity {
         }
 
         // Passes both the intent shopCode and the shop code from the detail response.
-        new IntentNavigator(context).openProductChat(this, shareUrl, productCode, productName, SNImageURIBuilder.buildImgURI(productImgUrl), productPrice, shopCode, productShopCode);
+        new IntentNavigator(context).openProductChat(this, shareUrl, productCode, productName, SNImageURIBuilder.buildImgURI(productImgUrl, 0, 0), productPrice, shopCode, productShopCode);
     }
 
     private void shareProductDetail() {
@@ -576,7 +576,7 @@ public class GoodsDetailActivity extends SuningActivity {
 
 
         String poiId = poiService.getPoiId();
-        String poiName = poiService.getPoiName2();
+        String poiName = poiService.getPoiName();
 
         storeName = poiService.getStoreName();
         // Values are appended unencoded. The query ends with

@@ -59,7 +59,7 @@ public class GraphicSaleView extends LinearLayout implements DetailView {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if ("prd".equals(SuningUrl.ENVIRONMENT)){
                     handler.cancel();
-                    com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showToast(context,"系统异常，请您稍后再试");
+                    com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context,"系统异常，请您稍后再试");
                 }else {
                     handler.proceed();
                 }

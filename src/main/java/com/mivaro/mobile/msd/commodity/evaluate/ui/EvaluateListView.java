@@ -61,12 +61,12 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
             RelativeSizeSpan rss1 = new RelativeSizeSpan(1.3f);
             ss.setSpan(rss1, 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            listView.setEmptyText(ss);
+            listView.setStatusText(ss);
         } else if (evaluateType == D_EVALUATE_BAD) {
-            listView.setEmptyText(R.string.eval_no_data_lack);
-            listView.setEmptyImage(R.mipmap.chaping);
+            listView.setStatusText(R.string.eval_no_data_lack);
+            listView.setStatusIconRes(R.mipmap.chaping);
         } else {
-            listView.setEmptyText(R.string.eval_no_data);
+            listView.setStatusText(R.string.eval_no_data);
         }
     }
 

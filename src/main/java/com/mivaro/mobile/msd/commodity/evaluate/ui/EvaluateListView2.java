@@ -162,14 +162,14 @@ public class EvaluateListView2 extends LinearLayout implements SuningNetTask.OnR
             // Only the first 8 characters are enlarged 1.3 times. The string must be at least 8
             // characters long, or setSpan throws IndexOutOfBoundsException.
             string.setSpan(span, 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            listView.setEmptyText(string);
+            listView.setStatusText(string);
         }
         else if (tabType == 3) {
-            listView.setEmptyText(R.string.eval_no_data_lack);
-            listView.setEmptyImage(R.mipmap.chaping);
+            listView.setStatusText(R.string.eval_no_data_lack);
+            listView.setStatusIconRes(R.mipmap.chaping);
         }
         else {
-            listView.setEmptyText(R.string.eval_no_data);
+            listView.setStatusText(R.string.eval_no_data);
         }
     }
 
@@ -221,7 +221,7 @@ public class EvaluateListView2 extends LinearLayout implements SuningNetTask.OnR
         }
         adapter = new EvaluateListAdapter(activity, flag_type, product, count, score,
                 labels, this, handler);
-        listView.setPagedAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**

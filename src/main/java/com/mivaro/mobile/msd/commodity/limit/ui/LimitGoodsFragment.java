@@ -141,7 +141,7 @@ public class LimitGoodsFragment extends BaseFragment2 implements PullToRefreshBa
 
 
     private void initListView() {
-        LoadingLayout2 bottomLl = listView.getLoadingLayout(false, true);
+        LoadingLayout2 bottomLl = listView.getLoadingLayoutProxy(false, true);
         bottomLl.setLoadingDrawable((Drawable) null);
         bottomLl.setPullLabel(appContext.getString(R.string.pull_to_refresh_from_bottom_pull_label));
         bottomLl.setRefreshingLabel(appContext.getString(R.string.pull_to_refresh_refreshing_label));

@@ -86,7 +86,8 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
     }
 
     @Override
-    public void loadData() {
+    public void onShow2() {
+        super.onShow2();
         hideErrorView();
         requestBusinessInfo();
         loadCatalog(true);
@@ -102,17 +103,17 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
             if (!TextUtils.isEmpty(poiId) && !TextUtils.isEmpty(storeId) && !"N".equals(poiInfo.getStoreStatus())) {
                 serviceable = true;
             }else{
-            	showNoStoreView();
+            	showNotStorageId();
             }
         }else{
-        	showNoStoreView();
+        	showNotStorageId();
         }
         return serviceable;
     }
 
     @Override
-    protected void showNoStoreView() {
-    	hideLoadingView();
+    protected void showNotStorageId() {
+    	hideLoading();
         // The retry button is relabelled to change address. Its click always opens address change,
         // whatever the tag.
         updateErrorView(getResString(R.string.current_address_no_service), getResString(R.string.change_address), 2);
@@ -137,7 +138,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
             case R.id.go_search_view:
                 skipNextRender = true;
                 new IntentNavigator(context).gotoGoSearchFrom(SxsValues.primaryCodes[0],SxsValues.primaryCodes[1], SxsValues.secondaryCodes[1], null);
-                trackEvent(EventCodes.contactShop);
+                statisticsOnClick(EventCodes.contactShop);
                 break;
             default:
                 break;
@@ -157,7 +158,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
 
     @Override
     public void trackEventWithParams(String[] events, String... values) {
-        trackEvent(events, values);
+        statisticsOnClick(events, values);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
                 ChildCatalogs model = bean.getSuFresh().get(position);
                 String  catalogCode = model.getCatalogCode();
                 // The sequence sent is 1-based, so position 0 is reported from 1.
-                trackEvent(EventCodes.firstLevelCategoryAlt,"categoryId@"+catalogCode,"categorySeq@"+ StringUtils.formatToString1(position+1));
+                statisticsOnClick(EventCodes.firstLevelCategoryAlt,"categoryId@"+catalogCode,"categorySeq@"+ StringUtils.formatToString1(position+1));
             }
         });
 
@@ -296,7 +297,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
         BusinessInfoTask businessInfoTask = new BusinessInfoTask();
         businessInfoTask.loadPoiInfo();
         businessInfoTask.setId(4);
-        executeNetTask(businessInfoTask);
+        executeJsonTask(businessInfoTask);
     }
 
     private void loadCatalog(boolean showDialog) {
@@ -334,7 +335,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
         catalogTask.setId(3);
         // Loading type 1 shows the dialog; 0 loads without it.
         catalogTask.setLoadingType(showDialog ? 1 : 0);
-        executeNetTask(catalogTask);
+        executeJsonTask(catalogTask);
     }
 
     private void renderCatalog(int stickyCategoryPosition) {
@@ -418,7 +419,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
 
     @Override
     public String getPagerStatistics() {
-        return getHostContext().getString(R.string.sxs_statistics_title_category, getStatisticsSource());
+        return getActivity().getString(R.string.sxs_statistics_title_category, getPoiId());
     }
 
     private class ViewHolder {

@@ -683,7 +683,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         shareUrl.append("&storeLocation=").append(poiService.getStoreLocation());
         shareUrl.append("&storeName=").append(poiService.getStoreName());
         shareUrl.append("&poiId=").append(poiService.getPoiId());
-        shareUrl.append("&poiName=").append(poiService.getPoiName2()).append("/#/detail/");
+        shareUrl.append("&poiName=").append(poiService.getPoiName()).append("/#/detail/");
         shareUrl.append(commodityInfo.mProductInfo.commdtyCode).append("/");
         shareUrl.append(commodityInfo.mProductInfo.getSupplierCode());
         String shareMainTitle = commodityInfo.mProductInfo.commdtyName;

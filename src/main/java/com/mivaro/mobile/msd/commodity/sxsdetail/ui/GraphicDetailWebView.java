@@ -67,7 +67,7 @@ public class GraphicDetailWebView extends LinearLayout implements com.mivaro.mob
                         channelId = listUrls.get(1);
                         id = listUrls.get(2);
                     }
-                    IntentNavigator.openGoodsDetail(id);
+                    IntentNavigator.gotoGoodsDetailDefaultShop(id);
 
                 }
                 return isHandled;

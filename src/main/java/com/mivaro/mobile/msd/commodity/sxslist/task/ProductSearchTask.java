@@ -49,7 +49,7 @@ public class ProductSearchTask extends SuningJsonTask {
         nameValuePairs.add(new BasicNameValuePair("catalogCode", searchParams.getCatalogCode()));
         // Only a retail format type of exactly "3" narrows the search to "3". Any other value,
         // null included, sends "-1".
-        if ("3".equals(SuningApplication.getInstance().getPoiService().getRetailFormatType())) {
+        if ("3".equals(SuningApplication.getInstance().getPoiService().getStoreType())) {
             nameValuePairs.add(new BasicNameValuePair("retailFormatTypes", "3"));
         } else {
             nameValuePairs.add(new BasicNameValuePair("retailFormatTypes", "-1"));

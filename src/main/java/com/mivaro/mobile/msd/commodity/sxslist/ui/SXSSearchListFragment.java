@@ -192,9 +192,9 @@ public class SXSSearchListFragment extends BaseFragment2 {
                     // product source.
                     if ("3".equals(SuningApplication.getInstance().getPoiService().getStoreType())) {
                         /* 用于跳转到 sufresh 商品 详情 */
-                        new IntentNavigator(getActivity()).gotoSuFreshProductDetail(productAdapter.getProductList().get(position).getSupplierCode(), productAdapter.getProductList().get(position).getCmmdtyCode());
+                        new IntentNavigator(getActivity()).gotoSxsGoodsDetail(productAdapter.getProductList().get(position).getSupplierCode(), productAdapter.getProductList().get(position).getCmmdtyCode());
                     } else {
-                        new IntentNavigator(getActivity()).gotoProductDetail(productAdapter.getProductList().get(position).getSupplierCode(), productAdapter.getProductList().get(position).getCmmdtyCode());
+                        new IntentNavigator(getActivity()).gotoGoodsDetail(productAdapter.getProductList().get(position).getSupplierCode(), productAdapter.getProductList().get(position).getCmmdtyCode());
                     }
                     /**
                      * 用于统计 商品图片 点击事件的次数
@@ -372,7 +372,7 @@ public class SXSSearchListFragment extends BaseFragment2 {
             public void onClick(View v) {
                 if (getActivity() != null) {
                     // Opens the category page with fixed entries from SxsValues.
-                    new IntentNavigator(getActivity()).gotoCategory(SxsValues.primaryCodes[0], SxsValues.primaryCodes[1], SxsValues.secondaryCodes[1], null);
+                    new IntentNavigator(getActivity()).gotoGoSearchFrom(SxsValues.primaryCodes[0], SxsValues.primaryCodes[1], SxsValues.secondaryCodes[1], null);
                 }
             }
         });
