@@ -477,7 +477,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             return;
         }
         showLoading();
-        cartService.addCart(item.getCmmdtyCode(), new SuningNetTask.OnResultListener() {
+        cartService.requestCartById(item.getCmmdtyCode(), new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 hideLoading();
@@ -485,7 +485,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                     return;
                 }
                 if (result.isSuccess()) {
-                    cartService.saveCartProduct(new ProductInfo(item.getCmmdtyCode(), item.getCmmdtyName(), item.getCmmdtyStandard(), item.getPrice(), "", "", item.getImageUrl()));
+                    cartService.containsProduct(new ProductInfo(item.getCmmdtyCode(), item.getCmmdtyName(), item.getCmmdtyStandard(), item.getPrice(), "", "", item.getImageUrl()));
                     if (imgView != null) {
                         if (flyAnimator == null) {
                             flyAnimator = new ViewFlyAnimator(getActivity());

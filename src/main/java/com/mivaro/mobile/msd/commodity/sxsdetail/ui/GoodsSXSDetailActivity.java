@@ -597,7 +597,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         builder.fillHeadInfo("1", "01", "");
         builder.fillMainInfo("2", "1", emptyIfNull(goodsDetailInfo.commdtyCode), emptyIfNull(goodsDetailInfo.getShopId()),
                 "1", goodsDetailInfo.getServicesDesc(), TransactionConstants.refundCodes[0]);
-        shoppingCartService.addCmmdty(builder.build(), new SuningNetTask.OnResultListener() {
+        shoppingCartService.addSxsCmmdty(builder.build(), new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 // On failure this shows the result's error message if there is one, otherwise the
@@ -617,7 +617,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
     }
 
     private void addWMServiceToCart(GoodsDetailInfo goodsDetailInfo) {
-        SuningApplication.getInstance().getShopService().addToCart(goodsDetailInfo.commdtyCode, goodsDetailInfo.getShopId(),
+        SuningApplication.getInstance().getShopService().addToCartByCode(goodsDetailInfo.commdtyCode, goodsDetailInfo.getShopId(),
                 goodsDetailInfo.serviceDesc, CartClearCodes.codes[0], new SuningNetTask.OnResultListener() {
                     @Override
                     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
