@@ -17,8 +17,8 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 public abstract class BaseDialogActivity extends BaseActivity {
 
     @Override public void addFragment(Fragment fragment, String tag, boolean backStack) {
-        // fragmentManager comes from BaseActivity. Fragments go into skd2_base_content.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // mFragmentManager comes from BaseActivity. Fragments go into skd2_base_content.
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         transaction.add(R.id.skd2_base_content, fragment, tag);
         // The back stack entry has no name, so a pop removes the latest one.
         if (backStack) transaction.addToBackStack(null);
@@ -28,7 +28,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
     }
 
     @Override public void replaceFragment(Fragment fragment, String tag, boolean backStack) {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         transaction.replace(R.id.skd2_base_content, fragment, tag);
         if (backStack) {
             transaction.addToBackStack(null);
@@ -36,13 +36,13 @@ public abstract class BaseDialogActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    @Override public void setPageTitle(int resId) {
+    public void setPageTitle(int resId) {
         // The title view is looked up on each call, so it works only after setContentView has run.
         TextView titleTextView = (TextView) findViewById(R.id.sdk2_top_title);
         titleTextView.setText(resId);
     }
 
-    @Override public void setPageTitle(String title) {
+    public void setPageTitle(String title) {
         TextView titleTextView = (TextView) findViewById(R.id.sdk2_top_title);
         titleTextView.setText(title);
     }

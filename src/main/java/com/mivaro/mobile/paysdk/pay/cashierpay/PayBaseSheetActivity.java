@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,6 +8,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPayFragment;
+import com.mivaro.mobile.paysdk.pay.common.utils.log.LogUtils;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 import com.mivaro.mobile.paysdk.pay.common.RootActivity;
 
 /**
@@ -87,6 +92,30 @@ public class PayBaseSheetActivity extends RootActivity {
 		ft.commitAllowingStateLoss();
 	}
 	
+
+	/**
+	 * Back from a page that was pushed over the main pay page, with what the user chose there
+	 * (cashierBean and checkedModel): the main page is shown again for that channel. The add-a-card
+	 * entry (pay type 2007) opens quick pay's card page instead.
+	 */
+	public void popFragmentBackAnim(Bundle bundle, String tag) {
+		LogUtils.d("PayBaseSheetActivity", "back from " + tag);
+		CashierResponseInfoBean cashierBean = bundle.getParcelable("cashierBean");
+		int checkedModel = bundle.getInt("checkedModel");
+		if (cashierBean != null && checkedModel >= 0 && checkedModel < cashierBean.getPayModeStamp().size()
+				&& "2007".equals(cashierBean.getPayModeStamp().get(checkedModel).getPayTypeCode())) {
+			Intent intent = new Intent(this, QPayFirstActivity.class);
+			intent.putExtras(bundle);
+			startActivity(intent);
+			return;
+		}
+		if (mFragmentManager.getBackStackEntryCount() > 0) {
+			mFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
+		NewPayFragment payFragment = new NewPayFragment();
+		payFragment.setArguments(bundle);
+		replaceFragmentBackAnim(payFragment, NewPayFragment.class.getSimpleName(), false);
+	}
 
 	/**
 	 * Unchecked cast: the caller's target type must match the view's real class, or a

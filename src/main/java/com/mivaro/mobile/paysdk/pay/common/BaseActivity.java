@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
 
 /**
  * Base host with a title bar and the fragment container R.id.layout_frament. Fragment transactions
@@ -166,6 +167,23 @@ public abstract class BaseActivity extends RootActivity {
     public void showHeadRightBtn() {
         Button button = (Button) findViewById(R.id.btn_right);
         button.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Leaves this page for the cashier's main page, on its channel list, to pay another way.
+     * True only on the main page itself, whose data is then shown again (setModelData).
+     */
+    public boolean returnToPayMainPage() {
+        SDKUtils.toPayNewChannel(this, NewStrs.SDKDEFAULTMODULE);
+        finish();
+        return false;
+    }
+
+    /**
+     * Shows the cashier's data again under the fragment of this tag; only the main page has data
+     * to show again.
+     */
+    public void setModelData(FragmentManager fragmentManager, String tag) {
     }
 
     @Override

@@ -628,7 +628,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
             implements Observer<BaseBean<SignInfoResponse>> {
         @Override
         public void update(Observable<BaseBean<SignInfoResponse>> observable, BaseBean<SignInfoResponse> data) {
-            ProgressView.getInstance().dismiss();
+            ProgressView.getInstance().dismissProgress();
             if (!TextUtils.isEmpty(data.getResultCode())) {
                 if (QPayConstants.QPAY_SIGNINFO_RESULT_CODE_OK.equals(data.getResultCode())) {
                     Bundle bundle = new Bundle();

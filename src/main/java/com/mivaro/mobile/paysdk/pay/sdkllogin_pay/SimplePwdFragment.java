@@ -23,6 +23,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.NewPaySafeKeyboard
 import com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.PayNewSafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressView;
 import com.mivaro.mobile.paysdk.pay.common.view.SecurityPasswordEditText;
+import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginActivity;
 
 public class SimplePwdFragment extends PayBaseFragment {
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mivaro.mobile.paysdk.pay.R$anim;
+import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.SNPay$SDKResult;
+import com.mivaro.mobile.paysdk.pay.SNPay.SDKResult;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SpecialSecurityInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.willpay.CashierCreditResponseInfoBean;
@@ -40,7 +40,7 @@ public class CreditPayEnteryActivity extends PayBaseSheetActivity {
                 initCreditFragment();
             } else {
                 // Without a bean no page can be chosen, so the SDK is left with ERROR.
-                SDKUtils.exitSDK(SNPay$SDKResult.ERROR);
+                SDKUtils.exitSDK(SNPay.SDKResult.ERROR);
             }
         }
 
@@ -59,13 +59,13 @@ public class CreditPayEnteryActivity extends PayBaseSheetActivity {
         //1取简单 2取密集 其他走默认页面
         if (simplePass.equals("1")) {
             CreditSimpleFragment newCreditFragment = new CreditSimpleFragment();
-            replaceFragmentWithAnim(newCreditFragment, CreditSimpleFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+            replaceFragmentWithAnim(newCreditFragment, CreditSimpleFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         } else if (simplePass.equals("2")) {
             CreditDenseFragment newCreditFragment = new CreditDenseFragment();
-            replaceFragmentWithAnim(newCreditFragment, CreditDenseFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+            replaceFragmentWithAnim(newCreditFragment, CreditDenseFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         } else {
             CreditPayFragment newCreditFragment = new CreditPayFragment();
-            replaceFragmentWithAnim(newCreditFragment, CreditPayFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+            replaceFragmentWithAnim(newCreditFragment, CreditPayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         }
     }
 
@@ -84,7 +84,7 @@ public class CreditPayEnteryActivity extends PayBaseSheetActivity {
     public void onBackPressed() {
         // When no fragment consumes the back press, the whole SDK is left with ABORT.
         if (!BackHandlerHelper.handleBackPress(this)) {
-            SDKUtils.exitSDK(SNPay$SDKResult.ABORT);
+            SDKUtils.exitSDK(SNPay.SDKResult.ABORT);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.paysdk.pay.R$anim;
-import com.mivaro.mobile.paysdk.pay.SNPay$SDKResult;
+import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -79,13 +79,13 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
                     Collections.sort(payChannelist);
                     selectPayChannel();
                 } else {
-                    SDKUtils.exitSDK(SNPay$SDKResult.ERROR);
+                    SDKUtils.exitSDK(SNPay.SDKResult.ERROR);
                 }
             } else {
-                SDKUtils.exitSDK(SNPay$SDKResult.ERROR);
+                SDKUtils.exitSDK(SNPay.SDKResult.ERROR);
             }
         } else {
-            SDKUtils.exitSDK(SNPay$SDKResult.ERROR);
+            SDKUtils.exitSDK(SNPay.SDKResult.ERROR);
         }
     }
 
@@ -159,7 +159,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         indexFragment.setArguments(bundle);
         FRAGMENTTAG = NewPayFragment.class.getSimpleName();
         LogUtils.i("jone", "FRAGMENTTAG" + FRAGMENTTAG);
-        replaceFragmentWithAnim(indexFragment, NewPayFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+        replaceFragmentWithAnim(indexFragment, NewPayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
     }
 
     private void replaceChannelFragment() {
@@ -169,7 +169,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         NewPayChannelFragment indexFragment = new NewPayChannelFragment();
         indexFragment.setArguments(bundle);
         FRAGMENTTAG = NewPayChannelFragment.class.getSimpleName();
-        replaceFragmentWithAnim(indexFragment, NewPayChannelFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+        replaceFragmentWithAnim(indexFragment, NewPayChannelFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
     }
 
 
@@ -179,7 +179,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
     @Override
     public void onBackPressed() {
         if (!BackHandlerHelper.handleBackPress(this)) {
-            SDKUtils.exitSDK(SNPay$SDKResult.ABORT);
+            SDKUtils.exitSDK(SNPay.SDKResult.ABORT);
         }
     }
 
@@ -212,7 +212,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         NewPayChannelFragment indexFragment = new NewPayChannelFragment();
         indexFragment.setArguments(bundle);
         FRAGMENTTAG = NewPayChannelFragment.class.getSimpleName();
-        replaceFragmentWithAnim(indexFragment, NewPayChannelFragment.class.getSimpleName(), false, R$anim.paysdk_down_up);
+        replaceFragmentWithAnim(indexFragment, NewPayChannelFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
     }
 
 

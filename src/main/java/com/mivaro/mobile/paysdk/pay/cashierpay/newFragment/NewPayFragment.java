@@ -103,7 +103,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         //支付方式数据准备Builder
         mPrepareNetDataHelperBuilder = new SdkChannelNetHelper<>();
         //监听支付结果
-        mPaymentObserver = new PaymentObserver(this);
+        mPaymentObserver = new PaymentObserver();
         // Without arguments prepare is skipped, and the later display code expects its fields to
         // be set.
         if (getArguments() != null) {

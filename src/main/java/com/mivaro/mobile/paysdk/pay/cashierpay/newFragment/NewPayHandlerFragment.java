@@ -26,6 +26,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.willpay.WillPaymentResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.SdkNetDataHelperBuilder;
 import com.mivaro.mobile.paysdk.pay.common.SdkToastDialog;
+import com.mivaro.mobile.paysdk.pay.common.TimeEndListener;
 import com.mivaro.mobile.paysdk.pay.common.net.NetDataListener;
 import com.mivaro.mobile.paysdk.pay.common.net.VolleyErrorHelper;
 import com.mivaro.mobile.paysdk.pay.common.net.model.CashierBean;
@@ -374,7 +375,7 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
                     SNPay.getInstance().setPayOrderId(orderid);
                     SdkToastDialog.show(getFragmentManager(),
                             responseBean.getCertInstallMsg(),
-                            4000, new SdkToastDialog.TimeEndListener() {
+                            4000, new TimeEndListener() {
                                 @Override
                                 public void timeEnd() {
                                     FragmentActivity activity = getActivity();

@@ -105,7 +105,7 @@ public class NewPayInstallFragment extends NewPayBaseFragment
         installListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                final InstallmentItem clickedInstall = mInstallmentAdapter.getItem(position);
+                final InstallmentItem clickedInstall = (InstallmentItem) mInstallmentAdapter.getItem(position);
                 // A promoted item first shows its description dialog. The selection is applied
                 // only from the dialog's finishInitCheckOut callback.
                 if(clickedInstall.getPromoted())

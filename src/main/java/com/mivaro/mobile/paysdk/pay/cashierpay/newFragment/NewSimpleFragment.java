@@ -51,7 +51,7 @@ public class NewSimpleFragment extends NewPayHandlerFragment {
         super.onCreate(savedInstanceState);
         currentFragment = this;
         mPrepareNetDataHelperBuilder = new SdkChannelNetHelper<>();
-        mPaymentObserver = new PaymentObserver(this);
+        mPaymentObserver = new PaymentObserver();
         //初始化参数
         prepareData(getArguments());
         //初始化安全键盘

@@ -155,10 +155,8 @@ public class CashierNewPayErrorHandler {
 			CustomDialog.setLeftBtnListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The result is recorded as failed before control goes back to the business
-					// caller.
-					PayUtil.setPayResultCanceled(PayConstants.ACTION_PAYRESULT_FAILED);
-					PayUtil.sendBack2Biz(activity.get(), SDKResult.FAILURE);
+					// The result goes back to the business caller as failed.
+					SDKUtils.exitSDK(SDKResult.FAILURE);
 					CustomDialog.dismissDialog();
 				}
 			});
@@ -249,22 +247,8 @@ public class CashierNewPayErrorHandler {
 				CustomDialog.setRightBtnListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Sends the cashier data, the fee and checkedModel so the choice screen
-						// can preselect a mode. Its result returns to the activity under
-						// PAY_REQUEST_CODE_USER_OTHERS_PAY_TYPE.
-						Intent intent = new Intent(activity.get(),
-								PayModeChoiceActivity.class);
-						Bundle bundle1 = new Bundle();
-						PayBusinssHelper.exchangeData(intent,
-								cashierPrepaResponseInfoBean, bundle1);
-						bundle1.putLong(PayConstants.FEE,
-								feeWithOutTicket);
-						bundle1.putInt(PayConstants.DEFAULT_CHECKED_MODEL,
-								checkedModel);
-						intent.putExtras(bundle1);
-						activity.get()
-								.startActivityForResult(intent,
-										Constants.PAY_REQUEST_CODE_USER_OTHERS_PAY_TYPE);
+						// The cashier's channel choice opens with checkedModel preselected.
+						SDKUtils.toPayNewChannel(activity.get(), checkedModel);
 						CustomDialog.dismissDialog();
 
 					}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayProtocolActivity;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -77,11 +78,11 @@ public class SdkProtocolsPop extends BasePopUpWindow implements View.OnClickList
 				// Each map needs "url" and "name" keys. A missing key puts null into the extra.
 				String url = protocolUrls.get(position).get("url");
 				String name = protocolUrls.get(position).get("name");
-				// Opens CustomProtocolActivity with the tapped entry's url as the page and its
-				// name as the title.
-				Intent intent = new Intent(context, CustomProtocolActivity.class);
-				intent.putExtra(CustomProtocolActivity.KEY_MERCHANT_URL, url);
-				intent.putExtra(CustomProtocolActivity.KEY_PAGE_TITLE, name);
+				// Opens the protocol page with the tapped entry's url as the page and its name as
+				// the title.
+				Intent intent = new Intent(context, QPayProtocolActivity.class);
+				intent.putExtra("url", url);
+				intent.putExtra("name", name);
 				context.startActivity(intent);
 			}
 		});

@@ -37,7 +37,7 @@ public class CreditPayFragment extends NewPayHandlerFragment implements View.OnC
         orignalMoneyFormat = ResUtil.getString(R.string.paysdk_pay_orignal_money);
         cashierPrepaResponseInfoBean = SNPay.getInstance().getWillResponseInfoBean();
         willPayNetDataHelperBuilder = new SdkCreditNetHelper<>();
-        willPaymentObserver = new WillPaymentObserver(this);
+        willPaymentObserver = new WillPaymentObserver();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CreditSimpleFragment extends NewPayHandlerFragment {
         safeKeyboardPopWindow = new NewPaySafeKeyboardPopWindow(baseSheetActivity);
         cashierPrepaResponseInfoBean = SNPay.getInstance().getWillResponseInfoBean();
         willPayNetDataHelperBuilder = new SdkCreditNetHelper<>();
-        willPaymentObserver = new WillPaymentObserver(this);
+        willPaymentObserver = new WillPaymentObserver();
     }
 
     @Override

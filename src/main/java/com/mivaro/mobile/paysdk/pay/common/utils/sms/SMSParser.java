@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import android.app.Application;
+
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.common.utils.log.LogUtils;
 
@@ -65,7 +67,7 @@ public class SMSParser {
     private static final Uri URI_CONVERSATIONS = Uri.parse("content://mms-sms/conversations");
 
     private Cursor getLatestSms() {
-        CashierApplication app = CashierApplication.getInstance();
+        Application app = CashierApplication.getInstance();
         ContentResolver resolver = app.getContentResolver();
         // The limit rides on the sort clause, so only the row with the highest _id comes back.
         Cursor cursor = resolver.query(URI_SMS, null, null, null, "_id DESC limit 1");
@@ -142,7 +144,7 @@ public class SMSParser {
      * 注册短信监听者
      */
     public void registerSmsObserver(ContentObserver observer) {
-        CashierApplication app = CashierApplication.getInstance();
+        Application app = CashierApplication.getInstance();
         app.getContentResolver().registerContentObserver(URI_CONVERSATIONS, true, observer);
         // The baseline is read after registering, so only messages that arrive later are reported.
         mSmsCount = getSmsCount();

@@ -53,7 +53,7 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 
 			// Dismissed before the isResponseAble check, so the spinner is cleared even when the
 			// screen can no longer respond.
-			ProgressView.getInstance().dismissProgressView();
+			ProgressView.getInstance().dismissProgress();
 			if (!isResponseAble()) {
 				return;
 			}
@@ -81,7 +81,7 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 
 		@Override
 		public void onLoginFailure(SDKLoginBean sdkLoginBean) {
-			ProgressView.getInstance().dismissProgressView();
+			ProgressView.getInstance().dismissProgress();
 			if (sdkLoginBean != null
 					&& !TextUtils.isEmpty(sdkLoginBean.getResponseMsg())) {
 				String message = sdkLoginBean.getResponseMsg();
@@ -255,21 +255,21 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 		default:
 			break;
 		}
-		CustomDialog.setLeftBtnListener(new CustomDialog.OnLeftClickListener() {
+		CustomDialog.setLeftBtnListener(new View.OnClickListener() {
 					@Override
-					public void onLeftBtnClick(View v) {
+					public void onClick(View v) {
 						if (isDialogResumed) {
-							CustomDialog.dismiss();
+							CustomDialog.dismissDialog();
 						}
 					}
 				});
-		CustomDialog.setRightBtnListener(new CustomDialog.OnRightClickListener() {
+		CustomDialog.setRightBtnListener(new View.OnClickListener() {
 					@Override
-					public void onRightBtnClick(View v) {
+					public void onClick(View v) {
 						// The right button still opens the page when the dialog is not resumed. In
 						// that case only the dismiss is skipped.
 						if (isDialogResumed) {
-							CustomDialog.dismiss();
+							CustomDialog.dismissDialog();
 						}
 						switch (type) {
 						case 0:

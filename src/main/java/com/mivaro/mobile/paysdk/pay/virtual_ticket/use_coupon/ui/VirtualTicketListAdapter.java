@@ -71,7 +71,7 @@ public class VirtualTicketListAdapter extends ArrayAdapter<VirtualTicketBean> {
         setValidityEnding(bean, ticketHolder);
         setUsableCoupons(position, bean, ticketHolder);
         // The stored state is applied on every bind because rows are recycled.
-        ticketHolder.checkBox.setCheckState(checkBoxStates.get(position));
+        ticketHolder.checkBox.setState(checkBoxStates.get(position));
         // The box is neither focusable nor clickable, so taps go to the row. The box only mirrors
         // checkBoxStates.
         ticketHolder.checkBox.setFocusable(false);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.mivaro.mobile.paysdk.pay.R$styleable;
+import com.mivaro.mobile.paysdk.pay.R;
 
 /**
  * @Description: 自定义选择框
@@ -37,7 +37,7 @@ public class ImageViewCheckBox extends ImageView {
 
     private void initAttributes(AttributeSet attrs) {
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, R$styleable.ImageViewCheckBox);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ImageViewCheckBox);
         // Indexes are positions in the styleable array. An unset state defaults to 1 (UNCHECKED),
         // and an unset drawable to 0.
         state = array.getInteger(0, 1);
