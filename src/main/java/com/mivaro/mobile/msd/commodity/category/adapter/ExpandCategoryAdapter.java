@@ -19,7 +19,7 @@ import com.mivaro.mobile.msd.commodity.sxscategory.model.SecondCatalogs;
 import com.mivaro.mobile.msd.commodity.sxscategory.model.ThreeCatalogs;
 import com.mivaro.mobile.msd.common.statistics.EventTracker;
 import com.mivaro.mobile.msd.common.statistics.StatisticsIds;
-import com.mivaro.mobile.msd.commodity.sxslist.callback.CatalogSelectListener;
+import com.mivaro.mobile.msd.commodity.sxslist.listener.CatalogCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     Context context;
-    CatalogSelectListener listCallback;
+    CatalogCallback listCallback;
     EventTracker stsCallback;
     private LayoutInflater inflater;
     /**
@@ -123,7 +123,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
     private String displayType = "";
 
     public ExpandCategoryAdapter(ImageLoader imageLoader, Context c, LayoutInflater inflater,
-                                 EventTracker eventTracker, CatalogSelectListener callBackForList, String type) {
+                                 EventTracker eventTracker, CatalogCallback callBackForList, String type) {
         secondCatalogList = new ArrayList<SecondCatalogs>();
         catalogs = new ArrayList<ChildCatalogs>();
         this.context = c;
@@ -228,7 +228,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
                         listCallback.onCatalogSelected(threeCatalogs.get(0).getCatalogName(), threeCatalogs
                                 .get(0).getCatalogCode(), threeCatalogs, true);
                         if (null != stsCallback) {
-                            stsCallback.trackEvent(StatisticsIds.CATEGORY_GROUP_IMAGE,
+                            stsCallback.track(StatisticsIds.CATEGORY_GROUP_IMAGE,
                                     threeCatalogs.get(0).getCatalogCode());
                         }
                     }
@@ -290,7 +290,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
         List<SecondCatalogs> secondCatalogList = catalogs.get(groupPosition).getChildCatalogs();
         if (null != secondCatalogList && secondCatalogList.size() > 0) {
             // A new grid adapter is built on every bind, so no state carries over between rows.
-            threeAdapter = new ThreeCategoryAdapter(imageLoader, context, stsCallback,
+            threeAdapter = new ThreeCategoryAdapter(context, stsCallback::track,
                     categoryStr, inflater, listCallback);
             holder.titleView.setText(secondCatalogList.get(childPosition).getCatalogName());
             // Titles appear only for groups with more than 9 items. Groups with 9 or fewer were

@@ -24,7 +24,7 @@ import com.mivaro.mobile.msd.commodity.label.model.LabelListBean;
 import com.mivaro.mobile.msd.commodity.sxscategory.b.BusinessHours;
 import com.mivaro.mobile.msd.commodity.sxscategory.b.CacheFactory;
 import com.mivaro.mobile.msd.commodity.sxsdetail.callback.GoodsActionCallback;
-import com.mivaro.mobile.msd.commodity.sxsdetail.adapter.GoodsPagerAdapter;
+import com.mivaro.mobile.msd.commodity.category.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.GoodsDetailWebView;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.ScrollViewContainer;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CenterGoodsInfo;
@@ -273,7 +273,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                 goodsGeneralView = new SxsDetailLayout(activity, binding);
             }
             listViews.add(goodsGeneralView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.GONE);
             binding.nameTitle.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             listViews.add(goodsGeneralView);
             listViews.add(goodsHybridView);
             listViews.add(evaluateView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.VISIBLE);
             binding.nameTitle.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                 goodsGeneralView = new SxsDetailLayout(activity, binding);
             }
             listViews.add(goodsGeneralView);
-            GoodsPagerAdapter pagerAdapter = new GoodsPagerAdapter(listViews);
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(listViews);
             binding.mainViewPager.setAdapter(pagerAdapter);
             binding.tabThreeLayout.setVisibility(View.GONE);
             binding.nameTitle.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             binding.guessLikeBottom.setVisibility(View.VISIBLE);
             // The scroll container is wired for the pull-up to details only when the image-text
             // flag is "1".
-            binding.scrollContainer.bindViews(binding.scrollView, binding.moreInfoLayout, binding.guessLikeUpImage);
+            binding.scrollContainer.bindViews(binding.detailScrollView, binding.moreInfoLayout, binding.guessLikeUpImage);
         } else {
             binding.guessLikeBottom.setVisibility(View.GONE);
         }
@@ -675,7 +675,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
             firstBind = false;
             // Clears any pull-to-refresh listener on the scroll view. Vertical state changes come
             // only from the scroll container listener set next.
-            binding.scrollView.setOnRefreshListener(null);
+            binding.detailScrollView.setScrollListener(null);
             binding.scrollContainer.setStateListener(scrollListener);
             binding.storeCommodityName.setOnClickListener(this);
             binding.centerCommodityName.setOnClickListener(this);
@@ -1063,7 +1063,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
 
     public void releaseViews() {
         if (goodsGeneralView != null) {
-            goodsGeneralView.release();
+            goodsGeneralView.resetLoadState();
         }
         if (goodsHybridView != null) {
             goodsHybridView.reset();
@@ -1093,7 +1093,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
         // Only the promotion controller gets a release call here. The other references are simply
         // dropped.
         if (promotionController != null) {
-            promotionController.release();
+            promotionController.stopCountdown();
             promotionController = null;
         }
         if (flashSaleController != null) {

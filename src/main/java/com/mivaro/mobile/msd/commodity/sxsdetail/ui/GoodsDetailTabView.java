@@ -172,13 +172,13 @@ public class GoodsDetailTabView extends LinearLayout implements View.OnClickList
     private void attachPageView( int pageIndex ){
         switch (pageIndex) {
             case 0:
-                controller.scrollContainer.bindDetailView( graphicDetailView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicDetailView.getWebView() );
                 break;
             case 1:
-                controller.scrollContainer.bindDetailView( graphicInfoView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicInfoView.getWebView() );
                 break;
             case 2:
-                controller.scrollContainer.bindDetailView( graphicSaleView.getWebView() );
+                controller.scrollContainer.bindWebView( graphicSaleView.getWebView() );
                 break;
             default:
                 break;
@@ -208,8 +208,8 @@ public class GoodsDetailTabView extends LinearLayout implements View.OnClickList
     private void resetPages() {
         int size = pages != null ? pages.size() : 0;
         for (int i = 0; i < size; i++) {
-            if (pages.get(i) instanceof com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView) {
-                ((com.mivaro.mobile.msd.commodity.sxsdetail.listener.ResettableDetailView) pages.get(i)).resetLoadState();
+            if (pages.get(i) instanceof com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView) {
+                ((com.mivaro.mobile.msd.commodity.sxsdetail.callback.ResettableDetailView) pages.get(i)).resetLoadState();
             }
         }
     }

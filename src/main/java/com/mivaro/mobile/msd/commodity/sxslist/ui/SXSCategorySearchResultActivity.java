@@ -104,7 +104,7 @@ public class SXSCategorySearchResultActivity extends SuningActivity implements C
         });
 
         noDataView = (SXSSearchNoDataView) findViewById(R.id.search_no_data);
-        noDataView.setOnSearchClickListener(new View.OnClickListener() {
+        noDataView.setOnTryGoSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSearch();
@@ -340,12 +340,12 @@ public class SXSCategorySearchResultActivity extends SuningActivity implements C
     }
 
     @Override
-    public void onHideHeader() {
+    public void hideHeader() {
         hideCategoryList();
     }
 
     @Override
-    public void onShowHeader() {
+    public void showHeader() {
         showCategoryList();
     }
 
