@@ -52,9 +52,9 @@ class ActivateCallback implements ResponseCallback<CashierBean> {
                 || "0044".equals(result.getResponseCode())
                 || "0045".equals(result.getResponseCode())) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.setConfirmText(bundle, R.string.paysdk_confrim);
-            CustomDialogFragment.setMessage(bundle, result.getResponseMsg());
-            CustomDialogFragment.setConfirmListener(new View.OnClickListener() {
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(bundle, result.getResponseMsg());
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

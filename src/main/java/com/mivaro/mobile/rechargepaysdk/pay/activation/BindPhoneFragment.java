@@ -127,7 +127,7 @@ public class BindPhoneFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         if (service != null) {
-            service.release();
+            service.register();
         }
     }
 }

@@ -116,7 +116,7 @@ public class EppActivateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (activator != null) {
-            activator.release();
+            activator.register();
         }
         super.onDestroy();
     }

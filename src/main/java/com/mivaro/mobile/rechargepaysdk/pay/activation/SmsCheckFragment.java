@@ -125,7 +125,7 @@ public class SmsCheckFragment extends BaseFragment2 implements OnClickListener {
     @Override
     public void onDestroy() {
         if (service != null) {
-            service.release();
+            service.register();
         }
         smsReader.unregisterObserver();
         super.onDestroy();

@@ -44,7 +44,7 @@ class VerifyCodeCallback implements ResponseCallback<CashierBean> {
                 if (cashierBean.getMessage().length() > 15) {
                     Bundle commonDialogArgs = new Bundle();
                     CustomDialogFragment.putContent(commonDialogArgs, cashierBean.getMessage());
-                    CustomDialogFragment.putRightButtonTextRes(commonDialogArgs, R.string.paysdk_dialog_confirm);
+                    CustomDialogFragment.putRightButtonText(commonDialogArgs, R.string.paysdk_dialog_confirm);
                     CustomDialogFragment.setRightClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -26,7 +26,7 @@ public class SMSCheckActivity extends BaseActivity {
         /**
          * 加载短信验证页面
          */
-        loadFragment(smsCheckFragment);
+        replaceFragment(smsCheckFragment);
         // The title back button and the hardware back key both open the same confirm dialog.
         // Neither one closes the page directly.
         setBackListener(new View.OnClickListener() {
@@ -53,16 +53,16 @@ public class SMSCheckActivity extends BaseActivity {
         params.putString("content", ResourceUtil.getString(R.string.paysdk_pay_not_complete));
         params.putString("leftTxt", ResourceUtil.getString(R.string.paysdk_no));
         params.putString("rightTxt", ResourceUtil.getString(R.string.paysdk_yes));
-        CustomDialogFragment.setLeftBtnText(params, ResourceUtil.getString(R.string.paysdk_no));
-        CustomDialogFragment.setRightBtnText(params, ResourceUtil.getString(R.string.paysdk_yes));
+        CustomDialogFragment.putLeftButtonText(params, ResourceUtil.getString(R.string.paysdk_no));
+        CustomDialogFragment.putRightButtonText(params, ResourceUtil.getString(R.string.paysdk_yes));
         // "No" only dismisses the dialog and keeps the SMS page open.
-        CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissDialog();
             }
         });
-        CustomDialogFragment.setRightBtnClickListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             // "Yes" dismisses first, then reports ABORT to the SDK caller.
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class SMSCheckActivity extends BaseActivity {
                 PayResultNotifier.notifyResult(SNRechargePay.SDKResult.ABORT);
             }
         });
-        CustomDialogFragment.show(getSupportFragmentManager(), params);
+        CustomDialogFragment.showDialog(getSupportFragmentManager(), params);
     }
 
 }

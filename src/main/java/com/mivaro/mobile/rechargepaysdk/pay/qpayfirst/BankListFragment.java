@@ -265,7 +265,7 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
         super.onDestroy();
         // Cancelled so a late response does not drive a fragment that is going away.
         if (bankPresenter != null) {
-            bankPresenter.cancelPendingRequests();
+            bankPresenter.register();
         }
 
         // clear memory

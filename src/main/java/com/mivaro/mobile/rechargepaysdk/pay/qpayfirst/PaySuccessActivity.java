@@ -42,7 +42,7 @@ public class PaySuccessActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelled before super.onDestroy so no queued cancelContract reply arrives afterwards.
         if (payPresenter != null) {
-            payPresenter.cancelPendingRequests();
+            payPresenter.register();
         }
 
         super.onDestroy();

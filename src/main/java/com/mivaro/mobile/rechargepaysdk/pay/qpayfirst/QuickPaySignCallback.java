@@ -104,7 +104,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     ToastUtil2.show(responseMsg);
                 } else if ("0206".equals(responseCode)) {
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_confrim);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_confrim);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener OnClickListener = new View.OnClickListener() {
                         @Override
@@ -117,7 +117,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     CustomDialogFragment.showDialog(fragment.getFragmentManager(), paySuccessFailBundle).setCancelable(false);
                 }else if ("0220".equals(responseCode)) {
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_confrim);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_confrim);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener OnClickListener = new View.OnClickListener() {
                         @Override
@@ -129,7 +129,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     CustomDialogFragment.showDialog(fragment.getFragmentManager(), paySuccessFailBundle);
                 }else if("6216".equals(responseCode)){
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_confrim);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_confrim);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener OnClickListener = new View.OnClickListener() {
                         @Override
@@ -142,7 +142,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     CustomDialogFragment.showDialog(fragment.getFragmentManager(), paySuccessFailBundle);
                 }else if("0234".equals(responseCode)) {
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_confrim);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_confrim);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener OnClickListener = new View.OnClickListener() {
                         @Override
@@ -155,7 +155,7 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     CustomDialogFragment.showDialog(fragment.getFragmentManager(), paySuccessFailBundle).setCancelable(false);
                 }else if ("0235".equals(responseCode) || "0236".equals(responseCode)) {
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_confrim);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_confrim);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener OnClickListener = new View.OnClickListener() {
                         @Override
@@ -168,8 +168,8 @@ class QuickPaySignCallback implements ResponseCallback<CashierBean> {
                     CustomDialogFragment.showDialog(fragment.getFragmentManager(), paySuccessFailBundle).setCancelable(false);
                 } else {
                     Bundle paySuccessFailBundle = new Bundle();
-                    CustomDialogFragment.putLeftButtonTextRes(paySuccessFailBundle, R.string.paysdk_cancel);
-                    CustomDialogFragment.putRightButtonTextRes(paySuccessFailBundle, R.string.paysdk_select_other_payment);
+                    CustomDialogFragment.putLeftButtonText(paySuccessFailBundle, R.string.paysdk_cancel);
+                    CustomDialogFragment.putRightButtonText(paySuccessFailBundle, R.string.paysdk_select_other_payment);
                     CustomDialogFragment.putContent(paySuccessFailBundle, responseMsg);
                     View.OnClickListener leftClickListener = new View.OnClickListener() {
                         @Override

@@ -175,7 +175,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         sendSmsCallback = new FirstSmsSendCallback(this);
         presenter.setSmsCallback(sendSmsCallback);
         payCallback = new QuickPaySignCallback(this);
-        presenter.setPayCallback(payCallback);
+        presenter.setSignPayCallback(payCallback);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         payBundle.putString("paySerialNum", cashierSms.getSmsInfo().getPaySerialNum());
         payStartTime = System.currentTimeMillis();
         StatisticsReporter.reportEvent(pageName);
-        presenter.pay(payBundle);
+        presenter.signPay(payBundle);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     public void onDestroy() {
         // presenter is null if onCreateView never ran.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.register();
         }
         // Unregistered again here because the listener only does so once a code has been read.
         smsReader.unregisterObserver();

@@ -152,7 +152,7 @@ public class BindPhoneFragment extends BaseFragment2 implements View.OnClickList
         super.onDestroyView();
         // Cancels in-flight SMS and validation requests so no callback touches a destroyed view.
         if (controller != null) {
-            controller.cancelPendingRequests();
+            controller.cancelRequests();
         }
     }
 	

@@ -45,7 +45,7 @@ public class EppActivateActivity extends BaseActivity{
         }
         // Used by confirmAbandon to cancel a contract, and cancelled in onDestroy.
         qpayManager = new QuickPayRequest();
-        initTitleView();
+        setTitleRes(R.string.transfersdk_activation_title);
 	}
 
 	private void showBindPhoneFragment() {
@@ -78,7 +78,7 @@ public class EppActivateActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		if (qpayManager != null) {
-            qpayManager.cancelPendingRequests();
+            qpayManager.cancelRequests();
         }
 		super.onDestroy();
 	}

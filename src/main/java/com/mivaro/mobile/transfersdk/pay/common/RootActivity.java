@@ -31,7 +31,7 @@ public abstract class RootActivity extends FragmentActivity {
 		super.finalize();
 	}
 
-	protected View getContentLayout() {
+	protected View getBaseLayout() {
 		return null;
 	}
 
@@ -57,8 +57,8 @@ public abstract class RootActivity extends FragmentActivity {
 		super.onDestroy();
 		// Runs after super.onDestroy. Subclasses whose getContentLayout returns null skip the
 		// cleanup.
-		if (this.getContentLayout() != null) {
-			this.recycleView(this.getContentLayout());
+		if (this.getBaseLayout() != null) {
+			this.recycleView(this.getBaseLayout());
 		}
 
 		// Destroying any SDK activity marks the SDK as not started, not only the last one.

@@ -327,7 +327,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             ToastUtil2.showToast(respMsg);
         } else if ("0206".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -339,7 +339,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle).setCancelable(false);
         } else if ("0220".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -350,7 +350,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle);
         } else if ("0234".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -363,7 +363,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         } else if ("0235".equals(respCode)
                 || "0236".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -375,8 +375,8 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle).setCancelable(false);
         } else {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialogFragment.putRightButtonTextRes(bundle, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_select_other_payment);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override

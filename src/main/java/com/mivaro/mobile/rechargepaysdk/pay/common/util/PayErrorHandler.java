@@ -62,8 +62,8 @@ public class PayErrorHandler {
         if ("0214".equals(errorCode) || "0216".equals(errorCode)) {
 
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_retry);
-            CustomDialogFragment.putRightButtonTextRes(bundle, R.string.paysdk_forget_pwd);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_retry);
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_forget_pwd);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -86,8 +86,8 @@ public class PayErrorHandler {
             CustomDialogFragment.showDialog(fragmentManager, bundle);
         } else if ("0215".equals(errorCode) || "0217".equals(errorCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialogFragment.putRightButtonTextRes(bundle, R.string.paysdk_locked_pwd);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_locked_pwd);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class PayErrorHandler {
             CustomDialogFragment.showDialog(fragmentManager, bundle).setCancelable(false);
         } else if ("0206".equals(errorCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class PayErrorHandler {
             CustomDialogFragment.showDialog(fragmentManager, bundle).setCancelable(false);
         } else if ("0220".equals(errorCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -130,7 +130,7 @@ public class PayErrorHandler {
             CustomDialogFragment.showDialog(fragmentManager, bundle);
         } else if ("0234".equals(errorCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -142,7 +142,7 @@ public class PayErrorHandler {
             CustomDialogFragment.showDialog(fragmentManager, bundle).setCancelable(false);
         } else if ("0235".equals(errorCode) || "0236".equals(errorCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -165,8 +165,8 @@ public class PayErrorHandler {
                 errorMsg = ResourceUtil.getString(R.string.paysdk2_pay_failed_tip);
             }
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialogFragment.putRightButtonTextRes(bundle, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_select_other_payment);
             CustomDialogFragment.putContent(bundle, errorMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
