@@ -89,7 +89,7 @@ public class SetPasswordFragment extends BaseFragment2 implements StringCallback
 			}
 		});
         TransferSdkSecurityEditText editText=(TransferSdkSecurityEditText) passwordEdit.getEditText();
-        editText.setOnDeleteListener(keyboard);
+        editText.bindKeyboard(keyboard);
         // Input comes only from the custom safe keyboard.
         editText.hideSystemKeyboard();
         // Needs tipText and passwordEdit already assigned, because it sets the tip and clears the

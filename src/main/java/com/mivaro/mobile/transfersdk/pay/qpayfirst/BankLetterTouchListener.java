@@ -29,7 +29,7 @@ class BankLetterTouchListener implements OnLetterTouchListener {
             if (value.equals(fragment.uppercaseLetters[0])) {
                 fragment.bankListView.setSelection(0);
             }
-            int position = fragment.getPosByLetter(value);
+            int position = fragment.indexOfBank(value);
             fragment.uppercaseLetterView.setVisibility(View.VISIBLE);
             // -1 means no bank for this letter, so the list stays where it is.
             if (position != -1) {

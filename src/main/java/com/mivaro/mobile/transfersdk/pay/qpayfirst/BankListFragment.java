@@ -144,7 +144,7 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
     /**
      * Returns -1 when the name is absent; a null name throws.
      */
-    private int indexOfBank(String name) {
+    int indexOfBank(String name) {
         int i = -1;
         for (i = 0; i < bankArray.length; i++) {
             if (name.equals(bankArray[i])) {

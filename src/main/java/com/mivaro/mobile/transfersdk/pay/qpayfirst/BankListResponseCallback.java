@@ -26,7 +26,7 @@ class BankListResponseCallback implements ResultCallback<NetResponse> {
         // All UI work is skipped once the page is closed, since the fragment's views may be gone.
         if (!ResponseChecker.isPageClosed(fragment.getActivity(), fragment)) {
             //关闭加载动画
-            fragment.loadingView.b();
+            fragment.loadingView.hide();
             if (result != null) {
                 //加载数据解析
                 Map<String, String> bankMap = (Map<String, String>) result.getData();

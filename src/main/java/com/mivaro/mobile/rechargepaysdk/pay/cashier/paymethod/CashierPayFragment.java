@@ -329,7 +329,7 @@ public class CashierPayFragment extends BasePaymentFragment implements
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean handleBackPress() {
         return !canClick;
     }
 

@@ -147,7 +147,7 @@ public class PayChannelFragment extends RechargeBaseFragment {
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean handleBackPress() {
         // This fragment never consumes back presses itself.
         return false;
     }

@@ -150,7 +150,7 @@ public class PaySuccessFragment extends RechargeBaseFragment {
      * Always reports busy while this page is shown.
      */
     @Override
-    public boolean isBusy() {
+    public boolean handleBackPress() {
         return true;
     }
 }

@@ -226,7 +226,7 @@ public class SimplePasswordFragment extends BasePaymentFragment {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean handleBackPress() {
         return !canClick;
     }
 

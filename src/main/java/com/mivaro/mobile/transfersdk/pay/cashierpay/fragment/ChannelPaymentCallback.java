@@ -27,7 +27,7 @@ class ChannelPaymentCallback implements ResultCallback<NetResponse> {
         TransferProgressDialog.getInstance().dismiss();
         if (!ResponseChecker.checkResponse(fragment.getActivity(), fragment)) {
             if (netResponse == null) {
-                fragment.showToast("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
+                fragment.showPayResultDialog("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
                 return;
             }
             if (!fragment.isOpenPhonePwd) {
@@ -59,7 +59,7 @@ class ChannelPaymentCallback implements ResultCallback<NetResponse> {
                 }
                 String code1 = netResponse.getCode();
                 String msg1 = netResponse.getMessage();
-                fragment.showToast(code1, msg1);
+                fragment.showPayResultDialog(code1, msg1);
             }
         }
     }

@@ -176,7 +176,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
             getSupportFragmentManager().popBackStack();
             // instanceof also covers a null result when no fragment has that tag.
             if (getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName()) instanceof PayChannelFragment) {
-                ((PayChannelFragment) getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName())).onSecurityUpdated(true);
+                ((PayChannelFragment) getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName())).showPasswordPage(true);
             }
         }
     }

@@ -248,7 +248,7 @@ public class PayChannelFragment extends BasePayFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean interceptBackPress() {
         return !idle;
     }
 

@@ -172,7 +172,7 @@ public class SimplePwdFragment extends BasePayFragment {
         }
     }
     @Override
-    public boolean isBusy() {
+    public boolean interceptBackPress() {
         return !idle;
     }
 

@@ -63,7 +63,7 @@ public class SuccessFragment extends CashierPayFragment {
 
     // 依次播放成功图片、勾选图片和文字的动画，最后返回成功结果
     private void startSuccessAnimation() {
-        titleBar.initTitle(R.string.paysdk2_pay_title_phone, 1001, 1);
+        titleBar.setTitleBar(R.string.paysdk2_pay_title_phone, 1001, 1);
         successImage.startAnimation(scaleAnim);
         // Attaching the listener after startAnimation still works, because the animation only
         // begins when the view is next drawn.
@@ -135,7 +135,7 @@ public class SuccessFragment extends CashierPayFragment {
     }
 
     @Override
-    public boolean consumeBack() {
+    public boolean interceptBackPress() {
         // Returns true unconditionally, also while the animations are still running.
         return true;
     }

@@ -120,6 +120,11 @@ public class TransferPaySafeEditText extends EditText implements View.OnFocusCha
         return handled;
     }
 
+    /** The field took (or lost) focus for the page: the keyboard follows. */
+    public void setFocusState(boolean hasFocus) {
+        onFocusChange(this, hasFocus);
+    }
+
     /** The page's own focus listener runs after the keyboard's handling. */
     @Override
     public void setOnFocusChangeListener(OnFocusChangeListener l) {
