@@ -18,6 +18,10 @@ public class ActivityUtil2 {
         return isActivityFinished(activity) || fragment == null || !fragment.isAdded() || fragment.isDetached();
     }
 
+    public static boolean isPageDestroyed(Activity activity, Fragment fragment) {
+        return isDestroyed(activity, fragment);
+    }
+
     public static boolean checkActivityState(Activity activity, Fragment fragment) {
         return isDestroyed(activity, fragment);
     }
