@@ -29,7 +29,7 @@ class SendSmsResponseListener implements ResultCallback<NetResponse> {
                 // The countdown and SMS reader start only on 0000, so this call starts neither
                 // after a failed send.
                 fragment.countDownTimer.start();
-                fragment.smsReader.registerListener(smsCodeListener);
+                fragment.smsReader.registerListener(fragment.smsCodeListener);
                 // Kept on the fragment; QuickPayResponseListener later reads its quickAuthId.
                 fragment.cashierSendSms = (CashierSendSms) result.getData();
                 String maskPhone = fragment.cashierSendSms.getSmsInfo().getHidePhone();
