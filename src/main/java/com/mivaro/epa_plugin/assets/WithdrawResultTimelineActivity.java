@@ -13,14 +13,14 @@ import com.mivaro.epa_plugin.R;
 import com.mivaro.epa_plugin.api.ResultCallback;
 import com.mivaro.epa_plugin.api.response.ApiResponse;
 import com.mivaro.epa_plugin.assets.loader.WithdrawStatusManager;
-import com.mivaro.epa_plugin.trust_login.LoginResultListener;
+import com.mivaro.epa_plugin.trust_login.TrustLoginManager.LoginResultListener;
 import com.mivaro.epa_plugin.utils.AccountUtils;
 import com.mivaro.epa_plugin.utils.ActivityUtils;
 import com.mivaro.epa_plugin.utils.AmountFormatter;
 import com.mivaro.epa_plugin.utils.JsonUtils;
 import com.mivaro.epa_plugin.utils.custom_view.PluginHelper;
 import com.mivaro.epa_plugin.utils.custom_view.ProgressHelper;
-import com.mivaro.epa_plugin.utils.preference.PreferenceManager;
+import com.mivaro.epa_plugin.utils.prefs.PreferenceManager;
 
 /**
  * Withdraw result page.

@@ -19,7 +19,7 @@ import com.mivaro.epa_plugin.utils.CryptoUtils;
 import com.mivaro.epa_plugin.utils.DeviceUtils2;
 import com.mivaro.epa_plugin.utils.JsonUtils;
 import com.mivaro.epa_plugin.utils.ToastUtils;
-import com.mivaro.epa_plugin.utils.text.HintTextUtil;
+import com.mivaro.epa_plugin.utils.hint.HintTextUtil;
 import com.mivaro.epa_plugin.utils.custom_view.PluginHelper;
 import com.mivaro.epa_plugin.utils.custom_view.ProgressHelper;
 

@@ -68,7 +68,7 @@ import com.mivaro.epa_plugin.utils.ActivityUtils;
 import com.mivaro.epa_plugin.utils.Logger;
 import com.mivaro.epa_plugin.utils.NoticeBarManager;
 import com.mivaro.epa_plugin.utils.base_classes.h5.CommonH5Activity;
-import com.mivaro.epa_plugin.utils.cache.PreferenceManager;
+import com.mivaro.epa_plugin.utils.prefs.PreferenceManager;
 import com.mivaro.epa_plugin.utils.custom_view.AdItem;
 import com.mivaro.epa_plugin.utils.custom_view.DialogUtils;
 import com.mivaro.epa_plugin.utils.custom_view.LoginDialogHelper;
@@ -1309,9 +1309,9 @@ public class HomeFragment2 extends BaseFragment2 {
                     // The key joins "homeApp", functionCode and tagId, so the flag is kept per
                     // function and tag. It is written once, when tagStatus is "0" and the flag is
                     // still false.
-                    boolean showIcon = (Boolean) preferenceCache.getValue("homeApp" + chargeItem.functionCode + chargeItem.tagId, false);
+                    boolean showIcon = (Boolean) preferenceCache.get("homeApp" + chargeItem.functionCode + chargeItem.tagId, false);
                     if ("0".equals(chargeItem.tagStatus) && !showIcon) {
-                        preferenceCache.putValue("homeApp" + chargeItem.functionCode + chargeItem.tagId, true);
+                        preferenceCache.put("homeApp" + chargeItem.functionCode + chargeItem.tagId, true);
                     }
                 }
                 // Items with needLogin "0" open at once, as do all items after a successful trust
@@ -1678,8 +1678,8 @@ public class HomeFragment2 extends BaseFragment2 {
         startPage(intent);
         // The "home_fp_tip" flag is kept per user id. Setting it on the first visit hides the tip
         // now. It also stops loginCallback from querying fingerprint status for this user again.
-        if (!(Boolean) PreferenceManager.getInstance().getValue(AccountUtils.getUserId() + "home_fp_tip", false)) {
-            PreferenceManager.getInstance().putValue(AccountUtils.getUserId() + "home_fp_tip", true);
+        if (!(Boolean) PreferenceManager.getInstance().get(AccountUtils.getUserId() + "home_fp_tip", false)) {
+            PreferenceManager.getInstance().put(AccountUtils.getUserId() + "home_fp_tip", true);
             fpPayTip.setVisibility(View.GONE);
         }
     }
@@ -1803,7 +1803,7 @@ public class HomeFragment2 extends BaseFragment2 {
                 // In every other case the tip is hidden.
                 if (FpProxyUtils.getInstance().isSupported()
                         && !TextUtils.isEmpty(FpProxyUtils.getInstance().getIfaaDeviceId())
-                        && !(Boolean) PreferenceManager.getInstance().getValue(AccountUtils.getUserId() + "home_fp_tip", false)) {
+                        && !(Boolean) PreferenceManager.getInstance().get(AccountUtils.getUserId() + "home_fp_tip", false)) {
                     FingerprintStatusRequest fpRquest = new FingerprintStatusRequest();
                     fpRquest.queryFingerprintStatus(fingerprintCallback);
                 } else {

@@ -22,7 +22,7 @@ import com.mivaro.epa_plugin.mobile_charge.api.MobileChargeApi;
 import com.mivaro.epa_plugin.mobile_charge.bean.GoodsListBean;
 import com.mivaro.epa_plugin.mobile_charge.bean.GoodsPriceInfo;
 import com.mivaro.epa_plugin.mobile_charge.bean.MobileCashAdapter;
-import com.mivaro.epa_plugin.trust_login.LoginResultListener;
+import com.mivaro.epa_plugin.trust_login.TrustLoginManager.LoginResultListener;
 import com.mivaro.epa_plugin.utils.ActivityUtils;
 import com.mivaro.epa_plugin.utils.AmountFormatter;
 import com.mivaro.epa_plugin.utils.Logger;

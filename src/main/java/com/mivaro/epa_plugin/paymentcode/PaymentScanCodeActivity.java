@@ -20,13 +20,13 @@ import com.mivaro.epa_plugin.paymentcode.event.PaymentCodeRefreshHelper;
 import com.mivaro.epa_plugin.paymentcode.event.PaymentEventBus;
 import com.mivaro.epa_plugin.paymentcode.event.PaymentMessageCallback;
 import com.mivaro.epa_plugin.paymentcode.request.PaymentResultHandler;
-import com.mivaro.epa_plugin.trust_login.LoginResultListener;
+import com.mivaro.epa_plugin.trust_login.TrustLoginManager.LoginResultListener;
 import com.mivaro.epa_plugin.utils.ActivityUtils;
 import com.mivaro.epa_plugin.utils.Logger;
 import com.mivaro.epa_plugin.utils.QrPayStore;
 import com.mivaro.epa_plugin.utils.ToastUtils;
 import com.mivaro.epa_plugin.utils.custom_view.ProgressHelper;
-import com.mivaro.epa_plugin.utils.storage.SharedPrefsHelper;
+import com.mivaro.epa_plugin.utils.prefs.SharedPrefsHelper;
 import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 

@@ -3,7 +3,7 @@ package com.mivaro.epa_plugin.utils;
 import android.text.TextUtils;
 
 import com.mivaro.epa_plugin.EPAFusionState;
-import com.mivaro.epa_plugin.utils.CommonUtils.SharedPrefsHelper;
+import com.mivaro.epa_plugin.utils.prefs.SharedPrefsHelper;
 
 import java.util.HashMap;
 

@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.account.smallfree;
+
+public class SmallFreeActivity {
+}

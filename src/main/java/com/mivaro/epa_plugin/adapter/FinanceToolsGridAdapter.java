@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.adapter;
+
+public class FinanceToolsGridAdapter {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.bankcardmanager.bean;
+
+public class MarqueeTextView {
+}

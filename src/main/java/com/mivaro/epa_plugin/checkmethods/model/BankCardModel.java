@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.checkmethods.model;
+
+public class BankCardModel {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.mobile_charge.bean;
+
+public class BusinessPriceBean {
+}

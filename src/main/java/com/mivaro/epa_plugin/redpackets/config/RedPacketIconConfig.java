@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.redpackets.config;
+
+public class RedPacketIconConfig {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.redpackets.net.bean;
+
+public class NewRedPacketWithdrawOrderInfoBean {
+}

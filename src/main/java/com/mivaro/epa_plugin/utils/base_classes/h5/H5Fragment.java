@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.utils.base_classes.h5;
+
+public class H5Fragment {
+}

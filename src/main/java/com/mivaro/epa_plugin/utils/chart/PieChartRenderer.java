@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.utils.chart;
+
+public class PieChartRenderer {
+}

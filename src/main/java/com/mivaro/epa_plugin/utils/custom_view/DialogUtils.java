@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.utils.custom_view;
+
+public class DialogUtils {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.epa_plugin.view;
+
+public class HorizontalListView {
+}
