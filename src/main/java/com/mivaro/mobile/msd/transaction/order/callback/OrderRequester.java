@@ -518,7 +518,7 @@ public class OrderRequester implements StoreService {
      * Empty: this class keeps no Context, and each call builds and runs its own task.
      */
     @Override
-    public void attach(Context context) {
+    public void init(Context context) {
 
     }
 }

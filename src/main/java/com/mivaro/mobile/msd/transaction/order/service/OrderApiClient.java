@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.common.router.RouterInitializer;
-import com.mivaro.mobile.msd.transaction.order.listener.OrderConfirmCallback;
-import com.mivaro.mobile.msd.transaction.order.callback.OrderFollowCallback3;
+import com.mivaro.mobile.msd.transaction.order.callback.OrderRequester;
+import com.mivaro.mobile.msd.transaction.order.listener.NetResultCallback;
 import com.mivaro.mobile.msd.transaction.order.request.CancelOrderTask;
 import com.mivaro.mobile.msd.transaction.order.request.CancelOrderTask2;
 import com.mivaro.mobile.msd.transaction.order.request.CancelOrderTask3;
@@ -37,7 +37,7 @@ import java.util.List;
  * listener that turns the SuningNetResult into calls on the given callback, then executes it. The
  * callback is dereferenced when the result arrives, so it must not be null.
  */
-public class OrderApiClient implements RouterInitializer {
+public class OrderApiClient extends OrderRequester implements RouterInitializer {
 
     public interface SimpleOrderCallback {
         void onSuccess();
@@ -263,7 +263,7 @@ public class OrderApiClient implements RouterInitializer {
         task.execute();
     }
 
-    public void confirmReceive(String orderNo, final OrderConfirmCallback<SuningNetResult> callback) {
+    public void confirmReceive(String orderNo, final NetResultCallback<SuningNetResult> callback) {
         ConfirmReceiveTask task = new ConfirmReceiveTask(orderNo);
         task.setId(3);
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
@@ -433,7 +433,7 @@ public class OrderApiClient implements RouterInitializer {
         task.execute();
     }
 
-    public void loadCenterOrderFollow(String orderNo, final OrderFollowCallback3 callback) {
+    public void loadCenterOrderFollow(String orderNo, final com.mivaro.mobile.msd.transaction.order.listener.OrderFollowCallback callback) {
         OrderLogisticsTask task = new OrderLogisticsTask(orderNo);
         task.setId(7);
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
@@ -461,7 +461,7 @@ public class OrderApiClient implements RouterInitializer {
      *
      * @param orderNo id
      */
-    public void loadCenterOrderFollowPaged(String orderNo, final OrderFollowCallback3 callback) {
+    public void loadCenterOrderFollowPaged(String orderNo, final com.mivaro.mobile.msd.transaction.order.listener.OrderFollowCallback callback) {
         OrderLogisticsTask2 task = new OrderLogisticsTask2(orderNo);
         task.setId(10);
         task.setOnResultListener(new SuningNetTask.OnResultListener() {

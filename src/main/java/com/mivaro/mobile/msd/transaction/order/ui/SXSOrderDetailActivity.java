@@ -124,7 +124,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
         //如果需要处理事件请在这里定义
         floorScrollView.setOnScrollListener(new FloorScrollView.OnScrollListener() {
             @Override
-            public void onScroll(int x, int y) {
+            public void onScrollChanged(int x, int y) {
             }
         });
 

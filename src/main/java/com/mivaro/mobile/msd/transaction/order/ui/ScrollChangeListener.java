@@ -13,7 +13,7 @@ class ScrollChangeListener implements OnPullListener {
     }
 
     @Override
-    public void onScrollChanged(int scrollX, int scrollY) {
+    public void onPull(int floor, int offset) {
 
     }
 }

@@ -79,7 +79,7 @@ public class FloorScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if(scrollListener != null) {
             // The listener also receives the current floor index.
-            scrollListener.onScrollChanged(l, t, oldl, oldt, this.currentFloor);
+            scrollListener.onScrollChanged(l, t);
         }
     }
 
@@ -212,7 +212,7 @@ public class FloorScrollView extends ScrollView {
     private List<Integer> floorIds = new ArrayList<Integer>();
     private SparseArray<FloorViewHolder> floorHolders = new SparseArray();
     private int currentFloor = 0;
-    private OnScrollChangedListener scrollListener;
+    private OnScrollListener scrollListener;
 
     private Scroller scroller;
 
@@ -249,5 +249,19 @@ public class FloorScrollView extends ScrollView {
 
     public void setPullListener(OnPullListener l) {
         this.pullListener = l;
+    }
+
+    public void setOnScrollListener(OnScrollListener l) {
+        this.scrollListener = l;
+    }
+
+    /** Told of each scroll of the view: the new scroll position. */
+    public interface OnScrollListener {
+        void onScrollChanged(int x, int y);
+    }
+
+    /** The arrow shown at the end of a floor; its tag holds 1 or 2 as the pull goes on. */
+    public static class FloorViewHolder {
+        public ImageView arrow;
     }
 }

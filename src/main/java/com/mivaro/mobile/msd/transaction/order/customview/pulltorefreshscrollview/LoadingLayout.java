@@ -47,7 +47,7 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
     /**
      * Get Loading View's Height
      */
-    public abstract int getLoadingHeight();
+    public abstract int getContentSize();
 
     public void setState(State state) {
         // Setting the current state again does nothing; previousState changes only on a real
@@ -66,6 +66,10 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
 
     }
 
+    public State getState() {
+        return currentState;
+    }
+
     protected State getPreviousState() {
         return previousState;
     }
@@ -81,13 +85,13 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
                 break;
 
             case PULL_TO_REFRESH:
-                onPullToRefresh();
+                onPullToRelease();
                 break;
             case REFRESHING:
                 onRefreshing();
                 break;
             case NO_MORE_DATA:
-                onNoMoreData();
+                onPullEnd();
                 break;
         }
     }
@@ -96,7 +100,7 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
 
     }
 
-    protected void onPullToRefresh() {
+    protected void onPullToRelease() {
 
     }
 
@@ -108,7 +112,7 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
 
     }
 
-    protected void onNoMoreData() {
+    protected void onPullEnd() {
 
     }
 }
