@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.subpage.PagedAdapter;
-import com.mivaro.mobile.msd.common.custom.view.subpage.PullUpLoadListView;
+import com.mivaro.mobile.msd.common.custom.view.subpage.LoadMoreAdapter;
+import com.mivaro.mobile.msd.common.custom.view.subpage.LoadResultListener;
 
 /**
  * ListView that loads the next page of its PagedAdapter when the last row becomes visible. It also
@@ -39,7 +40,7 @@ public class PullUploadListViewOrder extends FrameLayout {
 
     private OrderPageListener pageListener = new OrderPageListener() {
         @Override
-        public void onPageLoaded(final PagedAdapter pagedAdapter, final boolean isEnd, final int pageId, final boolean hasMore) {
+        public void onLoadResult(final LoadMoreAdapter pagedAdapter, final boolean isEnd, final int pageId, final boolean hasMore) {
             // The handler belongs to the thread that constructed the view, so page results are
             // applied there whatever thread reports them.
             handler.post(new Runnable() {
@@ -65,7 +66,7 @@ public class PullUploadListViewOrder extends FrameLayout {
 
                         }
                         // Runs for every accepted result, ending or not.
-                        PullUploadListViewOrder.this.pagedAdapter.onLoadFinished();
+                        PullUploadListViewOrder.this.pagedAdapter.flushPending();
                     }
                 }
             });
@@ -88,10 +89,10 @@ public class PullUploadListViewOrder extends FrameLayout {
             if (count > 0 && hasMore && !isLoading) {
                 listView.getChildAt(count - 1);
                 // For example, first 10, visible 5, total 15: the last row is on screen.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && pagedAdapter.canLoadMore()) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount && pagedAdapter.isIdle()) {
                     isLoading = true;
                     startLoadingMore();
-                    pagedAdapter.loadNextPage();
+                    pagedAdapter.reload();
                 }
             }
             // The outer listener sees each scroll after the internal paging check.
@@ -126,7 +127,7 @@ public class PullUploadListViewOrder extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Needs an adapter set; clicking with none throws NullPointerException.
-                pagedAdapter.loadNextPage();
+                pagedAdapter.reload();
                 showLoadMoreHint();
             }
         });
@@ -190,7 +191,7 @@ public class PullUploadListViewOrder extends FrameLayout {
     private void startLoadingMore() {
         hideEmptyText();
         hideLoadMoreViews();
-        pagedAdapter.showLoadingView();
+        pagedAdapter.showLoading();
     }
 
     private void showEmptyState() {
@@ -204,7 +205,7 @@ public class PullUploadListViewOrder extends FrameLayout {
     private void showLoadFailed() {
         hideEmptyText();
         hideLoadMoreViews();
-        pagedAdapter.onLoadFailed();
+        pagedAdapter.showRetry();
     }
 
     private void hideLoadMoreViews() {
@@ -221,7 +222,7 @@ public class PullUploadListViewOrder extends FrameLayout {
      * Needs an adapter set; called with none it throws NullPointerException.
      */
     public void refresh() {
-        pagedAdapter.refreshView();
+        pagedAdapter.hideStatus();
     }
 
     private void hideEmptyText() {
@@ -242,13 +243,13 @@ public class PullUploadListViewOrder extends FrameLayout {
             listView.setAdapter(null);
         } else {
             this.pagedAdapter = pagedAdapter;
-            this.pagedAdapter.setPageListener(pageListener);
+            this.pagedAdapter.setLoadListener(pageListener);
             listView.setAdapter(this.pagedAdapter);
             showLoadMoreHint();
             // Set before the first request, so scroll callbacks during setup cannot start a
             // duplicate load.
             isLoading = true;
-            this.pagedAdapter.loadNextPage();
+            this.pagedAdapter.reload();
         }
     }
 
@@ -265,7 +266,7 @@ public class PullUploadListViewOrder extends FrameLayout {
         void onTouchStateChanged(boolean isTouch);
     }
 
-    public static interface OrderPageListener extends PullUpLoadListView.PageStateListener {
+    public static interface OrderPageListener extends LoadResultListener {
 
     }
 }

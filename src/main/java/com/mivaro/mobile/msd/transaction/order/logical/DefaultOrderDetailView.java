@@ -14,7 +14,7 @@ import com.mivaro.mobile.msd.transaction.order.model.OrderDetailData;
 public class DefaultOrderDetailView extends OrderDetailView {
 
     public DefaultOrderDetailView(CenterOrderDetailsViewHolder holder, OrderDetailData orderData,
-                                  LayoutInflater inflater, Context context, OrderDetailListener listener) {
+                                  LayoutInflater inflater, Context context, OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderData, inflater, context, listener);
     }
 

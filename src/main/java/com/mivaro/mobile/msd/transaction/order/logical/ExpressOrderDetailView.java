@@ -16,7 +16,7 @@ public class ExpressOrderDetailView extends OrderDetailView {
     private Context detailContext;
 
     public ExpressOrderDetailView(CenterOrderDetailsViewHolder holder, OrderDetailData orderData,
-                                  LayoutInflater inflater, Context context, OrderDetailListener listener) {
+                                  LayoutInflater inflater, Context context, OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderData, inflater, context, listener);
         // This is assigned after super returns. That works because bindDetails runs only from
         // bind(), never from the constructor.

@@ -82,7 +82,7 @@ public abstract class OrderDetailView {
      * Groups thousands and keeps two decimals: 1234.5 becomes "1,234.50", and 0.5 becomes "0.50".
      */
     DecimalFormat priceFormat = new DecimalFormat(priceFormatPattern);
-    OrderDetailListener listener;
+    OrderDetailBaseView.OrderDetailActionListener listener;
     public CenterOrderDetailsViewHolder holder;
     private OrderDetailData orderData;
     public LayoutInflater inflater;
@@ -91,7 +91,7 @@ public abstract class OrderDetailView {
     public StringBuilder trailText;
 
     public OrderDetailView(CenterOrderDetailsViewHolder holder, OrderDetailData orderData,
-                           LayoutInflater inflater, Context context, OrderDetailListener listener) {
+                           LayoutInflater inflater, Context context, OrderDetailBaseView.OrderDetailActionListener listener) {
         this.holder = holder;
         this.orderData = orderData;
         this.inflater = inflater;
@@ -153,7 +153,7 @@ public abstract class OrderDetailView {
             if (list != null) {
                 holder.vStoreName.setText(orderData.getStoreName());
                 if (productAdapter == null) {
-                    productAdapter = new EbuyOrderDetailListAdapter(context, imageLoader, inflater);
+                    productAdapter = new EbuyOrderDetailListAdapter(context, inflater);
                 }
                 productAdapter.setDateSource(list);
                 holder.vProductList.setAdapter(productAdapter);
@@ -575,7 +575,7 @@ public abstract class OrderDetailView {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCancelOrder();
+                    listener.onCancel();
                 }
             }
         });

@@ -18,7 +18,7 @@ public class OrderStateCountdownHandler extends OrderDetailView {
     private Context mContext;
 
     public OrderStateCountdownHandler(CenterOrderDetailsViewHolder holder, OrderDetailData orderDetail, LayoutInflater mInflater,
-                                      Context context, OrderDetailListener listener) {
+                                      Context context, OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderDetail, mInflater, context, listener);
         mContext = context;
     }

@@ -17,7 +17,7 @@ public class OrderStatePendingHandler extends OrderDetailView {
     private Context mContext;
 
     public OrderStatePendingHandler(CenterOrderDetailsViewHolder holder, OrderDetailData orderDetail, LayoutInflater mInflater, Context context,
-                                    OrderDetailListener listener) {
+                                    OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderDetail, mInflater, context, listener);
         mContext = context;
     }

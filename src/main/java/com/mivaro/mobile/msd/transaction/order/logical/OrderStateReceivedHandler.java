@@ -18,7 +18,7 @@ public class OrderStateReceivedHandler extends OrderDetailView {
     private Context mContext;
 
     public OrderStateReceivedHandler(CenterOrderDetailsViewHolder holder, OrderDetailData orderDetail, LayoutInflater mInflater, Context context,
-                                     OrderDetailListener listener) {
+                                     OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderDetail, mInflater, context, listener);
         mContext = context;
     }

@@ -17,7 +17,7 @@ public class OrderStateShippingHandler extends OrderDetailView {
     private Context mContext;
 
     public OrderStateShippingHandler(CenterOrderDetailsViewHolder holder, OrderDetailData orderDetail, LayoutInflater mInflater, Context context,
-                                     OrderDetailListener listener) {
+                                     OrderDetailBaseView.OrderDetailActionListener listener) {
         super(holder, orderDetail, mInflater, context, listener);
         mContext = context;
     }

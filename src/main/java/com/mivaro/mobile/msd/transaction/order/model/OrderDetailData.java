@@ -50,6 +50,8 @@ public class OrderDetailData implements Serializable {
     private String invoiceName;
     private String remarkInfo;
     private String pickUpFlag;
+    /** 是否已投诉 */
+    private boolean isComplaint;
     private String refundStep;
     private String hasRedPackage;
     private String shareRedUrl;
@@ -385,6 +387,28 @@ public class OrderDetailData implements Serializable {
         this.remarkInfo = remarkInfo;
     }
 
+    public boolean getIsComplaint() {
+        return isComplaint;
+    }
+
+    public void setIsComplaint(boolean isComplaint) {
+        this.isComplaint = isComplaint;
+    }
+
+    /** 订单商品编码, joined by underscores in the order of orderItems, as the order detail joins them */
+    public String getProductCodes() {
+        StringBuilder codes = new StringBuilder();
+        if (orderItems != null) {
+            for (GoodsModel item : orderItems) {
+                if (codes.length() > 0) {
+                    codes.append('_');
+                }
+                codes.append(item.getCommdtyCode());
+            }
+        }
+        return codes.toString();
+    }
+
     public String getPickUpFlag() {
         return pickUpFlag;
     }
@@ -591,6 +615,7 @@ public class OrderDetailData implements Serializable {
         private String receiveTel;
         private String pickUpAddress;
         private String pickUpPhone;
+        private String pickUpServiceTime;
 
         public String getReceiveName() {
             return receiveName;
@@ -622,6 +647,14 @@ public class OrderDetailData implements Serializable {
 
         public void setPickUpPhone(String pickUpPhone) {
             this.pickUpPhone = pickUpPhone;
+        }
+
+        public String getPickUpServiceTime() {
+            return pickUpServiceTime;
+        }
+
+        public void setPickUpServiceTime(String pickUpServiceTime) {
+            this.pickUpServiceTime = pickUpServiceTime;
         }
     }
 }

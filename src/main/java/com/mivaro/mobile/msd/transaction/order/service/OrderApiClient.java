@@ -344,7 +344,7 @@ public class OrderApiClient extends OrderRequester implements RouterInitializer 
 
     public void loadOrderListPaged(String orderStatus, String keyword, final OrderListCallback callback) {
         OrderListTask task = new OrderListTask();
-        task.setParams(orderStatus, keyword);
+        task.setQueryParams(orderStatus, keyword);
         task.setId(4);
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override

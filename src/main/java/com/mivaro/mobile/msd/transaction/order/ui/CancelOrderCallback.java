@@ -27,6 +27,6 @@ class CancelOrderCallback implements SimpleCallback {
             return;
         }
         outer.hideLoading();
-        outer.showToastMessage(errorMsg);
+        outer.showToast(errorMsg);
     }
 }

@@ -25,7 +25,7 @@ import com.mivaro.mobile.msd.transaction.order.customview.pulltorefreshscrollvie
 import com.mivaro.mobile.msd.transaction.order.customview.pulltorefreshscrollview.PullToRefreshBase;
 import com.mivaro.mobile.msd.transaction.order.customview.pulltorefreshscrollview.PullToRefreshScrollView;
 import com.mivaro.mobile.msd.transaction.order.listener.OrderActionCallback;
-import com.mivaro.mobile.msd.transaction.order.listener.OrderConfirmCallback;
+import com.mivaro.mobile.msd.transaction.order.listener.NetResultCallback;
 import com.mivaro.mobile.msd.transaction.order.logical.OrderDetailBaseView;
 import com.mivaro.mobile.msd.transaction.order.logical.OrderDetailViewFactory;
 import com.mivaro.mobile.msd.transaction.order.model.CenterOrderDetailsViewHolder;
@@ -451,11 +451,11 @@ public class CenterOrderFragment extends BaseFragment2 implements OrderDetailBas
                         public void onClick(View arg0) {
 
                             // 确认完成订单
-                            orderService.confirmOrderOperation(orderId,
-                                    new OrderConfirmCallback() {
+                            orderService.confirmReceive(orderId,
+                                    new NetResultCallback<SuningNetResult>() {
                                         @Override
-                                        public void onSuccess(Object obj) {
-                                            refreshAfterConfirm((SuningNetResult) obj);
+                                        public void onSuccess(SuningNetResult obj) {
+                                            refreshAfterConfirm(obj);
                                         }
 
                                         public void refreshAfterConfirm(SuningNetResult result) {
@@ -467,7 +467,7 @@ public class CenterOrderFragment extends BaseFragment2 implements OrderDetailBas
                                         }
 
                                         @Override
-                                        public void onError(SuningNetResult result) {
+                                        public void onFailure(SuningNetResult result) {
                                             if (getActivity() == null
                                                     || getActivity().isFinishing()) {
                                                 return;

@@ -27,6 +27,6 @@ class DeleteOrderCallback implements MessageCallback {
             return;
         }
         outer.hideLoading();
-        outer.showToastMessage(errorMsg);
+        outer.showToast(errorMsg);
     }
 }

@@ -94,7 +94,7 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
                 goBack();
             }
         });
-        ((ListView)viewHolder.mViewOrderList.i()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((ListView)viewHolder.mViewOrderList.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is treated as one ahead of the orderList index, so row
@@ -159,17 +159,17 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
                     // with this activity as all three listeners.
                     adapter = null;
                     adapter = new EbuyOrderListAdapter(SuningApplication.getInstance().getApplicationContext() , orderList, false,EBuyOrderListActivity.this,EBuyOrderListActivity.this,EBuyOrderListActivity.this,inflater);
-                    ((ListView) viewHolder.mViewOrderList.i()).setAdapter(adapter);
-                    viewHolder.mViewOrderList.a(new PullToRefreshBase.d<ListView>() {
+                    ((ListView) viewHolder.mViewOrderList.getRefreshableView()).setAdapter(adapter);
+                    viewHolder.mViewOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                         @Override
-                        public void a(PullToRefreshBase<ListView> refreshView) {
+                        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                             // This callback restarts from page 1. The one below loads whatever
                             // page pageNum already points to, which showOrders has advanced.
                             pageNum = 1;
                             loadOrders();
                         }
                         @Override
-                        public void b(PullToRefreshBase<ListView> refreshView) {
+                        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                             loadOrders();
                         }
                     });
@@ -240,8 +240,8 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
         if (pageNum == 1) {
             viewHolder.mLayoutEmptyOrder.setVisibility(View.VISIBLE);
             viewHolder.mEmptyOrderText.setText(getResources().getString(R.string.empty_order_des));
-            viewHolder.mViewOrderList.o();
-            viewHolder.mViewOrderList.a(PullToRefreshBase.Mode.DISABLED);
+            viewHolder.mViewOrderList.onRefreshComplete();
+            viewHolder.mViewOrderList.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -252,7 +252,7 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
     private void showOrders(List<OrderListBean> orders) {
         viewHolder.mViewOrderList.setVisibility(View.VISIBLE);
         viewHolder.mLayoutEmptyOrder.setVisibility(View.GONE);
-        viewHolder.mViewOrderList.o();
+        viewHolder.mViewOrderList.onRefreshComplete();
         // Runs before pageNum++, so it compares the page just loaded against totalPage.
         updatePullMode();
         if (orders.size() > 0) {
@@ -271,9 +271,9 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
         // Exact equality: with totalPage 3, pages 1 and 2 keep BOTH, and page 3 switches to
         // PULL_FROM_START.
         if (pageNum == totalPage) {
-            viewHolder.mViewOrderList.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            viewHolder.mViewOrderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            viewHolder.mViewOrderList.a(PullToRefreshBase.Mode.BOTH);
+            viewHolder.mViewOrderList.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 

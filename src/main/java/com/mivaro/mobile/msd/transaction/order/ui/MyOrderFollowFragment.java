@@ -161,7 +161,7 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
 
         // Every callback hides loading only while the activity is alive. onError leaves the list
         // and empty layout as they were.
-        orderService.loadFollowList(orderId, new OrderApiClient.FollowListCallback() {
+        orderService.loadFollowList(orderId, new OrderApiClient.OrderFollowCallback() {
             @Override
             public void onSuccess(List<OrderFollowBean> data) {
                 if (getActivity() != null && !getActivity().isFinishing()) {

@@ -890,7 +890,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getService2(EventCodes.cancelThinkAgain);
+                statisticsOnClick(EventCodes.cancelThinkAgain);
             }
         });
 
@@ -903,7 +903,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                 } else {
                     cancelIfAllowed();
                 }
-                getService2(EventCodes.cancelFinalDecision);
+                statisticsOnClick(EventCodes.cancelFinalDecision);
             }
         });
         lp.width = LayoutParams.MATCH_PARENT;
@@ -938,9 +938,9 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                 String confirm = getResources().getString(R.string.order_cancel_content);
                 showConfirmDialog("cancel",confirm);
                 if("2".equals(orderData.getOrderKind())){
-                    getService2(EventCodes.cancelOrderPay);
+                    statisticsOnClick(EventCodes.cancelOrderPay);
                 }else {
-                    getService2(EventCodes.cancelOrder);
+                    statisticsOnClick(EventCodes.cancelOrder);
                 }
 
                 break;
@@ -952,7 +952,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                 }
                 String delete = getResources().getString(R.string.order_delete_content2);
                 showConfirmDialog("del",delete);
-                getService2(EventCodes.cancelOrder);
+                statisticsOnClick(EventCodes.cancelOrder);
                 break;
             // 联系卖家
             case R.id.btn_order_status_reminder:
@@ -972,7 +972,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                             getString(R.string.order_dial_content), getString(R.string.order_dial_centact),
                             getString(R.string.order_dial_wait),"");
                 }
-                getService2(EventCodes.contactCourier);
+                statisticsOnClick(EventCodes.contactCourier);
                 break;
             case R.id.btn_pay:
 
@@ -983,9 +983,9 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                 contactStore(orderData);
 
                 if ("2".equals(orderData.getOrderKind())) {
-                    getService2(EventCodes.pay);
+                    statisticsOnClick(EventCodes.pay);
                 } else {
-                    getService2(EventCodes.payCancelOrder);
+                    statisticsOnClick(EventCodes.payCancelOrder);
                 }
 
                 break;
@@ -1001,7 +1001,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                     break;
                 }
                 new IntentNavigator(getActivity()).gotoOrderFollowDetail(orderData, "small_shop_order");
-                getService2(EventCodes.orderStatus);
+                statisticsOnClick(EventCodes.orderStatus);
 
                 break;
             default:

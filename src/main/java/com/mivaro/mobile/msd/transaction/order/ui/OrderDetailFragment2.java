@@ -352,7 +352,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 	 */
 	final void refreshOrderDetail() {
 		showLoading();
-		orderService.loadOrderDetailByNo(orderId, new OrderDetailLoadCallback(
+		orderService.loadOrderDetail(orderId, new OrderDetailLoadCallback(
 				this));
 	}
 
@@ -629,7 +629,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 			switch (view.getId()) {
 			case R.id.btnCancelOrder: // 请求取消订单
 				if (orderDetail == null) {
-					showToastMessage(getResources().getString(
+					showToast(getResources().getString(
 							R.string.err_no_data));
 					return;
 				}
@@ -646,7 +646,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 
 			case R.id.btnDeleteOrder: // 删除已经取消的订单
 				if (orderDetail == null) {
-					showToastMessage(getResources().getString(
+					showToast(getResources().getString(
 							R.string.err_no_data));
 					return;
 				}
@@ -659,7 +659,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 				break;
 			case R.id.btnPayOrder: // 联系配送员或店主
 				if (orderDetail == null) {
-					showToastMessage(getResources().getString(
+					showToast(getResources().getString(
 							R.string.err_no_data));
 					return;
 				}
@@ -686,7 +686,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 				break;
 			case R.id.btnCancelOrder1: // 支付订单
 				if (orderDetail == null) {
-					showToastMessage(getResources().getString(
+					showToast(getResources().getString(
 							R.string.err_no_data));
 					return;
 				}
@@ -695,7 +695,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 				break;
 			case R.id.trailLayout:
 				if (orderDetail == null) {
-					showToastMessage(getResources().getString(
+					showToast(getResources().getString(
 							R.string.err_no_data));
 					return;
 				}

@@ -90,9 +90,8 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
     }
 
     private void initPullToRefresh() {
-        viewHolder.listView.a(true, false);
-        LoadingLayout2 mOrdinaryOrderBottomPull = viewHolder.listView
-                .a(false, true);
+        viewHolder.listView.getLoadingLayoutProxy(true, false);
+        LoadingLayout2 mOrdinaryOrderBottomPull = viewHolder.listView.getLoadingLayoutProxy(false, true);
         mOrdinaryOrderBottomPull.setLoadingDrawable((Drawable) null);
         mOrdinaryOrderBottomPull.setPullLabel(getResources().getString(R.string.pull_to_refresh_header_hint_normal2));
         mOrdinaryOrderBottomPull.setRefreshingLabel(getString(R.string.pull_to_refresh_header_hint_loading));
@@ -121,18 +120,18 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
                 });
             } else {
                 adapter = new SXSOrderFollowAdapter(SuningApplication.getInstance().getApplicationContext(), orderList, inflater, this);
-                ((ListView) viewHolder.listView.i()).setAdapter(adapter);
+                ((ListView) viewHolder.listView.getRefreshableView()).setAdapter(adapter);
                 // Pulling from the start clears the loaded items before requesting, so the result
                 // replaces the list. Pulling from the end keeps them, so the result is appended.
-                viewHolder.listView.a(new PullToRefreshBase.d<ListView>() {
+                viewHolder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                     @Override
-                    public void a(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         orderList.clear();
                         requestOrders(orderId);
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         requestOrders(orderId);
                     }
                 });
@@ -185,7 +184,7 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
             orderList.addAll(beans);
             adapter.notifyDataSetChanged();
         }
-        viewHolder.listView.o();
+        viewHolder.listView.onRefreshComplete();
         updateLoadMode(beans);
         viewHolder.listView.setVisibility(View.VISIBLE);
         viewHolder.emptyLayout.setVisibility(View.GONE);
@@ -200,24 +199,24 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
     private void updateLoadMode(List<OrderFollowBean> beans) {
         int pageSize = 10;
         if (orderList.size() == 0) {
-            viewHolder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            viewHolder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             if (orderList.size() % pageSize == 0) {
-                viewHolder.listView.a(PullToRefreshBase.Mode.BOTH);
+                viewHolder.listView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                viewHolder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-                viewHolder.listView.a(false, true).setPullLabel("上拉刷新...");
-                viewHolder.listView.a(false, true).setRefreshingLabel("");
-                viewHolder.listView.a(false, true).setLastUpdatedLabel("没有更多数据");
+                viewHolder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                viewHolder.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
+                viewHolder.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
+                viewHolder.listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
             }
         }
         // An empty or null batch stops further loading even when the total is a multiple of 10,
         // e.g. 20 items followed by an empty next page.
         if (beans == null || beans.size() < 1) {
-            viewHolder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-            viewHolder.listView.a(false, true).setPullLabel("上拉刷新...");
-            viewHolder.listView.a(false, true).setRefreshingLabel("");
-            viewHolder.listView.a(false, true).setLastUpdatedLabel("没有更多数据");
+            viewHolder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            viewHolder.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
+            viewHolder.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
+            viewHolder.listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
         }
     }
 

@@ -21,7 +21,6 @@ import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshLoadingLayout;
 import com.mivaro.mobile.msd.transaction.order.adapter.MyOrderFollowAdapter;
-import com.mivaro.mobile.msd.transaction.order.adapter.OrderActionListener;
 import com.mivaro.mobile.msd.transaction.order.callback.OrderFollowCallback;
 import com.mivaro.mobile.msd.transaction.order.callback.OrderRequester;
 import com.mivaro.mobile.msd.transaction.order.model.OrderFollowBean;
@@ -37,7 +36,7 @@ import java.util.List;
  * Shows the follow-up records for one order. The order id comes from the "orderId" argument. Row
  * actions arrive through OrderActionListener.
  */
-public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionListener { // info: 订单跟进
+public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollowAdapter.FollowClickListener { // info: 订单跟进
 
     private OrderRequester orderService = SuningApplication.getInstance().getOrderService();
     String userId;  // info: 用户id
@@ -85,13 +84,13 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
     }
 
     private void setupRefreshLabels() { // info: 设置刷新文字
-        holder.listView.a(true, false);
-        PullToRefreshLoadingLayout loadingLayout = holder.listView.a(false, true);  // info: 底部加载布局
+        holder.listView.getLoadingLayoutProxy(true, false);
+        PullToRefreshLoadingLayout loadingLayout = holder.listView.getLoadingLayoutProxy(false, true);  // info: 底部加载布局
         loadingLayout.setLoadingDrawable((Drawable) null); // info: 不显示图片
-        loadingLayout.setPushLabel(getResources().getString(R.string.act_home_search_push_loading));
-        loadingLayout.setPullLabel(getSuningActivity().getResources()
+        loadingLayout.setPullLabel(getResources().getString(R.string.act_home_search_push_loading));
+        loadingLayout.setReleaseLabel(getSuningActivity().getResources()
                 .getString(R.string.act_home_search_pull_loading));
-        loadingLayout.setLoadingLabel(getSuningActivity().getResources()
+        loadingLayout.setRefreshingLabel(getSuningActivity().getResources()
                 .getString(R.string.act_home_search_loading));
     }
 
@@ -107,8 +106,8 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
                 return;
             }
             orderId = getArguments().getString("orderId");
-            if (!isLogin2()) { // info: 未登录
-                gotoLoginPage(new LoginListener() {
+            if (!isUserLogin()) { // info: 未登录
+                gotoLoginWithCallback(new LoginListener() {
                     @Override
                     public void onLoginResult(int result) {
                         if (result == 1) { // info: 登录成功
@@ -125,10 +124,10 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
                         adapter = null;
                         userId = getUserService2().getUserInfo().userId;
                         adapter = new MyOrderFollowAdapter(SuningApplication
-                                .getInstance().getApplicationContext(), orders, imageLoader,
+                                .getInstance().getApplicationContext(), orders,
                                 inflater, OrderFollowFragment2.this);
-                        ((ListView) holder.listView.i()).setAdapter(adapter);
-                        holder.listView.a(new PullRefreshListener<ListView>() {
+                        ((ListView) holder.listView.getRefreshableView()).setAdapter(adapter);
+                        holder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                             @Override
                             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { // info: 下拉刷新
                                 // Pull-down clears the rows first so the reply replaces them.
@@ -195,7 +194,7 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
             orders.addAll(orderFollowBeanList);
             adapter.notifyDataSetChanged();
         }
-        holder.listView.o();
+        holder.listView.onRefreshComplete();
         updateLoadMode(orderFollowBeanList);
         holder.listView.setVisibility(View.VISIBLE);
         holder.emptyLayout.setVisibility(View.GONE);
@@ -209,25 +208,25 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
     private void updateLoadMode(List<OrderFollowBean> orderFollowBeanList) {
         int current = orders.size();
         if (current == 0) {
-            holder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            holder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             // Assumes batches of 10 rows, so only a full last batch suggests more data may follow.
             if (current % 10 == 0) {
-                holder.listView.a(PullToRefreshBase.Mode.BOTH);
+                holder.listView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                holder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-                holder.listView.a(false, true).setPushLabel("上拉刷新...");
-                holder.listView.a(false, true).setPullLabel("");
-                holder.listView.a(false, true).setEndLabel("没有更多数据");
+                holder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                holder.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
+                holder.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
+                holder.listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
             }
         }
         // An empty or null latest batch always forces start-only mode, even when the total is a
         // multiple of 10 (e.g. 20 rows then a reply of 0).
         if (orderFollowBeanList == null || orderFollowBeanList.size() < 1) {
-            holder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-            holder.listView.a(false, true).setPushLabel("上拉刷新...");
-            holder.listView.a(false, true).setPullLabel("");
-            holder.listView.a(false, true).setEndLabel("没有更多数据");
+            holder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            holder.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
+            holder.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
+            holder.listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
         }
     }
 
@@ -243,17 +242,17 @@ public class OrderFollowFragment2 extends BaseFragment2 implements OrderActionLi
     }
 
     @Override
-    public void onAction() {
+    public void onStatusClick() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new PageNavigator(getActivity())
-                    .openPage(UrlConfig.followActionUrl);
+                    .openWebView(UrlConfig.followActionUrl);
         }
     }
 
     @Override
-    public void onActionWithValue(String phoneNum) {
+    public void onPhoneClick(String phoneNum) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            OrderDialogs.showContactDialog(getActivity(), phoneNum);
+            OrderDialogs.showCallDialog(getActivity(), phoneNum);
         }
     }
 

@@ -19,7 +19,6 @@ import com.mivaro.mobile.msd.common.config.UrlConfig;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshLoadingLayout;
-import com.mivaro.mobile.msd.transaction.order.adapter.OtherOrderActionListener;
 import com.mivaro.mobile.msd.transaction.order.adapter.SXSOrderFollowAdapter;
 import com.mivaro.mobile.msd.transaction.order.callback.OrderRequester;
 import com.mivaro.mobile.msd.transaction.order.model.OrderFollowBean;
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * 物流跟踪页面
  */
-public class OrderFollowFragment3 extends BaseFragment2 implements OtherOrderActionListener {
+public class OrderFollowFragment3 extends BaseFragment2 implements SXSOrderFollowAdapter.FollowClickListener {
 
     // 物流跟踪接口
     private OrderRequester orderService = SuningApplication.getInstance().getOrderService();
@@ -131,14 +130,14 @@ public class OrderFollowFragment3 extends BaseFragment2 implements OtherOrderAct
         orderId = this.getArguments().getString("orderId");
         // When logged out, OrderFollowLoginListener calls this method again after a successful
         // login.
-        if (!isLogin2()) {
-            gotoLoginPage(new OrderFollowLoginListener(this));
+        if (!isUserLogin()) {
+            gotoLoginWithCallback(new OrderFollowLoginListener(this));
             return;
         }
         // A new adapter is built on each load, bound to followList. The fragment receives its
-        // onAction and onActionWithValue calls.
+        // onStatusClick and onPhoneClick calls.
         followAdapter = new SXSOrderFollowAdapter(SuningApplication.getInstance().getApplicationContext(),
-                followList, imageLoader, inflater, this);
+                followList, inflater, this);
         ListView listView = views.pullList.getRefreshableView();
         listView.setAdapter(followAdapter);
         // 下拉刷新监听
@@ -193,7 +192,7 @@ public class OrderFollowFragment3 extends BaseFragment2 implements OtherOrderAct
             this.views.pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             this.views.pullList.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
             this.views.pullList.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
-            this.views.pullList.getLoadingLayoutProxy(false, true).setHintLabel("没有更多数据");
+            this.views.pullList.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
         }
 
         // An empty or null response always ends load more, whatever the count above.
@@ -201,7 +200,7 @@ public class OrderFollowFragment3 extends BaseFragment2 implements OtherOrderAct
             this.views.pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             this.views.pullList.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新...");
             this.views.pullList.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
-            this.views.pullList.getLoadingLayoutProxy(false, true).setHintLabel("没有更多数据");
+            this.views.pullList.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有更多数据");
         }
     }
 
@@ -218,14 +217,14 @@ public class OrderFollowFragment3 extends BaseFragment2 implements OtherOrderAct
     }
 
     @Override
-    public void onAction() {
+    public void onStatusClick() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new PageNavigator(getActivity()).openWebView(UrlConfig.SERVICE_URL);
         }
     }
 
     @Override
-    public void onActionWithValue(String value) {
+    public void onPhoneClick(String value) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             // The value is handed to the call dialog unchanged.
             OrderDialogs.showCallDialog(getActivity(), value);

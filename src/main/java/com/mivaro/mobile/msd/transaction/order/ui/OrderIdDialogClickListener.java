@@ -20,8 +20,8 @@ class OrderIdDialogClickListener implements View.OnClickListener {
             QrCodeDialog orderDialog = new QrCodeDialog(
                     outer.getActivity());
             orderDialog
-                    .setContent(outer.orderDetail
-                            .getOrderId());
+                    .setData(outer.orderDetail
+                            .getOrderId(), null);
             orderDialog.show();
         }
     }

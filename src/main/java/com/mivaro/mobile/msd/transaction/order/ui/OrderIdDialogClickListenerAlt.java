@@ -18,7 +18,7 @@ class OrderIdDialogClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         if (outer.getActivity() != null && outer.orderDetail != null) {
             QrCodeDialog orderDialog = new QrCodeDialog(outer.getActivity());
-            orderDialog.setContent(outer.orderDetail.getOrderId());
+            orderDialog.setData(outer.orderDetail.getOrderId(), null);
             orderDialog.show();
         }
     }

@@ -59,6 +59,8 @@ public class OrderItemViewHolder {
     ImageView arrowImage;
     TextView noteText;
     TextView deliveryText;
+    TextView pickupPhoneText;
+    TextView expressTimeText;
     TextView[] tagTexts;
 
     /**

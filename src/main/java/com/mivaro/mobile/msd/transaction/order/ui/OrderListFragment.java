@@ -40,7 +40,7 @@ import java.util.List;
  * 订单列表界面
  */
 public class OrderListFragment extends BaseFragment2 implements View.OnClickListener,
-        PullToRefreshBase.d,
+        PullToRefreshBase.OnRefreshListener<ListView>,
         SXSOrderListAdapter.ItemButtonListener,
         SXSOrderListAdapter.ItemClickListener,
         SXSOrderListAdapter.DeleteListener {
@@ -132,27 +132,26 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void initList() {
-        LoadingLayout2 mOrdinaryOrderBottomPull = viewHolder.listView
-                .a(false, true);
+        LoadingLayout2 mOrdinaryOrderBottomPull = viewHolder.listView.getLoadingLayoutProxy(false, true);
         mOrdinaryOrderBottomPull.setLoadingDrawable((Drawable) null);
         mOrdinaryOrderBottomPull.setPullLabel(context.getString(R.string.pull_to_refresh_from_bottom_pull_label));
         mOrdinaryOrderBottomPull.setRefreshingLabel(context.getString(R.string.pull_to_refresh_refreshing_label));
         mOrdinaryOrderBottomPull.setReleaseLabel(context.getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new SXSOrderListAdapter(context, orderList, false,
                 this, this, this, inflater);
-        ((ListView) viewHolder.listView.i()).setAdapter(adapter);
-        viewHolder.listView.a(this);
+        ((ListView) viewHolder.listView.getRefreshableView()).setAdapter(adapter);
+        viewHolder.listView.setOnRefreshListener(this);
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageIndex = 1;
         orderList.clear();
         requestOrders();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // pageIndex already points past the last loaded page.
         requestOrders();
     }
@@ -181,7 +180,7 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
     private void onOrdersLoaded(List<OrderListBean> beans) {
         viewHolder.listView.setVisibility(View.VISIBLE);
         viewHolder.emptyLayout.setVisibility(View.GONE);
-        viewHolder.listView.o();
+        viewHolder.listView.onRefreshComplete();
         updateLoadMode();
         if (beans.size() > 0) {
             if (pageIndex == 1) {
@@ -197,9 +196,9 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
 
     private void updateLoadMode() {
         if (pageIndex == totalPages) {
-            viewHolder.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            viewHolder.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            viewHolder.listView.a(PullToRefreshBase.Mode.BOTH);
+            viewHolder.listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
 
     }
@@ -219,7 +218,7 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
                 // An empty or missing list only ends the refresh; rows, pageIndex and totalPages
                 // are left as they are.
                 if (data == null || data.getOrderList() == null || data.getOrderList().size() <= 0) {
-                    viewHolder.listView.o();
+                    viewHolder.listView.onRefreshComplete();
                 } else {
                     totalPages = data.getTotalPage();
                     List<OrderListBean> orders = data.getOrderList();
@@ -262,8 +261,8 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
             viewHolder.emptyLayout.setVisibility(View.VISIBLE);
             viewHolder.emptyHintText.setText(getResources().getString(R.string.empty_order_des));
 
-            viewHolder.listView.o();
-            viewHolder.listView.a(PullToRefreshBase.Mode.DISABLED);
+            viewHolder.listView.onRefreshComplete();
+            viewHolder.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             viewHolder.listView.setVisibility(View.GONE);
         }
     }
@@ -415,7 +414,7 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
         showLoading();
         // On success the list goes back to page 1 and reloads. On error the server message is
         // shown and the current list is kept.
-        orderService.loadCenterOrderFollow(orderId, new OrderApiClient.MessageCallback() {
+        orderService.submitOrderMessage(orderId, "", new OrderApiClient.MessageCallback() {
             @Override
             public void onSuccess(String msg) {
                 if (getActivity() == null || getActivity().isFinishing()) {

@@ -49,10 +49,10 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
         bindTabListener();
         // The pages are built only here. If login is needed, a result of 3 finishes the activity,
         // while 1 or any other value leaves the tabs without pages.
-        if (isLogin2()) {
+        if (isUserLogin()) {
             setupPages();
         } else {
-            gotoLoginPage(new LoginListener() {
+            gotoLoginWithCallback(new LoginListener() {
                 @Override
                 public void onLoginResult(int i) {
                     if (i != 1) {
@@ -92,7 +92,7 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
      */
     private void setupPages() {
         if (pagerItems == null) {
-            pagerItems = FragmentPagerItems.with(context).create();
+            pagerItems = FragmentPagerItems.with(context).getItems();
         }
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(),
@@ -107,9 +107,9 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
         bundle2.putString("status", "10");
         Bundle bundle3 = new Bundle();
         bundle3.putString("status", "20");
-        pagerItems.add(FragmentPagerItem.create(context.getString(R.string.filter_total), OrderListFragment.class, bundle1));
-        pagerItems.add(FragmentPagerItem.create(context.getString(R.string.sxs_2hours_order), OrderListFragment.class, bundle2));
-        pagerItems.add(FragmentPagerItem.create(context.getString(R.string.daily_delivery_order), OrderListFragment.class, bundle3));
+        pagerItems.add(FragmentPagerItem.of(context.getString(R.string.filter_total), OrderListFragment.class, bundle1));
+        pagerItems.add(FragmentPagerItem.of(context.getString(R.string.sxs_2hours_order), OrderListFragment.class, bundle2));
+        pagerItems.add(FragmentPagerItem.of(context.getString(R.string.daily_delivery_order), OrderListFragment.class, bundle3));
 
         viewPager.setAdapter(pagerAdapter);
         // The current page is set before the tab strip is attached, so the strip starts on

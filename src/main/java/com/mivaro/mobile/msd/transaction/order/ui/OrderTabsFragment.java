@@ -91,7 +91,7 @@ public class OrderTabsFragment extends BaseFragment2 implements
         // Items and adapter are created once and the items refilled on each call, so repeated
         // setup does not duplicate tabs.
         if (pagerItems == null) {
-            pagerItems = FragmentPagerItems.with(context).a();
+            pagerItems = FragmentPagerItems.with(context).getItems();
         }
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(), pagerItems);
@@ -110,11 +110,11 @@ public class OrderTabsFragment extends BaseFragment2 implements
         pagerItems.add(FragmentPagerItem.of(context.getString(R.string.send_delivery), OrderListFragment.class, bundle2));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedTab);
-        tabLayout.a(viewPager);
+        tabLayout.setViewPager(viewPager);
     }
 
     private void bindTabs() {
-        tabLayout.a(this);
+        tabLayout.setOnPageChangeListener(this);
     }
 
     @Override

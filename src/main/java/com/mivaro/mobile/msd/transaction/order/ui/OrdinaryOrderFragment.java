@@ -129,7 +129,7 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
                         if ("3".equals(orderList.get(position - 1).getOrderType())) {
                             new IntentNavigator(getActivity()).gotoCenterOrderDetail(orderList.get(position - 1).getOrderId());//订单详情
                         } else {//其他
-                            new IntentNavigator(getActivity()).gotoOrderDetail(orderList.get(position - 1).getOrderId());//订单详情
+                            new IntentNavigator(getActivity()).gotoSmallShopOrderDetail(orderList.get(position - 1).getOrderId());//订单详情
                         }
                     }
                     statisticsOnClick(EventCodes.viewOrder);
@@ -161,8 +161,8 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
      * the list untouched.
      */
     private void checkLoginAndLoad() {
-        if (!isLogin()) {
-            gotoLogin(new LoginListener() {
+        if (!isUserLogin()) {
+            gotoLoginWithCallback(new LoginListener() {
                 @Override
                 public void onLoginResult(int result) {
                     // 1: 登录成功, 3: 从登录页返回
@@ -360,9 +360,9 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
                 // Order kind "2" passes "3" as the second pay argument, and all other kinds pass
                 // an empty string.
                 if ("2".equals(orderList.getOrderKind())) {
-                    new IntentNavigator(getActivity()).gotoPay(orderList.getOrderId(), "3", orderList.getOrderType());
+                    new IntentNavigator(getActivity()).gotoConfirmToPay(orderList.getOrderId(), "3", orderList.getOrderType());
                 } else {
-                    new IntentNavigator(getActivity()).gotoPay(orderList.getOrderId(), "", orderList.getOrderType());
+                    new IntentNavigator(getActivity()).gotoConfirmToPay(orderList.getOrderId(), "", orderList.getOrderType());
                 }
                 break;
             default:
@@ -377,9 +377,9 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
         // Same split as the row click: type "3" follows as "center_order", and everything else as
         // "small_shop_order".
         if ("3".equals(orderList.getOrderType())) {
-            new IntentNavigator(getActivity()).gotoOrderFollow(orderList.getOrderId(), "center_order");
+            new IntentNavigator(getActivity()).gotoOrderFollowWithType(orderList.getOrderId(), "center_order");
         } else {//其他
-            new IntentNavigator(getActivity()).gotoOrderFollow(orderList.getOrderId(), "small_shop_order");
+            new IntentNavigator(getActivity()).gotoOrderFollowWithType(orderList.getOrderId(), "small_shop_order");
         }
     }
 

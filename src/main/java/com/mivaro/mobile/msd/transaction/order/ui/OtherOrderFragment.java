@@ -77,9 +77,9 @@ public class OtherOrderFragment extends BaseFragment2 {
                         // Rows map to orderList at position - 1. Type "1" opens the other-order
                         // home, and any other type opens the row's URL in a web page.
                         if ("1".equals(orderList.get(position - 1).getOrderType())) {
-                            new IntentNavigator(getActivity()).gotoOtherOrderHome();
+                            new IntentNavigator(getActivity()).gotoEBuyOrderList();
                         } else {
-                            new IntentNavigator(getActivity()).gotoWebPage(orderList.get(position - 1).getUrl());
+                            new IntentNavigator(getActivity()).openWebView(orderList.get(position - 1).getUrl());
                         }
                     }
                     statisticsOnClick(EventCodes.viewOrder);
@@ -104,8 +104,8 @@ public class OtherOrderFragment extends BaseFragment2 {
      * failed user-info query does nothing.
      */
     private void checkLoginAndLoad() {
-        if (!isLogin()) {
-            gotoLogin(new LoginListener() {
+        if (!isUserLogin()) {
+            gotoLoginWithCallback(new LoginListener() {
                 @Override
                 public void onLoginResult(int result) {
                     // 1: 登录成功, 3: 从登录页返回

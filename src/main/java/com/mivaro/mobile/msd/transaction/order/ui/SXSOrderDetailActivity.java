@@ -248,12 +248,12 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
                 // Tapping the send info area opens the same tracking page as the track button and
                 // logs the same event.
                 case R.id.send_info_area:
-                    new IntentNavigator(context).openOrderTrack(orderDetail.getB2cOrderId(), "sxs_shop_order");
+                    new IntentNavigator(context).gotoOrderFollowWithType(orderDetail.getB2cOrderId(), "sxs_shop_order");
                     statisticsOnClick(EventCodes.ORDER_DETAIL_TRACK);
                     break;
                 case R.id.red_package_view://我的红包
                     String url = orderDetail.getShareRedUrl();
-                    new IntentNavigator(context).openWebPage(url);
+                    new IntentNavigator(context).openWebView(url);
                     break;
                 case R.id.btn_order_show_contact_customer://联系商家
                     // Without store info the contact button does nothing.
@@ -272,7 +272,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
     }
 
     private void openOrderPage(String b2cOrderId, String omsOrderId) {
-        new IntentNavigator(context).openPayPage(b2cOrderId, omsOrderId);
+        new IntentNavigator(context).gotoSxsConfirmPay(b2cOrderId, omsOrderId);
     }
 
     private void showConfirmDialog(final String action, String message) {
@@ -333,7 +333,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
         showLoadingView();
         // Every callback checks isFinishing so no views or toasts are touched after the activity
         // starts closing.
-        orderService.loadCenterOrderFollow(orderId, new OrderApiClient.MessageCallback() {
+        orderService.submitOrderMessage(orderId, "", new OrderApiClient.MessageCallback() {
 
             @Override
             public void onSuccess(String msg) {
@@ -654,7 +654,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
 
                             @Override
                             public void onClick(View v) {
-                                new IntentNavigator(context).openGoodsDetail(item.getCommdtyCode());
+                                new IntentNavigator(context).gotoSxsGoodsDetailDefaultShop(item.getCommdtyCode());
                             }
                         });
                     }
@@ -670,7 +670,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
                     layout.findViewById(R.id.order_complaint).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new IntentNavigator(context).openComplaint(orderDetail.getB2cOrderId(), orderDetail.getIsComplaint());
+                            new IntentNavigator(context).gotoComplaint(orderDetail.getB2cOrderId(), orderDetail.getIsComplaint());
                         }
                     });
                     viewHolder.llProductInfo.addView(layout);
@@ -999,7 +999,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
 
                 @Override
                 public void onClick(View v) {
-                    new IntentNavigator(context).openGoodsDetail(temp.getCommdtyCode());
+                    new IntentNavigator(context).gotoSxsGoodsDetailDefaultShop(temp.getCommdtyCode());
                 }
             });
         }

@@ -188,11 +188,11 @@ public class OrderDialogs {
         if (orderService != null) {
             final SuningActivity activity = (SuningActivity) context;
             activity.showLoadingView();
-            // "ebuy_order" orders go through queryCenterFollow and broadcast "re_set_ebuy". All
+            // "ebuy_order" orders go through cancelOrderById and broadcast "re_set_ebuy". All
             // other orders use cancelOrder and broadcast "re_set_ordinary". Both paths hide the
             // loading view, then call onRefresh on success or onRetry on failure.
             if ("ebuy_order".equals(orderTypeEtag)) {
-                orderService.queryCenterFollow(orderId, new SimpleCallback() {
+                orderService.cancelOrderById(orderId, new SimpleCallback() {
                     @Override
                     public void onSuccess() {
                         if (activity != null) {

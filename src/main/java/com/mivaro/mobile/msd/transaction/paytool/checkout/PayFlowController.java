@@ -141,7 +141,7 @@ public class PayFlowController {
             // state from the failed attempt.
             payAssistant = new PayAssistant(activity, mPayInfo);
             payAssistant.setPayLayout(rootView);
-            payAssistant.setPayListener(payCallback);
+            payAssistant.setListener(payCallback);
             // Every listener callback hides this view again.
             activity.showLoadingView();
             payAssistant.startPay();
@@ -184,10 +184,10 @@ public class PayFlowController {
             List skuList = (List) data;
             ErrorGoodsPopup errorGoodsPopup;
             errorGoodsPopup = new ErrorGoodsPopup(SuningApplication.getInstance().getApplicationContext(), null, null, LayoutInflater.from(context), new OptionSelectListener());
-            errorGoodsPopup.setErrorGoods(skuList);
-            // The popup appears only when bindMessage accepts the message. Otherwise nothing is
+            errorGoodsPopup.setErrorInfos(skuList);
+            // The popup appears only when showOrderErrors has errors to show. Otherwise nothing is
             // shown, but payable is still false.
-            if (errorGoodsPopup.bindMessage(message)) {
+            if (errorGoodsPopup.showOrderErrors(message)) {
                 errorGoodsPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
             }
         }

@@ -87,7 +87,7 @@ public class PayController {
         payCheckParams.setOrderId(orderId);
         payInfo.setPayCheckParams(payCheckParams);
         payAssistant = new PayAssistant(activity, payInfo);
-        payAssistant.setContainer(parentView);
+        payAssistant.setPayLayout(parentView);
         payAssistant.setResultListener(payListener);
         payAssistant.startPay();
     }

@@ -17,7 +17,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
-import com.mivaro.mobile.msd.common.utils.JniUtils;
+import moblie.msd.transcart.cart3.utils.JniUtils;
 import com.mivaro.mobile.msd.selfshopping.cart.net.PayCheckTask;
 import com.mivaro.mobile.msd.selfshopping.cart.ui.SelfPaySuccessActivity;
 import com.mivaro.mobile.msd.shelves.cart.ui.ShelvesPaySuccessActivity;
@@ -27,8 +27,8 @@ import com.mivaro.mobile.msd.transaction.paytool.model.PayInfo;
 import com.mivaro.mobile.msd.transaction.paytool.model.PayResult;
 import com.mivaro.mobile.msd.transaction.paytool.request.PayCheckSubmitTask;
 import com.mivaro.mobile.msd.transaction.paytool.request.SdkPaySubmitTask;
-import com.mivaro.mobile.msd.transaction.paytool.request.SingleOrderCheckTask;
 import com.mivaro.mobile.msd.transaction.paytool.request.ToPayTask;
+import com.mivaro.mobile.msd.transaction.paytool.task.PaySubmitTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ErrorInfos;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart4.ui.CloudPaySuccessActivity;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart4.ui.PaySuccessActivity;
@@ -72,6 +72,38 @@ public class PayAssistant {
 
     public void setListener(PayListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The same outcomes told to a PayResultListener: a cancel is reported as aborted, and the
+     * passed check is not reported.
+     */
+    public void setResultListener(final PayResultListener resultListener) {
+        this.listener = new PayListener() {
+            @Override
+            public void onPayFail(PayAssistant assistant, String code, String message, Object errorInfos) {
+                resultListener.onPayFailedWithErrors(assistant, code, message, errorInfos);
+            }
+
+            @Override
+            public void onPayCheckSuccess(PayAssistant assistant) {
+            }
+
+            @Override
+            public boolean onPaySuccess(PayAssistant assistant) {
+                return resultListener.onPaySuccess(assistant);
+            }
+
+            @Override
+            public void onPayCancel(PayAssistant assistant) {
+                resultListener.onPayAborted(assistant);
+            }
+
+            @Override
+            public void onPayFail(PayAssistant assistant, String code, String message) {
+                resultListener.onPayFailed(assistant, code, message);
+            }
+        };
     }
 
     public void setPayLayout(LinearLayout payLayout) {
@@ -204,7 +236,7 @@ public class PayAssistant {
     private void paySingleOrder() {
         // A single order is checked by its id alone. The check params from payInfo are not used
         // here.
-        SingleOrderCheckTask singleOrderCheckTask = new SingleOrderCheckTask(payInfo.mOrderId);
+        PaySubmitTask singleOrderCheckTask = new PaySubmitTask(payInfo.mOrderId);
         singleOrderCheckTask.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
@@ -277,7 +309,7 @@ public class PayAssistant {
     private void payWithShelvesCheck() {
         // This is the shelves-package PayCheckTask, not the self-shopping PayCheckTask imported
         // above.
-        com.mivaro.mobile.msd.shelves.cart.net.PayCheckTask checkTask = new com.mivaro.mobile.msd.shelves.cart.net.PayCheckTask();
+        com.mivaro.mobile.msd.shelves.cart.task.PayCheckTask checkTask = new com.mivaro.mobile.msd.shelves.cart.task.PayCheckTask();
         checkTask.setParams(payInfo.getPayCheckParams());
         checkTask.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
@@ -610,7 +642,7 @@ public class PayAssistant {
      * 货架自助收银支付验证
      */
     private void payAliWithShelvesCheck() {
-        com.mivaro.mobile.msd.shelves.cart.net.PayCheckTask checkTask = new com.mivaro.mobile.msd.shelves.cart.net.PayCheckTask();
+        com.mivaro.mobile.msd.shelves.cart.task.PayCheckTask checkTask = new com.mivaro.mobile.msd.shelves.cart.task.PayCheckTask();
         checkTask.setParams(payInfo.getPayCheckParams());
         checkTask.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
