@@ -115,9 +115,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_title_phone_sms));
-        initHeadView(rootView);
-        initView(rootView);
+        setTitle(getString(R.string.paysdk_title_phone_sms));
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         return rootView;
     }
 
@@ -287,7 +287,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             }
         } else if (viewId == R.id.paysdk2_no_sms_protoy) {
             PopupDialog popupDialog = new PopupDialog(activity, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            popupDialog.setContent(PayConfig.getInstance().protocolUrl, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
+            popupDialog.setContent(PayConfig.getInstance().noSmsTipTitle, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
             popupDialog.show(rootView);
         }
     }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBea
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ActivityHelper;
 
 /**
@@ -100,7 +100,7 @@ public abstract class BasePayFragment extends CashierPayFragment {
         ///////////////安全控件证书信息
         bundle.putBoolean("needCert", cashierBean.getSecurity().isNeedCert());
         if (cashierBean.getSecurity().isNeedCert()) {
-            String[] sns = cashierBean.getSecurity().getCerSeirlNumberList();
+            String[] sns = cashierBean.getSecurity().getCerSeirlNumberList().toArray(new String[0]);
             String androidSecurityCertSn = ActivityHelper.getCertSerialNumber(getActivity(), sns);
             // 仅余额支付时附带证书签名
             if (!androidSecurityCertSn.equals("") && isBalancePay) {

@@ -15,7 +15,7 @@ import com.mivaro.mobile.transfersdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.transfersdk.pay.common.ToastDialog;
 import com.mivaro.mobile.transfersdk.pay.common.ToastDismissListener;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResultCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.transfersdk.pay.common.utils.ResponseChecker;
 import com.mivaro.mobile.transfersdk.pay.config.EnvConfig;
@@ -84,7 +84,7 @@ public class PaymentCallback implements ResultCallback<NetResponse> {
                 if(!TextUtils.isEmpty(paymentResponse.getPayOrderId())){
                     SNTransferPay.getInstance().setPayOrderId(paymentResponse.getPayOrderId());
                 }
-                fragment.activity.replaceFragmentWithTag(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
+                fragment.sheetActivity.replaceFragment(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
             }
         } else {
             if(!TextUtils.isEmpty(paymentResponse.getPayOrderId())){

@@ -60,16 +60,16 @@ import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.ShowCmmdt
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.ShowErrorInfosResponse;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.UpdateOperationInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.manager.CartOperations;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudErrorInfo;
+import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudErrorInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudProductInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1CloudSettlt;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.Cart1Toast;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.network.ClearCartTask;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.callback.SelectionCallback;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.CloudErrorPopup;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.CloudErrorGoodsPopup;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.ErrorGoodsPopup;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.SettleTypePopup;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.SettlementPopup;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmExchangeActivity;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.util.Cart2Util;
@@ -106,7 +106,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
     /** 本地、易购tab对应可见性 */
     private int[] tabVisibilities = {View.VISIBLE, View.GONE};
     /** 结算类型选择弹窗 */
-    protected SettleTypePopup freightPopup;
+    protected SettlementPopup freightPopup;
     /** 是否是首页购物车 */
     private boolean inMainActivity = true;
     /**
@@ -123,7 +123,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
     private HandlerThread handlerThread;
     private Handler tickHandler;
     private ErrorGoodsPopup confirmDialog;
-    private CloudErrorPopup errorDialog;
+    private CloudErrorGoodsPopup errorDialog;
     /**
      * Time of the last request shouldRequestNow let through. It starts at 0, so the first request
      * always passes.
@@ -697,7 +697,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         case R.id.tv_open_vip:
             // 开通VIP
             new IntentNavigator(context).openWebView(getVipUrl());
-            StatisticsUtil.trackEvent(EventCodes.shopOpenVip);
+            StatisticsUtil.trackEventWithParams(EventCodes.shopOpenVip);
             break;
         case R.id.loading_bg_title:
             openSettings();
@@ -789,7 +789,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // initialize confirm dialog;
         confirmDialog = new ErrorGoodsPopup(context, settleListener, confirmRefreshListener, inflater, null);
         // initialize error dialog;
-        errorDialog = new CloudErrorPopup(context, errorDeleteListener, errorRefreshListener, inflater, cartService);
+        errorDialog = new CloudErrorGoodsPopup(context, errorDeleteListener, errorRefreshListener, inflater, cartService);
         viewHolder.networkFailLayout = (RelativeLayout) view.findViewById(R.id.rel_net_fail);
         viewHolder.loadingTitleLayout = (RelativeLayout) view.findViewById(R.id.loading_bg_title);
         viewHolder.loadingTitleLayout.setOnClickListener(this);
@@ -804,7 +804,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         viewHolder.openVipText = (TextView) view.findViewById(R.id.tv_open_vip);
         viewHolder.openVipText.setOnClickListener(this);
 
-        freightPopup = new SettleTypePopup(context, inflater, new CountChangeListener(), cartService);
+        freightPopup = new SettlementPopup(context, inflater, new CountChangeListener(), cartService);
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // 刷新底部条购物车数量
         sendUpdCartBroadcast("shoppingCart", false, true);
         viewHolder.tabTexts[0].setText(context.getString(R.string.small_goods_num,
-                TextUtils.isEmpty(cartService.getGoodsCount(false)) ? "0" : cartService.getGoodsCount(false)));
+                TextUtils.isEmpty(cartService.buildFlagParam(false)) ? "0" : cartService.buildFlagParam(false)));
         // The label count is updated even while the cloud tab is shown, so both labels stay
         // current. Everything below applies only to the local tab.
         if (TransactionConstants.indexes[1] == currentTab) {
@@ -1082,14 +1082,14 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         // The response is kept before the tab check. Switching to the cloud tab, toggling edit
         // mode or changing the delete check can then redraw it without a new request.
         cloudCartResponse = orders;
-        String num = cartService.getCloudGoodsCount(cloudCartResponse);
+        String num = cartService.buildCartIdParam(cloudCartResponse);
         SuningSP.getInstance().putPreferencesVal("cloudy_cart_count", num);
 
         // 刷新底部条购物车数量
         sendUpdCartBroadcast("shoppingCart", false, true);
         viewHolder.tabTexts[1].setText(context.getString(R.string.ebuy_goods_num,
-                TextUtils.isEmpty(cartService.getCloudGoodsCount(cloudCartResponse)) ? "0" : cartService
-                        .getCloudGoodsCount(cloudCartResponse)));
+                TextUtils.isEmpty(cartService.buildCartIdParam(cloudCartResponse)) ? "0" : cartService
+                        .buildCartIdParam(cloudCartResponse)));
         // The tab label count is always refreshed; the list only when the cloud tab is shown.
         if (TransactionConstants.indexes[0] == currentTab) {
             return;
@@ -1287,8 +1287,8 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
             // 20.00 give "80.0", which formatePrice then formats.
             if (tempCartId != null) {
                 String mTotalAmountString = String.valueOf(StringUtil.getDoubleFromStr(
-                        cartService.encodeParam("")).doubleValue()
-                        - StringUtil.getDoubleFromStr(totalMjMoney).doubleValue());
+                        cartService.encodeParam(""))
+                        - StringUtil.getDoubleFromStr(totalMjMoney));
                 viewHolder.totalPriceText.setText(context.getString(R.string.price_value,
                         StringUtil.formatePrice(mTotalAmountString)));
                 viewHolder.balanceButton.setEnabled(true);
@@ -1769,7 +1769,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
 
     private void showCloudErrors(List<ShowErrorInfosResponse> errors) {
         errorDialog.setErrorInfos(errors);
-        errorDialog.setCartResponse(cloudCartResponse);
+        errorDialog.updateCartInfo(cloudCartResponse);
         errorDialog.showAtLocation(viewHolder.rootView, Gravity.BOTTOM, 0, 0);
     }
 
