@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.mivaro.mobile.msd.maindata.interestpoint.model.PoiBean;
+import com.mivaro.mobile.msd.member.address.history.SearchHistoryDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class SearchHistoryDb {
     private static Context appContext = null;
 
     // 数据库帮助类
-    private SearchHistoryOpenHelper dbHelper;
+    private SearchHistoryDbHelper dbHelper;
     
     /**
      * Created once. The context passed on later calls is ignored.
@@ -35,7 +36,7 @@ public class SearchHistoryDb {
     private SearchHistoryDb(Context context) {
         // The application context is kept so that the singleton holds no activity.
         appContext = context.getApplicationContext();
-        dbHelper = new SearchHistoryOpenHelper(appContext);
+        dbHelper = new SearchHistoryDbHelper(appContext);
     }
 
     public static SearchHistoryDb getInstance(Context context) {

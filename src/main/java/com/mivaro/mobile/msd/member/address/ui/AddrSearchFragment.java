@@ -33,7 +33,7 @@ import java.util.List;
  * Lbs附近地址搜索
  * 
  */
-public class AddrSearchFragment extends BaseAddressFragment implements View.OnClickListener {
+public class AddrSearchFragment extends AddressBaseFragment implements View.OnClickListener {
 
     /**
      * Set in onAttach by casting the host, so this fragment can only be attached to a
@@ -190,7 +190,7 @@ public class AddrSearchFragment extends BaseAddressFragment implements View.OnCl
     private void startLocation() {
         // The service is fetched again on every call. Each addCallback here is undone by
         // removeCallback in onStop, onHiddenChanged(true) or onDetach.
-        locationManager = getLocationProvider().getLocationService();
+        locationManager = poiService.getLocationManager();
         locationManager.addCallback(locationListener);
         locationManager.requestLocation();
     }

@@ -148,9 +148,9 @@ public class ReceiveAddrChangeFragment extends AddressBaseFragment implements Vi
                 selectedAddress = addressList.get(pos);
                 if (selectedAddress != null
                         && !TextUtils.isEmpty(selectedAddress.getPoiId())) {
-                    addressService.saveAddress(selectedAddress);
-                    poiService.applyAddress(selectedAddress);
-                    poiService.setSourceType("03");
+                    addressService.setAddress(selectedAddress);
+                    poiService.selectReceiveAddress(selectedAddress);
+                    poiService.sendStatistic("03");
                     hostActivity.setResult(Activity.RESULT_OK);
                     hostActivity.finish();
                 } else {
@@ -171,7 +171,7 @@ public class ReceiveAddrChangeFragment extends AddressBaseFragment implements Vi
         } else if ("page_cart2".equals(fromPage)) {
             fromType = "2";
         }
-        addressService.queryReceiveAddresses(fromType, new AddressService.AddressListCallback() {
+        addressService.loadAddressList(fromType, new AddressService.AddressListCallback() {
             @Override
             public void onSuccess(List<ReceiveAddressBean> addressList) {
                 hideLoadingView();

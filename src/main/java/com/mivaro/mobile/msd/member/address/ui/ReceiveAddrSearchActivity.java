@@ -106,7 +106,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
 
     private void initServices() {
         historyStore = SearchHistoryDb.getInstance(this);
-        historyList = historyStore.queryHistory();
+        historyList = historyStore.getSearchHistory();
         poiService = SuningApplication.getInstance().getPoiService();
         addressService = SuningApplication.getInstance().getAddressService();
     }
@@ -320,7 +320,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
         cv.put("mdmCityCode", selectedPoi.getMdmCityCode());
         cv.put("cityName", selectedPoi.getCityName());
         cv.put("distName", selectedPoi.getDistName());
-        historyStore.insertHistory(cv);
+        historyStore.insert(cv);
     }
 
     protected void bindListeners() {
@@ -356,7 +356,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
             if ("".equals(keyword)) {
                 clearSuggestions();
                 // Re-reads history from the database because picks or a clear may have changed it.
-                historyList = historyStore.queryHistory();
+                historyList = historyStore.getSearchHistory();
                 if (historyList.size() > 0) {
                     noHistoryTip.setVisibility(View.GONE);
                     historyTitleLayout.setVisibility(View.VISIBLE);

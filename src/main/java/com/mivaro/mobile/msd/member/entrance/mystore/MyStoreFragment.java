@@ -37,7 +37,7 @@ import com.mivaro.mobile.msd.member.entrance.customview.LineGridViewForScrollVie
 import com.mivaro.mobile.msd.member.entrance.customview.LinearLayoutListView;
 import com.mivaro.mobile.msd.member.entrance.callback.EntranceCallback;
 import com.mivaro.mobile.msd.member.entrance.callback.EntranceClickListener;
-import com.mivaro.mobile.msd.member.entrance.task.StoreConfigTask;
+import com.mivaro.mobile.msd.member.entrance.task.MyHomeModulesTask;
 import com.mivaro.mobile.msd.member.info.model.MemberBasicInfo;
 import com.mivaro.mobile.msd.member.info.switches.SwitchManager2;
 import com.mivaro.mobile.msd.member.info.task.MemberBaseInfoTask;
@@ -153,7 +153,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     }
 
     @Override
-    public void refreshMessageBadge() {
+    public void refreshMessageCount() {
         // rightBottomTool exists only once a config list has held at least four quick tools.
         // Before that the badge text is read but not shown.
         String text = SuningSP.getInstance().getPreferencesVal("yunxin_message_num_text", "");
@@ -298,7 +298,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
 
     //--------------------------请求配置
     private void requestConfig() {
-        StoreConfigTask configTask = new StoreConfigTask();
+        MyHomeModulesTask configTask = new MyHomeModulesTask();
         // This id must match the case in onTaskResult, or the result is dropped.
         configTask.setId(2);
         configTask.setLoadingType(0);
@@ -314,7 +314,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
                 if (isLogin()) {
                     startActivity(new Intent(getActivity(), MemberInformationActivity.class));
                 } else {//未登录时
-                    onLoginRequired();
+                    requireLogin();
                 }
                 // Statistics are recorded whether or not the user is logged in.
                 recordClickStatistics(EventCodes.personalInfo);
@@ -323,7 +323,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
                 if (isLogin()) {
                     new IntentNavigator(getActivity()).gotoSxsOrderListAll();
                 } else {//未登录时
-                    onLoginRequired();
+                    requireLogin();
                 }
                 recordClickStatistics(EventCodes.allOrders);
                 break;
@@ -332,7 +332,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
                     // Order-list tab 1 opens the pending-payment orders.
                     new IntentNavigator(getActivity()).gotoSxsOrderList(1);
                 } else {//未登录时
-                    onLoginRequired();
+                    requireLogin();
                 }
                 recordClickStatistics(EventCodes.pendingPayment);
                 break;
@@ -341,7 +341,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
                     // Order-list tab 2 opens the orders in delivery.
                     new IntentNavigator(getActivity()).gotoSxsOrderList(2);
                 } else {//未登录时
-                    onLoginRequired();
+                    requireLogin();
                 }
                 recordClickStatistics(EventCodes.refundAfterSales);
                 break;
@@ -359,7 +359,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginRequired() {
+    public void requireLogin() {
         gotoLogin(new LoginListener() {
             @Override
             public void onLoginResult(int result) {
@@ -431,7 +431,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         if (modelContents.size() > 3) {
             if (null == rightBottomTool) {
                 // Only this slot is built with the extra true flag. Its netReadText is the message
-                // badge that refreshMessageBadge drives.
+                // badge that refreshMessageCount drives.
                 rightBottomTool = new StoreTopToolView(this.inflater, getBaseActivity(), true, this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
@@ -452,7 +452,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         if (!isLogin()) {
             SuningLog.d(TAG, " loadUserInfo is not login, return.");
             resetUserView();
-            onLoginRequired();
+            requireLogin();
         } else {
             String tempAccount = SuningSP.getInstance().getPreferencesVal("logonAccount", "");
             // The account changed since the last successful fill, so the stale header is cleared
@@ -587,12 +587,12 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     }
 
     @Override
-    public void onStatisticsClick(String[] eventCodes, int subCode) {
+    public void trackItemClick(String[] eventCodes, int subCode) {
         recordClickStatistics(eventCodes);
     }
 
     @Override
-    public void onModelItemClick(HomeModelContent model, String eventCode) {
+    public void onFunctionItemClick(HomeModelContent model, String eventCode) {
         // Items without a link URL neither navigate nor record statistics.
         if (null != model && !TextUtils.isEmpty(model.getLinkUrl())) {
             SingletonPageRouter.getInstance().routeUri(getBaseActivity(), model.getLinkUrl());

@@ -625,7 +625,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
     }
 
     @Override
-    public void onItemClick3(HomeModelContent homeModelContent, String str) {
+    public void onFunctionItemClick(HomeModelContent homeModelContent, String str) {
         if (homeModelContent != null && !TextUtils.isEmpty(homeModelContent.getLinkUrl())) {
             SingletonPageRouter.getInstance().routeUri(getSuningActivity(), homeModelContent.getLinkUrl());
             statisticsClick(new String[]{str, homeModelContent.getElementName()});
