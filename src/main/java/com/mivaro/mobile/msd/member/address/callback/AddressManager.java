@@ -319,7 +319,7 @@ public class AddressManager implements StoreService {
         AddressUpdateTask updateAddress = new AddressUpdateTask();
         updateAddress.setId(3);
         // The address id comes first here. The create request takes the same fields without it.
-        updateAddress.setAddressFields(ds.getString("addressId"),
+        updateAddress.setUpdateFields(ds.getString("addressId"),
                 ds.getString("userName"), ds.getString("phone"),
                 ds.getString("provCode"),
                 ds.getString("cityCode"),
@@ -347,7 +347,7 @@ public class AddressManager implements StoreService {
         Bundle ds = data.getExtras();
         AddressCreateTask createAddress = new AddressCreateTask();
         createAddress.setId(2);
-        createAddress.setAddressFields(ds.getString("userName"),
+        createAddress.setAddressInfo(ds.getString("userName"),
                 ds.getString("phone"), ds.getString("provCode"),
                 ds.getString("cityCode"), ds.getString("poiId"),
                 ds.getString("poiPath"),

@@ -74,7 +74,7 @@ public class PoiDetailPopup {
         window = this.activity.getWindow();
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_poidetail_list, null);
         viewPager = (NoScrollViewPager) contentView.findViewById(R.id.viewpager_poidetail);
-        viewPager.a(true);
+        viewPager.setNoScroll(true);
         titleContainer = (LinearLayout) contentView.findViewById(R.id.ll_titles);
         indicatorView = contentView.findViewById(R.id.view_indicator);
         loadingView = (ProgressBar) contentView.findViewById(R.id.loading);
@@ -484,7 +484,7 @@ public class PoiDetailPopup {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.bottomPopupAnimation);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(contentView.findViewById(R.id.relPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) contentView.findViewById(R.id.relPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

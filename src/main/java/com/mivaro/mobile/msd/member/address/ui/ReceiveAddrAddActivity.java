@@ -27,7 +27,7 @@ import com.mivaro.mobile.msd.common.custom.view.HeaderBuilder2;
 import com.mivaro.mobile.msd.common.utils.StringUtil;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.PoiBean;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
-import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiBeanConverter;
+import com.mivaro.mobile.msd.maindata.interestpoint.util.PoiConverter;
 import com.mivaro.mobile.msd.member.address.customview.CityPickerDialog;
 import com.mivaro.mobile.msd.member.address.customview.DeleteImageView;
 import com.mivaro.mobile.msd.member.address.event.PoiEvent;
@@ -173,11 +173,11 @@ public class ReceiveAddrAddActivity extends SuningActivity implements OnClickLis
      */
     private void initPoiFromCache() {
         String id = poiService.getPoiId();
-        String name = poiService.getPoiName2();
+        String name = poiService.getPoiName();
         // The cached POI is restored when either its id or its name is present. Its levels are
         // then queried with that id.
         if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(name)) {
-            selectedPoi = PoiBeanConverter.toPoiBean(poiService.getChoosePoiInfo());
+            selectedPoi = PoiConverter.toPoiBean(poiService.getChoosePoiInfo());
             addressEdit.setText(selectedPoi.getPoiName());
 
             queryPoiLevels(selectedPoi.getPoiId());
@@ -297,10 +297,10 @@ public class ReceiveAddrAddActivity extends SuningActivity implements OnClickLis
         SuningLog.d(logTag, "EventBus--poiEventBus");
         // Coming from cart2, a POI whose store mold differs from the current one is rejected, and
         // the current selection is kept.
-        if ("page_cart2".equals(fromPage) && !getPointService().getStoreMold().equals(event.getPoi().getStoreMold())) {
+        if ("page_cart2".equals(fromPage) && !getPointService().getStoreMold().equals(event.getPoiBean().getStoreMold())) {
             displayAlertMessag(getString(R.string.address_is_not_match_storeid));
         } else {
-            selectedPoi = event.getPoi();
+            selectedPoi = event.getPoiBean();
             addressEdit.setText(selectedPoi.getPoiName());
 
             // A new POI invalidates the earlier level path, detail and house number.

@@ -266,7 +266,7 @@ public class ReceiveAddrChangeListActivity extends SuningActivity implements Vie
 		CityPickerDialog<Object> cityPickerDialog = new CityPickerDialog<Object>();
 		cityPickerDialog.init(ReceiveAddrChangeListActivity.this, context);
 		cityPickerDialog.show();
-		cityPickerDialog.setCityPickerListener(new CityPickerDialog.CityPickerListener() {
+		cityPickerDialog.setListener(new CityPickerDialog.CityPickerListener() {
 			@Override
 			public void onCitySelected(CityBean cityBean) {
 				// Only the selected city changes. currentCity keeps the city the page opened with.

@@ -342,7 +342,7 @@ public class ReceiveAddrEditActivity extends SuningActivity implements
     private void initPoiPopup() {
         poiDetailPopup = new PoiDetailPopup(this, context);
         poiDetailPopup
-                .setOnPoiSelectListener(new PoiDetailPopup.OnPoiSelectListener() {
+                .setListener(new PoiDetailPopup.OnPoiSelectListener() {
 
                     @Override
                     public void onSelect(String pathId, String poiPath) {

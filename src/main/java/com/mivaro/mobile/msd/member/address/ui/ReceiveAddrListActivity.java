@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.ActionMenu;
-import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.ActionMenuCreator;
-import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.ActionMenuItem;
+import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenu;
+import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuCreator;
+import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuItem;
 import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuListView;
 import com.mivaro.mobile.msd.maindata.interestpoint.model.ReceiveAddressBean;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
@@ -45,10 +45,10 @@ public class ReceiveAddrListActivity extends SuningActivity implements
 	private LinearLayout noDataLayout;
 	private TextView noDataMessageText;
 	private Button addAddressNoDataButton;
-	private ActionMenuCreator swipeMenuCreator = new ActionMenuCreator() {
+	private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 		@Override
-		public void create(ActionMenu menu) {
-			ActionMenuItem deleteItem = new ActionMenuItem(ReceiveAddrListActivity.this);
+		public void create(SwipeMenu menu) {
+			SwipeMenuItem deleteItem = new SwipeMenuItem(ReceiveAddrListActivity.this);
 			deleteItem.setTitle(R.string.delete);
 			deleteItem.setTitleColor(R.color.pub_color_333333);
 			deleteItem.setBackground(R.color.pub_color_e52242);
@@ -212,14 +212,12 @@ public class ReceiveAddrListActivity extends SuningActivity implements
 		addressListView.setOnScrollListener(this);
 		addressListView.setOnItemClickListener(itemClickListener);
 		addressListView.setOnItemLongClickListener(itemLongClickListener);
-		addressListView.a(false);
-		addressListView.b(false);
 		addressListView.setSelector(R.drawable.bg_selector_poi_detail);
-		addressListView.a(swipeMenuCreator);
+		addressListView.setMenuCreator(swipeMenuCreator);
 		addressListView
-				.a(new SwipeMenuListView.a() {
+				.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 					@Override
-					public void a(int position, ActionMenu menu,
+					public void onMenuItemClick(int position, SwipeMenu menu,
 							int index) {
 						// Deletion is attempted only with an active network; otherwise only a
 						// toast is shown.

@@ -116,7 +116,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
      * for that bean's MDM city code.
      */
     private void initCity() {
-        cityBean = CityHelper.getCityBean(cityCode);
+        cityBean = CityHelper.getCityByCode(cityCode);
         cityCode = cityBean.getMdmCityCode();
         cityNameView.setText(cityBean.getCityName());
     }

@@ -15,7 +15,7 @@ import com.mivaro.mobile.msd.PageNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.base.home.model.HomeModelContent;
-import com.mivaro.mobile.msd.base.pageroute.PageRouter;
+import com.mivaro.mobile.msd.base.pageroute.SingletonPageRouter;
 import com.mivaro.mobile.msd.common.config.UrlConfig;
 import com.mivaro.mobile.msd.member.entrance.callback.SwitchItemCallback;
 
@@ -64,7 +64,7 @@ public  class EntranceItemView extends LinearLayout {
                 if(messageMode && context instanceof SuningActivity){
                     new PageNavigator(context).openYunxinNews((SuningActivity) context);
                 }else if(content != null && !TextUtils.isEmpty(content.getLinkUrl())) {
-                    PageRouter.getInstance().openUrl(context, content.getLinkUrl());
+                    SingletonPageRouter.getInstance().routeUri(context, content.getLinkUrl());
                 }
                 // Statistics are reported on every tap, even with no navigation. The element name
                 // defaults to an empty string, and the position is always 0.

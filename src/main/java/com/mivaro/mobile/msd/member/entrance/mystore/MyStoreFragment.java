@@ -224,7 +224,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     //--------------------------handle配置信息接口结果
     @SuppressWarnings("AccessStaticViaInstance")
     private void handleConfigResult(SuningNetResult result) {
-        hideLoadingView();
+        hideLoading();
         if (result.isSuccess()) {
             // The lists are cleared only on success. cacheModels appends, so clearing here keeps
             // items from doubling. A failed request keeps the cached items on screen.
@@ -302,7 +302,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         // This id must match the case in onTaskResult, or the result is dropped.
         configTask.setId(2);
         configTask.setLoadingType(0);
-        executeNetTask(configTask);
+        executeJsonTask(configTask);
     }
 
     //--------------------------Listener
@@ -311,42 +311,42 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.iv_mystore_header://头像
             case R.id.tv_mystore_username://昵称
-                if (isLogin()) {
+                if (isUserLogin()) {
                     startActivity(new Intent(getActivity(), MemberInformationActivity.class));
                 } else {//未登录时
                     requireLogin();
                 }
                 // Statistics are recorded whether or not the user is logged in.
-                recordClickStatistics(EventCodes.personalInfo);
+                statisticsOnClick(EventCodes.personalInfo);
                 break;
             case R.id.rl_all_order://全部订单
-                if (isLogin()) {
+                if (isUserLogin()) {
                     new IntentNavigator(getActivity()).gotoSxsOrderListAll();
                 } else {//未登录时
                     requireLogin();
                 }
-                recordClickStatistics(EventCodes.allOrders);
+                statisticsOnClick(EventCodes.allOrders);
                 break;
             case R.id.rl_order_wait_pay://待付款
-                if (isLogin()) {
+                if (isUserLogin()) {
                     // Order-list tab 1 opens the pending-payment orders.
                     new IntentNavigator(getActivity()).gotoSxsOrderList(1);
                 } else {//未登录时
                     requireLogin();
                 }
-                recordClickStatistics(EventCodes.pendingPayment);
+                statisticsOnClick(EventCodes.pendingPayment);
                 break;
             case R.id.rl_order_wait_delivery://配送中
-                if (isLogin()) {
+                if (isUserLogin()) {
                     // Order-list tab 2 opens the orders in delivery.
                     new IntentNavigator(getActivity()).gotoSxsOrderList(2);
                 } else {//未登录时
                     requireLogin();
                 }
-                recordClickStatistics(EventCodes.refundAfterSales);
+                statisticsOnClick(EventCodes.refundAfterSales);
                 break;
             case R.id.rl_order_wait_evaluate://待评价
-                recordClickStatistics(EventCodes.pendingReview);
+                statisticsOnClick(EventCodes.pendingReview);
                 break;
             default:
                 break;
@@ -360,7 +360,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
 
     @Override
     public void requireLogin() {
-        gotoLogin(new LoginListener() {
+        gotoLoginWithCallback(new LoginListener() {
             @Override
             public void onLoginResult(int result) {
                 SuningLog.d(TAG, "LoginListener( " + result + ")");
@@ -403,7 +403,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         // needs at least four entries.
         if (modelContents.size() > 0) {
             if (null == leftTopTool) {
-                leftTopTool = new StoreTopToolView(this.inflater, getBaseActivity(), this);
+                leftTopTool = new StoreTopToolView(this.inflater, getSuningActivity(), this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
                 leftToolsLayout.addView(leftTopTool, lp);
@@ -412,7 +412,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         }
         if (modelContents.size() > 1) {
             if (null == leftBottomTool) {
-                leftBottomTool = new StoreTopToolView(this.inflater, getBaseActivity(), this);
+                leftBottomTool = new StoreTopToolView(this.inflater, getSuningActivity(), this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
                 leftToolsLayout.addView(leftBottomTool, lp);
@@ -421,7 +421,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         }
         if (modelContents.size() > 2) {
             if (null == rightTopTool) {
-                rightTopTool = new StoreTopToolView(this.inflater, getBaseActivity(), this);
+                rightTopTool = new StoreTopToolView(this.inflater, getSuningActivity(), this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
                 rightToolsLayout.addView(rightTopTool, lp);
@@ -432,7 +432,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
             if (null == rightBottomTool) {
                 // Only this slot is built with the extra true flag. Its netReadText is the message
                 // badge that refreshMessageCount drives.
-                rightBottomTool = new StoreTopToolView(this.inflater, getBaseActivity(), true, this);
+                rightBottomTool = new StoreTopToolView(this.inflater, getSuningActivity(), true, this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
                 rightToolsLayout.addView(rightBottomTool, lp);
@@ -449,7 +449,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
         }
         // A logged-out user gets a blank header and a login prompt. A successful login comes back
         // through handleLoginResult.
-        if (!isLogin()) {
+        if (!isUserLogin()) {
             SuningLog.d(TAG, " loadUserInfo is not login, return.");
             resetUserView();
             requireLogin();
@@ -460,7 +460,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
             if (!tempAccount.equals(lastLogonAccount)) {
                 resetUserView();
             }
-            getUserService().queryUserInfo(true, new UserService.QueryUserInfoCallback() {
+            getUserService2().queryUserInfo(true, new UserService.QueryUserInfoCallback() {
                 @Override
                 public void onQuerySuccess(UserInfo userInfo) {
                     refreshUserInfo(userInfo.custNum);
@@ -471,7 +471,7 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
                         SuningLog.d(TAG, " last send coupon fail, need send agin");
                         loginCouponHandler.receiveCoupon();
                     }
-                    loginCouponHandler.loadVipInfo(new LoginCouponHandler.VipInfoCallback() {
+                    loginCouponHandler.requestVipInfo(new LoginCouponHandler.VipInfoCallback() {
                         @Override
                         public void onComplete() {
 
@@ -494,27 +494,27 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     }
 
     private void bindUserInfo() {
-        if (getUserService().getUserInfo() != null) {
+        if (getUserService2().getUserInfo() != null) {
             // A default wealth text is shown until queryBasicInfo returns the real value.
             basicValueText.setText(context.getResources().getString(R.string.mystore_cloud_diamond_def));
-            if (!TextUtils.isEmpty(getUserService().getUserInfo().nickName)) {
-                String nickNameCustom = getUserService().getUserInfo().nickName;
+            if (!TextUtils.isEmpty(getUserService2().getUserInfo().nickName)) {
+                String nickNameCustom = getUserService2().getUserInfo().nickName;
                 // Names longer than 12 characters are cut to the first 12 plus "...". For example,
                 // a 15-character name shows 12 characters and then "...".
                 if (nickNameCustom.length() > 12) {
                     nickNameCustom = nickNameCustom.substring(0, 12) + "...";
                 }
                 userNameText.setText(nickNameCustom);
-            } else if (!TextUtils.isEmpty(getUserService().getUserInfo().userName)) {
-                String nickName = getUserService().getUserInfo().userName;
+            } else if (!TextUtils.isEmpty(getUserService2().getUserInfo().userName)) {
+                String nickName = getUserService2().getUserInfo().userName;
                 if (nickName.length() > 12) {
                     nickName = nickName.substring(0, 12) + "...";
                 }
                 userNameText.setText(nickName);
-            } else if (!TextUtils.isEmpty(getUserService().getUserInfo().logonIdTM)) {
+            } else if (!TextUtils.isEmpty(getUserService2().getUserInfo().logonIdTM)) {
                 // The login id is limited by width (12 ems) instead of being truncated.
                 userNameText.setMaxEms(12);
-                userNameText.setText(getUserService().getUserInfo().logonIdTM);
+                userNameText.setText(getUserService2().getUserInfo().logonIdTM);
             } else {
                 // A single space is used when the user has no nickname, user name or login id.
                 userNameText.setText(" ");
@@ -576,27 +576,27 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     //----------------------------点击进入订单详情
     @Override
     public void onOrderItemClick(OrderListBean orderListBean) {
-        new IntentNavigator(getBaseActivity()).gotoSxsOrderDetail(orderListBean.getB2cOrderId());
-        recordClickStatistics(EventCodes.deliveringOrders);
+        new IntentNavigator(getSuningActivity()).gotoSxsOrderDetail(orderListBean.getB2cOrderId());
+        statisticsOnClick(EventCodes.deliveringOrders);
     }
 
     //----------------------------自定义统计
     @Override
     public String getPagerStatistics() {
-        return context.getResources().getString(R.string.sxs_statistics_title_mystore, getStatisticsSource());
+        return context.getResources().getString(R.string.sxs_statistics_title_mystore, getPoiId());
     }
 
     @Override
     public void trackItemClick(String[] eventCodes, int subCode) {
-        recordClickStatistics(eventCodes);
+        statisticsOnClick(eventCodes);
     }
 
     @Override
     public void onFunctionItemClick(HomeModelContent model, String eventCode) {
         // Items without a link URL neither navigate nor record statistics.
         if (null != model && !TextUtils.isEmpty(model.getLinkUrl())) {
-            SingletonPageRouter.getInstance().routeUri(getBaseActivity(), model.getLinkUrl());
-            recordClickStatistics(new String[]{eventCode, model.getElementName()});
+            SingletonPageRouter.getInstance().routeUri(getSuningActivity(), model.getLinkUrl());
+            statisticsOnClick(new String[]{eventCode, model.getElementName()});
         }
     }
 
@@ -605,6 +605,6 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     public void onShareClick() {
         new IntentNavigator(getActivity()).gotoShare(ShareUtil.getShareTitle(),
                 context.getString(R.string.setting_suning_share), "", "", "", "", -1, null, null, -1, true, "");
-        recordClickStatistics(EventCodes.shareFriend);
+        statisticsOnClick(EventCodes.shareFriend);
     }
 }

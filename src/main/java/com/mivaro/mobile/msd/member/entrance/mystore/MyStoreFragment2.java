@@ -225,7 +225,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
     }
 
     private void handleStoreResult(SuningNetResult suningNetResult) {
-        hideLoadingView();
+        hideLoading();
         if (suningNetResult.isSuccess()) {
             // Both lists are cleared before adding, so the buttons loaded from the cache are
             // replaced rather than doubled.
@@ -284,7 +284,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
     }
 
     private void handleCouponResult(SuningNetResult suningNetResult) {
-        hideLoadingView();
+        hideLoading();
         if (suningNetResult.isSuccess()) {
             String str = (String) suningNetResult.getData();
             if (!TextUtils.isEmpty(str)) {
@@ -296,7 +296,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
     // Scans the orders from the end for the first one with status 02 to 06 and shows it in the order card.
     private void handleOrderResult(SuningNetResult suningNetResult) {
         boolean z;
-        hideLoadingView();
+        hideLoading();
         if (suningNetResult.isSuccess() && suningNetResult.getData() != null) {
             List list = (List) suningNetResult.getData();
             // Walks from the last index down to 0. An empty list leaves z false and the card is
@@ -343,21 +343,21 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
         NewMyHomeModulesTask newMyHomeModulesTask = new NewMyHomeModulesTask();
         newMyHomeModulesTask.setId(2);
         newMyHomeModulesTask.setLoadingType(0);
-        executeNetTask(newMyHomeModulesTask);
+        executeJsonTask(newMyHomeModulesTask);
     }
 
     private void requestOrders() {
         IncompleteOrderListTask incompleteOrderListTask = new IncompleteOrderListTask();
         incompleteOrderListTask.setId(1);
         incompleteOrderListTask.setLoadingType(0);
-        executeNetTask(incompleteOrderListTask);
+        executeJsonTask(incompleteOrderListTask);
     }
 
     private void requestCouponCount() {
         CouponCountTask couponCountTask = new CouponCountTask();
         couponCountTask.setId(4);
         couponCountTask.setLoadingType(0);
-        executeNetTask(couponCountTask);
+        executeJsonTask(couponCountTask);
     }
 
     private void clearPending() {
@@ -370,50 +370,50 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
             case R.id.tv_mystore_username:
                 // The header and username open the profile only when logged in. Otherwise they
                 // start login, and the click is counted either way.
-                if (isLogin()) {
+                if (isUserLogin()) {
                     startActivity(new Intent(getSuningActivity(), MemberInformationActivity.class));
                 } else {
                     requireLogin();
                 }
-                statisticsClick(EventCodes.personalInfo);
+                statisticsOnClick(EventCodes.personalInfo);
                 return;
             case R.id.iv_cust_vip:
-                statisticsClick(EventCodes.vipMemberIcon);
+                statisticsOnClick(EventCodes.vipMemberIcon);
                 return;
             case R.id.iv_setting:
                 new IntentNavigator(getSuningActivity()).gotoSettings();
-                statisticsClick(EventCodes.settings);
+                statisticsOnClick(EventCodes.settings);
                 return;
             case R.id.rl_all_order:
-                if (isLogin()) {
+                if (isUserLogin()) {
                     new IntentNavigator(getActivity()).gotoMyOrderList();
                 } else {
                     requireLogin();
                 }
-                statisticsClick(EventCodes.allOrders);
+                statisticsOnClick(EventCodes.allOrders);
                 return;
             case R.id.rl_basic_value:
                 new IntentNavigator(getSuningActivity()).openWebView("https://member.example/m/toIndex.htm");
-                statisticsClick(EventCodes.cloudDiamond);
+                statisticsOnClick(EventCodes.cloudDiamond);
                 return;
             case R.id.rl_coupon_count:
                 new IntentNavigator(getSuningActivity()).gotoCoupons();
-                statisticsClick(EventCodes.coupons);
+                statisticsOnClick(EventCodes.coupons);
                 return;
             case R.id.rl_message_center:
                 new IntentNavigator(getSuningActivity()).gotoNewsList(getSuningActivity());
-                statisticsClick(EventCodes.myMessages);
+                statisticsOnClick(EventCodes.myMessages);
                 return;
             case R.id.rl_vip:
                 // The VIP page opens whatever login result code arrives. An empty vipUrl falls
                 // back to UrlConfig.VIP_DEFAULT_URL.
-                gotoLogin(new LoginListener() {
+                gotoLoginWithCallback(new LoginListener() {
                     @Override
                     public void onLoginResult(int i) {
                         new IntentNavigator(MyStoreFragment2.this.getActivity()).openWebView(TextUtils.isEmpty(MyStoreFragment2.this.vipUrl) ? UrlConfig.VIP_DEFAULT_URL : MyStoreFragment2.this.vipUrl);
                     }
                 });
-                statisticsClick(EventCodes.paidMember);
+                statisticsOnClick(EventCodes.paidMember);
                 return;
             case R.id.rl_vip_card:
                 // The member-card URL comes from the "btn_fun" config. Until that config is loaded
@@ -421,7 +421,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
                 if (!TextUtils.isEmpty(this.memberCardUrl)) {
                     SingletonPageRouter.getInstance().routeUri(getSuningActivity(), this.memberCardUrl);
                 }
-                statisticsClick(EventCodes.memberCard);
+                statisticsOnClick(EventCodes.memberCard);
                 return;
             default:
                 return;
@@ -434,7 +434,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
 
     @Override
     public void requireLogin() {
-        gotoLogin(new LoginListener() {
+        gotoLoginWithCallback(new LoginListener() {
             @Override
             public void onLoginResult(int i) {
                 SuningLog.d(MyStoreFragment2.TAG, "LoginListener( " + i + ")");
@@ -474,7 +474,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
 
     private void refreshUserInfo() {
         if (getActivity() != null) {
-            if (!isLogin()) {
+            if (!isUserLogin()) {
                 SuningLog.d(TAG, " loadUserInfo is not login, return.");
                 resetUserViews();
                 requireLogin();
@@ -485,17 +485,17 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
                 if (!SuningSP.getInstance().getPreferencesVal("logonAccount", "").equals(this.lastAccount)) {
                     resetUserViews();
                 }
-                getUserService().queryUserInfo(true, new UserService.QueryUserInfoCallback() {
+                getUserService2().queryUserInfo(true, new UserService.QueryUserInfoCallback() {
                     @Override
                     public void onQuerySuccess(UserInfo userInfo) {
                         MyStoreFragment2.this.refreshUserData(userInfo.custNum);
                         LoginCouponHandler loginCouponHandler = new LoginCouponHandler();
                         // Retries the login coupon whenever the handler reports it was not sent.
-                        if (!loginCouponHandler.isCouponSent()) {
+                        if (!loginCouponHandler.isUserInfoSaved()) {
                             SuningLog.d(MyStoreFragment2.TAG, " last send coupon fail, need send agin");
-                            loginCouponHandler.resendCoupon();
+                            loginCouponHandler.receiveCoupon();
                         }
-                        loginCouponHandler.setVipInfoCallback(new LoginCouponHandler.VipInfoCallback() {
+                        loginCouponHandler.requestVipInfo(new LoginCouponHandler.VipInfoCallback() {
                             @Override
                             public void onComplete() {
                                 // A missing "vip" value defaults to "1", which hides the icon. The
@@ -527,24 +527,24 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
     }
 
     private void updateNickname() {
-        if (getUserService().getUserInfo() != null) {
-            if (!TextUtils.isEmpty(getUserService().getUserInfo().nickName)) {
-                String str = getUserService().getUserInfo().nickName;
+        if (getUserService2().getUserInfo() != null) {
+            if (!TextUtils.isEmpty(getUserService2().getUserInfo().nickName)) {
+                String str = getUserService2().getUserInfo().nickName;
                 // Names longer than 12 characters are cut to 12 and given "...". A 15-character
                 // name shows its first 12 characters plus "...".
                 if (str.length() > 12) {
                     str = str.substring(0, 12) + "...";
                 }
                 this.usernameText.setText(str);
-            } else if (!TextUtils.isEmpty(getUserService().getUserInfo().userName)) {
-                String str2 = getUserService().getUserInfo().userName;
+            } else if (!TextUtils.isEmpty(getUserService2().getUserInfo().userName)) {
+                String str2 = getUserService2().getUserInfo().userName;
                 if (str2.length() > 12) {
                     str2 = str2.substring(0, 12) + "...";
                 }
                 this.usernameText.setText(str2);
-            } else if (!TextUtils.isEmpty(getUserService().getUserInfo().logonIdTM)) {
+            } else if (!TextUtils.isEmpty(getUserService2().getUserInfo().logonIdTM)) {
                 this.usernameText.setMaxEms(12);
-                this.usernameText.setText(getUserService().getUserInfo().logonIdTM);
+                this.usernameText.setText(getUserService2().getUserInfo().logonIdTM);
             } else {
                 // A single space keeps the text non-empty when the user has no name fields at all.
                 this.usernameText.setText(" ");
@@ -611,31 +611,31 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
         intent.putExtra("showReminder", orderListBean.getShowReminder());
         intent.putExtra("storeName", orderListBean.getStoreName());
         startActivity(intent);
-        statisticsClick(EventCodes.deliveringOrders);
+        statisticsOnClick(EventCodes.deliveringOrders);
     }
 
     @Override
     public String getPagerStatistics() {
-        return this.context.getResources().getString(R.string.statistics_title_mystore, getPageStatisticsPrefix());
+        return this.context.getResources().getString(R.string.statistics_title_mystore, getPoiId());
     }
 
     @Override
     public void trackItemClick(String[] strArr, int i) {
-        statisticsClick(strArr);
+        statisticsOnClick(strArr);
     }
 
     @Override
     public void onFunctionItemClick(HomeModelContent homeModelContent, String str) {
         if (homeModelContent != null && !TextUtils.isEmpty(homeModelContent.getLinkUrl())) {
             SingletonPageRouter.getInstance().routeUri(getSuningActivity(), homeModelContent.getLinkUrl());
-            statisticsClick(new String[]{str, homeModelContent.getElementName()});
+            statisticsOnClick(new String[]{str, homeModelContent.getElementName()});
         }
     }
 
     @Override
     public void onShareClick() {
         new IntentNavigator(getActivity()).gotoShare(ShareUtil.getShareTitle(), this.context.getString(R.string.setting_suning_share), "", "", "", "", -1, null, null, -1, (Boolean) true, "");
-        statisticsClick(EventCodes.shareFriend);
+        statisticsOnClick(EventCodes.shareFriend);
     }
 
     @Override

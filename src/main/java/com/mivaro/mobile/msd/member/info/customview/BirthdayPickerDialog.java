@@ -71,9 +71,9 @@ public class BirthdayPickerDialog extends Dialog {
         monthWheel = (WheelView) findViewById(R.id.wheel_month);
         dayWheel = (WheelView) findViewById(R.id.wheel_day);
         // Listeners are attached before the wheels are filled.
-        yearWheel.a(wheelListener);
-        monthWheel.a(wheelListener);
-        dayWheel.a(wheelListener);
+        yearWheel.addChangingListener(wheelListener);
+        monthWheel.addChangingListener(wheelListener);
+        dayWheel.addChangingListener(wheelListener);
         // The order matters: the month range depends on the year, and the day range depends on
         // both.
         initYearWheel();
@@ -102,8 +102,8 @@ public class BirthdayPickerDialog extends Dialog {
      */
     private void initYearWheel() {
         NumericWheelAdapter adapter = new NumericWheelAdapter(minYear, calendar.get(Calendar.YEAR));
-        yearWheel.a(adapter);
-        yearWheel.b(this.year-minYear);
+        yearWheel.setViewAdapter(adapter);
+        yearWheel.setCurrentItem(this.year-minYear);
     }
 
     /**
@@ -120,8 +120,8 @@ public class BirthdayPickerDialog extends Dialog {
             curMonth = 12;
         }
         NumericWheelAdapter adapter = new NumericWheelAdapter(1, curMonth);
-        monthWheel.a(adapter);
-        monthWheel.b(this.month-1);
+        monthWheel.setViewAdapter(adapter);
+        monthWheel.setCurrentItem(this.month-1);
     }
 
     private void initDayWheel(int currYear, int currMonth) {
@@ -143,12 +143,12 @@ public class BirthdayPickerDialog extends Dialog {
             curDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         NumericWheelAdapter adapter = new NumericWheelAdapter(1, curDay);
-        dayWheel.a(adapter);
+        dayWheel.setViewAdapter(adapter);
         // This clamps a day that no longer fits. Day 31 becomes 30 after switching to April.
         if (this.day > curDay) {
             this.day = curDay;
         }
-        dayWheel.b(this.day-1);
+        dayWheel.setCurrentItem(this.day-1);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class BirthdayPickerDialog extends Dialog {
 
     private OnWheelChangedListener2 wheelListener = new OnWheelChangedListener2() {
         @Override
-        public void a(WheelView wheel, int oldValue, int newValue) {
+        public void onChanged(WheelView wheel, int oldValue, int newValue) {
             switch (wheel.getId()) {
                 case R.id.wheel_year:
                     // Changing the year rebuilds both later wheels, since their limits depend on
@@ -208,7 +208,7 @@ public class BirthdayPickerDialog extends Dialog {
         }
 
         @Override
-        public void a(AbstractWheel wheel, int oldValue, int newValue) {
+        public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 
         }
     };

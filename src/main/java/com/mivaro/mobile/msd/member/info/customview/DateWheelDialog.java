@@ -63,9 +63,9 @@ public class DateWheelDialog extends Dialog {
 		monthWheel = (WheelView) findViewById(R.id.month);
 		dayWheel = (WheelView) findViewById(R.id.day);
 
-		yearWheel.a(wheelListener);
-		monthWheel.a(wheelListener);
-		dayWheel.a(wheelListener);
+		yearWheel.addChangingListener(wheelListener);
+		monthWheel.addChangingListener(wheelListener);
+		dayWheel.addChangingListener(wheelListener);
 		// Order matters: the month wheel clamps month before the day wheel reads it, and the day
 		// wheel then clamps day.
 		initYearWheel();
@@ -98,13 +98,13 @@ public class DateWheelDialog extends Dialog {
 		}
 	};
 
-	private com.mivaro.mobile.msd.common.custom.view.wheel.c wheelListener = new com.mivaro.mobile.msd.common.custom.view.wheel.c() {
+	private com.mivaro.mobile.msd.common.custom.view.wheel.OnWheelChangedListener2 wheelListener = new com.mivaro.mobile.msd.common.custom.view.wheel.OnWheelChangedListener2() {
 		@Override
-		public void a(AbstractWheel wheel, int oldValue, int newValue) {
+		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		}
 
 		@Override
-		public void a(WheelView wheelView, int oldValue, int newValue) {
+		public void onChanged(WheelView wheelView, int oldValue, int newValue) {
 			switch (wheelView.getId()) {
 				case R.id.year:
 					// Wheel positions are zero-based offsets from the minimum, so year position 0
@@ -138,8 +138,8 @@ public class DateWheelDialog extends Dialog {
 
 	private void initYearWheel() {
 		int currentYear = calendar.get(Calendar.YEAR);
-		yearWheel.a(new com.mivaro.mobile.msd.common.custom.view.wheel.b(minYear, currentYear));
-		yearWheel.b((year - minYear));
+		yearWheel.setViewAdapter(new com.mivaro.mobile.msd.common.custom.view.wheel.NumericWheelAdapter(minYear, currentYear));
+		yearWheel.setCurrentItem((year - minYear));
 	}
 
 	private void updateMonthWheel(int year) {
@@ -149,11 +149,11 @@ public class DateWheelDialog extends Dialog {
 			// current one are hidden.
 			maxMonth = calendar.get(Calendar.MONTH) + 1;
 		}
-		monthWheel.a(new com.mivaro.mobile.msd.common.custom.view.wheel.b(minMonth, maxMonth));
+		monthWheel.setViewAdapter(new com.mivaro.mobile.msd.common.custom.view.wheel.NumericWheelAdapter(minMonth, maxMonth));
 		if (month > maxMonth) {
 			month = maxMonth;
 		}
-		monthWheel.b(month - minMonth);
+		monthWheel.setCurrentItem(month - minMonth);
 	}
 
 	final void updateDayWheel(int year, int month) {
@@ -172,13 +172,13 @@ public class DateWheelDialog extends Dialog {
 		if (year == calendar.get(Calendar.YEAR) && month == calendar.get(Calendar.MONTH) + 1) {
 			maxDay = calendar.get(Calendar.DATE);
 		}
-		dayWheel.a(new com.mivaro.mobile.msd.common.custom.view.wheel.b(minDay, maxDay));
+		dayWheel.setViewAdapter(new com.mivaro.mobile.msd.common.custom.view.wheel.NumericWheelAdapter(minDay, maxDay));
 		// The clamp keeps the selection valid. For example, the 31st becomes the 29th or 28th when
 		// February is selected.
 		if (day > maxDay) {
 			day = maxDay;
 		}
-		dayWheel.b(day - minDay);
+		dayWheel.setCurrentItem(day - minDay);
 	}
 
 	public void setDateListener(DateSelectListener listener) {

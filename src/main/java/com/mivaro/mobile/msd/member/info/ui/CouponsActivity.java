@@ -51,7 +51,7 @@ public class CouponsActivity extends SuningActivity implements ViewPager.OnPageC
         // is showing.
         highlightTab(tabType);
         if(isLogin()){
-            // LoginCouponHandler runs its handle() step at most while isHandled() is false.
+            // LoginCouponHandler runs its receiveCoupon() step at most while isUserInfoSaved() is false.
             ensureLogin();
             setupPages();
         }else{
@@ -100,8 +100,8 @@ public class CouponsActivity extends SuningActivity implements ViewPager.OnPageC
 
     private void ensureLogin(){
         LoginCouponHandler couponHandler = new LoginCouponHandler();
-        if (!couponHandler.isHandled()) {
-            couponHandler.handle();
+        if (!couponHandler.isUserInfoSaved()) {
+            couponHandler.receiveCoupon();
         }
     }
     /**
@@ -111,7 +111,7 @@ public class CouponsActivity extends SuningActivity implements ViewPager.OnPageC
         // Items and adapter are created once and reused. clear() stops repeated calls from
         // stacking duplicate tabs.
         if (pagerItems == null) {
-            pagerItems = FragmentPagerItems.with(context).create();
+            pagerItems = FragmentPagerItems.with(context).getItems();
         }
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);

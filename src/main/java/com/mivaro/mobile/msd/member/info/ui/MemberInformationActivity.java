@@ -27,7 +27,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.custom.view.HeaderImageView;
-import com.mivaro.mobile.msd.common.custom.view.camera.CropImageActivity;
+import com.mivaro.mobile.msd.camera.CropImageActivity;
 import com.mivaro.mobile.msd.common.utils.ExternalOverFroyoUtils;
 import com.mivaro.mobile.msd.common.utils.ExternalUnderFroyoUtils;
 import com.mivaro.mobile.msd.common.utils.TimesUtils;

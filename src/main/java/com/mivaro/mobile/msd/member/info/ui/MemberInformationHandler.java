@@ -24,7 +24,7 @@ class MemberInformationHandler extends Handler {
     public void handleMessage(Message msg) {
         MemberInformationActivity activity = activityRef.get();
         if (activity != null) {
-            activity.handleMessage(msg);
+            activity.dispatchMessage(msg);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.maindata.interestpoint.net.EnterAppTask;
-import com.mivaro.mobile.msd.member.info.coupon.CouponEvent;
+import com.mivaro.mobile.msd.member.info.coupon.ReceiveCouponEvent;
 import com.mivaro.mobile.msd.member.info.coupon.CouponEventManager;
 import com.mivaro.mobile.msd.member.login.normal.model.ReceiveCouponModel;
 import com.mivaro.mobile.msd.member.login.normal.task.SaveUserInfoTask;
@@ -54,8 +54,8 @@ public class CouponResultListener implements SuningNetTask.OnResultListener {
                 // SaveUserInfoTask reports success only together with a ReceiveCouponModel, so
                 // this cast holds.
                 ReceiveCouponModel model = (ReceiveCouponModel) datum.getData();
-                CouponEventManager.getInstance().setEvent(new CouponEvent(model));
-                CouponEventManager.getInstance().notifyEvent();
+                CouponEventManager.getInstance().setEvent(new ReceiveCouponEvent(model));
+                CouponEventManager.getInstance().notifyListeners();
             } else {
                 SuningLog.d("---send coupon fail---");
                 // SaveUserInfoTask returns -2 for every network error. A rejected or empty

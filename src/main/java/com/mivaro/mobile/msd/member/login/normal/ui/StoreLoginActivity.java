@@ -2,7 +2,7 @@ package com.mivaro.mobile.msd.member.login.normal.ui;
 
 import android.os.Bundle;
 
-import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
+import com.mivaro.mobile.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.member.login.normal.handler.LoginCouponHandler;
