@@ -1,0 +1,148 @@
+package com.mivaro.mobile.transfersdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part transfer-recharge, opened the way the wallet's web pages open them (by
+ * intent, with the order they were given), with the server stand-in. Classes are named, not
+ * imported, so this compiles while the part is still on the not-yet-built list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TransferRechargeScreensTest {
+
+    private static final String TRANSFER = "com.mivaro.mobile.transfersdk.pay.";
+    private static final String RECHARGE = "com.mivaro.mobile.rechargepaysdk.pay.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /** The host hands its Application to both SDKs at start (SuningApplication.initPaySdk). */
+    @Before
+    public void handApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String sdk : new String[] {TRANSFER, RECHARGE}) {
+            Class.forName(sdk + "CashierApplication").getMethod("setmContext", Application.class).invoke(null, app);
+        }
+    }
+
+    /**
+     * SNTransferPay.TransferPay's entry: the cashier asks showTransCashier, then shows the amount
+     * and the checked channel (the balance); confirming submits the transfer, which the stand-in
+     * answers not charged, so the cashier stays open.
+     */
+    @Test
+    public void transferCashierShowsTheOrderAndDoesNotMarkItPaid() throws Exception {
+        Intent intent = intent(TRANSFER + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "TRANSFER1");
+        intent.putExtra("AccountType", "");
+        Activity prepare = start(intent);
+        Activity entry = follow(prepare);
+        assertEquals(TRANSFER + "cashierpay.newPayActivity.NewTransferEnteryActivity", entry.getClass().getName());
+        assertEquals("¥100.00", text(entry, "sheet_transfer_pay_money_tv"));
+        assertEquals("账户余额", text(entry, "sheet_transfer_pay_changeChannel_name_tv"));
+        assertTrue("the cashier closes only on a paid order", !entry.isFinishing());
+    }
+
+    /**
+     * SNRechargePay.recharge's entry: the recharge cashier asks recharge/showCashier and its home
+     * shows the amount and the checked channel.
+     */
+    @Test
+    public void rechargeHomeShowsTheOrder() throws Exception {
+        Intent intent = intent(RECHARGE + "PrepareActiviy");
+        intent.putExtra("orderInfo", "RECHARGE1");
+        Activity prepare = start(intent);
+        Activity home = follow(prepare);
+        assertEquals(RECHARGE + "cashier.RechargeHomeActivity", home.getClass().getName());
+        assertEquals("¥100.00", text(home, "sheet_transfer_pay_money_tv"));
+        assertTrue(!home.isFinishing());
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2);
+        return activity;
+    }
+
+    /** The activity that this one started. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    /** The last visible view with this id: fragments added later lie on top. */
+    private static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+}
