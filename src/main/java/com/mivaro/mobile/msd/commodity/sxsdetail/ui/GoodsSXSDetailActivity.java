@@ -597,7 +597,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         builder.fillHeadInfo("1", "01", "");
         builder.fillMainInfo("2", "1", emptyIfNull(goodsDetailInfo.commdtyCode), emptyIfNull(goodsDetailInfo.getShopId()),
                 "1", goodsDetailInfo.getServicesDesc(), TransactionConstants.refundCodes[0]);
-        shoppingCartService.addCmmdty(builder.build(), new SuningNetTask.OnResultListener() {
+        shoppingCartService.addSxsCmmdty(builder.build(), new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 // On failure this shows the result's error message if there is one, otherwise the
@@ -617,7 +617,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
     }
 
     private void addWMServiceToCart(GoodsDetailInfo goodsDetailInfo) {
-        SuningApplication.getInstance().getShopService().addToCart(goodsDetailInfo.commdtyCode, goodsDetailInfo.getShopId(),
+        SuningApplication.getInstance().getShopService().addToCartByCode(goodsDetailInfo.commdtyCode, goodsDetailInfo.getShopId(),
                 goodsDetailInfo.serviceDesc, CartClearCodes.codes[0], new SuningNetTask.OnResultListener() {
                     @Override
                     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
@@ -683,7 +683,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         shareUrl.append("&storeLocation=").append(poiService.getStoreLocation());
         shareUrl.append("&storeName=").append(poiService.getStoreName());
         shareUrl.append("&poiId=").append(poiService.getPoiId());
-        shareUrl.append("&poiName=").append(poiService.getPoiName2()).append("/#/detail/");
+        shareUrl.append("&poiName=").append(poiService.getPoiName()).append("/#/detail/");
         shareUrl.append(commodityInfo.mProductInfo.commdtyCode).append("/");
         shareUrl.append(commodityInfo.mProductInfo.getSupplierCode());
         String shareMainTitle = commodityInfo.mProductInfo.commdtyName;
@@ -719,7 +719,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
                         // the presenter, closes the popup, and then adds to the cart once the user
                         // is logged in.
                         commodityInfo.mProductInfo.setServicesDesc(selected);
-                        controller.handleStockResultSelection(selected);
+                        controller.setHeaderTitle(selected);
                         servicePopup.dismiss();
                         if(ensureLoggedInForCart()) {
                             addServiceAfterLogin();
@@ -733,7 +733,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
                 String selected = servicePopup.getSelectedNames();
                 SuningLog.d(logTag, "onClick(): " + selected);
                 commodityInfo.mProductInfo.setServicesDesc(selected);
-                controller.handleStockResultSelection(selected);
+                controller.setHeaderTitle(selected);
             }
         });
 
