@@ -37,13 +37,13 @@ public class AdvertResponse extends ApiResponse {
 					item.linkUrl = itemObject.getString("linkUrl");
 				}
 				if (itemObject.has("imgUrl")) {
-					item.imgUrl = itemObject.getString("imgUrl");
+					item.imageUrl = itemObject.getString("imgUrl");
 				}
 				if (itemObject.has("sort")) {
 					item.sort = itemObject.getString("sort");
 				}
 				if(itemObject.has("categoryType")){
-					item.categoryType=itemObject.getString("categoryType");
+					item.position=itemObject.getString("categoryType");
 				}
 				// Items keep the server's array order; sort is only stored, not applied.
 				items.add(item);

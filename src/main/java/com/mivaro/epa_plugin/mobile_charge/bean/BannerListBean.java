@@ -48,7 +48,7 @@ public class BannerListBean extends ApiResponse {
 				}
 				
 				if(bannerItemObject.has("imgUrl")){
-					adItem.imgUrl = bannerItemObject.getString("imgUrl");
+					adItem.imageUrl = bannerItemObject.getString("imgUrl");
 				}
 				
 				// sort is kept as a string, so ordering by it as a number needs conversion.

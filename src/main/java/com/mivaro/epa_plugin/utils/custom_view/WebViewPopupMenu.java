@@ -90,9 +90,9 @@ public class WebViewPopupMenu {
     }
 
     // 添加每个item
-    public MenuItem addMenuItem(int icon, String title) {
+    public MenuItem addMenuItem(int itemId, String title) {
         MenuItem item = new MenuItem();
-        item.setIconId(icon);
+        item.setItemId(itemId);
         item.setTitle(title);
 
         menuItems.add(item);

@@ -373,7 +373,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                 popupMenu.addMenuItem(i, item.title).setParams(item.params);
             }
 
-            popupMenu.setOnMenuItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
+            popupMenu.setItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
                 @Override
                 public void onItemSelected(MenuItem item) {
                     int id = item.getItemId();

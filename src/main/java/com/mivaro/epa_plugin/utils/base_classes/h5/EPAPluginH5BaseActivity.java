@@ -448,11 +448,11 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
             final WebViewPopupMenu popupMenu = new WebViewPopupMenu(activity);
             for (int i = 0; i < rightButtonItems.size(); i++) {
                 RightButtonItem item = rightButtonItems.get(i);
-                popupMenu.addItem(i, item.title).setParams(item.params);
+                popupMenu.addMenuItem(i, item.title).setParams(item.params);
             }
-            popupMenu.setOnItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
+            popupMenu.setItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
                 @Override
-                public void onItemClick(MenuItem menuItem) {
+                public void onItemSelected(MenuItem menuItem) {
                     int id = menuItem.getId();
                     RightButtonItem item = rightButtonItems.get(id);
                     Logger.debug("Amuro", "jsCallback-> javascript:" + item.callBack);

@@ -1,4 +1,0 @@
-package com.mivaro.epa_plugin.utils.custom_view.letter;
-
-public class LetterBaseListAdapter {
-}
