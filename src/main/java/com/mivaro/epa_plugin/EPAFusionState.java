@@ -15,6 +15,8 @@ public class EPAFusionState {
     private static EPAFusionProxy.StringCallback listener;
     private static boolean isDebug = false;
     private static String sessionId;
+    /** Whether the user's gift card is open in the wallet, as the home page last learnt it. */
+    private static boolean suningCardOpen;
 
     public static Context getContext() {
         return _context;
@@ -38,6 +40,10 @@ public class EPAFusionState {
 
     public static void setSessionId(String sessionId) {
         EPAFusionState.sessionId = sessionId;
+    }
+
+    public static void setSuningCardOpen(boolean open) {
+        suningCardOpen = open;
     }
 
     public static void init(final Context context, final EPAFusionProxy.FusionCallback target) {

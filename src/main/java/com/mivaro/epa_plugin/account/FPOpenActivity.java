@@ -121,7 +121,7 @@ public class FPOpenActivity extends EPAPluginBaseActivity {
                             case NEED_LOGON: //需要登录
                                 // After a successful login the whole open flow runs again. A
                                 // failed login ends it with nothing shown.
-                                setLoginListener(new com.mivaro.epa_plugin.trust_login.LoginResultListener() {
+                                setLoginListener(new com.mivaro.epa_plugin.trust_login.TrustLoginManager.LoginResultListener() {
                                     @Override
                                     public void onResult(boolean z) {
                                         if (ActivityUtils.isActivityDestroyed(activity)) {

@@ -208,7 +208,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 		bankCardRequester = new NoticeRequester();
 		bankCardRequester.setNoticeCallback(new NoticeDisplayer(this, ""));
 		NoticeBarManager.clearNotice();
-		bankCardRequester.request(activity,
+		bankCardRequester.fetchNotice(activity,
 				"bankCard");
 	}
 

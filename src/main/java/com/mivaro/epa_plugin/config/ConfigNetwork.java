@@ -1,5 +1,7 @@
 package com.mivaro.epa_plugin.config;
 
+import android.net.Uri;
+
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
 /**
@@ -930,7 +932,7 @@ public final class ConfigNetwork {
     /**
      * 账户信息URL
      */
-    public String accountUrl2;
+    public String accountUrl;
     /**
      * 是否生产环境
      */
@@ -996,10 +998,87 @@ public final class ConfigNetwork {
         smsCodeUrl = baseUrl + "smsCode/";
         payTypeUrl = baseUrl + "paytype/";
         // Holds the same value as accountRootUrl; both end in "account/".
-        accountUrl2 = baseUrl + "account/";
+        accountUrl = baseUrl + "account/";
 
         // 电话充值
         telRechargeUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade) + "telRecharge/";
+    }
+
+
+    private static String byNetType(String sit, String pre, String prd) {
+        if (NetType.SIT.equals(netType)) {
+            return sit;
+        } else if (NetType.PRE.equals(netType)) {
+            return pre;
+        } else if (NetType.PRD.equals(netType)) {
+            return prd;
+        }
+        return null;
+    }
+
+    /**
+     * 任性付URL
+     */
+    public String getRxfUrl() {
+        return byNetType("https://rxfsit.shoptest.example/rxf/app/index.htm",
+                "https://rxfpre.shoptest.example/rxf/app/index.htm",
+                "https://rxf.shop.example/rxf/app/index.htm");
+    }
+
+    /**
+     * 礼品卡URL
+     */
+    public String getSnkUrl() {
+        return getMyCardListUrl();
+    }
+
+    /**
+     * 云钻URL
+     */
+    public String getYunzuanUrl() {
+        return byNetType("https://yunzuansit.shoptest.example/yunzuan/app/index.htm",
+                "https://yunzuanpre.shoptest.example/yunzuan/app/index.htm",
+                "https://yunzuan.shop.example/yunzuan/app/index.htm");
+    }
+
+    /**
+     * 首页banner默认跳转URL
+     */
+    public String getBannerUrl() {
+        return getEventUrl();
+    }
+
+    /**
+     * 意见反馈URL
+     */
+    public String getSuggestUrl() {
+        return byNetType("https://fipinfopre.shoptest.example/fipces/feedback/index.htm",
+                "https://fipinfopre.shoptest.example/fipces/feedback/index.htm",
+                "https://fipinfo.shop.example/fipces/feedback/index.htm");
+    }
+
+    public String getFeedbackUrl() {
+        return getSuggestUrl();
+    }
+
+    /**
+     * 游客协议URL
+     */
+    public String getGuestDealUrl() {
+        return byNetType("https://mpaysit.shoptest.example/epwm/guest/deal.htm",
+                "https://mpaypre.shoptest.example/epwm/guest/deal.htm",
+                "https://mpay.shop.example/epwm/guest/deal.htm");
+    }
+
+    /**
+     * The passport's hosts: a web page that goes to either of them wants a login.
+     */
+    public String getPrimaryLoginHost() {
+        return Uri.parse(getPassportBaseUrl()).getHost();
+    }
+
+    public String getSecondaryLoginHost() {
+        return Uri.parse(getPayPassportLoginUrl()).getHost();
     }
 
 }

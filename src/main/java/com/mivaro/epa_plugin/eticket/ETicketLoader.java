@@ -78,7 +78,7 @@ public class ETicketLoader extends BaseRequestListener {
 		dataMap.put("couponStatus", couponStatus);
 		String encodedData = encodeSignedData(dataMap);
 		params.add(new BasicNameValuePair("data", encodedData));
-		String url = buildUrl(
+		String url = appendQuery(
 			ConfigNetwork.getInstance().couponsUrl, "queryAllCouponList.do?",params);
 	
 		EpaJsonRequest request = new EpaJsonRequest(Request.Method.GET, url,

@@ -264,7 +264,7 @@ public class HomeActivity extends EPAPluginBaseActivity implements View.OnClickL
                     ft.commitAllowingStateLoss();
 
                     if (tabFragments[q] instanceof HomeFragment2) {
-                        ((HomeFragment2) tabFragments[q]).reload();
+                        ((HomeFragment2) tabFragments[q]).reloadHome();
                     }
 
                 } else {
@@ -323,10 +323,10 @@ public class HomeActivity extends EPAPluginBaseActivity implements View.OnClickL
         // On return from another activity, only a visible HomeFragment2 is reloaded. H5 tabs are
         // left as they are.
         if (!showTab.equals("1") && homeFragment != null) {
-            homeFragment.reload();
+            homeFragment.reloadHome();
         } else if (showTab.equals("1")) {
             if (tabFragments[selectedIndex] instanceof HomeFragment2 && tabFragments[selectedIndex] != null) {
-                ((HomeFragment2) tabFragments[selectedIndex]).reload();
+                ((HomeFragment2) tabFragments[selectedIndex]).reloadHome();
             }
         }
         super.onRestart();

@@ -751,7 +751,7 @@ public class HomeFragment2 extends BaseFragment2 {
 
                         if (isLogin) {
                             PluginHelper.reportClickByResId(getActivity(), R.string.sn460001);
-                            openH5Page(ConfigNetwork.getInstance().getHelpCenterUrl());
+                            openH5Page(ConfigNetwork.getInstance().getFipHelpUrl());
                         }
                     }
                 });
@@ -857,7 +857,7 @@ public class HomeFragment2 extends BaseFragment2 {
 
     private void initLoaders() {
         assetsLoader = new AccountAssetApi();
-        assetsLoader.setAssetsCallback(assetsCallback);
+        assetsLoader.setSnAssertCallback(assetsCallback);
         assetsLoader.setCloudDiamondCallback(yunzuanCallback);
 
         bankCardLoader = new NoticeRequester();
@@ -870,9 +870,9 @@ public class HomeFragment2 extends BaseFragment2 {
         homeLoader = new HomeRequest();
         homeLoader.setAdvertCallback(floorCallback);
         homeLoader.setFloorCallback(functionCallback);
-        homeLoader.requestIconsByChannel(ChannelCodes.getChannelCode(getActivity()));
-        homeLoader.setSuningCardCallback(trustStatusCallback);
-        homeLoader.requestSuningCardSwitch();
+        homeLoader.requestIconsByChannel(ChannelCodes.getSecondaryChannel(getActivity()));
+        homeLoader.setCardSwitchCallback(trustStatusCallback);
+        homeLoader.requestCardSwitch();
 
         // loginInProgress is raised before the first trust login. onHiddenChanged and onDetach
         // lower it again.
@@ -1010,28 +1010,28 @@ public class HomeFragment2 extends BaseFragment2 {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 // "zc" and "lc" pass cookie=false; the other H5 codes leave that extra unset.
                 intent.putExtra("cookie", false);
-                intent.putExtra("url", ConfigNetwork.getInstance().getZcUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getZcHomeUrl());
             } else if (chargeItem.functionCode.equals("lc")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 intent.putExtra("cookie", false);
-                intent.putExtra("url", ConfigNetwork.getInstance().getLcUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getLicaiIndexUrl());
             } else if (chargeItem.functionCode.equals("lqb")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getLqbUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getMyLqbUrl());
             } else if (chargeItem.functionCode.equals("rxf")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 intent.putExtra("url", ConfigNetwork.getInstance().getRxfUrl());
             } else if (chargeItem.functionCode.equals("jyk")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getJykUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getFuelLocationUrl());
             } else if (chargeItem.functionCode.equals("csykt")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getCsyktUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getCityCardUrl());
             } else if (chargeItem.functionCode.equals("bx") || chargeItem.functionCode.equals("insurance")) {
                 intent.setClass(getActivity(), InsuranceActivity.class);
             } else if (chargeItem.functionCode.equals("jj")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getJjUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getFundHoldingUrl());
             } else if (chargeItem.functionCode.equals("czjf")) {
                 intent.setClass(getActivity(), HomeChargeActivity.class);
             } else if (chargeItem.functionCode.equals("snk")) {
@@ -1714,7 +1714,7 @@ public class HomeFragment2 extends BaseFragment2 {
         // it.
         if (assetsLoader == null) {
             assetsLoader = new AccountAssetApi();
-            assetsLoader.setAssetsCallback(assetsCallback);
+            assetsLoader.setSnAssertCallback(assetsCallback);
             assetsLoader.setCloudDiamondCallback(yunzuanCallback);
         }
         if (bankCardLoader == null) {

@@ -91,7 +91,7 @@ public class PayTypeRequest extends BaseRequestListener {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("service", "queryUserPayTypes"));
         pairs.add(new BasicNameValuePair("sourceSign", sourceSign));
-        String url = buildUrl(baseUrl, "paytype/queryUserPayTypes.do?", pairs);
+        String url = appendQuery(baseUrl, "paytype/queryUserPayTypes.do?", pairs);
         EpaJsonRequest request = new EpaJsonRequest(
                 Request.Method.GET, url.toString(), null, queryResponseListener, this);
         RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(request, this);
@@ -125,7 +125,7 @@ public class PayTypeRequest extends BaseRequestListener {
         } catch (Exception e) {
             Logger.error(e);
         }
-        String url = buildUrl(baseUrl,"paytype/defineUserPayTypes.do?", pairs);
+        String url = appendQuery(baseUrl,"paytype/defineUserPayTypes.do?", pairs);
         EpaJsonRequest request = new EpaJsonRequest(
                 Request.Method.GET, url.toString(), null, defineResponseListener, this);
         RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(request, this);
@@ -208,7 +208,7 @@ public class PayTypeRequest extends BaseRequestListener {
             Logger.error(e);
         }
 
-        String url = buildUrl(baseUrl,"paytype/defineUserPayTypes.do?", pairs);
+        String url = appendQuery(baseUrl,"paytype/defineUserPayTypes.do?", pairs);
         EpaJsonRequest request = new EpaJsonRequest(
                 Request.Method.GET, url.toString(), null, defineResponseListener, this);
         RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(request, this);

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
+import com.mivaro.epa_plugin.trust_login.TrustLoginManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.mivaro.epa.ui.notice.NoticeStyle;
 import com.mivaro.epa.ui.notice.NoticeViewFactory;
 import com.mivaro.epa_plugin.R;
-import com.mivaro.epa_plugin.bankcardmanager.bean.MarqueeTextView;
+import com.mivaro.mobile.epa.kits.view.MarqueeTextView;
 import com.mivaro.epa_plugin.bankcardmanager.bean.NoticeBean;
 import com.mivaro.epa_plugin.utils.custom_view.PluginHelper;
 

@@ -254,7 +254,7 @@ public class SmallFreePayFragment extends BaseFragment2 implements View.OnClickL
                             verifyFingerprint(fpUserId);
                         } else if (status.equals(FpProxyUtils.UserStatus.FP_REGISTERED_NO_NATIVE)) {
                             // 已经开通指纹，且本地没有录入指纹，服务端关闭指纹
-                            FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.SN_ANDROID, "2.8.2", getCookies(), PluginHelper.getLoginAccount(), false,
+                            FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.SN_ANDROID, "2.8.2", getCookies(), PluginHelper.getDeviceId(), false,
                                     fpUserId, null);
                             //跳转到验证页面
                             openAuthFlow();

@@ -48,11 +48,11 @@ public class AssetsAllDateBean implements Parcelable {
     public void parseJson(JSONObject json) throws JSONException {
         responseData = new AssetsSummary();
         if (json != null) {
-            responseMsg = JsonHelper.optString(json, "responseMsg");
-            responseCode = JsonHelper.optString(json, "responseCode");
+            responseMsg = JsonUtils.optString(json, "responseMsg");
+            responseCode = JsonUtils.optString(json, "responseCode");
             // AssetsSummary.parseJson does nothing when handed null, so a missing responseData
             // object leaves all nested fields null.
-            responseData.parseJson(JsonHelper.optJsonObject(json, "responseData"));
+            responseData.parseJson(JsonUtils.optJsonObject(json, "responseData"));
         }
     }
 
@@ -74,6 +74,23 @@ public class AssetsAllDateBean implements Parcelable {
         public PrepaidCardInfo prepaidCard;
         public String loan;
         public boolean hasLoan = false;
+
+        /*
+         * The figures the wallet home shows, each an object of its own in the answer (rxfInfo,
+         * balanceInfo, lqbInfo, insuranceInfo, suningCardInfo, regularInfo, goldInfo, fundInfo),
+         * beside the loan's text and whether the loan entry shows. They are read for the page
+         * only and are not parcelled.
+         */
+        public HomeFigure rxfInfo;
+        public HomeFigure balanceInfo;
+        public HomeFigure lqbInfo;
+        public HomeFigure insuranceInfo;
+        public HomeFigure suningCardInfo;
+        public HomeFigure regularInfo;
+        public HomeFigure goldInfo;
+        public HomeFigure fundInfo;
+        public String loanText;
+        public boolean showLoan;
 
         public static final Parcelable.Creator<AssetsSummary> CREATOR = new Parcelable.Creator<AssetsSummary>() {
             @Override
@@ -103,33 +120,43 @@ public class AssetsAllDateBean implements Parcelable {
         public void parseJson(JSONObject json) throws JSONException {
             if (json != null) {
                 fund = new FundInfo();
-                fund.parseJson(JsonHelper.optJsonObject(json, "fund"));
+                fund.parseJson(JsonUtils.optJsonObject(json, "fund"));
                 regularFinancing = new FundInfo();
                 // The JSON key is all lower case (regularfinancing) while the field is camel case;
                 // totalassets and prepaidcard below follow the same pattern.
-                regularFinancing.parseJson(JsonHelper.optJsonObject(json, "regularfinancing"));
+                regularFinancing.parseJson(JsonUtils.optJsonObject(json, "regularfinancing"));
                 fundManager = new FundInfo();
-                fundManager.parseJson(JsonHelper.optJsonObject(json, "fundManager"));
+                fundManager.parseJson(JsonUtils.optJsonObject(json, "fundManager"));
                 totalIncome = new FundInfo();
-                totalIncome.parseJson(JsonHelper.optJsonObject(json, "totalIncome"));
+                totalIncome.parseJson(JsonUtils.optJsonObject(json, "totalIncome"));
                 gold = new FundInfo();
-                gold.parseJson(JsonHelper.optJsonObject(json, "gold"));
+                gold.parseJson(JsonUtils.optJsonObject(json, "gold"));
                 rxf = new IncomeInfo();
-                rxf.parseJson(JsonHelper.optJsonObject(json, "rxf"));
+                rxf.parseJson(JsonUtils.optJsonObject(json, "rxf"));
                 totalAssets = new AssetTotal();
-                totalAssets.parseJson(JsonHelper.optJsonObject(json, "totalassets"));
+                totalAssets.parseJson(JsonUtils.optJsonObject(json, "totalassets"));
                 balance = new BalanceDetail();
-                balance.parseJson(JsonHelper.optJsonObject(json, "balance"));
+                balance.parseJson(JsonUtils.optJsonObject(json, "balance"));
                 baoxian = new AccountInfo();
-                baoxian.parseJson(JsonHelper.optJsonObject(json, "baoxian"));
+                baoxian.parseJson(JsonUtils.optJsonObject(json, "baoxian"));
                 prepaidCard = new PrepaidCardInfo();
-                prepaidCard.parseJson(JsonHelper.optJsonObject(json, "prepaidcard"));
+                prepaidCard.parseJson(JsonUtils.optJsonObject(json, "prepaidcard"));
                 // has() is also true for a key whose value is JSON null, so hasLoan records that
                 // the key is present, not that loan holds text. When the key is absent, loan keeps
                 // whatever it held before.
+                rxfInfo = HomeFigure.of(json.optJSONObject("rxfInfo"));
+                balanceInfo = HomeFigure.of(json.optJSONObject("balanceInfo"));
+                lqbInfo = HomeFigure.of(json.optJSONObject("lqbInfo"));
+                insuranceInfo = HomeFigure.of(json.optJSONObject("insuranceInfo"));
+                suningCardInfo = HomeFigure.of(json.optJSONObject("suningCardInfo"));
+                regularInfo = HomeFigure.of(json.optJSONObject("regularInfo"));
+                goldInfo = HomeFigure.of(json.optJSONObject("goldInfo"));
+                fundInfo = HomeFigure.of(json.optJSONObject("fundInfo"));
+                loanText = json.optString("loanText", "");
+                showLoan = json.optBoolean("showLoan", false);
                 if (json.has("loan")) {
                     hasLoan = true;
-                    loan = JsonHelper.optString(json, "loan");
+                    loan = JsonUtils.optString(json, "loan");
                 } else {
                     hasLoan = false;
                 }
@@ -205,6 +232,34 @@ public class AssetsAllDateBean implements Parcelable {
         /**
          * Prepaid card balance and count, plus the status fields of its own sub-response.
          */
+        /** One figure of the wallet home; null when the answer has no object for it. */
+        public static class HomeFigure {
+            public String responseCode;
+            public String statusCode;
+            public String displayText;
+            public String balance;
+            public String openFlag;
+            public String insuranceUrl;
+            public String policyCount;
+            public String amount;
+
+            static HomeFigure of(JSONObject json) {
+                if (json == null) {
+                    return null;
+                }
+                HomeFigure figure = new HomeFigure();
+                figure.responseCode = json.optString("responseCode", "");
+                figure.statusCode = json.optString("statusCode", "");
+                figure.displayText = json.optString("displayText", "");
+                figure.balance = json.optString("balance", "");
+                figure.openFlag = json.optString("openFlag", "");
+                figure.insuranceUrl = json.optString("insuranceUrl", "");
+                figure.policyCount = json.optString("policyCount", "");
+                figure.amount = json.optString("amount", "");
+                return figure;
+            }
+        }
+
         public static class PrepaidCardInfo implements Parcelable {
 
             public String responseMsg;
@@ -243,16 +298,16 @@ public class AssetsAllDateBean implements Parcelable {
                 if (json != null) {
                     useableBalance = "";
                     if (json.has("useableBalance") && !json.isNull("useableBalance")) {
-                        useableBalance = JsonHelper.optString(json, "useableBalance");
+                        useableBalance = JsonUtils.optString(json, "useableBalance");
                     }
                     useableCount = "";
                     if (json.has("useableCount") && !json.isNull("useableCount")) {
-                        useableCount = JsonHelper.optString(json, "useableCount");
+                        useableCount = JsonUtils.optString(json, "useableCount");
                     }
-                    responseMsg = JsonHelper.optString(json, "responseMsg");
-                    responseCode = JsonHelper.optString(json, "responseCode");
-                    responseMsgType = JsonHelper.optString(json, "responseMsgType");
-                    success = JsonHelper.optString(json, "success");
+                    responseMsg = JsonUtils.optString(json, "responseMsg");
+                    responseCode = JsonUtils.optString(json, "responseCode");
+                    responseMsgType = JsonUtils.optString(json, "responseMsgType");
+                    success = JsonUtils.optString(json, "success");
                 }
             }
 
@@ -338,19 +393,19 @@ public class AssetsAllDateBean implements Parcelable {
                 if (json != null) {
                     accountSafeCount = "";
                     if (json.has("accountSafeCount") && !json.isNull("accountSafeCount")) {
-                        accountSafeCount = JsonHelper.optString(json, "accountSafeCount");
+                        accountSafeCount = JsonUtils.optString(json, "accountSafeCount");
                     }
                     insuranceCount = "";
                     if (json.has("insuranceCount") && !json.isNull("insuranceCount")) {
-                        insuranceCount = JsonHelper.optString(json, "insuranceCount");
+                        insuranceCount = JsonUtils.optString(json, "insuranceCount");
                     }
                     totalOrderCount = "";
                     if (json.has("totalOrderCount") && !json.isNull("totalOrderCount")) {
-                        totalOrderCount = JsonHelper.optString(json, "totalOrderCount");
+                        totalOrderCount = JsonUtils.optString(json, "totalOrderCount");
                     }
-                    name = JsonHelper.optString(json, "name");
-                    responseCode = JsonHelper.optString(json, "responseCode");
-                    url = JsonHelper.optString(json, "url");
+                    name = JsonUtils.optString(json, "name");
+                    responseCode = JsonUtils.optString(json, "responseCode");
+                    url = JsonUtils.optString(json, "url");
                 }
             }
 
@@ -442,27 +497,27 @@ public class AssetsAllDateBean implements Parcelable {
                 if (json != null) {
                     ctrlAmt = "";
                     if (json.has("ctrlAmt") && !json.isNull("ctrlAmt")) {
-                        ctrlAmt = JsonHelper.optString(json, "ctrlAmt");
+                        ctrlAmt = JsonUtils.optString(json, "ctrlAmt");
                     }
                     overAmt = "";
                     if (json.has("overAmt") && !json.isNull("overAmt")) {
-                        overAmt = JsonHelper.optString(json, "overAmt");
+                        overAmt = JsonUtils.optString(json, "overAmt");
                     }
                     useAmt = "";
                     if (json.has("useAmt") && !json.isNull("useAmt")) {
-                        useAmt = JsonHelper.optString(json, "useAmt");
+                        useAmt = JsonUtils.optString(json, "useAmt");
                     }
                     totalValue = "";
                     if (json.has("totalValue") && !json.isNull("totalValue")) {
-                        totalValue = JsonHelper.optString(json, "totalValue");
+                        totalValue = JsonUtils.optString(json, "totalValue");
                     }
-                    status = JsonHelper.optString(json, "status");
-                    account = JsonHelper.optString(json, "account");
-                    marketValue = JsonHelper.optString(json, "marketValue");
-                    name = JsonHelper.optString(json, "name");
-                    success = JsonHelper.optString(json, "success");
-                    responseCode = JsonHelper.optString(json, "responseCode");
-                    frzFlag = JsonHelper.optString(json, "frzFlag");
+                    status = JsonUtils.optString(json, "status");
+                    account = JsonUtils.optString(json, "account");
+                    marketValue = JsonUtils.optString(json, "marketValue");
+                    name = JsonUtils.optString(json, "name");
+                    success = JsonUtils.optString(json, "success");
+                    responseCode = JsonUtils.optString(json, "responseCode");
+                    frzFlag = JsonUtils.optString(json, "frzFlag");
                 }
             }
 
@@ -555,8 +610,8 @@ public class AssetsAllDateBean implements Parcelable {
 
             public void parseJson(JSONObject json) throws JSONException {
                 if (json != null) {
-                    assetTotal = JsonHelper.optString(json, "assetTotal");
-                    name = JsonHelper.optString(json, "name");
+                    assetTotal = JsonUtils.optString(json, "assetTotal");
+                    name = JsonUtils.optString(json, "name");
                 }
             }
 
@@ -624,16 +679,16 @@ public class AssetsAllDateBean implements Parcelable {
 
             public void parseJson(JSONObject json) throws JSONException {
                 if (json != null) {
-                    sumIncome = JsonHelper.optString(json, "sumIncome");
-                    marketValue = JsonHelper.optString(json, "marketValue");
-                    name = JsonHelper.optString(json, "name");
-                    yesterdayIncome = JsonHelper.optString(json, "yesterdayIncome");
+                    sumIncome = JsonUtils.optString(json, "sumIncome");
+                    marketValue = JsonUtils.optString(json, "marketValue");
+                    name = JsonUtils.optString(json, "name");
+                    yesterdayIncome = JsonUtils.optString(json, "yesterdayIncome");
                     // The field is filled from the JSON key spelled accountAtatus, not
                     // accountStatus.
-                    accountStatus = JsonHelper.optString(json, "accountAtatus");
-                    availAmount = JsonHelper.optString(json, "availAmount");
-                    version = JsonHelper.optString(json, "version");
-                    responseCode = JsonHelper.optString(json, "responseCode");
+                    accountStatus = JsonUtils.optString(json, "accountAtatus");
+                    availAmount = JsonUtils.optString(json, "availAmount");
+                    version = JsonUtils.optString(json, "version");
+                    responseCode = JsonUtils.optString(json, "responseCode");
                 }
             }
 
@@ -720,11 +775,11 @@ public class AssetsAllDateBean implements Parcelable {
 
             public void parseJson(JSONObject json) throws JSONException {
                 if (json != null) {
-                    sumIncome = JsonHelper.optString(json, "sumIncome");
-                    marketValue = JsonHelper.optString(json, "marketValue");
-                    name = JsonHelper.optString(json, "name");
-                    yesterdayIncome = JsonHelper.optString(json, "yesterdayIncome");
-                    isOpen = JsonHelper.optString(json, "isOpen");
+                    sumIncome = JsonUtils.optString(json, "sumIncome");
+                    marketValue = JsonUtils.optString(json, "marketValue");
+                    name = JsonUtils.optString(json, "name");
+                    yesterdayIncome = JsonUtils.optString(json, "yesterdayIncome");
+                    isOpen = JsonUtils.optString(json, "isOpen");
                 }
             }
 

@@ -170,13 +170,13 @@ public class IDCardCheckActivity extends EPAPluginBaseActivity {
             if (!IdCardUtil.isValidIdCard(idCardNumber)) {
                 ToastUtils.show("");
             } else {
-                ProgressHelper.getInstance().show(activity);
+                ProgressHelper.getInstance().showProgress(activity);
                 idCardVerifier.verify(idCardNumber, verifyCallback, false);
             }
 
         } else {
             if (shouldShowError(idType, idCardNumber)) {
-                ProgressHelper.getInstance().show(activity);
+                ProgressHelper.getInstance().showProgress(activity);
                 idCardVerifier.verify(idCardNumber, verifyCallback, false);
             } else {
                 ToastUtils.showInContext(activity, "");
@@ -188,7 +188,7 @@ public class IDCardCheckActivity extends EPAPluginBaseActivity {
         @Override
         public void onSuccess(String sessionCheck) {
             if (!ActivityUtils.isActivityDestroyed(IDCardCheckActivity.this)) {
-                ProgressHelper.getInstance().dismiss();
+                ProgressHelper.getInstance().dismissProgress();
                 Intent data = new Intent();
                 data.putExtra("sessionCheck", sessionCheck);
                 activity.setResult(Activity.RESULT_OK, data);
@@ -198,7 +198,7 @@ public class IDCardCheckActivity extends EPAPluginBaseActivity {
 
         @Override
         public void onFail(String message) {
-            ProgressHelper.getInstance().dismiss();
+            ProgressHelper.getInstance().dismissProgress();
             ToastUtils.show(message);
         }
     };

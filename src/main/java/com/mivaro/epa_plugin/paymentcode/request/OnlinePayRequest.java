@@ -114,7 +114,7 @@ public class OnlinePayRequest extends BaseRequestListener {
         }
     }
 
-    private class ResponseCallback implements Response.Listener<Object> {
+    private class ResponseCallback implements Response.Listener<ApiResponse> {
         private ResultCallback<ApiResponse> callback;
 
         public ResponseCallback(ResultCallback<ApiResponse> callback) {
@@ -122,9 +122,8 @@ public class OnlinePayRequest extends BaseRequestListener {
         }
 
         @Override
-        public void onResponse(Object o) {
-            // The cast assumes EpaJsonRequest delivers an ApiResponse.
-            handleResponse((ApiResponse) o);
+        public void onResponse(ApiResponse o) {
+            handleResponse(o);
         }
 
         public void handleResponse(ApiResponse apiResponse) {

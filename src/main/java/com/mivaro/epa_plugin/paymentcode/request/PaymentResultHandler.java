@@ -174,7 +174,7 @@ public class PaymentResultHandler {
         @Override
         public void onResult(ApiResponse apiResponse) {
             // The progress dialog is dismissed before any outcome is handled, including failures.
-            ProgressHelper.getInstance().dismiss();
+            ProgressHelper.getInstance().dismissProgress();
             if (null == apiResponse) {
                 Message msg = new Message();
                 msg.what = 32;
@@ -210,7 +210,7 @@ public class PaymentResultHandler {
     private class OrderInfoCallback implements ResultCallback<ApiResponse> {
         @Override
         public void onResult(ApiResponse apiResponse) {
-            ProgressHelper.getInstance().dismiss();
+            ProgressHelper.getInstance().dismissProgress();
             // Unlike the other callbacks, a null (failed) response sends no message at all.
             if (apiResponse != null) {
                 try {
@@ -225,7 +225,7 @@ public class PaymentResultHandler {
     private class AuthStateCallback implements ResultCallback<ApiResponse> {
         @Override
         public void onResult(ApiResponse apiResponse) {
-            ProgressHelper.getInstance().dismiss();
+            ProgressHelper.getInstance().dismissProgress();
             if (null == apiResponse) {
                 Message msg = new Message();
                 msg.what = 13;

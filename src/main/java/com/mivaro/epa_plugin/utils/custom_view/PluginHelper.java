@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mivaro.epa_plugin.EPAFusionState;
+import com.mivaro.epa_plugin.utils.ToastUtils;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoHelper;
@@ -54,17 +55,17 @@ public class PluginHelper {
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("isFromShoppingCartCoppon", true);
         mBundle.putInt("requestCode", 106);
-        EPAFusionState.getCallback().sendMessage(331001, 331001, mBundle);
+        EPAFusionState.getCallback().onActivityResult(331001, 331001, mBundle);
     }
 
     public static void shareContent(Activity context,int platform,String title, String url,String content,Bitmap icon){
         // Maps platform 0, 1 and 2 to share types 1, 2 and 3. Any other value shares nothing.
         if(platform==0){
-            EPAFusionState.getCallback().share(context, 1, title, url, content, icon);
+            EPAFusionState.getCallback().onShare(context, 1, title, content, url, icon);
         }else if(platform == 1){
-            EPAFusionState.getCallback().share(context, 2, title, url, content, icon);
+            EPAFusionState.getCallback().onShare(context, 2, title, content, url, icon);
         }else if(platform == 2){
-            EPAFusionState.getCallback().share(context, 3, title, url, content, icon);
+            EPAFusionState.getCallback().onShare(context, 3, title, content, url, icon);
         }
     }
 
@@ -74,6 +75,32 @@ public class PluginHelper {
 
     public static String getDeviceId() {
         return DeviceInfoUtil.getDeviceId(EPAFusionState.getContext());
+    }
+
+    /** A message of the wallet's own style, here the plug-in's toast. */
+    public static void showCustomToast(String message) {
+        ToastUtils.show(message);
+    }
+
+    /** Device ids of the other platform; this one has none. */
+    public static String getIosDeviceId() {
+        return "";
+    }
+
+    public static String getProvince() {
+        return RiskInfoHelper.getProvince();
+    }
+
+    public static String getCity() {
+        return RiskInfoHelper.getCity();
+    }
+
+    public static String getLatitude() {
+        return String.valueOf(RiskInfoHelper.getLatitude());
+    }
+
+    public static String getLongitude() {
+        return String.valueOf(RiskInfoHelper.getLongitude());
     }
 
     public static String getChannelId() {
@@ -158,10 +185,10 @@ public class PluginHelper {
         // code.
         Bundle bundle=new Bundle();
         bundle.putString("adId",advertisingId);
-        EPAFusionState.getCallback().sendMessage(110001,msgType,bundle);
+        EPAFusionState.getCallback().onActivityResult(110001,msgType,bundle);
     }
 
     public static void openMainPage(){
-        EPAFusionState.getCallback().sendMessage(1001,1001,null);
+        EPAFusionState.getCallback().onActivityResult(1001,1001,null);
     }
 }

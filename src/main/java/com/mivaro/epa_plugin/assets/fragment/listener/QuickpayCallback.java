@@ -1,4 +1,10 @@
 package com.mivaro.epa_plugin.assets.fragment.listener;
 
-public class QuickpayCallback {
+import com.android.volley.Response;
+import com.mivaro.epa_plugin.api.response.ApiResponse;
+
+/**
+ * Hears the gateway's answer to a quick pay SMS that was sent again.
+ */
+public interface QuickpayCallback extends Response.Listener<ApiResponse> {
 }

@@ -1044,8 +1044,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
         }
         try {
             ShareBean shareBean = new ShareBean(jsonObject);
-            EPAFusionState.getCallback().share(getActivity(), "1,2,3,4", shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), shareBean.getImageUrl(), 153, new EPAFusionProxy.FusionParams() {
-            });
+            EPAFusionState.getCallback().onShare(getActivity(), 1, shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), null);
         } catch (Exception e) {
 
         }

@@ -128,7 +128,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     map.put("vendor", DeviceUtils2.getVendor());
                     map.put("imei", DeviceUtils2.getImei(activity));
                     map.put("model", DeviceUtils2.getModel());
-                    map.put("uuid", SecureParams.getUuidHelper().getUuid(activity));
+                    map.put("uuid", DeviceUtils2.getOpenUuid(activity));
                     JSONObject json = new JSONObject(map);
                     String ret = json.toString();
                     webView.loadUrl("javascript:receiveDeviceInfo(" + ret + ")");
@@ -323,7 +323,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 TrustLoginManager.loginSucceeded = false;
                 checkLogin(new TrustLoginManager.LoginResultListener() {
                     @Override
-                    public void onLoginResult(boolean successful) {
+                    public void onResult(boolean successful) {
                         if (!ActivityUtils.isActivityFinished(activity) && successful) {
                             final String url_ = TrustLoginUrlUtil.buildTrustLoginUrl(url);
                             CookieSyncUtil.syncCookie(activity, url_);
@@ -544,14 +544,14 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 String terminal = "13";//客户端标识
                 String clientIp = DeviceUtils2.getIpAddress();//客户端ip
                 String deviceId = DeviceUtils2.getDeviceId(activity);//设备标识
-                String isRoot = PluginHelper.getRootFlag();//是否root
+                String isRoot = PluginHelper.isRooted();//是否root
                 String imsi = PluginHelper.getImsi();
                 String iosDeviceId = PluginHelper.getIosDeviceId();
                 DeviceUtils2.getOpenUuid(activity);
-                String ssid = PluginHelper.getSsid();//ssid
+                String ssid = PluginHelper.getWifiSsid();//ssid
                 String wmac = DeviceUtils2.getWifiMac();//wmac
                 String devAlias = DeviceUtils2.getDeviceAlias();//设备型号
-                String tokenId = PluginHelper.getTokenId();//风控信息
+                String tokenId = PluginHelper.getRiskToken();//风控信息
                 String provice = PluginHelper.getProvince();//所在省code
                 String city = PluginHelper.getCity();//所在市code
                 Map<String, String> map = new HashMap<>();
@@ -645,7 +645,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 LivenessUtil.instance.callLiveness(activity.getApplication(), new ILiveness() {
                     @Override
                     public void confirm() {
-                        ProgressHelper.getInstance().show(activity);
+                        ProgressHelper.getInstance().showProgress(activity);
                         startFaceVerify(channelCode);
                     }
                 });
@@ -700,7 +700,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 ExchangeRandomNumHelper.requestRandomNum(new ExchangeRmdNumUtil.ExchangeRmdNumListener() {
                     @Override
                     public void callBack(ExchangeRmdNumUtil.ExchangeRmdNumResult result, ExchangeRmdNumInterface utils, String errorCode) {
-                        ProgressHelper.getInstance().dismiss();
+                        ProgressHelper.getInstance().dismissProgress();
                         switch (result) {
                             case SUCCESS:
                                 //正常交易;
@@ -759,7 +759,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     result.confirm();
                 } else {
                     FingerprintStatusRequest request = new FingerprintStatusRequest();
-                    request.request(new FingerprintStatusRequest.StatusCallback() {
+                    request.queryFingerprintStatus(new FingerprintStatusRequest.StatusCallback() {
                         @Override
                         public void onResult(FingerprintSwitchInfo fingerprintSwitchInfo) {
                             if (!ActivityUtils.isActivityFinished(activity)) {
@@ -799,7 +799,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
     }
 
     private void openFingerprintPay(final String callbackJs) {
-        FpProxyUtils.getInstance().openFpPay(FpProxyUtils.SourceType.SN_ANDROID, "2.8.2", activity, RequestQueueHolder.getRequestController().getCookieStore(), PluginHelper.getAccountNo(), new FpProxyUtils.OpenFpPayListener() {
+        FpProxyUtils.getInstance().openFpPay(FpProxyUtils.SourceType.SN_ANDROID, "2.8.2", activity, RequestQueueHolder.getRequestController().getCookieStore(), PluginHelper.getDeviceId(), new FpProxyUtils.OpenFpPayListener() {
             @Override
             public void callBack(FpProxyUtils.OpenFpPayResult result, String errorMsg) {
                 if (!ActivityUtils.isActivityFinished(activity)) {
@@ -914,7 +914,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
     private void checkLoginThenFeedback() {
         checkLogin(new TrustLoginManager.LoginResultListener() {
             @Override
-            public void onLoginResult(boolean successful) {
+            public void onResult(boolean successful) {
                 if (!ActivityUtils.isActivityFinished(activity) && successful) {
                     PluginHelper.openAdPage(110001, ConfigNetwork.getInstance().getFeedbackUrl());
                 }
@@ -1137,7 +1137,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
         TrustLoginManager.loginSucceeded = false;
         setLoginListener(new TrustLoginManager.LoginResultListener() {
             @Override
-            public void onLoginResult(boolean success) {
+            public void onResult(boolean success) {
                 if (!ActivityUtils.isActivityFinished(activity)) {
                     if (success) {
                         CookieSyncUtil.syncCookie(activity, a);
@@ -1172,7 +1172,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
         } catch (Exception e) {
             Logger.debug("callNativeShare  ==  " + e.getMessage());
         }
-        PluginHelper.showShareDialog(activity, shareType, shareTitle, shareContent, shareLinkerUrl, null);
+        PluginHelper.shareContent(activity, shareType, shareTitle, shareLinkerUrl, shareContent, null);
     }
 
     /**
@@ -1188,8 +1188,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
         }
         try {
             ShareBean shareBean = new ShareBean(jsonObj);
-            EPAFusionState.getCallback().showShare(this, "1,2,3,4", shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), shareBean.getImageUrl(), 153, new EPAFusionProxy.FusionParams() {
-            });
+            EPAFusionState.getCallback().onShare(this, 1, shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), null);
         } catch (Exception e) {
 
         }
@@ -1315,12 +1314,12 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
 
             public void handleResponse(final BasicBean bean) {
                 if (!ActivityUtils.isActivityFinished(activity)) {
-                    ProgressHelper.getInstance().dismiss();
+                    ProgressHelper.getInstance().dismissProgress();
                     if ("5015".equals(bean.getResponseCode())) {
                         LivenessUtil.instance.closeLive(activity);
                         setLoginListener(new TrustLoginManager.LoginResultListener() {
                             @Override
-                            public void onLoginResult(boolean successful) {
+                            public void onResult(boolean successful) {
                                 if (!ActivityUtils.isActivityFinished(activity)) {
                                     if (successful) {
                                         startFaceVerify(EPAPluginH5BaseActivity.this.channelCode);
@@ -1365,7 +1364,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                         LivenessUtil.instance.retryLiveness();
                     }
                 }, LivenessUtil.instance.getActivity().getFragmentManager(), false);
-                ProgressHelper.getInstance().dismiss();
+                ProgressHelper.getInstance().dismissProgress();
             }
         });
         RequestQueueHolder.getRequestController().addToRequestQueue(request);
@@ -1408,7 +1407,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                         case NEEDLOGON:
                             setLoginListener(new TrustLoginManager.LoginResultListener() {
                                 @Override
-                                public void onLoginResult(boolean successful) {
+                                public void onResult(boolean successful) {
                                     if (!ActivityUtils.isActivityFinished(activity)) {
                                         if (successful) {
                                             startFaceVerify(channelCode);

@@ -1,4 +1,0 @@
-package com.mivaro.epa_plugin.bankcardmanager.bean;
-
-public class MarqueeTextView {
-}
