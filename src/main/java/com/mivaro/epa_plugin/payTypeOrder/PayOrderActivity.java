@@ -97,7 +97,7 @@ public class PayOrderActivity extends EPAPluginBaseActivity implements View.OnCl
             // with the value after toggling.
             initialAvailableState = new String(availableState);
             try {
-                payOrders = (ArrayList<PayOrderBean>)extras.getSerializable("payOrderBeans");
+                payOrders = extras.getParcelableArrayList("payOrderBeans");
                 // ArrayList.clone is shallow. The snapshot holds the same PayOrderBean objects in
                 // their starting order, and later swaps in payOrders leave its order as it was.
                 originalPayOrders = (ArrayList<PayOrderBean>)payOrders.clone();

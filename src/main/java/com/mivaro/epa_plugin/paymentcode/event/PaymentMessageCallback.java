@@ -1,4 +1,11 @@
 package com.mivaro.epa_plugin.paymentcode.event;
 
-public class PaymentMessageCallback {
+import android.os.Message;
+
+/**
+ * A payment code page hearing the results of the payment code service (PaymentEventBus); what
+ * tells them apart is msg.what.
+ */
+public interface PaymentMessageCallback {
+    void handleMessage(Message msg);
 }
