@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -34,9 +35,9 @@ import standin.StandInServer;
  * The user service's sign-in and the member pages of part core-service, with the Application of
  * the manifest and the server stand-in; the pages are opened by intent, as nothing in the app
  * leads to them. Page classes are named, not imported, so this compiles while they are still on
- * the not-yet-built list (CoreServiceTestRunner then ignores the tests).
+ * the not-yet-built list (the pom's surefire section leaves it out of the run until then).
  */
-@RunWith(CoreServiceTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MemberScreensTest {
