@@ -124,14 +124,14 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_qpaysmscheck_layout, container, false);
-        initHeadView(rootView);
-        initView(rootView);
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         initPresenter();
         return rootView;
     }
 
     private void initView(View rootView) {
-        setHeadTitle(ResourceUtil.getString(R.string.paysdk_head_title_fillin_phone_sms));
+        setTitle(ResourceUtil.getString(R.string.paysdk_head_title_fillin_phone_sms));
         activity = (BaseActivity) getActivity();
         payBundle = getArguments();
         cashierBean = payBundle.getParcelable("cashierBean");
@@ -175,7 +175,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         sendSmsCallback = new FirstSmsSendCallback(this);
         presenter.setSmsCallback(sendSmsCallback);
         payCallback = new QuickPaySignCallback(this);
-        presenter.setPayCallback(payCallback);
+        presenter.setSignPayCallback(payCallback);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         payBundle.putString("paySerialNum", cashierSms.getSmsInfo().getPaySerialNum());
         payStartTime = System.currentTimeMillis();
         StatisticsReporter.reportEvent(pageName);
-        presenter.pay(payBundle);
+        presenter.signPay(payBundle);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     public void onDestroy() {
         // presenter is null if onCreateView never ran.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.register();
         }
         // Unregistered again here because the listener only does so once a code has been read.
         smsReader.unregisterObserver();

@@ -115,9 +115,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_title_phone_sms));
-        initHeadView(rootView);
-        initView(rootView);
+        setTitle(getString(R.string.paysdk_title_phone_sms));
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         return rootView;
     }
 
@@ -287,7 +287,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             }
         } else if (viewId == R.id.paysdk2_no_sms_protoy) {
             PopupDialog popupDialog = new PopupDialog(activity, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            popupDialog.setContent(PayConfig.getInstance().protocolUrl, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
+            popupDialog.setContent(PayConfig.getInstance().noSmsTipTitle, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
             popupDialog.show(rootView);
         }
     }
@@ -327,7 +327,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             ToastUtil2.showToast(respMsg);
         } else if ("0206".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -339,7 +339,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle).setCancelable(false);
         } else if ("0220".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -350,7 +350,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle);
         } else if ("0234".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -363,7 +363,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         } else if ("0235".equals(respCode)
                 || "0236".equals(respCode)) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
@@ -375,8 +375,8 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
             CustomDialogFragment.showDialog(getFragmentManager(), bundle).setCancelable(false);
         } else {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.putLeftButtonTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialogFragment.putRightButtonTextRes(bundle, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.putLeftButtonText(bundle, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightButtonText(bundle, R.string.paysdk_select_other_payment);
             CustomDialogFragment.putContent(bundle, respMsg);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override

@@ -160,7 +160,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
 
         PayModeFragment fragment = new PayModeFragment();
         fragment.setArguments(bundle);
-        replaceFragmentWithTag(fragment, PayModeFragment.class.getSimpleName(), true);
+        replaceFragment(fragment, PayModeFragment.class.getSimpleName(), true);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
             getSupportFragmentManager().popBackStack();
             // instanceof also covers a null result when no fragment has that tag.
             if (getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName()) instanceof PayChannelFragment) {
-                ((PayChannelFragment) getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName())).onSecurityUpdated(true);
+                ((PayChannelFragment) getSupportFragmentManager().findFragmentByTag(PayChannelFragment.class.getSimpleName())).showPasswordPage(true);
             }
         }
     }
@@ -184,7 +184,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
     private void updateSecurity(SecurityInfoBean security) {
         cashierInfo.getSecurity().setIsOpenPhonePwd(security.isIsOpenPhonePwd());
         cashierInfo.getSecurity().setCerSeirlNumberList(security.getCerSeirlNumberList());
-        cashierInfo.getSecurity().setIsNeedCert(security.isNeedCert());
+        cashierInfo.getSecurity().setNeedCert(security.isNeedCert());
         cashierInfo.getSecurity().setIsReqPaymentPwd(security.isIsReqPaymentPwd());
     }
 
