@@ -16,8 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 
 final class LoginEndpoints {
-    private static final String REG = "reg.shop.example";
-    private static final String PASSPORT = "passport.shop.example";
+    private static final String REG = "reg.mivaro.com";
     /** The code every SMS "carries". */
     static final String SMS_CODE = "123456";
 
@@ -35,7 +34,6 @@ final class LoginEndpoints {
         server.on(REG, "/app/createandbind.do", r -> createAndBind(server, r));
         server.on(REG, "/app/afterlogin.do", r -> ok(null));
         server.on(REG, "/app/sendcoupon.do", r -> ok(null));
-        server.on(PASSPORT, "/ids/login", r -> unionLogin(server, r));
     }
 
     /**
@@ -107,37 +105,6 @@ final class LoginEndpoints {
         }
         bindings(server).put(r.param("extBusRef", ""), alias);
         return ok(null);
-    }
-
-    /**
-     * UnionLoginTask2 (oauth_provider and the provider's code). The code names the third-party
-     * account; one that is bound signs in, one that is not answers with the account to bind.
-     */
-    private static String unionLogin(StandInServer server, StandInServer.Request r) {
-        String provider = r.param("oauth_provider", "");
-        if (provider.isEmpty()) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("success", false);
-            answer.addProperty("res_code", -1);
-            answer.addProperty("msg", "缺少登录参数");
-            return answer.toString();
-        }
-        String unionId = provider + ":" + r.param("code", "");
-        JsonObject answer = new JsonObject();
-        if (bindings(server).containsKey(unionId)) {
-            answer.addProperty("success", true);
-            answer.addProperty("res_code", 0);
-            return answer.toString();
-        }
-        answer.addProperty("success", false);
-        answer.addProperty("res_code", -1);
-        answer.addProperty("msg", "该账号尚未绑定");
-        answer.addProperty("unionId", unionId);
-        answer.addProperty("nickName", "联合登录用户");
-        answer.addProperty("headimgUrl", "");
-        answer.addProperty("gender", "");
-        answer.addProperty("providerType", provider);
-        return answer.toString();
     }
 
     private static JsonObject member(StandInServer server, String logonId) {
