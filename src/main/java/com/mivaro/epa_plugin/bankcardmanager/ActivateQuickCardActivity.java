@@ -1,4 +1,28 @@
 package com.mivaro.epa_plugin.bankcardmanager;
 
-public class ActivateQuickCardActivity {
+import android.os.Bundle;
+
+import com.mivaro.EPAPluginBaseActivity;
+import com.mivaro.epa_plugin.R;
+
+/**
+ * 激活快捷支付: a bound card (extra "position" in BankCardDataHolder) is signed for quick pay:
+ * first its details (ActivateQuickCardInfoFragment), then the bank's mobile number and SMS code
+ * (BankcardPhoneExplainDialog). RESULT_OK once it is signed.
+ */
+public class ActivateQuickCardActivity extends EPAPluginBaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.epaplugin_activity_fragment_frame);
+        setHeadTitle("激活快捷支付");
+        if (savedInstanceState == null) {
+            ActivateQuickCardInfoFragment fragment = new ActivateQuickCardInfoFragment();
+            Bundle args = new Bundle();
+            args.putInt("position", getIntent().getIntExtra("position", 0));
+            fragment.setArguments(args);
+            addFragment(fragment, ActivateQuickCardInfoFragment.TAG, false, R.id.frame);
+        }
+    }
 }

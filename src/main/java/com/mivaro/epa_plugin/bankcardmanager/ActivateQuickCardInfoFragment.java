@@ -51,7 +51,7 @@ public class ActivateQuickCardInfoFragment extends BaseFragment2 {
 
 		@Override
 		public void onResult(ApiResponse response) {
-			ProgressHelper.getInstance().hideProgress();
+			ProgressHelper.getInstance().dismissProgress();
 			if (ActivityUtils.isFinished(getActivity())||isDetached()) {
 				return;
 			}

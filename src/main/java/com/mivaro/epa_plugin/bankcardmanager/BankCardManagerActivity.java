@@ -80,14 +80,14 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!PluginHelper.isLogin()) {
-			RequestQueueHolder.getRequestController().clearCookie();
+			RequestQueueHolder.getRequestController().setCookieStore(null);
 			finish();
 		} else {
 			String channelId = PluginHelper.getChannelId();
 			// A changed channel id drops the previous channel's cookies and cached user info and
 			// resets loginSucceeded, so that session is not reused for this channel.
 			if (!TrustLoginManager.lastRelateUrl.equals(channelId)) {
-				RequestQueueHolder.getRequestController().clearCookie();
+				RequestQueueHolder.getRequestController().setCookieStore(null);
 				AccountUtils.clearUserInfo();
 				TrustLoginManager.lastRelateUrl = channelId;
 				TrustLoginManager.loginSucceeded = false;
@@ -242,12 +242,12 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 							new PayPwdVerifyCallback() {
 
 								@Override
-								public void onCancel() {
+								public void onVerifyCancel() {
 
 								}
 
 								@Override
-								public void onResult(boolean verified) {
+								public void onVerifyResult(boolean verified) {
 									if (verified) {
 										AccountUtils.setPayPwdStatus("1");
 										openAddShortCutCard();
@@ -294,12 +294,12 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 						new PayPwdVerifyCallback() {
 
 							@Override
-							public void onCancel() {
+							public void onVerifyCancel() {
 
 							}
 
 							@Override
-							public void onResult(boolean verified) {
+							public void onVerifyResult(boolean verified) {
 								if (verified) {
 									AccountUtils.setPayPwdStatus("1");
 									openAddShortCutCard();
@@ -348,12 +348,12 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 													new PayPwdVerifyCallback() {
 
 														@Override
-														public void onCancel() {
+														public void onVerifyCancel() {
 
 														}
 
 														@Override
-														public void onResult(
+														public void onVerifyResult(
 																boolean verified) {
 															if (verified) {
 																AccountUtils
@@ -412,8 +412,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 							if (trustSuccess) {
 								bankCardLoader.load();
 								NoticeBarManager.clearNotice();
-								bankCardRequester
-										.request(BankCardManagerActivity.this.activity,
+								bankCardRequester.fetchNotice(BankCardManagerActivity.this.activity,
 												"bankCard");
 							}
 
@@ -510,7 +509,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 
 		@Override
 		public void onResult(BankCardInfoBean response) {
-			ProgressHelper.getInstance().hideProgress();
+			ProgressHelper.getInstance().dismissProgress();
 			if (!ActivityUtils.isFinished(BankCardManagerActivity.this.activity)) {
 				BankCardManagerActivity.this.bankCardResponse = response;
 				if ("0000".equals(bankCardResponse
@@ -528,7 +527,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 				} else if ("5015"
 						.equals(bankCardResponse.getResponseCode())) {
 					// 重新鉴权
-					setReLoginListener(new TrustLoginManager.LoginResultListener() {
+					setLoginListener(new TrustLoginManager.LoginResultListener() {
 						@Override
 						public void onResult(boolean trustSuccess) {
 							if (!ActivityUtils.isFinished(BankCardManagerActivity.this.activity)) {
@@ -536,7 +535,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 							}
 						}
 					});
-					reLogin();
+					relogin();
 				} else {
 					ToastUtils.showToast(bankCardResponse
 							.getResponseMsg());

@@ -895,7 +895,7 @@ public class HomeFragment2 extends BaseFragment2 {
             // is reset, so the next trust login runs for the new channel. lastRelateUrl must be
             // non-null here.
             if (!TrustLoginManager.lastRelateUrl.equals(channel)) {
-                RequestQueueHolder.getRequestController().clearCookie();
+                RequestQueueHolder.getRequestController().setCookieStore(null);
                 AccountUtils.clearAccountInfo();
 
                 TrustLoginManager.lastRelateUrl = channel;

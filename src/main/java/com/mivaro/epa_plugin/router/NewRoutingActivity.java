@@ -286,12 +286,12 @@ public class NewRoutingActivity extends EPAPluginBaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onVerifyCancel() {
                         finish();
                     }
 
                     @Override
-                    public void onSkip() {
+                    public void onVerifySkipped() {
                         // Same configuration as the verified path, but the pay password flag is
                         // left untouched.
                         RxdUtil.Companion.getInstanceBuilder2()

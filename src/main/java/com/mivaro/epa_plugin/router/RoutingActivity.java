@@ -124,12 +124,12 @@ public class RoutingActivity extends EPAPluginBaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onVerifyCancel() {
                         finish();
                     }
 
                     @Override
-                    public void onSkip() {
+                    public void onVerifySkipped() {
                         // Skipping verification opens the page without changing the pay password
                         // flag.
                         Intent intent = new Intent(activity, MobileInfoActivity.class);
@@ -160,12 +160,12 @@ public class RoutingActivity extends EPAPluginBaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onVerifyCancel() {
                         finish();
                     }
 
                     @Override
-                    public void onSkip() {
+                    public void onVerifySkipped() {
                         Intent intent = new Intent(activity, PayPwdTransferActivity.class);
                         launchForResult(intent, 142);
                     }

@@ -62,7 +62,7 @@ public class EpappQRCodeHandlerActivity extends EPAPluginBaseActivity {
                 scanCodeManager = new ScanCodeManager();
                 String channelId = PluginHelper.getChannelId();
                 if (!(TrustLoginManager.lastRelateUrl.equals(channelId))) {
-                    RequestQueueHolder.getRequestController().clearCookie();
+                    RequestQueueHolder.getRequestController().setCookieStore(null);
                     AccountUtils.clearUserInfo();
                     TrustLoginManager.lastRelateUrl = channelId;
                     TrustLoginManager.loginSucceeded = false;

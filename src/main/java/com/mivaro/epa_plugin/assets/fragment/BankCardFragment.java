@@ -343,13 +343,13 @@ public class BankCardFragment extends BaseFragment2 {
 
 	/**
 	 * Both add-card buttons go through pay-password checking; the outcome is stored as "1" or
-	 * "-1". Cancel and forgot password do nothing.
+	 * "-1". Cancel and a skipped check do nothing.
 	 */
 	private void verifyAndShowAddCard() {
 		PayPwdVerifier payPwd = PayPwdVerifier.getInstance();
 		payPwd.verify(getActivity(), new PayPwdVerifier.PayPwdVerifyCallback() {
 			@Override
-			public void onResult(boolean verifyResult) {
+			public void onVerifyResult(boolean verifyResult) {
 				if (verifyResult) {
 					AccountUtils.setPwdVerifyResult("1");
 					showAddCard();
@@ -359,11 +359,11 @@ public class BankCardFragment extends BaseFragment2 {
 			}
 
 			@Override
-			public void onCancel() {
+			public void onVerifyCancel() {
 			}
 
 			@Override
-			public void onForgetPassword() {
+			public void onVerifySkipped() {
 			}
 		});
 	}

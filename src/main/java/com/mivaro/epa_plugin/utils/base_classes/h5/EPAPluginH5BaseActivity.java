@@ -654,7 +654,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 final String a = json.optString("jsonValue");
                 PayPwdVerifier.getInstance().verify(activity, new PayPwdVerifier.PayPwdVerifyCallback() {
                     @Override
-                    public void onResult(boolean isCheckSucceed) {
+                    public void onVerifyResult(boolean isCheckSucceed) {
                         if (isCheckSucceed) {
                             AccountUtils.setPayPwdCheckStatus("1");
                             startAdvancedAuth(a);
@@ -664,12 +664,12 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onVerifyCancel() {
 
                     }
 
                     @Override
-                    public void onSkip() {
+                    public void onVerifySkipped() {
                         startAdvancedAuth(a);
                     }
 
@@ -704,7 +704,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                         switch (result) {
                             case SUCCESS:
                                 //正常交易;
-                                JsFaceIdBridge.getInstance().getRiskInfo(activity, webView, "2.8.2", a);
+                                JsFaceIdBridge.getInstance().collectClientInfo(activity, webView, "2.8.2", a);
                                 break;
                             case FAIL:
                                 callExchangeRndResult(params, "fail");
@@ -1331,7 +1331,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     } else if ("0000".equals(bean.getResponseCode())) {
                         LivenessUtil.instance.closeLive(activity);
                         try {
-                            JSONObject json = bean.getData();
+                            JSONObject json = bean.getJson();
                             if (json.has("validateCode")) {
                                 String validateCode = json.getString("validateCode");
                                 webView.loadUrl("javascript:faceIdCheck('true','" + validateCode + "')");
