@@ -241,9 +241,9 @@ public class PhoneChargeFragment extends BaseFragment2 {
         MobileChargeApi.instance.setHistoryCallback(new AutoNumberCallback());
 
         //下单结果回调
-        MobileChargeApi.instance.setResponseCallback(new ResponseCallback());
+        MobileChargeApi.instance.setCreateOrderCallback(new ResponseCallback());
 
-        MobileChargeApi.instance.setResponseDataCallback(new ResponseDataCallback());
+        MobileChargeApi.instance.setOneKeyCallback(new ResponseDataCallback());
 
         HomeChargeApi.instance.setCouponCountCallback(new CouponCountCallback());
 
@@ -647,7 +647,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
             // 判断位数并且是否已查询过该号码
             if (getPhoneNumber().length() == 11 && !cashChargeModel.lastPhoneNumber.equals(getPhoneNumber())) {
                 cashChargeModel.fillAmounts();
-                MobileChargeApi.instance.queryPhoneInfo(getPhoneNumber(), "");
+                MobileChargeApi.instance.queryPrice(getPhoneNumber(), "");
             } else {
                 if (cashChargeModel.lastPhoneNumber.equals(getPhoneNumber()) && !cashChargeModel.lastPhoneNumber.isEmpty()) {
                     carrierText.setText(getDisplayName(cashChargeModel.lastPhoneNumber) + " [" + cashChargeModel.cashInfo.getProvince() + cashChargeModel.cashInfo.getOperator() + "]");
@@ -658,7 +658,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
             // 判断位数并且是否已查询过该号码
             if (getPhoneNumber().length() == 11 && !gprsChargeModel.lastQueriedPhone.equals(getPhoneNumber())) {
                 gprsChargeModel.loadGoodsList();
-                MobileChargeApi.instance.queryPhoneInfo(getPhoneNumber(), "");
+                MobileChargeApi.instance.queryPrice(getPhoneNumber(), "");
             } else {
                 if (gprsChargeModel.lastQueriedPhone.equals(getPhoneNumber()) && !gprsChargeModel.lastQueriedPhone.isEmpty()) {
                     carrierText.setText(getDisplayName(gprsChargeModel.lastQueriedPhone) + " [" + gprsChargeModel.queryResult.getProvince() + gprsChargeModel.queryResult.getOperator() + "]");
@@ -672,11 +672,11 @@ public class PhoneChargeFragment extends BaseFragment2 {
     private void loadOffers() {
         if (tabIndex == tabCash) {
             if ("".equals(cashChargeModel.oneKeyStatus) || "-1".equals(cashChargeModel.oneKeyStatus)) {
-                MobileChargeApi.instance.queryOffers("0");
+                MobileChargeApi.instance.queryOneKeyPayment("0");
             }
         } else if (tabGprs == tabIndex) {
             if ("".equals(gprsChargeModel.oneKeyStatus) || "-1".equals(gprsChargeModel.oneKeyStatus)) {
-                MobileChargeApi.instance.queryOffers("1,2");
+                MobileChargeApi.instance.queryOneKeyPayment("1,2");
             }
         }
     }
@@ -909,7 +909,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
         if (!TextUtils.isEmpty(numInput)) {
             if (autoNumbers.size() > 0) {
                 for (HistoryBean.PhoneNumberEntry phoneNumberEntry : autoNumbers) {
-                    if (numInput.equals(phoneNumberEntry.phoneNumber)) {
+                    if (numInput.equals(phoneNumberEntry.number)) {
                         return phoneNumberEntry.name;
                     }
                 }
@@ -930,8 +930,8 @@ public class PhoneChargeFragment extends BaseFragment2 {
         String mobileNum = getPhoneNumber();
         for (HistoryBean.PhoneNumberEntry phoneNumberEntry : autoNumbers) {
             Logger.debug(phoneNumberEntry.toString());
-            if (!TextUtils.isEmpty(phoneNumberEntry.phoneNumber)) {
-                if (phoneNumberEntry.phoneNumber.equals(mobileNum)) {
+            if (!TextUtils.isEmpty(phoneNumberEntry.number)) {
+                if (phoneNumberEntry.number.equals(mobileNum)) {
                     return true;
                 }
             }
@@ -988,7 +988,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
                     autoAdapter = new AutoPhoneNumberAdapter(getActivity(), autoNumbers);
                     mobileNumInput.setAdapter(autoAdapter);
                     if (result.getPhoneNumbers().size() > 0) {
-                        String phoneNumberStr = result.getPhoneNumbers().get(0).phoneNumber;
+                        String phoneNumberStr = result.getPhoneNumbers().get(0).number;
                         contactNames.put(phoneNumberStr, result.getPhoneNumbers().get(0).name);
                         mobileNumInput.setText(PhoneNumberFormat.format(AccountUtils.getAccountPhone()));
                         cashChargeModel.phoneNumber = getPhoneNumber();
@@ -1010,7 +1010,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
      */
     private class ResponseCallback implements MobileChargeApi.Callback<ApiResponse> {
         @Override
-        public void onResponse(ApiResponse result, String phoneNumber) {
+        public void onResult(ApiResponse result, String phoneNumber) {
             //去除loading框
             ProgressHelper.getInstance().dismissProgress();
             // 判断Fragment 是否已经被销毁
@@ -1040,7 +1040,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
 
     private class ResponseDataCallback implements MobileChargeApi.Callback<ApiResponse> {
         @Override
-        public void onResponse(ApiResponse result, String phoneNumber) {
+        public void onResult(ApiResponse result, String phoneNumber) {
             //去除loading框
             ProgressHelper.getInstance().dismissProgress();
             // 判断Fragment 是否已经被销毁
