@@ -17,7 +17,7 @@ import com.mivaro.epa_plugin.redpackets.ui.NewRedPacketWithdrawActivity;
 import com.mivaro.epa_plugin.router.NewRoutingActivity;
 import com.mivaro.epa_plugin.router.RoutingActivity;
 import com.mivaro.epa_plugin.scan_code.EpappQRCodeHandlerActivity;
-import com.mivaro.epa_plugin.utils.base_classes.h5.CommonH5EbuyActivity;
+import com.mivaro.epa_plugin.utils.base_classes.h5.CommonH5Activity;
 import com.mivaro.epa_plugin.utils.DeviceFingerprintManager;
 
 import java.util.EnumSet;
@@ -150,7 +150,7 @@ public class EPAFusionProxy {
                 intent.setData(Uri.parse(params.getString("data", "")));
                 break;
             case COMMONH5EBUY:
-                intent = new Intent(context, CommonH5EbuyActivity.class);
+                intent = new Intent(context, CommonH5Activity.class);
                 break;
             case NEWREDPACKET_DETAILLIST:
                 intent = new Intent(context, NewRedPacketDetailListActivity.class);

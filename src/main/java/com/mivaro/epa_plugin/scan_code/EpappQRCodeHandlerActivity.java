@@ -141,18 +141,12 @@ public class EpappQRCodeHandlerActivity extends EPAPluginBaseActivity {
     }
 
     private void startSnPay() {
-        com.mivaro.mobile.paysdk.core.SNPay.getInstance().setCashierInterface(new
-                                                                                       com
-                                                                                       .suning
-                                                                                       .mobile
-                                                                                       .paysdk
-                                                                                       .core
-                                                                                       .CashierInterface() {
+        com.mivaro.mobile.paysdk.core.SNPay.getInstance().setCashierInterface(new com.mivaro.mobile.paysdk.core.CashierInterface() {
             @Override
             public void onCashierUpdate(com.mivaro.mobile.paysdk.core.SNPay.SDKResult
                                                 sdkResult, Map<String, Object> payResult) {
                 if (!ActivityUtils.isActivityInvalid(activity)) {//页面有效性判断
-                    ToastUtils.showToast(activity,
+                    ToastUtils.showInContext(activity,
                             getString(R.string.payment_failure_1));
                 }
             }
@@ -375,15 +369,15 @@ public class EpappQRCodeHandlerActivity extends EPAPluginBaseActivity {
     }
 
     private void startAdvancedAuth() {
-        com.mivaro.mobile.epa.advancedauth.ui.b.a.a(new IAdvancedAuth() {
+        com.mivaro.mobile.epa.advancedauth.ui.view.AuthView.setCallback(new IAdvancedAuth() {
             @Override
-            public void a(AuthResult authResult) {
+            public void onAuthResult(AuthResult authResult) {
                 if (!ActivityUtils.isActivityInvalid(activity)) {
                     activity.finish();
                 }
             }
         });
-        com.mivaro.mobile.epa.advancedauth.ui.b.a.a("", activity);
+        com.mivaro.mobile.epa.advancedauth.ui.view.AuthView.start("", activity);
     }
 
     /***

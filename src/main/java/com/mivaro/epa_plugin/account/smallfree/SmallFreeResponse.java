@@ -73,6 +73,10 @@ public class SmallFreeResponse extends ApiResponse {
         return message;
     }
 
+    public String errorCode() {
+        return errorCode;
+    }
+
     public String getDesc() {
         return desc;
     }

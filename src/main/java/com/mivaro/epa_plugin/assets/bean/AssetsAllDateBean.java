@@ -76,10 +76,10 @@ public class AssetsAllDateBean implements Parcelable {
         public boolean hasLoan = false;
 
         /*
-         * The figures the wallet home shows, each an object of its own in the answer (rxfInfo,
-         * balanceInfo, lqbInfo, insuranceInfo, suningCardInfo, regularInfo, goldInfo, fundInfo),
-         * beside the loan's text and whether the loan entry shows. They are read for the page
-         * only and are not parcelled.
+         * The figures the wallet home shows, each an object of its own in the answer (the gift
+         * card's under "giftCardInfo", the others under their field's name), beside the loan's
+         * text and whether the loan entry shows. They are read for the page only and are not
+         * parcelled.
          */
         public HomeFigure rxfInfo;
         public HomeFigure balanceInfo;
@@ -148,7 +148,7 @@ public class AssetsAllDateBean implements Parcelable {
                 balanceInfo = HomeFigure.of(json.optJSONObject("balanceInfo"));
                 lqbInfo = HomeFigure.of(json.optJSONObject("lqbInfo"));
                 insuranceInfo = HomeFigure.of(json.optJSONObject("insuranceInfo"));
-                suningCardInfo = HomeFigure.of(json.optJSONObject("suningCardInfo"));
+                suningCardInfo = HomeFigure.of(json.optJSONObject("giftCardInfo"));
                 regularInfo = HomeFigure.of(json.optJSONObject("regularInfo"));
                 goldInfo = HomeFigure.of(json.optJSONObject("goldInfo"));
                 fundInfo = HomeFigure.of(json.optJSONObject("fundInfo"));

@@ -878,7 +878,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                     if (ActivityUtils.isFinishing(getActivity()) || isDetached()) {
                         return;
                     }
-                    ToastUtils.show(getActivity(), getString(R.string.payment_failure_1));
+                    ToastUtils.showInContext(getActivity(), getString(R.string.payment_failure_1));
                 }
             });
 

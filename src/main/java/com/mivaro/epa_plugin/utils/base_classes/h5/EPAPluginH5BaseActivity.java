@@ -1029,7 +1029,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 @Override
                 public void onCashierUpdate(SNPay.SDKResult sdkResult, Map<String, Object> stringObjectMap) {
                     if (!ActivityUtils.isActivityFinished(activity)) {
-                        ToastUtils.show(activity, getString(R.string.payment_failure_1));
+                        ToastUtils.showInContext(activity, getString(R.string.payment_failure_1));
                     }
                 }
             });
