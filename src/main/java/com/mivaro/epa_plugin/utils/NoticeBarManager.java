@@ -52,6 +52,30 @@ public class NoticeBarManager {
         }
     }
 
+    /** A page starts with no notice text, and its notices may show. */
+    public static void init() {
+        noticeText = "";
+        canShow = true;
+    }
+
+    /** The notices showing go away and none is kept. */
+    public static void clearNotice() {
+        if (topNoticeView != null) {
+            topNoticeView.hide();
+            topNoticeView = null;
+        }
+        if (bottomNoticeView != null) {
+            bottomNoticeView.hide();
+            bottomNoticeView = null;
+        }
+    }
+
+    /** A page starts over: no notice shows and none is kept. */
+    public static void reset() {
+        clearNotice();
+        init();
+    }
+
     public static void setNoticeText(String noticeText) {
         NoticeBarManager.noticeText = noticeText;
     }
