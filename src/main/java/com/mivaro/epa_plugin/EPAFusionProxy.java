@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.mivaro.epa_plugin.assets.PwdCheckActivity;
+import com.mivaro.epa_plugin.checkmethods.activity.PwdCheckActivity;
 import com.mivaro.epa_plugin.auth.RealNameAuthActivity;
 import com.mivaro.epa_plugin.h5.AccountRelateH5Activity;
 import com.mivaro.epa_plugin.home.HomeActivity;

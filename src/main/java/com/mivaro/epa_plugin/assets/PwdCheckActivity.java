@@ -1,4 +1,0 @@
-package com.mivaro.epa_plugin.assets;
-
-public class PwdCheckActivity {
-}
