@@ -123,35 +123,35 @@ class RxdUtil private constructor() {
          * that was never set overwrites its target with null, or with false for testMode.
          */
         private fun pushConfig() {
-            AppSettings.AppState.instance.application = application
-            AppSettings.AppState.instance.appCode = appKey
-            AppSettings.AppState.instance.channelCode = deviceFingerprintKey
-            AppSettings.AppState.instance.deviceId = appSecret
-            AppSettings.AppState.instance.userToken = appId
-            AppSettings.AppState.instance.userId = merchantId
-            AppSettings.AppState.instance.mobileNo = appVersion
-            AppSettings.AppState.instance.isDebugMode = testMode
-            AppSettings.AppState.instance.sourceType = sourceType
-            AppSettings.AppState.instance.cookieStore = cookieStore
-            AppSettings.AppState.instance.h5Url = sessionId
+            AppSettings.AppState.application = application
+            AppSettings.AppState.appCode = appKey
+            AppSettings.AppState.channelCode = deviceFingerprintKey
+            AppSettings.AppState.deviceId = appSecret
+            AppSettings.AppState.userToken = appId
+            AppSettings.AppState.userId = merchantId
+            AppSettings.AppState.mobileNo = appVersion
+            AppSettings.AppState.isDebugMode = testMode
+            AppSettings.AppState.sourceType = sourceType
+            AppSettings.AppState.cookieStore = cookieStore
+            AppSettings.AppState.h5Url = sessionId
             // The SDK version and name come from RxdConstants, not from the caller.
-            AppSettings.AppState.instance.cityCode = RxdConstants.SdkInfo.getSdkVersion()
-            AppSettings.AppState.instance.shopId = RxdConstants.SdkInfo.getSdkName()
-            AppSettings.ProfileState.instance.accountName = channelType
-            AppSettings.ProfileState.instance.accountId = channel
-            AppSettings.ProfileState.instance.authToken = channelCode
-            AppSettings.ProfileState.instance.avatarUrl = cooCode
+            AppSettings.AppState.cityCode = RxdConstants.SdkInfo.getSdkVersion()
+            AppSettings.AppState.shopId = RxdConstants.SdkInfo.getSdkName()
+            AppSettings.ProfileState.accountName = channelType
+            AppSettings.ProfileState.accountId = channel
+            AppSettings.ProfileState.authToken = channelCode
+            AppSettings.ProfileState.avatarUrl = cooCode
             // This value also comes from RxdConstants rather than from the builder.
-            AppSettings.ProfileState.instance.region = RxdConstants.AppChannel.getChannelCode()
-            AppSettings.CallbackHolder.instance.callback = onGotoH5Listener
+            AppSettings.ProfileState.region = RxdConstants.AppChannel.getChannelCode()
+            AppSettings.CallbackHolder.callback = onGotoH5Listener
         }
 
         private fun initEnvironment() {
             // 初始化一些环境变量
-            ExchangeRmdNumUtil.setApplication(AppSettings.AppState.instance.application)
+            ExchangeRmdNumUtil.setApplication(AppSettings.AppState.application)
             // testMode defaults to false, so without setTestMode(true) the PRD network type is
             // used; true selects PREJB.
-            if (AppSettings.AppState.instance.isDebugMode) {
+            if (AppSettings.AppState.isDebugMode) {
                 // 测试环境
                 Environment_Config.initNetWord(Environment_Config.NetType.PREJB)
             } else {

@@ -4,5 +4,5 @@ package com.mivaro.mobile.epa.rxdcommonsdk.base;
  * Single-method callback; each contract's presenter extends it to receive its view.
  */
 public interface Callback<V> {
-    void accept(V t);
+    void setView(V t);
 }

@@ -9,10 +9,10 @@ public final class ApiPath {
    /**
     * Key names "service" and "data", read through INSTANCE.
     */
-   private static String serviceKey = "service";
-   private static String dataKey = "data";
-   private final static String creditPagePath = "loan/getCreditPage.do?";
-   private final static String creditPageMethod = "getCreditPage";
+   public static String serviceKey = "service";
+   public static String dataKey = "data";
+   public final static String creditPagePath = "loan/getCreditPage.do?";
+   public final static String creditPageMethod = "getCreditPage";
 
    public final String getServiceKey() {
       return serviceKey;
@@ -30,13 +30,13 @@ public final class ApiPath {
     */
    public static final class LoanPath {
       public static final LoanPath INSTANCE = new LoanPath();
-      private static String preCreOutDataPath = "loanGateway/preCreOutData.do?";
-      private static String preCreditActiveSubmitPath = "loanGateway/preCreditActiveSubmit.do?";
-      private static String quotaApplyOutDataPath = "loanGateway/quotaApplyOutData.do?";
-      private static String quotaApplyActivePath = "loanGateway/quotaApplyActive.do?";
-      private static String notifyQueryCustAuthPath = "loanGateway/notifyQueryCustAuth.do?";
-      private static String quotaApplyCsiPath = "loanGateway/quotaApplyCsi.do?";
-      private static String platformQuotaCsiCheckPath = "loanGateway/platformQuotaCsiCheck.do?";
+      public static String preCreOutDataPath = "loanGateway/preCreOutData.do?";
+      public static String preCreditActiveSubmitPath = "loanGateway/preCreditActiveSubmit.do?";
+      public static String quotaApplyOutDataPath = "loanGateway/quotaApplyOutData.do?";
+      public static String quotaApplyActivePath = "loanGateway/quotaApplyActive.do?";
+      public static String notifyQueryCustAuthPath = "loanGateway/notifyQueryCustAuth.do?";
+      public static String quotaApplyCsiPath = "loanGateway/quotaApplyCsi.do?";
+      public static String platformQuotaCsiCheckPath = "loanGateway/platformQuotaCsiCheck.do?";
 
       public final String getPreCreOutDataPath() {
          return preCreOutDataPath;
@@ -76,20 +76,20 @@ public final class ApiPath {
     */
    public static final class AuthPath {
       public static final AuthPath INSTANCE = new AuthPath();
-      private static String functionNoticePath = "preview/getFunctionNotice.do?";
-      private static String functionNoticeMethod = "getFunctionNotice";
-      private static String sendSmsPath = "loanGateway/sendSms.do?";
-      private static String smsVerificationPath = "loanGateway/smsVerification.do?";
-      private static String faceDetectionPath = "loanGateway/faceDetection.do?";
-      private static String accountAuthInfoPath = "realAuthService/findAccountAuthInfo.do?";
-      private static String accountAuthInfoMethod = "findAccountAuthInfo";
-      private final static String queryCustAuthPath = "loan/queryCustAuth.do?";
+      public static String functionNoticePath = "preview/getFunctionNotice.do?";
+      public static String functionNoticeMethod = "getFunctionNotice";
+      public static String sendSmsPath = "loanGateway/sendSms.do?";
+      public static String smsVerificationPath = "loanGateway/smsVerification.do?";
+      public static String faceDetectionPath = "loanGateway/faceDetection.do?";
+      public static String accountAuthInfoPath = "realAuthService/findAccountAuthInfo.do?";
+      public static String accountAuthInfoMethod = "findAccountAuthInfo";
+      public final static String queryCustAuthPath = "loan/queryCustAuth.do?";
       /**
        * The path is "bindUserContract.do", not "bindContract.do"; the getter name differs from the
        * path.
        */
-      private static String bindContractPath = "loanGateway/bindUserContract.do?";
-      private final static String saveCustAuthPath = "loan/saveCustAuth.do?";
+      public static String bindContractPath = "loanGateway/bindUserContract.do?";
+      public final static String saveCustAuthPath = "loan/saveCustAuth.do?";
 
       public final String getFunctionNoticePath() {
          return functionNoticePath;

@@ -29,17 +29,17 @@ public final class RequestKeys {
          * These fields are private and never reassigned in this class, so each getter always
          * returns the literal set here.
          */
-        private static String customerTypeKey = "customerType";
-        private static String contactNumKey = "contactNum";
-        private static String channelCodeKey = "channelCode";
-        private static String channelTypeKey = "channelType";
-        private static String prodIdKey = "prodId";
-        private static String quotaTypeKey = "quotaType";
-        private static String appTokenKey = "appToken";
-        private static String preAmountKey = "preAmount";
-        private static String cooCodeKey = "cooCode";
-        private static String channelKey = "channel";
-        private static String quotaInfoListKey = "quotaInfoList";
+        public static String customerTypeKey = "customerType";
+        public static String contactNumKey = "contactNum";
+        public static String channelCodeKey = "channelCode";
+        public static String channelTypeKey = "channelType";
+        public static String prodIdKey = "prodId";
+        public static String quotaTypeKey = "quotaType";
+        public static String appTokenKey = "appToken";
+        public static String preAmountKey = "preAmount";
+        public static String cooCodeKey = "cooCode";
+        public static String channelKey = "channel";
+        public static String quotaInfoListKey = "quotaInfoList";
 
         /**
          * Declared after the key fields, so those fields are already assigned when this instance
@@ -100,18 +100,18 @@ public final class RequestKeys {
      * the two literals in step if callers mix the two getters.
      */
     public static final class EventKeys {
-           private static String channelTypeKey = "channelType";
-           private static String channelCodeKey = "channelCode";
-           private static String eventCodeKey = "eventCode";
-           private static String terminalKey = "terminal";
-           private static String creditLineKey = "creditLine";
-           private static String appTokenKey = "appToken";
-           private static String appIdKey = "appId";
-           private static String cooCodeKey = "cooCode";
-           private static String customerTypeKey = "customerType";
-           private static String quotaTypeKey = "quotaType";
-           private static String custSourceKey = "custSource";
-        private static String quotaPartnerNoKey = "quotaPartnerNo";
+           public static String channelTypeKey = "channelType";
+           public static String channelCodeKey = "channelCode";
+           public static String eventCodeKey = "eventCode";
+           public static String terminalKey = "terminal";
+           public static String creditLineKey = "creditLine";
+           public static String appTokenKey = "appToken";
+           public static String appIdKey = "appId";
+           public static String cooCodeKey = "cooCode";
+           public static String customerTypeKey = "customerType";
+           public static String quotaTypeKey = "quotaType";
+           public static String custSourceKey = "custSource";
+        public static String quotaPartnerNoKey = "quotaPartnerNo";
 
 
 
@@ -175,17 +175,17 @@ public final class RequestKeys {
      * equal for the groups to agree on that key.
      */
     public static final class ProductKeys {
-        private static String prodIdKey = "prodId";
-        private static String applyTypeKey = "applyType";
+        public static String prodIdKey = "prodId";
+        public static String applyTypeKey = "applyType";
 
-        private static String customerTypeKey = "customerType";
-        private static String channelTypeKey = "channelType";
-        private static String channelCodeKey = "channelCode";
-        private static String channelKey = "channel";
+        public static String customerTypeKey = "customerType";
+        public static String channelTypeKey = "channelType";
+        public static String channelCodeKey = "channelCode";
+        public static String channelKey = "channel";
 
-        private static String verifieIdKey = "verifieId";
-        private static String cooCodeKey = "cooCode";
-        private static String quotaTypeKey = "quotaType";
+        public static String verifieIdKey = "verifieId";
+        public static String cooCodeKey = "cooCode";
+        public static String quotaTypeKey = "quotaType";
 
         public final static ProductKeys instance = new ProductKeys();
 
@@ -234,17 +234,17 @@ public final class RequestKeys {
      * needs its own field and getter.
      */
     public static final class FaceKeys {
-        private static String verifieIdKey = "verifieId";
-        private static String deviceIdKey = "deviceId";
+        public static String verifieIdKey = "verifieId";
+        public static String deviceIdKey = "deviceId";
 
-        private static String imageAction1Key = "imageAction1";
-        private static String imageAction2Key = "imageAction2";
-        private static String imageAction3Key = "imageAction3";
-        private static String imageBestLiveKey = "imageBestLive";
-        private static String imageEnvLiveKey = "imageEnvLive";
+        public static String imageAction1Key = "imageAction1";
+        public static String imageAction2Key = "imageAction2";
+        public static String imageAction3Key = "imageAction3";
+        public static String imageBestLiveKey = "imageBestLive";
+        public static String imageEnvLiveKey = "imageEnvLive";
 
-        private static String deltaKey = "delta";
-        private static String channelCodeKey = "channelCode";
+        public static String deltaKey = "delta";
+        public static String channelCodeKey = "channelCode";
 
         public final static FaceKeys instance = new FaceKeys();
 
@@ -293,9 +293,9 @@ public final class RequestKeys {
      */
     public static final class SmsKeys {
 
-        private static String sceneIdKey = "sceneId";
-        private static String smsCodeKey = "smsCode";
-        private static String verifieIdKey = "verifieId";
+        public static String sceneIdKey = "sceneId";
+        public static String smsCodeKey = "smsCode";
+        public static String verifieIdKey = "verifieId";
 
         public final static SmsKeys instance = new SmsKeys();
 
@@ -324,43 +324,43 @@ public final class RequestKeys {
          * This is the widest group. It repeats the quota keys, including preAmount and
          * quotaInfoList, and adds contact, company and residence fields.
          */
-        private static String channelTypeKey = "channelType";
-        private static String channelCodeKey = "channelCode";
-        private static String prodIdKey = "prodId";
-        private static String channelKey = "channel";
-        private static String customerTypeKey = "customerType";
-        private static String contactNumKey = "contactNum";
-        private static String referralCodeKey = "referralCode";
-        private static String immediateFamilyNameKey = "immediateFamilyName";
-        private static String immediateFamilyPhoneKey = "immediateFamilyPhone";
+        public static String channelTypeKey = "channelType";
+        public static String channelCodeKey = "channelCode";
+        public static String prodIdKey = "prodId";
+        public static String channelKey = "channel";
+        public static String customerTypeKey = "customerType";
+        public static String contactNumKey = "contactNum";
+        public static String referralCodeKey = "referralCode";
+        public static String immediateFamilyNameKey = "immediateFamilyName";
+        public static String immediateFamilyPhoneKey = "immediateFamilyPhone";
 
-        private static String nonRelativeEmergencyContactKey = "nonRelativeEmergencyContact";
-        private static String nonRelativeEmergencyContactPhoneKey = "nonRelativeEmergencyContactPhone";
-        private static String qqNumberKey = "qqNumber";
-        private static String quotaTypeKey = "quotaType";
-        private static String appTokenKey = "appToken";
-        private static String cooCodeKey = "cooCode";
-        private static String companyNameKey = "companyName";
-        private static String companyTelKey = "companyTel";
+        public static String nonRelativeEmergencyContactKey = "nonRelativeEmergencyContact";
+        public static String nonRelativeEmergencyContactPhoneKey = "nonRelativeEmergencyContactPhone";
+        public static String qqNumberKey = "qqNumber";
+        public static String quotaTypeKey = "quotaType";
+        public static String appTokenKey = "appToken";
+        public static String cooCodeKey = "cooCode";
+        public static String companyNameKey = "companyName";
+        public static String companyTelKey = "companyTel";
 
         /**
          * Company and residence addresses each use four separate keys: province, city, area and
          * address. A full address needs all four entries.
          */
-        private static String companyProvinceKey = "companyProvince";
-        private static String companyCityKey = "companyCity";
-        private static String companyAreaKey = "companyArea";
-        private static String companyAddressKey = "companyAddress";
+        public static String companyProvinceKey = "companyProvince";
+        public static String companyCityKey = "companyCity";
+        public static String companyAreaKey = "companyArea";
+        public static String companyAddressKey = "companyAddress";
 
 
-        private static String liveProvinceKey = "liveProvince";
-        private static String liveCityKey = "liveCity";
-        private static String liveAreaKey = "liveArea";
-        private static String liveAddressKey = "liveAddress";
+        public static String liveProvinceKey = "liveProvince";
+        public static String liveCityKey = "liveCity";
+        public static String liveAreaKey = "liveArea";
+        public static String liveAddressKey = "liveAddress";
 
-        private static String pageNodeKey = "pageNode";
-        private static String preAmountKey = "preAmount";
-        private static String quotaInfoListKey = "quotaInfoList";
+        public static String pageNodeKey = "pageNode";
+        public static String preAmountKey = "preAmount";
+        public static String quotaInfoListKey = "quotaInfoList";
 
         public final static ApplyFormKeys instance = new ApplyFormKeys();
 
@@ -484,43 +484,43 @@ public final class RequestKeys {
     }
 
     //    通用属性参数
-    private static final String borrowAmountKey = "borrowAmount";
-    private static final String customerSourceKey = "customerSource";
-    private static final String applyAmountKey = "applyAmount";
-    private static final String loanRateKey = "loanRate";
-    private static final String loanTermKey = "loanTerm";
-    private static final String projectCodeKey = "projectCode";
-    private static final String repayWayKey = "repayWay";
-    private static final String termTypeKey = "termType";
-    private static final String appointRepayDateKey = "appointRepayDate";
-    private static final String cityApplyNoKey = "cityApplyNo";
-    private static final String appTokenKey = "appToken";
-    private static final String cityKey = "city";
+    public static final String borrowAmountKey = "borrowAmount";
+    public static final String customerSourceKey = "customerSource";
+    public static final String applyAmountKey = "applyAmount";
+    public static final String loanRateKey = "loanRate";
+    public static final String loanTermKey = "loanTerm";
+    public static final String projectCodeKey = "projectCode";
+    public static final String repayWayKey = "repayWay";
+    public static final String termTypeKey = "termType";
+    public static final String appointRepayDateKey = "appointRepayDate";
+    public static final String cityApplyNoKey = "cityApplyNo";
+    public static final String appTokenKey = "appToken";
+    public static final String cityKey = "city";
 
 //    基础属性
 
-    private static final String connectionTypeKey = "connectionType";
-    private static final String deviceAliasKey = "deviceAlias";
-    private static final String deviceIdKey = "deviceId";
-    private static final String imsiKey = "imsi";
-    private static final String isRootKey = "isRoot";
-    private static final String latitudeKey = "latitude";
-    private static final String longitudeKey = "longitude";
-    private static final String mobileNumberKey = "mobileNumber";
-    private static final String provinceKey = "province";
-    private static final String simSerialNumberKey = "simSerialNumber";
-    private static final String screenHeightKey = "screenHeight";
-    private static final String screenWidthKey = "screenWidth";
-    private static final String wifiSsidKey = "wifiSsid";
-    private static final String systemVersionKey = "systemVersion";
-    private static final String terminalKey = "terminal";
-    private static final String wlanMacAddressKey = "wlanMacAddress";
-    private static final String wifiMacKey = "wifiMac";
-    private static String fileIdKey = "fileId";
-    private static final String fileNameKey = "fileName";
+    public static final String connectionTypeKey = "connectionType";
+    public static final String deviceAliasKey = "deviceAlias";
+    public static final String deviceIdKey = "deviceId";
+    public static final String imsiKey = "imsi";
+    public static final String isRootKey = "isRoot";
+    public static final String latitudeKey = "latitude";
+    public static final String longitudeKey = "longitude";
+    public static final String mobileNumberKey = "mobileNumber";
+    public static final String provinceKey = "province";
+    public static final String simSerialNumberKey = "simSerialNumber";
+    public static final String screenHeightKey = "screenHeight";
+    public static final String screenWidthKey = "screenWidth";
+    public static final String wifiSsidKey = "wifiSsid";
+    public static final String systemVersionKey = "systemVersion";
+    public static final String terminalKey = "terminal";
+    public static final String wlanMacAddressKey = "wlanMacAddress";
+    public static final String wifiMacKey = "wifiMac";
+    public static String fileIdKey = "fileId";
+    public static final String fileNameKey = "fileName";
 
-    private static String isProtocolUploadedKey = "isProtocolUploaded";
-    private static String contactsCountKey = "contactsCount";
+    public static String isProtocolUploadedKey = "isProtocolUploaded";
+    public static String contactsCountKey = "contactsCount";
 
     /**
      * These outer-class getters return non-final statics. availableQuotaKey, quotaPartnerNoKey and
@@ -555,16 +555,16 @@ public final class RequestKeys {
      * Declared after the getters that return them and after instance. See the note on instance
      * about initialization order.
      */
-    private static String availableQuotaKey = "availableQuota";
-    private static String quotaPartnerNoKey = "quotaPartnerNo";
-    private static String quotaTypeKey = "quotaType";
+    public static String availableQuotaKey = "availableQuota";
+    public static String quotaPartnerNoKey = "quotaPartnerNo";
+    public static String quotaTypeKey = "quotaType";
 
     /**
      * Holds a single key. The getter returns the key name only, not a model value.
      */
     public static final class NotifyModelKeys {
 
-        private static String notifyModelKey = "notifyModel";
+        public static String notifyModelKey = "notifyModel";
 
         public final static NotifyModelKeys instance = new NotifyModelKeys();
 
@@ -580,13 +580,13 @@ public final class RequestKeys {
      * The getters return switch key names as plain strings, never the state of a switch.
      */
     public final static class SwitchKeys {
-        private static String platformLoanSwitchKey = "platformLoanSwitch";
-        private static String zhimaSwitchKey = "zhimaSwitch";
-        private static String cityGangKey = "cityGang";
-        private static String uploadUserContractKey = "uploadUserContract";
-        private static String contactForceRootKey = "contactForceRoot";
-        private static String pdfUploadKey = "pdfUpload";
-        private static String phoneGangKey = "phoneGang";
+        public static String platformLoanSwitchKey = "platformLoanSwitch";
+        public static String zhimaSwitchKey = "zhimaSwitch";
+        public static String cityGangKey = "cityGang";
+        public static String uploadUserContractKey = "uploadUserContract";
+        public static String contactForceRootKey = "contactForceRoot";
+        public static String pdfUploadKey = "pdfUpload";
+        public static String phoneGangKey = "phoneGang";
 
         public final static SwitchKeys instance = new SwitchKeys();
 
@@ -625,8 +625,8 @@ public final class RequestKeys {
      * Two keys, url and sourceType, returned through the single instance like every other group.
      */
     public final static class ResourceKeys {
-        private static String urlKey = "url";
-        private static String sourceTypeKey = "sourceType";
+        public static String urlKey = "url";
+        public static String sourceTypeKey = "sourceType";
 
         public final static ResourceKeys instance = new ResourceKeys();
 

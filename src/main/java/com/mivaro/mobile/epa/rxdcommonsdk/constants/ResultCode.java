@@ -9,31 +9,31 @@ public final class ResultCode {
     * Must stay declared before every field that adds to it. Those initializers run in textual
     * order and read it.
     */
-   private static int baseCode = 10000;
+   public static int baseCode = 10000;
    public static final ResultCode INSTANCE = new ResultCode();
-   private static final int baseCodePlusOne = baseCode + 1;
-   private static final int baseCodePlusTwo = baseCode + 2;
-   private static final int baseCodePlusThree = baseCode + 3;
-   private static final int baseCodePlusFour = baseCode + 4;
-   private static final int baseCodePlusFive = baseCode + 5;
-   private static int httpErrorCode;
-   private static final int baseCodePlusSeven = baseCode + 7;
-   private static final int baseCodePlusEight = baseCode + 8;
-   private static int timeoutCode;
-   private static final int baseCodePlusTen = baseCode + 10;
-   private static final int baseCodePlusEleven = baseCode + 11;
-   private static final int baseCodePlusTwelve = baseCode + 12;
-   private static final int baseCodePlusThirteen = baseCode + 13;
-   private static final int baseCodePlusFourteen = baseCode + 14;
-   private static final int baseCodePlusFifteen = baseCode + 15;
-   private static final int baseCodePlusSixteen = baseCode + 16;
-   private static final int baseCodePlusSixteenCopy = baseCodePlusSixteen;
-   private static final int baseCodePlusHundred = baseCode + 100;
-   private static final int baseCodePlusHundredOne = baseCode + 101;
-   private static int offlineCode;
-   private static int retryCode;
-   private static final int baseCodePlusTwoHundredTwo = baseCode + 202;
-   private static final int baseCodePlusTwoHundredThree = baseCode + 203;
+   public static final int baseCodePlusOne = baseCode + 1;
+   public static final int baseCodePlusTwo = baseCode + 2;
+   public static final int baseCodePlusThree = baseCode + 3;
+   public static final int baseCodePlusFour = baseCode + 4;
+   public static final int baseCodePlusFive = baseCode + 5;
+   public static int httpErrorCode;
+   public static final int baseCodePlusSeven = baseCode + 7;
+   public static final int baseCodePlusEight = baseCode + 8;
+   public static int timeoutCode;
+   public static final int baseCodePlusTen = baseCode + 10;
+   public static final int baseCodePlusEleven = baseCode + 11;
+   public static final int baseCodePlusTwelve = baseCode + 12;
+   public static final int baseCodePlusThirteen = baseCode + 13;
+   public static final int baseCodePlusFourteen = baseCode + 14;
+   public static final int baseCodePlusFifteen = baseCode + 15;
+   public static final int baseCodePlusSixteen = baseCode + 16;
+   public static final int baseCodePlusSixteenCopy = baseCodePlusSixteen;
+   public static final int baseCodePlusHundred = baseCode + 100;
+   public static final int baseCodePlusHundredOne = baseCode + 101;
+   public static int offlineCode;
+   public static int retryCode;
+   public static final int baseCodePlusTwoHundredTwo = baseCode + 202;
+   public static final int baseCodePlusTwoHundredThree = baseCode + 203;
 
    public final int getHttpErrorCode() {
       return httpErrorCode;

@@ -14,8 +14,8 @@ public final class ReturnCodes {
      */
     public final static ReturnCodes instance = new ReturnCodes();
 
-    private static String successCode = "0000";
-    private static String systemErrorCode = "5015";
+    public static String successCode = "0000";
+    public static String systemErrorCode = "5015";
 
     private ReturnCodes() {
     }
@@ -28,13 +28,13 @@ public final class ReturnCodes {
         return systemErrorCode;
     }
 
-    private static final String a501Code ="A501";
-    private static final String e009Code = "E009";
+    public static final String a501Code ="A501";
+    public static final String e009Code = "E009";
 
     public final static class StatusCodes {
 
-        private static String primaryCode = "0030";
-        private static String secondaryCode = "0040";
+        public static String primaryCode = "0030";
+        public static String secondaryCode = "0040";
 
         public final static StatusCodes instance = new StatusCodes();
 

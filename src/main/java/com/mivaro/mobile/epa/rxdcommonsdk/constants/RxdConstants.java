@@ -10,121 +10,121 @@ public final class RxdConstants {
    /**
     * Assigned in the static block below, not here. The values are listed there.
     */
-   private static String statusCodeOne;
-   private static String statusCodeTwo;
-   private static String channelCodeOne;
-   private static String channelCodeTwo;
-   private static String stepOne;
-   private static String sourceCodeOne;
-   private static String sourceCodeTwo;
-   private static String sourceCodeThree;
-   private static String categoryCodeOne;
-   private static String categoryCodeTwo;
-   private static String typeCodeOne;
-   private static String typeCodeTwo;
-   private static String typeCodeThree;
-   private static String typeCodeFour;
-   private static String roleCodeOne;
-   private static String roleCodeTwo;
-   private static String roleCodeThree;
+   public static String statusCodeOne;
+   public static String statusCodeTwo;
+   public static String channelCodeOne;
+   public static String channelCodeTwo;
+   public static String stepOne;
+   public static String sourceCodeOne;
+   public static String sourceCodeTwo;
+   public static String sourceCodeThree;
+   public static String categoryCodeOne;
+   public static String categoryCodeTwo;
+   public static String typeCodeOne;
+   public static String typeCodeTwo;
+   public static String typeCodeThree;
+   public static String typeCodeFour;
+   public static String roleCodeOne;
+   public static String roleCodeTwo;
+   public static String roleCodeThree;
    /**
     * levelOne to levelNine hold their own number, 1 to 9. levelTen is 10.
     */
-   private static int levelOne;
-   private static int levelTwo;
-   private static int levelThree;
-   private static int levelFour;
-   private static int levelFive;
-   private static int levelSix;
-   private static int levelSeven;
-   private static int levelEight;
-   private static int levelNine;
-   private static String resultSuccessCode;
-   private static String resultCodeOne;
-   private static String resultCodeTwo;
-   private static String flagZero;
-   private static String flagOne;
-   private static String switchOff;
-   private static String switchOn;
-   private static String failureFlag;
-   private static String passFlag;
-   private static String confirmFlag;
-   private static String sceneCodeThree;
-   private static String sceneCodeFour;
-   private static String sceneCodeOne;
-   private static String waywardLoanType;
-   private static String platformLoanType;
-   private static String cityLoanType;
-   private static String defaultType;
+   public static int levelOne;
+   public static int levelTwo;
+   public static int levelThree;
+   public static int levelFour;
+   public static int levelFive;
+   public static int levelSix;
+   public static int levelSeven;
+   public static int levelEight;
+   public static int levelNine;
+   public static String resultSuccessCode;
+   public static String resultCodeOne;
+   public static String resultCodeTwo;
+   public static String flagZero;
+   public static String flagOne;
+   public static String switchOff;
+   public static String switchOn;
+   public static String failureFlag;
+   public static String passFlag;
+   public static String confirmFlag;
+   public static String sceneCodeThree;
+   public static String sceneCodeFour;
+   public static String sceneCodeOne;
+   public static String waywardLoanType;
+   public static String platformLoanType;
+   public static String cityLoanType;
+   public static String defaultType;
    /**
     * Several names in this group share the same text. For example, pairCodeOne, pairCodeThree and
     * pairCodeEight are all "01".
     */
-   private final static String platformCodeOne = "01";
-   private final static String platformCodeTwo = "02";
-   private final static String cityCodeOne = "01";
-   private final static String cityCodeTwo = "02";
-   private final static String cityCodeThree = "03";
-   private final static String cityCodeFour = "04";
-   private final static String yesFlag = "Y";
-   private final static String noFlag = "N";
-   private final static String waywardCodeOne = "01";
-   private final static String waywardCodeTwo = "02";
-   private final static String waywardCodeThree = "03";
-   private final static String waywardCodeFour = "04";
-   private final static String entranceSource = "fromEntrance";
-   private final static String openSource = "fromOpen";
-   private final static String getCreditSource = "fromGetCredit";
-   private final static String individualCenterSource = "fromIndividualCenter";
-   private final static String defaultCode = "00";
-   private final static String loanCodeTwo = "02";
-   private final static String numCodeOne = "1";
-   private final static String numCodeTwo = "2";
-   private final static String numCodeThree = "3";
-   private final static String numCodeFour = "4";
-   private final static String numCodeFive = "5";
-   private final static String numCodeSix = "6";
-   private final static String pairCodeOne = "01";
-   private final static String pairCodeTwo = "02";
-   private final static String pairCodeThree = "01";
-   private final static String pairCodeFour = "02";
-   private final static String pairCodeFive = "16";
-   private final static String pairCodeSix = "15";
-   private final static String pairCodeSeven = "21";
-   private final static String pairCodeEight = "01";
-   private final static String pairCodeNine = "02";
-   private final static String pairCodeTen = "01";
-   private final static String pairCodeEleven = "02";
-   private final static String negativeOneCode = "-1";
-   private final static String zeroCode = "0";
-   private final static String unitCodeOne = "01";
-   private final static String unitCodeTwo = "02";
-   private final static String groupCodeOne = "01";
-   private final static String groupCodeTwo = "02";
-   private final static String groupCodeThree = "03";
-   private final static String groupCodeFour = "04";
-   private final static String groupCodeFive = "05";
-   private final static String groupCodeSix = "01";
-   private final static String groupCodeSeven = "02";
-   private final static String groupCodeEight = "01";
-   private final static String groupCodeNine = "02";
-   private final static String groupCodeTen = "13";
-   private final static String groupCodeEleven = "01";
-   private final static String groupCodeTwelve = "02";
-   private final static String groupCodeThirteen = "01";
-   private final static String groupCodeFourteen = "02";
-   private final static String groupCodeFifteen = "03";
-   private final static String groupCodeSixteen = "04";
-   private final static String groupCodeSeventeen = "01";
-   private final static String groupCodeEighteen = "02";
-   private final static String groupCodeNineteen = "03";
-   private final static String groupCodeTwenty = "04";
-   private final static boolean enabledFlagOne = true;
-   private final static boolean enabledFlagTwo = true;
-   private final static int levelTen = 10;
-   private final static String codeOneExtra = "01";
-   private final static String codeTwoExtra = "02";
-   private final static String codeTwoLast = "02";
+   public final static String platformCodeOne = "01";
+   public final static String platformCodeTwo = "02";
+   public final static String cityCodeOne = "01";
+   public final static String cityCodeTwo = "02";
+   public final static String cityCodeThree = "03";
+   public final static String cityCodeFour = "04";
+   public final static String yesFlag = "Y";
+   public final static String noFlag = "N";
+   public final static String waywardCodeOne = "01";
+   public final static String waywardCodeTwo = "02";
+   public final static String waywardCodeThree = "03";
+   public final static String waywardCodeFour = "04";
+   public final static String entranceSource = "fromEntrance";
+   public final static String openSource = "fromOpen";
+   public final static String getCreditSource = "fromGetCredit";
+   public final static String individualCenterSource = "fromIndividualCenter";
+   public final static String defaultCode = "00";
+   public final static String loanCodeTwo = "02";
+   public final static String numCodeOne = "1";
+   public final static String numCodeTwo = "2";
+   public final static String numCodeThree = "3";
+   public final static String numCodeFour = "4";
+   public final static String numCodeFive = "5";
+   public final static String numCodeSix = "6";
+   public final static String pairCodeOne = "01";
+   public final static String pairCodeTwo = "02";
+   public final static String pairCodeThree = "01";
+   public final static String pairCodeFour = "02";
+   public final static String pairCodeFive = "16";
+   public final static String pairCodeSix = "15";
+   public final static String pairCodeSeven = "21";
+   public final static String pairCodeEight = "01";
+   public final static String pairCodeNine = "02";
+   public final static String pairCodeTen = "01";
+   public final static String pairCodeEleven = "02";
+   public final static String negativeOneCode = "-1";
+   public final static String zeroCode = "0";
+   public final static String unitCodeOne = "01";
+   public final static String unitCodeTwo = "02";
+   public final static String groupCodeOne = "01";
+   public final static String groupCodeTwo = "02";
+   public final static String groupCodeThree = "03";
+   public final static String groupCodeFour = "04";
+   public final static String groupCodeFive = "05";
+   public final static String groupCodeSix = "01";
+   public final static String groupCodeSeven = "02";
+   public final static String groupCodeEight = "01";
+   public final static String groupCodeNine = "02";
+   public final static String groupCodeTen = "13";
+   public final static String groupCodeEleven = "01";
+   public final static String groupCodeTwelve = "02";
+   public final static String groupCodeThirteen = "01";
+   public final static String groupCodeFourteen = "02";
+   public final static String groupCodeFifteen = "03";
+   public final static String groupCodeSixteen = "04";
+   public final static String groupCodeSeventeen = "01";
+   public final static String groupCodeEighteen = "02";
+   public final static String groupCodeNineteen = "03";
+   public final static String groupCodeTwenty = "04";
+   public final static boolean enabledFlagOne = true;
+   public final static boolean enabledFlagTwo = true;
+   public final static int levelTen = 10;
+   public final static String codeOneExtra = "01";
+   public final static String codeTwoExtra = "02";
+   public final static String codeTwoLast = "02";
 
    public final String getWaywardLoanType() {
       return waywardLoanType;
@@ -358,29 +358,29 @@ public final class RxdConstants {
     */
    public static final class ProductType {
       public static final ProductType INSTANCE = new ProductType();
-      private static String productOne = "1";
-      private static String productTwo = "2";
-      private static String productCodeOne = "01";
-      private static String productCodeTwo = "02";
-      private static String productCodeNegative = "-1";
-      private static String productCodeZero = "0";
-      private static String productCodeOne2 = "1";
-      private static String productCodeTwo2 = "2";
-      private static String productCodeThree = "3";
+      public static String productOne = "1";
+      public static String productTwo = "2";
+      public static String productCodeOne = "01";
+      public static String productCodeTwo = "02";
+      public static String productCodeNegative = "-1";
+      public static String productCodeZero = "0";
+      public static String productCodeOne2 = "1";
+      public static String productCodeTwo2 = "2";
+      public static String productCodeThree = "3";
       /**
        * Letter codes, unlike the digit codes around them.
        */
-      private static String productCodeA = "A";
-      private static String productCodeB = "B";
-      private final static String productBaseOne = "01";
-      private final static String productBaseTwo = "02";
-      private final static String productBaseThree = "03";
-      private final static String productBaseFour = "04";
-      private final static String productBaseFive = "05";
-      private final static String productBaseSix = "06";
-      private final static String productBaseSeven = "07";
-      private final static String productBaseEight = "3";
-      private final static String productBaseEnd = "99";
+      public static String productCodeA = "A";
+      public static String productCodeB = "B";
+      public final static String productBaseOne = "01";
+      public final static String productBaseTwo = "02";
+      public final static String productBaseThree = "03";
+      public final static String productBaseFour = "04";
+      public final static String productBaseFive = "05";
+      public final static String productBaseSix = "06";
+      public final static String productBaseSeven = "07";
+      public final static String productBaseEight = "3";
+      public final static String productBaseEnd = "99";
 
       public final String getProductOne() {
          return productOne;
@@ -435,21 +435,21 @@ public final class RxdConstants {
     */
    public static final class AppChannel {
       public static final AppChannel INSTANCE = new AppChannel();
-      private static String channelCode = "13";
-      private final static String channelTypeOne = "01";
-      private final static String channelTypeTwo = "02";
-      private final static String channelTypeThree = "03";
-      private final static String eppAppName = "EPP-APP";
-      private final static String ygAppName = "YG-APP";
-      private final static String channelIdOne = "010001";
-      private final static String channelIdTwo = "010002";
-      private final static String channelIdThree = "010003";
-      private final static String channelNumOne = "1001";
-      private final static String channelNumTwo = "2001";
-      private final static String channelNumThree = "1001";
-      private final static String channelNumFour = "11";
-      private final static String channelNumFive = "12";
-      private final static String channelNumSix = "14";
+      public static String channelCode = "13";
+      public final static String channelTypeOne = "01";
+      public final static String channelTypeTwo = "02";
+      public final static String channelTypeThree = "03";
+      public final static String eppAppName = "EPP-APP";
+      public final static String ygAppName = "YG-APP";
+      public final static String channelIdOne = "010001";
+      public final static String channelIdTwo = "010002";
+      public final static String channelIdThree = "010003";
+      public final static String channelNumOne = "1001";
+      public final static String channelNumTwo = "2001";
+      public final static String channelNumThree = "1001";
+      public final static String channelNumFour = "11";
+      public final static String channelNumFive = "12";
+      public final static String channelNumSix = "14";
 
       public final String getChannelCode() {
          return channelCode;
@@ -464,8 +464,8 @@ public final class RxdConstants {
     */
    public static final class SdkInfo {
       public static final SdkInfo INSTANCE = new SdkInfo();
-      private static String sdkVersion = "1.1";
-      private static String sdkName = "RXD_SDK";
+      public static String sdkVersion = "1.1";
+      public static String sdkName = "RXD_SDK";
 
       public final String getSdkVersion() {
          return sdkVersion;
@@ -484,9 +484,9 @@ public final class RxdConstants {
     */
    public static final class FtisCodes {
       public static final FtisCodes INSTANCE = new FtisCodes();
-      private static String ftisCodeOne = "FTIS-M-013";
-      private final static String ftisCodeTwo = "FTIS-M-009";
-      private final static String ftisCodeThree = "FTIS-M-014";
+      public static String ftisCodeOne = "FTIS-M-013";
+      public final static String ftisCodeTwo = "FTIS-M-009";
+      public final static String ftisCodeThree = "FTIS-M-014";
 
       public final String getFtisCodeOne() {
          return ftisCodeOne;
@@ -502,12 +502,12 @@ public final class RxdConstants {
     */
    public static final class ErrorCodes {
       public static final ErrorCodes INSTANCE = new ErrorCodes();
-      private static String errorCodeOne = "E0126";
-      private static String errorCodeTwo = "E0127";
-      private static String resultCodeZero = "00";
-      private static String resultCodeOne = "01";
-      private static String resultCodeTwo = "02";
-      private static String resultCodeThree = "03";
+      public static String errorCodeOne = "E0126";
+      public static String errorCodeTwo = "E0127";
+      public static String resultCodeZero = "00";
+      public static String resultCodeOne = "01";
+      public static String resultCodeTwo = "02";
+      public static String resultCodeThree = "03";
 
       public final String getErrorCodeOne() {
          return errorCodeOne;
@@ -543,10 +543,10 @@ public final class RxdConstants {
     */
    public static final class TypeCode {
       public static final TypeCode INSTANCE = new TypeCode();
-      private static String typeCodeA = "01";
-      private static String typeCodeB = "02";
-      private static String typeCodeC = "01";
-      private static String typeCodeD = "02";
+      public static String typeCodeA = "01";
+      public static String typeCodeB = "02";
+      public static String typeCodeC = "01";
+      public static String typeCodeD = "02";
 
       public final String getTypeCodeA() {
          return typeCodeA;
@@ -573,9 +573,9 @@ public final class RxdConstants {
     */
    public static final class ActivateCheckType {
       public static final ActivateCheckType INSTANCE = new ActivateCheckType();
-      private static String activateBaseCheck = "PF_RXD_ACTIVATE_BASECHECK";
-      private static String activateOuterDataCheck = "PF_RXD_ACTIVATE_OUTERDATACHECK";
-      private static String activateSauthCheck = "PF_RXD_ACTIVATE_SAUTHCHECK";
+      public static String activateBaseCheck = "PF_RXD_ACTIVATE_BASECHECK";
+      public static String activateOuterDataCheck = "PF_RXD_ACTIVATE_OUTERDATACHECK";
+      public static String activateSauthCheck = "PF_RXD_ACTIVATE_SAUTHCHECK";
 
       public final String getActivateBaseCheck() {
          return activateBaseCheck;
@@ -598,11 +598,11 @@ public final class RxdConstants {
     */
    public static final class ApplyCheckType {
       public static final ApplyCheckType INSTANCE = new ApplyCheckType();
-      private static String applyBaseCheck = "PF_RXD_APPLY_BASECHECK";
-      private static String applyOuterDataCheck = "PF_RXD_APPLY_OUTERDATACHECK";
-      private static String applyPbocCheck = "PF_RXD_APPLY_PBOCCHECK";
-      private static String applySauthCheck = "PF_RXD_APPLY_SAUTHCHECK";
-      private static String applyCheck = "PF_RXD_APPLY_CHECK";
+      public static String applyBaseCheck = "PF_RXD_APPLY_BASECHECK";
+      public static String applyOuterDataCheck = "PF_RXD_APPLY_OUTERDATACHECK";
+      public static String applyPbocCheck = "PF_RXD_APPLY_PBOCCHECK";
+      public static String applySauthCheck = "PF_RXD_APPLY_SAUTHCHECK";
+      public static String applyCheck = "PF_RXD_APPLY_CHECK";
 
       public final String getApplyBaseCheck() {
          return applyBaseCheck;
@@ -633,7 +633,7 @@ public final class RxdConstants {
     */
    public static final class PbocQueryType {
       public static final PbocQueryType INSTANCE = new PbocQueryType();
-      private static String pbocDataQuery = "PF_PBOCDATA_QUERY";
+      public static String pbocDataQuery = "PF_PBOCDATA_QUERY";
 
       public final String getPbocDataQuery() {
          return pbocDataQuery;

@@ -217,7 +217,7 @@ class RxdUrls private constructor() {
             }
             // DEV assigns nothing, so reading any lateinit URL in DEV throws
             // UninitializedPropertyAccessException.
-            Environment_Config.NetType.DEV -> {
+            Environment_Config.NetType.SDB, Environment_Config.NetType.DEV -> {
             }
         }
     }

@@ -12,8 +12,8 @@ public final class CsiVerifyStore {
     /**
      * Static fields hold one shared value for all callers; null until set, replaced by each set.
      */
-    private static VerifyResponse csiPresenter;
-    private static VerifyQuotaResponse csiSource;
+    public static VerifyResponse csiPresenter;
+    public static VerifyQuotaResponse csiSource;
 
     /**
      * Private, so INSTANCE is the only instance.

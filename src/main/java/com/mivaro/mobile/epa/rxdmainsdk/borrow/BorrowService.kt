@@ -43,7 +43,7 @@ class BorrowService : NetDataHelper() {
     fun requestRepayTrial(loanAmount: String, loanRate: String, loanTerm: String,
                           termType: String, repayWay: String, projectCode: String,
                           appointRepayDate: String, repayTrialCB: RepayTrialCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("loanAmount", loanAmount)
         map.put("loanRate", loanRate)
@@ -90,7 +90,7 @@ class BorrowService : NetDataHelper() {
     private fun submitBorrowRequest(borrowType: String, simplePwd: String,
                                     normalPwd: String, verifyId: String, loanUse: String,
                                     verifyPwdCB: VerifyPasswordCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("paymentSimplepwd", if (TextUtils.isEmpty(simplePwd)) "" else EpaEncrypt.getMD5Str(simplePwd))
         map.put("paymentPwd", normalPwd)
@@ -120,7 +120,7 @@ class BorrowService : NetDataHelper() {
      */
     private fun verifyPayPassword(simplePwd: String, normalPwd: String,
                                   verifyId: String, loanUse: String, verifyPwdCB: VerifyPasswordCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("paymentSimplepwd", if (TextUtils.isEmpty(simplePwd)) "" else EpaEncrypt.getMD5Str(simplePwd))
         map.put("paymentPwd", normalPwd)
@@ -174,7 +174,7 @@ class BorrowService : NetDataHelper() {
      * @param getSmsCallBack 发送短信回调
      */
     fun requestSmsCode(pSceneId: String, getSmsCallBack: SmsCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("sceneId", pSceneId)
         val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(JSONObject(map as Map<*, *>).toString()), "utf-8")
@@ -200,7 +200,7 @@ class BorrowService : NetDataHelper() {
      */
     fun verifySmsCode(borrowType: String, smsCode: String, pSceneId: String,
                       verifyId: String, loanUse: String, verifySmsCB: VerifySmsCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("paymentSimplepwd", "")
         map.put("paymentPwd", "")
@@ -243,7 +243,7 @@ class BorrowService : NetDataHelper() {
     fun verifyFace(borrowType: String, channel: String, verifyId: String, loanUse: String,
                    delta: String, imageAction1: String?, imageAction2: String?, imageAction3: String?,
                    imageEnvLive: String?, imageBestLive: String?, verifyFaceCB: VerifyFaceCallback) {
-        val preUrl = RxdUrls.getInstance().ftis2TradeUrl
+        val preUrl = RxdUrls.instance.ftis2TradeUrl
         val map = HashMap<String, String>()
         map.put("paymentSimplepwd", "")
         map.put("paymentPwd", "")

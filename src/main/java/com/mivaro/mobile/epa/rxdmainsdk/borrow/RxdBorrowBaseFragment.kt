@@ -250,10 +250,10 @@ abstract class RxdBorrowBaseFragment : Fragment() {
         override fun onSuccess() {
             ProgressViewDialog.getInstance().showProgressDialog(activity)
 
-            val resultUrl = FaceImageUploader.getUploadedUrls()
+            val resultUrl = FaceImageUploader.uploadedUrls
             // A missing key in resultUrl passes null for that image rather than failing here.
             presenter.verifyFace(borrowFlag, "RXDRL", verifyBorrowInfoModel.verifieId, loanUse,
-                    FaceImageUploader.getDelta(), resultUrl[FaceImageUploader.action1Image], resultUrl[FaceImageUploader.action2Image],
+                    FaceImageUploader.delta, resultUrl[FaceImageUploader.action1Image], resultUrl[FaceImageUploader.action2Image],
                     resultUrl[FaceImageUploader.action3Image], resultUrl[FaceImageUploader.envLiveImage], resultUrl[FaceImageUploader.bestLiveImage], liveCallback)
 
         }

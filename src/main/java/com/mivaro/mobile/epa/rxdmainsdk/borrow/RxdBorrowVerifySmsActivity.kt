@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.base.RxdBaseActivity
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.path.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
@@ -163,7 +163,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
             smsPresenter.verifySmsCode(borrowFlag,codeEdit.text.toString(),sceneId,verifyId,loanUse,verifyCallback)
         }
         if (id == R.id.not_receive_sms) {
-            H5DisplayLauncher.openUrlInHost(this@RxdBorrowVerifySmsActivity,RxdUrls.getInstance().getBaseUrl()+ H5PathProvider.getNotReceiveSmsPath())
+            H5DisplayLauncher.openUrlInHost(this@RxdBorrowVerifySmsActivity,RxdUrls.instance.newHelpCenterUrlHead+ H5PathProvider.getNotReceiveSmsPath())
         }
     }
 

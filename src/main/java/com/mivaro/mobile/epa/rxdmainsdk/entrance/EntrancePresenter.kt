@@ -26,7 +26,7 @@ class EntrancePresenter(private var view: EntranceContract.EntranceView) : NetDa
             showLoading()
         }
 
-        override fun attachView(iView: EntranceContract.EntranceView) {
+        override fun setView(iView: EntranceContract.EntranceView) {
             view = iView
         }
     }

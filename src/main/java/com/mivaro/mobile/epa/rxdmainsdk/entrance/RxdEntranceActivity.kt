@@ -41,7 +41,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
      */
     private inner class ActivityViewListener : EntranceContract.EntranceView {
         override fun showLoading() {
-            if (!ActivityCheckUtil.isActivityFinished(this@RxdEntranceActivity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(this@RxdEntranceActivity)) {
                 // Loading the entrance means opening the home page for a result. The answer comes
                 // back in onActivityResult.
                 RxdNavigator.openHomeForResult(this@RxdEntranceActivity, this@RxdEntranceActivity)
@@ -53,7 +53,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isActivityFinished(this@RxdEntranceActivity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(this@RxdEntranceActivity)) {
                 ToastHelper.showToast(this@RxdEntranceActivity, msg)
                 finish()
             }
@@ -65,7 +65,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
         EntrancePresenter(viewListener)
         // This needs the presenter field to be set already, so it must follow the constructor call
         // above.
-        entranceContractIPresenter.attachView(viewListener)
+        entranceContractIPresenter.setView(viewListener)
     }
 
     /**

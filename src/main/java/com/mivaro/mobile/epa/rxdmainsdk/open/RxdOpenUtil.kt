@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ApplyCheckType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ProductType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.module.action.ActionContract
-import com.mivaro.mobile.epa.rxdcommonsdk.module.osssucceedprocess.OssSucceedProcessPresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.action.DataPresenter as OssSucceedProcessPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth.ForceSeniorAuthManager
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.holder.MainHomeHolder
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract.OpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract.OpenView
-import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenPresenter
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.DataPresenter as CreditOpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.creditauth.CreditAuthLauncher
 import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfoforcible.RxdFillInfoForcibleActivity
 import com.mivaro.mobile.epa.rxdmainsdk.open.holder.OpenComponentHolder
@@ -52,7 +52,7 @@ object RxdOpenUtil {
 
         ForceSeniorAuthManager.start(this.activity, object : ForceSeniorAuthManager.OnGotForceSeniorAuthResultListener {
             override fun onAuthResult() {
-                if (ActivityCheckUtil.isActivityInvalid(RxdOpenUtil.activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(RxdOpenUtil.activity)) {
                     return
                 }
 
@@ -154,7 +154,7 @@ object RxdOpenUtil {
         // does nothing.
         CreditAuthLauncher.start(activity, sourceType, object : CreditAuthLauncher.CreditAuthResultListener {
             override fun onAuthSuccess() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -168,7 +168,7 @@ object RxdOpenUtil {
             }
 
             override fun onAuthFailure() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -182,7 +182,7 @@ object RxdOpenUtil {
         // successful auth with a pre-credit type does nothing.
         CreditAuthLauncher.start(activity, sourceType, object : CreditAuthLauncher.CreditAuthResultListener {
             override fun onAuthSuccess() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -196,7 +196,7 @@ object RxdOpenUtil {
             }
 
             override fun onAuthFailure() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -262,7 +262,7 @@ object RxdOpenUtil {
         override fun showError(msg: String) {
             // Every callback below returns silently when the activity is no longer valid, so the
             // caller's listener gets no result in that case.
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -270,7 +270,7 @@ object RxdOpenUtil {
         }
 
         override fun showProgress() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -292,7 +292,7 @@ object RxdOpenUtil {
                     }
                     RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
                         override fun onVerifyPass() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -300,7 +300,7 @@ object RxdOpenUtil {
                         }
 
                         override fun onVerifyRetry() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -309,7 +309,7 @@ object RxdOpenUtil {
 
                         // Continue is handled the same as pass.
                         override fun onVerifyContinue() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -317,7 +317,7 @@ object RxdOpenUtil {
                         }
 
                         override fun onVerifyFail() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -333,7 +333,7 @@ object RxdOpenUtil {
         }
 
         override fun hideProgress() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -350,7 +350,7 @@ object RxdOpenUtil {
         }
 
         override fun showError() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -375,7 +375,7 @@ object RxdOpenUtil {
                             }
                             RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
                                 override fun onVerifyPass() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
@@ -383,7 +383,7 @@ object RxdOpenUtil {
                                 }
 
                                 override fun onVerifyRetry() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
@@ -391,7 +391,7 @@ object RxdOpenUtil {
                                 }
 
                                 override fun onVerifyContinue() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
@@ -399,7 +399,7 @@ object RxdOpenUtil {
                                 }
 
                                 override fun onVerifyFail() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
@@ -424,7 +424,7 @@ object RxdOpenUtil {
         }
 
         override fun finishPage() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
         }
@@ -437,7 +437,7 @@ object RxdOpenUtil {
         }
 
         override fun showError(msg: String) {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -445,7 +445,7 @@ object RxdOpenUtil {
         }
 
         override fun showContent() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -461,7 +461,7 @@ object RxdOpenUtil {
      */
     private val resultHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 

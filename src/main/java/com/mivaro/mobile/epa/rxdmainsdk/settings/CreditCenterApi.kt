@@ -21,7 +21,7 @@ class CreditCenterApi : NetDataHelper() {
     fun queryCreditCenter(infoCB: CreditCenterCallback) {
         val urlSuffix = "loanGateway/queryCreditCenter.do?"
         val postParams = ArrayList<NameValuePair>()
-        val url = builderUrl(RxdUrls.instance.baseUrl, urlSuffix, postParams)
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, urlSuffix, postParams)
         val myReqSuccListener = CreditCenterListener(infoCB)
         val myReqErrorListener = CreditCenterErrorListener(infoCB)
         val request = SimpleRequest(Request.Method.GET, url, null, myReqSuccListener, myReqErrorListener)

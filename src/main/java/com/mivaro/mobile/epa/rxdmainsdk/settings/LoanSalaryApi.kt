@@ -30,7 +30,7 @@ class LoanSalaryApi : NetDataHelper() {
      */
     fun uploadSalaryImg(filePath: String, uploadCB: UploadSalaryCallback) {
         // The base URL is read on each call, so a change in RxdUrls applies to the next upload.
-        val baseUrl = RxdUrls.instance.baseUrl
+        val baseUrl = RxdUrls.instance.ftis2TradeUrl
         val params: MutableMap<String, String> = HashMap()
         var data: File? = File(filePath)
         try {
@@ -69,7 +69,7 @@ class LoanSalaryApi : NetDataHelper() {
      * @param submitCB  回调
      */
     fun applyInQuota(appToken: String, employeeNo: String, employeeSalary: String, submitCB: ApplyQuotaCallback) {
-        val baseUrl = RxdUrls.instance.baseUrl
+        val baseUrl = RxdUrls.instance.ftis2TradeUrl
         val dataMap = HashMap<String, String>()
         dataMap["appToken"] = appToken
         dataMap["employeeNo"] = employeeNo

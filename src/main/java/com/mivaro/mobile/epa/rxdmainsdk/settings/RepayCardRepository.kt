@@ -21,7 +21,7 @@ class RepayCardRepository : NetDataHelper() {
     }
 
     fun queryRepayCardList(repayCardListCB: RepayCardListCallback) {
-        val url = builderUrl(RxdUrls.instance().ftis2TradeUrl, "loanGateway/repaymentCard.do?", ArrayList())
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, "loanGateway/repaymentCard.do?", ArrayList())
         val request = SimpleRequest(Request.Method.GET, url, null, RepayCardListListener(repayCardListCB), RepayCardListErrorListener(repayCardListCB))
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
     }
@@ -54,7 +54,7 @@ class RepayCardRepository : NetDataHelper() {
     }
 
     fun changeCard(personLoanId: String, quickSignId: String, signStatus:String, bindCB:ChangeCardCallback) {
-        val baseUrl = RxdUrls.instance().ftis2TradeUrl
+        val baseUrl = RxdUrls.instance.ftis2TradeUrl
 
         val param = HashMap<String, String>()
         param.put("personLoanId", personLoanId)

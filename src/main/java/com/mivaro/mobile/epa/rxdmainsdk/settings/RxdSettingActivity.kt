@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.path.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.BankcardPhoneExplainDialog
@@ -160,7 +160,7 @@ class RxdSettingActivity : Activity() {
         helpItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
         helpItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_help))
-            val url = RxdUrls.getInstance().getH5BaseUrl() + H5PathProvider.getHelpPath()
+            val url = RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getHelpPath()
             H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, url)
         }
     }
@@ -182,15 +182,15 @@ class RxdSettingActivity : Activity() {
                         // suffixes are used in both dialogs, so the two shared agreements open the
                         // same pages.
                         H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                                RxdUrls.getInstance().getProtocolUrlPrefix() + "01", "", null)
+                                RxdUrls.instance.settingProtocolUrl + "01", "", null)
                     }, View.OnClickListener {
-                H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, RxdUrls.getInstance().getCreditContractUrl(),
+                H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, RxdUrls.instance.contractUrl,
                         "", null)
 
             }, View.OnClickListener {
                 LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_second))
                 H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                        RxdUrls.getInstance().getProtocolUrlPrefix() + "02", "", null)
+                        RxdUrls.instance.settingProtocolUrl + "02", "", null)
             }, View.OnClickListener { })
 
         } else {
@@ -205,11 +205,11 @@ class RxdSettingActivity : Activity() {
                     View.OnClickListener {
                         LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_first))
                         H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                                RxdUrls.getInstance().getProtocolUrlPrefix() + "01", "", null)
+                                RxdUrls.instance.settingProtocolUrl + "01", "", null)
                     }, View.OnClickListener {
                 LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_second))
                 H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                        RxdUrls.getInstance().getProtocolUrlPrefix() + "02", "", null)
+                        RxdUrls.instance.settingProtocolUrl + "02", "", null)
             }, View.OnClickListener { })
 
         }

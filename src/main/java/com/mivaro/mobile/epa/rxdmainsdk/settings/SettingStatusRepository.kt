@@ -15,7 +15,7 @@ class SettingStatusRepository : NetDataHelper() {
     }
 
     fun querySettingStatus(settingDataCB:SettingStatusCallback) {
-        val url = builderUrl(RxdUrls.instance().ftis2TradeUrl, "loanGateway/querySetStatus.do?", ArrayList())
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, "loanGateway/querySetStatus.do?", ArrayList())
         val request = SimpleRequest(Request.Method.GET, url, null, SettingStatusListener(settingDataCB), SettingStatusErrorListener(settingDataCB))
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
     }

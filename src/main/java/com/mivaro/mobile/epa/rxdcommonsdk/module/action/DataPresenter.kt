@@ -69,7 +69,7 @@ class DataPresenter(iView: ActionContract.ActionView) : NetDataHelper() {
         // logs it, and no request is queued.
         params.add(BasicNameValuePair(ApiPath.dataKey, encodeParams(bundleForMap)!!["data"]))
         return builderUrl(
-                RxdUrls.holder.get().ftis2TradeUrl,
+                RxdUrls.instance.ftis2TradeUrl,
                 ApiPath.AuthPath.bindContractPath,
                 params
         )

@@ -8,17 +8,17 @@ import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.EventKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.FtisCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.FtisCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.codes.ResultCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.presenter.VerifyContract
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.presenter.VerifyPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.module.smsverify.SmsVerifyManager
 import com.mivaro.mobile.epa.rxdcommonsdk.session.CsiVerifyStore
-import com.mivaro.mobile.epa.rxdcommonsdk.session.AppState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ProfileState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ServerConfig
-import com.mivaro.mobile.epa.rxdcommonsdk.session.TokenState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.AppState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ProfileState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.TokenState
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
@@ -49,7 +49,7 @@ object RxdCsiVerifyUtil {
 
             override fun showError(msg: String) {
                 // The toast is dropped if the activity is finishing.
-                if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+                if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                     ToastHelper.showToast(activity, msg)
                 }
             }
@@ -57,7 +57,7 @@ object RxdCsiVerifyUtil {
             override fun showContent() {
                 // Results that arrive after the activity is finishing are dropped, and the
                 // listener is then never called.
-                if (ActivityCheckUtil.isActivityFinishing(activity)) return
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) return
                 when (sourceType) {
                     SourceType.CONSUME_PRE_CREDIT,
                     SourceType.CONSUME_QUOTA_APPLY,
@@ -247,7 +247,7 @@ object RxdCsiVerifyUtil {
     private class FaceVerifyListener : FaceVerifyHelper.FaceVerifyResultListener {
         @Throws(UnsupportedEncodingException::class)
         override fun onSuccess() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onSuccess()
             }
         }
@@ -259,13 +259,13 @@ object RxdCsiVerifyUtil {
     private class SmsVerifyListener : SmsVerifyManager.OnGotSmsVerifyResultListener {
         @Throws(UnsupportedEncodingException::class)
         override fun onVerifySuccess() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onSuccess()
             }
         }
 
         override fun onVerifyFailure() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onFailure()
             }
         }

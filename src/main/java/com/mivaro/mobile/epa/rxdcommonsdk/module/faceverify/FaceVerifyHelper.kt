@@ -8,8 +8,8 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.FaceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil.SourceType
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundlePresenter
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundleView
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundlePresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.faceupload.FaceImageUploader
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.faceid.ILiveness

@@ -16,9 +16,9 @@ import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPath.AuthPath
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.FaceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
-import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.EndpointsContents
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundlePresenter
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundleView
+import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundlePresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.network.ResultBean
 import com.mivaro.mobile.epa.rxdcommonsdk.util.network.UploadRequest
 import com.mivaro.mobile.epa.rxdcommonsdk.util.faceupload.FaceImageUploader
@@ -81,12 +81,12 @@ class FaceVerifyPresenter(iView: BundleView) : NetDataHelper() {
     private fun buildUrl(): String {
         val paramsPost = ArrayList<NameValuePair>()
         // The parameter list is empty, so no query parameters are added to the base URL and path.
-        return builderUrl(EndpointsContents.AppConfig.getInstance().getBaseUrl(), AuthPath.faceDetectionPath, paramsPost)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, AuthPath.faceDetectionPath, paramsPost)
     }
 
     private fun buildParams(bundle: Bundle): Map<String , Any>? {
         val paramsMap = BundleJsonHelper.bundleToMap(bundle)
-        val map = FaceImageUploader.getUploadedUrls()
+        val map = FaceImageUploader.uploadedUrls
         // These puts replace any same-named keys taken from the bundle; a missing uploaded URL is
         // sent as an empty string.
         paramsMap.put(FaceKeys.delta, FaceImageUploader.delta)

@@ -12,8 +12,8 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth.authstatus.QuickAuthResponse
 import com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth.authstatus.SeniorAuthContract
 import com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth.seniorauthreviewing.RxdSeniorAuthReviewingActivity
-import com.mivaro.mobile.epa.rxdcommonsdk.session.AppState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.PluginRegistry
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.AppState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.PluginRegistry
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 
 /**
@@ -95,7 +95,7 @@ object ForceSeniorAuthManager {
         //初始化presenter接口的实现
         QuickAuthResponse(presenterCallback)
         //传入初始化presenter实现的view到presenter里
-        presenter.attachView(presenterCallback)
+        presenter.setView(presenterCallback)
     }
 
     /**
@@ -111,13 +111,13 @@ object ForceSeniorAuthManager {
      * 兑换随机数
      */
     private fun exchangeRmdNumAndAuth() {
-        val exchangeToken = AppState.getUserToken()
+        val exchangeToken = AppState.userToken
         // The session source type is mapped by its string form into the library's own enum.
-        val exchangeSourceType = ExchangeRmdNumUtil.SourceType.fromString(AppState.getSourceType().toString())
-        val exchangeUserName = AppState.getMobileNo()
-        val exchangeRiskH5Url = AppState.getH5Url()
+        val exchangeSourceType = ExchangeRmdNumUtil.SourceType.fromString(AppState.sourceType.toString())
+        val exchangeUserName = AppState.mobileNo
+        val exchangeRiskH5Url = AppState.h5Url
         val exchangeContext = appContext
-        val exchangeCookieStore = AppState.getCookieStore()
+        val exchangeCookieStore = AppState.cookieStore
         ExchangeRmdNumUtil.exchangeRmdNum(exchangeToken, exchangeSourceType, exchangeUserName, exchangeRiskH5Url, exchangeContext, exchangeCookieStore, ExchangeRmdNumCallback)
     }
 
@@ -125,14 +125,14 @@ object ForceSeniorAuthManager {
      * 开始初级考证提交
      */
     private fun startPrimaryRealName(context: Context) {
-        val primaryRealNameToken = AppState.getUserToken()
-        val primaryRealNameSourceType = PrimaryRealNameProxy.SourceType.fromString(AppState.getSourceType().toString())
-        val primaryRealNameUserName = AppState.getMobileNo()
+        val primaryRealNameToken = AppState.userToken
+        val primaryRealNameSourceType = PrimaryRealNameProxy.SourceType.fromString(AppState.sourceType.toString())
+        val primaryRealNameUserName = AppState.mobileNo
         val primaryRealNameCookieStore = VolleyRequestController.getInstance().cookieStore
         // The same biz type value is passed as both the biz type and the IVS biz type.
         val primaryRealNameBizType = "206"
         val primaryRealNameIvsBizType = "206"
-        val primaryRealNameRiskH5Url = AppState.getH5Url()
+        val primaryRealNameRiskH5Url = AppState.h5Url
         PrimaryRealNameProxy.startRealNameAuth(primaryRealNameToken, primaryRealNameSourceType, primaryRealNameUserName, context, primaryRealNameCookieStore
                 , primaryRealNameBizType, primaryRealNameIvsBizType, primaryRealNameRiskH5Url, false, PrimaryRealNameCallback)
     }
@@ -141,10 +141,10 @@ object ForceSeniorAuthManager {
      * 开始高级考证提交
      */
     private fun startAdvancedAuth(context: Context) {
-        val advancedAuthToken = AppState.getUserToken()
+        val advancedAuthToken = AppState.userToken
         val advancedAuthSourceType = SourceConfig.SourceType.OTHER_ANDROID
-        val advancedAuthUserName = AppState.getMobileNo()
-        val advancedAuthCookieStore = AppState.getCookieStore()
+        val advancedAuthUserName = AppState.mobileNo
+        val advancedAuthCookieStore = AppState.cookieStore
         val advancedAuthType = "4"
         // A null mobile number throws NullPointerException here, before the launcher is invoked.
         AdvancedAuthLauncher.launch(context, advancedAuthToken, advancedAuthSourceType, advancedAuthUserName!!, advancedAuthType, "", advancedAuthCookieStore, AdvancedAuthCallback)

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRmdNumUtil
 import com.mivaro.mobile.epa.primaryrealname.PrimaryRealNameProxy
 import com.mivaro.mobile.epa.rxdcommonsdk.model.UserInfoModel
-import com.mivaro.mobile.epa.rxdcommonsdk.session.PluginRegistry
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.PluginRegistry
 
 /**
  * 功能：初级考证结果

@@ -200,7 +200,7 @@ class RxdSmsVerifyActivity : Activity() {
         }
 
         if (v.id == R.id.not_receive_sms) {
-            H5DisplayLauncher.instance.openUrlInHost(this@RxdSmsVerifyActivity, RxdUrls.holder.getInstance().getBaseUrl() + H5PathProvider.notReceiveSmsPath)
+            H5DisplayLauncher.instance.openUrlInHost(this@RxdSmsVerifyActivity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getNotReceiveSmsPath())
         }
 
     }
@@ -272,7 +272,7 @@ class RxdSmsVerifyActivity : Activity() {
         // presenterCallback.setPresenter, and the next line reads it, so it must already be
         // assigned by then or the lateinit read throws.
         SmsVerifyPresenter(presenterCallback)
-        smsVerifyContractIPresenter.attachView(presenterCallback)
+        smsVerifyContractIPresenter.setView(presenterCallback)
     }
 
 

@@ -87,7 +87,7 @@ class SmsVerifyPresenter(iView: SmsVerifyContract.SmsVerifyPresenter) : NetDataH
         // If encryption fails, buildSendParams returns null and the !! throws. sendSms catches and
         // only logs it, so no request is queued and the view gets no error.
         urlParams.add(BasicNameValuePair(ApiPath.dataKey, buildSendParams(bundle)!!.get("data")))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.AuthPath.sendSmsPath, urlParams)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.AuthPath.sendSmsPath, urlParams)
     }
 
     //发送短信验证码加密参数
@@ -170,7 +170,7 @@ class SmsVerifyPresenter(iView: SmsVerifyContract.SmsVerifyPresenter) : NetDataH
     private fun buildVerifyUrl(): String {
         val urlParams = ArrayList<NameValuePair>()
         // No query parameters; the encrypted payload goes through buildVerifyParams instead.
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.AuthPath.smsVerificationPath, urlParams)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.AuthPath.smsVerificationPath, urlParams)
     }
 
     //短信验证加密参数

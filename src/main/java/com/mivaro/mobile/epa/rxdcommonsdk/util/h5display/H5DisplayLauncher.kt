@@ -124,8 +124,8 @@ object H5DisplayLauncher {
     fun openUrlInHost(context: Context, url: String) {
         // A registered host callback takes precedence. The local broadcast is sent only when there
         // is none.
-        if (AppSettings.CallbackHolder.instance.tempCallback != null)
-            AppSettings.CallbackHolder.instance.tempCallback?.onResult(url)
+        if (AppSettings.CallbackHolder.tempCallback != null)
+            AppSettings.CallbackHolder.tempCallback?.onResult(url)
         else {
             val intent = Intent("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST")
             intent.putExtra("url", url)
@@ -134,8 +134,8 @@ object H5DisplayLauncher {
     }
 
     fun openUrlInHostRecommended(context: Context, url: String) {
-        if (AppSettings.CallbackHolder.instance.tempCallback != null)
-            AppSettings.CallbackHolder.instance.tempCallback?.onResult(url)
+        if (AppSettings.CallbackHolder.tempCallback != null)
+            AppSettings.CallbackHolder.tempCallback?.onResult(url)
         else {
             val intent = Intent("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST")
             // Same as openUrlInHost, except for the extra isRecmdFromAccount flag.

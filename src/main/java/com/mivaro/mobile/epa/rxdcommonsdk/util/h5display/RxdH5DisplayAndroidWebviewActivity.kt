@@ -119,7 +119,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
         commonTitleView.setLeftBackIcon(R.drawable.rxd_icon_back, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clicks are ignored once the activity state is invalid.
-                if (!ActivityCheckUtil.isActivityStateInvalid(this@RxdH5DisplayAndroidWebviewActivity)) {
+                if (!ActivityCheckUtil.isActivityDestroyed(this@RxdH5DisplayAndroidWebviewActivity)) {
                     if (sourceFlag == H5DisplayLauncher.getPreCreditQuotaApplyName()) {
                         // For the pre-credit quota application, back press shows an exit confirmation dialog.
                         RxdCommonDialog.showWithTexts(
@@ -153,7 +153,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
 
         commonTitleView.setRightButtonText(titleBarRightBtn, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (!ActivityCheckUtil.isActivityStateInvalid(this@RxdH5DisplayAndroidWebviewActivity)) {
+                if (!ActivityCheckUtil.isActivityDestroyed(this@RxdH5DisplayAndroidWebviewActivity)) {
                     when (sourceFlag) {
                         H5DisplayLauncher.getWaywardLoanPageName() -> {
                         }

@@ -80,7 +80,7 @@ class RxdNotifyModel : Parcelable {
         json?.apply {
             responseCode = GetJsonAttributeUtil.getString(json, "ResponseCode")
             responseMsg = GetJsonAttributeUtil.getString(json, "ResponseMsg")
-            if (BundleJsonHelper.instance.hasJsonObject(json, "ResponseData")) {
+            if (BundleJsonHelper.hasJsonObject(json, "ResponseData")) {
                 val notifyDataJson = GetJsonAttributeUtil.getJSONObject(json, "ResponseData")
                 noticeTitle = GetJsonAttributeUtil.getString(notifyDataJson, "noticeTitle")
                 noticeInfo = GetJsonAttributeUtil.getString(notifyDataJson, "noticeInfo")

@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.h5.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
@@ -186,7 +186,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
             }
             R.id.not_receive_sms -> {
                 H5DisplayLauncher.openUrlInHost(activity,
-                        RxdUrls.holder.config.getUrlHead() + H5PathProvider.getNotReceiveSmsPath())
+                        RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getNotReceiveSmsPath())
             }
             else -> {
             }

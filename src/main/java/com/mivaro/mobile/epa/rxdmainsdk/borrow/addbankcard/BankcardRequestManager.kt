@@ -26,7 +26,7 @@ class BankcardRequestManager: NetDataHelper() {
         fun onFail(message: String)
     }
     fun queryCardBin(bankCardNo: String, getCardbinCB: CardBinCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String,String>()
         params["bussinessType"] = "loan"
@@ -75,7 +75,7 @@ class BankcardRequestManager: NetDataHelper() {
      * forwarded unchanged. The ids given to onSuccess are the ones verifySmsCode needs.
      */
     fun sendSmsCode(cardBin: RxdCardbinModel, phoneNumber:String, getSmsCB: AuthCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String, String>()
         params.put("cardNo", cardBin.getCardNumber())
@@ -129,7 +129,7 @@ class BankcardRequestManager: NetDataHelper() {
      * from sendSmsCode, plus the device id and system version.
      */
     fun verifySmsCode(phoneValidateCode: String,quickAuthId:String,smsSessionId:String,deviceId:String ,verifySmsCB: BindBankcardCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String,String>()
         params["smsSessionId"] = smsSessionId

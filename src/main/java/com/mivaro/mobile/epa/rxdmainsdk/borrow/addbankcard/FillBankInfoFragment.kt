@@ -33,7 +33,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.accountmodule.callback.EPAModule
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.h5path.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
@@ -152,7 +152,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         })
         titleView!!.setRightButton(0, object : View.OnClickListener {
             override fun onClick(v: View) {
-                H5DisplayLauncher.openUrlInHost(getActivity(), RxdUrls.getInstance().getHelpHost() + H5PathProvider.getHelpPath())
+                H5DisplayLauncher.openUrlInHost(getActivity(), RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getHelpPath())
             }
         }, R.string.add_bankcard_help)
 
@@ -341,7 +341,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             PhoneExplainDialog.show(getFragmentManager())
         }
         if (v.id==R.id.supportBankLoan) {
-            H5DisplayLauncher.openUrlInHost(getActivity(), RxdUrls.getInstance().getLoanHost() + H5PathProvider.getSupportLoanPath())
+            H5DisplayLauncher.openUrlInHost(getActivity(), RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getSupportLoanPath())
         }
         if (v.id==R.id.cardinfo_link_content) {
             showLinkDialog()
@@ -397,7 +397,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         var intent = Intent(getActivity(), RxdBankcardProtocolActivity::class.java)
         var bundle = Bundle()
         bundle.putString("from_where", "bankcardInfo")
-        bundle.putString("protocolUrl", RxdUrls.getInstance().getLoanHost() + H5PathProvider.getSettingProtocolPath())
+        bundle.putString("protocolUrl", RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getSettingProtocolPath())
         bundle.putString("fundName", ResUtil.getString(getActivity(), R.string.yifb_shortcut_treaty))
         intent.putExtras(bundle)
         startActivity(intent)

@@ -65,7 +65,7 @@ class CashierBorrowService : NetDataHelper() {
 
     fun queryBorrowInfo(avaQuota: String, cashierBorrowInfoCB: BorrowInfoCallback) {
         // The parameter list is empty, so the query URL carries no arguments.
-        val url = builderUrl(RxdUrls.getInstance().loanGatewayBaseUrl(), "loanGateway/cashLoanqueryBorrow.do?", ArrayList())
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, "loanGateway/cashLoanqueryBorrow.do?", ArrayList())
         val listener = BorrowInfoListener(cashierBorrowInfoCB, avaQuota)
         val errorListener = BorrowInfoErrorListener(cashierBorrowInfoCB)
         val request = SimpleRequest(Request.Method.GET, url, null, listener, errorListener)
@@ -109,7 +109,7 @@ class CashierBorrowService : NetDataHelper() {
      * 借款前校验接口
      */
     fun submitBorrowCheck(infoModel: CashierBorrowParams, verifyBorrowInfoCB: VerifyCallback) {
-        val url = RxdUrls.getInstance().loanGatewayBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val paramsMap = HashMap<String, String>()
         paramsMap.put("applyAmount", infoModel.applyAmount)
@@ -213,7 +213,7 @@ class CashierBorrowService : NetDataHelper() {
     }
 
     fun queryFunctionNotice(function: String, version: String, notifyCB: NotifyCallback) {
-        val url = RxdUrls.getInstance().previewBaseUrl()
+        val url = RxdUrls.instance.ftis2BasicUrl
         val path = "preview/getFunctionNotice.do?"
         val params = ArrayList<NameValuePair>()
         // plateformType is the same for every call. version and function come from the caller.

@@ -3,8 +3,8 @@ package com.mivaro.mobile.epa.rxdmainsdk.borrow.cashier
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdReturnCodes
-import com.mivaro.mobile.epa.rxdcommonsdk.util.RxdNumberFormatter
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.util.NumberFormatter
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -82,10 +82,10 @@ class RxdCashierBorrowInfoModel : Parcelable {
         responseMsg = jsonObject.optString("responseMsg")
 
         // 请求和数据解析正常
-        if (RxdReturnCodes.successCode == responseCode) {
+        if (ReturnCodes.successCode == responseCode) {
             val responseDataObj = jsonObject.optJSONObject("responseData") ?: return
-            maxAmount = RxdNumberFormatter.formatInteger(responseDataObj.optString("maxAmount"))
-            minAmount = RxdNumberFormatter.formatInteger(responseDataObj.optString("minAmount"))
+            maxAmount = NumberFormatter.formatInteger(responseDataObj.optString("maxAmount"))
+            minAmount = NumberFormatter.formatInteger(responseDataObj.optString("minAmount"))
 
             // quota is replaced only when the key is present, so a value set beforehand survives.
             if (responseDataObj.has("quota")) {

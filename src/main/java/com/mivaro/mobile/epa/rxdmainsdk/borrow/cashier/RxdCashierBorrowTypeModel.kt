@@ -146,11 +146,11 @@ class RxdCashierBorrowTypeModel : Parcelable {
             if (jsonObject.has("maxAmount")) {
                 // Stored already formatted by NumberFormatter.formatInteger, not as the raw JSON
                 // text.
-                maxAmount = NumberFormatter.instance.formatInteger(jsonObject.optString("maxAmount"))
+                maxAmount = NumberFormatter.formatInteger(jsonObject.optString("maxAmount"))
             }
 
             if (jsonObject.has("minAmount")) {
-                minAmount = NumberFormatter.instance.formatInteger(jsonObject.optString("minAmount"))
+                minAmount = NumberFormatter.formatInteger(jsonObject.optString("minAmount"))
             }
 
             if (jsonObject.has("periods")) {

@@ -25,7 +25,7 @@ class CityBorrowApi : NetDataHelper() {
      * Takes no request parameters, so the URL is built from the base URL and path alone.
      */
     fun queryCityBorrow(cityBorrowInfoCB: CityBorrowCallback) {
-        val baseUrl = RxdUrls.AppConfig.getInstance().baseUrl
+        val baseUrl = RxdUrls.instance.ftis2TradeUrl
         val urlPre = "loanGateway/cityQueryBorrow.do?"
         val param = ArrayList<NameValuePair>()
         val url = builderUrl(baseUrl, urlPre, param)
@@ -39,7 +39,7 @@ class CityBorrowApi : NetDataHelper() {
         appToken: String, applyAmount: String,
         applyNo: String, terminal: String, verifyCityBorrowInfoCB: VerifyCityBorrowCallback
     ) {
-        val baseUrl = RxdUrls.AppConfig.getInstance().baseUrl
+        val baseUrl = RxdUrls.instance.ftis2TradeUrl
         val urlPre = "loanGateway/cityBorrowInfoCheck.do?"
 
         val requestParamMap = HashMap<String, String>()

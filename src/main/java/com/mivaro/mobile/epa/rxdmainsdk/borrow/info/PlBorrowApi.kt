@@ -26,7 +26,7 @@ class PlBorrowApi : NetDataHelper() {
     public fun queryBorrowInfo(partnerNo: String, type: String, plBorrowInfoCB: BorrowInfoCallback) {
         // The only query parameter is data: the request fields as JSON, encrypted with
         // pbeLocalEncrypt, then URL-encoded. The result or failure arrives through plBorrowInfoCB.
-        val baseUrl: String = RxdUrls.AppConfig.getInstance().getBaseUrl()
+        val baseUrl: String = RxdUrls.instance.ftis2TradeUrl
 
         val paramMap: HashMap<String, String> = HashMap()
         val interfaceId: String = "loanGateway/platformQueryBorrow.do?"
@@ -70,7 +70,7 @@ class PlBorrowApi : NetDataHelper() {
                          verifyPLBorrowInfoCB: VerifyCallback) {
         // Same request layout as queryBorrowInfo. Every argument, including appToken, goes inside
         // the encrypted JSON under its own key.
-        val baseUrl: String = RxdUrls.AppConfig.getInstance().getBaseUrl()
+        val baseUrl: String = RxdUrls.instance.ftis2TradeUrl
 
         val paramMap: HashMap<String, String> = HashMap()
         val interfaceId: String = "loanGateway/platformBorrowInfoCheck.do?"

@@ -16,7 +16,7 @@ class AdvancePresenter(private val view: AdvanceContract.AdvanceView) : AdvanceC
 
     override fun loadAdvance(requestJson: String?) {
         try {
-            var url = RxdUrls.instance().baseUrl() + "loanGateway/queryWaitForRepayment.do?"
+            var url = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryWaitForRepayment.do?"
             // The encrypted payload is URL-encoded so it travels as one value of the data query
             // parameter.
             url += "data=" + URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(requestJson), "utf-8")

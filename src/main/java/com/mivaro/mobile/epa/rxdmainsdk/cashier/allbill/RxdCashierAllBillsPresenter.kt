@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdReturnCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.util.network.SimpleRequest
 
@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util.network.SimpleRequest
      */
     override fun loadBills() {
         try {
-            val url = RxdUrls.getInstance().getFtis2TradeUrl() + "loanGateway/queryHomePage.do?"
+            val url = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryHomePage.do?"
             val request = SimpleRequest(url,
                     Response.Listener<NetworkBean> { response ->
                         if (response == null) {
@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util.network.SimpleRequest
                         } else {
                             val jsonObject = response.result
                             val model = RxdCashierAllBillsModel(jsonObject)
-                            if (RxdReturnCodes.successCode == model.responseCode) {
+                            if (ReturnCodes.successCode == model.responseCode) {
                                 // A successful reply with no bills goes to showLoading, which
                                 // switches the screen to the no-bills state.
                                 if (model.sumLoanList.isEmpty()) {

@@ -20,7 +20,7 @@ class BillListPresenter(private val view: BillListFragment) {
         // The catch covers only building and queuing the request. The listeners run later, outside
         // this block.
         try {
-            val url = RxdUrls.getInstance().baseUrl + "loanGateway/queryBillDetails.do?data="
+            val url = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryBillDetails.do?data="
             val requestJson = JSONObject()
             requestJson.put("repayMonth", yearMonth)
             requestJson.put("repayType", "01")

@@ -81,13 +81,13 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isFragmentDestroyed(activity, this@CashHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@CashHomeFragment)) {
                 ToastHelper.showToast(activity, msg)
             }
         }
 
         override fun showNotify(notifyModel: RxdNotifyModel) {
-            if (!ActivityCheckUtil.isFragmentDestroyed(activity, this@CashHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@CashHomeFragment)) {
                 showNotice(notifyModel)
             }
         }
@@ -394,7 +394,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             override fun onSuccess(homeModel: RxdLoanHomeModel) {
                 // Results arriving after the fragment is destroyed are ignored.
                 if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@CashHomeFragment)) {
-                    pullRefreshScrollView?.stopRefresh()
+                    pullRefreshScrollView?.onRefreshComplete()
                     //刷新数据
                     bindHomeModel(homeModel)
                     //调用通知接口
@@ -409,7 +409,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onFailure() {
-                pullRefreshScrollView?.stopRefresh()
+                pullRefreshScrollView?.onRefreshComplete()
                 //调用通知接口
                 val versionName = DeviceInfoUtil.getVerName(activity)
                 notifyContractIPresenter.sendNotify("cashHomePage", versionName)

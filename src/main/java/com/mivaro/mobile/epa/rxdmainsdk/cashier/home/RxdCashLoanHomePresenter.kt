@@ -23,8 +23,8 @@ class RxdCashLoanHomePresenter : NetDataHelper() {
      * 加载首页数据
      */
     fun loadHomePage(callback: HomePageCallback) {
-        val api = RxdUrls.holder.getInstance()
-        val url = api.getBaseUrl() + "loanGateway/queryHomePage.do"
+        val api = RxdUrls.instance
+        val url = api.ftis2TradeUrl + "loanGateway/queryHomePage.do"
         val request = SimpleRequest(url, HomeResponseListener(callback), this)
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
     }

@@ -71,7 +71,7 @@ class LoanDetailDataHelper(private val view: LoanDetailContract.LoanDetailView) 
      * "loanGateway/queryBorrowingDetail.do?service=queryBorrowingDetail&data=" + params.
      */
     private fun buildGatewayUrl(serviceName: String, paramsString: String): String {
-        return (RxdUrls.getInstance().rxdBaseUrl().toString() + "loanGateway/"
+        return (RxdUrls.instance.ftis2TradeUrl + "loanGateway/"
                 + serviceName + ".do?service=" + serviceName + "&data="
                 + paramsString)
     }

@@ -222,7 +222,7 @@ class RxdLoanDetailHead(context: Context, attrs: AttributeSet) : RelativeLayout(
      * already end where parameters can follow. A null contractType is sent as the text "null".
      */
     private fun openContractPage(transDisburseNo: String, contractType: String?) {
-        var contractUrl = RxdUrls.getInstance().getContractUrl()
+        var contractUrl = RxdUrls.instance.contractUrl
         contractUrl += "transDisburseNo=" + transDisburseNo + "&contractType=" + contractType
 
         H5DisplayLauncher.startWebviewWithBackUrl(context, contractUrl)
@@ -233,7 +233,7 @@ class RxdLoanDetailHead(context: Context, attrs: AttributeSet) : RelativeLayout(
      * value becomes the text "null".
      */
     private fun openPdf(contractFileNo: String?) {
-        var url = RxdUrls.getInstance().getFtisUrl()
+        var url = RxdUrls.instance.ftisUrl
         url += "pdf/web/viewer.html?file=/phonepad/loanNoSession/pdfStreamHandeler.do?"
         url += contractFileNo
 

@@ -38,7 +38,7 @@ class LoanPlanistPresenter(private val view: RxdLoanPlanistFragment) {
     }
 
     private fun buildUrl(loanNo: String, loanType: String): String {
-        val requestUrl = RxdUrls.getInstance().getBaseUrl() + "loanGateway/queryRepayMentSchedule.do?"
+        val requestUrl = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryRepayMentSchedule.do?"
         val bizParamsJson = JSONObject()
         bizParamsJson.put("loanNo", loanNo)
         bizParamsJson.put("loanType", loanType)

@@ -156,7 +156,7 @@ class RepaymentHelper(private val activity: Activity) {
     }
 
     private fun openHelpPage() {
-        val requestUrl = RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getPath()
+        val requestUrl = RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getRepayNotDuePath()
         H5DisplayLauncher.startAndroidWithBackUrl(activity, requestUrl)
     }
 

@@ -13,10 +13,10 @@ public final class MainHomeHolder {
      * process. Setters overwrite whatever was there and store null as given.
      */
     public static final MainHomeHolder INSTANCE = new MainHomeHolder();
-    private static HomeData homeData;
-    private static HomeItemInfo topData;
-    private static HomeItemInfo bottomData;
-    private static HomeItemInfo floatData;
+    public static HomeData homeData;
+    public static HomeItemInfo topData;
+    public static HomeItemInfo bottomData;
+    public static HomeItemInfo floatData;
 
     private MainHomeHolder() {
     }

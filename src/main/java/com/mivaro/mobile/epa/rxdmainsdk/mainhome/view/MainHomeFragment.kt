@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.kits.utils.PreferencesUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.AppConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
@@ -175,13 +175,13 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isInvalid(activity, this@MainHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
                 ToastHelper.showToast(activity, msg)
             }
         }
 
         override fun showContent() {
-            if (!ActivityCheckUtil.isInvalid(activity, this@MainHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
                 PreferencesUtils.putString(activity, RequestKeys.isProtocolUploaded + AppSettings.PluginRegistry.pluginConfig.enabledPlugins, RxdConstants.defaultType)
             }
         }
@@ -194,13 +194,13 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isInvalid(activity, this@MainHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
                 ToastHelper.showToast(activity, msg)
             }
         }
 
         override fun showNotify(notifyModel: RxdNotifyModel) {
-            if (!ActivityCheckUtil.isInvalid(activity, this@MainHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
                 showNoticeBar(notifyModel)
             }
         }
@@ -297,8 +297,8 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         })
         //下拉刷新
         pullRefreshScrollView = view.findViewById(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
-        pullRefreshScrollView?.initRefresh()
-        pullRefreshScrollView?.setRefreshListener(object : RxdPullRefreshScrollView.RefreshListener {
+        pullRefreshScrollView?.enablePullRefresh()
+        pullRefreshScrollView?.setOnRefreshListener(object : RxdPullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
                 refreshAll()
             }
@@ -787,7 +787,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         homePresenter?.loadCredit(object : HomeDataHelper.CreditCallback {
             override fun onSuccess(dataModel: CreditQuota) {
                 if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@MainHomeFragment)) {
-                    pullRefreshScrollView?.stopRefresh()
+                    pullRefreshScrollView?.onRefreshComplete()
                     applyHomeData(dataModel)
                     authStatus = dataModel.quotaFlag
                     ProgressViewDialog.getInstance().dismissProgressDialog()
@@ -799,7 +799,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
                     if (!TextUtils.isEmpty(errorMsg)) {
                         ToastHelper.showToast(errorMsg)
                     }
-                    pullRefreshScrollView?.stopRefresh()
+                    pullRefreshScrollView?.onRefreshComplete()
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                 }
             }
@@ -900,15 +900,15 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             }
         //开通协议
             R.id.tv_agreement_pre_credit, R.id.tv_agreement_self_open, R.id.tv_xyd_agreement -> {
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.mainHomeLicenseAgreement)
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.mainHomeLicenseAgreement)
             }
             R.id.tv_pay_protocol_pre_credit, R.id.tv_pay_protocol_self_open -> {
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.mainHomeLicensePayProtocol)
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.mainHomeLicensePayProtocol)
             }
         //申请失败提示按钮
             R.id.iv_hint_open_fail -> {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_mainhome_consumeloan_apply_fail))
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.newHelpCenterUrlHead + H5PathProvider.openFailPath())
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getOpenFailPath())
             }
         //重新请求数据
             R.id.bt_refresh_amount_calculating -> {
@@ -938,17 +938,17 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         //跳到详情
             R.id.view_homecard_opened -> {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_mainhome_consumeloan_to_home))
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.consumeLoanHome)
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.consumeLoanHome)
             }
         //现金贷未开通
             R.id.tv_xyd_cannot_open_borrow -> {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_mainhome_cashloan_open_failed))
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.newHelpCenterUrlHead + H5PathProvider.openFailPath())
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getOpenFailPath())
             }
         //常见问题
             R.id.tv_common_problem -> {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_mainhome_common_problem))
-                H5DisplayLauncher.openUrlInHost(activity, AppConfig.instance.newHelpCenterUrlHead + H5PathProvider.commonProblemPath())
+                H5DisplayLauncher.openUrlInHost(activity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getCommonProblemPath())
             }
             R.id.tv_freeze_opened -> {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_mainhome_consumeloan_freeze))

@@ -92,7 +92,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         // If encryption fails, buildFirstParams returns null and !! throws; requestFirst catches
         // and logs it, so no request is queued and the view gets no callback.
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildFirstParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.preCreOutDataPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.preCreOutDataPath, paramList)
     }
 
     private fun buildFirstParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {
@@ -170,7 +170,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildSecondParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.preCreditActiveSubmitPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.preCreditActiveSubmitPath, paramList)
     }
 
     private fun buildSecondParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {
@@ -236,7 +236,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildThirdParams(bundleForMap)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.quotaApplyOutDataPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.quotaApplyOutDataPath, paramList)
     }
 
     private fun buildThirdParams(bundleForMap: Bundle): Map<String, String>? {
@@ -307,7 +307,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildFourthParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.quotaApplyActivePath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.quotaApplyActivePath, paramList)
     }
 
     private fun buildFourthParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {

@@ -32,14 +32,14 @@ object CreditAuthLauncher {
 
         override fun showError(msg: String) {
             // Responses can arrive after the activity is gone, so invalid activities are ignored.
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
             ToastHelper.showToast(msg)
         }
 
         override fun cancel() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
             onGotCreditAuthResultListener.onAuthSuccess()
@@ -73,7 +73,7 @@ object CreditAuthLauncher {
         RxdH5WithButtonActivity.onPageFinishedListener = CreditAuthPageListener()
         val intent = Intent(activity, RxdH5WithButtonActivity::class.java)
         val bundle = Bundle()
-        bundle.putString(RequestKeys.ResourceKeys.url, RxdUrls.AppConfig.getInstance().personalCreditAuthReport)
+        bundle.putString(RequestKeys.ResourceKeys.url, RxdUrls.instance.personalCreditAuthReport)
         bundle.putString(RequestKeys.ResourceKeys.sourceType, sourceType.toString())
         intent.putExtras(bundle)
         activity.startActivity(intent)
@@ -90,15 +90,15 @@ object CreditAuthLauncher {
         val params = Bundle()
 
         params.putString(RequestKeys.ProductKeys.prodId, RxdConstants.PbocQueryType.pbocDataQuery)   //产品代码 放在参数列表
-        params.putString(RequestKeys.ProductKeys.applyType, AppSettings.ServerConfig.getClientId())
-        params.putString(RequestKeys.ProductKeys.customerType, AppSettings.ServerConfig.getProxyHost())
-        params.putString(RequestKeys.ProductKeys.channelType, AppSettings.ProfileState.getAccountName())
+        params.putString(RequestKeys.ProductKeys.applyType, AppSettings.ServerConfig.clientId)
+        params.putString(RequestKeys.ProductKeys.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.ProductKeys.channelType, AppSettings.ProfileState.accountName)
         params.putString(RequestKeys.ProductKeys.channelCode, AppSettings.ProfileState.authToken)
         params.putString(RequestKeys.ProductKeys.channel, AppSettings.ProfileState.accountId)
         // Throws if CsiVerifyStore has no presenter.
         params.putString(RequestKeys.ProductKeys.verifieId, CsiVerifyStore.getCsiPresenter()!!.verifieId)
         params.putString(RequestKeys.ProductKeys.cooCode, AppSettings.ProfileState.avatarUrl)
-        params.putString(RequestKeys.ProductKeys.quotaType, AppSettings.ServerConfig.getAppSecret())
+        params.putString(RequestKeys.ProductKeys.quotaType, AppSettings.ServerConfig.appSecret)
 
         creditAuthContractIPresenter.showResult(params)
 

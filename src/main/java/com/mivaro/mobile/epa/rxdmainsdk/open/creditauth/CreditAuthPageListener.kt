@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.rxdmainsdk.open.creditauth.h5withbutton.RxdH5WithBu
  */
 class CreditAuthPageListener : RxdH5WithButtonActivity.OnPageFinishedListener {
     override fun onPageFinished() {
-        if (ActivityCheckUtil.isActivityInvalid(CreditAuthLauncher.activity)) {
+        if (ActivityCheckUtil.isActivityDestroyed(CreditAuthLauncher.activity)) {
             return
         }
         // The auth request is sent only after the page has loaded.
@@ -17,7 +17,7 @@ class CreditAuthPageListener : RxdH5WithButtonActivity.OnPageFinishedListener {
     }
 
     override fun onPageError() {
-        if (ActivityCheckUtil.isActivityInvalid(CreditAuthLauncher.activity)) {
+        if (ActivityCheckUtil.isActivityDestroyed(CreditAuthLauncher.activity)) {
             return
         }
         CreditAuthLauncher.onGotCreditAuthResultListener.onAuthFailure()

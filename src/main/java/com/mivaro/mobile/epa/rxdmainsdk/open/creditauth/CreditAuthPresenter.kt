@@ -78,7 +78,7 @@ class CreditAuthPresenter(iView: CreditAuthContract.CreditAuthView) : NetDataHel
         val dataBody = encryptParams(bundle)
         // Throws if encryptParams returned null; requestCreditAuth catches this and logs it.
         list.add(BasicNameValuePair(ApiPath.dataKey, dataBody!!["data"]))
-        return builderUrl(RxdUrls.AppConfig.getInstance().ftis2TradeUrl, ApiPath.LoanPath.notifyQueryCustAuthPath, list)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.notifyQueryCustAuthPath, list)
     }
 
     /**

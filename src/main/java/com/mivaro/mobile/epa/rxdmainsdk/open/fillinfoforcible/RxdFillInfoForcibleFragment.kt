@@ -26,14 +26,14 @@ import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.base.BaseFragment2
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.MessageCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.MessageWhats
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResultCode
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.TextFormatKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.module.action.ActionContract
-import com.mivaro.mobile.epa.rxdcommonsdk.module.oss.DataPresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.action.DataPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.TextValidator
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
@@ -44,7 +44,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
 import com.mivaro.mobile.epa.rxdmainsdk.R
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract
-import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenPresenter
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.DataPresenter as CreditOpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfooptional.RxdFillInfoOptionalActivity
 import com.mivaro.mobile.epa.rxdmainsdk.open.holder.OpenComponentHolder
 import java.util.ArrayList
@@ -91,14 +91,14 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
     private val strategiesCallback: CreditOpenContract.OpenView =
         object : CreditOpenContract.OpenView {
             override fun showProgress() {
-                if (!ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) {
+                if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
                     TODO("EMPTY")
                 }
             }
 
             override fun showError(errorMsg: String) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-                ToastHelper.instance.showToast(activity, errorMsg)
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                ToastHelper.showToast(activity, errorMsg)
             }
 
             override fun onPresenterReady(presenter: CreditOpenContract.OpenPresenter) {
@@ -106,13 +106,13 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
 
             override fun hideProgress() {
-                if (!ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) {
+                if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
                     TODO("EMPTY")
                 }
             }
 
             override fun onAdmitChecked() {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 // helperState must be set before this callback runs, or the !! throws. A response
                 // code that matches neither success code does nothing here, and neither does an
                 // isAdmit value outside the listed codes.
@@ -140,7 +140,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
 
             override fun finishPage() {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 LogUtils.sc(
                     "clickno", ResUtil.getString(
                         activity, R.string.rxd_statistic_click_quota_apply_consume_fill_info_forcible_next_wait_5s
@@ -161,13 +161,13 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         }
 
         override fun showError(errorMsg: String) {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-            ToastHelper.instance.showToast(activity, errorMsg)
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            ToastHelper.showToast(activity, errorMsg)
         }
 
         // Success dismisses the progress dialog and unlocks direct contact input.
         override fun showContent() {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             ossSucceeded = true
         }
@@ -198,7 +198,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         // is no longer valid.
         this.commonTitleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             val act = activity
-            if (!ActivityCheckUtil.instance.isInvalid(act, this)) {
+            if (!ActivityCheckUtil.isActivityInvalid(act, this)) {
                 hideSecurityKeyboards()
                 act.onBackPressed()
             }
@@ -290,7 +290,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         var indirectTelBool = false
         var qqBool = false
         if (!TextUtils.isEmpty(directName)) {
-            if (!TextValidator.instance.isValidName(directName)) {
+            if (!TextValidator.isValidName(directName)) {
                 showHint(tvDirectRelativeNameHint, "请输入正确的直系亲属姓名")
             } else {
                 if (directName == indirectName) {
@@ -302,7 +302,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(directTel)) {
-            if (!TextValidator.instance.isMobile(directTel)) {
+            if (!TextValidator.isMobile(directTel)) {
                 showHint(tvDirectRelativeContactHint, "请输入直系亲属的11位手机号码")
             } else {
                 // If indirectTel is empty it can never equal a non-empty directTel, so this branch
@@ -310,7 +310,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
                 } else {
-                    if (directTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                    if (directTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
                         showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                     } else {
                         hideHint(tvDirectRelativeContactHint)
@@ -320,7 +320,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(indirectName)) {
-            if (!TextValidator.instance.isValidName(indirectName)) {
+            if (!TextValidator.isValidName(indirectName)) {
                 showHint(tvIndirectRelativeNameHint, "请输入正确的非亲属联系人姓名")
             } else if (indirectName == directName) {
                 showHint(tvIndirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -330,12 +330,12 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(indirectTel)) {
-            if (!TextValidator.instance.isMobile(indirectTel)) {
+            if (!TextValidator.isMobile(indirectTel)) {
                 showHint(tvIndirectRelativeContactHint, "请输入非亲属联系人的11位手机号码")
             } else if (indirectTel == directTel) {
                 showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
             } else {
-                if (indirectTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                if (indirectTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
@@ -344,7 +344,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(qq)) {
-            if (!TextValidator.instance.isBankCard(qq)) {
+            if (!TextValidator.isBankCard(qq)) {
                 showHint(tvQqNumberHint, "请输入正确的QQ号码")
             } else {
                 hideHint(tvQqNumberHint)
@@ -371,7 +371,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             R.id.et_qq_number == fieldId
         ) {
             if (!TextUtils.isEmpty(directName)) {
-                if (!TextValidator.instance.isValidName(directName)) {
+                if (!TextValidator.isValidName(directName)) {
                     showHint(tvDirectRelativeNameHint, "请输入正确的直系亲属姓名")
                 } else if (directName == indirectName) {
                     showHint(tvDirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -380,18 +380,18 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 }
             }
             if (!TextUtils.isEmpty(directTel)) {
-                if (!TextValidator.instance.isMobile(directTel)) {
+                if (!TextValidator.isMobile(directTel)) {
                     showHint(tvDirectRelativeContactHint, "请输入直系亲属的11位手机号码")
                 } else if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (directTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                } else if (directTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
                     showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvDirectRelativeContactHint)
                 }
             }
             if (!TextUtils.isEmpty(indirectName)) {
-                if (!TextValidator.instance.isValidName(indirectName)) {
+                if (!TextValidator.isValidName(indirectName)) {
                     showHint(tvIndirectRelativeNameHint, "请输入正确的非亲属联系人姓名")
                 } else if (indirectName == directName) {
                     showHint(tvIndirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -400,18 +400,18 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 }
             }
             if (!TextUtils.isEmpty(indirectTel)) {
-                if (!TextValidator.instance.isMobile(indirectTel)) {
+                if (!TextValidator.isMobile(indirectTel)) {
                     showHint(tvIndirectRelativeContactHint, "请输入非亲属联系人的11位手机号码")
                 } else if (indirectTel == directTel) {
                     showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (indirectTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                } else if (indirectTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
                 }
             }
             if (!TextUtils.isEmpty(qq)) {
-                if (!TextValidator.instance.isBankCard(qq)) {
+                if (!TextValidator.isBankCard(qq)) {
                     showHint(tvQqNumberHint, "请输入正确的QQ号码")
                 } else {
                     hideHint(tvQqNumberHint)
@@ -430,7 +430,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             if (et.isFocused) {
                 if (R.id.et_direct_relative_name == et.id || R.id.et_indirect_relative_name == et.id) {
                     val text = et.text.toString()
-                    val trimed = FileHelper.instance.removePattern(text, TextFormatKeys.instance.nameFilterPattern)
+                    val trimed = FileHelper.removePattern(text, TextFormatKeys.nameFilterPattern)
                     if (text != trimed) {
                         et.setText(trimed)
                         et.setSelection(trimed.length)
@@ -453,9 +453,9 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             // cast throws. While it is on and the OSS step has not reported success, every contact
             // tap reads the contacts through resultHandler instead of opening the keyboard or the
             // picker.
-            val forceRoot = AppSettings.PluginRegistry.instance.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!! as Boolean
+            val forceRoot = AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!! as Boolean
             if (forceRoot && !ossSucceeded) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this)) return
+                if (ActivityCheckUtil.isActivityInvalid(activity, this)) return
                 if (forceRoot) {
                     ContactNavigator.instance.readContacts(activity, resultHandler)
                 }
@@ -496,7 +496,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 setSubmitEnabled(allFieldsFilled)
                 return
             }
-            if (TextValidator.instance.isIdCard(value)) {
+            if (TextValidator.isIdCard(value)) {
                 allFieldsFilled = false
                 setSubmitEnabled(allFieldsFilled)
                 return
@@ -568,14 +568,14 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
      */
     private val resultHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-            if (msg.what == MessageCodes.instance.contactsResult) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (msg.what == MessageWhats.contactsCountResult) {
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 // The contacts count from the read is stored with setTimeout. submitForm and
                 // submitBypass later send it as contactNum, so it must be set before either runs.
                 // A count of zero shows the no-contacts tip instead of starting the OSS process.
-                AppSettings.ServerConfig.instance.setTimeout(msg.data.getInt(RequestKeys.instance.contactsCount))
-                if (AppSettings.ServerConfig.instance.timeout != 0) {
+                AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.instance.contactsCount)
+                if (AppSettings.ServerConfig.timeout != 0) {
                     ActivityNavigator.instance.startOssProcess(activity, ossPresenter)
                 } else {
                     ActivityNavigator.instance.showNoContactsTip(activity)
@@ -598,11 +598,11 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         val params = Bundle()
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelType,
-            AppSettings.ProfileState.instance.accountName
+            AppSettings.ProfileState.accountName
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelCode,
-            AppSettings.ProfileState.instance.authToken
+            AppSettings.ProfileState.authToken
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
@@ -610,15 +610,15 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
-            AppSettings.ProfileState.instance.accountId
+            AppSettings.ProfileState.accountId
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelKey,
-            AppSettings.ServerConfig.instance.proxyHost
+            AppSettings.ServerConfig.proxyHost
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.contactNum,
-            AppSettings.ServerConfig.instance.timeout.toString()
+            AppSettings.ServerConfig.timeout.toString()
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.referralCode,
@@ -646,7 +646,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.quotaType,
-            AppSettings.ServerConfig.instance.appSecret
+            AppSettings.ServerConfig.appSecret
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.appToken,
@@ -654,7 +654,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.cooCode,
-            AppSettings.ProfileState.instance.avatarUrl
+            AppSettings.ProfileState.avatarUrl
         )
         strategiesPresenter.submit(params)
         ProgressViewDialog.getInstance().showProgressDialog(activity)
@@ -669,11 +669,11 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         val params = Bundle()
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelType,
-            AppSettings.ProfileState.instance.accountName
+            AppSettings.ProfileState.accountName
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelCode,
-            AppSettings.ProfileState.instance.authToken
+            AppSettings.ProfileState.authToken
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
@@ -681,11 +681,11 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
-            AppSettings.ProfileState.instance.accountId
+            AppSettings.ProfileState.accountId
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelKey,
-            AppSettings.ServerConfig.instance.proxyHost
+            AppSettings.ServerConfig.proxyHost
         )
         // Optional-info fields are sent blank when that page is skipped
         params.putString(RequestKeys.ApplyFormKeys.instance.preAmount, "")
@@ -708,19 +708,19 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.contactNum,
-            AppSettings.ServerConfig.instance.timeout.toString()
+            AppSettings.ServerConfig.timeout.toString()
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.cooCode,
-            AppSettings.ProfileState.instance.avatarUrl
+            AppSettings.ProfileState.avatarUrl
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.quotaType,
-            AppSettings.ServerConfig.instance.appSecret
+            AppSettings.ServerConfig.appSecret
         )
         val appFinalParams = Bundle()
-        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.finalCheckKey, AppSettings.ServerConfig.instance.baseUrl)
-        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.instance.apiKey)
+        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.finalCheckKey, AppSettings.ServerConfig.baseUrl)
+        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
         strategiesPresenter.verify(params, appFinalParams)
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }
@@ -730,7 +730,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
      * is logged on every tap, even when validation then fails.
      */
     private val clickListener = View.OnClickListener { v: View ->
-        if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return@OnClickListener
+        if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return@OnClickListener
         if (v.id == R.id.iv_direct_relative_contact || v.id == R.id.iv_indirect_relative_contact) {
             hideSecurityKeyboards()
             handleContactClick(v.id)
@@ -855,7 +855,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 ToastUtil.showMessage("请检查App访问通讯录的权限")
             } else {
                 val num = contactNum!!.replace("-", "")
-                if (!TextValidator.instance.isMobile(num)) {
+                if (!TextValidator.isMobile(num)) {
                     ToastUtil.showMessage("请输入直系亲属的11位手机号码")
                 } else {
                     etDirectRelativeContact.setText(num)
@@ -867,7 +867,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 ToastUtil.showMessage("请检查App访问通讯录的权限")
             } else {
                 val num = contactNum!!.replace("-", "")
-                if (!TextValidator.instance.isMobile(num)) {
+                if (!TextValidator.isMobile(num)) {
                     ToastUtil.showMessage("请输入非亲属联系人的11位手机号码")
                 } else {
                     etIndirectRelativeContact.setText(num)

@@ -91,35 +91,35 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
         }
 
         override fun showProgress() {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this@RxdFillInfoOptionalFragment)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
             TODO("EMPTY")
         }
 
         override fun hideProgress() {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this@RxdFillInfoOptionalFragment)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
             TODO("EMPTY")
         }
 
         override fun showError() {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this@RxdFillInfoOptionalFragment)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
             TODO("EMPTY")
         }
 
         override fun showError(msg: String) {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this@RxdFillInfoOptionalFragment)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
-            ToastHelper.instance.showToast(activity, msg)
+            ToastHelper.showToast(activity, msg)
         }
 
         override fun finishPage() {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this@RxdFillInfoOptionalFragment)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
             if (productType == RxdConstants.ProductType.productCodeA) {
@@ -135,7 +135,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
     }
 
     private val clickListener = View.OnClickListener { v ->
-        if (ActivityCheckUtil.instance.checkActivity(activity, this)) {
+        if (ActivityCheckUtil.isActivityInvalid(activity, this)) {
             return@OnClickListener
         }
         when (v.id) {
@@ -267,7 +267,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
     private fun setupTitleBar() {
         commonTitleView.setHeadlineText(R.string.title_headline_fill_info)
         commonTitleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
-            if (ActivityCheckUtil.instance.checkActivity(activity, this)) {
+            if (ActivityCheckUtil.isActivityInvalid(activity, this)) {
                 return@OnClickListener
             }
             dismissKeyboard()
@@ -376,7 +376,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
     private fun validateCompanyContact(): Boolean {
         val contact = companyContactEdit!!.text.toString()
-        if (!TextUtils.isEmpty(contact) && !TextValidator.instance.isEmail(contact)) {
+        if (!TextUtils.isEmpty(contact) && !TextValidator.isEmail(contact)) {
             showHint(companyContactHintView, "")
             return false
         }
@@ -387,7 +387,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
     private fun refreshContactHint(viewId: Int) {
         val contact = companyContactEdit!!.text.toString()
         if (R.id.et_company_contact == viewId) {
-            if (!TextUtils.isEmpty(contact) && !TextValidator.instance.isEmail(contact)) {
+            if (!TextUtils.isEmpty(contact) && !TextValidator.isEmail(contact)) {
                 showHint(companyContactHintView, "")
             } else {
                 hideHint(companyContactHintView)
@@ -404,7 +404,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
             val id = editText.id
             if (id == R.id.et_company_name || id == R.id.et_company_address_detail || id == R.id.et_residential_address_detail) {
                 val value = editText.text.toString()
-                val filtered = FileHelper.instance.removePattern(value, TextFormatKeys.instance.pattern)
+                val filtered = FileHelper.removePattern(value, TextFormatKeys.pattern)
                 if (value != filtered) {
                     editText.setText(filtered)
                     editText.setSelection(filtered.length)
@@ -431,7 +431,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
                 setSubmitEnabled(companyFilled && residentialFilled)
                 return
             }
-            if (TextValidator.instance.isIdCard(value)) {
+            if (TextValidator.isIdCard(value)) {
                 companyFilled = false
                 setSubmitEnabled(companyFilled && residentialFilled)
                 return
@@ -449,7 +449,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
                 setSubmitEnabled(companyFilled && residentialFilled)
                 return
             }
-            if (TextValidator.instance.isIdCard(value)) {
+            if (TextValidator.isIdCard(value)) {
                 residentialFilled = false
                 setSubmitEnabled(companyFilled && residentialFilled)
                 return
@@ -467,11 +467,11 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
     private fun submitRequest() {
         val contentData = Bundle()
-        contentData.putString(ApplyFormKeys.channelType, AppSettings.ProfileState.instance.accountName)
-        contentData.putString(ApplyFormKeys.channelCode, AppSettings.ProfileState.instance.authToken)
+        contentData.putString(ApplyFormKeys.channelType, AppSettings.ProfileState.accountName)
+        contentData.putString(ApplyFormKeys.channelCode, AppSettings.ProfileState.authToken)
         contentData.putString(ApplyFormKeys.prodId, productId)
-        contentData.putString(ApplyFormKeys.channel, AppSettings.ProfileState.instance.accountId)
-        contentData.putString(ApplyFormKeys.customerType, AppSettings.ServerConfig.instance.proxyHost)
+        contentData.putString(ApplyFormKeys.channel, AppSettings.ProfileState.accountId)
+        contentData.putString(ApplyFormKeys.customerType, AppSettings.ServerConfig.proxyHost)
         contentData.putString(ApplyFormKeys.companyName, companyNameEdit.text.toString())
         contentData.putString(ApplyFormKeys.companyTel, companyContactEdit.text.toString())
         contentData.putString(ApplyFormKeys.companyProvince, companyProvince)
@@ -485,13 +485,13 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
         contentData.putString(ApplyFormKeys.pageNode, productType)
         contentData.putString(ApplyFormKeys.appToken, RiskTokenUtil.getInstance().token)
-        contentData.putString(ApplyFormKeys.contactNum, AppSettings.ServerConfig.instance.timeout.toString())
-        contentData.putString(ApplyFormKeys.cooCode, AppSettings.ProfileState.instance.avatarUrl)
-        contentData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.instance.appSecret)
+        contentData.putString(ApplyFormKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
+        contentData.putString(ApplyFormKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        contentData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.appSecret)
 
         val exData = Bundle()
-        exData.putString(ApplyFormKeys.preAmount, AppSettings.ServerConfig.instance.baseUrl)
-        exData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.instance.apiKey)
+        exData.putString(ApplyFormKeys.preAmount, AppSettings.ServerConfig.baseUrl)
+        exData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.apiKey)
         presenter.verify(contentData, exData)
 
         ProgressViewDialog.getInstance().showProgressDialog(activity)

@@ -5,17 +5,17 @@ import android.content.Context
 import android.os.Bundle
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ActivateCheckType
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyCheckType
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ProductType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ActivateCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ApplyCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ProductType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyFormKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.QuotaKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.SwitchKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.url.UrlConstants
-import com.mivaro.mobile.epa.rxdcommonsdk.session.PluginRegistry
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ProfileState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.ApplyFormKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.QuotaKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.SwitchKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdUrlConstants
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.PluginRegistry
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ProfileState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ServerConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
@@ -61,7 +61,7 @@ object ForcePhoneGangManager {
     private fun bindPresenter() {
         DataPresenter(presenterCallback)
 
-        strategiesPresenter.attachView(presenterCallback)
+        strategiesPresenter.setView(presenterCallback)
     }
 
     private fun setupConsumeParams() {
@@ -79,7 +79,7 @@ object ForcePhoneGangManager {
     }
 
     private fun checkAuthAndProceed(context: Context) {
-        val isAuthEnabled = PluginRegistry.getEnabledPlugins()[SwitchKeys.phoneGang]!! as Boolean
+        val isAuthEnabled = PluginRegistry.enabledPlugins[SwitchKeys.phoneGang]!! as Boolean
         if (isAuthEnabled) {
             ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
             settingsLoader.queryCreditCenter(SettingsInfoCallback(context))
@@ -94,7 +94,7 @@ object ForcePhoneGangManager {
                 H5DisplayLauncher.androidAction,
                 H5DisplayLauncher.preCreditQuotaApplyName,
                 ServerConfig.proxyPort,
-                UrlConstants.defaultUrl(),
+                RxdUrlConstants.defaultUrl(),
                 "", "", "", false,
                 ForcePhoneH5Callback()
         )

@@ -12,10 +12,10 @@ public final class OpenComponentHolder {
      * stays until a setter replaces it, and null is stored as given.
      */
     public static final OpenComponentHolder INSTANCE = new OpenComponentHolder();
-    private static AdmitResponse coreState;
-    private static QueueWaitResponse dialogState;
-    private static AdmitPageResponse helperState;
-    private static WaitTimeResponse sideState;
+    public static AdmitResponse coreState;
+    public static QueueWaitResponse dialogState;
+    public static AdmitPageResponse helperState;
+    public static WaitTimeResponse sideState;
 
     private OpenComponentHolder() {
     }

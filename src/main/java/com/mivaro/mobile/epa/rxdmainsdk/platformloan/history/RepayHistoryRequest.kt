@@ -19,7 +19,7 @@ class RepayHistoryRequest  : NetDataHelper() {
      * encrypted and then URL-encoded. Results reach historyCB through the two listeners.
      */
     fun loadRepayHistory(pages: Int, historyCB: RepayHistoryCallback) {
-        val urlService = RxdUrls.getInstance().ftis2TradeUrl
+        val urlService = RxdUrls.instance.ftis2TradeUrl
         val jsonData = HashMap<String, String>()
         jsonData.put("pages", pages.toString())
         // For example, pages = 2 serializes to {"pages":"2"}, with the value as a string, before

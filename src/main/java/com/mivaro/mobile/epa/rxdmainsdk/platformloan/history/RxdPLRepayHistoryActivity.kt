@@ -95,7 +95,7 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdPLRepayHistoryActivity)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 listView.showEmptyView("暂无记录", R.drawable.rxd_no_data)
-                listView.stopLoading()
+                listView.stopLoadMore()
             }
         }
 
@@ -111,7 +111,7 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
     }
 
     private fun stopListLoading() {
-        listView.stopLoading()
+        listView.stopLoadMore()
         // This treats each page as 10 rows. With totalCount 25, page 2 covers 20 rows and 25 > 20
         // shows load-more. Page 3 covers 30 rows and shows no more data.
         if (totalCount > pageIndex * 10) {

@@ -24,7 +24,7 @@ import java.net.URLEncoder
 class PlatformLoanApi : NetDataHelper() {
 
     fun loadHomeData(homeDataCallback: HomeDataCallback) {
-        val url = builderUrl(RxdUrls.instance.gatewayUrlHead, "loanGateway/platformLoanHomePage.do?", ArrayList<NameValuePair>())
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, "loanGateway/platformLoanHomePage.do?", ArrayList<NameValuePair>())
         val listener = HomeDataListener(homeDataCallback)
         val errorListener = HomeDataErrorListener(homeDataCallback)
         val request = SimpleRequest(Request.Method.GET, url, null, listener, errorListener)
@@ -32,7 +32,7 @@ class PlatformLoanApi : NetDataHelper() {
     }
 
     fun loadHomeImages(homeImageCallback: HomeImageCallback) {
-        val url = builderUrl(RxdUrls.instance.gatewayUrlHead, "loanGateway/getPlatformImg.do?", ArrayList<NameValuePair>())
+        val url = builderUrl(RxdUrls.instance.ftis2TradeUrl, "loanGateway/getPlatformImg.do?", ArrayList<NameValuePair>())
         val listener = HomeImageListener(homeImageCallback)
         val errorListener = HomeImageErrorListener(homeImageCallback)
         val request = SimpleRequest(Request.Method.GET, url, null, listener, errorListener)
@@ -41,7 +41,7 @@ class PlatformLoanApi : NetDataHelper() {
 
     @Throws(UnsupportedEncodingException::class)
     fun activateQuota(verifieId: String, activeSubmitCallback: ActiveSubmitCallback) {
-        val url = RxdUrls.instance.gatewayUrlHead
+        val url = RxdUrls.instance.ftis2TradeUrl
         val data = HashMap<String, String>()
         data.put("verifieId", verifieId)
         val o = JSONObject(data)
@@ -58,7 +58,7 @@ class PlatformLoanApi : NetDataHelper() {
     }
 
     fun loadFunctionNotice(function: String, version: String, notifyCallback: NotifyCallback) {
-        val url = RxdUrls.instance.previewUrlHead
+        val url = RxdUrls.instance.ftis2BasicUrl
         val nameValuePairs = ArrayList<NameValuePair>()
         // plateformType is always sent as "02"; only version and function vary per call.
         nameValuePairs.add(BasicNameValuePair("plateformType", "02"))

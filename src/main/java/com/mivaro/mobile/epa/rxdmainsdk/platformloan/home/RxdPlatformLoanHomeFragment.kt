@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.session.CsiVerifyStore
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
-import com.mivaro.mobile.epa.rxdcommonsdk.session.TokenState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.TokenState
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdPullRefreshScrollView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util.notify.NotifyBannerManager
@@ -204,8 +204,8 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                 "29" -> LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_platformloan_youla_active))
             }
 
-            TokenState.instance.setAccessToken(itemHolder.productCode)
-            TokenState.instance.setRefreshToken(itemHolder.productId)
+            TokenState.accessToken = itemHolder.productCode
+            TokenState.refreshToken = itemHolder.productId
             RxdCsiVerifyUtil.verify(activity,
                     RxdCsiVerifyUtil.SourceType.PLATFORM_ACTIVATE,
                     object : RxdCsiVerifyUtil.VerifyResultListener {
@@ -256,7 +256,7 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
 
     fun initViews(rootView: View) {
         this.refreshScrollView = rootView.findViewById(R.id.pl_home_pull_refresh_scroll_view) as RxdPullRefreshScrollView
-        refreshScrollView!!.initPullRefresh()
+        refreshScrollView!!.enablePullRefresh()
         refreshScrollView!!.setOnRefreshListener(this)
         this.containerView = rootView.findViewById(R.id.pl_home_container_view) as LinearLayout
         noDataView = rootView.findViewById(R.id.pl_home_nodata_view) as LinearLayout
@@ -270,9 +270,9 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
         plHomeViewMap.clear()
 
         // 开关未配置时默认打开
-        if ((AppSettings.instance.switchMap[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
+        if ((AppSettings.switchMap[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
 
-            val showCity = (AppSettings.instance.switchMap[RequestKeys.SwitchKeys.instance.cityGangSwitch] as Boolean?) ?: true
+            val showCity = (AppSettings.switchMap[RequestKeys.SwitchKeys.instance.cityGangSwitch] as Boolean?) ?: true
 
             val layoutInflater = activity.layoutInflater
             for (quotaItem in homeModel!!.quotaList) {

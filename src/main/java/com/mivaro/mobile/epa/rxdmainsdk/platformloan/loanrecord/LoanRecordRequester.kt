@@ -21,7 +21,7 @@ class LoanRecordRequester : NetDataHelper() {
 
     fun requestRecordSummary(recordHeadCB: RecordHeadCallback) {
         // The summary query takes no parameters.
-        val targetUrl = builderUrl(RxdUrls.getInstance().loanBaseUrl(),
+        val targetUrl = builderUrl(RxdUrls.instance.ftis2TradeUrl,
                 "loanGateway/platformQueryLoanSummaryInfo.do?",
                 ArrayList<NameValuePair>())
         val headResponseListener = HeadResponseListener(recordHeadCB)
@@ -43,7 +43,7 @@ class LoanRecordRequester : NetDataHelper() {
      * encrypted text may hold characters reserved in a query string.
      */
     fun requestRecordList(loanStatus: String, pages: Int, recordListCB: RecordListCallback) {
-        val url = RxdUrls.getInstance().loanBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
         val params = HashMap<String, String>()
         params["loanStatus"] = loanStatus
         // pages travels as a decimal string inside the JSON, so 2 becomes "2".
@@ -76,7 +76,7 @@ class LoanRecordRequester : NetDataHelper() {
 
     //=====================获取温馨提示===================================
     fun requestNotice(function: String, version: String, notifyCB: NotifyCallback) {
-        val url = RxdUrls.getInstance().previewBaseUrl()
+        val url = RxdUrls.instance.ftis2BasicUrl
         val list = ArrayList<NameValuePair>()
         list.add(BasicNameValuePair("plateformType", "02"))
         list.add(BasicNameValuePair("version", version))

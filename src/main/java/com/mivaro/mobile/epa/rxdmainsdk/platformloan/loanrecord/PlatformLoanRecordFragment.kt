@@ -60,21 +60,21 @@ class PlatformLoanRecordFragment : Fragment() {
                 showLoanDetail(position)
             }
         }
-        listView.a(object : RxdPullRefreshListView.c {
-            override fun a() {
+        listView.setOnRefreshListener(object : RxdPullRefreshListView.OnRefreshListener {
+            override fun onRefresh() {
                 // A pull-to-refresh restarts at page 1, and refreshCallback then replaces the
                 // adapter contents.
                 pageNo = 1
                 requestLoanList()
             }
 
-            override fun b() {}
+            override fun onLoadMore() {}
         })
-        listView.a(true)
-        listView.b(false)
-        listView.a(listView)
+        listView.setPullRefreshEnable(true)
+        listView.setPullLoadEnable(false)
+        listView.bindListView(listView)
         listView.adapter = adapter as ListAdapter
-        listView.a(PullRefreshHeader.HeaderState.modeHideText)
+        listView.setHeaderState(PullRefreshHeader.HeaderState.modeHideText)
 
         // The first page goes through loadMoreCallback with pageNo 1, so it is appended to the
         // empty adapter and stopRefreshing is not called.
@@ -131,7 +131,7 @@ class PlatformLoanRecordFragment : Fragment() {
     }
 
     private fun stopRefreshing() {
-        listView.a()
+        listView.stopRefresh()
     }
     /**
      *

@@ -80,7 +80,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
         // catch then logs it, so no request is queued and the view gets neither content nor an
         // error.
         postParams.add(BasicNameValuePair(ApiPath.getDataKey(), buildVerifyParams(bundle)!!["data"]))
-        val url = RxdUrls.getInstance().ftis2TradeUrl
+        val url = RxdUrls.instance.ftis2TradeUrl
         return builderUrl(url, ApiPath.LoanPath.getQuotaApplyCsiPath(), postParams)
     }
 
@@ -154,7 +154,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
         // This has the same null path as buildVerifyUrl: a failed encryption ends in
         // requestQuota's catch, and nothing is sent.
         postParams.add(BasicNameValuePair(ApiPath.getDataKey(), buildQuotaParams(bundle)!!["data"]))
-        val url = RxdUrls.getInstance().ftis2TradeUrl
+        val url = RxdUrls.instance.ftis2TradeUrl
         return builderUrl(url, ApiPath.LoanPath.getPlatformQuotaCsiCheckPath(), postParams)
     }
 

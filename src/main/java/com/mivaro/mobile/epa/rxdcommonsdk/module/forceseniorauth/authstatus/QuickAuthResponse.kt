@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.R
-import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.AppConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPath
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
@@ -51,7 +51,7 @@ class QuickAuthResponse : NetDataHelper {
     }
 
     private val presenter = object : SeniorAuthContract.SeniorAuthPresenter {
-        override fun attachView(iView: SeniorAuthContract.SeniorAuthView) {
+        override fun setView(iView: SeniorAuthContract.SeniorAuthView) {
             //给真正的view赋值
             view = iView
         }
@@ -110,7 +110,7 @@ class QuickAuthResponse : NetDataHelper {
             paramsList.add(BasicNameValuePair(ApiPath.serviceKey, ApiPath.accountAuthInfoMethod))
             // The service is sent an empty data parameter.
             paramsList.add(BasicNameValuePair(ApiPath.dataKey, ""))
-            result = builderUrl(AppConfig.getInstance().ftis2BasicUrl, ApiPath.accountAuthInfoPath, paramsList)
+            result = builderUrl(RxdUrls.instance.ftis2BasicUrl, ApiPath.accountAuthInfoPath, paramsList)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }

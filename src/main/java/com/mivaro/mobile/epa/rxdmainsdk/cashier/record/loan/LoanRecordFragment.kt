@@ -42,9 +42,9 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
         listView.setOnRefreshListener(LoanRefreshListener())
         // Pull-to-refresh is off. The list reloads from page 1 on every resume, and later pages
         // come only from pulling at the bottom.
-        listView.setPullRefreshEnabled(false)
-        listView.setPullLoadEnabled(true)
-        listView.setListView(listView)
+        listView.setPullRefreshEnable(false)
+        listView.setPullLoadEnable(true)
+        listView.bindListView(listView)
         return rootView
     }
 
@@ -114,10 +114,10 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
         // pages hold 10 records each
         if (totalCount > page * 10) {
             listView.stopLoadMore()
-            listView.setPullLoadEnabled(true)
+            listView.setPullLoadEnable(true)
         } else {
             val noMoreDataTip = ResUtil.getString(activity, R.string.list_rxd_no_more_record)
-            listView.setFooterText(noMoreDataTip)
+            listView.showNoMoreData(noMoreDataTip)
         }
         loading = false
     }

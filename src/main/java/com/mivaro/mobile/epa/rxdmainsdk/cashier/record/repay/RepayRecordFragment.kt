@@ -88,7 +88,7 @@ class RepayRecordFragment : Fragment(), RepayRecordContract.RepayRecordView {
             recordListView!!.stopLoadMore()
             recordListView!!.setPullLoadEnable(true)
         } else {
-            recordListView!!.showNoMore(ResUtil.getString(activity, R.string.list_rxd_no_more_record))
+            recordListView!!.showNoMoreData(ResUtil.getString(activity, R.string.list_rxd_no_more_record))
         }
         // Clearing the flag lets the next onLoadMore request another page.
         isLoading = false
@@ -111,7 +111,7 @@ class RepayRecordFragment : Fragment(), RepayRecordContract.RepayRecordView {
             return
         // The presenter calls this when a successful response has no records, so it shows the
         // empty state.
-        recordListView!!.showEmpty(ResUtil.getString(activity, R.string.list_rxd_no_repay_record), R.drawable.rxd_cashier_no_data)
+        recordListView!!.showEmptyView(ResUtil.getString(activity, R.string.list_rxd_no_repay_record), R.drawable.rxd_cashier_no_data)
         recordListView!!.stopRefresh()
     }
 

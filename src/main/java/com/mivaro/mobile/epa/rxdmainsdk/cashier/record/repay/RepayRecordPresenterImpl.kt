@@ -19,7 +19,7 @@ class RepayRecordPresenterImpl(private val view: RepayRecordContract.RepayRecord
             val param = JSONObject()
             // The page number goes out under the key "pages".
             param.put("pages", pageIndex)
-            var url = RxdUrls.getInstance().getFtis2TradeUrl() + "loanGateway/queryRepayMentRecord.do?"
+            var url = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryRepayMentRecord.do?"
             // The JSON parameters are encrypted and appended as the value of the data query
             // parameter.
             url += "data=" + EpaEncrypt.pbeLocalEncrypt(param.toString())

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.base.BaseFragment2
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResourceKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.ResourceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
