@@ -135,14 +135,14 @@ class RxdUtil private constructor() {
             AppSettings.AppState.cookieStore = cookieStore
             AppSettings.AppState.h5Url = sessionId
             // The SDK version and name come from RxdConstants, not from the caller.
-            AppSettings.AppState.cityCode = RxdConstants.SdkInfo.getSdkVersion()
-            AppSettings.AppState.shopId = RxdConstants.SdkInfo.getSdkName()
+            AppSettings.AppState.cityCode = RxdConstants.SdkInfo.sdkVersion
+            AppSettings.AppState.shopId = RxdConstants.SdkInfo.sdkName
             AppSettings.ProfileState.accountName = channelType
             AppSettings.ProfileState.accountId = channel
             AppSettings.ProfileState.authToken = channelCode
             AppSettings.ProfileState.avatarUrl = cooCode
             // This value also comes from RxdConstants rather than from the builder.
-            AppSettings.ProfileState.region = RxdConstants.AppChannel.getChannelCode()
+            AppSettings.ProfileState.region = RxdConstants.AppChannel.channelCode
             AppSettings.CallbackHolder.callback = onGotoH5Listener
         }
 

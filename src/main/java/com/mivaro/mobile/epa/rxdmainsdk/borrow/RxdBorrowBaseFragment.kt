@@ -82,7 +82,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
         dialog.setContentView(repayTrialView)
         dialog.setCancelable(true)
 
-        repayTrialView.findViewById<View>(R.id.repay_plan_close).setOnClickListener(RepayPlanCloseListener(dialog))
+        repayTrialView.findViewById<View>(R.id.repay_plan_close)!!.setOnClickListener(RepayPlanCloseListener(dialog))
 
         (repayTrialView.findViewById<View>(R.id.repay_plan_term) as TextView).text = repayPlanResult.repayPlans.size.toString()
         (repayTrialView.findViewById<View>(R.id.repay_plan_all) as TextView).text = repayPlanResult.totalAmount.toString()

@@ -61,11 +61,11 @@ class RxdBorrowRepayTrailListAdapter(ctx: Context) : BaseAdapter() {
             view = inflater!!.inflate(R.layout.listview_rxd_borrow_repay_trial_item, parent, false)
         }
         // 绑定数据
-        val repayId = view!!.findViewById(R.id.repayplan_id) as TextView
-        val repayDate = view.findViewById(R.id.repayplan_date) as TextView
-        val repayAmount = view.findViewById(R.id.repayplan_amount) as TextView
-        val upline = view.findViewById(R.id.repayplan_up_line) as TextView
-        val downline = view.findViewById(R.id.repayplan_down_line) as TextView
+        val repayId = view!!.findViewById<View>(R.id.repayplan_id) as TextView
+        val repayDate = view.findViewById<View>(R.id.repayplan_date) as TextView
+        val repayAmount = view.findViewById<View>(R.id.repayplan_amount) as TextView
+        val upline = view.findViewById<View>(R.id.repayplan_up_line) as TextView
+        val downline = view.findViewById<View>(R.id.repayplan_down_line) as TextView
         // Row numbers are 1-based: position 0 shows "1".
         repayId.text = (i + 1).toString()
         repayDate.text = lTmpInfo.repayDate

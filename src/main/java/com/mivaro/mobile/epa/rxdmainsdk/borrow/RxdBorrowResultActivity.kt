@@ -50,7 +50,7 @@ class RxdBorrowResultActivity : RxdBaseActivity() {
             loanType = bundleData.getString("loan_type")// 主贷类型
             cityDepAmount = bundleData.getString("city_dep_amount")// 同城借款金额
             cityLoanAmount = bundleData.getString("city_loan_amount")// 同城应还款金额
-            partnerNo = bundleData.getString("partnerno")
+            partnerNo = bundleData.getString("partnerno")!!
         }
         initViews()
     }
@@ -79,7 +79,7 @@ class RxdBorrowResultActivity : RxdBaseActivity() {
     /** 初始化页面UI视图 */
     private fun initViews() {
         // 设置标题
-        titleView = findViewById(R.id.common_title_view) as RxdCommonTitleView
+        titleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
 
         titleView!!.setHeadlineText(R.string.loan_money_result_title)
         titleView!!.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
@@ -90,14 +90,14 @@ class RxdBorrowResultActivity : RxdBaseActivity() {
             }
         })
 
-        loanTypeView = findViewById(R.id.loan_type) as TextView
-        loanAmountView = findViewById(R.id.loan_amount) as TextView
-        cityTypeView = findViewById(R.id.city_type) as TextView
+        loanTypeView = findViewById<View>(R.id.loan_type) as TextView
+        loanAmountView = findViewById<View>(R.id.loan_amount) as TextView
+        cityTypeView = findViewById<View>(R.id.city_type) as TextView
         cityDetailView = findViewById(R.id.city_detail)
-        cityDepView = findViewById(R.id.city_detail_dep) as TextView
-        cityLoanView = findViewById(R.id.city_detail_loan) as TextView
+        cityDepView = findViewById<View>(R.id.city_detail_dep) as TextView
+        cityLoanView = findViewById<View>(R.id.city_detail_loan) as TextView
 
-        finishButton = findViewById(R.id.loan_finish) as Button
+        finishButton = findViewById<View>(R.id.loan_finish) as Button
         finishButton!!.setOnClickListener { v ->
             LogUtils.sc("clickno", ResUtil.getString(this@RxdBorrowResultActivity, R.string.rxd_statistic_loan_check_confirm))
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdBorrowResultActivity)) {

@@ -89,7 +89,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
     private fun initViews() {
 
         //标题初始化
-        titleView = findViewById(R.id.common_title_view)
+        titleView = findViewById(R.id.common_title_view)!!
         titleView.setHeadlineText(R.string.loan_money_sms_verify_title)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back) {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdBorrowVerifySmsActivity)) {
@@ -98,11 +98,11 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
         }
 
         //展示手机号码
-        phoneInfoLayout = findViewById(R.id.ll_phone_number_info)
-        phoneNumberView = findViewById(R.id.tv_phone_number_info)
+        phoneInfoLayout = findViewById(R.id.ll_phone_number_info)!!
+        phoneNumberView = findViewById(R.id.tv_phone_number_info)!!
 
         //验证码
-        val mCommEdit: CommEdit = findViewById(R.id.code_check)
+        val mCommEdit: CommEdit = findViewById(R.id.code_check)!!
         codeEdit = mCommEdit.editText
         val delImage=mCommEdit.editDelImg
         keyboardWindow = NewSafeKeyboardPopWindow(this, codeEdit, 3)
@@ -117,8 +117,8 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
                 delImage.visibility=View.GONE
             }
         }
-        getSmsView = findViewById(R.id.get_sms)
-        submitButton = findViewById(R.id.submit_btn)
+        getSmsView = findViewById(R.id.get_sms)!!
+        submitButton = findViewById(R.id.submit_btn)!!
         submitButton.text = "提交"
 
         if (codeEdit.length() >= 6) {
@@ -126,7 +126,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
         } else {
             submitButton.isEnabled = false
         }
-        notReceiveSmsView = findViewById(R.id.not_receive_sms)
+        notReceiveSmsView = findViewById(R.id.not_receive_sms)!!
 
         val mActivity = intent
         val extras = mActivity.extras
@@ -134,16 +134,16 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
             // These keys must match the extras set by the launching screen. sceneId, verifieId,
             // borrowFlag and loan_use feed the SMS calls, and the loan amounts and partnerno are
             // forwarded to the result page.
-            borrowFlag = extras!!.getString("borrowFlag")
+            borrowFlag = extras!!.getString("borrowFlag")!!
             verification = extras!!.getString("verification")
-            verifyId = extras!!.getString("verifieId")
+            verifyId = extras!!.getString("verifieId")!!
             loanAmount = extras!!.getString("loan_amount")
             loanType = extras!!.getString("loan_type")
             cityDepAmount = extras!!.getString("city_dep_amount")
             cityLoanAmount = extras!!.getString("city_loan_amount")
-            sceneId = extras!!.getString("sceneId")
-            loanUse = extras!!.getString("loan_use")
-            partnerNo = extras!!.getString("partnerno")
+            sceneId = extras!!.getString("sceneId")!!
+            loanUse = extras!!.getString("loan_use")!!
+            partnerNo = extras!!.getString("partnerno")!!
         }
 
     }

@@ -81,9 +81,9 @@ class RxdEntranceActivity : RxdBaseActivity() {
                 LogUtils.e("~~~devlog~~~ >>> map", ((map?.let { map.toString() } ?: "null") + "\n"))
                 LogUtils.e("~~~devlog~~~ >>> s", ((if (s == null) "null" else s) + "\n"))
 
-                val array = arrayOf(RequestKeys.SwitchKeys.platformLoanSwitch, RequestKeys.SwitchKeys.zhimaSwitch,
-                        RequestKeys.SwitchKeys.cityGang, RequestKeys.SwitchKeys.uploadUserContract, RequestKeys.SwitchKeys.contactForceRoot,
-                        RequestKeys.SwitchKeys.pdfUpload, RequestKeys.SwitchKeys.phoneGang)
+                val array = arrayOf(RequestKeys.SwitchKeys.instance.platformLoanSwitch, RequestKeys.SwitchKeys.instance.zhimaSwitch,
+                        RequestKeys.SwitchKeys.instance.cityGang, RequestKeys.SwitchKeys.instance.uploadUserContract, RequestKeys.SwitchKeys.instance.contactForceRoot,
+                        RequestKeys.SwitchKeys.instance.pdfUpload, RequestKeys.SwitchKeys.instance.phoneGang)
 
                 // A null result, or any other value, matches neither branch. Both registry maps
                 // then keep their earlier contents.
@@ -130,13 +130,13 @@ class RxdEntranceActivity : RxdBaseActivity() {
         val switchStatusMap2 = HashMap<String, Boolean>()
         for (item in array) {
             when (item) {
-                RequestKeys.SwitchKeys.platformLoanSwitch -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.zhimaSwitch -> switchStatusMap2[item] = false
-                RequestKeys.SwitchKeys.cityGang -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.uploadUserContract -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.contactForceRoot -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.pdfUpload -> switchStatusMap2[item] = false
-                RequestKeys.SwitchKeys.phoneGang -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.platformLoanSwitch -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.zhimaSwitch -> switchStatusMap2[item] = false
+                RequestKeys.SwitchKeys.instance.cityGang -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.uploadUserContract -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.contactForceRoot -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.pdfUpload -> switchStatusMap2[item] = false
+                RequestKeys.SwitchKeys.instance.phoneGang -> switchStatusMap2[item] = true
                 else -> switchStatusMap2[item] = false
             }
         }

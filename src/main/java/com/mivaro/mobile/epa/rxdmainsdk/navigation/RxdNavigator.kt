@@ -26,7 +26,7 @@ object RxdNavigator {
         // The request code is ResultCode.getHttpErrorCode(), so the caller's onActivityResult must
         // compare against that same value. The intent is built from context but started by
         // activity.
-        activity.startActivityForResult(Intent(context, RxdMainHomeActivity::class.java), ResultCode.getHttpErrorCode())
+        activity.startActivityForResult(Intent(context, RxdMainHomeActivity::class.java), ResultCode.httpErrorCode)
     }
 
     /**

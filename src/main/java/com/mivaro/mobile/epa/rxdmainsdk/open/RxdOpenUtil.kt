@@ -117,7 +117,7 @@ object RxdOpenUtil {
         // The !! throws NullPointerException when the switch key is absent from enabledPlugins,
         // not only when it is false. When it is true, the contact count comes back through
         // resultHandler before any order is sent.
-        if (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.contactForceRoot]!!) {
+        if (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!!) {
             ActivityNavigator.startForResult(activity, resultHandler)
         } else {
             submitPreCreditOrder()
@@ -128,20 +128,20 @@ object RxdOpenUtil {
         val params = Bundle()
         // contactNum carries ServerConfig.timeout, which resultHandler overwrites with the contact
         // count when the contact check ran.
-        params.putString(RequestKeys.QuotaKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        params.putString(RequestKeys.QuotaKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
-        params.putString(RequestKeys.QuotaKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.QuotaKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.QuotaKeys.prodId, ActivateCheckType.activateBaseCheck)
-        params.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.QuotaKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.QuotaKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.QuotaKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.QuotaKeys.instance.contactNum, AppSettings.ServerConfig.timeout.toString())
+        params.putString(RequestKeys.QuotaKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.QuotaKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.QuotaKeys.instance.prodId, ActivateCheckType.activateBaseCheck)
+        params.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.QuotaKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.QuotaKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         // quotaType is put in both bundles with different values: params gets appSecret and extras
         // gets apiKey, both written by the prepare step.
         val extras = Bundle()
-        extras.putString(RequestKeys.QuotaKeys.preAmount, AppSettings.ServerConfig.baseUrl)
-        extras.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.apiKey)
+        extras.putString(RequestKeys.QuotaKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        extras.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
 
         strategiesContractIPresenter.start(params, extras)
 
@@ -209,19 +209,19 @@ object RxdOpenUtil {
         val params = Bundle()
         // Differs from submitPreCreditOrder in the check type and the added channel field, and it
         // calls submit instead of start.
-        params.putString(RequestKeys.QuotaKeys.prodId, ActivateCheckType.activateOuterDataCheck)
-        params.putString(RequestKeys.QuotaKeys.channel, AppSettings.ProfileState.accountId)
-        params.putString(RequestKeys.QuotaKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        params.putString(RequestKeys.QuotaKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.QuotaKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.QuotaKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.QuotaKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
-        params.putString(RequestKeys.QuotaKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.QuotaKeys.instance.prodId, ActivateCheckType.activateOuterDataCheck)
+        params.putString(RequestKeys.QuotaKeys.instance.channel, AppSettings.ProfileState.accountId)
+        params.putString(RequestKeys.QuotaKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.QuotaKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.QuotaKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.QuotaKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.QuotaKeys.instance.contactNum, AppSettings.ServerConfig.timeout.toString())
+        params.putString(RequestKeys.QuotaKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         val extras = Bundle()
-        extras.putString(RequestKeys.QuotaKeys.preAmount, AppSettings.ServerConfig.baseUrl)
-        extras.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.apiKey)
+        extras.putString(RequestKeys.QuotaKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        extras.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
 
         strategiesContractIPresenter.submit(params, extras)
 
@@ -231,22 +231,22 @@ object RxdOpenUtil {
     private fun submitSingleOrder() {
         val params = Bundle()
 
-        params.putString(RequestKeys.ApplyFormKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.ApplyFormKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.ApplyFormKeys.prodId, ApplyCheckType.applyBaseCheck)
-        params.putString(RequestKeys.ApplyFormKeys.channel, AppSettings.ProfileState.accountId)
-        params.putString(RequestKeys.ApplyFormKeys.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.ApplyFormKeys.instance.prodId, ApplyCheckType.applyBaseCheck)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channel, AppSettings.ProfileState.accountId)
+        params.putString(RequestKeys.ApplyFormKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
         // The contact and referral fields are sent as empty strings rather than left out.
-        params.putString(RequestKeys.ApplyFormKeys.contactNum, "")
-        params.putString(RequestKeys.ApplyFormKeys.referralCode, "")
-        params.putString(RequestKeys.ApplyFormKeys.immediateFamilyName, "")
-        params.putString(RequestKeys.ApplyFormKeys.immediateFamilyPhone, "")
-        params.putString(RequestKeys.ApplyFormKeys.nonRelativeEmergencyContact, "")
-        params.putString(RequestKeys.ApplyFormKeys.nonRelativeEmergencyContactPhone, "")
-        params.putString(RequestKeys.ApplyFormKeys.qqNumber, "")
-        params.putString(RequestKeys.ApplyFormKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.ApplyFormKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.ApplyFormKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.ApplyFormKeys.instance.contactNum, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.referralCode, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.immediateFamilyName, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.immediateFamilyPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.nonRelativeEmergencyContact, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.nonRelativeEmergencyContactPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.qqNumber, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.ApplyFormKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.ApplyFormKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         strategiesContractIPresenter.init(params)
 
@@ -471,7 +471,7 @@ object RxdOpenUtil {
 
             // Bundle.getInt returns 0 for a missing key, so an absent count takes the zero branch.
             // The count is stored in ServerConfig.timeout and later sent as contactNum.
-            AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.contactsCount)
+            AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.instance.contactsCount)
             if (AppSettings.ServerConfig.timeout != 0) {
                 // A non-zero count passes the presenter, whose showContent then submits the
                 // pre-credit order. With zero contacts, no order is submitted from here.

@@ -10,9 +10,9 @@ import android.view.MotionEvent
  */
 
 class RxdPLNoScrollViewPager : ViewPager {
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context!!)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
 
     /**
      * Returning false from both handlers means swipes are never intercepted or consumed. Pages

@@ -23,12 +23,12 @@ class BankCardItemView(ctx: Context) : RelativeLayout(ctx) {
         // The layout is inflated into this view, and the child lookups below rely on its ids.
         View.inflate(ctx, R.layout.listview_rxd_repay_bankcard_item, this)
 
-        bankIcon = findViewById(R.id.bank_icon) as ImageView
-        bankName = findViewById(R.id.bank_name) as TextView
-        cardNum = findViewById(R.id.card_num) as TextView
-        repayLabel = findViewById(R.id.repay_label) as ImageView
-        unusableLabel = findViewById(R.id.unusable_label) as TextView
-        check = findViewById(R.id.check) as ImageView
+        bankIcon = findViewById<View>(R.id.bank_icon) as ImageView
+        bankName = findViewById<View>(R.id.bank_name) as TextView
+        cardNum = findViewById<View>(R.id.card_num) as TextView
+        repayLabel = findViewById<View>(R.id.repay_label) as ImageView
+        unusableLabel = findViewById<View>(R.id.unusable_label) as TextView
+        check = findViewById<View>(R.id.check) as ImageView
         // mask is looked up without a cast and may be null, but setCheckMode dereferences it with
         // !!, so the layout must contain a mask view.
         mask = findViewById(R.id.mask)

@@ -68,12 +68,12 @@ class RxdRepayBankcardListActivity : Activity() {
 
     // init
     private fun initViews() {
-        titleView = findViewById(R.id.common_title)
+        titleView = findViewById(R.id.common_title)!!
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back) { finish() }
         titleView.setHeadlineText("还款卡设置")
         titleView.setRightButtonText("代扣说明") { showExplainDialog() }
 
-        scrollView = findViewById(R.id.scroll_view)
+        scrollView = findViewById(R.id.scroll_view)!!
         scrollView.enablePullRefresh()
         scrollView.setOnRefreshListener(object : RxdPullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
@@ -82,14 +82,14 @@ class RxdRepayBankcardListActivity : Activity() {
             }
         })
 
-        confirmButton = findViewById(R.id.confirm_btn)
+        confirmButton = findViewById(R.id.confirm_btn)!!
         confirmButton.setOnClickListener(submitListener)
 
-        usableListView = findViewById(R.id.usable_card_list)
-        noCardView = findViewById(R.id.no_card)
-        findViewById<View>(R.id.add_new_card).setOnClickListener(addNewCardListener)
+        usableListView = findViewById(R.id.usable_card_list)!!
+        noCardView = findViewById(R.id.no_card)!!
+        findViewById<View>(R.id.add_new_card)!!.setOnClickListener(addNewCardListener)
 
-        unusableListView = findViewById(R.id.unusable_card_list)
+        unusableListView = findViewById(R.id.unusable_card_list)!!
     }
 
     private val addNewCardListener: View.OnClickListener = object : View.OnClickListener {

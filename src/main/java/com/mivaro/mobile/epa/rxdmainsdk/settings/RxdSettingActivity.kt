@@ -72,7 +72,7 @@ class RxdSettingActivity : Activity() {
 
         protocolSigned = intent.getBooleanExtra("protocol_status", false)
         // authStatus decides which agreement dialog showAgreementDialog opens.
-        authStatus = intent.getStringExtra("auth_status")
+        authStatus = intent.getStringExtra("auth_status")!!
 
         initViews()
 
@@ -127,7 +127,7 @@ class RxdSettingActivity : Activity() {
         //协议
         (protocolItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "协议查看"
         (protocolItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_protocol)
-        protocolItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+        protocolItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
         protocolItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol))
             showAgreementDialog()
@@ -136,10 +136,10 @@ class RxdSettingActivity : Activity() {
         // Without a signed protocol, the protocol row is removed and the repay card row's divider
         // is hidden too.
         if (protocolSigned) {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.VISIBLE
             protocolItem!!.visibility = View.VISIBLE
         } else {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
             protocolItem!!.visibility = View.GONE
         }
 
@@ -147,7 +147,7 @@ class RxdSettingActivity : Activity() {
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "信息补全"
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc) as TextView).text = "去补全"
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_infocomplete)
-        infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
+        infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.VISIBLE
         infoCompletionItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_info_complete))
             val intent = Intent(this, RxdInfoCompletionActivity::class.java)
@@ -157,7 +157,7 @@ class RxdSettingActivity : Activity() {
         //帮助
         (helpItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "帮助"
         (helpItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_help)
-        helpItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+        helpItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
         helpItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_help))
             val url = RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getHelpPath()
@@ -220,15 +220,15 @@ class RxdSettingActivity : Activity() {
      */
     private fun updateDescVisibility(authSucc: Boolean, infoComplete: Boolean) {
         if (authSucc) {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.INVISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.INVISIBLE
         } else {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.VISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.VISIBLE
         }
 
         if (infoComplete) {
-            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.INVISIBLE
+            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.INVISIBLE
         } else {
-            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.VISIBLE
+            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.VISIBLE
         }
     }
 }

@@ -199,7 +199,7 @@ class RxdCarouselView : FrameLayout {
                     // them to a real page.
                     if (vp.currentItem == 0) {
                         //第一项不允许执行！如果允许执行，交还给OnPageChangeListener处理
-                    } else if (vp.currentItem != vp.adapter.count - 1) {
+                    } else if (vp.currentItem != vp.adapter!!.count - 1) {
                         vp.currentItem = vp.currentItem + 1
                     } else {
                         //最后一项不允许执行！如果允许执行，交还给OnPageChangeListener处理

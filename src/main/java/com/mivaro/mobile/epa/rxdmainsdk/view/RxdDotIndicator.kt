@@ -46,9 +46,9 @@ class RxdDotIndicator : View {
         viewPager = vp
         // count - 2 drops the two padding pages. With 2 or fewer items, pageCount is 1 and neither
         // draw method draws a dot.
-        if (vp.adapter.count > 2) {
-            itemCount = vp.adapter.count
-            pageCount = vp.adapter.count - 2
+        if (vp.adapter!!.count > 2) {
+            itemCount = vp.adapter!!.count
+            pageCount = vp.adapter!!.count - 2
         } else {
             itemCount = 1
             pageCount = 1
@@ -57,9 +57,9 @@ class RxdDotIndicator : View {
     }
 
     fun attachViewPager(vp: ViewPager) {
-        if (vp.adapter.count > 2) {
-            itemCount = vp.adapter.count
-            pageCount = vp.adapter.count - 2
+        if (vp.adapter!!.count > 2) {
+            itemCount = vp.adapter!!.count
+            pageCount = vp.adapter!!.count - 2
         } else {
             itemCount = 1
             pageCount = 1
@@ -100,10 +100,10 @@ class RxdDotIndicator : View {
         if (pageCount > 1) {
             // Adapter position p maps to dot p - 1. With width 64, r 4 and 3 pages: x = 4, 32, 60.
             val x = dotRadius + (currentPage - 1) * (viewWidth - dotRadius * 2) / (pageCount - 1)
-            canvas.drawCircle(x, y, dotRadius, paint)
+            canvas.drawCircle(x, y, dotRadius, paint!!)
         } else if (pageCount == 0) {
             val x = (viewWidth / 2).toFloat()
-            canvas.drawCircle(x, y, dotRadius, paint)
+            canvas.drawCircle(x, y, dotRadius, paint!!)
         }
     }
 
@@ -113,7 +113,7 @@ class RxdDotIndicator : View {
         for (i in 0..pageCount - 1) {
             if (i != currentPage - 1 && pageCount > 1) {
                 val x = dotRadius + i * (viewWidth - dotRadius * 2) / (pageCount - 1)
-                canvas.drawCircle(x, y, dotRadius, paint)
+                canvas.drawCircle(x, y, dotRadius, paint!!)
             }
         }
     }
@@ -125,7 +125,7 @@ class RxdDotIndicator : View {
             if (state == 0) {
                 //停在第一个页面时，跳转到倒数第二个页面
                 if (viewPager!!.currentItem == 0 && itemCount >= 2) {
-                    if (viewPager!!.adapter.count > itemCount - 2) {
+                    if (viewPager!!.adapter!!.count > itemCount - 2) {
                         // itemCount - 2 is the last real page, which the padding page at 0
                         // mirrors.
                         viewPager!!.setCurrentItem(itemCount - 2, false)
@@ -133,7 +133,7 @@ class RxdDotIndicator : View {
                 }
                 //停在最后一个页面时，跳转到第二个页面
                 if (viewPager!!.currentItem == itemCount - 1) {
-                    if (viewPager!!.adapter.count > 2) {
+                    if (viewPager!!.adapter!!.count > 2) {
                         viewPager!!.setCurrentItem(1, false)
                     }
                 }

@@ -65,14 +65,14 @@ object RxdCsiVerifyUtil {
                     SourceType.WITHDRAW_QUOTA_APPLY -> {
                         // The !! on the next line throws if the store holds no presenter;
                         // verifieId alone may come out null.
-                        verifieId = CsiVerifyStore.getCsiPresenter()?.verifieId
-                        verification = CsiVerifyStore.getCsiPresenter()!!.verification
+                        verifieId = CsiVerifyStore.csiPresenter?.verifieId
+                        verification = CsiVerifyStore.csiPresenter!!.verification
                     }
                     // CREDIT_CENTER reassigns neither field here, so the values from an earlier
                     // run are used by the when below.
                     SourceType.PLATFORM_ACTIVATE -> {
-                        verifieId = CsiVerifyStore.getCsiSource()?.verifieId
-                        verification = CsiVerifyStore.getCsiSource()!!.verification
+                        verifieId = CsiVerifyStore.csiSource?.verifieId
+                        verification = CsiVerifyStore.csiSource!!.verification
                     }
                     else -> {
                     }

@@ -99,9 +99,9 @@ object FaceVerifyHelper {
                     override fun onSuccess() {
                         val bundle = Bundle()
                         // sourceDesc may be null, in which case verifieId is stored as null.
-                        bundle.putString(FaceKeys.verifieId, sourceDesc)
-                        bundle.putString(FaceKeys.deviceId, DeviceInfoUtil.getDeviceId(context))
-                        bundle.putString(FaceKeys.channelCode, "RXDRL")
+                        bundle.putString(FaceKeys.instance.verifieId, sourceDesc)
+                        bundle.putString(FaceKeys.instance.deviceId, DeviceInfoUtil.getDeviceId(context))
+                        bundle.putString(FaceKeys.instance.channelCode, "RXDRL")
                         faceVerifyContractIPresenter.start(bundle)
                     }
 

@@ -89,12 +89,12 @@ class FaceVerifyPresenter(iView: BundleView) : NetDataHelper() {
         val map = FaceImageUploader.uploadedUrls
         // These puts replace any same-named keys taken from the bundle; a missing uploaded URL is
         // sent as an empty string.
-        paramsMap.put(FaceKeys.delta, FaceImageUploader.delta)
-        paramsMap.put(FaceKeys.imageAction1, map[FaceImageUploader.action1Image] ?: "")
-        paramsMap.put(FaceKeys.imageAction2, map[FaceImageUploader.action2Image] ?: "")
-        paramsMap.put(FaceKeys.imageAction3, map[FaceImageUploader.action3Image] ?: "")
-        paramsMap.put(FaceKeys.imageBestLive, map[FaceImageUploader.bestLiveImage] ?: "")
-        paramsMap.put(FaceKeys.imageEnvLive, map[FaceImageUploader.envLiveImage] ?: "")
+        paramsMap.put(FaceKeys.instance.delta, FaceImageUploader.delta)
+        paramsMap.put(FaceKeys.instance.imageAction1, map[FaceImageUploader.action1Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageAction2, map[FaceImageUploader.action2Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageAction3, map[FaceImageUploader.action3Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageBestLive, map[FaceImageUploader.bestLiveImage] ?: "")
+        paramsMap.put(FaceKeys.instance.imageEnvLive, map[FaceImageUploader.envLiveImage] ?: "")
         val json = JSONObject(paramsMap)
         LogUtils.json(json.toString())
         // The whole JSON is URL-encoded into one "data" field, e.g. {"a":"b c"} becomes

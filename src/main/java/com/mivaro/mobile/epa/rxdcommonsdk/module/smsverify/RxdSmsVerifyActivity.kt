@@ -194,7 +194,7 @@ class RxdSmsVerifyActivity : Activity() {
             ProgressViewDialog.getInstance().showProgressDialog(this@RxdSmsVerifyActivity)
             val bundle = Bundle()
             bundle.putString(RequestKeys.SmsKeys.SCENE_ID, mSceneId)
-            bundle.putString(RequestKeys.SmsKeys.smsCode, codeEdit!!.text.toString())
+            bundle.putString(RequestKeys.SmsKeys.instance.smsCode, codeEdit!!.text.toString())
             bundle.putString(RequestKeys.SmsKeys.VERIFIE_ID, mVerifyId)
             smsVerifyContractIPresenter.verifySms(bundle)
         }
@@ -245,10 +245,10 @@ class RxdSmsVerifyActivity : Activity() {
         // throws for a name that is not a SourceType constant.
         val bundle = intent.extras
         if (bundle != null) {
-            mSceneId = bundle.getString(RequestKeys.SmsKeys.SCENE_ID)
-            mVerifyId = bundle.getString(RequestKeys.SmsKeys.VERIFIE_ID)
+            mSceneId = bundle.getString(RequestKeys.SmsKeys.SCENE_ID)!!
+            mVerifyId = bundle.getString(RequestKeys.SmsKeys.VERIFIE_ID)!!
             val sourceTypeString = bundle.getString(RequestKeys.CommonKeys.SOURCE_TYPE)
-            sourceType = RxdCsiVerifyUtil.SourceType.valueOf(sourceTypeString)
+            sourceType = RxdCsiVerifyUtil.SourceType.valueOf(sourceTypeString!!)
         }
         val accountInfo = EPAModule.getIntance(this).account_interface
         mBindMobile = accountInfo.bindMobile   //   获取账户绑定的手机号

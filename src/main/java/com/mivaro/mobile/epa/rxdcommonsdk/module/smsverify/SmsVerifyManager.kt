@@ -61,9 +61,9 @@ object SmsVerifyManager {
 
         val bundle = Bundle()
         // verifyData is sent as sceneId and verifyExtra as verifieId; either may be null.
-        bundle.putString(RequestKeys.SmsKeys.sceneId, verifyData)
-        bundle.putString(RequestKeys.SmsKeys.verifieId, verifyExtra)
-        bundle.putString(RequestKeys.ResourceKeys.sourceType, sourceType.toString())
+        bundle.putString(RequestKeys.SmsKeys.instance.sceneId, verifyData)
+        bundle.putString(RequestKeys.SmsKeys.instance.verifieId, verifyExtra)
+        bundle.putString(RequestKeys.ResourceKeys.instance.sourceType, sourceType.toString())
         val intent = Intent(context, RxdSmsVerifyActivity::class.java)
         intent.putExtras(bundle)
         // No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.

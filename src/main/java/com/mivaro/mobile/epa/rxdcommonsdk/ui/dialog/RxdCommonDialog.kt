@@ -282,14 +282,14 @@ class RxdCommonDialog : DialogFragment() {
 
 
     private fun bindViews(view: View) {
-        this.titleView = view.findViewById(R.id.tv_title) as TextView
-        this.firstLineView = view.findViewById(R.id.tv_first_line) as TextView
-        this.secondLineView = view.findViewById(R.id.tv_second_line) as TextView
-        this.leftGrayButton = view.findViewById(R.id.btn_left_gray) as Button
-        this.leftBlueButton = view.findViewById(R.id.btn_left_blue) as Button
-        this.rightGrayButton = view.findViewById(R.id.btn_right_gray) as Button
-        this.rightBlueButton = view.findViewById(R.id.btn_right_blue) as Button
-        this.separatorView = view.findViewById(R.id.v_separator_vertical) as View
+        this.titleView = view.findViewById<View>(R.id.tv_title) as TextView
+        this.firstLineView = view.findViewById<View>(R.id.tv_first_line) as TextView
+        this.secondLineView = view.findViewById<View>(R.id.tv_second_line) as TextView
+        this.leftGrayButton = view.findViewById<View>(R.id.btn_left_gray) as Button
+        this.leftBlueButton = view.findViewById<View>(R.id.btn_left_blue) as Button
+        this.rightGrayButton = view.findViewById<View>(R.id.btn_right_gray) as Button
+        this.rightBlueButton = view.findViewById<View>(R.id.btn_right_blue) as Button
+        this.separatorView = view.findViewById<View>(R.id.v_separator_vertical) as View
     }
 
     private fun setClickListeners() {

@@ -50,7 +50,7 @@ object H5DisplayLauncher {
     fun startWithIntent(context: Context, intent: Intent, callback: H5DisplayCallback?) {
         // The intent must carry extras, because `extras` is read without a null check. A missing
         // url logs as "null".
-        val url = intent.extras.getString(urlKey)
+        val url = intent.extras!!.getString(urlKey)
         LogUtils.e("~~~devuser~~~ >>> startH5DisplayActivity() >>> Url", if (url == null) "null\n" else "$url\n")
         // Stored before the bridge is registered, because the bridge forwards events through
         // currentCallback.

@@ -109,8 +109,8 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
     // region Views / Titlebar
 
     private fun bindViews() {
-        commonTitleView = findViewById(R.id.common_title_view)
-        owvContainer = findViewById(R.id.owv_container)
+        commonTitleView = findViewById(R.id.common_title_view)!!
+        owvContainer = findViewById(R.id.owv_container)!!
     }
 
     private fun setupTitleBar() {
@@ -221,7 +221,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
                 // given, and if reading it fails the headline stays empty.
                 var title = titleBarTitle
                 if (TextUtils.isEmpty(title) && view != null) {
-                    try { title = view.title } catch (e: Exception) { LogUtils.logException(e) }
+                    try { title = view.title!! } catch (e: Exception) { LogUtils.logException(e) }
                 }
                 commonTitleView.headlineText = title
                 try { super.onPageFinished(view, url) } catch (e: Exception) { LogUtils.logException(e) }

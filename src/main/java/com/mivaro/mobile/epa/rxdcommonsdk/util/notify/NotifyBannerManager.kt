@@ -46,8 +46,8 @@ object NotifyBannerManager {
             }
             currentMessage = ""
             val customView = LayoutInflater.from(activity).inflate(R.layout.view_rxd_notify, null)
-            val messageView = customView.findViewById(R.id.mtv_notify) as MarqueeTextView
-            val closeView = customView.findViewById(R.id.iv_close) as ImageView
+            val messageView = customView.findViewById<View>(R.id.mtv_notify) as MarqueeTextView
+            val closeView = customView.findViewById<View>(R.id.iv_close) as ImageView
             // With empty noticeInfo nothing is shown and currentCrouton stays null.
             if (!TextUtils.isEmpty(notifyModel.noticeInfo)) {
                 messageView.text = notifyModel.noticeInfo

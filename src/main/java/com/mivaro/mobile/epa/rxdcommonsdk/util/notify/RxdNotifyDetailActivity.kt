@@ -24,9 +24,9 @@ class RxdNotifyDetailActivity : Activity() {
     private var notifyModel: RxdNotifyModel? = null
 
     private fun initViews() {
-        titleBarView = findViewById(R.id.common_title_view) as RxdCommonTitleView
-        notifyTitleView = findViewById(R.id.tv_notify_title) as TextView
-        notifyContentView = findViewById(R.id.tv_notify_content) as TextView
+        titleBarView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
+        notifyTitleView = findViewById<View>(R.id.tv_notify_title) as TextView
+        notifyContentView = findViewById<View>(R.id.tv_notify_content) as TextView
     }
 
     private fun setupTitleBar() {

@@ -105,26 +105,26 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initViews(layout: View) {
-        titleView = layout.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        titleView = layout.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView!!.setHeadlineText(R.string.add_bankcard)
         titleView!!.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             closeFragment()
         })
         titleView!!.hideRightButton()
 
-        phoneNumberInfoLayout = layout.findViewById(R.id.ll_phone_number_info) as LinearLayout
-        phoneNumberInfoView = layout.findViewById(R.id.tv_phone_number_info) as TextView
-        codeCheckEdit = layout.findViewById(R.id.code_check_edit) as CommEdit
+        phoneNumberInfoLayout = layout.findViewById<View>(R.id.ll_phone_number_info) as LinearLayout
+        phoneNumberInfoView = layout.findViewById<View>(R.id.tv_phone_number_info) as TextView
+        codeCheckEdit = layout.findViewById<View>(R.id.code_check_edit) as CommEdit
         codeEditText = codeCheckEdit!!.getEditText()
-        getSmsView = layout.findViewById(R.id.get_sms) as TextView
-        submitButton = layout.findViewById(R.id.submit_btn) as Button
+        getSmsView = layout.findViewById<View>(R.id.get_sms) as TextView
+        submitButton = layout.findViewById<View>(R.id.submit_btn) as Button
         submitButton!!.text = "提交"
         if (codeEditText!!.length() < 6) {
             submitButton!!.isEnabled = false
         } else {
             submitButton!!.isEnabled = true
         }
-        notReceiveSmsView = layout.findViewById(R.id.not_receive_sms) as TextView
+        notReceiveSmsView = layout.findViewById<View>(R.id.not_receive_sms) as TextView
         notReceiveSmsView!!.setOnClickListener(this)
     }
 
@@ -146,9 +146,9 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
 
     private fun readArguments() {
         // These keys must match the ones the caller put in the arguments bundle.
-        authPK = arguments.getString("authPK")
-        smsSessionId = arguments.getString("smsSessionId")
-        phoneNumber = arguments.getString("phonenumber")
+        authPK = arguments.getString("authPK")!!
+        smsSessionId = arguments.getString("smsSessionId")!!
+        phoneNumber = arguments.getString("phonenumber")!!
         cardBin = arguments.getParcelable<RxdCardbinModel>("carBin")
         // An empty number hides the info row, but INVISIBLE keeps its space in the layout.
         if ("" == phoneNumber) {

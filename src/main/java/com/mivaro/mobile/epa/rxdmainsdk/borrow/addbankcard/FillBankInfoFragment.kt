@@ -89,9 +89,9 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             // from the top level. It only picks the statistics page name in onResume.
             val dataBundle = bundle.getBundle("add_new_card")
             if (dataBundle != null) {
-                sourceFlag = dataBundle.getString("bind_new_card")
+                sourceFlag = dataBundle.getString("bind_new_card")!!
             } else {
-                sourceFlag = bundle.getString("bind_new_card")
+                sourceFlag = bundle.getString("bind_new_card")!!
             }
         }
         initTitleView()
@@ -426,7 +426,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
                 this@FillBankInfoFragment.cardBin = cardBin
                 showBankInfo(cardBin)
                 // The tip comes back when characters are deleted from the card number.
-                rootView!!.findViewById<View>(R.id.supportBankLoan).setVisibility(View.GONE)
+                rootView!!.findViewById<View>(R.id.supportBankLoan)!!.setVisibility(View.GONE)
             }
         }
 

@@ -40,7 +40,7 @@ class PhoneExplainDialog : DialogFragment() {
                 if (_dialogFragment != null)
                     localFragmentTransaction = paramFragmentManager.beginTransaction()
 
-                localFragmentTransaction?.remove(_dialogFragment).commitAllowingStateLoss()
+                localFragmentTransaction?.remove(_dialogFragment)!!.commitAllowingStateLoss()
             } catch (localIllegalStateException: IllegalStateException) {
                 LogUtils.w("Double remove of error dialog fragment: " + _dialogFragment!!)
             }
@@ -76,7 +76,7 @@ class PhoneExplainDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_rxd_bankcard_phone_explain, container, false)
-        button = view.findViewById(R.id.dialog_rightbtn) as Button
+        button = view.findViewById<View>(R.id.dialog_rightbtn) as Button
 
         // The shared listener goes through the companion, so it dismisses whichever dialog
         // instance currently holds.

@@ -20,8 +20,8 @@ class RxdBankcardProtocolActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rxd_bankcard_protocol)
 
-        webView = findViewById(R.id.protocol_webview) as WebView
-        titleView = findViewById(R.id.common_title_view) as RxdCommonTitleView
+        webView = findViewById<View>(R.id.protocol_webview) as WebView
+        titleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         val extras: Bundle? = intent.extras
         if (extras != null) {
             val fundName = extras.getString("fundName", "")

@@ -120,27 +120,27 @@ class RxdCardbinModel() : Parcelable {
 
     fun readFromParcel(card: Parcel) {
         card.run {
-            cardNumber = readString()
-            cardType = readString()
-            bankIconPath = readString()
-            bankName = readString()
-            rcsCode = readString()
-            extraInfo = readString()
+            cardNumber = readString()!!
+            cardType = readString()!!
+            bankIconPath = readString()!!
+            bankName = readString()!!
+            rcsCode = readString()!!
+            extraInfo = readString()!!
             // Any nonzero byte reads as true.
             hasCvv2 = readByte().toInt() != 0
             hasCellPhone = readByte().toInt() != 0
             hasExpirationYear = readByte().toInt() != 0
-            payChannelCode = readString()
-            payTypeCode = readString()
-            providerCode = readString()
-            bankCardName = readString()
-            bindCardTip = readString()
-            dealName = readString()
-            dealUrl = readString()
-            bankCode = readString()
+            payChannelCode = readString()!!
+            payTypeCode = readString()!!
+            providerCode = readString()!!
+            bankCardName = readString()!!
+            bindCardTip = readString()!!
+            dealName = readString()!!
+            dealUrl = readString()!!
+            bankCode = readString()!!
             hasFullName = readByte().toInt() != 0
             hasCredentials = readByte().toInt() != 0
-            hasBindQuickpay = readString()
+            hasBindQuickpay = readString()!!
         }
     }
 

@@ -103,13 +103,13 @@ class RxdCashierBorrowBankcardListAdapter(ctx: Context) : BaseAdapter() {
                 holderChild = view.tag as BankHolderChild
             }
             holderChild.bankName = bankItemDetail.bankName
-            addBankCardLayout = view.findViewById(R.id.add_bankcard)
-            bankCardLayout = view.findViewById(R.id.bankcard_layout)
-            var bankNameTx: TextView = bankCardLayout.findViewById(R.id.bankcard_name) as TextView
-            var baneCardTxID: TextView = bankCardLayout.findViewById(R.id.bankcard_tailno) as TextView
-            var bankCardDesc: TextView = bankCardLayout.findViewById(R.id.bankcard_desc) as TextView
-            var bankCardIcon: ImageView = bankCardLayout.findViewById(R.id.bankcard_icon) as ImageView
-            var bankCardSelect: ImageView = bankCardLayout.findViewById(R.id.bankcard_select) as ImageView
+            addBankCardLayout = view.findViewById(R.id.add_bankcard)!!
+            bankCardLayout = view.findViewById(R.id.bankcard_layout)!!
+            var bankNameTx: TextView = bankCardLayout.findViewById<View>(R.id.bankcard_name) as TextView
+            var baneCardTxID: TextView = bankCardLayout.findViewById<View>(R.id.bankcard_tailno) as TextView
+            var bankCardDesc: TextView = bankCardLayout.findViewById<View>(R.id.bankcard_desc) as TextView
+            var bankCardIcon: ImageView = bankCardLayout.findViewById<View>(R.id.bankcard_icon) as ImageView
+            var bankCardSelect: ImageView = bankCardLayout.findViewById<View>(R.id.bankcard_select) as ImageView
             // The "add_new_card" row shows only the add layout; its card widgets are hidden.
             if ("add_new_card" == bankItemDetail.bankName) {//添加新卡
 

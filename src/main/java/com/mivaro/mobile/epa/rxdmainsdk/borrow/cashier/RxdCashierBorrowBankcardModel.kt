@@ -54,13 +54,13 @@ class RxdCashierBorrowBankcardModel : Parcelable {
      * responseMsg are not parcelled, so they stay empty here.
      */
     constructor(card: Parcel) {
-        cardKey = card.readString()
-        bankName = card.readString()
-        cardEndNo = card.readString()
-        personLoanId = card.readString()
-        quickSignId = card.readString()
-        iconUrl = card.readString()
-        unusableCase = card.readString()
+        cardKey = card.readString()!!
+        bankName = card.readString()!!
+        cardEndNo = card.readString()!!
+        personLoanId = card.readString()!!
+        quickSignId = card.readString()!!
+        iconUrl = card.readString()!!
+        unusableCase = card.readString()!!
         // Booleans travel as single bytes, and any nonzero byte means true.
         isSign = card.readByte().toInt() != 0
         isUsable = card.readByte().toInt() != 0

@@ -44,11 +44,11 @@ class RxdCashierBorrowInfoModel : Parcelable {
      * readList and readMap add into the freshly created empty collections.
      */
     constructor(info: Parcel) {
-        maxAmount = info.readString()
-        minAmount = info.readString()
-        quota = info.readString()
-        appointRepayDate = info.readString()
-        contractTemplateCode = info.readString()
+        maxAmount = info.readString()!!
+        minAmount = info.readString()!!
+        quota = info.readString()!!
+        appointRepayDate = info.readString()!!
+        contractTemplateCode = info.readString()!!
         info.readList(cardList, RxdCashierBorrowBankcardModel::class.java.classLoader)
         info.readMap(repaymentMethods, RxdCashierBorrowTypeModel::class.java.classLoader)
     }
@@ -84,8 +84,8 @@ class RxdCashierBorrowInfoModel : Parcelable {
         // 请求和数据解析正常
         if (ReturnCodes.successCode == responseCode) {
             val responseDataObj = jsonObject.optJSONObject("responseData") ?: return
-            maxAmount = NumberFormatter.formatInteger(responseDataObj.optString("maxAmount"))
-            minAmount = NumberFormatter.formatInteger(responseDataObj.optString("minAmount"))
+            maxAmount = NumberFormatter.formatInteger(responseDataObj.optString("maxAmount"))!!
+            minAmount = NumberFormatter.formatInteger(responseDataObj.optString("minAmount"))!!
 
             // quota is replaced only when the key is present, so a value set beforehand survives.
             if (responseDataObj.has("quota")) {

@@ -41,13 +41,13 @@ class RxdCashierBorrowPeriodModel : Parcelable {
      * shifts every value.
      */
     constructor(model: Parcel) {
-        loanRate = model.readString()
-        yearRate = model.readString()
-        loanTerm = model.readString()
-        projectCode = model.readString()
-        rateType = model.readString()
-        maxAmount = model.readString()
-        minAmount = model.readString()
+        loanRate = model.readString()!!
+        yearRate = model.readString()!!
+        loanTerm = model.readString()!!
+        projectCode = model.readString()!!
+        rateType = model.readString()!!
+        maxAmount = model.readString()!!
+        minAmount = model.readString()!!
     }
 
     companion object {

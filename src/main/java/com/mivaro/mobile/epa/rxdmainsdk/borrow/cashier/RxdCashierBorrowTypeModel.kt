@@ -61,17 +61,17 @@ class RxdCashierBorrowTypeModel : Parcelable {
      * Must mirror writeToParcel field for field, with periods and periodKeys read last.
      */
     constructor(typemodel: Parcel) {
-        repayWay = typemodel.readString()
-        repaymentMethodName = typemodel.readString()
-        termType = typemodel.readString()
-        selectedLoanTerm = typemodel.readString()
-        selectedLoanRate = typemodel.readString()
-        selectedYearRate = typemodel.readString()
-        selectedProjectCode = typemodel.readString()
-        endDate = typemodel.readString()
-        maxAmount = typemodel.readString()
-        minAmount = typemodel.readString()
-        amount = typemodel.readString()
+        repayWay = typemodel.readString()!!
+        repaymentMethodName = typemodel.readString()!!
+        termType = typemodel.readString()!!
+        selectedLoanTerm = typemodel.readString()!!
+        selectedLoanRate = typemodel.readString()!!
+        selectedYearRate = typemodel.readString()!!
+        selectedProjectCode = typemodel.readString()!!
+        endDate = typemodel.readString()!!
+        maxAmount = typemodel.readString()!!
+        minAmount = typemodel.readString()!!
+        amount = typemodel.readString()!!
         typemodel.readMap(periods, RxdCashierBorrowPeriodModel::class.java.classLoader)
         periodKeys = typemodel.readArrayList(ArrayList::class.java.classLoader) as ArrayList<String>
     }
@@ -146,11 +146,11 @@ class RxdCashierBorrowTypeModel : Parcelable {
             if (jsonObject.has("maxAmount")) {
                 // Stored already formatted by NumberFormatter.formatInteger, not as the raw JSON
                 // text.
-                maxAmount = NumberFormatter.formatInteger(jsonObject.optString("maxAmount"))
+                maxAmount = NumberFormatter.formatInteger(jsonObject.optString("maxAmount"))!!
             }
 
             if (jsonObject.has("minAmount")) {
-                minAmount = NumberFormatter.formatInteger(jsonObject.optString("minAmount"))
+                minAmount = NumberFormatter.formatInteger(jsonObject.optString("minAmount"))!!
             }
 
             if (jsonObject.has("periods")) {

@@ -28,6 +28,6 @@ class RepaymentPeriod {
         //产品标识
         projectCode = jsonObject.optString("projectCode")
         //展现利率
-        displayRate = NumberFormatter.formatPercent(loanRate)
+        displayRate = NumberFormatter.formatPercent(loanRate)!!
     }
 }

@@ -84,15 +84,15 @@ class CashierAdvanceFragment : Fragment(), AdvanceContract.AdvanceView {
     }
 
     private fun initViews(view: View) {
-        val titleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.setHeadlineText(R.string.title_rxd_advance)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back) { activity.finish() }
 
-        totalAmountView = view.findViewById(R.id.total_amount) as TextView
-        advanceButton = view.findViewById(R.id.advance_immediately) as Button
+        totalAmountView = view.findViewById<View>(R.id.total_amount) as TextView
+        advanceButton = view.findViewById<View>(R.id.advance_immediately) as Button
         advanceButton!!.setOnClickListener { submitRepayment() }
 
-        listView = view.findViewById(R.id.list_view) as ListView
+        listView = view.findViewById<View>(R.id.list_view) as ListView
         adapter = RxdCashierAdvanceAdapter(activity)
         listView!!.adapter = adapter
         // Each tap toggles one row, redraws it, and then recomputes the total and the request

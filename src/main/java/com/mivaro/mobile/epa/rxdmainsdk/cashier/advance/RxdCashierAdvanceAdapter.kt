@@ -80,13 +80,13 @@ class RxdCashierAdvanceAdapter(private val mContext: Context) : BaseAdapter() {
             val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = inflater.inflate(R.layout.listview_rxd_advance_item, null)
             holder = ViewHolder()
-            holder.checkBox = convertView!!.findViewById(R.id.checkBox) as CheckBox
-            holder.totalAmount = convertView.findViewById(R.id.total_amount) as TextView
-            holder.overdueTip = convertView.findViewById(R.id.overdue_tip) as TextView
-            holder.detailAmount = convertView.findViewById(R.id.detail_amount) as TextView
-            holder.period = convertView.findViewById(R.id.period) as TextView
-            holder.scheduleDetail = convertView.findViewById(R.id.schedule_detail) as TextView
-            holder.time = convertView.findViewById(R.id.time) as TextView
+            holder.checkBox = convertView!!.findViewById<View>(R.id.checkBox) as CheckBox
+            holder.totalAmount = convertView.findViewById<View>(R.id.total_amount) as TextView
+            holder.overdueTip = convertView.findViewById<View>(R.id.overdue_tip) as TextView
+            holder.detailAmount = convertView.findViewById<View>(R.id.detail_amount) as TextView
+            holder.period = convertView.findViewById<View>(R.id.period) as TextView
+            holder.scheduleDetail = convertView.findViewById<View>(R.id.schedule_detail) as TextView
+            holder.time = convertView.findViewById<View>(R.id.time) as TextView
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

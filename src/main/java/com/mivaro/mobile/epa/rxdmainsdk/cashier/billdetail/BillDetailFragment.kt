@@ -62,16 +62,16 @@ class BillDetailFragment : Fragment() {
     }
 
     private fun initViews(view: View) {
-        val titleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.setHeadlineText(R.string.title_rxd_bill_detail)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
-        billNameView = view.findViewById(R.id.bill_name) as TextView
-        billAmountView = view.findViewById(R.id.bill_amount) as TextView
-        billTipView = view.findViewById(R.id.bill_tip) as TextView
-        advanceButton = view.findViewById(R.id.advance_settle) as Button
-        repayButton = view.findViewById(R.id.repay_bill) as Button
+        billNameView = view.findViewById<View>(R.id.bill_name) as TextView
+        billAmountView = view.findViewById<View>(R.id.bill_amount) as TextView
+        billTipView = view.findViewById<View>(R.id.bill_tip) as TextView
+        advanceButton = view.findViewById<View>(R.id.advance_settle) as Button
+        repayButton = view.findViewById<View>(R.id.repay_bill) as Button
 
-        listView = view.findViewById(R.id.list_view) as ListView
+        listView = view.findViewById<View>(R.id.list_view) as ListView
         billAdapter = RxdCashierBillDetailAdapter(activity)
         listView!!.adapter = billAdapter
     }

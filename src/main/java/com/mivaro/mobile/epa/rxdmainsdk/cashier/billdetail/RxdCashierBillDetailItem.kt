@@ -31,15 +31,15 @@ class RxdCashierBillDetailItem(context: Context, attrs: AttributeSet?) : Relativ
     
     init {
         inflate(context, R.layout.listview_rxd_bill_detail, this)
-        stampIcon = findViewById(R.id.stamp_icon) as ImageView
-        totalAmount = findViewById(R.id.total_amount) as TextView
-        overdueTip = findViewById(R.id.overdue_tip) as TextView
-        detailAmount = findViewById(R.id.detail_amount) as TextView
-        repayPlan = findViewById(R.id.repay_plan) as TextView
-        repayTime = findViewById(R.id.repay_time) as TextView
-        scheduleDetail = findViewById(R.id.schedule_detail) as TextView
-        borrowTime = findViewById(R.id.borrow_time) as TextView
-        endTime = findViewById(R.id.end_time) as TextView
+        stampIcon = findViewById<View>(R.id.stamp_icon) as ImageView
+        totalAmount = findViewById<View>(R.id.total_amount) as TextView
+        overdueTip = findViewById<View>(R.id.overdue_tip) as TextView
+        detailAmount = findViewById<View>(R.id.detail_amount) as TextView
+        repayPlan = findViewById<View>(R.id.repay_plan) as TextView
+        repayTime = findViewById<View>(R.id.repay_time) as TextView
+        scheduleDetail = findViewById<View>(R.id.schedule_detail) as TextView
+        borrowTime = findViewById<View>(R.id.borrow_time) as TextView
+        endTime = findViewById<View>(R.id.end_time) as TextView
     }
     
     

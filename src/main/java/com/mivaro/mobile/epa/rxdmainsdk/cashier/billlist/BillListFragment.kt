@@ -57,7 +57,7 @@ class BillListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater!!.inflate(R.layout.fragment_rxd_cashier_bill_list, container, false)
         // Read before bindViews, which uses yearMonth to build the title text.
-        yearMonth = activity.intent.getStringExtra("yearMonth")
+        yearMonth = activity.intent.getStringExtra("yearMonth")!!
         fromAll = activity.intent.getBooleanExtra("isFromAll", false)
         bindViews(view)
 
@@ -87,20 +87,20 @@ class BillListFragment : Fragment() {
     }
 
     private fun bindViews(view: View) {
-        val titleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.setHeadlineText(R.string.title_rxd_bill_detail)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             activity.finish()
         })
 
         billListData = view.findViewById(R.id.bill_list_data)
-        repayText = view.findViewById(R.id.repay_text) as TextView
+        repayText = view.findViewById<View>(R.id.repay_text) as TextView
         if (!TextUtils.isEmpty(yearMonth)) {
             // yearMonth is taken as six or more characters: the first four fill the year slot and
             // the next two the month slot. A shorter non-empty value makes substring throw.
             repayText!!.text = getString(R.string.rxd_bill_detail_title, yearMonth.substring(0, 4), yearMonth.substring(4, 6))
         }
-        allRepayPlan = view.findViewById(R.id.all_repay_plan) as TextView
+        allRepayPlan = view.findViewById<View>(R.id.all_repay_plan) as TextView
         allRepayPlan!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_plan))
             if (fromAll) {
@@ -109,21 +109,21 @@ class BillListFragment : Fragment() {
                 RxdNavigator.openAllBills(activity)
             }
         }
-        primaryAmount = view.findViewById(R.id.primary) as TextView
-        instruction = view.findViewById(R.id.instruction) as TextView
+        primaryAmount = view.findViewById<View>(R.id.primary) as TextView
+        instruction = view.findViewById<View>(R.id.instruction) as TextView
 
         bottomArea = view.findViewById(R.id.bottom_area)
-        repayAdvance = view.findViewById(R.id.repay_advance) as Button
+        repayAdvance = view.findViewById<View>(R.id.repay_advance) as Button
         repayAdvance!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_advance))
             openAdvance()
         }
-        repayBill = view.findViewById(R.id.repay_bill) as Button
+        repayBill = view.findViewById<View>(R.id.repay_bill) as Button
         repayBill!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_repay))
             submitRepayment()
         }
-        listView = view.findViewById(R.id.list_view) as ListView
+        listView = view.findViewById<View>(R.id.list_view) as ListView
         adapter = RxdCashierBillListAdapter(activity)
         listView!!.adapter = adapter
         listView!!.setOnItemClickListener { _, _, position, _ ->
@@ -132,7 +132,7 @@ class BillListFragment : Fragment() {
         }
 
         billListNoData = view.findViewById(R.id.bill_list_no_data)
-        noDataAllBills = view.findViewById(R.id.no_data_all_bills) as TextView
+        noDataAllBills = view.findViewById<View>(R.id.no_data_all_bills) as TextView
         noDataAllBills!!.setOnClickListener {
             openAllBills()
         }

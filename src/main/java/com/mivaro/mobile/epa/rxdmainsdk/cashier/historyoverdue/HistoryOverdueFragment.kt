@@ -42,11 +42,11 @@ class HistoryOverdueFragment : Fragment() {
     }
 
     private fun initViews(rootView: View) {
-        val title = rootView.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val title = rootView.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         title.setHeadlineText(R.string.title_rxd_history_overdue)
         title.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
 
-        val listView = rootView.findViewById(R.id.list_view) as ListView
+        val listView = rootView.findViewById<View>(R.id.list_view) as ListView
         adapter = RxdCashierHistoryOverdueAdapter(activity)
         listView.adapter = adapter
         listView.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l -> openBillDetail(i) }

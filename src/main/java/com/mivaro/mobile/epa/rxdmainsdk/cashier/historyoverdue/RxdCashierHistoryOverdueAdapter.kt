@@ -36,9 +36,9 @@ class RxdCashierHistoryOverdueAdapter(private val mContext: Context) : BaseAdapt
             val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             rowView = inflater.inflate(R.layout.listview_rxd_cashier_history_overdue, viewGroup, false)
             viewHolder = ViewHolder()
-            viewHolder.headView = rowView!!.findViewById(R.id.head) as TextView
-            viewHolder.titleView = rowView.findViewById(R.id.title) as TextView
-            viewHolder.amountView = rowView.findViewById(R.id.amount) as TextView
+            viewHolder.headView = rowView!!.findViewById<View>(R.id.head) as TextView
+            viewHolder.titleView = rowView.findViewById<View>(R.id.title) as TextView
+            viewHolder.amountView = rowView.findViewById<View>(R.id.amount) as TextView
             rowView.tag = viewHolder
         } else {
             viewHolder = view.tag as ViewHolder

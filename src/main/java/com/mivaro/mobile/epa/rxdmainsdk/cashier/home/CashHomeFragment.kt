@@ -103,7 +103,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 val intent = Intent(activity, RxdBorrowMoneyActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("borrowtype", RxdConstants.AppChannel.getChannelCode())
+                bundle.putString("borrowtype", RxdConstants.AppChannel.channelCode)
                 bundle.putParcelable("borrowinfo", infoModel)
                 intent.putExtra("borrowdata", bundle)
                 startActivity(intent)
@@ -143,12 +143,12 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
 
     private fun initViews(view: View?) {
         if (view == null) return
-        titleView = view.findViewById(R.id.cashloan_home_titleView) as RxdCommonTitleView
+        titleView = view.findViewById<View>(R.id.cashloan_home_titleView) as RxdCommonTitleView
         titleView?.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             activity.finish()
         })
         titleView?.setHeadlineText("信用贷")
-        pullRefreshScrollView = view.findViewById(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
+        pullRefreshScrollView = view.findViewById<View>(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
         pullRefreshScrollView?.enablePullRefresh()
         pullRefreshScrollView?.setOnRefreshListener(object : RxdPullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
@@ -156,15 +156,15 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
         })
         //总览区域
-        canUseAmountView = view.findViewById(R.id.tv_cashloan_header_can_use_amount) as TextView
-        totalAmountView = view.findViewById(R.id.tv_cashloan_header_total_amount) as TextView
-        freezeView = view.findViewById(R.id.tv_cashloan_header_freeze) as TextView
+        canUseAmountView = view.findViewById<View>(R.id.tv_cashloan_header_can_use_amount) as TextView
+        totalAmountView = view.findViewById<View>(R.id.tv_cashloan_header_total_amount) as TextView
+        freezeView = view.findViewById<View>(R.id.tv_cashloan_header_freeze) as TextView
         freezeView?.setOnClickListener(this)
-        borrowButton = view.findViewById(R.id.bt_cashloan_header_borrow) as Button
+        borrowButton = view.findViewById<View>(R.id.bt_cashloan_header_borrow) as Button
         borrowButton?.setOnClickListener(this)
-        dailyRatesView = view.findViewById(R.id.tv_cashloan_header_daily_rates) as TextView
+        dailyRatesView = view.findViewById<View>(R.id.tv_cashloan_header_daily_rates) as TextView
         //账单区域
-        billRecyclerView = view.findViewById(R.id.rv_cashloan) as RecyclerView
+        billRecyclerView = view.findViewById<View>(R.id.rv_cashloan) as RecyclerView
         val layoutManager = LinearLayoutManager(activity)
         billRecyclerView?.layoutManager = layoutManager
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -27,14 +27,14 @@ class CashLoanHomeAdapter(private val context: Context) : RecyclerView.Adapter<R
         fun onClick(item: HomeOptionItem)
     }
 
-    class CashLoanViewHolder(view: View?) : RecyclerView.ViewHolder(view) {
+    class CashLoanViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
         /**
          * The inflated layout must contain all four ids, or the cast throws.
          */
-        val icon: ImageView = view?.findViewById(R.id.iv_cashloan_rv_icon) as ImageView
-        val title: TextView = view?.findViewById(R.id.tv_cashloan_rv_title) as TextView
-        val overdue: TextView = view?.findViewById(R.id.tv_cashloan_rv_overdue) as TextView
-        val amount: TextView = view?.findViewById(R.id.tv_cashloan_rv_amount) as TextView
+        val icon: ImageView = view?.findViewById<View>(R.id.iv_cashloan_rv_icon) as ImageView
+        val title: TextView = view?.findViewById<View>(R.id.tv_cashloan_rv_title) as TextView
+        val overdue: TextView = view?.findViewById<View>(R.id.tv_cashloan_rv_overdue) as TextView
+        val amount: TextView = view?.findViewById<View>(R.id.tv_cashloan_rv_amount) as TextView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {

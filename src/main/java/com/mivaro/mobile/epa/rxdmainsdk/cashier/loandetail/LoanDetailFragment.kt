@@ -30,10 +30,10 @@ class LoanDetailFragment : Fragment() {
     }
 
     private fun bindViews() {
-        amountHeadView = rootView.findViewById(R.id.loan_amount_head) as TextView
-        loanDateView = rootView.findViewById(R.id.loan_date) as TextView
-        amountBottomView = rootView.findViewById(R.id.loan_amount_bottom) as TextView
-        loanTypeView = rootView.findViewById(R.id.loan_type) as TextView
+        amountHeadView = rootView.findViewById<View>(R.id.loan_amount_head) as TextView
+        loanDateView = rootView.findViewById<View>(R.id.loan_date) as TextView
+        amountBottomView = rootView.findViewById<View>(R.id.loan_amount_bottom) as TextView
+        loanTypeView = rootView.findViewById<View>(R.id.loan_type) as TextView
         // The head view shows the amount formatted by AmountUtils, while the bottom view shows the
         // raw loanAmount string.
         amountHeadView.text = AmountUtils.amountFormat(loanData.loanAmount)

@@ -34,11 +34,11 @@ class RxdCashierCorpusAdapter(context: Context) : BaseAdapter() {
             // With a null parent, the layout_* attributes on the item's root are ignored.
             view = inflater.inflate(R.layout.listview_rxd_loan_detail_item, null)
             holder = ViewHolder()
-            holder.amountView = view.findViewById(R.id.loan_item_amount) as TextView
-            holder.statusView = view.findViewById(R.id.loan_item_status) as TextView
-            holder.amountDetailView = view.findViewById(R.id.loan_item_amount_detail) as TextView
-            holder.purposeView = view.findViewById(R.id.loan_item_purpose) as TextView
-            holder.dateView = view.findViewById(R.id.loan_detail_date) as TextView
+            holder.amountView = view.findViewById<View>(R.id.loan_item_amount) as TextView
+            holder.statusView = view.findViewById<View>(R.id.loan_item_status) as TextView
+            holder.amountDetailView = view.findViewById<View>(R.id.loan_item_amount_detail) as TextView
+            holder.purposeView = view.findViewById<View>(R.id.loan_item_purpose) as TextView
+            holder.dateView = view.findViewById<View>(R.id.loan_detail_date) as TextView
             view.tag = holder
         } else {
             view = convertView

@@ -39,7 +39,7 @@ class RxdCashierLoanDetailActivity : Activity() {
     }
 
     private fun initTitleView() {
-        val titleView = findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.setHeadlineText(R.string.title_loan_detail)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // Guards against finishing an activity that is already destroyed.

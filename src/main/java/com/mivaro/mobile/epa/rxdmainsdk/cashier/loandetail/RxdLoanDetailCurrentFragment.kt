@@ -93,8 +93,8 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
      */
     private fun bindViews() {
         contentView = rootView!!.findViewById(R.id.loan_current_detail_content)
-        detailHead = rootView!!.findViewById(R.id.loan_detail_head) as RxdLoanDetailHead
-        val commEdit = rootView!!.findViewById(R.id.return_amount) as CommEdit
+        detailHead = rootView!!.findViewById<View>(R.id.loan_detail_head) as RxdLoanDetailHead
+        val commEdit = rootView!!.findViewById<View>(R.id.return_amount) as CommEdit
         amountEditText = commEdit.editText
         val amountImageDel = commEdit.editDelImg
 
@@ -156,15 +156,15 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
                 refreshConfirmButton()
             }
         })
-        interestText = rootView!!.findViewById(R.id.return_interest) as TextView
+        interestText = rootView!!.findViewById<View>(R.id.return_interest) as TextView
         overdueAmerceLayout = rootView!!.findViewById(R.id.loan_current_overdueAmerce)
-        overdueAmerceText = rootView!!.findViewById(R.id.return_overdueAmerce) as TextView
+        overdueAmerceText = rootView!!.findViewById<View>(R.id.return_overdueAmerce) as TextView
         // The penalty row starts hidden at "0.00" until the loaded detail reports a penalty.
         overdueAmerceText!!.text = "0.00"
         overdueAmerceLayout!!.visibility = View.GONE
-        totalText = rootView!!.findViewById(R.id.return_total) as TextView
+        totalText = rootView!!.findViewById<View>(R.id.return_total) as TextView
 
-        confirmButton = rootView!!.findViewById(R.id.return_confirm) as Button
+        confirmButton = rootView!!.findViewById<View>(R.id.return_confirm) as Button
         confirmButton!!.setOnClickListener {
             // Source "01" repays with flag "04" and source "02" with flag "05". Any other source
             // makes the click do nothing.

@@ -72,21 +72,21 @@ class RxdLoanDetailHead(context: Context, attrs: AttributeSet) : RelativeLayout(
         // The layout must be inflated into this view before any findViewById call, or the lookups
         // cannot find the views.
         View.inflate(context, R.layout.layout_rxd_loan_detail_head, this)
-        amountText = findViewById(R.id.loan_detail_amount)
-        dateText = findViewById(R.id.loan_detail_date_text)
-        repayPlan = findViewById(R.id.loan_detail_repay_plan)
-        remained = findViewById(R.id.loan_detail_remained)
-        returned = findViewById(R.id.loan_detail_returned)
-        stampIconDown = findViewById(R.id.stamp_icon_down)
-        detailContainer = findViewById(R.id.loan_detail)
-        typeText = findViewById(R.id.loan_detail_type)
-        dailyRateLayout = findViewById(R.id.loan_detail_daily_rate_layout)
-        dailyRate = findViewById(R.id.loan_detail_daily_rate)
-        endDateLayout = findViewById(R.id.loan_detail_end_date_layout)
-        endDate = findViewById(R.id.loan_detail_end_date)
-        agreement = findViewById(R.id.loan_detail_agreement)
-        loanNo = findViewById(R.id.loan_detail_no)
-        hideOrShow = findViewById(R.id.loan_detail_hide_or_show)
+        amountText = findViewById(R.id.loan_detail_amount)!!
+        dateText = findViewById(R.id.loan_detail_date_text)!!
+        repayPlan = findViewById(R.id.loan_detail_repay_plan)!!
+        remained = findViewById(R.id.loan_detail_remained)!!
+        returned = findViewById(R.id.loan_detail_returned)!!
+        stampIconDown = findViewById(R.id.stamp_icon_down)!!
+        detailContainer = findViewById(R.id.loan_detail)!!
+        typeText = findViewById(R.id.loan_detail_type)!!
+        dailyRateLayout = findViewById(R.id.loan_detail_daily_rate_layout)!!
+        dailyRate = findViewById(R.id.loan_detail_daily_rate)!!
+        endDateLayout = findViewById(R.id.loan_detail_end_date_layout)!!
+        endDate = findViewById(R.id.loan_detail_end_date)!!
+        agreement = findViewById(R.id.loan_detail_agreement)!!
+        loanNo = findViewById(R.id.loan_detail_no)!!
+        hideOrShow = findViewById(R.id.loan_detail_hide_or_show)!!
         hideOrShow.setOnClickListener { toggleDetail() }
     }
 

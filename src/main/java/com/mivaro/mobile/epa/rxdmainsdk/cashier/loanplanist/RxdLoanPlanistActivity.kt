@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.rxdmainsdk.R
 class RxdLoanPlanistActivity : Activity() {
 
     private fun initTitle() {
-        val titleView: RxdCommonTitleView = findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView: RxdCommonTitleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.headlineText = "还款计划"
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // Finish only while ActivityLifeCycleUtil reports the activity as alive.

@@ -28,14 +28,14 @@ class RxdLoanPlanistFragment : Fragment() {
         // straight into them.
         presenter = LoanPlanistPresenter(this)
         // getString returns null when the intent carried no such extra.
-        presenter.requestLoanPlan(arguments.getString("loanNo"), arguments.getString("type"))
+        presenter.requestLoanPlan(arguments.getString("loanNo")!!, arguments.getString("type")!!)
         return rootView
     }
 
     private fun bindViews(rootView: View) {
-        planTotalView = rootView.findViewById(R.id.wl_plan_total) as TextView
-        planInterestView = rootView.findViewById(R.id.wl_plan_interest) as TextView
-        val listView = rootView.findViewById(R.id.wl_plan_list) as ListView
+        planTotalView = rootView.findViewById<View>(R.id.wl_plan_total) as TextView
+        planInterestView = rootView.findViewById<View>(R.id.wl_plan_interest) as TextView
+        val listView = rootView.findViewById<View>(R.id.wl_plan_list) as ListView
         planAdapter = LoanPlanListAdapter(activity, 0)
         listView.adapter = planAdapter
     }

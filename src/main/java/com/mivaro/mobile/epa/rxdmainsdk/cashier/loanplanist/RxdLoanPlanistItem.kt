@@ -33,11 +33,11 @@ class RxdLoanPlanistItem : RelativeLayout {
      */
     fun init(context: Context, model: LoanPlanModel.Item) {
         LayoutInflater.from(context).inflate(R.layout.listview_rxd_loan_planist_item, this)
-        accountView = findViewById(R.id.account) as TextView
-        dateView = findViewById(R.id.date) as TextView
-        tipView = findViewById(R.id.tip) as TextView
-        primaryView = findViewById(R.id.primary) as TextView
-        periodView = findViewById(R.id.period) as TextView
+        accountView = findViewById<View>(R.id.account) as TextView
+        dateView = findViewById<View>(R.id.date) as TextView
+        tipView = findViewById<View>(R.id.tip) as TextView
+        primaryView = findViewById<View>(R.id.primary) as TextView
+        periodView = findViewById<View>(R.id.period) as TextView
         bindModel(model)
     }
 

@@ -28,7 +28,7 @@ class RxdLoanRecordActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rxd_loan_record)
-        val titlebar = findViewById(R.id.loan_record_title) as RxdCommonTitleView
+        val titlebar = findViewById<View>(R.id.loan_record_title) as RxdCommonTitleView
         titlebar.setHeadlineText(R.string.title_rxd_loan_record)
         titlebar.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdLoanRecordActivity)) {
@@ -58,8 +58,8 @@ class RxdLoanRecordActivity : FragmentActivity() {
      * Each call appends again, so a second call would duplicate both tabs.
      */
     fun setupTabs() {
-        tabStrip = findViewById(R.id.tabs) as PagerSlidingTabStrip
-        viewPager = findViewById(R.id.viewpager) as ViewPager
+        tabStrip = findViewById<View>(R.id.tabs) as PagerSlidingTabStrip
+        viewPager = findViewById<View>(R.id.viewpager) as ViewPager
         titles.add(ResUtil.getString(this, R.string.tab_rxd_loan_record))
         titles.add(ResUtil.getString(this, R.string.tab_rxd_repay_record))
         // After recreation, FragmentPagerAdapter reuses fragments restored by the FragmentManager

@@ -32,12 +32,12 @@ class RxdRepaymentSuccessActivity : Activity() {
         // "source" picks the statistics page name in onResume and the home screen in
         // onBackPressed. "05" leads to the platform loan home; any other value leads to the cash
         // loan home.
-        source = intent.getStringExtra("source")
+        source = intent.getStringExtra("source")!!
 
         if (!TextUtils.isEmpty(repaymentAmount)) {
             // Grouping commas are stripped before parsing, so "1,234.5" becomes BigDecimal 1234.5
             // and is shown as "1234.50元".
-            val repayAmount = repaymentAmount.replace(",", "")
+            val repayAmount = repaymentAmount!!.replace(",", "")
             val moneyBd = BigDecimal(repayAmount)
             // "####0.00" always prints two decimals and at least one integer digit, with no
             // grouping, so 0.5 shows as "0.50".
@@ -46,9 +46,9 @@ class RxdRepaymentSuccessActivity : Activity() {
         }
 
 
-        (findViewById<RxdCommonTitleView>(R.id.common_title_view)).setHeadlineText(R.string.repayment_success)
+        (findViewById<RxdCommonTitleView>(R.id.common_title_view))!!.setHeadlineText(R.string.repayment_success)
 
-        findViewById<Button>(R.id.btn_confirm).setOnClickListener({
+        findViewById<Button>(R.id.btn_confirm)!!.setOnClickListener({
             // The confirm button reuses the back handling, so both exits lead to the same home
             // screen.
             onBackPressed()

@@ -25,7 +25,7 @@ class HomeDataHelper : NetDataHelper() {
     fun loadCredit(callback: CreditCallback) {
         // 构建请求参数
         val bundle = Bundle()
-        bundle.putString(RequestKeys.ApplyFormKeys.channelCode, AppSettings.ProfileState.authToken)
+        bundle.putString(RequestKeys.ApplyFormKeys.instance.channelCode, AppSettings.ProfileState.authToken)
         val request = SimpleRequest(
             buildLoanIndexUrl(bundle),
             CreditResponseListener(callback),
@@ -81,7 +81,7 @@ class HomeDataHelper : NetDataHelper() {
     }
 
     private fun buildRequestData(bundle: Bundle?): Map<String, String>? {
-        val jsonBundle = BundleJsonHelper.bundleToMap(bundle)
+        val jsonBundle = BundleJsonHelper.bundleToMap(bundle!!)
         val jsonObject = JSONObject(jsonBundle)
         // The whole request JSON is logged before it is sent.
         LogUtils.json(jsonObject.toString())

@@ -182,7 +182,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
 
         override fun showContent() {
             if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
-                PreferencesUtils.putString(activity, RequestKeys.isProtocolUploaded + AppSettings.PluginRegistry.pluginConfig.enabledPlugins, RxdConstants.defaultType)
+                PreferencesUtils.putString(activity, RequestKeys.instance.isProtocolUploaded + AppSettings.PluginRegistry.pluginConfig.enabledPlugins, RxdConstants.defaultType)
             }
         }
     }
@@ -278,7 +278,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         if (view == null) {
             return
         }
-        titleView = view.findViewById(R.id.mainhome_titleView) as RxdCommonTitleView
+        titleView = view.findViewById<View>(R.id.mainhome_titleView) as RxdCommonTitleView
         titleView?.setHeadlineText("")
         titleView?.setLeftBackIcon(R.drawable.rxd_icon_back, object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -296,7 +296,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             }
         })
         //下拉刷新
-        pullRefreshScrollView = view.findViewById(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
+        pullRefreshScrollView = view.findViewById<View>(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
         pullRefreshScrollView?.enablePullRefresh()
         pullRefreshScrollView?.setOnRefreshListener(object : RxdPullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
@@ -304,24 +304,24 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        protocolTextView = view.findViewById(R.id.tv_protocol_container) as TextView
+        protocolTextView = view.findViewById<View>(R.id.tv_protocol_container) as TextView
 
         //预授信未开通容器
-        preCreditStub = view.findViewById(R.id.viewstub_pre_credit) as ViewStub
+        preCreditStub = view.findViewById<View>(R.id.viewstub_pre_credit) as ViewStub
         //额度计算中容器
-        amountCalcStub = view.findViewById(R.id.viewstub_amount_calculating) as ViewStub
+        amountCalcStub = view.findViewById<View>(R.id.viewstub_amount_calculating) as ViewStub
         //需要补充信息容器
-        needInfoStub = view.findViewById(R.id.viewstub_need_complete_info) as ViewStub
+        needInfoStub = view.findViewById<View>(R.id.viewstub_need_complete_info) as ViewStub
         //额度开通失败容器
-        openFailStub = view.findViewById(R.id.viewstub_open_fail) as ViewStub
+        openFailStub = view.findViewById<View>(R.id.viewstub_open_fail) as ViewStub
         //消费分期额度自主申请未开通容器
-        selfOpenStub = view.findViewById(R.id.viewstub_self_open) as ViewStub
+        selfOpenStub = view.findViewById<View>(R.id.viewstub_self_open) as ViewStub
         //消费分期已开通容器
-        openedStub = view.findViewById(R.id.viewstub_homecard_opened) as ViewStub
+        openedStub = view.findViewById<View>(R.id.viewstub_homecard_opened) as ViewStub
 
-        unopenedHeadLayout = view.findViewById(R.id.ll_unopenedHeadview) as LinearLayout
+        unopenedHeadLayout = view.findViewById<View>(R.id.ll_unopenedHeadview) as LinearLayout
         //banner轮播
-        advertCarousel = view.findViewById(R.id.rcv_advertise_view) as RxdCarouselView
+        advertCarousel = view.findViewById<View>(R.id.rcv_advertise_view) as RxdCarouselView
         advertCarousel?.viewTreeObserver
                 ?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -344,41 +344,41 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         advertCarousel?.setAdapter(carouselAdapter!!)
 
         //现金贷容器
-        cashLoanLayout = view.findViewById(R.id.ll_xyd) as LinearLayout
+        cashLoanLayout = view.findViewById<View>(R.id.ll_xyd) as LinearLayout
         cashLoanLayout?.setOnClickListener(this)
         //现金贷失败
-        cashLoanFailText = view.findViewById(R.id.tv_xyd_cannot_open_borrow) as TextView
+        cashLoanFailText = view.findViewById<View>(R.id.tv_xyd_cannot_open_borrow) as TextView
         //现金贷可用额度
-        cashLoanGrayText = view.findViewById(R.id.tv_xyd_gray) as TextView
+        cashLoanGrayText = view.findViewById<View>(R.id.tv_xyd_gray) as TextView
         //现金贷状态提示
-        cashLoanOrangeText = view.findViewById(R.id.tv_xyd_orange) as TextView
+        cashLoanOrangeText = view.findViewById<View>(R.id.tv_xyd_orange) as TextView
         //现金贷的逾期标识
-        cashLoanOverdueText = view.findViewById(R.id.tv_xyd_home_overdue) as TextView
+        cashLoanOverdueText = view.findViewById<View>(R.id.tv_xyd_home_overdue) as TextView
         //现金贷内容容器的向右箭头
-        cashLoanArrow = view.findViewById(R.id.iv_xyd_to_module) as ImageView
+        cashLoanArrow = view.findViewById<View>(R.id.iv_xyd_to_module) as ImageView
         //现金贷额度内容
-        cashLoanContentText = view.findViewById(R.id.tv_xyd_content) as TextView
+        cashLoanContentText = view.findViewById<View>(R.id.tv_xyd_content) as TextView
         //现金贷开通按钮
-        cashLoanOpenText = view.findViewById(R.id.tv_xyd_open) as TextView
+        cashLoanOpenText = view.findViewById<View>(R.id.tv_xyd_open) as TextView
         //现金贷协议容器
-        cashLoanAgreementLayout = view.findViewById(R.id.ll_xyd_open_agreement) as LinearLayout
+        cashLoanAgreementLayout = view.findViewById<View>(R.id.ll_xyd_open_agreement) as LinearLayout
         //现金贷协议单选框
-        cashLoanAgreementBox = view.findViewById(R.id.cb_xyd_agreement) as CheckBox
+        cashLoanAgreementBox = view.findViewById<View>(R.id.cb_xyd_agreement) as CheckBox
         //现金贷协议文字
-        cashLoanAgreementText = view.findViewById(R.id.tv_xyd_agreement) as TextView
+        cashLoanAgreementText = view.findViewById<View>(R.id.tv_xyd_agreement) as TextView
         //现金贷右箭头容器
-        cashLoanRightLayout = view.findViewById(R.id.ll_xyd_right) as LinearLayout
+        cashLoanRightLayout = view.findViewById<View>(R.id.ll_xyd_right) as LinearLayout
 
         //平台贷容器
-        platformLoanLayout = view.findViewById(R.id.ll_ptd) as LinearLayout
+        platformLoanLayout = view.findViewById<View>(R.id.ll_ptd) as LinearLayout
         platformLoanLayout?.setOnClickListener(this)
-        platformLoanGrayText = view.findViewById(R.id.tv_ptd_gray) as TextView
+        platformLoanGrayText = view.findViewById<View>(R.id.tv_ptd_gray) as TextView
         //平台贷逾期标识
-        platformLoanOverdueText = view.findViewById(R.id.tv_ptd_home_overdue) as TextView
+        platformLoanOverdueText = view.findViewById<View>(R.id.tv_ptd_home_overdue) as TextView
         //平台贷箭头
-        platformLoanArrow = view.findViewById(R.id.iv_ptd_to_module) as ImageView
+        platformLoanArrow = view.findViewById<View>(R.id.iv_ptd_to_module) as ImageView
 
-        bottomAdvertImage = view.findViewById(R.id.iv_btm_advertview) as ImageView
+        bottomAdvertImage = view.findViewById<View>(R.id.iv_btm_advertview) as ImageView
         bottomAdvertImage?.viewTreeObserver
                 ?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -395,7 +395,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
                     }
                 })
 
-        commonProblemText = view.findViewById(R.id.tv_common_problem) as TextView
+        commonProblemText = view.findViewById<View>(R.id.tv_common_problem) as TextView
         commonProblemText?.setOnClickListener(this)
 
     }
@@ -407,7 +407,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             val homedata = arguments.getString("homedata")
             val quotaModel = CreditQuota()
             quotaModel.parse(JSONObject(homedata))
-            authStatus = quotaModel.quotaFlag
+            authStatus = quotaModel.quotaFlag!!
             applyHomeData(quotaModel)
             reportPageView()
         } else {
@@ -538,19 +538,19 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             if (infoModel.openType == PRE_CREDIT_OPEN_TYPE) {
                 if (preCreditView == null) {
                     preCreditView = preCreditStub?.inflate()
-                    preCreditAmountText = preCreditView?.findViewById(R.id.tv_amount_pre_credit) as TextView
-                    preCreditOpenButton = preCreditView?.findViewById(R.id.bt_immediately_open_pre_credit) as Button
+                    preCreditAmountText = preCreditView?.findViewById<View>(R.id.tv_amount_pre_credit) as TextView
+                    preCreditOpenButton = preCreditView?.findViewById<View>(R.id.bt_immediately_open_pre_credit) as Button
                     preCreditOpenButton?.setOnClickListener(this)
-                    preCreditAgreementBox = preCreditView?.findViewById(R.id.cb_agreement_pre_credit) as CheckBox
+                    preCreditAgreementBox = preCreditView?.findViewById<View>(R.id.cb_agreement_pre_credit) as CheckBox
                     preCreditAgreementBox?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                             preCreditOpenButton?.isEnabled = isChecked
                         }
                     })
                     preCreditAgreementBox?.isChecked = true
-                    preCreditAgreementText = preCreditView?.findViewById(R.id.tv_agreement_pre_credit) as TextView
+                    preCreditAgreementText = preCreditView?.findViewById<View>(R.id.tv_agreement_pre_credit) as TextView
                     preCreditAgreementText?.setOnClickListener(this)
-                    preCreditProtocolText = preCreditView?.findViewById(R.id.tv_pay_protocol_pre_credit) as TextView
+                    preCreditProtocolText = preCreditView?.findViewById<View>(R.id.tv_pay_protocol_pre_credit) as TextView
                     preCreditProtocolText?.setOnClickListener(this)
                 }
                 showOnlyView(preCreditView)
@@ -558,18 +558,18 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             } else if (infoModel.openType == SELF_OPEN_TYPE) {
                 if (selfOpenView == null) {
                     selfOpenView = selfOpenStub?.inflate()
-                    selfOpenButton = selfOpenView?.findViewById(R.id.bt_immediately_open_self_open) as Button
+                    selfOpenButton = selfOpenView?.findViewById<View>(R.id.bt_immediately_open_self_open) as Button
                     selfOpenButton?.setOnClickListener(this)
-                    selfOpenAgreementBox = selfOpenView?.findViewById(R.id.cb_agreement_self_open) as CheckBox
+                    selfOpenAgreementBox = selfOpenView?.findViewById<View>(R.id.cb_agreement_self_open) as CheckBox
                     selfOpenAgreementBox?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             selfOpenButton?.isEnabled = selfOpenAgreementBox!!.isChecked
                         }
                     })
                     selfOpenAgreementBox?.isChecked = true
-                    selfOpenAgreementText = selfOpenView?.findViewById(R.id.tv_agreement_self_open) as TextView
+                    selfOpenAgreementText = selfOpenView?.findViewById<View>(R.id.tv_agreement_self_open) as TextView
                     selfOpenAgreementText?.setOnClickListener(this)
-                    selfOpenProtocolText = selfOpenView?.findViewById(R.id.tv_pay_protocol_self_open) as TextView
+                    selfOpenProtocolText = selfOpenView?.findViewById<View>(R.id.tv_pay_protocol_self_open) as TextView
                     selfOpenProtocolText?.setOnClickListener(this)
                 }
                 showOnlyView(selfOpenView)
@@ -578,14 +578,14 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             if (infoModel.subType == NEED_INFO_TYPE) {
                 if (needInfoView == null) {
                     needInfoView = needInfoStub?.inflate()
-                    goCompleteInfoButton = needInfoView?.findViewById(R.id.bt_go_need_comlete_info) as Button
+                    goCompleteInfoButton = needInfoView?.findViewById<View>(R.id.bt_go_need_comlete_info) as Button
                     goCompleteInfoButton?.setOnClickListener(this)
                 }
                 showOnlyView(needInfoView)
             } else {
                 if (amountCalcView == null) {
                     amountCalcView = amountCalcStub?.inflate()
-                    refreshAmountButton = amountCalcView?.findViewById(R.id.bt_refresh_amount_calculating) as Button
+                    refreshAmountButton = amountCalcView?.findViewById<View>(R.id.bt_refresh_amount_calculating) as Button
                     refreshAmountButton?.setOnClickListener(this)
                 }
                 showOnlyView(amountCalcView)
@@ -593,14 +593,14 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         } else if (infoModel.status  == OPENED_STATUS) {
             if (openedView == null) {
                 openedView = openedStub?.inflate()
-                openedAvailableText = openedView?.findViewById(R.id.tv_avaiable_amount_opened) as TextView
-                openedDetailText = openedView?.findViewById(R.id.tv_detail_opened) as TextView
-                openedTotalText = openedView?.findViewById(R.id.tv_total_amount_opened) as TextView
-                openedFreezeText = openedView?.findViewById(R.id.tv_freeze_opened) as TextView
+                openedAvailableText = openedView?.findViewById<View>(R.id.tv_avaiable_amount_opened) as TextView
+                openedDetailText = openedView?.findViewById<View>(R.id.tv_detail_opened) as TextView
+                openedTotalText = openedView?.findViewById<View>(R.id.tv_total_amount_opened) as TextView
+                openedFreezeText = openedView?.findViewById<View>(R.id.tv_freeze_opened) as TextView
                 openedFreezeText?.setOnClickListener(this)
-                openedRepayLayout = openedView?.findViewById(R.id.ll_repay_info_opend) as LinearLayout
-                openedRepayText = openedView?.findViewById(R.id.tv_repay_amount_opened) as TextView
-                openedOverdueText = openedView?.findViewById(R.id.tv_overdue_opened) as TextView
+                openedRepayLayout = openedView?.findViewById<View>(R.id.ll_repay_info_opend) as LinearLayout
+                openedRepayText = openedView?.findViewById<View>(R.id.tv_repay_amount_opened) as TextView
+                openedOverdueText = openedView?.findViewById<View>(R.id.tv_overdue_opened) as TextView
             }
             showOnlyView(openedView)
             openedView?.setOnClickListener(this)
@@ -630,7 +630,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
         } else if (infoModel.status  == OPEN_FAIL_STATUS) {
             if (openFailView == null) {
                 openFailView = openFailStub?.inflate()
-                openFailHintImage = openFailView?.findViewById(R.id.iv_hint_open_fail) as ImageView
+                openFailHintImage = openFailView?.findViewById<View>(R.id.iv_hint_open_fail) as ImageView
                 openFailHintImage?.setOnClickListener(this)
             }
             showOnlyView(openFailView)
@@ -789,7 +789,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
                 if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@MainHomeFragment)) {
                     pullRefreshScrollView?.onRefreshComplete()
                     applyHomeData(dataModel)
-                    authStatus = dataModel.quotaFlag
+                    authStatus = dataModel.quotaFlag!!
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                 }
             }

@@ -158,6 +158,6 @@ class RxdMainHomeActivity : Activity() {
         if (null != permissions && null != grantResults) {
             PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults!!)
     }
 }

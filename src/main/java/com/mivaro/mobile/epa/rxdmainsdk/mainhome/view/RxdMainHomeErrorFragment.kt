@@ -66,16 +66,16 @@ class RxdMainHomeErrorFragment : Fragment() {
      */
     private fun initViews(rootView: View?) {
         if (null != rootView) {
-            titleView = rootView.findViewById(R.id.mainhome_error_titleView) as RxdCommonTitleView
+            titleView = rootView.findViewById<View>(R.id.mainhome_error_titleView) as RxdCommonTitleView
             titleView?.setHeadlineText("任性贷")
             // Back closes the host activity rather than popping this fragment.
             titleView?.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
-            refreshButton = rootView.findViewById(R.id.tv_mainhome_refresh) as TextView
+            refreshButton = rootView.findViewById<View>(R.id.tv_mainhome_refresh) as TextView
             refreshButton?.setOnClickListener(View.OnClickListener {
                 // The activity handles refreshKey and reloads; the empty value is never read.
                 EventBus.getDefault().post(StatusPair((StatusPair.refreshKey), ""))
             })
-            errorContentView = rootView.findViewById(R.id.tv_mainhome_error_content) as TextView
+            errorContentView = rootView.findViewById<View>(R.id.tv_mainhome_error_content) as TextView
             // The activity supplies "errormsg". Without arguments, or with an empty message, the
             // layout's default text stays.
             if (null != arguments) {

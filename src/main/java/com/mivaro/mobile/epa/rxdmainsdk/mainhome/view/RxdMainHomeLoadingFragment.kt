@@ -29,7 +29,7 @@ class RxdMainHomeLoadingFragment : Fragment() {
      */
     private fun initViews(rootView: View?) {
         if (null != rootView) {
-            titleView = rootView.findViewById(R.id.mainhome_loading_titleView) as RxdCommonTitleView
+            titleView = rootView.findViewById<View>(R.id.mainhome_loading_titleView) as RxdCommonTitleView
             titleView?.setHeadlineText("任性贷")
             // Back closes the activity. The pending callback then sees it destroyed and skips its
             // fragment change.

@@ -102,7 +102,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
         // The array bundle is nested as a JSON array under quotaInfoList, replacing any entry of
         // the same key from bundleForMap.
-        keyMap.put(RequestKeys.QuotaKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.QuotaKeys.instance.quotaInfoList, keyJsonArray)
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())
         var keyDataMap: Map<String, String>? = null
@@ -178,7 +178,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyMap = BundleJsonHelper.bundleToMap(bundleForMap)
 
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
-        keyMap.put(RequestKeys.QuotaKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.QuotaKeys.instance.quotaInfoList, keyJsonArray)
 
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())
@@ -317,7 +317,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
         // This request uses the ApplyFormKeys constant for the array key, not QuotaKeys as in the
         // first and second requests.
-        keyMap.put(RequestKeys.ApplyFormKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.ApplyFormKeys.instance.quotaInfoList, keyJsonArray)
 
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())

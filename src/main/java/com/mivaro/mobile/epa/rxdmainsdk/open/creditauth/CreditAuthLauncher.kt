@@ -73,8 +73,8 @@ object CreditAuthLauncher {
         RxdH5WithButtonActivity.onPageFinishedListener = CreditAuthPageListener()
         val intent = Intent(activity, RxdH5WithButtonActivity::class.java)
         val bundle = Bundle()
-        bundle.putString(RequestKeys.ResourceKeys.url, RxdUrls.instance.personalCreditAuthReport)
-        bundle.putString(RequestKeys.ResourceKeys.sourceType, sourceType.toString())
+        bundle.putString(RequestKeys.ResourceKeys.instance.url, RxdUrls.instance.personalCreditAuthReport)
+        bundle.putString(RequestKeys.ResourceKeys.instance.sourceType, sourceType.toString())
         intent.putExtras(bundle)
         activity.startActivity(intent)
     }
@@ -89,16 +89,16 @@ object CreditAuthLauncher {
     private fun requestAuth() {
         val params = Bundle()
 
-        params.putString(RequestKeys.ProductKeys.prodId, RxdConstants.PbocQueryType.pbocDataQuery)   //产品代码 放在参数列表
-        params.putString(RequestKeys.ProductKeys.applyType, AppSettings.ServerConfig.clientId)
-        params.putString(RequestKeys.ProductKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        params.putString(RequestKeys.ProductKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.ProductKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.ProductKeys.channel, AppSettings.ProfileState.accountId)
+        params.putString(RequestKeys.ProductKeys.instance.prodId, RxdConstants.PbocQueryType.pbocDataQuery)   //产品代码 放在参数列表
+        params.putString(RequestKeys.ProductKeys.instance.applyType, AppSettings.ServerConfig.clientId)
+        params.putString(RequestKeys.ProductKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.ProductKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.ProductKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.ProductKeys.instance.channel, AppSettings.ProfileState.accountId)
         // Throws if CsiVerifyStore has no presenter.
-        params.putString(RequestKeys.ProductKeys.verifieId, CsiVerifyStore.getCsiPresenter()!!.verifieId)
-        params.putString(RequestKeys.ProductKeys.cooCode, AppSettings.ProfileState.avatarUrl)
-        params.putString(RequestKeys.ProductKeys.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.ProductKeys.instance.verifieId, CsiVerifyStore.csiPresenter!!.verifieId)
+        params.putString(RequestKeys.ProductKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.ProductKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
 
         creditAuthContractIPresenter.showResult(params)
 

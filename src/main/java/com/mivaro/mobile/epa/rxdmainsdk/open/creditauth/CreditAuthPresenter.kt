@@ -130,7 +130,7 @@ class CreditAuthPresenter(iView: CreditAuthContract.CreditAuthView) : NetDataHel
                     LogUtils.json(it.toString())
                 }
                 val bean = ResultBean(jsonObject)
-                if (ReturnCodes.getSuccessCode() == bean.responseCode) {
+                if (ReturnCodes.successCode == bean.responseCode) {
                     view.cancel()
                 } else {
                     view.showError(bean.responseMsg)

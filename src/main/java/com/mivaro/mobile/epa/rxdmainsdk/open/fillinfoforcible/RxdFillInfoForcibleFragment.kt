@@ -175,21 +175,21 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
     }
 
     private fun bindViews(root: View) {
-        this.commonTitleView = root.findViewById(R.id.common_title_view)
-        this.etDirectRelativeName = root.findViewById(R.id.et_direct_relative_name)
-        this.etDirectRelativeContact = root.findViewById(R.id.et_direct_relative_contact)
-        this.etIndirectRelativeName = root.findViewById(R.id.et_indirect_relative_name)
-        this.etIndirectRelativeContact = root.findViewById(R.id.et_indirect_relative_contact)
-        this.etQqNumber = root.findViewById(R.id.et_qq_number)
-        this.etInvitationCode = root.findViewById(R.id.et_invitation_code)
-        this.tvDirectRelativeNameHint = root.findViewById(R.id.tv_direct_relative_name_hint)
-        this.tvDirectRelativeContactHint = root.findViewById(R.id.tv_direct_relative_contact_hint)
-        this.tvIndirectRelativeNameHint = root.findViewById(R.id.tv_indirect_relative_name_hint)
-        this.tvIndirectRelativeContactHint = root.findViewById(R.id.tv_indirect_relative_contact_hint)
-        this.tvQqNumberHint = root.findViewById(R.id.tv_qq_number_hint)
-        this.ivDirectRelativeContact = root.findViewById(R.id.iv_direct_relative_contact)
-        this.ivIndirectRelativeContact = root.findViewById(R.id.iv_indirect_relative_contact)
-        this.btnNext = root.findViewById(R.id.btn_next)
+        this.commonTitleView = root.findViewById(R.id.common_title_view)!!
+        this.etDirectRelativeName = root.findViewById(R.id.et_direct_relative_name)!!
+        this.etDirectRelativeContact = root.findViewById(R.id.et_direct_relative_contact)!!
+        this.etIndirectRelativeName = root.findViewById(R.id.et_indirect_relative_name)!!
+        this.etIndirectRelativeContact = root.findViewById(R.id.et_indirect_relative_contact)!!
+        this.etQqNumber = root.findViewById(R.id.et_qq_number)!!
+        this.etInvitationCode = root.findViewById(R.id.et_invitation_code)!!
+        this.tvDirectRelativeNameHint = root.findViewById(R.id.tv_direct_relative_name_hint)!!
+        this.tvDirectRelativeContactHint = root.findViewById(R.id.tv_direct_relative_contact_hint)!!
+        this.tvIndirectRelativeNameHint = root.findViewById(R.id.tv_indirect_relative_name_hint)!!
+        this.tvIndirectRelativeContactHint = root.findViewById(R.id.tv_indirect_relative_contact_hint)!!
+        this.tvQqNumberHint = root.findViewById(R.id.tv_qq_number_hint)!!
+        this.ivDirectRelativeContact = root.findViewById(R.id.iv_direct_relative_contact)!!
+        this.ivIndirectRelativeContact = root.findViewById(R.id.iv_indirect_relative_contact)!!
+        this.btnNext = root.findViewById(R.id.btn_next)!!
     }
 
     private fun setupTitleBar() {

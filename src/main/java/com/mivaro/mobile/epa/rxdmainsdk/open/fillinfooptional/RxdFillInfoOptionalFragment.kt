@@ -249,19 +249,19 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
     }
 
     private fun bindViews(rootView: View) {
-        commonTitleView = rootView.findViewById(R.id.common_title_view) as RxdCommonTitleView
-        companyInfoLabel = rootView.findViewById(R.id.ll_company_info_label) as LinearLayout
-        residentialInfoLabel = rootView.findViewById(R.id.ll_residential_address_info_label) as LinearLayout
-        companyInfoContainer = rootView.findViewById(R.id.ll_company_info_container) as LinearLayout
-        residentialInfoContainer = rootView.findViewById(R.id.ll_residential_address_info_container) as LinearLayout
-        companyAddressView = rootView.findViewById(R.id.tv_company_address) as TextView
-        residentialAddressView = rootView.findViewById(R.id.tv_residential_address) as TextView
-        companyNameEdit = rootView.findViewById(R.id.et_company_name) as EditText
-        companyContactEdit = rootView.findViewById(R.id.et_company_contact) as EditText
-        companyAddressDetailEdit = rootView.findViewById(R.id.et_company_address_detail) as EditText
-        residentialAddressDetailEdit = rootView.findViewById(R.id.et_residential_address_detail) as EditText
-        companyContactHintView = rootView.findViewById(R.id.tv_company_contact_hint) as TextView
-        submitButton = rootView.findViewById(R.id.btn_submit) as Button
+        commonTitleView = rootView.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
+        companyInfoLabel = rootView.findViewById<View>(R.id.ll_company_info_label) as LinearLayout
+        residentialInfoLabel = rootView.findViewById<View>(R.id.ll_residential_address_info_label) as LinearLayout
+        companyInfoContainer = rootView.findViewById<View>(R.id.ll_company_info_container) as LinearLayout
+        residentialInfoContainer = rootView.findViewById<View>(R.id.ll_residential_address_info_container) as LinearLayout
+        companyAddressView = rootView.findViewById<View>(R.id.tv_company_address) as TextView
+        residentialAddressView = rootView.findViewById<View>(R.id.tv_residential_address) as TextView
+        companyNameEdit = rootView.findViewById<View>(R.id.et_company_name) as EditText
+        companyContactEdit = rootView.findViewById<View>(R.id.et_company_contact) as EditText
+        companyAddressDetailEdit = rootView.findViewById<View>(R.id.et_company_address_detail) as EditText
+        residentialAddressDetailEdit = rootView.findViewById<View>(R.id.et_residential_address_detail) as EditText
+        companyContactHintView = rootView.findViewById<View>(R.id.tv_company_contact_hint) as TextView
+        submitButton = rootView.findViewById<View>(R.id.btn_submit) as Button
     }
 
     private fun setupTitleBar() {
@@ -293,7 +293,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
     private fun initData() {
         if (arguments != null) {
-            productId = arguments.getString(ApplyFormKeys.prodId, RxdConstants.ApplyCheckType.applyPbocCheck)
+            productId = arguments.getString(ApplyFormKeys.instance.prodId, RxdConstants.ApplyCheckType.applyPbocCheck)
         }
         if (OpenComponentHolder.helperState != null && OpenComponentHolder.helperState!!.pageNext != null) {
             productType = OpenComponentHolder.helperState!!.pageNext!!
@@ -467,31 +467,31 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
     private fun submitRequest() {
         val contentData = Bundle()
-        contentData.putString(ApplyFormKeys.channelType, AppSettings.ProfileState.accountName)
-        contentData.putString(ApplyFormKeys.channelCode, AppSettings.ProfileState.authToken)
-        contentData.putString(ApplyFormKeys.prodId, productId)
-        contentData.putString(ApplyFormKeys.channel, AppSettings.ProfileState.accountId)
-        contentData.putString(ApplyFormKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        contentData.putString(ApplyFormKeys.companyName, companyNameEdit.text.toString())
-        contentData.putString(ApplyFormKeys.companyTel, companyContactEdit.text.toString())
-        contentData.putString(ApplyFormKeys.companyProvince, companyProvince)
-        contentData.putString(ApplyFormKeys.companyCity, companyCity)
-        contentData.putString(ApplyFormKeys.companyArea, companyCounty)
-        contentData.putString(ApplyFormKeys.companyAddress, companyAddressDetailEdit.text.toString())
-        contentData.putString(ApplyFormKeys.liveProvince, residentialProvince)
-        contentData.putString(ApplyFormKeys.liveCity, residentialCity)
-        contentData.putString(ApplyFormKeys.liveArea, residentialCounty)
-        contentData.putString(ApplyFormKeys.liveAddress, residentialAddressDetailEdit.text.toString())
+        contentData.putString(ApplyFormKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        contentData.putString(ApplyFormKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        contentData.putString(ApplyFormKeys.instance.prodId, productId)
+        contentData.putString(ApplyFormKeys.instance.channel, AppSettings.ProfileState.accountId)
+        contentData.putString(ApplyFormKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        contentData.putString(ApplyFormKeys.instance.companyName, companyNameEdit.text.toString())
+        contentData.putString(ApplyFormKeys.instance.companyTel, companyContactEdit.text.toString())
+        contentData.putString(ApplyFormKeys.instance.companyProvince, companyProvince)
+        contentData.putString(ApplyFormKeys.instance.companyCity, companyCity)
+        contentData.putString(ApplyFormKeys.instance.companyArea, companyCounty)
+        contentData.putString(ApplyFormKeys.instance.companyAddress, companyAddressDetailEdit.text.toString())
+        contentData.putString(ApplyFormKeys.instance.liveProvince, residentialProvince)
+        contentData.putString(ApplyFormKeys.instance.liveCity, residentialCity)
+        contentData.putString(ApplyFormKeys.instance.liveArea, residentialCounty)
+        contentData.putString(ApplyFormKeys.instance.liveAddress, residentialAddressDetailEdit.text.toString())
 
-        contentData.putString(ApplyFormKeys.pageNode, productType)
-        contentData.putString(ApplyFormKeys.appToken, RiskTokenUtil.getInstance().token)
-        contentData.putString(ApplyFormKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
-        contentData.putString(ApplyFormKeys.cooCode, AppSettings.ProfileState.avatarUrl)
-        contentData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.appSecret)
+        contentData.putString(ApplyFormKeys.instance.pageNode, productType)
+        contentData.putString(ApplyFormKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        contentData.putString(ApplyFormKeys.instance.contactNum, AppSettings.ServerConfig.timeout.toString())
+        contentData.putString(ApplyFormKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
+        contentData.putString(ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
 
         val exData = Bundle()
-        exData.putString(ApplyFormKeys.preAmount, AppSettings.ServerConfig.baseUrl)
-        exData.putString(ApplyFormKeys.quotaType, AppSettings.ServerConfig.apiKey)
+        exData.putString(ApplyFormKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        exData.putString(ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
         presenter.verify(contentData, exData)
 
         ProgressViewDialog.getInstance().showProgressDialog(activity)

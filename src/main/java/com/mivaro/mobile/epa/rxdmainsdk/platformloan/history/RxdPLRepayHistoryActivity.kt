@@ -33,10 +33,10 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rxd_platform_loan_repay_history)
-        val titleView = findViewById(R.id.common_title) as RxdCommonTitleView
+        val titleView = findViewById<View>(R.id.common_title) as RxdCommonTitleView
         titleView.setHeadlineText("还款记录")
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { finish() })
-        listView = findViewById(R.id.paymentHistoryListView) as RxdPullRefreshListView
+        listView = findViewById<View>(R.id.paymentHistoryListView) as RxdPullRefreshListView
         adapter = RxdPLRepayHistoryAdapter(this)
         listView.adapter = adapter
         listView.setOnRefreshListener(object : RxdPullRefreshListView.OnRefreshListener {

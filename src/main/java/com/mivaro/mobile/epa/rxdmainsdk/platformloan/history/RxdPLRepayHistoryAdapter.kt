@@ -42,19 +42,19 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
         if (convertView == null) {
             res = inflater.inflate(R.layout.listview_rxd_platform_loan_repay_history_item, parent, false)
             holder = ViewHolder()
-            holder.timeView = res.findViewById(R.id.repayment_time_txt) as TextView
-            holder.countView = res.findViewById(R.id.repayment_count_txt) as TextView
+            holder.timeView = res.findViewById<View>(R.id.repayment_time_txt) as TextView
+            holder.countView = res.findViewById<View>(R.id.repayment_count_txt) as TextView
 
-            holder.loanIdView = res.findViewById(R.id.loan_id_txt) as TextView
-            holder.loanIdImage = res.findViewById(R.id.loan_id_img) as ImageView
-            holder.repaymentIdView = res.findViewById(R.id.repayment_id_txt) as TextView
-            holder.subIdLayout = res.findViewById(R.id.layout_loan_sub_id) as LinearLayout
+            holder.loanIdView = res.findViewById<View>(R.id.loan_id_txt) as TextView
+            holder.loanIdImage = res.findViewById<View>(R.id.loan_id_img) as ImageView
+            holder.repaymentIdView = res.findViewById<View>(R.id.repayment_id_txt) as TextView
+            holder.subIdLayout = res.findViewById<View>(R.id.layout_loan_sub_id) as LinearLayout
 
-            holder.loanIdLayout = res.findViewById(R.id.layout_loan_id) as RelativeLayout
+            holder.loanIdLayout = res.findViewById<View>(R.id.layout_loan_id) as RelativeLayout
             // The toggle listener reads the sub-ID layout back from this tag.
             holder.loanIdLayout.tag = holder.subIdLayout
 
-            holder.streamLayout = res.findViewById(R.id.ll_listview_repaymentstream_item) as ViewGroup
+            holder.streamLayout = res.findViewById<View>(R.id.ll_listview_repaymentstream_item) as ViewGroup
 
             res.tag = holder
         } else {
@@ -68,10 +68,10 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
         holder.countView.text = model.repayAmount.toString() + "元"
         val modelArrayList = model.repayDetailList
         //贷款编号
-        if (!modelArrayList.isEmpty()) {
+        if (!modelArrayList!!.isEmpty()) {
             // A single detail shows its loan ID inline. Two or more show the expand icon and a
             // prompt instead.
-            if (modelArrayList.size < 2) {
+            if (modelArrayList!!.size < 2) {
                 holder.loanIdImage.visibility = View.GONE
                 holder.loanIdView.text = modelArrayList[0].loanId
             } else {
@@ -88,7 +88,7 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
         holder.subIdLayout.removeAllViews()
         // Each detail gets one labelled row numbered from 1. For example, three details give 贷款编号1
         // to 贷款编号3.
-        for (i in 0..modelArrayList.size - 1) {
+        for (i in 0..modelArrayList!!.size - 1) {
             val childView = fillChild("贷款编号" + (i + 1), modelArrayList[i].loanId)
             holder.subIdLayout.addView(childView)
         }
@@ -139,7 +139,7 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
         override fun onClick(v: View) {
             val detailList = item.repayDetailList
             // Items with fewer than two details never toggle, which matches the hidden icon.
-            if (detailList.size >= 2) {
+            if (detailList!!.size >= 2) {
                 val subIdLayout = v.tag as LinearLayout
                 if (item.isSelected) {
                     subIdLayout.visibility = View.GONE

@@ -25,15 +25,15 @@ class RxdPlatformLoanHomeActivity : Activity() {
 
     fun initTitleBar() {
         val titleView = this.findViewById<RxdCommonTitleView>(R.id.common_title_view)
-        titleView.setHeadlineText("平台贷")
-        titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
+        titleView!!.setHeadlineText("平台贷")
+        titleView!!.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // Finishes only while the activity is not yet destroyed, so a late tap does nothing.
             if (!ActivityLifeCycleUtil.isActivityDestory(this)) {
                 this.finish()
             }
         })
 
-        titleView.setRightButtonText("还款", View.OnClickListener {
+        titleView!!.setRightButtonText("还款", View.OnClickListener {
             // The statistics event is logged on every tap, even when the activity is already
             // destroyed.
             LogUtils.sc("clickno", ResUtil.getString(this@RxdPlatformLoanHomeActivity, R.string.rxd_statistic_platformloan_repay))

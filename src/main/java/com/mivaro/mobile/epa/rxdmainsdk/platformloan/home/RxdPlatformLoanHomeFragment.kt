@@ -255,11 +255,11 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
     }
 
     fun initViews(rootView: View) {
-        this.refreshScrollView = rootView.findViewById(R.id.pl_home_pull_refresh_scroll_view) as RxdPullRefreshScrollView
+        this.refreshScrollView = rootView.findViewById<View>(R.id.pl_home_pull_refresh_scroll_view) as RxdPullRefreshScrollView
         refreshScrollView!!.enablePullRefresh()
         refreshScrollView!!.setOnRefreshListener(this)
-        this.containerView = rootView.findViewById(R.id.pl_home_container_view) as LinearLayout
-        noDataView = rootView.findViewById(R.id.pl_home_nodata_view) as LinearLayout
+        this.containerView = rootView.findViewById<View>(R.id.pl_home_container_view) as LinearLayout
+        noDataView = rootView.findViewById<View>(R.id.pl_home_nodata_view) as LinearLayout
         noDataView!!.visibility = View.GONE
     }
 
@@ -295,9 +295,9 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                     // 已激活
                     layoutView = layoutInflater.inflate(R.layout.listview_rxd_platform_loan_home_normal_item, null, false)
 
-                    val titleView = layoutView.findViewById(R.id.pl_home_normal_title) as TextView
-                    val quotaView = layoutView.findViewById(R.id.pl_home_normal_quota) as TextView
-                    val loanView = layoutView.findViewById(R.id.pl_home_normal_loan) as TextView
+                    val titleView = layoutView.findViewById<View>(R.id.pl_home_normal_title) as TextView
+                    val quotaView = layoutView.findViewById<View>(R.id.pl_home_normal_quota) as TextView
+                    val loanView = layoutView.findViewById<View>(R.id.pl_home_normal_loan) as TextView
 
                     titleView.text = quotaItem.quotaPartnerName
 
@@ -313,8 +313,8 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                     // 激活中/未激活/激活失败
                     layoutView = layoutInflater.inflate(R.layout.listview_rxd_platform_loan_home_active_item, null, false)
 
-                    val titleView = layoutView.findViewById(R.id.pl_home_active_title) as TextView
-                    val activeView = layoutView.findViewById(R.id.pl_home_active) as TextView
+                    val titleView = layoutView.findViewById<View>(R.id.pl_home_active_title) as TextView
+                    val activeView = layoutView.findViewById<View>(R.id.pl_home_active) as TextView
 
                     titleView.text = quotaItem.quotaPartnerName
 

@@ -33,7 +33,7 @@ class LoanRecordPagerAdapter(fm: FragmentManager, list: ArrayList<PlatformLoanRe
     }
 
     override fun destroyItem(container: ViewGroup?, position: Int, `object`: Any) {
-        super.destroyItem(container, position, `object`)
+        super.destroyItem(container!!, position, `object`)
     }
 
     // titles are shown only when there is more than one page

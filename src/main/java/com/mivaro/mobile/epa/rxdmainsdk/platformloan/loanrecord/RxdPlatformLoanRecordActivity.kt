@@ -128,7 +128,7 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
     }
 
     private fun initViews() {
-        titleView = findViewById<RxdCommonTitleView>(R.id.common_title_view)
+        titleView = findViewById!!<RxdCommonTitleView>(R.id.common_title_view)
         titleView.setHeadlineText("我的贷款")
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             finish()
@@ -138,20 +138,20 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
             val intent = Intent(this@RxdPlatformLoanRecordActivity, RxdPLRepayHistoryActivity::class.java)
             startActivity(intent)
         }, R.string.rxd_payment_history)
-        overdueLoansLayout = findViewById<View>(R.id.layout_overdueLoans)        //逾期提示
-        overduePrinLayout = findViewById<View>(R.id.layout_overduePrin)
-        overdueIntLayout = findViewById<View>(R.id.layout_overdueInt)
-        overdueAmerceLayout = findViewById<View>(R.id.layout_overdueAmerce)
-        unsettleLoansText = findViewById<TextView>(R.id.unsettleLoans_txt)      //未结清贷款笔数
-        unpaidPrincipalText = findViewById<TextView>(R.id.unpaidPrincipal_txt)    //待还本金
-        unpaidInterestText = findViewById<TextView>(R.id.unpaidInterest_txt)     //待还利息
-        overdueLoansText = findViewById<TextView>(R.id.overdueLoans_txt)       //逾期贷款笔数
-        overduePrinText = findViewById<TextView>(R.id.overduePrin_txt)        //逾期本金
-        overdueIntText = findViewById<TextView>(R.id.overdueInt_txt)         //逾期利息
-        overdueAmerceText = findViewById<TextView>(R.id.overdueAmerce_txt)         //逾期罚息
-        loanListLayout = findViewById<LinearLayout>(R.id.layout_myloan_list)
-        tabStrip = findViewById<PagerSlidingTabStrip>(R.id.myloan_tab)
-        viewPager = findViewById<RxdPLNoScrollViewPager>(R.id.myloan_view_pager)
+        overdueLoansLayout = findViewById!!<View>(R.id.layout_overdueLoans)        //逾期提示
+        overduePrinLayout = findViewById!!<View>(R.id.layout_overduePrin)
+        overdueIntLayout = findViewById!!<View>(R.id.layout_overdueInt)
+        overdueAmerceLayout = findViewById!!<View>(R.id.layout_overdueAmerce)
+        unsettleLoansText = findViewById!!<TextView>(R.id.unsettleLoans_txt)      //未结清贷款笔数
+        unpaidPrincipalText = findViewById!!<TextView>(R.id.unpaidPrincipal_txt)    //待还本金
+        unpaidInterestText = findViewById!!<TextView>(R.id.unpaidInterest_txt)     //待还利息
+        overdueLoansText = findViewById!!<TextView>(R.id.overdueLoans_txt)       //逾期贷款笔数
+        overduePrinText = findViewById!!<TextView>(R.id.overduePrin_txt)        //逾期本金
+        overdueIntText = findViewById!!<TextView>(R.id.overdueInt_txt)         //逾期利息
+        overdueAmerceText = findViewById!!<TextView>(R.id.overdueAmerce_txt)         //逾期罚息
+        loanListLayout = findViewById!!<LinearLayout>(R.id.layout_myloan_list)
+        tabStrip = findViewById!!<PagerSlidingTabStrip>(R.id.myloan_tab)
+        viewPager = findViewById!!<RxdPLNoScrollViewPager>(R.id.myloan_view_pager)
 
     }
 

@@ -79,9 +79,9 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
         // If encryption fails, buildVerifyParams returns null and the !! throws. requestVerify's
         // catch then logs it, so no request is queued and the view gets neither content nor an
         // error.
-        postParams.add(BasicNameValuePair(ApiPath.getDataKey(), buildVerifyParams(bundle)!!["data"]))
+        postParams.add(BasicNameValuePair(ApiPath.dataKey, buildVerifyParams(bundle)!!["data"]))
         val url = RxdUrls.instance.ftis2TradeUrl
-        return builderUrl(url, ApiPath.LoanPath.getQuotaApplyCsiPath(), postParams)
+        return builderUrl(url, ApiPath.LoanPath.quotaApplyCsiPath, postParams)
     }
 
     private fun buildVerifyParams(bundle: Bundle): Map<String, String>? {
@@ -153,9 +153,9 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
         val postParams = ArrayList<NameValuePair>()
         // This has the same null path as buildVerifyUrl: a failed encryption ends in
         // requestQuota's catch, and nothing is sent.
-        postParams.add(BasicNameValuePair(ApiPath.getDataKey(), buildQuotaParams(bundle)!!["data"]))
+        postParams.add(BasicNameValuePair(ApiPath.dataKey, buildQuotaParams(bundle)!!["data"]))
         val url = RxdUrls.instance.ftis2TradeUrl
-        return builderUrl(url, ApiPath.LoanPath.getPlatformQuotaCsiCheckPath(), postParams)
+        return builderUrl(url, ApiPath.LoanPath.platformQuotaCsiCheckPath, postParams)
     }
 
     private fun buildQuotaParams(bundle: Bundle): Map<String, String>? {

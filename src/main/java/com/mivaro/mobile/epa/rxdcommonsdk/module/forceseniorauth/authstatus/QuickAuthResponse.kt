@@ -138,7 +138,7 @@ class QuickAuthResponse : NetDataHelper {
                 LogUtils.json(result.toString())
                 // Only the success code is parsed further. Any other code shows the server's
                 // responseMsg.
-                if (ReturnCodes.getSuccessCode() == resultBean.getResponseCode()) {//请求成功
+                if (ReturnCodes.successCode == resultBean.getResponseCode()) {//请求成功
                     val data = AuthStatusResponse(result)
                     // isExistsAdvanced is checked before authLevel. A value that is neither on nor
                     // off, or an unmatched authLevel, produces no view callback.

@@ -17,7 +17,7 @@ class SeniorAuthReviewingFragment : BaseFragment2() {
     private lateinit var commonTitleView: RxdCommonTitleView
 
     private fun initTitleView(view: View) {
-        commonTitleView = view.findViewById(R.id.common_title_view)
+        commonTitleView = view.findViewById(R.id.common_title_view)!!
     }
 
     private fun setupTitleView() {

@@ -32,8 +32,8 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_rxd_loan_record, container, false)
         presenter = LoanRecordPresenterImpl(this)
-        listView = rootView.findViewById(R.id.record_list) as RxdPullRefreshListView
-        adapter = RxdLoanRecordListAdapter(context)
+        listView = rootView.findViewById<View>(R.id.record_list) as RxdPullRefreshListView
+        adapter = RxdLoanRecordListAdapter(context!!)
         listView.adapter = adapter
         listView.setOnItemClickListener { parent, view, position, id ->
             // the list's header row shifts item positions by one
@@ -76,7 +76,7 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
                 ToastUtil.showMessage(R.string.rxd_network_busy)
             }
             // Any error closes the hosting activity, not just this fragment.
-            activity.finish()
+            activity!!.finish()
         }
     }
 

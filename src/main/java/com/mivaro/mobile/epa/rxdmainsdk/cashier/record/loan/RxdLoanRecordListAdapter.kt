@@ -26,10 +26,10 @@ class RxdLoanRecordListAdapter(val context: Context) : BaseAdapter() {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_rxd_loan_record_item, parent, false)
             holder = ViewHolderChild()
-            holder.statusText = convertView!!.findViewById(R.id.loan_status_txt) as TextView
-            holder.timeText = convertView.findViewById(R.id.loan_time_txt) as TextView
-            holder.amountText = convertView.findViewById(R.id.loan_amount_txt) as TextView
-            holder.typeText = convertView.findViewById(R.id.loan_quotype) as TextView
+            holder.statusText = convertView!!.findViewById<View>(R.id.loan_status_txt) as TextView
+            holder.timeText = convertView.findViewById<View>(R.id.loan_time_txt) as TextView
+            holder.amountText = convertView.findViewById<View>(R.id.loan_amount_txt) as TextView
+            holder.typeText = convertView.findViewById<View>(R.id.loan_quotype) as TextView
             convertView.tag = holder
 
         } else {

@@ -66,9 +66,9 @@ class RxdH5WithButtonFragment : BaseFragment2() {
     //region 初始化
 
     private fun bindViews(view: View) {
-        commonTitleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
-        owvContainer = view.findViewById(R.id.owv_container) as RxdObservableWebView
-        llBottom = view.findViewById(R.id.ll_bottom) as LinearLayout
+        commonTitleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
+        owvContainer = view.findViewById<View>(R.id.owv_container) as RxdObservableWebView
+        llBottom = view.findViewById<View>(R.id.ll_bottom) as LinearLayout
     }
 
     private fun initTitle() {
