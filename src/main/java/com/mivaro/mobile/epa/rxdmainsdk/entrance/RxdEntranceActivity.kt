@@ -115,6 +115,8 @@ class RxdEntranceActivity : RxdBaseActivity() {
                     SwitchProxy.QuerySwitchResult.FAIL -> {
                         buildDefaultSwitchMap(array)
                     }
+                    else -> {
+                    }
                 }
                 // The exchange request runs after every switch callback, whatever the result.
                 requestExchangeRmdNum()
@@ -167,6 +169,8 @@ class RxdEntranceActivity : RxdBaseActivity() {
 
                         entranceContractIPresenter.checkEntrance()
                         ProgressViewDialog.getInstance().showProgressDialog(this@RxdEntranceActivity)
+                    }
+                    else -> {
                     }
                 }
                 // Runs for every result, so the dialog shown in onCreate is always dismissed here.

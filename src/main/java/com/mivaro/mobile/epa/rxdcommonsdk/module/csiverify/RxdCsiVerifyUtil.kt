@@ -39,11 +39,11 @@ object RxdCsiVerifyUtil {
     private lateinit var activity: Activity
     private lateinit var sourceType: SourceType
     private lateinit var onGotCsiVerifyResultListener: VerifyResultListener
-    private lateinit var queryCsiModeContractIPresenter: VerifyContract.IPresenter
+    private lateinit var queryCsiModeContractIPresenter: VerifyContract.VerifyPresenter
 
     private val verifyView =
         object : VerifyContract.VerifyView {
-            override fun setPresenter(iPresenter: VerifyContract.IPresenter) {
+            override fun setPresenter(iPresenter: VerifyContract.VerifyPresenter) {
                 queryCsiModeContractIPresenter = iPresenter
             }
 
@@ -184,7 +184,7 @@ object RxdCsiVerifyUtil {
         VerifyPresenter(verifyView)
         // Reads the lateinit field and throws if the VerifyPresenter constructor did not call
         // setPresenter.
-        queryCsiModeContractIPresenter.start(verifyView)
+        queryCsiModeContractIPresenter.setView(verifyView)
     }
 
     private fun dispatchBySource() {
@@ -276,16 +276,16 @@ object RxdCsiVerifyUtil {
         // start().
         val bundle =
             Bundle().apply {
-                putString(EventKeys.channelType, ProfileState.accountName)
-                putString(EventKeys.channelCode, ProfileState.authToken)
-                putString(EventKeys.eventCode, eventCode)
-                putString(EventKeys.terminal, ProfileState.region)
-                putString(EventKeys.creditLine, ServerConfig.baseUrl)
-                putString(EventKeys.appToken, RiskTokenUtil.getInstance().token)
-                putString(EventKeys.appId, AppState.userToken)
-                putString(EventKeys.cooCode, ProfileState.avatarUrl)
-                putString(EventKeys.customerType, ServerConfig.proxyHost)
-                putString(EventKeys.quotaType, ServerConfig.appSecret)
+                putString(EventKeys.instance.channelType, ProfileState.accountName)
+                putString(EventKeys.instance.channelCode, ProfileState.authToken)
+                putString(EventKeys.instance.eventCode, eventCode)
+                putString(EventKeys.instance.terminal, ProfileState.region)
+                putString(EventKeys.instance.creditLine, ServerConfig.baseUrl)
+                putString(EventKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+                putString(EventKeys.instance.appId, AppState.userToken)
+                putString(EventKeys.instance.cooCode, ProfileState.avatarUrl)
+                putString(EventKeys.instance.customerType, ServerConfig.proxyHost)
+                putString(EventKeys.instance.quotaType, ServerConfig.appSecret)
             }
         // The progress dialog is shown after the request starts and is not hidden in this object.
         queryCsiModeContractIPresenter.start(bundle)
@@ -295,11 +295,11 @@ object RxdCsiVerifyUtil {
     private fun requestQuota() {
         val bundle =
             Bundle().apply {
-                putString(EventKeys.custSource, ServerConfig.proxyHost)
-                putString(EventKeys.quotaPartnerNo, TokenState.accessToken)
-                putString(EventKeys.quotaType, TokenState.refreshToken)
-                putString(EventKeys.terminal, ProfileState.region)
-                putString(EventKeys.appToken, RiskTokenUtil.getInstance().token)
+                putString(EventKeys.instance.custSource, ServerConfig.proxyHost)
+                putString(EventKeys.instance.quotaPartnerNo, TokenState.accessToken)
+                putString(EventKeys.instance.quotaType, TokenState.refreshToken)
+                putString(EventKeys.instance.terminal, ProfileState.region)
+                putString(EventKeys.instance.appToken, RiskTokenUtil.getInstance().token)
             }
         // This path calls resume() with the bundle, unlike requestVerify(), which calls start().
         queryCsiModeContractIPresenter.resume(bundle)

@@ -164,16 +164,16 @@ object ForceSeniorAuthManager {
      */
     private fun judgeAuthStatus2() {
         //判断请求初级考证的时候是否已经有高级考证
-        LogUtils.e("~~~devtag~~~ >>> judgeAuthStatus() >>> ", PluginRegistry.pluginConfig.isExistsAdvanced.toString())
+        LogUtils.e("~~~devtag~~~ >>> judgeAuthStatus() >>> ", PluginRegistry.pluginConfig.isExistsAdvanced().toString())
         // The cached advanced-auth flag takes precedence. When it is set, authFlagSimple is never
         // consulted.
-        if (PluginRegistry.pluginConfig.isExistsAdvanced) {
+        if (PluginRegistry.pluginConfig.isExistsAdvanced()) {
             //已经有高级考证，进入审核中页面
             startAuthReviewing(appContext)
         } else {
-            LogUtils.e("~~~devtag~~~ >>> judgeAuthStatus() >>> ", PluginRegistry.pluginConfig.authFlagSimple)
+            LogUtils.e("~~~devtag~~~ >>> judgeAuthStatus() >>> ", PluginRegistry.pluginConfig.getAuthFlagSimple())
             //根据authFlagSimple标识符来判断进入到哪个页面
-            var authStatusSimple = PluginRegistry.pluginConfig.authFlagSimple
+            var authStatusSimple = PluginRegistry.pluginConfig.getAuthFlagSimple()
             // Cached role codes map as follows: one goes to primary auth, two to advanced auth,
             // and three back to the listener. Any other value, including null, falls through to a
             // server query.

@@ -62,7 +62,7 @@ class RxdSmsVerifyActivity : Activity() {
 
 
     // MVP模式相关
-    private lateinit var smsVerifyContractIPresenter: SmsVerifyContract.IPresenter
+    private lateinit var smsVerifyContractIPresenter: SmsVerifyContract.SmsVerifyView
 
 
     companion object {
@@ -91,13 +91,13 @@ class RxdSmsVerifyActivity : Activity() {
     // 调用MVP中presenter的方法，传参数，请求服务端
     private fun requestSms(sceneId: String) {
         val bundle = Bundle()
-        bundle.putString(RequestKeys.SmsKeys.SCENE_ID, sceneId)
-        smsVerifyContractIPresenter.sendSms(bundle)
+        bundle.putString(RequestKeys.SmsKeys.instance.sceneId, sceneId)
+        smsVerifyContractIPresenter.showVerifyCode(bundle)
     }
 
     private fun initViews() {
         titleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
-        titleView!!.headlineText = R.string.rxd_title_headline_send_and_verify_sms
+        titleView!!.setHeadlineText(R.string.rxd_title_headline_send_and_verify_sms)
         titleView!!.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // Taps after destruction are ignored so the listener is not told to cancel twice.
             if (ActivityCheckUtil.isActivityDestroyed(this@RxdSmsVerifyActivity)) {
@@ -165,6 +165,8 @@ class RxdSmsVerifyActivity : Activity() {
                     // 预授信提现点击 验证码
                     LogUtils.sc("clickno", ResUtil.getString(this@RxdSmsVerifyActivity, R.string.rxd_statistic_click_pre_credit_withdraw_sms_verify_get_sms))
                 }
+                else -> {
+                }
             }
 
             // The label is locked into countdown mode before the request, so a second tap cannot
@@ -187,20 +189,22 @@ class RxdSmsVerifyActivity : Activity() {
                     // 预授信提现点击 提交
                     LogUtils.sc("clickno", ResUtil.getString(this@RxdSmsVerifyActivity, R.string.rxd_statistic_click_pre_credit_withdraw_sms_verify_submit))
                 }
+                else -> {
+                }
             }
 
             // This shows the progress dialog before verification. The request carries the scene
             // id, the typed code and the verify id.
             ProgressViewDialog.getInstance().showProgressDialog(this@RxdSmsVerifyActivity)
             val bundle = Bundle()
-            bundle.putString(RequestKeys.SmsKeys.SCENE_ID, mSceneId)
+            bundle.putString(RequestKeys.SmsKeys.instance.sceneId, mSceneId)
             bundle.putString(RequestKeys.SmsKeys.instance.smsCode, codeEdit!!.text.toString())
-            bundle.putString(RequestKeys.SmsKeys.VERIFIE_ID, mVerifyId)
-            smsVerifyContractIPresenter.verifySms(bundle)
+            bundle.putString(RequestKeys.SmsKeys.instance.verifieId, mVerifyId)
+            smsVerifyContractIPresenter.showVerifyResult(bundle)
         }
 
         if (v.id == R.id.not_receive_sms) {
-            H5DisplayLauncher.instance.openUrlInHost(this@RxdSmsVerifyActivity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getNotReceiveSmsPath())
+            H5DisplayLauncher.openUrlInHost(this@RxdSmsVerifyActivity, RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getNotReceiveSmsPath())
         }
 
     }
@@ -245,13 +249,13 @@ class RxdSmsVerifyActivity : Activity() {
         // throws for a name that is not a SourceType constant.
         val bundle = intent.extras
         if (bundle != null) {
-            mSceneId = bundle.getString(RequestKeys.SmsKeys.SCENE_ID)!!
-            mVerifyId = bundle.getString(RequestKeys.SmsKeys.VERIFIE_ID)!!
-            val sourceTypeString = bundle.getString(RequestKeys.CommonKeys.SOURCE_TYPE)
+            mSceneId = bundle.getString(RequestKeys.SmsKeys.instance.sceneId)!!
+            mVerifyId = bundle.getString(RequestKeys.SmsKeys.instance.verifieId)!!
+            val sourceTypeString = bundle.getString(RequestKeys.ResourceKeys.instance.sourceType)
             sourceType = RxdCsiVerifyUtil.SourceType.valueOf(sourceTypeString!!)
         }
         val accountInfo = EPAModule.getIntance(this).account_interface
-        mBindMobile = accountInfo.bindMobile   //   获取账户绑定的手机号
+        mBindMobile = accountInfo.action   //   获取账户绑定的手机号
         // With no bound mobile, the info row uses INVISIBLE, so it keeps its space in the layout.
         if (TextUtils.isEmpty(mBindMobile)) {
             phoneNumberInfoLayout!!.visibility = View.INVISIBLE
@@ -276,8 +280,8 @@ class RxdSmsVerifyActivity : Activity() {
     }
 
 
-    private val presenterCallback = object : SmsVerifyContract.IView {
-        override fun setPresenter(iPresenter: SmsVerifyContract.IPresenter) {
+    private val presenterCallback = object : SmsVerifyContract.SmsVerifyPresenter {
+        override fun setPresenter(iPresenter: SmsVerifyContract.SmsVerifyView) {
             smsVerifyContractIPresenter = iPresenter
         }
 
@@ -415,6 +419,8 @@ class RxdSmsVerifyActivity : Activity() {
             RxdCsiVerifyUtil.SourceType.WITHDRAW_PRE_CREDIT -> {
                 // 预授信提现短信验证页面
                 StatisticsProcessorUtil.onResume(this@RxdSmsVerifyActivity, ResUtil.getString(this@RxdSmsVerifyActivity, R.string.rxd_statistic_page_pre_credit_withdraw_sms_verify))
+            }
+            else -> {
             }
         }
     }

@@ -57,7 +57,7 @@ object SmsVerifyManager {
     private fun launchVerifyActivity(context: Context) {
         // Set before startActivity so the page has a receiver when it finishes; the static field
         // is replaced on every launch.
-        RxdSmsVerifyActivity.pageFinishedListener = SmsVerifyManager.SmsVerifyResultForwarder()
+        RxdSmsVerifyActivity.onPageFinishedListener = SmsVerifyManager.SmsVerifyResultForwarder()
 
         val bundle = Bundle()
         // verifyData is sent as sceneId and verifyExtra as verifieId; either may be null.

@@ -35,7 +35,7 @@ class SmsVerifyPresenter(iView: SmsVerifyContract.SmsVerifyPresenter) : NetDataH
 
     private val viewCallback: SmsVerifyContract.SmsVerifyView =
         object : SmsVerifyContract.SmsVerifyView {
-            override fun setPresenter(iView: SmsVerifyContract.SmsVerifyPresenter) {
+            override fun setView(iView: SmsVerifyContract.SmsVerifyPresenter) {
                 // Replaces the target of all later showError, requestVerifyCode and
                 // checkVerifyCode calls.
                 view = iView

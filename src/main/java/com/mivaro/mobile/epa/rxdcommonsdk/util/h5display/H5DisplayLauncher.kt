@@ -55,7 +55,7 @@ object H5DisplayLauncher {
         // Stored before the bridge is registered, because the bridge forwards events through
         // currentCallback.
         currentCallback = callback
-        RxdH5DisplayAndroidWebviewActivity.setExitCallback(H5DisplayCallbackBridge(callback))
+        RxdH5DisplayAndroidWebviewActivity.exitCallback = H5DisplayCallbackBridge(callback)
         val action = intent.action
         // Only this action gets an explicit target class. Other actions are resolved by the system
         // from the action alone.
@@ -69,13 +69,13 @@ object H5DisplayLauncher {
 
     // Relays the webview's exit events to the most recently registered callback.
     private class H5DisplayCallbackBridge(private val callback: H5DisplayCallback?) : RxdH5DisplayAndroidWebviewActivity.ExitCallback {
-        override fun onDismiss() {
+        override fun onDiscard() {
             if (callback != null) {
                 currentCallback!!.onDismiss()
             }
         }
 
-        override fun onBack() {
+        override fun onBackUrlReached() {
             if (callback != null) {
                 currentCallback!!.onBack()
             }
@@ -124,8 +124,8 @@ object H5DisplayLauncher {
     fun openUrlInHost(context: Context, url: String) {
         // A registered host callback takes precedence. The local broadcast is sent only when there
         // is none.
-        if (AppSettings.CallbackHolder.tempCallback != null)
-            AppSettings.CallbackHolder.tempCallback?.onResult(url)
+        if (AppSettings.CallbackHolder.callback != null)
+            AppSettings.CallbackHolder.callback?.onResult(url)
         else {
             val intent = Intent("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST")
             intent.putExtra("url", url)
@@ -134,8 +134,8 @@ object H5DisplayLauncher {
     }
 
     fun openUrlInHostRecommended(context: Context, url: String) {
-        if (AppSettings.CallbackHolder.tempCallback != null)
-            AppSettings.CallbackHolder.tempCallback?.onResult(url)
+        if (AppSettings.CallbackHolder.callback != null)
+            AppSettings.CallbackHolder.callback?.onResult(url)
         else {
             val intent = Intent("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST")
             // Same as openUrlInHost, except for the extra isRecmdFromAccount flag.

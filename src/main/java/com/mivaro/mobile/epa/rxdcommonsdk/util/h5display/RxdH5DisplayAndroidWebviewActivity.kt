@@ -93,13 +93,13 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
     private fun loadIntentExtras() {
         val extras = intent?.extras
         if (extras != null) {
-            sourceFlag = extras.getString(H5DisplayLauncher.getSourceFlagKey(), H5DisplayLauncher.getNullValue())
-            url = extras.getString(H5DisplayLauncher.getUrlKey(), "")
-            titleBarTitle = extras.getString(H5DisplayLauncher.getTitleBarTitleKey(), "")
-            titleBarLeftBtn = extras.getString(H5DisplayLauncher.getTitleBarLeftBtnKey(), "")
-            titleBarRightBtn = extras.getString(H5DisplayLauncher.getTitleBarRightBtnKey(), "")
-            canWebviewAutoScroll = extras.getBoolean(H5DisplayLauncher.getCanWebviewAutoScrollKey(), false)
-            backUrl = extras.getString(H5DisplayLauncher.getBackUrlKey(), "")
+            sourceFlag = extras.getString(H5DisplayLauncher.sourceFlagKey, H5DisplayLauncher.nullValue)
+            url = extras.getString(H5DisplayLauncher.urlKey, "")
+            titleBarTitle = extras.getString(H5DisplayLauncher.titleBarTitleKey, "")
+            titleBarLeftBtn = extras.getString(H5DisplayLauncher.titleBarLeftBtnKey, "")
+            titleBarRightBtn = extras.getString(H5DisplayLauncher.titleBarRightBtnKey, "")
+            canWebviewAutoScroll = extras.getBoolean(H5DisplayLauncher.canWebviewAutoScrollKey, false)
+            backUrl = extras.getString(H5DisplayLauncher.backUrlKey, "")
         }
         flag = false
     }
@@ -114,13 +114,13 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
     }
 
     private fun setupTitleBar() {
-        commonTitleView.headlineText = titleBarTitle
+        commonTitleView.setHeadlineText(titleBarTitle)
 
         commonTitleView.setLeftBackIcon(R.drawable.rxd_icon_back, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clicks are ignored once the activity state is invalid.
                 if (!ActivityCheckUtil.isActivityDestroyed(this@RxdH5DisplayAndroidWebviewActivity)) {
-                    if (sourceFlag == H5DisplayLauncher.getPreCreditQuotaApplyName()) {
+                    if (sourceFlag == H5DisplayLauncher.preCreditQuotaApplyName) {
                         // For the pre-credit quota application, back press shows an exit confirmation dialog.
                         RxdCommonDialog.showWithTexts(
                             fragmentManager,
@@ -155,9 +155,9 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
             override fun onClick(v: View?) {
                 if (!ActivityCheckUtil.isActivityDestroyed(this@RxdH5DisplayAndroidWebviewActivity)) {
                     when (sourceFlag) {
-                        H5DisplayLauncher.getWaywardLoanPageName() -> {
+                        H5DisplayLauncher.waywardLoanPageName -> {
                         }
-                        H5DisplayLauncher.getNullValue() -> {
+                        H5DisplayLauncher.nullValue -> {
                         }
                     }
                 }
@@ -223,7 +223,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
                 if (TextUtils.isEmpty(title) && view != null) {
                     try { title = view.title!! } catch (e: Exception) { LogUtils.logException(e) }
                 }
-                commonTitleView.headlineText = title
+                commonTitleView.setHeadlineText(title)
                 try { super.onPageFinished(view, url) } catch (e: Exception) { LogUtils.logException(e) }
             }
 
@@ -294,7 +294,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
             // onBackUrlReached fires only for the pre-credit source and only when the URL holds
             // both the back mark and the result mark; every other match just finishes.
             if (requestUrl.contains(RxdUrlConstants.getBackUrlMark()) && requestUrl.contains(RxdUrlConstants.getBackResultMark())) {
-                if (sourceFlag == H5DisplayLauncher.getPreCreditQuotaApplyName()) {
+                if (sourceFlag == H5DisplayLauncher.preCreditQuotaApplyName) {
                     exitCallback?.onBackUrlReached()
                     finish()
                 } else {

@@ -26,7 +26,7 @@ class RxdBankcardProtocolActivity : Activity() {
         if (extras != null) {
             val fundName = extras.getString("fundName", "")
             // Shown only until onPageFinished replaces it with the page title.
-            titleView!!.headlineText = fundName
+            titleView!!.setHeadlineText(fundName)
             // Missing keys fall back to an empty title and an empty URL. With no extras at all,
             // nothing is loaded and the title stays unset.
             webView!!.loadUrl(extras.getString("protocolUrl", ""))
@@ -61,7 +61,7 @@ class RxdBankcardProtocolActivity : Activity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                titleView!!.headlineText = view!!.title
+                titleView!!.setHeadlineText(view!!.title)
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

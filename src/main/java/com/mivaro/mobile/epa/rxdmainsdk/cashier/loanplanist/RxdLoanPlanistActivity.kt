@@ -11,7 +11,7 @@ class RxdLoanPlanistActivity : Activity() {
 
     private fun initTitle() {
         val titleView: RxdCommonTitleView = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
-        titleView.headlineText = "还款计划"
+        titleView.setHeadlineText("还款计划")
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // Finish only while ActivityLifeCycleUtil reports the activity as alive.
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdLoanPlanistActivity)) {

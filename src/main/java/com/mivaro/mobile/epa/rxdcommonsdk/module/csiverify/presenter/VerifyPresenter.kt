@@ -65,7 +65,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
     fun requestVerify(bundleForMap:Bundle) {
         try {
             val extra = SimpleRequest(buildVerifyUrl(bundleForMap),
-                    Response.Listener<Any> { result -> handleVerifyResult(result as NetworkBean?, null) },
+                    Response.Listener<NetworkBean> { result -> handleVerifyResult(result as NetworkBean?, null) },
                     Response.ErrorListener { error -> handleVerifyResult(null, error) }
             )
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(extra, this)
@@ -140,7 +140,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
     fun requestQuota(bundleForMap:Bundle) {
         try {
             val extra = SimpleRequest(buildQuotaUrl(bundleForMap),
-                    Response.Listener<Any> { result -> handleQuotaResult(result as NetworkBean?, null) },
+                    Response.Listener<NetworkBean> { result -> handleQuotaResult(result as NetworkBean?, null) },
                     Response.ErrorListener { error -> handleQuotaResult(null, error) }
             )
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(extra, this)

@@ -107,10 +107,10 @@ class QuickAuthResponse : NetDataHelper {
         var result = ""
         try {
             val paramsList = ArrayList<NameValuePair>()
-            paramsList.add(BasicNameValuePair(ApiPath.serviceKey, ApiPath.accountAuthInfoMethod))
+            paramsList.add(BasicNameValuePair(ApiPath.serviceKey, ApiPath.AuthPath.accountAuthInfoMethod))
             // The service is sent an empty data parameter.
             paramsList.add(BasicNameValuePair(ApiPath.dataKey, ""))
-            result = builderUrl(RxdUrls.instance.ftis2BasicUrl, ApiPath.accountAuthInfoPath, paramsList)
+            result = builderUrl(RxdUrls.instance.ftis2BasicUrl, ApiPath.AuthPath.accountAuthInfoPath, paramsList)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -138,7 +138,7 @@ class QuickAuthResponse : NetDataHelper {
                 LogUtils.json(result.toString())
                 // Only the success code is parsed further. Any other code shows the server's
                 // responseMsg.
-                if (ReturnCodes.successCode == resultBean.getResponseCode()) {//请求成功
+                if (ReturnCodes.successCode == resultBean.responseCode) {//请求成功
                     val data = AuthStatusResponse(result)
                     // isExistsAdvanced is checked before authLevel. A value that is neither on nor
                     // off, or an unmatched authLevel, produces no view callback.
@@ -161,7 +161,7 @@ class QuickAuthResponse : NetDataHelper {
                         }
                     }
                 } else {//请求失败
-                    view.showError(resultBean.getResponseMsg())
+                    view.showError(resultBean.responseMsg)
                 }
             } catch (e: Exception) {
                 // A parse failure is logged only, and the view is not notified.
