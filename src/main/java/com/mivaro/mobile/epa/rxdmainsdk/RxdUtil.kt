@@ -130,7 +130,7 @@ class RxdUtil private constructor() {
             AppSettings.AppState.userToken = appId
             AppSettings.AppState.userId = merchantId
             AppSettings.AppState.mobileNo = appVersion
-            AppSettings.AppState.isDebugMode = testMode
+            AppSettings.AppState.debugMode = testMode
             AppSettings.AppState.sourceType = sourceType
             AppSettings.AppState.cookieStore = cookieStore
             AppSettings.AppState.h5Url = sessionId
@@ -151,7 +151,7 @@ class RxdUtil private constructor() {
             ExchangeRmdNumUtil.setApplication(AppSettings.AppState.application)
             // testMode defaults to false, so without setTestMode(true) the PRD network type is
             // used; true selects PREJB.
-            if (AppSettings.AppState.isDebugMode) {
+            if (AppSettings.AppState.debugMode) {
                 // 测试环境
                 Environment_Config.initNetWord(Environment_Config.NetType.PREJB)
             } else {

@@ -59,7 +59,7 @@ object AppSettings {
     }
 
     // 回调监听方法
-    internal interface StringCallback {
+    interface StringCallback {
         fun onResult(result: String)
     }
 

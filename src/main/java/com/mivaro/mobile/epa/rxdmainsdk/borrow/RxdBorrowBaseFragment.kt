@@ -181,7 +181,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -192,7 +192,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -203,7 +203,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -234,7 +234,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
                 LivenessUtil.instance.closeLive(activity)
             }

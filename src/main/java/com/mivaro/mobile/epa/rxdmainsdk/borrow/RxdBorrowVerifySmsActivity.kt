@@ -317,7 +317,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -346,7 +346,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, getString(R.string.rxd_network_busy), 1)
                 }
             }
         }

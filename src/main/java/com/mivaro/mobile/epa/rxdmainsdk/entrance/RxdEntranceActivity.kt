@@ -165,7 +165,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
                         // just before checkEntrance.
                         RequestTracker.addTimestamps(hashMapOf(Pair(RequestTracker.requestTag, cureent)))
                         LogUtils.e("~~~devlog~~~ >>> Time stamp: 发送首页接口请求时刻. >>> ", TimeUtil.formatTime(cureent))
-                        StatisticsReporter.reportModule(StatisticsReporter.productTag)
+                        StatisticsReporter.reportModule(StatisticsReporter.getProductTag())
 
                         entranceContractIPresenter.checkEntrance()
                         ProgressViewDialog.getInstance().showProgressDialog(this@RxdEntranceActivity)
@@ -182,7 +182,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RiskManager.factory.init(this)
+        RiskManager.getOrCreate(this)
         querySwitchStatus()
         // Stays visible until the exchange callback dismisses it.
         ProgressViewDialog.getInstance().showProgressDialog(this)

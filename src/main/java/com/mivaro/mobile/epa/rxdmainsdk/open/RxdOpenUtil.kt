@@ -100,7 +100,7 @@ object RxdOpenUtil {
         AppSettings.ServerConfig.apiKey = ProductType.productCodeTwo
         AppSettings.ServerConfig.baseUrl = MainHomeHolder.topData!!.url
         AppSettings.ServerConfig.appSecret = ProductType.productOne
-        AppSettings.ServerConfig.clientId = MainHomeHolder.topData!!.clientKey
+        AppSettings.ServerConfig.clientId = MainHomeHolder.topData!!.clientId
     }
 
     /**
@@ -110,7 +110,7 @@ object RxdOpenUtil {
         AppSettings.ServerConfig.apiKey = ProductType.productCodeOne
         AppSettings.ServerConfig.baseUrl = MainHomeHolder.bottomData!!.url
         AppSettings.ServerConfig.appSecret = ProductType.productTwo
-        AppSettings.ServerConfig.clientId = MainHomeHolder.bottomData!!.clientKey
+        AppSettings.ServerConfig.clientId = MainHomeHolder.bottomData!!.clientId
     }
 
     private fun checkAuthAndOpen() {
@@ -291,7 +291,7 @@ object RxdOpenUtil {
                         }
                     }
                     RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
-                        override fun onVerifyPass() {
+                        override fun onSuccess() {
                             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
@@ -299,7 +299,7 @@ object RxdOpenUtil {
                             openConsumeCreditAuth()
                         }
 
-                        override fun onVerifyRetry() {
+                        override fun onStepBack() {
                             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
@@ -308,7 +308,7 @@ object RxdOpenUtil {
                         }
 
                         // Continue is handled the same as pass.
-                        override fun onVerifyContinue() {
+                        override fun onCancel() {
                             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
@@ -316,7 +316,7 @@ object RxdOpenUtil {
                             openConsumeCreditAuth()
                         }
 
-                        override fun onVerifyFail() {
+                        override fun onFailure() {
                             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
@@ -374,7 +374,7 @@ object RxdOpenUtil {
                                 }
                             }
                             RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
-                                override fun onVerifyPass() {
+                                override fun onSuccess() {
                                     if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
@@ -382,7 +382,7 @@ object RxdOpenUtil {
                                     openWithdrawCreditAuth()
                                 }
 
-                                override fun onVerifyRetry() {
+                                override fun onStepBack() {
                                     if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
@@ -390,7 +390,7 @@ object RxdOpenUtil {
                                     onGotOpenResultListener.onRetry()
                                 }
 
-                                override fun onVerifyContinue() {
+                                override fun onCancel() {
                                     if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
@@ -398,7 +398,7 @@ object RxdOpenUtil {
                                     openWithdrawCreditAuth()
                                 }
 
-                                override fun onVerifyFail() {
+                                override fun onFailure() {
                                     if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }

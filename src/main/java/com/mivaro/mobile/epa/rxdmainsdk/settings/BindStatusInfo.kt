@@ -16,7 +16,7 @@ class BindStatusInfo {
         responseCode = data.optString("responseCode")
         responseMsg = data.optString("responseMsg")
 
-        if (ReturnCodes.SUCCESS_CODE == responseCode) {
+        if (ReturnCodes.successCode == responseCode) {
             val responseData = data.optJSONObject("responseData")
             if (responseData != null) {
                 val bindingFlag = responseData.optString("bindingFlag")

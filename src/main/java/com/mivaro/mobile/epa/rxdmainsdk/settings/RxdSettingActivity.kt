@@ -17,6 +17,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.BankcardPhoneExplainDialog
+import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfooptional.RxdFillInfoOptionalActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
 import com.mivaro.mobile.epa.rxdmainsdk.R
 
@@ -150,7 +151,7 @@ class RxdSettingActivity : Activity() {
         infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.VISIBLE
         infoCompletionItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_info_complete))
-            val intent = Intent(this, RxdInfoCompletionActivity::class.java)
+            val intent = Intent(this, RxdFillInfoOptionalActivity::class.java)
             startActivity(intent)
         }
 

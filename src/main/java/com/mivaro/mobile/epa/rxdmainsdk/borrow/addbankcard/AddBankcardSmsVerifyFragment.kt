@@ -182,7 +182,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
                 val deviceId = DeviceInfoUtil.getDeviceId(activity)
                 // Binds with the typed code and the latest authPK and session id. The result
                 // arrives in bindCallback, which dismisses the progress dialog.
-                bankcardRequestManager!!.bindBankcard(codeEditText!!.text.toString(), authPK!!, smsSessionId!!, deviceId, bindCallback)
+                bankcardRequestManager!!.verifySmsCode(codeEditText!!.text.toString(), authPK!!, smsSessionId!!, deviceId, bindCallback)
             }
             R.id.not_receive_sms -> {
                 H5DisplayLauncher.openUrlInHost(activity,
@@ -205,7 +205,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
             this@AddBankcardSmsVerifyFragment.smsSessionId = smsSessionId
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (ActivityLifeCycleUtil.isActivityDestory(activity)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {
@@ -230,7 +230,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
             activity.finish()
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (ActivityLifeCycleUtil.isActivityDestory(activity)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {

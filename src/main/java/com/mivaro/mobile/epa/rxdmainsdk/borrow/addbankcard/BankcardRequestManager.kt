@@ -78,15 +78,15 @@ class BankcardRequestManager: NetDataHelper() {
         val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String, String>()
-        params.put("cardNo", cardBin.getCardNumber())
-        params.put("payChannelCode", cardBin.getPayChannelCode())
-        params.put("rcsCode", cardBin.getRcsCode())
-        params.put("payTypeCode", cardBin.getPayTypeCode())
-        params.put("providerCode", cardBin.getProviderCode())
-        params.put("cardType", cardBin.getCardType())
+        params.put("cardNo", cardBin.cardNumber)
+        params.put("payChannelCode", cardBin.payChannelCode)
+        params.put("rcsCode", cardBin.rcsCode)
+        params.put("payTypeCode", cardBin.payTypeCode)
+        params.put("providerCode", cardBin.providerCode)
+        params.put("cardType", cardBin.cardType)
         // The cvv field carries extraInfo. The expiry fields are sent as empty strings, not left
         // out.
-        params.put("cvv", cardBin.getExtraInfo())
+        params.put("cvv", cardBin.extraInfo)
         params.put("mobileNo", phoneNumber)
         params.put("expYear", "")
         params.put("expMonth", "")

@@ -24,7 +24,7 @@ class QuickAuthResponse {
         if(jsonObject != null) {
             responseCode = jsonObject.optString("responseCode")
             responseMsg = jsonObject.optString("responseMsg")
-            if(ReturnCodes.instance.getPrimaryCode().equals(responseCode)) {
+            if(ReturnCodes.StatusCodes.primaryCode.equals(responseCode)) {
                 val responseData = jsonObject.optJSONObject("responseData")
                 if(responseData != null) {
                     quickAuthId = responseData.optString("quickAuthId")

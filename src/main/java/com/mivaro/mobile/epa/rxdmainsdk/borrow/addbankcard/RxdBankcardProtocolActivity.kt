@@ -61,7 +61,7 @@ class RxdBankcardProtocolActivity : Activity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                titleView!!.setHeadlineText(view!!.title)
+                titleView!!.setHeadlineText(view!!.title!!)
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

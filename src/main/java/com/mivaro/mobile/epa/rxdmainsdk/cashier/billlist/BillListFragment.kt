@@ -152,21 +152,21 @@ class BillListFragment : Fragment() {
         billListData!!.visibility = View.VISIBLE
         billListNoData!!.visibility = View.GONE
         primaryAmount!!.text = AmountUtils.amountFormat(model.unpaidAmount.toString())
-        if (model.allClear) {
+        if (model.isAllClear) {
             instruction!!.text = activity.getString(R.string.rxd_bill_instruction_clear)
         } else {
             instruction!!.text = activity.getString(R.string.rxd_bill_instruction_normal)
         }
         // Once set, hasSpecialLoan stays true; nothing in this class clears it.
         for (i in 0 until model.billItems.size) {
-            if (model.billItems[i].isParsed && model.billItems[i].payWay == "R9928") {
+            if (model.billItems[i].parsed && model.billItems[i].payWay == "R9928") {
                 hasSpecialLoan = true
             }
         }
         // Any R9928 item hides the whole repay button area
         if (hasSpecialLoan) {
             bottomArea!!.visibility = View.GONE
-        } else if (model.allClear || model.billItems.size > 1) {
+        } else if (model.isAllClear || model.billItems.size > 1) {
             repayBill!!.visibility = View.GONE
             repayAdvance!!.setBackgroundResource(R.drawable.btn_rxd_common)
             repayAdvance!!.setTextColor(ResUtil.getColor(activity, R.color.colorWhite))
@@ -213,7 +213,7 @@ class BillListFragment : Fragment() {
         // set by the last item that sets it.
         for (i in 0 until model.billItems.size) {
             val billItem = model.billItems[i]
-            if (!billItem.isParsed) {
+            if (!billItem.parsed) {
                 // An unparsed item at index i expands into the platform loans of loanList[i].
                 // Loans already cleared are not added to the array.
                 for (j in 0 until model.loanList[i].platLoanList.size) {
@@ -256,7 +256,7 @@ class BillListFragment : Fragment() {
         val clickItem = adapter!!.getItem(position) as BillListResponse.BillItem
         // R9928 parsed items open the loan detail screen with data from the item itself, not from
         // oldLoanList.
-        if (clickItem.isParsed && clickItem.payWay == "R9928") {
+        if (clickItem.parsed && clickItem.payWay == "R9928") {
             val intent = Intent(activity, RxdCashierLoanDetailActivity::class.java)
             val bundle = Bundle()
             val loanDetailCommonModel = RxdLoanDetailCommonModel()
@@ -273,7 +273,7 @@ class BillListFragment : Fragment() {
         } else {
             val intent = Intent(activity, RxdCashierBillDetailActivity::class.java)
             val bundle = Bundle()
-            if (!clickItem.isParsed) {
+            if (!clickItem.parsed) {
                 bundle.putSerializable("model", billModel!!.loanList[position])
             } else {
                 // Parsed items follow the loanList entries. For example, with 2 loanList entries,

@@ -22,7 +22,7 @@ class RxdCashierBillListAdapter(context: Context) : BaseAdapter() {
         if (view == null) {
             view = RxdCashierBillListItem(mContext, null)
         }
-        (view as RxdCashierBillListItem).bindBillItem(modelList[position])
+        (view as RxdCashierBillListItem).bindBillDetail(modelList[position])
         return view
     }
 

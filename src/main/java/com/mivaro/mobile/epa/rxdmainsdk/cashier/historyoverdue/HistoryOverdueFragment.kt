@@ -55,12 +55,12 @@ class HistoryOverdueFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Page statistics start here and stop in onPause, so each visit is recorded as a pair.
-        StatisticsProcessorUtil.onResume(activity as Context, activity.getString(R.string.rxd_page_cashier_history_overdue))
+        StatisticsProcessorUtil.onResume(activity, activity.getString(R.string.rxd_page_cashier_history_overdue))
     }
 
     override fun onPause() {
         super.onPause()
-        StatisticsProcessorUtil.onPause(activity as Context)
+        StatisticsProcessorUtil.onPause(activity)
     }
 
     private fun openBillDetail(i: Int) {

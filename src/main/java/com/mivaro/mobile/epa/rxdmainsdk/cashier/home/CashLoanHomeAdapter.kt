@@ -37,7 +37,7 @@ class CashLoanHomeAdapter(private val context: Context) : RecyclerView.Adapter<R
         val amount: TextView = view?.findViewById<View>(R.id.tv_cashloan_rv_amount) as TextView
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createCashLoanViewHolder(parent, viewType)
     }
 
@@ -51,7 +51,7 @@ class CashLoanHomeAdapter(private val context: Context) : RecyclerView.Adapter<R
         return if (bills == null) 0 else bills!!.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as CashLoanViewHolder?, position)
     }
 

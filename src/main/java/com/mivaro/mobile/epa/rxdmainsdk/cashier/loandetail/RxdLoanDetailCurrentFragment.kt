@@ -239,12 +239,12 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
 
     override fun onPause() {
         super.onPause()
-        StatisticsProcessorUtil.onPause(this)
+        StatisticsProcessorUtil.onPause(activity)
     }
 
     override fun onResume() {
         super.onResume()
-        StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
+        StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
     }
 
     override fun showError(failMsg: String) {
@@ -256,7 +256,7 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         if (!TextUtils.isEmpty(failMsg)) {
             ToastUtil.showMessage(activity, failMsg, Toast.LENGTH_LONG)
         } else {
-            ToastUtil.showMessage(activity, R.string.rxd_network_busy, Toast.LENGTH_LONG)
+            ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), Toast.LENGTH_LONG)
         }
         // Any load error closes the activity after the toast. An empty message falls back to the
         // network-busy text.
@@ -283,17 +283,17 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         }
         // 展示列表的第1条数据，下标为0
         detailItem = detailModel!!.loanDetailList[0]
-        interestText!!.text = AmountUtils.amountFormat(detailItem!!.intAmt.toString())
+        interestText!!.text = AmountUtils.amountFormat(detailItem!!.interestAmount.toString())
         // 有罚息，浏览罚息
-        if (detailItem!!.fintAmt != 0.0) {
-            overdueAmerceText!!.text = AmountUtils.amountFormat(detailItem!!.fintAmt.toString())
+        if (detailItem!!.feeAmount != 0.0) {
+            overdueAmerceText!!.text = AmountUtils.amountFormat(detailItem!!.feeAmount.toString())
             overdueAmerceLayout!!.visibility = View.VISIBLE
             // With a penalty, baseAmount is interest plus penalty, e.g. intAmt 12.5 and fintAmt
             // 3.2 give 15.7 before formatting.
-            baseAmount = AmountUtils.amountFormat((detailItem!!.intAmt + detailItem!!.fintAmt).toString())
+            baseAmount = AmountUtils.amountFormat((detailItem!!.interestAmount + detailItem!!.feeAmount).toString())
         } else {
             overdueAmerceLayout!!.visibility = View.GONE
-            baseAmount = AmountUtils.amountFormat(detailItem!!.intAmt.toString())
+            baseAmount = AmountUtils.amountFormat(detailItem!!.interestAmount.toString())
         }
         // 可提前还款总额
         amountEditText!!.hint = ResUtil.getString(activity, R.string.loan_detail_current_cap_hint, detailModel!!.loanRemained)

@@ -114,12 +114,12 @@ class RxdLoanDetailFragment : Fragment(), LoanDetailContract.LoanDetailView {
 
     override fun onPause() {
         super.onPause()
-        StatisticsProcessorUtil.onPause(this)
+        StatisticsProcessorUtil.onPause(activity)
     }
 
     override fun onResume() {
         super.onResume()
-        StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
+        StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
     }
 
     override fun showError(failMsg: String) {
@@ -130,7 +130,7 @@ class RxdLoanDetailFragment : Fragment(), LoanDetailContract.LoanDetailView {
         if (!TextUtils.isEmpty(failMsg)) {
             ToastUtil.showMessage(activity, failMsg, 1)
         } else {
-            ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+            ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
         }
         activity.finish()
     }

@@ -225,7 +225,7 @@ class RxdLoanDetailHead(context: Context, attrs: AttributeSet) : RelativeLayout(
         var contractUrl = RxdUrls.instance.contractUrl
         contractUrl += "transDisburseNo=" + transDisburseNo + "&contractType=" + contractType
 
-        H5DisplayLauncher.startWebviewWithBackUrl(context, contractUrl)
+        H5DisplayLauncher.startAndroidWithBackUrl(context, contractUrl)
     }
 
     /**
@@ -237,6 +237,6 @@ class RxdLoanDetailHead(context: Context, attrs: AttributeSet) : RelativeLayout(
         url += "pdf/web/viewer.html?file=/phonepad/loanNoSession/pdfStreamHandeler.do?"
         url += contractFileNo
 
-        H5DisplayLauncher.startWebviewWithBackUrl(context, url)
+        H5DisplayLauncher.startAndroidWithBackUrl(context, url)
     }
 }

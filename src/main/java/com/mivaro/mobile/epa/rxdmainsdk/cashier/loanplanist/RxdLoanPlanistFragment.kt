@@ -56,13 +56,13 @@ class RxdLoanPlanistFragment : Fragment() {
         }
     }
 
-    fun showLoanPlan(result: LoanPlanModel) {
+    fun showLoanPlan(result: LoanPlan) {
         if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
             planTotalView.text = "${result.totalAmount}"
             planInterestView.text = "总利息${result.totalInterest}"
             // setList swaps the list reference. notifyDataSetChanged is what makes the ListView
             // redraw with it.
-            planAdapter.setList(result.planList)
+            planAdapter.setList(result.repayPlans)
             planAdapter.notifyDataSetChanged()
         }
     }
@@ -71,11 +71,11 @@ class RxdLoanPlanistFragment : Fragment() {
      * Rows are kept in mList rather than in ArrayAdapter's own storage, so getCount must read
      * mList. getView builds rows itself instead of from resource.
      */
-    private class LoanPlanListAdapter(private val mContext: Context, resource: Int) : ArrayAdapter<LoanPlanModel.Item>(mContext, resource) {
+    private class LoanPlanListAdapter(private val mContext: Context, resource: Int) : ArrayAdapter<LoanPlan.RepayPlanItem>(mContext, resource) {
 
-        private var mList: List<LoanPlanModel.Item> = ArrayList()
+        private var mList: List<LoanPlan.RepayPlanItem> = ArrayList()
 
-        fun setList(data: List<LoanPlanModel.Item>) {
+        fun setList(data: List<LoanPlan.RepayPlanItem>) {
             mList = data
         }
 

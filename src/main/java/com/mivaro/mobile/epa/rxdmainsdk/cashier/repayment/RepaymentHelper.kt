@@ -166,7 +166,7 @@ class RepaymentHelper(private val activity: Activity) {
      */
     private object DismissClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            RxdCommonDialog.getInstance().dismiss()
+            RxdCommonDialog.instance.dismiss()
         }
     }
 

@@ -46,9 +46,9 @@ class HomeAdvertPagerAdapter(private val context: Context) : PagerAdapter() {
     fun setData(advertData: AdvertData?) {
 
         synchronized(items) {
-            if (advertData != null && advertData.carouselCount > 0) {
+            if (advertData != null && advertData.carouselAdverts.size > 0) {
                 items.clear()
-                items.addAll(advertData.carouselList)
+                items.addAll(advertData.carouselAdverts)
                 // For example, A,B,C becomes C,A,B,C,A with a count of 5. A single item gets no
                 // padding.
                 if (items.size > 1) {

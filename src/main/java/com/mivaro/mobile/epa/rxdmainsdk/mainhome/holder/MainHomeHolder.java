@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.rxdmainsdk.mainhome.holder;
 
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.state.HomeItemInfo;
-import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.HomeData;
+import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.CreditQuota;
 
 /**
  * Description : 首页数据的静态持有类
@@ -13,7 +13,7 @@ public final class MainHomeHolder {
      * process. Setters overwrite whatever was there and store null as given.
      */
     public static final MainHomeHolder INSTANCE = new MainHomeHolder();
-    public static HomeData homeData;
+    public static CreditQuota homeData;
     public static HomeItemInfo topData;
     public static HomeItemInfo bottomData;
     public static HomeItemInfo floatData;
@@ -21,11 +21,11 @@ public final class MainHomeHolder {
     private MainHomeHolder() {
     }
 
-    public final HomeData getHomeData() {
+    public final CreditQuota getHomeData() {
         return homeData;
     }
 
-    public final void setHomeData(HomeData homeData) {
+    public final void setHomeData(CreditQuota homeData) {
         MainHomeHolder.homeData = homeData;
     }
 

@@ -10,7 +10,8 @@ class CreditQuota {
 
     var custSource: String? = null
         private set
-    private var quotaFlag: String? = null
+    var quotaFlag: String? = null
+        private set
     var contractStatus = ""
         private set
     var isPass: String? = null
@@ -51,18 +52,18 @@ class CreditQuota {
     private fun parseSubQuota(jsonObject: JSONObject?): HomeItemInfo? {
         if (jsonObject == null) return null
         val sq = HomeItemInfo()
-        sq.subCreditId = jsonObject.optString("subCreditId")
-        sq.subTotalAllCredit = jsonObject.optString("subTotalAllCredit")
-        sq.subUsableCredit = jsonObject.optString("subUsableCredit")
-        sq.subFrozenCredit = jsonObject.optString("subFrozenCredit")
-        sq.subCreditType = jsonObject.optString("subCreditType")
-        sq.subCreditStatus = jsonObject.optString("subCreditStatus")
-        sq.loanNeedPayAmt = jsonObject.optString("loanNeedPayAmt")
-        sq.isOverdue = jsonObject.optString("isOverdue")
-        sq.prodIdNext = jsonObject.optString("prodIdNext")
+        sq.clientId = jsonObject.optString("subCreditId")
+        sq.amount = jsonObject.optString("subTotalAllCredit")
+        sq.availableAmount = jsonObject.optString("subUsableCredit")
+        sq.freezeAmount = jsonObject.optString("subFrozenCredit")
+        sq.type = jsonObject.optString("subCreditType")
+        sq.status = jsonObject.optString("subCreditStatus")
+        sq.repayAmount = jsonObject.optString("loanNeedPayAmt")
+        sq.overdueFlag = jsonObject.optString("isOverdue")
+        sq.subType = jsonObject.optString("prodIdNext")
         sq.url = jsonObject.optString("url")
-        sq.isRepay = jsonObject.optString("isRepay")
-        sq.quotaWay = jsonObject.optString("quotaWay")
+        sq.repayFlag = jsonObject.optString("isRepay")
+        sq.openType = jsonObject.optString("quotaWay")
         return sq
     }
 }

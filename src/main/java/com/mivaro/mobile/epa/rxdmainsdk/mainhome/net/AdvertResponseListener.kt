@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.AdvertData
 
 internal class AdvertResponseListener(private val callback: HomeDataHelper.AdvertCallback) :
-   Response.Listener<NetworkBean?> {
+   Response.Listener<NetworkBean> {
    override fun onResponse(netBean: NetworkBean?) {
       handleAdvertResponse(netBean)
    }

@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.CreditQuota
 
 internal class CreditResponseListener(private val callback: HomeDataHelper.CreditCallback) :
-   Response.Listener<NetworkBean?> {
+   Response.Listener<NetworkBean> {
    override fun onResponse(netBean: NetworkBean?) {
       handleCreditResponse(netBean)
    }

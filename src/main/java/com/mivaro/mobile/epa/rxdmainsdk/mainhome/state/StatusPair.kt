@@ -8,5 +8,9 @@ class StatusPair (val key: String, val value: String) {
        */
       val onValue = "1"
       val offValue = "0"
+      /** The home failed to load: value is the message the error page shows. */
+      val errorKey = "error"
+      /** The error page asks the home to load again. */
+      val refreshKey = "refresh"
    }
 }

@@ -15,6 +15,10 @@ public final class TabInfo {
     private String extra;
 
     @SuppressWarnings("unused")
+    public final String getText() {
+        return text;
+    }
+
     public final void setText(String text) {
         this.text = text;
     }

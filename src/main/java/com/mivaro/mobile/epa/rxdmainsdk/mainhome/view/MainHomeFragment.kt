@@ -454,19 +454,19 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             preCreditProtocolText?.visibility = View.GONE
             selfOpenProtocolText?.visibility = View.GONE
         }
-        for (i in 0..dataModel.itemInfoBeanList.size - 1) {
-            if (dataModel.itemInfoBeanList[i].type == HEADER_TYPE) {
-                if (dataModel.itemInfoBeanList[i].status == OPENED_STATUS || dataModel.itemInfoBeanList[i].status == OPEN_FAIL_STATUS) {
+        for (i in 0..dataModel.subQuotaList.size - 1) {
+            if (dataModel.subQuotaList[i].type == HEADER_TYPE) {
+                if (dataModel.subQuotaList[i].status == OPENED_STATUS || dataModel.subQuotaList[i].status == OPEN_FAIL_STATUS) {
                     protocolStatus = true
                 }
-                bindCardItem(dataModel.itemInfoBeanList[i])
-            } else if (dataModel.itemInfoBeanList[i].type == CASH_LOAN_TYPE) {
-                if (dataModel.itemInfoBeanList[i].status == OPENED_STATUS || dataModel.itemInfoBeanList[i].status == OPEN_FAIL_STATUS) {
+                bindCardItem(dataModel.subQuotaList[i])
+            } else if (dataModel.subQuotaList[i].type == CASH_LOAN_TYPE) {
+                if (dataModel.subQuotaList[i].status == OPENED_STATUS || dataModel.subQuotaList[i].status == OPEN_FAIL_STATUS) {
                     protocolStatus = true
                 }
-                updateCardView(dataModel.itemInfoBeanList[i])
-            } else if (dataModel.itemInfoBeanList[i].type == PLATFORM_LOAN_TYPE) {
-                updatePlatformLoan(dataModel.itemInfoBeanList[i])
+                updateCardView(dataModel.subQuotaList[i])
+            } else if (dataModel.subQuotaList[i].type == PLATFORM_LOAN_TYPE) {
+                updatePlatformLoan(dataModel.subQuotaList[i])
             }
         }
     }
@@ -474,9 +474,9 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
     private fun refreshData(dataModel: CreditQuota) {
         MainHomeHolder.clear()
         val typeMap = HashMap<String, HomeItemInfo>()
-        for (i in 0..dataModel.itemInfoBeanList.size - 1) {
-            if (!TextUtils.isEmpty(dataModel.itemInfoBeanList[i].type)) {
-                typeMap.put(dataModel.itemInfoBeanList[i].type!!, dataModel.itemInfoBeanList[i])
+        for (i in 0..dataModel.subQuotaList.size - 1) {
+            if (!TextUtils.isEmpty(dataModel.subQuotaList[i].type)) {
+                typeMap.put(dataModel.subQuotaList[i].type!!, dataModel.subQuotaList[i])
             }
         }
         if (typeMap.containsKey(HEADER_TYPE)) {
@@ -492,7 +492,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
             itemInfo.type = HEADER_TYPE
             itemInfo.status = PRE_CREDIT_STATUS
             itemInfo.openType = SELF_OPEN_TYPE
-            dataModel.itemInfoBeanList.add(0, itemInfo)
+            dataModel.subQuotaList.add(0, itemInfo)
             MainHomeHolder.topData = itemInfo
 
             unopenedHeadLayout?.visibility = View.VISIBLE

@@ -85,23 +85,23 @@ class RxdMainHomeActivity : Activity() {
         // other than C or D leaves it on screen.
         addFragment(RxdMainHomeLoadingFragment(), "RxdMainHomeLoadingFragment")
         homeDataLoader = HomeDataHelper()
-        homeDataLoader?.requestCredit(object : HomeDataHelper.CreditCallback {
+        homeDataLoader?.loadCredit(object : HomeDataHelper.CreditCallback {
             override fun onSuccess(dataModel: CreditQuota) {
                 // The request callback can arrive after the activity is gone, and changing
                 // fragments then would fail, so such results are dropped.
                 if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdMainHomeActivity)) {
                     when (dataModel.contractStatus) {
-                        RxdConstants.TypeCode.TYPE_CODE_C -> {
+                        RxdConstants.TypeCode.typeCodeC -> {
                             val fragment = MainHomeFragment()
                             val bundle = Bundle()
                             bundle.putString("homedata", dataModel.jsonObject.toString())
                             fragment.arguments = bundle
                             replaceFragment(fragment, "RxdMainHomeFragment")
                         }
-                        RxdConstants.TypeCode.TYPE_CODE_D -> {
+                        RxdConstants.TypeCode.typeCodeD -> {
                             // Type D hands over to the web page and closes this screen. isPass
                             // must be non-null here or this line throws.
-                            H5DisplayLauncher.startWebviewWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
+                            H5DisplayLauncher.startAndroidWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
                             finish()
                         }
                         else -> {
@@ -130,7 +130,7 @@ class RxdMainHomeActivity : Activity() {
         ProgressViewDialog.getInstance().showProgressDialog(this)
         // This reuses the loader made in loadHomeData. On success it always shows
         // MainHomeFragment, without checking contractStatus.
-        homeDataLoader?.requestCredit(object : HomeDataHelper.CreditCallback {
+        homeDataLoader?.loadCredit(object : HomeDataHelper.CreditCallback {
             override fun onSuccess(dataModel: CreditQuota) {
                 if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdMainHomeActivity)) {
                     val fragment = MainHomeFragment()
@@ -153,7 +153,7 @@ class RxdMainHomeActivity : Activity() {
         })
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>?, grantResults: IntArray?) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // PermissionHelper is given the arrays only when both are non-null.
         if (null != permissions && null != grantResults) {
             PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -43,7 +43,7 @@ class RxdMainHomeErrorFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_main_home_error))
+        StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_main_home_error))
     }
 
     override fun onDestroy() {

@@ -77,7 +77,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestFirst(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildFirstUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildFirstUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleFirstResponse(it, null) },
                     Response.ErrorListener { handleFirstResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -142,8 +142,8 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                     view.showError(resultBean.responseMsg) //先显示
                     //失败则模拟一个返回，并手动给确认码之外值
                     OpenComponentHolder.coreState = AdmitResponse(resultObject)
-                    OpenComponentHolder.coreState!!.responseCode = ReturnCodes.successCode
-                    OpenComponentHolder.coreState!!.isAdmit = RxdConstants.ProductType.productCodeNegative
+                    OpenComponentHolder.coreState!!.setResponseCode(ReturnCodes.successCode)
+                    OpenComponentHolder.coreState!!.setIsAdmit(RxdConstants.ProductType.productCodeNegative)
                     view.showProgress()
                 }
             } catch (e: Exception) {
@@ -157,7 +157,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestSecond(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildSecondUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildSecondUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleSecondResponse(it, null) },
                     Response.ErrorListener { handleSecondResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -223,7 +223,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestThird(bundleForMap: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildThirdUrl(bundleForMap),
+            val request = SimpleRequest(buildThirdUrl(bundleForMap),
                     Response.Listener { handleThirdResponse(it, null) },
                     Response.ErrorListener { handleThirdResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -275,13 +275,13 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                 if (ReturnCodes.successCode == resultBean.responseCode
                     || ReturnCodes.StatusCodes.primaryCode == resultBean.responseCode) {
                     OpenComponentHolder.helperState = AdmitPageResponse(resultObject)
-                    view.showDialog()//触发弹框
+                    view.showError()//触发弹框
                 } else if (ReturnCodes.StatusCodes.secondaryCode == resultBean.responseCode) {
                     view.showError(resultBean.responseMsg) //先显示
                     OpenComponentHolder.helperState = AdmitPageResponse(resultObject)
-                    OpenComponentHolder.helperState!!.responseCode = ReturnCodes.successCode
-                    OpenComponentHolder.helperState!!.isAdmit = RxdConstants.ProductType.productCodeOne2
-                    view.showDialog() //触发弹框
+                    OpenComponentHolder.helperState!!.setResponseCode(ReturnCodes.successCode)
+                    OpenComponentHolder.helperState!!.setIsAdmit(RxdConstants.ProductType.productCodeOne2)
+                    view.showError() //触发弹框
                 } else {//其他状态码都按照出错处理
                     view.showError(resultBean.responseMsg) //先显示
                 }
@@ -294,7 +294,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestFourth(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildFourthUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildFourthUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleFourthResponse(it, null) },
                     Response.ErrorListener { handleFourthResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.rxdmainsdk.R
 class RxdFillInfoForcibleActivity : RxdBasePermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(RxdFillInfoForcibleFragment() as Fragment, RxdFillInfoForcibleFragment.fragmentTag())
+        addFragment(RxdFillInfoForcibleFragment() as Fragment, RxdFillInfoForcibleFragment.tag)
     }
 
     /**

@@ -66,14 +66,14 @@ object ForcePhoneGangManager {
 
     private fun setupConsumeParams() {
         ServerConfig.apiKey = ProductType.productCodeTwo
-        ServerConfig.baseUrl = MainHomeHolder.topData!!.baseUrl
+        ServerConfig.baseUrl = MainHomeHolder.topData!!.url
         ServerConfig.appSecret = ProductType.productOne
         ServerConfig.clientId = MainHomeHolder.topData!!.clientId
     }
 
     private fun setupWithdrawParams() {
         ServerConfig.apiKey = ProductType.productCodeOne
-        ServerConfig.baseUrl = MainHomeHolder.bottomData!!.baseUrl
+        ServerConfig.baseUrl = MainHomeHolder.bottomData!!.url
         ServerConfig.appSecret = ProductType.productTwo
         ServerConfig.clientId = MainHomeHolder.bottomData!!.clientId
     }

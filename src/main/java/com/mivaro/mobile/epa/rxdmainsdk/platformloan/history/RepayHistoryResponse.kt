@@ -23,7 +23,7 @@ class RepayHistoryResponse {
             responseMsg = jsonObject.optString("responseMsg")
             // Items are parsed only when responseCode equals ReturnCodes.primaryCode. Otherwise
             // totalNum stays 0 and repayList stays empty.
-            if (ReturnCodes.primaryCode == responseCode) {
+            if (ReturnCodes.StatusCodes.primaryCode == responseCode) {
                 val responseJson = jsonObject.optJSONObject("responseData")
                 if (responseJson != null) {
                     totalNum = responseJson.optInt("totalNum")

@@ -33,10 +33,10 @@ class RepayItem {
                 for (i in 0 .. arrayList.length() - 1) {
                     val jsonLoanDetail = arrayList.optJSONObject(i)
                     val loanItem = LoanItem()
-                    loanItem.setLoanId(jsonLoanDetail.optString("loanNo"))
-                    loanItem.setSecondValue(jsonLoanDetail.getDouble("repayInt"))
-                    loanItem.setFirstValue(jsonLoanDetail.getDouble("repayAmerce"))
-                    loanItem.setThirdValue(jsonLoanDetail.getDouble("repayPrin"))
+                    loanItem.loanId = jsonLoanDetail.optString("loanNo")
+                    loanItem.secondValue = jsonLoanDetail.getDouble("repayInt")
+                    loanItem.firstValue = jsonLoanDetail.getDouble("repayAmerce")
+                    loanItem.thirdValue = jsonLoanDetail.getDouble("repayPrin")
 
                     repayDetailList!!.add(loanItem)
                 }

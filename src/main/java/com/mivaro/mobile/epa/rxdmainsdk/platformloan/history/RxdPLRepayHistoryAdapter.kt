@@ -94,7 +94,7 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
         }
         // Expansion state comes from the model, so a recycled view shows this item's state and not
         // the old one.
-        if (model.isSelected) {
+        if (model.selected) {
             holder.subIdLayout.visibility = View.VISIBLE
         } else {
             holder.subIdLayout.visibility = View.GONE
@@ -141,13 +141,13 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
             // Items with fewer than two details never toggle, which matches the hidden icon.
             if (detailList!!.size >= 2) {
                 val subIdLayout = v.tag as LinearLayout
-                if (item.isSelected) {
+                if (item.selected) {
                     subIdLayout.visibility = View.GONE
                 } else {
                     subIdLayout.visibility = View.VISIBLE
                 }
                 // The state is stored on the item so getView can restore it after scrolling.
-                item.isSelected = !item.isSelected
+                item.selected = !item.selected
             }
         }
     }

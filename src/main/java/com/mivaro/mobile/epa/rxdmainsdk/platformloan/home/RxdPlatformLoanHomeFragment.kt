@@ -206,14 +206,14 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
 
             TokenState.accessToken = itemHolder.productCode
             TokenState.refreshToken = itemHolder.productId
-            RxdCsiVerifyUtil.verify(activity,
+            RxdCsiVerifyUtil.start(activity,
                     RxdCsiVerifyUtil.SourceType.PLATFORM_ACTIVATE,
                     object : RxdCsiVerifyUtil.VerifyResultListener {
                         override fun onSuccess() {
                             requestHomeData()
                         }
 
-                        override fun onReject() {
+                        override fun onFailure() {
                             // Only the confirm button reloads the list. The other button does
                             // nothing.
                             RxdCommonDialog.showWithResIds(fragmentManager, R.string.rxd_blank_string, R.string.rxd_platform_loan_active_reject,
@@ -221,7 +221,7 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                                     View.OnClickListener { }, View.OnClickListener { requestHomeData() }, false, true)
                         }
 
-                        override fun onPending() {
+                        override fun onStepBack() {
                             // An empty verify id means there is nothing to activate, so the list
                             // is just reloaded. Otherwise activation runs and loadCallback reloads
                             // afterwards.
@@ -270,9 +270,9 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
         plHomeViewMap.clear()
 
         // 开关未配置时默认打开
-        if ((AppSettings.switchMap[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
+        if ((AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
 
-            val showCity = (AppSettings.switchMap[RequestKeys.SwitchKeys.instance.cityGangSwitch] as Boolean?) ?: true
+            val showCity = (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.cityGang] as Boolean?) ?: true
 
             val layoutInflater = activity.layoutInflater
             for (quotaItem in homeModel!!.quotaList) {

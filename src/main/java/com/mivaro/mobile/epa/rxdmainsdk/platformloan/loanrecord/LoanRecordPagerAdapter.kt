@@ -24,7 +24,7 @@ class LoanRecordPagerAdapter(fm: FragmentManager, list: ArrayList<PlatformLoanRe
     }
 
     // every page is treated as changed, so pages are rebuilt on notifyDataSetChanged
-    override fun getItemPosition(`object`: Any?): Int {
+    override fun getItemPosition(`object`: Any): Int {
         return PagerAdapter.POSITION_NONE
     }
 
@@ -32,8 +32,8 @@ class LoanRecordPagerAdapter(fm: FragmentManager, list: ArrayList<PlatformLoanRe
         return titleAt(position)
     }
 
-    override fun destroyItem(container: ViewGroup?, position: Int, `object`: Any) {
-        super.destroyItem(container!!, position, `object`)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.destroyItem(container, position, `object`)
     }
 
     // titles are shown only when there is more than one page

@@ -117,11 +117,11 @@ class PlatformLoanRecordFragment : Fragment() {
     }
 
     private fun requestLoanList() {
-        presenter?.requestRecords(loanType, pageNo, refreshCallback)
+        presenter?.requestRecordList(loanType, pageNo, refreshCallback)
     }
 
     private fun requestMoreLoans() {
-        presenter?.requestRecords(loanType, pageNo, loadMoreCallback)
+        presenter?.requestRecordList(loanType, pageNo, loadMoreCallback)
     }
 
     override fun onDestroy() {

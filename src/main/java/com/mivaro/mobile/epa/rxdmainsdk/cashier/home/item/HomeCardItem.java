@@ -23,8 +23,16 @@ public final class HomeCardItem {
         this.title = title;
     }
 
+    public final String getContent() {
+        return content;
+    }
+
     public final void setContent(String content) {
         this.content = content;
+    }
+
+    public final String getButton() {
+        return button;
     }
 
     public final void setButton(String button) {
@@ -47,12 +55,24 @@ public final class HomeCardItem {
         this.date = date;
     }
 
+    public final String getStatus() {
+        return status;
+    }
+
     public final void setStatus(String status) {
         this.status = status;
     }
 
+    public final String getUrl() {
+        return url;
+    }
+
     public final void setUrl(String url) {
         this.url = url;
+    }
+
+    public final String getTips() {
+        return tips;
     }
 
     public final void setTips(String tips) {

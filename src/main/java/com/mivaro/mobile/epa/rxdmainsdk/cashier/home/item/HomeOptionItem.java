@@ -14,6 +14,7 @@ public final class HomeOptionItem {
     private String value;
     private String label;
     private String link;
+    private String hint;
     private boolean isPassed;
 
     public final String getName() {
@@ -40,12 +41,24 @@ public final class HomeOptionItem {
         this.code = code;
     }
 
+    public final String getText() {
+        return text;
+    }
+
     public final void setText(String text) {
         this.text = text;
     }
 
+    public final String getTips() {
+        return tips;
+    }
+
     public final void setTips(String tips) {
         this.tips = tips;
+    }
+
+    public final String getValue() {
+        return value;
     }
 
     public final void setValue(String value) {
@@ -60,6 +73,10 @@ public final class HomeOptionItem {
         this.label = label;
     }
 
+    public final String getLink() {
+        return link;
+    }
+
     public final void setLink(String link) {
         this.link = link;
     }
@@ -67,6 +84,14 @@ public final class HomeOptionItem {
     /**
      * isPassed stays false until this is called.
      */
+    public final String getHint() {
+        return hint;
+    }
+
+    public final void setHint(String hint) {
+        this.hint = hint;
+    }
+
     public final void setIsPassed(boolean isPassed) {
         this.isPassed = isPassed;
     }

@@ -6,7 +6,7 @@ public final class LoanRecordContract {
 
         void showLoading();
 
-        void showRecords(LoanRecordModel model);
+        void showRecords(RxdLoanRecordModel model);
 
         void showError(String msg);
     }

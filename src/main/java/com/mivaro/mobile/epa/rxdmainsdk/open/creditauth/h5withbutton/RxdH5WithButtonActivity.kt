@@ -11,7 +11,7 @@ class RxdH5WithButtonActivity : RxdBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(RxdH5WithButtonFragment(), RxdH5WithButtonFragment.TAG)
+        addFragment(RxdH5WithButtonFragment(), RxdH5WithButtonFragment.getTag())
     }
 
     companion object {

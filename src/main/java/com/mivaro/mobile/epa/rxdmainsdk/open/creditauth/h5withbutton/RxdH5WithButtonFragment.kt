@@ -82,7 +82,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                 }
 
                 //返回回调
-                RxdH5WithButtonActivity.getCallback().onPageError()
+                RxdH5WithButtonActivity.onPageFinishedListener.onPageError()
                 activity.onBackPressed()
             }
         })
@@ -131,7 +131,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                     }
 
                     //收银台回调成功
-                    RxdH5WithButtonActivity.getCallback().onPageFinished()
+                    RxdH5WithButtonActivity.onPageFinishedListener.onPageFinished()
                     // Finishes the activity outright instead of going back, unlike the title's
                     // back icon.
                     activity.finish()
