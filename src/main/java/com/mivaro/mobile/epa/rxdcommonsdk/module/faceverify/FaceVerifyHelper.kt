@@ -8,8 +8,8 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.FaceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil.SourceType
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundlePresenter
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundleView
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundlePresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.faceupload.FaceImageUploader
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.faceid.ILiveness
@@ -99,9 +99,9 @@ object FaceVerifyHelper {
                     override fun onSuccess() {
                         val bundle = Bundle()
                         // sourceDesc may be null, in which case verifieId is stored as null.
-                        bundle.putString(FaceKeys.verifieId, sourceDesc)
-                        bundle.putString(FaceKeys.deviceId, DeviceInfoUtil.getDeviceId(context))
-                        bundle.putString(FaceKeys.channelCode, "RXDRL")
+                        bundle.putString(FaceKeys.instance.verifieId, sourceDesc)
+                        bundle.putString(FaceKeys.instance.deviceId, DeviceInfoUtil.getDeviceId(context))
+                        bundle.putString(FaceKeys.instance.channelCode, "RXDRL")
                         faceVerifyContractIPresenter.start(bundle)
                     }
 

@@ -57,7 +57,7 @@ class BillListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater!!.inflate(R.layout.fragment_rxd_cashier_bill_list, container, false)
         // Read before bindViews, which uses yearMonth to build the title text.
-        yearMonth = activity.intent.getStringExtra("yearMonth")
+        yearMonth = activity.intent.getStringExtra("yearMonth")!!
         fromAll = activity.intent.getBooleanExtra("isFromAll", false)
         bindViews(view)
 
@@ -87,20 +87,20 @@ class BillListFragment : Fragment() {
     }
 
     private fun bindViews(view: View) {
-        val titleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val titleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView.setHeadlineText(R.string.title_rxd_bill_detail)
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             activity.finish()
         })
 
         billListData = view.findViewById(R.id.bill_list_data)
-        repayText = view.findViewById(R.id.repay_text) as TextView
+        repayText = view.findViewById<View>(R.id.repay_text) as TextView
         if (!TextUtils.isEmpty(yearMonth)) {
             // yearMonth is taken as six or more characters: the first four fill the year slot and
             // the next two the month slot. A shorter non-empty value makes substring throw.
             repayText!!.text = getString(R.string.rxd_bill_detail_title, yearMonth.substring(0, 4), yearMonth.substring(4, 6))
         }
-        allRepayPlan = view.findViewById(R.id.all_repay_plan) as TextView
+        allRepayPlan = view.findViewById<View>(R.id.all_repay_plan) as TextView
         allRepayPlan!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_plan))
             if (fromAll) {
@@ -109,21 +109,21 @@ class BillListFragment : Fragment() {
                 RxdNavigator.openAllBills(activity)
             }
         }
-        primaryAmount = view.findViewById(R.id.primary) as TextView
-        instruction = view.findViewById(R.id.instruction) as TextView
+        primaryAmount = view.findViewById<View>(R.id.primary) as TextView
+        instruction = view.findViewById<View>(R.id.instruction) as TextView
 
         bottomArea = view.findViewById(R.id.bottom_area)
-        repayAdvance = view.findViewById(R.id.repay_advance) as Button
+        repayAdvance = view.findViewById<View>(R.id.repay_advance) as Button
         repayAdvance!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_advance))
             openAdvance()
         }
-        repayBill = view.findViewById(R.id.repay_bill) as Button
+        repayBill = view.findViewById<View>(R.id.repay_bill) as Button
         repayBill!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_bill_list_repay))
             submitRepayment()
         }
-        listView = view.findViewById(R.id.list_view) as ListView
+        listView = view.findViewById<View>(R.id.list_view) as ListView
         adapter = RxdCashierBillListAdapter(activity)
         listView!!.adapter = adapter
         listView!!.setOnItemClickListener { _, _, position, _ ->
@@ -132,7 +132,7 @@ class BillListFragment : Fragment() {
         }
 
         billListNoData = view.findViewById(R.id.bill_list_no_data)
-        noDataAllBills = view.findViewById(R.id.no_data_all_bills) as TextView
+        noDataAllBills = view.findViewById<View>(R.id.no_data_all_bills) as TextView
         noDataAllBills!!.setOnClickListener {
             openAllBills()
         }
@@ -152,21 +152,21 @@ class BillListFragment : Fragment() {
         billListData!!.visibility = View.VISIBLE
         billListNoData!!.visibility = View.GONE
         primaryAmount!!.text = AmountUtils.amountFormat(model.unpaidAmount.toString())
-        if (model.allClear) {
+        if (model.isAllClear) {
             instruction!!.text = activity.getString(R.string.rxd_bill_instruction_clear)
         } else {
             instruction!!.text = activity.getString(R.string.rxd_bill_instruction_normal)
         }
         // Once set, hasSpecialLoan stays true; nothing in this class clears it.
         for (i in 0 until model.billItems.size) {
-            if (model.billItems[i].isParsed && model.billItems[i].payWay == "R9928") {
+            if (model.billItems[i].parsed && model.billItems[i].payWay == "R9928") {
                 hasSpecialLoan = true
             }
         }
         // Any R9928 item hides the whole repay button area
         if (hasSpecialLoan) {
             bottomArea!!.visibility = View.GONE
-        } else if (model.allClear || model.billItems.size > 1) {
+        } else if (model.isAllClear || model.billItems.size > 1) {
             repayBill!!.visibility = View.GONE
             repayAdvance!!.setBackgroundResource(R.drawable.btn_rxd_common)
             repayAdvance!!.setTextColor(ResUtil.getColor(activity, R.color.colorWhite))
@@ -213,7 +213,7 @@ class BillListFragment : Fragment() {
         // set by the last item that sets it.
         for (i in 0 until model.billItems.size) {
             val billItem = model.billItems[i]
-            if (!billItem.isParsed) {
+            if (!billItem.parsed) {
                 // An unparsed item at index i expands into the platform loans of loanList[i].
                 // Loans already cleared are not added to the array.
                 for (j in 0 until model.loanList[i].platLoanList.size) {
@@ -256,7 +256,7 @@ class BillListFragment : Fragment() {
         val clickItem = adapter!!.getItem(position) as BillListResponse.BillItem
         // R9928 parsed items open the loan detail screen with data from the item itself, not from
         // oldLoanList.
-        if (clickItem.isParsed && clickItem.payWay == "R9928") {
+        if (clickItem.parsed && clickItem.payWay == "R9928") {
             val intent = Intent(activity, RxdCashierLoanDetailActivity::class.java)
             val bundle = Bundle()
             val loanDetailCommonModel = RxdLoanDetailCommonModel()
@@ -273,7 +273,7 @@ class BillListFragment : Fragment() {
         } else {
             val intent = Intent(activity, RxdCashierBillDetailActivity::class.java)
             val bundle = Bundle()
-            if (!clickItem.isParsed) {
+            if (!clickItem.parsed) {
                 bundle.putSerializable("model", billModel!!.loanList[position])
             } else {
                 // Parsed items follow the loanList entries. For example, with 2 loanList entries,
