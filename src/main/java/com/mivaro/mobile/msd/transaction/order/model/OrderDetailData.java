@@ -53,6 +53,10 @@ public class OrderDetailData implements Serializable {
     /** 是否已投诉 */
     private boolean isComplaint;
     private String refundStep;
+    /** 退款申请时间 */
+    private String refundTime;
+    /** 退款完成时间 */
+    private String refundFinishTime;
     private String hasRedPackage;
     private String shareRedUrl;
     private String canCancel;
@@ -415,6 +419,22 @@ public class OrderDetailData implements Serializable {
 
     public void setPickUpFlag(String pickUpFlag) {
         this.pickUpFlag = pickUpFlag;
+    }
+
+    public String getRefundTime() {
+        return refundTime;
+    }
+
+    public void setRefundTime(String refundTime) {
+        this.refundTime = refundTime;
+    }
+
+    public String getRefundFinishTime() {
+        return refundFinishTime;
+    }
+
+    public void setRefundFinishTime(String refundFinishTime) {
+        this.refundFinishTime = refundFinishTime;
     }
 
     public String getRefundStep() {

@@ -561,7 +561,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 					showLoading();
 					cancelOrderById(orderId);
 				} else {
-					showToast(R.string.transaction_order_detail_note_order_status_err);
+					showToastRes(R.string.transaction_order_detail_note_order_status_err);
 				}
 			}
 		}
@@ -1176,7 +1176,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 	 * 取消成功处理
 	 */
 	final void onCancelSuccess() {
-		showToast(R.string.transaction_order_detail_delete_success);
+		showToastRes(R.string.transaction_order_detail_delete_success);
 		finishWithBroadcast();
 	}
 

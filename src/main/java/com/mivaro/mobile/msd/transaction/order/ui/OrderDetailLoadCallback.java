@@ -31,7 +31,7 @@ class OrderDetailLoadCallback implements
             return;
         }
         outer.hideLoading();
-        outer.showToast(R.string.order_return_refresh_failure);
+        outer.showToastRes(R.string.order_return_refresh_failure);
         outer.pullToRefresh.onRefreshComplete();
     }
 }
