@@ -1,0 +1,175 @@
+package com.mivaro.mobile.msd.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The order screens of part msd-order, with the Application of the manifest and the server
+ * stand-in, over an unpaid order of the kind the cart's submit leaves in the stand-in's "orders".
+ * The screens are opened by intent as the member centre's and the store page's entries do. Screen
+ * classes are named, not imported, so this compiles while they are still on the not-yet-built list
+ * (the pom's surefire section leaves it out of the run until then).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OrderScreensTest {
+
+    private static final String UI = "com.mivaro.mobile.msd.transaction.order.ui.";
+    private static final String ORDER_ID = "20000000001";
+    private static final String GOODS = "纯牛奶 250ml*12";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        synchronized (server.state) {
+            @SuppressWarnings("unchecked")
+            List<JsonObject> orders = (List<JsonObject>) server.state.computeIfAbsent("orders", k -> new ArrayList<JsonObject>());
+            JsonObject main = new JsonObject();
+            main.addProperty("itemNo", "1");
+            main.addProperty("cmmdtyCode", "000000000100000001");
+            main.addProperty("cmmdtyName", GOODS);
+            main.addProperty("cmmdtyQty", "2");
+            main.addProperty("salesPrice", "39.90");
+            main.addProperty("salesAmount", "79.80");
+            JsonObject item = new JsonObject();
+            item.add("mainCmmdtyHeadInfo", main);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", ORDER_ID);
+            order.addProperty("kind", "sxsf");
+            order.addProperty("payStatus", "0");
+            order.addProperty("payAmount", "79.80");
+            order.add("items", items);
+            orders.add(order);
+        }
+    }
+
+    /** My orders (the member centre's entry): the unpaid order with its goods, waiting for payment. */
+    @Test
+    public void myOrdersListTheUnpaidOrder() throws Exception {
+        signIn();
+        Activity list = start(intent(UI + "MyOrderListActivity"));
+        assertNotNull("no unpaid order", findText(list.getWindow().getDecorView(), "待付款"));
+    }
+
+    /** The store's fresh-food orders (the store page's entry): the same order. */
+    @Test
+    public void storeOrdersListTheUnpaidOrder() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "SXSOrderListActivity");
+        intent.putExtra("other", "sxs");
+        intent.putExtra("sxs_order_status", 0);
+        Activity list = start(intent);
+        assertNotNull("no unpaid order", findText(list.getWindow().getDecorView(), "待付款"));
+    }
+
+    /** The order detail: the goods of the order and the pay button of an unpaid order. */
+    @Test
+    public void orderDetailShowsTheGoods() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "MyOrderDetailActivity");
+        intent.putExtra("orderId", ORDER_ID);
+        intent.putExtra("orderType", "small_shop_order");
+        Activity detail = start(intent);
+        assertNotNull("no goods", findText(detail.getWindow().getDecorView(), GOODS));
+    }
+
+    /** The order trail: the submitted order's step. */
+    @Test
+    public void orderTrailShowsTheSubmittedStep() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "MyOrderFollowActivity");
+        intent.putExtra("orderId", ORDER_ID);
+        intent.putExtra("orderType", "small_shop_order");
+        Activity follow = start(intent);
+        assertNotNull("no trail", findText(follow.getWindow().getDecorView(), "订单已提交"));
+    }
+
+    private static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        if (users.isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(3);
+        return activity;
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** A shown TextView whose text contains the given text. */
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
