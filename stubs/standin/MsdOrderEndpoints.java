@@ -49,6 +49,8 @@ final class MsdOrderEndpoints {
         server.on(SHOPPING, "/app/orderCenter/queryOtherOrderList/v2.do", r -> ok(otherOrders()));
         server.on(STORE, "/sxsf-web/app/orderCenter/queryOrderList.do", r -> list(server, r, r.param("status", "ALL")));
         server.on(STORE, "/xd-order-web/cloud/order/queryOrderList.do", r -> list(server, r, "ALL"));
+        // the store page's orders still to pay (OrderListModel, under the member's tasks)
+        server.on(SHOPPING, "/app/orderCenter/queryIncompleteOrderList.do", r -> list(server, r, "10"));
         // order details
         server.on(SHOPPING, "/app/orderCenter/showOrderDetail.do", r -> detail(server, r));
         server.on(STORE, "/xd-order-web/cloud/order/showOrderDetail.do", r -> detail(server, r));
