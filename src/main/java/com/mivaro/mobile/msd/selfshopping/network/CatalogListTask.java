@@ -47,7 +47,7 @@ public class CatalogListTask extends SuningJsonTask {
         // construction.
         StringBuffer url = new StringBuffer(UrlConfig.baseUrl);
         url.append("cmwspds-web/catalog/getSameLevelCatalogToStore/");
-        url.append(SuningApplication.getInstance().getSelfShopService().getStoreId());
+        url.append(SuningApplication.getInstance().getSelfShopService().getStoreLocation());
         url.append("_");
         url.append(catalogId);
         url.append("_");

@@ -67,7 +67,7 @@ public class SearchProductTask extends SuningJsonTask {
         nameValuePairs.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
         nameValuePairs.add(new BasicNameValuePair("keyword", ""));
         nameValuePairs.add(new BasicNameValuePair("cityCode", SuningApplication.getInstance().getSelfShopService().getCityCode()));
-        nameValuePairs.add(new BasicNameValuePair("storeCode", SuningApplication.getInstance().getSelfShopService().getStoreCode()));
+        nameValuePairs.add(new BasicNameValuePair("storeCode", SuningApplication.getInstance().getSelfShopService().getStoreLocation()));
         nameValuePairs.add(new BasicNameValuePair("catalogCode", catalogCode));
         nameValuePairs.add(new BasicNameValuePair("retailFormatTypes", "-1"));
         // catalogSearch is added only when non-empty, while catalogCode is always added.

@@ -91,7 +91,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
     }
 
     @Override
-    public void handleScanResult(String result) {
+    public void onScanResult(String result) {
         // A result that arrives while the page is closing is dropped.
         if (isFinishing()) {
             return;
@@ -123,7 +123,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
     }
 
     @Override
-    public void onCloseRequest(int what, Object msg) {
+    public void onScanEvent(int what, Object msg) {
         finish();
     }
 
@@ -147,7 +147,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
                                 // The cart is kept only when both the store and the shelf match. A
                                 // different store location or shelf clears the cart and stores the
                                 // new store info with the scanned shelf id.
-                                if (!storeInfo.getStoreLocation().equals(shelvesCartService.getStoreLocation()) || !shelfMatched) {
+                                if (!storeInfo.getStoreLocation().equals(shelvesCartService.getStoreCode()) || !shelfMatched) {
                                     shelvesCartService.clearCart();
                                     storeInfo.setShelfId(shelfId);
                                     shelvesCartService.setStoreInfo(storeInfo);
@@ -174,7 +174,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
                         case 1024:
                             if (data instanceof LocateStoreInfo) {
                                 LocateStoreInfo storeInfo = (LocateStoreInfo) data;
-                                if (!storeInfo.getStoreLocation().equals(shelvesCartService.getStoreLocation()) || !shelfMatched) {
+                                if (!storeInfo.getStoreLocation().equals(shelvesCartService.getStoreCode()) || !shelfMatched) {
                                     shelvesCartService.clearCart();
                                     storeInfo.setShelfId(shelfId);
                                     shelvesCartService.setStoreInfo(storeInfo);
@@ -182,7 +182,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
                             }
                             // This runs after the possible store replacement, so the door request
                             // uses the cart's current store location and shelf id.
-                            queryStoreLocation(shelvesCartService.getStoreLocation());
+                            queryStoreLocation(shelvesCartService.getStoreCode());
                             break;
                         default:
                             break;
@@ -221,7 +221,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getScanTitle() {
         return getResources().getString(R.string.header_locate_store);
     }
 
@@ -232,7 +232,7 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
 
 
     @Override
-    public String getHintText() {
+    public String getScanTip() {
         return getResources().getString(R.string.act_scan_store_hint);
     }
 

@@ -32,7 +32,7 @@ import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListV
 import com.mivaro.mobile.msd.common.utils.StringUtil;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
-import com.mivaro.mobile.msd.member.info.service.SwitchService;
+import com.mivaro.mobile.msd.member.info.switches.SwitchManager2;
 import com.mivaro.mobile.msd.selfshopping.adapter.CategoryProductAdapter;
 import com.mivaro.mobile.msd.selfshopping.adapter.CategorySnackAdapter;
 import com.mivaro.mobile.msd.selfshopping.cart.event.CartCheckEvent;
@@ -104,7 +104,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
      * 接口返回的二级分类搜索参数(用于商品查询)
      **/
     private String catalogSearch;
-    private SwitchService switchService = SuningApplication.getInstance().getSwitchService();
+    private SwitchManager2 switchService = SuningApplication.getInstance().getSwitchService();
     /**
      * Set by onPlusClick and onMinusClick. The next checked CartCheckEvent then skips copying
      * quantities back from the cart, because the adapter already shows the local change. Every
@@ -601,7 +601,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
     }
 
     @Override
-    public void onPullDown(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // A full reset: products are emptied and paging restarts at 1. Catalogs are refetched,
         // which in turn requests page 1.
         cancelRequests();
@@ -612,7 +612,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
     }
 
     @Override
-    public void onPullUp(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Products and pageIndex are kept, so the catalog refetch leads to the next page being
         // appended.
         cancelRequests();

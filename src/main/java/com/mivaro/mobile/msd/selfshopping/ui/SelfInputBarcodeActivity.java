@@ -20,7 +20,7 @@ import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.switches.SwitchManager2;
 import com.mivaro.mobile.msd.selfshopping.cart.model.SelfCart1Model;
 import com.mivaro.mobile.msd.selfshopping.cart.view.CartView;
-import com.mivaro.mobile.msd.selfshopping.cart.view.CartViewImpl;
+import com.mivaro.mobile.msd.selfshopping.cart.view.CartManager;
 import com.mivaro.mobile.msd.selfshopping.model.GetCmmdtyPriceListBean;
 import com.mivaro.mobile.msd.selfshopping.network.BarCodeProductTask;
 import com.mivaro.mobile.msd.selfshopping.network.ProductPriceTask;
@@ -48,7 +48,7 @@ public class SelfInputBarcodeActivity extends SuningActivity {
         setHeaderBackVisible(true);
         setSatelliteMenuVisible(false);
         setHeaderTitle(R.string.innov_self_shop_scan_input_title);
-        cartService = CartViewImpl.getInstance();
+        cartService = CartManager.getInstance();
         barcodeInput = ((EditText) findViewById(R.id.et_input));
         barcodeInput.requestFocus();
         addButton = (Button) findViewById(R.id.bt_add);
@@ -74,7 +74,7 @@ public class SelfInputBarcodeActivity extends SuningActivity {
 
     private void addBarcode(String barCode) {
         // Id 8 marks the barcode lookup reply in onNetResult.
-        BarCodeProductTask barCodeTask = new BarCodeProductTask(cartService.getStoreCode(), cartService.getStoreLocation(), barCode);
+        BarCodeProductTask barCodeTask = new BarCodeProductTask(cartService.getCityCode(), cartService.getStoreLocation(), barCode);
         barCodeTask.setId(8);
         executeNetTask(barCodeTask);
     }
@@ -126,7 +126,7 @@ public class SelfInputBarcodeActivity extends SuningActivity {
                             queryInventory(itemCode);
                         } else {
                             SelfCart1Model cartItem = new SelfCart1Model(productItem, "0");
-                            cartService.addCartItem(cartItem);
+                            cartService.addItem(cartItem);
                             finish();
                         }
                     }
@@ -158,14 +158,14 @@ public class SelfInputBarcodeActivity extends SuningActivity {
                             ToastUtil.showMessage(this, getString(R.string.innov_self_shop_inventory_error));
                         } else {
                             itemInformation.setAvailableQty(availableQty);
-                            cartService.updateCartItem(itemInformation);
+                            cartService.updateItem(itemInformation);
                         }
                     } else {
 
                         SelfCart1Model itemInformation = findCartItem();
                         if (itemInformation == null) {
                             SelfCart1Model cartItem = new SelfCart1Model(productItem, "0", availableQty);
-                            cartService.addCartItem(cartItem);
+                            cartService.addItem(cartItem);
                             ToastUtil.showMessage(this, getString(R.string.innov_self_shop_scan_add_success));
                             finish();
                         } else {
@@ -175,13 +175,13 @@ public class SelfInputBarcodeActivity extends SuningActivity {
                             // the cart line gets the new stock figure.
                             if (itemInformation.getCmmdtyQty() < availableQty) {
                                 SelfCart1Model cartItem = new SelfCart1Model(productItem, "0", availableQty);
-                                cartService.addCartItem(cartItem);
+                                cartService.addItem(cartItem);
                                 ToastUtil.showMessage(this, getString(R.string.innov_self_shop_scan_add_success));
                                 finish();
                             } else {
                                 ToastUtil.showMessage(this, getString(R.string.innov_self_shop_scan_add_fail));
                                 itemInformation.setAvailableQty(availableQty);
-                                cartService.updateCartItem(itemInformation);
+                                cartService.updateItem(itemInformation);
                             }
                         }
                     }
@@ -217,7 +217,7 @@ public class SelfInputBarcodeActivity extends SuningActivity {
      */
     private void queryInventory(String itemCode) {
         // Id 17 routes this reply to the stock branch of onNetResult.
-        ProductPriceTask productPriceTask = new ProductPriceTask(cartService.getStoreCode(), cartService.getStoreLocation(), itemCode);
+        ProductPriceTask productPriceTask = new ProductPriceTask(cartService.getCityCode(), cartService.getStoreLocation(), itemCode);
         productPriceTask.setId(17);
         executeNetTask(productPriceTask);
     }

@@ -179,7 +179,7 @@ public class SelfShopScanActivity extends SuningActivity implements View.OnClick
 
 
     @Override
-    public void onScanSuccess(String result) {
+    public void onScanResult(String result) {
         Log.d(TAG, "onScanSuccess: " + result);
         if (!isFinishing()) {
             // Shown before the code is checked, so every path below, alerts included, can hide it
@@ -201,12 +201,12 @@ public class SelfShopScanActivity extends SuningActivity implements View.OnClick
     }
 
     @Override
-    public void onResultCallback(int requestCode, Object data) {
+    public void onScanEvent(int event, Object data) {
 
     }
 
     @Override
-    public String getScanHint() {
+    public String getScanTitle() {
         return "";
     }
 

@@ -106,7 +106,7 @@ public class ZbarCaptureProductFragment extends Fragment implements QRCodeView.D
         // The result is delivered only when the host activity implements CaptureResultListener;
         // otherwise it is dropped.
         if (null != mActivity && mActivity instanceof CaptureResultListener) {
-            ((CaptureResultListener) mActivity).onCaptureResult(result);
+            ((CaptureResultListener) mActivity).onScanResult(result);
         }
     }
 

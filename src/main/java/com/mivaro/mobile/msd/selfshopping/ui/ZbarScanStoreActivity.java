@@ -197,7 +197,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                                 // The shelves cart is cleared and pointed at the new store and
                                 // shelf when the store location differs or the shelf did not
                                 // match; otherwise its items are kept.
-                                if (!locateInfo.getStoreLocation().equals(shelvesCartService.getStoreLocation()) ||
+                                if (!locateInfo.getStoreLocation().equals(shelvesCartService.getStoreCode()) ||
                                         !shelfMatched) {
                                     // 清空购物车，并设置门店和货架信息
                                     shelvesCartService.clearCart();
@@ -230,7 +230,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                         case 1024:
                             if (object instanceof LocateStoreInfo) {
                                 LocateStoreInfo locateInfo = (LocateStoreInfo) object;
-                                if (!locateInfo.getStoreLocation().equals(shelvesCartService.getStoreLocation()) ||
+                                if (!locateInfo.getStoreLocation().equals(shelvesCartService.getStoreCode()) ||
                                         !shelfMatched) {
                                     // 清空购物车，并设置门店和货架信息
                                     shelvesCartService.clearCart();
@@ -238,7 +238,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                                     shelvesCartService.setStoreInfo(locateInfo);
                                 }
                             }
-                            openDoor(shelvesCartService.getStoreLocation());
+                            openDoor(shelvesCartService.getStoreCode());
                             break;
                     }
                     statisticsOnClick(EventCodes.shelfScanSuccess);//扫货架码成功

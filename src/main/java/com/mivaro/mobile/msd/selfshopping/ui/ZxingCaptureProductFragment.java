@@ -56,6 +56,11 @@ public class ZxingCaptureProductFragment extends ZxingBaseFragment implements Sh
 
     }
 
+    @Override
+    public void hide() {
+        restartScan();
+    }
+
     private void initInputAndFlash(View view){
         inputText = (TextView) view.findViewById(R.id.tv_input);
         inputText.setOnClickListener(new View.OnClickListener() {

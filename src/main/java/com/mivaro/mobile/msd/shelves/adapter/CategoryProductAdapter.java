@@ -91,7 +91,7 @@ public class CategoryProductAdapter extends BaseAdapter {
             productViewHolder.productSpec.setText(mStringBuilder.toString());
             // mCallback is read here without a null check. setShopcartCallback must therefore be
             // called before the first row renders.
-            if (position == 0 && mCallback.isShowTopView()) {
+            if (position == 0 && mCallback.isAvailable()) {
                 productViewHolder.topView.setVisibility(View.VISIBLE);
             } else {
                 productViewHolder.topView.setVisibility(View.GONE);

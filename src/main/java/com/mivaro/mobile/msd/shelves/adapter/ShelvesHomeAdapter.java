@@ -218,7 +218,7 @@ public class ShelvesHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 IntentNavigator intentNavigator = new IntentNavigator(
                                         ShelvesHomeAdapter.this.activity);
                                 intentNavigator.gotoScanShelf();
-                                StatisticsUtil.trackEvent(EventCodes.scanLocate);
+                                StatisticsUtil.trackEventWithParams(EventCodes.scanLocate);
                             }
                         }
                     });
@@ -229,7 +229,7 @@ public class ShelvesHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     IntentNavigator intentNavigator = new IntentNavigator(
                             ShelvesHomeAdapter.this.activity);
                     intentNavigator.gotoScanShelf();
-                    StatisticsUtil.trackEvent(EventCodes.scanLocate);
+                    StatisticsUtil.trackEventWithParams(EventCodes.scanLocate);
                 }
             }
         }

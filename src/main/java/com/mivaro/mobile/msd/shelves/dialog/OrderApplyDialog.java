@@ -15,7 +15,7 @@ public class OrderApplyDialog {
 	 * closes the dialog; confirm opens the order confirmation screen.
 	 */
 	public static void showOrderApplyDialog(final SuningActivity activity){
-		String shelfInfo = SuningApplication.getInstance().getShelvesCartService().getShelfInfo();
+		String shelfInfo = SuningApplication.getInstance().getShelvesCartService().getShelfGroupName();
 		activity.displayDialog(null,
 				"" + String.format(activity.getString(R.string.self_shopping_order_apply_text1), shelfInfo),
 				activity.getString(R.string.app_dialog_cancel), null,

@@ -151,7 +151,7 @@ public class RecentlyShelvesActivity extends SuningActivity {
                     // The shelf id comes from the tapped entry, not from the response, and is set
                     // before the info is handed to the cart service.
                     locateStoreInfo.setShelfId(selectedShelf.getShelfId());
-                    cartService.setLocateStoreInfo(locateStoreInfo);
+                    cartService.setStoreInfo(locateStoreInfo);
                     // The recent record gets its display name from the group name returned by the
                     // server, then is saved.
                     selectedShelf.setShelfName(locateStoreInfo.getShelfGroupName());
@@ -160,7 +160,7 @@ public class RecentlyShelvesActivity extends SuningActivity {
                     if (!comeFromProduct) {
                         // 1021 is the same request code that ScanShelfActivity accepts in its
                         // ShelvesValueEvent handler.
-                        new IntentNavigator(this, true).toPage(1021);
+                        new IntentNavigator(this, true).gotoScanShelfProduct(1021);
                         // 发送货架事件
                         EventBusProvider.postEvent(new ShelvesEvent());
                     } else {

@@ -133,16 +133,16 @@ public class ScanShelfActivity extends SuningActivity implements ScanResultListe
                         cartService.clearCart();
                     }
                     locateStoreInfo.setShelfId(pendingShelf.getShelfId());
-                    cartService.setLocateStoreInfo(locateStoreInfo);
+                    cartService.setStoreInfo(locateStoreInfo);
                     pendingShelf.setShelfName(locateStoreInfo.getShelfGroupName());
                     //存入最近扫描货架记录
                     shelfRepository.addRecentShelf(pendingShelf);
                     // The success tip delays navigation by 2 seconds; skipping it navigates at
                     // once. Both paths use the request code from the event.
-                    if (!scanFragment.skipSuccessTip()) {
+                    if (!scanFragment.isOpenedFromRecent()) {
                         showSuccessDialog(getResources().getString(R.string.self_shop_scan_store_success));
                     } else {
-                        new IntentNavigator(this, true).toPage(requestCode);
+                        new IntentNavigator(this, true).gotoScanShelfProduct(requestCode);
                     }
                     statisticsOnClick(EventCodes.shelfScanSuccess);
                 } else {
@@ -232,7 +232,7 @@ public class ScanShelfActivity extends SuningActivity implements ScanResultListe
                 dialog.dismiss();
                 // Navigates only after the tip closes, so the tip stays visible for the full 2
                 // seconds.
-                new IntentNavigator(ScanShelfActivity.this, true).toPage(requestCode);
+                new IntentNavigator(ScanShelfActivity.this, true).gotoScanShelfProduct(requestCode);
             }
         }, 2000);
     }
@@ -241,7 +241,7 @@ public class ScanShelfActivity extends SuningActivity implements ScanResultListe
         statisticsOnClick(EventCodes.shelfScanFailure);
         // Clears any previously stored location, so a failed scan leaves no location in the cart
         // service.
-        cartService.setLocateStoreInfo(null);
+        cartService.setStoreInfo(null);
         displayAlertMessag(msg, getString(R.string.pub_i_know));
         resumeScanning();
     }

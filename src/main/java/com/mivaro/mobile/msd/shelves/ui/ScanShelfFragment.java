@@ -41,7 +41,7 @@ public class ScanShelfFragment extends ZxingBaseFragment implements View.OnClick
     protected void initView(View view) {
         super.initView(view);
         // Views are bound here, before onViewCreated reads moreButton and recentlyText.
-        initViews(view);
+        bindShelfViews(view);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ScanShelfFragment extends ZxingBaseFragment implements View.OnClick
         }
     }
 
-    private void initViews(View view) {
+    private void bindShelfViews(View view) {
         helpButton = (ImageView) view.findViewById(R.id.iv_shelves_help);
         helpButton.setOnClickListener(this);
 
@@ -98,14 +98,14 @@ public class ScanShelfFragment extends ZxingBaseFragment implements View.OnClick
         switch (v.getId()) {
 
             case R.id.iv_shelves_help:
-                StatisticsUtil.trackEvent(EventCodes.helpShelf);
+                StatisticsUtil.trackEventWithParams(EventCodes.helpShelf);
                 // The help page shows the same text as the activity's help button.
                 Intent intentHelp = new Intent(getActivity(), ShelvesHelpActivity.class);
                 intentHelp.putExtra("content", this.getResources().getString(R.string.shelves_help_content));
                 startActivity(intentHelp);
                 break;
             case R.id.tv_more:
-                StatisticsUtil.trackEvent(EventCodes.moreShelves);
+                StatisticsUtil.trackEventWithParams(EventCodes.moreShelves);
                 IntentNavigator intentNavigator = new IntentNavigator(getActivity());
                 intentNavigator.gotoRecentlyShelves(false);
                 break;
@@ -114,7 +114,7 @@ public class ScanShelfFragment extends ZxingBaseFragment implements View.OnClick
                 // isOpenedFromRecent.
                 openedFromRecent = true;
                 //出口三：点击“最近货架”进入货架
-                StatisticsUtil.trackEvent(EventCodes.locateRecentShelf);
+                StatisticsUtil.trackEventWithParams(EventCodes.locateRecentShelf);
                 // Id 1021 is the id the shelf event handler acts on. getShelveInfo must give
                 // "<storeCode>_<shelfId>", or the event is dropped.
                 EventBusProvider.postEvent(new ShelvesValueEvent(1021, recentShelf.getShelveInfo()));

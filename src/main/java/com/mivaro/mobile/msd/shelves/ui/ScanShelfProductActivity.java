@@ -110,10 +110,10 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
         eventId = getIntent().getIntExtra("eventId", 0);
         cartService = SuningApplication.getInstance().getShelvesCartService();
         if (cartService != null) {
-            storeId = cartService.getStoreId();
+            storeId = cartService.getCatalogCode();
             // Example: shop code "S1" and shelf code "A2" give "S1_A2". onSuningEvent compares
             // incoming values against this key.
-            cacheKey = new StringBuilder(cartService.getShopCode()).append("_").append(cartService.getShelfCode()).toString();
+            cacheKey = new StringBuilder(cartService.getStoreCode()).append("_").append(cartService.getShelfId()).toString();
         }
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
             modeGroup.check(R.id.rbtn_self_scan);
              if (!shelvesValueEvent.getValue().equals(cacheKey)) {
                  cacheKey = shelvesValueEvent.getValue();
-                 storeId = cartService.getStoreId();
+                 storeId = cartService.getCatalogCode();
                  requestShelfData(-1);
             }
         }
@@ -246,7 +246,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
         if (!isFinishing()) {
             // Scanning stays stopped until scheduleResumeScan restarts it, either after the lookup
             // finishes or after an alert is dismissed.
-            scanFragment.stopScan();
+            scanFragment.show();
             if (isValidBarCode(barcode)) {
                 SuningLog.e("barCode",barcode);
                 requestProductByCode(barcode);
@@ -271,7 +271,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
     }
 
     @Override
-    public String getScanHint() {
+    public String getScanTip() {
         return "";
     }
 
@@ -286,7 +286,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
      * 根据条码查询商品
      */
     private void requestProductByCode(String code) {
-        BarCodeSearchTask barCodeSearchTask = new BarCodeSearchTask(cartService.getMerchantCode(), cartService.getShopCode(), code);
+        BarCodeSearchTask barCodeSearchTask = new BarCodeSearchTask(cartService.getCityCode(), cartService.getStoreCode(), code);
         // Id 5 routes the reply to the barcode branch of onNetResult.
         barCodeSearchTask.setId(5);
         executeNetTask(barCodeSearchTask);
@@ -299,7 +299,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scanFragment.restartScan();
+                scanFragment.hide();
             }
         }, 1500);
     }
@@ -351,8 +351,8 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
                             }
                         });
                     } else {
-                        if (scanFragment != null) scanFragment.onScanSuccess();
-                        cartService.addProduct(new ShelvesCart1Model(productItem, "0"));
+                        if (scanFragment != null) scanFragment.refresh();
+                        cartService.addToCart(new ShelvesCart1Model(productItem, "0"));
                         scheduleResumeScan();
                         statisticsOnClick(EventCodes.scanProductSuccess);
                     }
@@ -485,7 +485,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
             // Relies on the second recorded tag belonging to the basket page at position 1.
             ShelvesCategoryFragment basketFragment = (ShelvesCategoryFragment) fragmentManager.findFragmentByTag(tabTags.get(1));
             if (basketFragment != null) {
-                basketFragment.refreshData();
+                basketFragment.resetToFirstCategory();
             }
         }
     }

@@ -132,7 +132,7 @@ public class ShelvesCartActivity extends SuningActivity {
         }
         totalPriceView.setText(spanBuilder);
 
-        int value = StringUtil.parseIntByString(cartService.getTotalCount());
+        int value = StringUtil.parseIntByString(cartService.getTotalQty());
         // A count that is zero or cannot be parsed disables checkout and the cart tap, and hides
         // the badge.
         if (value > 0) {
@@ -145,7 +145,7 @@ public class ShelvesCartActivity extends SuningActivity {
             });
             // Counts over 99 show "99+". The badge image widens with the number of digits shown:
             // under 10, under 100, otherwise the three-character one.
-            cartNumView.setText(value > 99 ? "99+" : cartService.getTotalCount());
+            cartNumView.setText(value > 99 ? "99+" : cartService.getTotalQty());
             if (value < 10) {
                 cartNumIcon.setImageResource(R.mipmap.icon_self_cart_num_one);
             } else if (value < 100) {
@@ -190,13 +190,13 @@ public class ShelvesCartActivity extends SuningActivity {
                 flyAnimator.startAnimation();
             }
             cartBadgeLayout.startAnimation(bounceAnimation);
-            cartService.updateProduct(product);
+            cartService.updateCartItem(product);
             loadCart();
         }
 
         @Override
         public void onQtyDecrease(ShelvesCart1Model product) {
-            cartService.updateProduct(product);
+            cartService.updateCartItem(product);
             loadCart();
         }
 
@@ -215,7 +215,7 @@ public class ShelvesCartActivity extends SuningActivity {
                 if (model == null) {
                     cartService.clearCart();
                 } else {
-                    cartService.removeProduct(model);
+                    cartService.removeFromCart(model);
                 }
                 loadCart();
             }

@@ -46,10 +46,10 @@ import java.util.List;
 
 /**
  * Category page with a left list of same-level catalogs, a right pull-to-refresh product list
- * loaded page by page, and a bottom cart bar. Pull callbacks arrive through a() and b().
+ * loaded page by page, and a bottom cart bar.
  */
 public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterView.OnItemClickListener,
-        PullToRefreshBase.d, ProductActionListener {
+        PullToRefreshBase.OnRefreshListener, ProductActionListener {
 
     private String catalogCode;
     private View rootView;
@@ -126,8 +126,8 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
         productListView = (PullToRefreshListView) rootView.findViewById(R.id.pullToRefresh);
         productAdapter = new CategoryProductAdapter(inflater, productItems);
         productAdapter.setShopcartCallback(this);
-        ((ListView) productListView.i()).setAdapter(productAdapter);
-        productListView.a(this);
+        ((ListView) productListView.getRefreshableView()).setAdapter(productAdapter);
+        productListView.setOnRefreshListener(this);
 
         cartView = (RelativeLayout) rootView.findViewById(R.id.cart_view);
         cartNumLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cart_num);
@@ -163,7 +163,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
 
         // A count above 0 turns on the badge, the cart click and the balance button. Otherwise all
         // three are disabled and greyed out.
-        int nums = StringUtil.parseIntByString(cartService.getCartNum());
+        int nums = StringUtil.parseIntByString(cartService.getTotalQty());
         if (nums > 0) {
             cartNumLayout.setVisibility(View.VISIBLE);
             cartView.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
             });
 
             // Any count above 99 is shown as "99+". Otherwise the service's own string is shown.
-            cartNumView.setText(nums > 99 ? "99+" : cartService.getCartNum());
+            cartNumView.setText(nums > 99 ? "99+" : cartService.getTotalQty());
 
             // The badge background is picked by digit count: 1–9, 10–99, or 100 and above.
             if (nums < 10)
@@ -246,7 +246,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
             hideLoading();
             if (2 == task.getId()) {
                 if (result.isSuccess()) {
-                    productListView.o();
+                    productListView.onRefreshComplete();
                     SXSProductSearchResult.ProductSearchResultBean.ProductListBean productListBean
                             = (SXSProductSearchResult.ProductSearchResultBean.ProductListBean) result.getData();
                     // When the search comes back empty, no sync is sent, so currentPage stays the
@@ -254,10 +254,10 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
                     if (productListBean != null && productListBean.getResultObject() != null
                             && productListBean.getResultObject().size() > 0) {
                         requestCartSync(productListBean);
-                        cartService.updateProductList(productListBean);
+                        cartService.syncShopcartNum(productListBean);
                     }
                 } else {
-                    productListView.o();
+                    productListView.onRefreshComplete();
                     showToastRes(R.string.network_error);
                 }
             } else if (3 == task.getId()) {
@@ -319,9 +319,9 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
         // Once the last page is loaded only pull-down stays enabled. Before that, pull-up can
         // fetch more.
         if (currentPage >= totalPages) {
-            productListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            productListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            productListView.a(PullToRefreshBase.Mode.BOTH);
+            productListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 
@@ -357,7 +357,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
             productAdapter.notifyDataSetChanged();
             // The local count changes first and the list is redrawn, then the cart service is
             // told, with "1" as the quantity argument.
-            cartService.updateCart(new ShelvesCart1Model(productItem, "1"));
+            cartService.addToCart(new ShelvesCart1Model(productItem, "1"));
         }
     }
 
@@ -368,7 +368,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
         if (nums > 0) {
             productItem.setShopcartNum(nums - 1);
             productAdapter.notifyDataSetChanged();
-            cartService.updateCart(new ShelvesCart1Model(productItem, "1"));
+            cartService.addToCart(new ShelvesCart1Model(productItem, "1"));
         }
     }
 
@@ -393,7 +393,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
 
     // Pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         cancelRequests();
         productItems.clear();
         productAdapter.notifyDataSetChanged();
@@ -403,7 +403,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // currentPage is not reset, so rerunning the chain fetches the next page and appends it.
         cancelRequests();
         requestCatalogList();

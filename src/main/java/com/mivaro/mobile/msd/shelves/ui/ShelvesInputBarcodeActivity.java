@@ -63,7 +63,7 @@ public class ShelvesInputBarcodeActivity extends SuningActivity {
 
     private void submitBarcode(final String barCode) {
         // The search uses the store code and location the cart currently holds.
-        BarCodeSearchTask itemSearchTask = new BarCodeSearchTask(cartService.getStoreCode(), cartService.getStoreLocation(), barCode);
+        BarCodeSearchTask itemSearchTask = new BarCodeSearchTask(cartService.getCityCode(), cartService.getStoreCode(), barCode);
         // onNetResult uses id 5 to recognise this search's reply, so both places must change
         // together.
         itemSearchTask.setId(5);
@@ -86,7 +86,7 @@ public class ShelvesInputBarcodeActivity extends SuningActivity {
                             displayAlertMessag(getString(R.string.scan_shelves_product_weight_null), getString(R.string.pub_i_know), null);
                         } else {
                             ShelvesCart1Model cartModel = new ShelvesCart1Model(productItem,  "0");
-                            cartService.addProduct(cartModel);
+                            cartService.addToCart(cartModel);
                             // The page closes only once a product reaches the cart. After any
                             // alert it stays open for another entry.
                             finish();

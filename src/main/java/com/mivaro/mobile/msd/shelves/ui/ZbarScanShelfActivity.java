@@ -229,13 +229,13 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
                     if (locateStoreInfo != null) {
                         // The cart is emptied when the located store location differs from the
                         // cart's, or when the shelf is not the one already in the cart.
-                        if (!locateStoreInfo.getStoreLocation().equals(cartService.getStoreLocation()) || !sameShelf) {
+                        if (!locateStoreInfo.getStoreLocation().equals(cartService.getStoreCode()) || !sameShelf) {
                             cartService.clearCart();
                         }
                         // The shelf id comes from the event, not from the reply, so the cart keeps
                         // the shelf that was scanned.
                         locateStoreInfo.setShelfId(currentShelf.getShelfId());
-                        cartService.setLocateStoreInfo(locateStoreInfo);
+                        cartService.setStoreInfo(locateStoreInfo);
                         currentShelf.setShelfName(locateStoreInfo.getShelfGroupName());
                         shelvesDataManager.addRecentShelf(currentShelf);
                         // The scan path shows the success dialog for 2 seconds first. The
@@ -361,7 +361,7 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
     private void showScanError(String msg) {
         statisticsOnClick(EventCodes.shelfScanFailure);
         // Clearing the located store stops the cart from keeping a store after a failed scan.
-        cartService.setLocateStoreInfo((LocateStoreInfo) null);
+        cartService.setStoreInfo((LocateStoreInfo) null);
         displayAlertMessag(msg, getString(R.string.pub_i_know));
         // Spotting resumes at once while the alert is still showing.
         restartSpot();

@@ -49,6 +49,11 @@ public class ZxingShelfProductFragment extends ZxingBaseFragment implements Shel
     public void show() {
     }
 
+    @Override
+    public void hide() {
+        restartScan();
+    }
+
     private Animation cartBounceAnimation;
     private boolean userVisible;
     private RelativeLayout cartNumLayout;

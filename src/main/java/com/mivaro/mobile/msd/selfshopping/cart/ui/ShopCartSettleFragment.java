@@ -216,7 +216,7 @@ public class ShopCartSettleFragment extends BaseEntranceFragment {
         };
         // The null case picks the clear-all wording.
         String tips = cartItem == null ? context.getString(R.string.self_shoppingcart_delete_good_tips) : context.getString(R.string.self_shoppingcart_delete_good_prompt);
-        displayDialog(null, tips, context.getString(R.string.cancel), noListener, context.getString(R.string.btn_ok), yesListener);
+        showDialog(null, tips, context.getString(R.string.cancel), noListener, context.getString(R.string.btn_ok), yesListener);
     }
 
 
@@ -325,7 +325,7 @@ public class ShopCartSettleFragment extends BaseEntranceFragment {
                         }
                     } else {
                         // Data is non-null here, so its string form becomes the alert text.
-                        displayAlertMessage(result.getData() + "",
+                        showAlertWithListener(result.getData() + "",
                                 getString(R.string.pub_i_know), null);
                     }
                 }
@@ -356,7 +356,7 @@ public class ShopCartSettleFragment extends BaseEntranceFragment {
                         cartService.updateItem(cartItem);
                         reloadCartItems();
                     } else {
-                        displayAlertMessage(result.getData() + "",
+                        showAlertWithListener(result.getData() + "",
                                 getString(R.string.pub_i_know), null);
                     }
                 }

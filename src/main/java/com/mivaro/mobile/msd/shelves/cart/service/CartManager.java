@@ -59,6 +59,11 @@ public class CartManager implements ShelvesCartService {
     }
 
     @Override
+    public String getStoreName() {
+        return storeInfo != null ? storeInfo.getStoreName() : "";
+    }
+
+    @Override
     public String getCatalogCode() {
         return storeInfo != null ? storeInfo.getCatalogCode() : "";
     }

@@ -96,8 +96,8 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
             @Override
             public void onClick(View view) {
                 // Settling opens the order dialog only when the cart holds at least one item.
-                if(StringUtil.parseIntByString(cartService.getTotalCount())>0){
-                    OrderApplyDialog.showOrderApplyDialog(getBaseActivity());
+                if(StringUtil.parseIntByString(cartService.getTotalQty())>0){
+                    OrderApplyDialog.showOrderApplyDialog(getSuningActivity());
                 }
             }
         });
@@ -122,13 +122,13 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
         }
 
         viewHolder.totalPrice.setText(style);
-        int num = StringUtil.parseIntByString(cartService.getTotalCount());
+        int num = StringUtil.parseIntByString(cartService.getTotalQty());
         if (num > 0) {
             viewHolder.cartList.setVisibility(View.VISIBLE);
             viewHolder.cartNumLayout.setVisibility(View.VISIBLE);
             // The badge shows at most "99+". Below that, it shows the service's count string
             // unchanged.
-            String cartNumText = num > 99 ? "99+" : cartService.getTotalCount();
+            String cartNumText = num > 99 ? "99+" : cartService.getTotalQty();
             viewHolder.cartNum.setText(cartNumText);
             // The badge icon widens with the number of digits: 1 to 9, 10 to 99, then 100 and
             // above.
@@ -155,7 +155,7 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
         }
         // Rows are refreshed before the list is resized, since adjustListHeight reads the
         // adapter's count and its first row.
-        cartAdapter.notifyData(cartService.getCurrentProducts());
+        cartAdapter.notifyData(cartService.fetchCartList());
         adjustListHeight(viewHolder.cartList);
     }
 
@@ -167,7 +167,7 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
     }
 
     private void refreshItems() {
-        cartAdapter.notifyData(cartService.getCartProducts());
+        cartAdapter.notifyData(cartService.getCartList());
     }
 
     /**
@@ -182,7 +182,7 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
                 if (model == null) {
                     cartService.clearCart();
                 } else {
-                    cartService.removeProduct(model);
+                    cartService.removeFromCart(model);
                 }
                 refreshItems();
             }
@@ -194,7 +194,7 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
             }
         };
 
-        showConfirmDialog(null,
+        showDialog(null,
                 model == null ? context.getString(R.string.self_shoppingcart_delete_good_tips) : context.getString(R.string.self_shoppingcart_delete_good_prompt),
                 context.getString(R.string.cancel), cancelClickListener,
                 context.getString(R.string.btn_ok), confirmClickListener);
@@ -256,16 +256,16 @@ public class ShelvesCartSettleFragment extends BaseEntranceFragment {
                 flyAnimator.startAnimation();
             }
             viewHolder.cartNumLayout.startAnimation(scaleAnimation);
-            cartService.updateProduct(model);
+            cartService.updateCartItem(model);
             refreshItems();
         }
 
         /**
-         * A decrease goes through the same updateProduct call as an add, without any animation.
+         * A decrease goes through the same updateCartItem call as an add, without any animation.
          */
         @Override
         public void onQtyDecrease(ShelvesCart1Model model) {
-            cartService.updateProduct(model);
+            cartService.updateCartItem(model);
             refreshItems();
         }
 

@@ -170,7 +170,7 @@ public class ShelvesCouponListActivity extends SuningActivity implements View.On
      * 请求优惠券列表数据
      */
     private void requestCoupons() {
-        List<ShelvesCart1Model> models = cartService.getCartModels();
+        List<ShelvesCart1Model> models = cartService.getCartList();
         SuningApplication controller = SuningApplication.getInstance();
         CouponParamas paramas = new CouponParamas();
         paramas.setApp("android");
@@ -581,7 +581,7 @@ public class ShelvesCouponListActivity extends SuningActivity implements View.On
     }
 
     private void submitSaveCoupon() {
-        List<ShelvesCart1Model> models = cartService.getCartModels();
+        List<ShelvesCart1Model> models = cartService.getCartList();
         SaveCouponParams params = new SaveCouponParams();
         // The weight maps built in requestCoupons are reused here, so that request must have run
         // first. Cart models are re-read from the service at submit time.

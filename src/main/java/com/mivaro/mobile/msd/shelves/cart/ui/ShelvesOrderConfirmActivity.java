@@ -159,7 +159,7 @@ public class ShelvesOrderConfirmActivity extends SuningActivity {
     }
 
     private void initCmmdtyList() {
-        cartModels = cartService.getCartCmmdtys();
+        cartModels = cartService.getCartList();
         cmmdtyAdapter = new CmmdtyListAdapter(context);
         views.goodsListView.setAdapter(cmmdtyAdapter);
         cmmdtyAdapter.notifyData(cartModels);
@@ -438,10 +438,10 @@ public class ShelvesOrderConfirmActivity extends SuningActivity {
                 // shown. All others go to the payment page.
                 if (submitOrderModel.unNeedPay()) {
                     IntentNavigator intentNavigator = new IntentNavigator(this);
-                    intentNavigator.toPayFinishPage(submitOrderModel.getOrderId(), orderTyp, payableAmount);
+                    intentNavigator.gotoShelvesPaySuccess(submitOrderModel.getOrderId(), orderTyp, payableAmount);
                 } else {
                     IntentNavigator intentNavigator = new IntentNavigator(context);
-                    intentNavigator.toPaymentPage(submitOrderModel.getOrderId(), "4", orderTyp);
+                    intentNavigator.gotoConfirmToPay(submitOrderModel.getOrderId(), "4", orderTyp);
                 }
             }
         } else {

@@ -106,9 +106,9 @@ public class AdvertAdapter extends RecyclerView.Adapter {
             final GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
             // The listener is replaced on every bind so a recycled holder reports the item it
             // currently shows.
-            goodsViewHolder.buyView.setBuyActionListener(new com.mivaro.mobile.msd.takeaway.advert.view.BuyActionListener() {
+            goodsViewHolder.buyView.setOnCountChangeListener(new com.mivaro.mobile.msd.takeaway.advert.view.CustomBuyView.OnCountChangeListener() {
                 @Override
-                public boolean onBuyAction(boolean isAdd, int type, float left, float top) {
+                public boolean onCountChange(boolean isAdd, int type, float left, float top) {
                     if (clickListener != null) {
                         clickListener.onBuyClick(isAdd, type, info.getSupplierCode(), goodsViewHolder);
                     }

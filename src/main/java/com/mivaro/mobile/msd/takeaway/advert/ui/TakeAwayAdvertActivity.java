@@ -373,8 +373,8 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                 //已经达到购买上限
                 if (isAdd && newQuantity >= 99) {
                     ToastUtil.showMessage(this, getString(R.string.shopcart_add_to_max_tips));
-                    buyView.setMaxQuantity(99);
-                    buyView.setQuantity(99);
+                    buyView.setMaxCount(99);
+                    buyView.setCount(99);
                 } else {
                     showLoadingView();
                     WMProductInfo info = (WMProductInfo) HomeDataCache.getInstance().getProducts().get(commodityCode);
@@ -393,7 +393,7 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                     }
 
                     info.setShopCode(TextUtils.isEmpty(shopCode) ? "0000000000" : shopCode);
-                    shopService.updateProduct(info, new ProductCallback() {
+                    shopService.addProduct(info, new ProductCallback() {
                         @Override
                         public void onProductsLoaded(Map<String, WMProductInfo> pros) {
                             hideLoadingView();
@@ -409,7 +409,7 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                                         return;
                                     }
                                     setShopcartVisible(true);
-                                    buyView.setQuantity(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
+                                    buyView.setCount(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
                                     if (isAdd) {
                                         flyToCart(holder);
                                     }
@@ -418,13 +418,13 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                                     // both the cap and the shown quantity. Other errors only show
                                     // their message.
                                     if (limitErrorCode.equals(updatedInfo.errorCode)) {
-                                        buyView.setMaxQuantity(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
-                                        buyView.setQuantity(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
+                                        buyView.setMaxCount(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
+                                        buyView.setCount(FunctionUtils.parseIntSafe(updatedInfo.modifyQty));
                                     }
                                     ToastUtil.showMessage(TakeAwayAdvertActivity.this, updatedInfo.errorMsg);
                                 } else {
                                     // A reply without this product resets the shown quantity to 0.
-                                    buyView.setQuantity(0);
+                                    buyView.setCount(0);
                                 }
                                 // The bar is hidden whenever the refreshed cache holds no nonzero
                                 // count.
@@ -470,7 +470,7 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
             case R.id.tv_shopcart_go_pay: {
                 CartPresenter presenter = SuningApplication.getInstance().getShopService();
                 if (presenter != null) {
-                    presenter.goToPay(TakeAwayAdvertActivity.this, rootView);
+                    presenter.checkSettleCart(TakeAwayAdvertActivity.this, rootView);
                 }
                 break;
             }
