@@ -511,8 +511,9 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
                     baseSheetActivity.addFragment(new NewPaySuccessFragment(), NewPaySuccessFragment.class.getSimpleName(), true);
                 }
             } else {
+                // A credit payment's order is the one SNPay holds for it.
                 if (!TextUtils.isEmpty(responseBean.getPayOrderId())) {
-                    cashierPrepaResponseInfoBean.getOrderInfo().setPayOrderId(responseBean.getPayOrderId());
+                    SNPay.getInstance().getWillResponseInfoBean().getOrderInfo().setPayOrderId(responseBean.getPayOrderId());
                 }
                 final String respCode = mData.getResponseCode();
                 String errorMsg = mData.getResponseMsg();

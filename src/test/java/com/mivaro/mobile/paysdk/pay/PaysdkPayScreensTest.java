@@ -1,0 +1,318 @@
+package com.mivaro.mobile.paysdk.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PaymentResponse;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part paysdk-pay (the cashier), opened the way the app or another app opens them
+ * (by intent), with the Application of the manifest and the server stand-in. The stand-in answers
+ * every payment unpaid, so no screen here ends the cashier with SUCCESS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PaysdkPayScreensTest {
+
+    private static final String PAY = "com.mivaro.mobile.paysdk.pay.";
+    private static final String NOT_CHARGED = "支付未完成：测试服务不扣款";
+
+    /** An order as the cashier service prepares it: the balance and a signed card. */
+    private static final String CASHIER_JSON = "{\"orderInfo\":{\"payOrderId\":\"P1\",\"orderType\":\"01\","
+            + "\"totalFee\":\"3990\",\"merchantOrderIds\":[\"M1\"]},\"payModeStamp\":[{\"name\":\"账户余额\","
+            + "\"payTypeCode\":\"EPP_BALANCE\",\"isUsable\":true,\"finalPayAmount\":\"3990\",\"balance\":\"10000\"},"
+            + "{\"name\":\"快捷支付\",\"payTypeCode\":\"EPP_QUICKPAYMENT\",\"isUsable\":true,\"finalPayAmount\":\"3990\","
+            + "\"qpayStamp\":{\"quikAuthId\":\"QA1\",\"bankName\":\"工商银行\",\"typecn\":\"储蓄卡\",\"endNum\":\"8888\"}}],"
+            + "\"eppAccountUserInfoList\":[{\"userName\":\"13800000001\",\"accountNo\":\"A1\",\"isActivate\":true,"
+            + "\"isBindPhone\":true}],\"security\":{\"isOpenPhonePwd\":true,\"needCert\":false},"
+            + "\"couponInfo\":[{\"couponName\":\"满30减5\",\"balance\":\"500\",\"validityEnding\":\"2099-12-31 23:59:59\"},"
+            + "{\"couponName\":\"满50减10\",\"balance\":\"1000\",\"validityEnding\":\"2099-12-31 23:59:59\"}]}";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void cashierKnowsTheApp() {
+        // The Application sets the cashier up at its start (SuningApplication.initPaySdk).
+        assertNotNull(CashierApplication.getInstance());
+    }
+
+    /**
+     * SNPay.pay's entry: the cashier asks the service for the order and shows its amount and the
+     * checked channel; the six-digit password submits the payment, which the stand-in answers not
+     * charged, so the cashier stays open with the failure.
+     */
+    @Test
+    public void payEntryShowsTheOrderAndDoesNotMarkItPaid() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        intent.putExtra("appId", "120000");
+        Activity entry = follow(start(intent));
+        assertEquals(PAY + "cashierpay.newActivity.NewPayEnteryActivity", entry.getClass().getName());
+        assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
+        assertEquals("使用账户余额付款", text(entry, "sheet_pay_main_changeChannel_name_tv"));
+
+        view(entry, "sheet_pay_main_btn").performClick();
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(entry));
+        assertFalse("the cashier closes only on a paid order", entry.isFinishing());
+    }
+
+    /** The channel choice lists the order's channels; choosing one shows the entry for it. */
+    @Test
+    public void channelChoiceListsTheChannels() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        Activity entry = follow(start(intent));
+        view(entry, "sheet_pay_main_changeChannel_ll").performClick();
+        settle(1);
+        ListView channels = (ListView) view(entry, "sheet_pay_channel_listView");
+        assertEquals(4, channels.getAdapter().getCount());
+        clickItem(channels, 2);
+        assertEquals("信用付（不分期）", text(entry, "sheet_pay_main_changeChannel_name_tv"));
+    }
+
+    /** Credit pay: its own cashier, then the six-digit password page (simplePass "1"). */
+    @Test
+    public void creditPayOpensItsPasswordPage() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("appId", "120000");
+        Activity credit = follow(start(intent));
+        assertEquals(PAY + "cashierpay.newActivity.CreditPayEnteryActivity", credit.getClass().getName());
+        assertEquals("请输入支付密码", text(credit, "sheet_pay_titlebar_title"));
+        ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(credit));
+    }
+
+    /** The SMS check of a payment: the code goes with the payment, which stays unpaid. */
+    @Test
+    public void smsCheckSendsTheCodeWithThePayment() throws Exception {
+        PaymentResponse paySms = JSON.parseObject("{\"payOrderId\":\"P1\",\"needSms\":true,\"smsType\":\"SDK\","
+                + "\"smsInfo\":{\"sendSmsStatus\":true,\"hidePhone\":\"138****0001\",\"smsSessionId\":\"S1\"}}", PaymentResponse.class);
+        Intent intent = intent(PAY + "cashierpay.SMSCheckActivity");
+        intent.putExtra("chasierBean", cashier());
+        intent.putExtra("paySms", paySms);
+        intent.putExtra("checkedModel", 0);
+        intent.putExtra("payMoney", 3990L);
+        intent.putExtra("installment", "1");
+        Activity sms = start(intent);
+        assertEquals("短信验证", text(sms, "title"));
+        ((EditText) view(sms, "epp_sms_code")).setText("123456");
+        view(sms, "next").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(sms));
+    }
+
+    /** Quick pay's first use: the card number, the card's form, its SMS code, an unpaid payment. */
+    @Test
+    public void quickPayFirstUseSignsTheCardUnpaid() throws Exception {
+        Intent intent = intent(PAY + "qpayfirst.QPayFirstActivity");
+        intent.putExtra("cashierBean", cashier());
+        Activity qpay = start(intent);
+        assertEquals("支付39.90元", text(qpay, "paysdk_addcard_money"));
+        ((EditText) view(qpay, "paysdk_addcard_cardnum")).setText("6225880123456789");
+        view(qpay, "next").performClick();
+        settle(2);
+        assertEquals("招商银行信用卡", text(qpay, "bank_abbr_info"));
+        ((EditText) view(qpay, "bankcard_hold_name_value")).setText("张三");
+        ((EditText) view(qpay, "id_people_value")).setText("320102199001011234");
+        ((EditText) view(qpay, "credit_cvv2_value")).setText("123");
+        ((EditText) view(qpay, "bank_reservedphone_value")).setText("13800000001");
+        view(qpay, "qpay_payment").performClick();
+        settle(2);
+        ((EditText) view(qpay, "bank_sms_code")).setText("123456");
+        view(qpay, "next").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(qpay));
+    }
+
+    /** The six-digit phone password offered after a payment: the offer, then setting it. */
+    @Test
+    public void payPasswordIsOfferedAndSet() throws Exception {
+        Intent intent = intent(PAY + "password.MobilePayPwdActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("findType", "MobilePayPwd");
+        Activity pwd = start(intent);
+        assertEquals("开通手机支付密码", text(pwd, "title"));
+        view(pwd, "paysdk_pwd_open_btn").performClick();
+        settle(1);
+        assertEquals("请设置六位数字支付密码", text(pwd, "paysdk_pwd_set_tv"));
+    }
+
+    /** Finding the payment password again by a bound card. */
+    @Test
+    public void retrievingThePasswordAsksForTheCard() throws Exception {
+        Intent intent = intent(PAY + "password.retrieve_paypwd.RetrievePayPwdActivity");
+        intent.putExtra("isQuickCard", true);
+        intent.putExtra("findType", "PayPwd");
+        intent.putExtra("cashierBean", cashier());
+        Activity retrieve = start(intent);
+        assertEquals("找回支付密码", text(retrieve, "title"));
+        assertEquals("请输入已绑定的银行卡号找回密码", text(retrieve, "paysdk_comm_subtitle_account_content"));
+    }
+
+    /** The wallet coupons of the order: choosing one takes its balance off the amount to pay. */
+    @Test
+    public void virtualTicketsTakeTheirBalanceOff() throws Exception {
+        Intent intent = intent(PAY + "virtual_ticket.use_coupon.ui.VirtualTicketSelectActivity");
+        intent.putExtra("cashierBean", cashier());
+        Activity tickets = start(intent);
+        assertEquals("你有2张电子券可以使用", text(tickets, "sdk2_top_title"));
+        assertEquals("¥39.90", text(tickets, "paysdk2_coupon_pay_amount"));
+        clickItem((ListView) view(tickets, "paysdk2_coupon_list"), 1);
+        assertEquals("¥29.90", text(tickets, "paysdk2_coupon_pay_amount"));
+    }
+
+    /** A coupon given back after a payment. */
+    @Test
+    public void virtualTicketRestitutionShowsTheCoupon() throws Exception {
+        Intent intent = intent(PAY + "virtual_ticket.restitution.ui.VirtualTicketRestitutionActivity");
+        intent.putExtra("amount", "500");
+        intent.putExtra("couponName", "满30减5");
+        Activity restitution = start(intent);
+        assertEquals("5.00", text(restitution, "tv_virtual_ticket_restitution_coupon_amount"));
+        assertEquals("满30减5", text(restitution, "tv_virtual_ticket_restitution_coupon_name"));
+    }
+
+    /** The wap page of a payment (agreements, the wallet's pages). */
+    @Test
+    public void wapPayOpensThePage() throws Exception {
+        Intent intent = intent(PAY + "wapview.WapViewActivity");
+        intent.putExtra("url", "https://www.shoppay.example/paysdk/agreement.htm");
+        intent.putExtra("protolTag", true);
+        Activity wap = start(intent);
+        assertNotNull(view(wap, "wapview"));
+    }
+
+    /** The cashier's settings: the campaign reminder switch. */
+    @Test
+    public void settingsShowTheSwitch() throws Exception {
+        Activity settings = start(intent(PAY + "setting.SdkPaySettingActivity"));
+        assertEquals("支付设置", text(settings, "title"));
+        assertNotNull(view(settings, "sdk2_setting_switch"));
+    }
+
+    /** Sign-in inside the cashier, for a user of the stand-in. */
+    @Test
+    public void signInTabsShowBothWays() throws Exception {
+        Activity login = start(intent(PAY + "sdklogin.view.SdkLoginTabActivity"));
+        assertNotNull(view(login, "pwdTab"));
+        assertNotNull(view(login, "smsTab"));
+        assertNotNull(view(login, "paysdk2_pwd_logon_id_et"));
+    }
+
+    private static CashierResponseInfoBean cashier() {
+        return JSON.parseObject(CASHIER_JSON, CashierResponseInfoBean.class);
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2);
+        return activity;
+    }
+
+    /** The activity that this one started. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void clickItem(ListView list, int position) throws Exception {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        settle(1);
+    }
+
+    /** The text of the cashier's dialog (CustomDialog) that is showing. */
+    private static String dialogText(Activity activity) {
+        Fragment dialog = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        assertNotNull("no dialog", dialog);
+        assertTrue(dialog.isAdded());
+        return dialog.getArguments().getString("content");
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    /** The last visible view with this id: fragments added later lie on top. */
+    private static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+}
