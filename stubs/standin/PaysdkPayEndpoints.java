@@ -59,6 +59,7 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "login/checkAccount.do", r -> ok(pwdType()));
             server.on(host, base + "login/pwdLoginPay.do", r -> ok(cashier()));
             server.on(host, base + "login/bindEppUser.do", r -> ok(new JsonObject()));
+            server.on(host, base + "fastPay/queryFastPayStatus.do", r -> ok(fastPayStatus()));
         }
     }
 
@@ -259,6 +260,13 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("security", security);
         data.addProperty("simplePass", "1");
+        return data;
+    }
+
+    /** Fast (single-click) pay is not open for the stand-in's users. */
+    private static JsonObject fastPayStatus() {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "0");
         return data;
     }
 
