@@ -41,7 +41,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
      */
     private inner class ActivityViewListener : EntranceContract.EntranceView {
         override fun showLoading() {
-            if (!ActivityCheckUtil.isActivityFinished(this@RxdEntranceActivity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(this@RxdEntranceActivity)) {
                 // Loading the entrance means opening the home page for a result. The answer comes
                 // back in onActivityResult.
                 RxdNavigator.openHomeForResult(this@RxdEntranceActivity, this@RxdEntranceActivity)
@@ -53,7 +53,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isActivityFinished(this@RxdEntranceActivity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(this@RxdEntranceActivity)) {
                 ToastHelper.showToast(this@RxdEntranceActivity, msg)
                 finish()
             }
@@ -65,7 +65,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
         EntrancePresenter(viewListener)
         // This needs the presenter field to be set already, so it must follow the constructor call
         // above.
-        entranceContractIPresenter.attachView(viewListener)
+        entranceContractIPresenter.setView(viewListener)
     }
 
     /**
@@ -81,9 +81,9 @@ class RxdEntranceActivity : RxdBaseActivity() {
                 LogUtils.e("~~~devlog~~~ >>> map", ((map?.let { map.toString() } ?: "null") + "\n"))
                 LogUtils.e("~~~devlog~~~ >>> s", ((if (s == null) "null" else s) + "\n"))
 
-                val array = arrayOf(RequestKeys.SwitchKeys.platformLoanSwitch, RequestKeys.SwitchKeys.zhimaSwitch,
-                        RequestKeys.SwitchKeys.cityGang, RequestKeys.SwitchKeys.uploadUserContract, RequestKeys.SwitchKeys.contactForceRoot,
-                        RequestKeys.SwitchKeys.pdfUpload, RequestKeys.SwitchKeys.phoneGang)
+                val array = arrayOf(RequestKeys.SwitchKeys.instance.platformLoanSwitch, RequestKeys.SwitchKeys.instance.zhimaSwitch,
+                        RequestKeys.SwitchKeys.instance.cityGang, RequestKeys.SwitchKeys.instance.uploadUserContract, RequestKeys.SwitchKeys.instance.contactForceRoot,
+                        RequestKeys.SwitchKeys.instance.pdfUpload, RequestKeys.SwitchKeys.instance.phoneGang)
 
                 // A null result, or any other value, matches neither branch. Both registry maps
                 // then keep their earlier contents.
@@ -115,6 +115,8 @@ class RxdEntranceActivity : RxdBaseActivity() {
                     SwitchProxy.QuerySwitchResult.FAIL -> {
                         buildDefaultSwitchMap(array)
                     }
+                    else -> {
+                    }
                 }
                 // The exchange request runs after every switch callback, whatever the result.
                 requestExchangeRmdNum()
@@ -130,13 +132,13 @@ class RxdEntranceActivity : RxdBaseActivity() {
         val switchStatusMap2 = HashMap<String, Boolean>()
         for (item in array) {
             when (item) {
-                RequestKeys.SwitchKeys.platformLoanSwitch -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.zhimaSwitch -> switchStatusMap2[item] = false
-                RequestKeys.SwitchKeys.cityGang -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.uploadUserContract -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.contactForceRoot -> switchStatusMap2[item] = true
-                RequestKeys.SwitchKeys.pdfUpload -> switchStatusMap2[item] = false
-                RequestKeys.SwitchKeys.phoneGang -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.platformLoanSwitch -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.zhimaSwitch -> switchStatusMap2[item] = false
+                RequestKeys.SwitchKeys.instance.cityGang -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.uploadUserContract -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.contactForceRoot -> switchStatusMap2[item] = true
+                RequestKeys.SwitchKeys.instance.pdfUpload -> switchStatusMap2[item] = false
+                RequestKeys.SwitchKeys.instance.phoneGang -> switchStatusMap2[item] = true
                 else -> switchStatusMap2[item] = false
             }
         }
@@ -163,10 +165,12 @@ class RxdEntranceActivity : RxdBaseActivity() {
                         // just before checkEntrance.
                         RequestTracker.addTimestamps(hashMapOf(Pair(RequestTracker.requestTag, cureent)))
                         LogUtils.e("~~~devlog~~~ >>> Time stamp: 发送首页接口请求时刻. >>> ", TimeUtil.formatTime(cureent))
-                        StatisticsReporter.reportModule(StatisticsReporter.productTag)
+                        StatisticsReporter.reportModule(StatisticsReporter.getProductTag())
 
                         entranceContractIPresenter.checkEntrance()
                         ProgressViewDialog.getInstance().showProgressDialog(this@RxdEntranceActivity)
+                    }
+                    else -> {
                     }
                 }
                 // Runs for every result, so the dialog shown in onCreate is always dismissed here.
@@ -178,7 +182,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RiskManager.factory.init(this)
+        RiskManager.getOrCreate(this)
         querySwitchStatus()
         // Stays visible until the exchange callback dismisses it.
         ProgressViewDialog.getInstance().showProgressDialog(this)

@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ApplyCheckType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ProductType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.module.action.ActionContract
-import com.mivaro.mobile.epa.rxdcommonsdk.module.osssucceedprocess.OssSucceedProcessPresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.action.DataPresenter as OssSucceedProcessPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.module.forceseniorauth.ForceSeniorAuthManager
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.holder.MainHomeHolder
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract.OpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract.OpenView
-import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenPresenter
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.DataPresenter as CreditOpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.creditauth.CreditAuthLauncher
 import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfoforcible.RxdFillInfoForcibleActivity
 import com.mivaro.mobile.epa.rxdmainsdk.open.holder.OpenComponentHolder
@@ -52,7 +52,7 @@ object RxdOpenUtil {
 
         ForceSeniorAuthManager.start(this.activity, object : ForceSeniorAuthManager.OnGotForceSeniorAuthResultListener {
             override fun onAuthResult() {
-                if (ActivityCheckUtil.isActivityInvalid(RxdOpenUtil.activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(RxdOpenUtil.activity)) {
                     return
                 }
 
@@ -100,7 +100,7 @@ object RxdOpenUtil {
         AppSettings.ServerConfig.apiKey = ProductType.productCodeTwo
         AppSettings.ServerConfig.baseUrl = MainHomeHolder.topData!!.url
         AppSettings.ServerConfig.appSecret = ProductType.productOne
-        AppSettings.ServerConfig.clientId = MainHomeHolder.topData!!.clientKey
+        AppSettings.ServerConfig.clientId = MainHomeHolder.topData!!.clientId
     }
 
     /**
@@ -110,14 +110,14 @@ object RxdOpenUtil {
         AppSettings.ServerConfig.apiKey = ProductType.productCodeOne
         AppSettings.ServerConfig.baseUrl = MainHomeHolder.bottomData!!.url
         AppSettings.ServerConfig.appSecret = ProductType.productTwo
-        AppSettings.ServerConfig.clientId = MainHomeHolder.bottomData!!.clientKey
+        AppSettings.ServerConfig.clientId = MainHomeHolder.bottomData!!.clientId
     }
 
     private fun checkAuthAndOpen() {
         // The !! throws NullPointerException when the switch key is absent from enabledPlugins,
         // not only when it is false. When it is true, the contact count comes back through
         // resultHandler before any order is sent.
-        if (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.contactForceRoot]!!) {
+        if (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!!) {
             ActivityNavigator.startForResult(activity, resultHandler)
         } else {
             submitPreCreditOrder()
@@ -128,20 +128,20 @@ object RxdOpenUtil {
         val params = Bundle()
         // contactNum carries ServerConfig.timeout, which resultHandler overwrites with the contact
         // count when the contact check ran.
-        params.putString(RequestKeys.QuotaKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        params.putString(RequestKeys.QuotaKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
-        params.putString(RequestKeys.QuotaKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.QuotaKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.QuotaKeys.prodId, ActivateCheckType.activateBaseCheck)
-        params.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.QuotaKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.QuotaKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.QuotaKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.QuotaKeys.instance.contactNum, AppSettings.ServerConfig.timeout.toString())
+        params.putString(RequestKeys.QuotaKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.QuotaKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.QuotaKeys.instance.prodId, ActivateCheckType.activateBaseCheck)
+        params.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.QuotaKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.QuotaKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         // quotaType is put in both bundles with different values: params gets appSecret and extras
         // gets apiKey, both written by the prepare step.
         val extras = Bundle()
-        extras.putString(RequestKeys.QuotaKeys.preAmount, AppSettings.ServerConfig.baseUrl)
-        extras.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.apiKey)
+        extras.putString(RequestKeys.QuotaKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        extras.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
 
         strategiesContractIPresenter.start(params, extras)
 
@@ -154,7 +154,7 @@ object RxdOpenUtil {
         // does nothing.
         CreditAuthLauncher.start(activity, sourceType, object : CreditAuthLauncher.CreditAuthResultListener {
             override fun onAuthSuccess() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -168,7 +168,7 @@ object RxdOpenUtil {
             }
 
             override fun onAuthFailure() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -182,7 +182,7 @@ object RxdOpenUtil {
         // successful auth with a pre-credit type does nothing.
         CreditAuthLauncher.start(activity, sourceType, object : CreditAuthLauncher.CreditAuthResultListener {
             override fun onAuthSuccess() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -196,7 +196,7 @@ object RxdOpenUtil {
             }
 
             override fun onAuthFailure() {
-                if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                     return
                 }
 
@@ -209,19 +209,19 @@ object RxdOpenUtil {
         val params = Bundle()
         // Differs from submitPreCreditOrder in the check type and the added channel field, and it
         // calls submit instead of start.
-        params.putString(RequestKeys.QuotaKeys.prodId, ActivateCheckType.activateOuterDataCheck)
-        params.putString(RequestKeys.QuotaKeys.channel, AppSettings.ProfileState.accountId)
-        params.putString(RequestKeys.QuotaKeys.customerType, AppSettings.ServerConfig.proxyHost)
-        params.putString(RequestKeys.QuotaKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.QuotaKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.QuotaKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.QuotaKeys.contactNum, AppSettings.ServerConfig.timeout.toString())
-        params.putString(RequestKeys.QuotaKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.QuotaKeys.instance.prodId, ActivateCheckType.activateOuterDataCheck)
+        params.putString(RequestKeys.QuotaKeys.instance.channel, AppSettings.ProfileState.accountId)
+        params.putString(RequestKeys.QuotaKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.QuotaKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.QuotaKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.QuotaKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.QuotaKeys.instance.contactNum, AppSettings.ServerConfig.timeout.toString())
+        params.putString(RequestKeys.QuotaKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         val extras = Bundle()
-        extras.putString(RequestKeys.QuotaKeys.preAmount, AppSettings.ServerConfig.baseUrl)
-        extras.putString(RequestKeys.QuotaKeys.quotaType, AppSettings.ServerConfig.apiKey)
+        extras.putString(RequestKeys.QuotaKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        extras.putString(RequestKeys.QuotaKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
 
         strategiesContractIPresenter.submit(params, extras)
 
@@ -231,22 +231,22 @@ object RxdOpenUtil {
     private fun submitSingleOrder() {
         val params = Bundle()
 
-        params.putString(RequestKeys.ApplyFormKeys.channelType, AppSettings.ProfileState.accountName)
-        params.putString(RequestKeys.ApplyFormKeys.channelCode, AppSettings.ProfileState.authToken)
-        params.putString(RequestKeys.ApplyFormKeys.prodId, ApplyCheckType.applyBaseCheck)
-        params.putString(RequestKeys.ApplyFormKeys.channel, AppSettings.ProfileState.accountId)
-        params.putString(RequestKeys.ApplyFormKeys.customerType, AppSettings.ServerConfig.proxyHost)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channelType, AppSettings.ProfileState.accountName)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channelCode, AppSettings.ProfileState.authToken)
+        params.putString(RequestKeys.ApplyFormKeys.instance.prodId, ApplyCheckType.applyBaseCheck)
+        params.putString(RequestKeys.ApplyFormKeys.instance.channel, AppSettings.ProfileState.accountId)
+        params.putString(RequestKeys.ApplyFormKeys.instance.customerType, AppSettings.ServerConfig.proxyHost)
         // The contact and referral fields are sent as empty strings rather than left out.
-        params.putString(RequestKeys.ApplyFormKeys.contactNum, "")
-        params.putString(RequestKeys.ApplyFormKeys.referralCode, "")
-        params.putString(RequestKeys.ApplyFormKeys.immediateFamilyName, "")
-        params.putString(RequestKeys.ApplyFormKeys.immediateFamilyPhone, "")
-        params.putString(RequestKeys.ApplyFormKeys.nonRelativeEmergencyContact, "")
-        params.putString(RequestKeys.ApplyFormKeys.nonRelativeEmergencyContactPhone, "")
-        params.putString(RequestKeys.ApplyFormKeys.qqNumber, "")
-        params.putString(RequestKeys.ApplyFormKeys.quotaType, AppSettings.ServerConfig.appSecret)
-        params.putString(RequestKeys.ApplyFormKeys.appToken, RiskTokenUtil.getInstance().token)
-        params.putString(RequestKeys.ApplyFormKeys.cooCode, AppSettings.ProfileState.avatarUrl)
+        params.putString(RequestKeys.ApplyFormKeys.instance.contactNum, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.referralCode, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.immediateFamilyName, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.immediateFamilyPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.nonRelativeEmergencyContact, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.nonRelativeEmergencyContactPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.qqNumber, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.appSecret)
+        params.putString(RequestKeys.ApplyFormKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+        params.putString(RequestKeys.ApplyFormKeys.instance.cooCode, AppSettings.ProfileState.avatarUrl)
 
         strategiesContractIPresenter.init(params)
 
@@ -262,7 +262,7 @@ object RxdOpenUtil {
         override fun showError(msg: String) {
             // Every callback below returns silently when the activity is no longer valid, so the
             // caller's listener gets no result in that case.
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -270,7 +270,7 @@ object RxdOpenUtil {
         }
 
         override fun showProgress() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -291,16 +291,16 @@ object RxdOpenUtil {
                         }
                     }
                     RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
-                        override fun onVerifyPass() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                        override fun onSuccess() {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
                             openConsumeCreditAuth()
                         }
 
-                        override fun onVerifyRetry() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                        override fun onStepBack() {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -308,16 +308,16 @@ object RxdOpenUtil {
                         }
 
                         // Continue is handled the same as pass.
-                        override fun onVerifyContinue() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                        override fun onCancel() {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
                             openConsumeCreditAuth()
                         }
 
-                        override fun onVerifyFail() {
-                            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                        override fun onFailure() {
+                            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                 return
                             }
 
@@ -333,7 +333,7 @@ object RxdOpenUtil {
         }
 
         override fun hideProgress() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -350,7 +350,7 @@ object RxdOpenUtil {
         }
 
         override fun showError() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -374,32 +374,32 @@ object RxdOpenUtil {
                                 }
                             }
                             RxdCsiVerifyUtil.start(activity, sourceTypeForCsi, object : RxdCsiVerifyUtil.VerifyResultListener {
-                                override fun onVerifyPass() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                override fun onSuccess() {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
                                     openWithdrawCreditAuth()
                                 }
 
-                                override fun onVerifyRetry() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                override fun onStepBack() {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
                                     onGotOpenResultListener.onRetry()
                                 }
 
-                                override fun onVerifyContinue() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                override fun onCancel() {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
                                     openWithdrawCreditAuth()
                                 }
 
-                                override fun onVerifyFail() {
-                                    if (ActivityCheckUtil.isActivityInvalid(activity)) {
+                                override fun onFailure() {
+                                    if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                                         return
                                     }
 
@@ -424,7 +424,7 @@ object RxdOpenUtil {
         }
 
         override fun finishPage() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
         }
@@ -437,7 +437,7 @@ object RxdOpenUtil {
         }
 
         override fun showError(msg: String) {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -445,7 +445,7 @@ object RxdOpenUtil {
         }
 
         override fun showContent() {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -461,7 +461,7 @@ object RxdOpenUtil {
      */
     private val resultHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (ActivityCheckUtil.isActivityInvalid(activity)) {
+            if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -471,7 +471,7 @@ object RxdOpenUtil {
 
             // Bundle.getInt returns 0 for a missing key, so an absent count takes the zero branch.
             // The count is stored in ServerConfig.timeout and later sent as contactNum.
-            AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.contactsCount)
+            AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.instance.contactsCount)
             if (AppSettings.ServerConfig.timeout != 0) {
                 // A non-zero count passes the presenter, whose showContent then submits the
                 // pre-credit order. With zero contacts, no order is submitted from here.

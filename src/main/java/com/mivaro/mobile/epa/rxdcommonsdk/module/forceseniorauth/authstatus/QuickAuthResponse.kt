@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.R
-import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.AppConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPath
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
@@ -51,7 +51,7 @@ class QuickAuthResponse : NetDataHelper {
     }
 
     private val presenter = object : SeniorAuthContract.SeniorAuthPresenter {
-        override fun attachView(iView: SeniorAuthContract.SeniorAuthView) {
+        override fun setView(iView: SeniorAuthContract.SeniorAuthView) {
             //给真正的view赋值
             view = iView
         }
@@ -107,10 +107,10 @@ class QuickAuthResponse : NetDataHelper {
         var result = ""
         try {
             val paramsList = ArrayList<NameValuePair>()
-            paramsList.add(BasicNameValuePair(ApiPath.serviceKey, ApiPath.accountAuthInfoMethod))
+            paramsList.add(BasicNameValuePair(ApiPath.serviceKey, ApiPath.AuthPath.accountAuthInfoMethod))
             // The service is sent an empty data parameter.
             paramsList.add(BasicNameValuePair(ApiPath.dataKey, ""))
-            result = builderUrl(AppConfig.getInstance().ftis2BasicUrl, ApiPath.accountAuthInfoPath, paramsList)
+            result = builderUrl(RxdUrls.instance.ftis2BasicUrl, ApiPath.AuthPath.accountAuthInfoPath, paramsList)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -138,7 +138,7 @@ class QuickAuthResponse : NetDataHelper {
                 LogUtils.json(result.toString())
                 // Only the success code is parsed further. Any other code shows the server's
                 // responseMsg.
-                if (ReturnCodes.getSuccessCode() == resultBean.getResponseCode()) {//请求成功
+                if (ReturnCodes.successCode == resultBean.responseCode) {//请求成功
                     val data = AuthStatusResponse(result)
                     // isExistsAdvanced is checked before authLevel. A value that is neither on nor
                     // off, or an unmatched authLevel, produces no view callback.
@@ -161,7 +161,7 @@ class QuickAuthResponse : NetDataHelper {
                         }
                     }
                 } else {//请求失败
-                    view.showError(resultBean.getResponseMsg())
+                    view.showError(resultBean.responseMsg)
                 }
             } catch (e: Exception) {
                 // A parse failure is logged only, and the view is not notified.
