@@ -32,7 +32,7 @@ public class PayPlugin extends Plugin {
             if (args != null && !args.isNull(0)) {
 
                 PayAssistant payAssistant = new PayAssistant();
-                payAssistant.setPayListener(payCallback); // 增加支付回调（添加支付成功、失败监听）
+                payAssistant.setListener(payCallback); // 增加支付回调（添加支付成功、失败监听）
                 payAssistant.payWithCashierLogin(args.getString(0), activity); // 发起支付
                 callbackContext.success("");
             }
