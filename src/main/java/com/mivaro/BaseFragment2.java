@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.epa_plugin.R;
@@ -190,13 +189,26 @@ public class BaseFragment2 extends Fragment {
     }
 
     /** Sizes a banner to the screen's width. */
-    public void adjustBanner(ImageView banner) {
+    protected void resizeBanner(View banner) {
         int width = getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         if (params != null) {
             params.width = width;
             params.height = (int) (width / BANNER_RATIO);
             banner.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Back on the screen while this fragment shows (the plug-in screen hands it here): by default
+     * what the screen does without the fragment.
+     */
+    public void onBackPressed() {
+        EPAPluginBaseActivity plugin = plugin();
+        if (plugin != null) {
+            plugin.onDefaultBackPressed();
+        } else if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

@@ -20,6 +20,9 @@ import com.mivaro.epa_plugin.utils.custom_view.PluginHelper;
 import com.mivaro.epa_plugin.utils.custom_view.ProgressHelper;
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the wallet plug-in's screens. It runs as an activity of its own or inside the plug-in
  * framework's proxy; "activity" is the one on screen either way, and everything that must reach
@@ -165,14 +168,35 @@ public class EPAPluginBaseActivity extends SuningDLBaseActivity {
 
     // ---- fragments
 
+    private final List<Fragment> addedFragments = new ArrayList<>();
+
     /** Adds the fragment into the container under the tag, on the back stack when asked. */
     public void addFragment(Fragment fragment, String tag, boolean addToBackStack, int containerId) {
+        addedFragments.add(fragment);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(containerId, fragment, tag);
         if (addToBackStack) {
             ft.addToBackStack(tag);
         }
         ft.commitAllowingStateLoss();
+    }
+
+    /** Back goes first to the visible plug-in fragment added last (a web page steps back). */
+    @Override
+    public void onBackPressed() {
+        for (int i = addedFragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = addedFragments.get(i);
+            if (fragment instanceof BaseFragment2 && fragment.isVisible()) {
+                ((BaseFragment2) fragment).onBackPressed();
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    /** What back does on this screen when no fragment takes it. */
+    public void onDefaultBackPressed() {
+        super.onBackPressed();
     }
 
     // ---- the wallet session
@@ -282,6 +306,10 @@ public class EPAPluginBaseActivity extends SuningDLBaseActivity {
     }
 
     public void openActivity(Intent intent) {
+        launch(intent);
+    }
+
+    public void launchActivity(Intent intent) {
         launch(intent);
     }
 

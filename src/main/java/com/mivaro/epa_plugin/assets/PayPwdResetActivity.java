@@ -1,4 +1,32 @@
 package com.mivaro.epa_plugin.assets;
 
-public class PayPwdResetActivity {
+import android.webkit.WebView;
+
+import com.mivaro.epa_plugin.R;
+import com.mivaro.epa_plugin.config.ConfigNetwork;
+import com.mivaro.epa_plugin.utils.CookieSyncUtil;
+import com.mivaro.epa_plugin.utils.base_classes.h5.EPAPluginH5BaseActivity;
+
+/**
+ * 找回支付密码: the wallet's pay password reset page, loaded with the wallet session's cookies.
+ */
+public class PayPwdResetActivity extends EPAPluginH5BaseActivity {
+
+    @Override
+    protected String getSyncCookie() {
+        return ConfigNetwork.getInstance().getRetrievePayPwdUrl();
+    }
+
+    @Override
+    protected void onWebViewReady() {
+        setBarTitle(getString(R.string.statisticsdata0033));
+        CookieSyncUtil.syncCookie(activity, getSyncCookie());
+        webView.loadUrl(getSyncCookie());
+    }
+
+    @Override
+    protected boolean shouldOverrideWebUrl(WebView view, String url) {
+        webView.loadUrl(url);
+        return true;
+    }
 }

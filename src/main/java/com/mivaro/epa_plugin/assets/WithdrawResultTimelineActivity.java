@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.EPAPluginBaseActivity;
+import com.mivaro.epa_plugin.account.FPOpenActivity;
 import com.mivaro.epa_plugin.R;
 import com.mivaro.epa_plugin.api.ResultCallback;
 import com.mivaro.epa_plugin.api.response.ApiResponse;
@@ -162,7 +163,7 @@ public class WithdrawResultTimelineActivity extends EPAPluginBaseActivity {
                 // guide opens only when the intent flag is set and that window has passed since
                 // the stored time.
                 if(isFpNeedGuide && firstWithdrawTime + 30 * 24 * 60 * 60 * 1000l < System.currentTimeMillis()){
-                    Intent i = new Intent(activity, FingerPayGuideActivity.class);
+                    Intent i = new Intent(activity, FPOpenActivity.class);
                     // Request code 100 is matched in onActivityResult, which closes this page
                     // whatever the guide returns.
                     launchForResult(i, 100);

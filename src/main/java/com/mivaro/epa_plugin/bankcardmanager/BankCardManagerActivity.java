@@ -747,7 +747,7 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 	public void onDestroy() {
 		// The loader is null when onCreate finished early for a logged-out user.
 		if (bankCardLoader != null) {
-			bankCardLoader.cancelRequest();
+			bankCardLoader.cancelRequests();
 		}
 
 		// Swallows the failure to unregister when the early-finish path in onCreate never

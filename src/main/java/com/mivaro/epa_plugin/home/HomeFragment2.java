@@ -969,7 +969,7 @@ public class HomeFragment2 extends BaseFragment2 {
         nview.findViewById(R.id.back_icon).setOnClickListener(clickListener);
         bannerImage.setOnClickListener(clickListener);
 
-        adjustBanner(bannerImage);
+        resizeBanner(bannerImage);
         ((TextView) nview.findViewById(R.id.plugin_version))
                 .setText(getResources().getString(R.string.plugin_version, "2.8.2"));
 

@@ -104,7 +104,7 @@ import org.json.JSONObject;
                  }
              }
          });
-         MobileChargeApi.instance.setOneKeyCallback(new CashListCallback());
+         MobileChargeApi.instance.setPriceCallback(new CashListCallback());
          MobileChargeApi.instance.setQueryOrderCallback(new OneKeyStatusCallback());
      }
 
@@ -379,7 +379,7 @@ import org.json.JSONObject;
                  }
              }
          });
-         confirmPopup.showAtLocation(getActivity().findViewById(R.id.root_view),
+         confirmPopup.showAtLocation((View) getActivity().findViewById(R.id.root_view),
                  Gravity.BOTTOM, 0, 0);
 
      }

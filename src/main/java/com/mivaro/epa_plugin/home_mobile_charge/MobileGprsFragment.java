@@ -298,7 +298,7 @@ public class MobileGprsFragment extends BaseFragment2 {
 			}
 		});
 		//popwindow底部展示
-		confirmPopup.showAtLocation(getActivity().findViewById(R.id.root_view),Gravity.BOTTOM, 0, 0);
+		confirmPopup.showAtLocation((View) getActivity().findViewById(R.id.root_view),Gravity.BOTTOM, 0, 0);
 
 	}
 	private void dismissConfirmPopup(){

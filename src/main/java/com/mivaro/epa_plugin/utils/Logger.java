@@ -80,6 +80,10 @@ public class Logger {
         d(tag, msg);
     }
 
+    public static void printLog(String msg) {
+        d(TAG, msg);
+    }
+
     public static void printLog(String tag, String msg) {
         d(tag, msg);
     }
@@ -116,6 +120,10 @@ public class Logger {
 
     public static void error(Class<?> source, Throwable e) {
         e(source.getSimpleName(), Log.getStackTraceString(e));
+    }
+
+    public static void printError(Throwable e) {
+        e(TAG, Log.getStackTraceString(e));
     }
 
     public static void printError(String msg) {

@@ -135,7 +135,7 @@ public class BankCardFragment extends BaseFragment2 {
 	public void onDestroy() {
 		// The null check covers destruction before initLoader has run.
 		if (cardManager != null) {
-			cardManager.cancelRequest();
+			cardManager.cancelRequests();
 		}
 		super.onDestroy();
 	}

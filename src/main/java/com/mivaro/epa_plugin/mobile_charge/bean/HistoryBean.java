@@ -15,6 +15,8 @@ public class HistoryBean extends BaseResponseBean {
     public static class PhoneNumberEntry {
         public String number;
         public String name;
+        /** The number's carrier, e.g. 中国移动. */
+        public String provider;
 
         @Override
         public String toString() {
@@ -39,6 +41,7 @@ public class HistoryBean extends BaseResponseBean {
             PhoneNumberEntry entry = new PhoneNumberEntry();
             entry.number = item.optString("mobileNum", "");
             entry.name = item.optString("name", "");
+            entry.provider = item.optString("provider", "");
             phoneNumbers.add(entry);
         }
     }

@@ -922,7 +922,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
         });
     }
 
-    private void setPageTitle(String montePointTitle) {
+    public void setPageTitle(String montePointTitle) {
         String[] titles = montePointTitle.split("-");
         for (int i = 0; i < titles.length; i++) {
             if (!TextUtils.isEmpty(titles[i])) {
