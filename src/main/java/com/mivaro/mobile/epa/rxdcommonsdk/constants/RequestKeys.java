@@ -324,6 +324,10 @@ public final class RequestKeys {
          * This is the widest group. It repeats the quota keys, including preAmount and
          * quotaInfoList, and adds contact, company and residence fields.
          */
+        public static String educationLevelKey = "educationLevel";
+        public static String maritalStatusKey = "maritalStatus";
+        public static String emailKey = "email";
+        public static String monthlyIncomeKey = "monthlyIncome";
         public static String channelTypeKey = "channelType";
         public static String channelCodeKey = "channelCode";
         public static String prodIdKey = "prodId";
@@ -474,6 +478,22 @@ public final class RequestKeys {
 
         public final String getPreAmount() {
             return preAmountKey;
+        }
+
+        public final String getEducationLevel() {
+            return educationLevelKey;
+        }
+
+        public final String getMaritalStatus() {
+            return maritalStatusKey;
+        }
+
+        public final String getEmail() {
+            return emailKey;
+        }
+
+        public final String getMonthlyIncome() {
+            return monthlyIncomeKey;
         }
 
         public final String getQuotaInfoList() {

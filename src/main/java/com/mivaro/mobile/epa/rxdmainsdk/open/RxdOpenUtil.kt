@@ -118,7 +118,7 @@ object RxdOpenUtil {
         // not only when it is false. When it is true, the contact count comes back through
         // resultHandler before any order is sent.
         if (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!!) {
-            ActivityNavigator.startForResult(activity, resultHandler)
+            ContactNavigator.readContacts(activity, resultHandler)
         } else {
             submitPreCreditOrder()
         }
@@ -277,7 +277,7 @@ object RxdOpenUtil {
             // Handles the pre-credit result and throws NullPointerException if coreState is null.
             // productCodeThree sends the user through CSI verification; every other value ends in
             // onRetry.
-            when (OpenComponentHolder.coreState!!.isAdmit) {
+            when (OpenComponentHolder.coreState!!.getIsAdmit()) {
                 ProductType.productCodeNegative, ProductType.productCodeOne2 -> {
                     onGotOpenResultListener.onRetry()
                 }
@@ -339,7 +339,7 @@ object RxdOpenUtil {
 
             LogUtils.e("~~~devtag~~~ >>> .() >>> 加载开始")
             // Throws NullPointerException if dialogState or its waitTime is null.
-            ContactNavigator.loadContact(activity, OpenComponentHolder.dialogState?.waitTime!!.toLong(), false, object : ContactNavigator.ContactCallback {
+            ActivityNavigator.startWaitPage(activity, OpenComponentHolder.dialogState?.getWaitTime()!!.toLong(), false, object : ContactNavigator.ContactCallback {
                 override fun onLoaded() {
                     // Both onSuccess and onRetry are called, in that order.
                     onGotOpenResultListener.onSuccess()
@@ -356,9 +356,9 @@ object RxdOpenUtil {
 
             // Handles the quota-apply result and throws NullPointerException if helperState is
             // null.
-            when (OpenComponentHolder.helperState!!.responseCode) {
+            when (OpenComponentHolder.helperState!!.getResponseCode()) {
                 ReturnCodes.successCode -> {
-                    when (OpenComponentHolder.helperState!!.isAdmit) {
+                    when (OpenComponentHolder.helperState!!.getIsAdmit()) {
                         // Under successCode, an isAdmit value that matches none of these branches
                         // calls no listener method.
                         ProductType.productCodeZero, ProductType.productCodeOne2, ProductType.productCodeTwo2 -> {
@@ -410,10 +410,10 @@ object RxdOpenUtil {
                     }
                 }
                 // Both error codes and any unknown code end in onRetry.
-                ReturnCodes.ErrorCodes.systemErrorCode -> {
+                com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ErrorCodes.errorCodeOne -> {
                     onGotOpenResultListener.onRetry()
                 }
-                ReturnCodes.ErrorCodes.dataErrorCode -> {
+                com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ErrorCodes.errorCodeTwo -> {
                     onGotOpenResultListener.onRetry()
                 }
                 else -> {
@@ -475,9 +475,9 @@ object RxdOpenUtil {
             if (AppSettings.ServerConfig.timeout != 0) {
                 // A non-zero count passes the presenter, whose showContent then submits the
                 // pre-credit order. With zero contacts, no order is submitted from here.
-                ContactNavigator.navigate(activity, ossSucceedProcessContractIPresenter)
+                ActivityNavigator.startOssProcess(activity, ossSucceedProcessContractIPresenter)
             } else {
-                ContactNavigator.navigate(activity)
+                ActivityNavigator.showNoContactsTip(activity)
             }
         }
     }

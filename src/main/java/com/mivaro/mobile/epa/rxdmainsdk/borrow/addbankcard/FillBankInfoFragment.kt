@@ -290,7 +290,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             ProgressViewDialog.getInstance().showProgressDialog(getActivity())
             // The progress dialog is closed by cardBinCallback, but only while the activity is
             // alive.
-            cardBinRequest!!.requestCardBin(cardNumberEdit!!.text.toString().replace(" ", ""), cardBinCallback)
+            cardBinRequest!!.queryCardBin(cardNumberEdit!!.text.toString().replace(" ", ""), cardBinCallback)
         } else {
             ToastUtil.showMessage("卡号位数不正确")
         }
@@ -312,14 +312,14 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         }
         ProgressViewDialog.getInstance().showProgressDialog(getActivity())
         // cardBin!! throws if this runs before any card-bin lookup has succeeded.
-        cardBinRequest!!.requestAuth(cardBin!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
+        cardBinRequest!!.sendSmsCode(cardBin!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
     }
 
     private fun showBankInfo(cardBin: RxdCardbinModel) {
-        bankNameView!!.setText(cardBin.getBankName())
+        bankNameView!!.setText(cardBin.bankName)
         var volleyController = VolleyRequestController.getInstance()
         // rxd_bank_default is shown while the icon loads and also when loading fails.
-        volleyController.getImageLoader().get(cardBin.getBankIconPath(), ImageLoader.getImageListener(cardTypeImage, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
+        volleyController.getImageLoader().get(cardBin.bankIconPath, ImageLoader.getImageListener(cardTypeImage, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
         // Showing this layout reveals the phone entry step.
         fillBankcardLayout!!.setVisibility(View.VISIBLE)
 
@@ -338,7 +338,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             EPAModule.getIntance(getActivity()).account_interface.launch(this, getActivity(), true, requestCodeScan, null)
         }
         if (v.id==R.id.phone_explain) {
-            PhoneExplainDialog.show(getFragmentManager())
+            PhoneExplainDialog.showDialog(getFragmentManager())
         }
         if (v.id==R.id.supportBankLoan) {
             H5DisplayLauncher.openUrlInHost(getActivity(), RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getSupportLoanPath())
@@ -355,39 +355,39 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         dialog.setContentView(dialogView)
         dialog.setCancelable(true)
         var loanShortCut = dialogView.findViewById<TextView>(R.id.loan_type_up)
-        loanShortCut.setTextColor(resources.getColor(R.color.cardinfo_link_content))
+        loanShortCut!!.setTextColor(resources.getColor(R.color.cardinfo_link_content))
         var loanBank = dialogView.findViewById<TextView>(R.id.loan_type_down)
-        loanBank.setTextColor(resources.getColor(R.color.cardinfo_link_content))
+        loanBank!!.setTextColor(resources.getColor(R.color.cardinfo_link_content))
         var cancelBtn = dialogView.findViewById<View>(R.id.loan_type_cancel)
 
-        loanShortCut.setText(R.string.yifb_shortcut_treaty)
+        loanShortCut!!.setText(R.string.yifb_shortcut_treaty)
 
         // The bank-service agreement row stays only when the card bin has a non-empty deal URL.
         // The shortcut agreement row is always shown.
-        if (cardBin!!.getDealUrl() != null) {
-            if (!TextUtils.isEmpty(cardBin!!.getDealUrl())) {
-                loanBank.setText(R.string.bank_serve_treaty_new)
+        if (cardBin!!.dealUrl != null) {
+            if (!TextUtils.isEmpty(cardBin!!.dealUrl)) {
+                loanBank!!.setText(R.string.bank_serve_treaty_new)
             } else {
-                dialogView.findViewById<View>(R.id.loan_type_down).setVisibility(View.GONE)
+                dialogView.findViewById<View>(R.id.loan_type_down)!!.setVisibility(View.GONE)
             }
         } else {
-            dialogView.findViewById<View>(R.id.loan_type_down).setVisibility(View.GONE)
+            dialogView.findViewById<View>(R.id.loan_type_down)!!.setVisibility(View.GONE)
         }
         // A listener on a GONE row never fires, so openBankServeProtocol runs only when a deal URL
         // exists.
-        dialogView.findViewById<View>(R.id.loan_type_down).setOnClickListener(object:View.OnClickListener{
+        dialogView.findViewById<View>(R.id.loan_type_down)!!.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View) {
                 openBankServeProtocol()
                 dialog.dismiss()
             }
         })
-        dialogView.findViewById<View>(R.id.loan_type_up).setOnClickListener(object : View.OnClickListener{
+        dialogView.findViewById<View>(R.id.loan_type_up)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick( v: View) {
                 openShortcutProtocol()
                 dialog.dismiss()
             }
         })
-        cancelBtn.setOnClickListener(DismissDialogClickListener(dialog))
+        cancelBtn!!.setOnClickListener(DismissDialogClickListener(dialog))
         // Clicks on the dialog's root view, outside its child rows, close the dialog.
         dialogView.setOnClickListener(DismissDialogTapListener(dialog))
         dialog.show()
@@ -407,7 +407,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         var intent = Intent(getActivity(), RxdBankcardProtocolActivity::class.java)
         var bundle = Bundle()
         bundle.putString("from_where", "bankcardInfo")
-        bundle.putString("protocolUrl", cardBin!!.getDealUrl())
+        bundle.putString("protocolUrl", cardBin!!.dealUrl)
         bundle.putString("fundName", ResUtil.getString(getActivity(), R.string.bank_serve_treaty_new))
         intent.putExtras(bundle)
         startActivity(intent)
@@ -421,8 +421,8 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 // The card number is stored without spaces. Editing the field afterwards does not
                 // update this model.
-                cardBin.setCardNumber(cardNumberEdit!!.text.toString().replace(" ", ""))
-                cardBin.setBindCardTip(EPAModule.getIntance(getActivity()).account_interface.name)
+                cardBin.cardNumber = cardNumberEdit!!.text.toString().replace(" ", "")
+                cardBin.bindCardTip = EPAModule.getIntance(getActivity()).account_interface.name
                 this@FillBankInfoFragment.cardBin = cardBin
                 showBankInfo(cardBin)
                 // The tip comes back when characters are deleted from the card number.
@@ -430,7 +430,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (!ActivityLifeCycleUtil.isActivityDestory(getActivity())) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 if (!TextUtils.isEmpty(failMsg)) {
@@ -460,7 +460,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (!ActivityLifeCycleUtil.isActivityDestory(getActivity())) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 if (!TextUtils.isEmpty(failMsg)) {

@@ -215,8 +215,8 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         dailyRatesView?.text = AmountUtils.sevenDayBenefitFormat(homeModel.lowestRate)
         //账单区域
         val list = buildBillList(homeModel.curTime!!, homeModel.totalUnpaidAmount!!, homeModel.monthlySummaries)
-        billAdapter?.setOnItemClickListener(object : CashLoanHomeAdapter.OnItemClickListener {
-            override fun onClick(item: HomeOptionItem?) {
+        billAdapter?.listener = (object : CashLoanHomeAdapter.OnItemClickListener {
+            override fun onClick(item: HomeOptionItem) {
                 //点击跳到对应界面
                 if (item != null) {
                     // Matches on the labels that buildBillList assigns; any other name is a month
@@ -238,7 +238,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                         overdueLabel -> {
                             //跳到逾期账单
                             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_cashloanhome_overdue_bill))
-                            RxdNavigator.openHistoryOverdue(activity, RxdCashierAllBillsModel(homeModel.overdueJson!!))
+                            RxdNavigator.openHistoryOverdue(activity, RxdCashierAllBillsModel(homeModel.responseJson!!))
                         }
                         else -> {
                             //跳到当月账单
@@ -246,7 +246,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                             // Selected items, such as the zero placeholder from buildBillList,
                             // open the month list with an empty month. Others pass their name as
                             // the month.
-                            if (item.isSelected == true) {
+                            if (item.isPassed) {
                                 RxdNavigator.openBillListByMonth(activity, "")
                             } else {
                                 RxdNavigator.openBillListByMonth(activity, item.name!!)
@@ -257,7 +257,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
 
         })
-        billAdapter?.setBills(list)
+        billAdapter?.bills = list
         billAdapter?.notifyDataSetChanged()
     }
 
@@ -290,7 +290,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             overdue.name = overdueLabel
             overdue.desc = "共" + overdueStatementCount + "笔"
             overdue.link = overdueType
-            overdue.isSelected = true
+            overdue.setIsPassed(true)
             result.add(overdue)
         }
 
@@ -306,7 +306,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             current0.desc = "0.00"
             current0.code = "0.00"
             current0.link = normalType
-            current0.isSelected = true
+            current0.setIsPassed(true)
             result.add(current0)
         }
 
@@ -315,7 +315,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         allBills.name = allBillsLabel
         allBills.code = totalUnpaid
         allBills.link = normalType
-        allBills.isSelected = true
+        allBills.setIsPassed(true)
         result.add(allBills)
 
         // 借款记录
@@ -323,7 +323,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         loanRecordItem.name = loanRecordLabel
         loanRecordItem.desc = ""
         loanRecordItem.link = normalType
-        loanRecordItem.isSelected = true
+        loanRecordItem.setIsPassed(true)
         result.add(loanRecordItem)
         return result
     }

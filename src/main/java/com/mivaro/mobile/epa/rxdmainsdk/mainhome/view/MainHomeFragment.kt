@@ -182,7 +182,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
 
         override fun showContent() {
             if (!ActivityCheckUtil.isActivityInvalid(activity, this@MainHomeFragment)) {
-                PreferencesUtils.putString(activity, RequestKeys.instance.isProtocolUploaded + AppSettings.PluginRegistry.pluginConfig.enabledPlugins, RxdConstants.defaultType)
+                PreferencesUtils.putString(activity, RequestKeys.instance.isProtocolUploaded + AppSettings.PluginRegistry.pluginConfig.getBindMobile(), RxdConstants.defaultType)
             }
         }
     }
@@ -419,9 +419,9 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
     private fun reportPageView() {
         if (MainHomeHolder.topData?.status == PRE_CREDIT_STATUS) {
             if (MainHomeHolder.topData?.openType == PRE_CREDIT_OPEN_TYPE) {
-                StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_main_home_pre_credit))
+                StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_main_home_pre_credit))
             } else if (MainHomeHolder.topData?.openType == SELF_OPEN_TYPE) {
-                StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_main_home_self_open))
+                StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_main_home_self_open))
             }
         }
     }
@@ -472,7 +472,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun refreshData(dataModel: CreditQuota) {
-        MainHomeHolder.clear()
+        MainHomeHolder.INSTANCE.clear()
         val typeMap = HashMap<String, HomeItemInfo>()
         for (i in 0..dataModel.subQuotaList.size - 1) {
             if (!TextUtils.isEmpty(dataModel.subQuotaList[i].type)) {

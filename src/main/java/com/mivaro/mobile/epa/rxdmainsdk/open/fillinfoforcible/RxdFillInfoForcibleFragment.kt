@@ -101,7 +101,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 ToastHelper.showToast(activity, errorMsg)
             }
 
-            override fun onPresenterReady(presenter: CreditOpenContract.OpenPresenter) {
+            override fun setPresenter(presenter: CreditOpenContract.OpenPresenter) {
                 this@RxdFillInfoForcibleFragment.strategiesPresenter = presenter
             }
 
@@ -111,31 +111,31 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 }
             }
 
-            override fun onAdmitChecked() {
+            override fun showError() {
                 if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 // helperState must be set before this callback runs, or the !! throws. A response
                 // code that matches neither success code does nothing here, and neither does an
                 // isAdmit value outside the listed codes.
-                val responseCode = OpenComponentHolder.helperState!!.responseCode
+                val responseCode = OpenComponentHolder.helperState!!.getResponseCode()
                 if (responseCode == ReturnCodes.instance.successCode) {
-                    val isAdmit = OpenComponentHolder.helperState!!.isAdmit
-                    if (isAdmit == RxdConstants.ProductType.instance.productCodeZero ||
-                        isAdmit == RxdConstants.ProductType.instance.productCodeOne2 ||
-                        isAdmit == RxdConstants.ProductType.instance.productCodeTwo2
+                    val isAdmit = OpenComponentHolder.helperState!!.getIsAdmit()
+                    if (isAdmit == RxdConstants.ProductType.productCodeZero ||
+                        isAdmit == RxdConstants.ProductType.productCodeOne2 ||
+                        isAdmit == RxdConstants.ProductType.productCodeTwo2
                     ) {
                         activity.finish()
-                    } else if (isAdmit == RxdConstants.ProductType.instance.productCodeThree) {
+                    } else if (isAdmit == RxdConstants.ProductType.productCodeThree) {
                         val pageNext = OpenComponentHolder.helperState!!.pageNext
-                        if (pageNext == RxdConstants.ProductType.instance.productCodeA ||
-                            pageNext == RxdConstants.ProductType.instance.productCodeB
+                        if (pageNext == RxdConstants.ProductType.productCodeA ||
+                            pageNext == RxdConstants.ProductType.productCodeB
                         ) {
-                            openOptionalInfo(RxdConstants.ApplyCheckType.instance.applyPbocCheck)
+                            openOptionalInfo(RxdConstants.ApplyCheckType.applyPbocCheck)
                         } else {
                             submitBypass()
                         }
                     }
-                } else if (responseCode == ReturnCodes.Defaults.instance.successCode) {
-                    openOptionalInfo(RxdConstants.ApplyCheckType.instance.applyCheck)
+                } else if (responseCode == ReturnCodes.StatusCodes.primaryCode) {
+                    openOptionalInfo(RxdConstants.ApplyCheckType.applyCheck)
                 }
             }
 
@@ -148,7 +148,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 )
                 // sideState.waitTime must be non-null here. It is widened to Long for the wait
                 // page.
-                ActivityNavigator.instance.startWaitPage(
+                ActivityNavigator.startWaitPage(
                     activity, OpenComponentHolder.sideState!!.waitTime!!.toLong(), true, null
                 )
             }
@@ -156,7 +156,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         }
 
     private val ossCallback = object : ActionContract.ActionView {
-        override fun onOssPresenterReady(presenter: ActionContract.ActionPresenter) {
+        override fun setPresenter(presenter: ActionContract.ActionPresenter) {
             this@RxdFillInfoForcibleFragment.ossPresenter = presenter
         }
 
@@ -193,10 +193,10 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
     }
 
     private fun setupTitleBar() {
-        this.commonTitleView.setTitle(R.string.title_headline_fill_info)
+        this.commonTitleView.setHeadlineText(R.string.title_headline_fill_info)
         // The secure keyboards are hidden before going back, and nothing happens once the fragment
         // is no longer valid.
-        this.commonTitleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener {
+        this.commonTitleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             val act = activity
             if (!ActivityCheckUtil.isActivityInvalid(act, this)) {
                 hideSecurityKeyboards()
@@ -258,9 +258,9 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         // strategiesPresenter and ossPresenter are lateinit and are only assigned inside the ready
         // callbacks, so each start call must stay after its constructor or the read throws
         // UninitializedPropertyAccessException.
-        strategiesPresenter.start(strategiesCallback)
+        strategiesPresenter.setView(strategiesCallback)
         DataPresenter(ossCallback)
-        ossPresenter.start(ossCallback)
+        ossPresenter.setView(ossCallback)
     }
 
     private fun hideHints() {
@@ -310,7 +310,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
                 } else {
-                    if (directTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
+                    if (directTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                         showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                     } else {
                         hideHint(tvDirectRelativeContactHint)
@@ -335,7 +335,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             } else if (indirectTel == directTel) {
                 showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
             } else {
-                if (indirectTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
+                if (indirectTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
@@ -384,7 +384,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                     showHint(tvDirectRelativeContactHint, "请输入直系亲属的11位手机号码")
                 } else if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (directTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
+                } else if (directTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvDirectRelativeContactHint)
@@ -404,7 +404,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                     showHint(tvIndirectRelativeContactHint, "请输入非亲属联系人的11位手机号码")
                 } else if (indirectTel == directTel) {
                     showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (indirectTel == AppSettings.PluginRegistry.pluginConfig.boundMobile) {
+                } else if (indirectTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
@@ -457,7 +457,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             if (forceRoot && !ossSucceeded) {
                 if (ActivityCheckUtil.isActivityInvalid(activity, this)) return
                 if (forceRoot) {
-                    ContactNavigator.instance.readContacts(activity, resultHandler)
+                    ContactNavigator.readContacts(activity, resultHandler)
                 }
             } else {
                 if (id == R.id.et_direct_relative_contact) {
@@ -576,9 +576,9 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 // A count of zero shows the no-contacts tip instead of starting the OSS process.
                 AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.instance.contactsCount)
                 if (AppSettings.ServerConfig.timeout != 0) {
-                    ActivityNavigator.instance.startOssProcess(activity, ossPresenter)
+                    ActivityNavigator.startOssProcess(activity, ossPresenter)
                 } else {
-                    ActivityNavigator.instance.showNoContactsTip(activity)
+                    ActivityNavigator.showNoContactsTip(activity)
                 }
             }
         }
@@ -606,14 +606,14 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
-            RxdConstants.ApplyCheckType.instance.applyOuterDataCheck
+            RxdConstants.ApplyCheckType.applyOuterDataCheck
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
             AppSettings.ProfileState.accountId
         )
         params.putString(
-            RequestKeys.ApplyFormKeys.instance.channelKey,
+            RequestKeys.ApplyFormKeys.instance.customerType,
             AppSettings.ServerConfig.proxyHost
         )
         params.putString(
@@ -656,7 +656,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             RequestKeys.ApplyFormKeys.instance.cooCode,
             AppSettings.ProfileState.avatarUrl
         )
-        strategiesPresenter.submit(params)
+        strategiesPresenter.submit(params, Bundle())
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }
 
@@ -677,14 +677,14 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
-            RxdConstants.ApplyCheckType.instance.applyPbocCheck
+            RxdConstants.ApplyCheckType.applyPbocCheck
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
             AppSettings.ProfileState.accountId
         )
         params.putString(
-            RequestKeys.ApplyFormKeys.instance.channelKey,
+            RequestKeys.ApplyFormKeys.instance.customerType,
             AppSettings.ServerConfig.proxyHost
         )
         // Optional-info fields are sent blank when that page is skipped
@@ -692,10 +692,10 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         params.putString(RequestKeys.ApplyFormKeys.instance.quotaInfoList, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.educationLevel, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.maritalStatus, "")
-        params.putString(RequestKeys.ApplyFormKeys.instance.residenceAddress, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.liveAddress, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.companyName, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.companyAddress, "")
-        params.putString(RequestKeys.ApplyFormKeys.instance.companyPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.companyTel, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.email, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.monthlyIncome, "")
         params.putString(
@@ -719,7 +719,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             AppSettings.ServerConfig.appSecret
         )
         val appFinalParams = Bundle()
-        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.finalCheckKey, AppSettings.ServerConfig.baseUrl)
+        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
         appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
         strategiesPresenter.verify(params, appFinalParams)
         ProgressViewDialog.getInstance().showProgressDialog(activity)

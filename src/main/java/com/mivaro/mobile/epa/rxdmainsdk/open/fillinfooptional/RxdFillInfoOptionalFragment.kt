@@ -32,7 +32,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.ui.picker.AddressPicker
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.picker.widget.AddressSelectedCallback
 import com.mivaro.mobile.epa.rxdcommonsdk.util.TextValidator
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
-import com.mivaro.mobile.epa.rxdcommonsdk.util2.ContactNavigator
+import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityNavigator
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.FileHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.epa.rxdmainsdk.R
@@ -130,7 +130,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
                         R.string.rxd_statistic_click_quota_apply_consume_fill_info_optional_b_submit_wait_5s))
             }
             activity!!.setResult(Activity.RESULT_OK)
-            ContactNavigator.instance.navigate(activity, OpenComponentHolder.sideState!!.waitTime!!.toLong(), true, null)
+            ActivityNavigator.startWaitPage(activity!!, OpenComponentHolder.sideState!!.waitTime!!.toLong(), true, null)
         }
     }
 
@@ -155,7 +155,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
                     }
                 })
 
-                picker!!.showAtLocation(activity.findViewById(R.id.ll_root_container), Gravity.BOTTOM, 0, 0)
+                picker!!.showAtLocation(activity.findViewById<View>(R.id.ll_root_container), Gravity.BOTTOM, 0, 0)
             }
             R.id.tv_residential_address -> {
                 FunctionUtil.hideSoftInputFromWindow(activity)
@@ -173,7 +173,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
                     }
                 })
 
-                picker!!.showAtLocation(activity.findViewById(R.id.ll_root_container), Gravity.BOTTOM, 0, 0)
+                picker!!.showAtLocation(activity.findViewById<View>(R.id.ll_root_container), Gravity.BOTTOM, 0, 0)
             }
             R.id.btn_submit -> {
                 if (productType == RxdConstants.ProductType.productCodeA) {

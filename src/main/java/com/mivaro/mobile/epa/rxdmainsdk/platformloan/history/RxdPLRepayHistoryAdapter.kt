@@ -108,8 +108,8 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
     private fun fillChild(key: String, value: String): View {
         val convertView = inflater.inflate(
                 R.layout.listview_rxd_platform_loan_repay_history_item_sub_id, null)
-        val keyView = convertView.findViewById(R.id.loan_sub_id_title_txt) as TextView
-        val valView = convertView.findViewById(R.id.laon_sub_id_content_txt) as TextView
+        val keyView = convertView.findViewById<View>(R.id.loan_sub_id_title_txt) as TextView
+        val valView = convertView.findViewById<View>(R.id.laon_sub_id_content_txt) as TextView
         keyView.text = key
         // Trimming drops leading and trailing characters up to the space, including control
         // characters.

@@ -53,7 +53,7 @@ class PlatformLoanRecordFragment : Fragment() {
         listView.dividerHeight = 0
         listView.setOnScrollListener(scrollListener)
         listView.isVerticalScrollBarEnabled = false
-        adapter = RxdPlatformLoanRecordListAdapter(activity)
+        adapter = RxdPlatformLoanRecordListAdapter(activity!!)
         adapter!!.mOnItemClickListener = object : OnItemClickListener{
             override fun onPositionSelected(position: Int) {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_platformloan_myloan_detail))

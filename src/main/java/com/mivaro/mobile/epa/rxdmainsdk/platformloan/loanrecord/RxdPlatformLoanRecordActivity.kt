@@ -58,7 +58,7 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
      */
     private val loanHeadListener = object : LoanRecordRequester.RecordHeadCallback {
 
-        override fun onHeadLoaded(myLoanHeadModel: LoanSummary) {
+        override fun onSuccess(myLoanHeadModel: LoanSummary) {
             // Head callbacks can arrive after the activity is destroyed, so the dialog dismissal
             // and all view updates are skipped then.
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdPlatformLoanRecordActivity)) {
@@ -93,7 +93,7 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
             }
         }
 
-        override fun onHeadLoadFailed(failMsg: String) {
+        override fun onFailure(failMsg: String) {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdPlatformLoanRecordActivity)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 // An empty failure message still dismisses the dialog but shows no toast.
@@ -128,7 +128,7 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
     }
 
     private fun initViews() {
-        titleView = findViewById!!<RxdCommonTitleView>(R.id.common_title_view)
+        titleView = findViewById<RxdCommonTitleView>(R.id.common_title_view)!!
         titleView.setHeadlineText("我的贷款")
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             finish()
@@ -138,30 +138,30 @@ class RxdPlatformLoanRecordActivity : FragmentActivity() {
             val intent = Intent(this@RxdPlatformLoanRecordActivity, RxdPLRepayHistoryActivity::class.java)
             startActivity(intent)
         }, R.string.rxd_payment_history)
-        overdueLoansLayout = findViewById!!<View>(R.id.layout_overdueLoans)        //逾期提示
-        overduePrinLayout = findViewById!!<View>(R.id.layout_overduePrin)
-        overdueIntLayout = findViewById!!<View>(R.id.layout_overdueInt)
-        overdueAmerceLayout = findViewById!!<View>(R.id.layout_overdueAmerce)
-        unsettleLoansText = findViewById!!<TextView>(R.id.unsettleLoans_txt)      //未结清贷款笔数
-        unpaidPrincipalText = findViewById!!<TextView>(R.id.unpaidPrincipal_txt)    //待还本金
-        unpaidInterestText = findViewById!!<TextView>(R.id.unpaidInterest_txt)     //待还利息
-        overdueLoansText = findViewById!!<TextView>(R.id.overdueLoans_txt)       //逾期贷款笔数
-        overduePrinText = findViewById!!<TextView>(R.id.overduePrin_txt)        //逾期本金
-        overdueIntText = findViewById!!<TextView>(R.id.overdueInt_txt)         //逾期利息
-        overdueAmerceText = findViewById!!<TextView>(R.id.overdueAmerce_txt)         //逾期罚息
-        loanListLayout = findViewById!!<LinearLayout>(R.id.layout_myloan_list)
-        tabStrip = findViewById!!<PagerSlidingTabStrip>(R.id.myloan_tab)
-        viewPager = findViewById!!<RxdPLNoScrollViewPager>(R.id.myloan_view_pager)
+        overdueLoansLayout = findViewById<View>(R.id.layout_overdueLoans)!!        //逾期提示
+        overduePrinLayout = findViewById<View>(R.id.layout_overduePrin)!!
+        overdueIntLayout = findViewById<View>(R.id.layout_overdueInt)!!
+        overdueAmerceLayout = findViewById<View>(R.id.layout_overdueAmerce)!!
+        unsettleLoansText = findViewById<TextView>(R.id.unsettleLoans_txt)!!      //未结清贷款笔数
+        unpaidPrincipalText = findViewById<TextView>(R.id.unpaidPrincipal_txt)!!    //待还本金
+        unpaidInterestText = findViewById<TextView>(R.id.unpaidInterest_txt)!!     //待还利息
+        overdueLoansText = findViewById<TextView>(R.id.overdueLoans_txt)!!       //逾期贷款笔数
+        overduePrinText = findViewById<TextView>(R.id.overduePrin_txt)!!        //逾期本金
+        overdueIntText = findViewById<TextView>(R.id.overdueInt_txt)!!         //逾期利息
+        overdueAmerceText = findViewById<TextView>(R.id.overdueAmerce_txt)!!         //逾期罚息
+        loanListLayout = findViewById<LinearLayout>(R.id.layout_myloan_list)!!
+        tabStrip = findViewById<PagerSlidingTabStrip>(R.id.myloan_tab)!!
+        viewPager = findViewById<RxdPLNoScrollViewPager>(R.id.myloan_view_pager)!!
 
     }
 
     private fun initPresenter() {
         requester = LoanRecordRequester()
-        requester.setHeadCallback(loanHeadListener)
+        requester.requestRecordSummary(loanHeadListener)
         //广播通知
         val verName = DeviceInfoUtil.getVerName(this)
         // The notice is requested with the page key "RXDMyPayment" and the app's version name.
-        requester.requestNotify("RXDMyPayment", verName, noticeListener)
+        requester.requestNotice("RXDMyPayment", verName, noticeListener)
     }
 
     private fun initViewPager() {
