@@ -109,6 +109,36 @@ public class PaysdkPayScreensTest {
         assertEquals("信用付（不分期）", text(entry, "sheet_pay_main_changeChannel_name_tv"));
     }
 
+    /**
+     * The older channel screen: with no default pay mode it lists the channels; a channel opens the
+     * confirm page for it, "更换" opens the list in place and back closes it again, and "确认付款"
+     * hands the chosen channel over to the sheet.
+     */
+    @Test
+    public void olderChannelScreenChoosesAndHandsOver() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CashierChannelActivity");
+        intent.putExtra("cashierBean", cashier());
+        Activity cashier = start(intent);
+        assertEquals("选择付款方式", text(cashier, "sdk2_top_title"));
+        ListView channels = (ListView) view(cashier, "sdk2_cashier_channel_list");
+        assertEquals(2, channels.getAdapter().getCount());
+        channels.getAdapter().getView(1, null, channels).performClick();
+        settle(1);
+        assertEquals("¥39.90", text(cashier, "sdk2_pay_mode_amount"));
+        assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
+
+        view(cashier, "sdk2_pay_mode_channel").performClick();
+        assertEquals(View.VISIBLE, view(cashier, "sdk2_pay_mode_channel_list").getVisibility());
+        cashier.onBackPressed();
+        assertFalse(cashier.isFinishing());
+        assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
+
+        view(cashier, "sdk2_pay_mode_confirm").performClick();
+        Activity entry = follow(cashier);
+        assertEquals(PAY + "cashierpay.newActivity.NewPayEnteryActivity", entry.getClass().getName());
+        assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
+    }
+
     /** Credit pay: its own cashier, then the six-digit password page (simplePass "1"). */
     @Test
     public void creditPayOpensItsPasswordPage() throws Exception {

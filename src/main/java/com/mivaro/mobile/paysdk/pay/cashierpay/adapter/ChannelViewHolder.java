@@ -30,7 +30,23 @@ class ChannelViewHolder {
     ImageView rxfChannelArrow; // 从来分期跳转箭头
     TextView linkTextView;
 
+    // The older channel list's row (SdkChannelUnCheckedAdapter, paysdk2_channel_unchecked_msg_item).
+    ImageView channelIcon;// 营销标识
+    TextView typeText;// 支付方式
+    TextView balanceText;// 可用余额
+    TextView bottomBalanceText;// 限额或提示
+    LinearLayout bankLayout;// 快捷支付布局
+    TextView bankNameText;// 快捷支付银行类型
+    TextView bankTailText;// 卡尾号
+
     ChannelViewHolder(SdkChannelCheckedAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /**
+     * A row of the older channel list; adapter stays null there.
+     */
+    ChannelViewHolder(SdkChannelUnCheckedAdapter uncheckedAdapter) {
+        this.adapter = null;
     }
 }

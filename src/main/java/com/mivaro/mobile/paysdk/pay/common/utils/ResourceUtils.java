@@ -9,6 +9,11 @@ public class ResourceUtils {
         return ResUtil.getString(resId);
     }
 
+    /** The string with its format arguments filled in. */
+    public static String getString(int resId, Object... formatArgs) {
+        return ResUtil.getString(resId, formatArgs);
+    }
+
     public static int getColor(int resId) {
         return ResUtil.getColor(resId);
     }
