@@ -139,6 +139,31 @@ public class PaysdkPayScreensTest {
         assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
     }
 
+    /**
+     * Activation after quick pay's first use, for an e-mail account: the phone is bound with its
+     * SMS code, then the password is set twice; the stand-in does not complete the account.
+     */
+    @Test
+    public void activationBindsThePhoneThenSetsThePassword() throws Exception {
+        Intent intent = intent(PAY + "activation.EppActivateActivity");
+        intent.putExtra("userName", "buyer@example.com");
+        intent.putExtra("mobileNo", "");
+        Activity activate = start(intent);
+        ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
+        view(activate, "epp_getsms_code").performClick();
+        settle(2);
+        ((EditText) view(activate, "epp_sms_code")).setText("123456");
+        view(activate, "next").performClick();
+        settle(2);
+        assertEquals("请设置六位数字支付密码", text(activate, "paysdk_pwd_check_tip"));
+        ((EditText) view(activate, "sdk2_pwd_edit_simple")).setText("135790");
+        settle(1);
+        assertEquals("请再次输入，确认支付密码", text(activate, "paysdk_pwd_check_tip"));
+        ((EditText) view(activate, "sdk2_pwd_edit_simple")).setText("135790");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(activate));
+    }
+
     /** Credit pay: its own cashier, then the six-digit password page (simplePass "1"). */
     @Test
     public void creditPayOpensItsPasswordPage() throws Exception {
