@@ -68,7 +68,7 @@ import com.mivaro.epa_plugin.utils.ActivityUtils;
 import com.mivaro.epa_plugin.utils.Logger;
 import com.mivaro.epa_plugin.utils.NoticeBarManager;
 import com.mivaro.epa_plugin.utils.base_classes.h5.CommonH5Activity;
-import com.mivaro.epa_plugin.utils.cache.PreferenceManager;
+import com.mivaro.epa_plugin.utils.prefs.PreferenceManager;
 import com.mivaro.epa_plugin.utils.custom_view.AdItem;
 import com.mivaro.epa_plugin.utils.custom_view.DialogUtils;
 import com.mivaro.epa_plugin.utils.custom_view.LoginDialogHelper;
@@ -751,7 +751,7 @@ public class HomeFragment2 extends BaseFragment2 {
 
                         if (isLogin) {
                             PluginHelper.reportClickByResId(getActivity(), R.string.sn460001);
-                            openH5Page(ConfigNetwork.getInstance().getHelpCenterUrl());
+                            openH5Page(ConfigNetwork.getInstance().getFipHelpUrl());
                         }
                     }
                 });
@@ -857,7 +857,7 @@ public class HomeFragment2 extends BaseFragment2 {
 
     private void initLoaders() {
         assetsLoader = new AccountAssetApi();
-        assetsLoader.setAssetsCallback(assetsCallback);
+        assetsLoader.setSnAssertCallback(assetsCallback);
         assetsLoader.setCloudDiamondCallback(yunzuanCallback);
 
         bankCardLoader = new NoticeRequester();
@@ -870,9 +870,9 @@ public class HomeFragment2 extends BaseFragment2 {
         homeLoader = new HomeRequest();
         homeLoader.setAdvertCallback(floorCallback);
         homeLoader.setFloorCallback(functionCallback);
-        homeLoader.requestIconsByChannel(ChannelCodes.getChannelCode(getActivity()));
-        homeLoader.setSuningCardCallback(trustStatusCallback);
-        homeLoader.requestSuningCardSwitch();
+        homeLoader.requestIconsByChannel(ChannelCodes.getSecondaryChannel(getActivity()));
+        homeLoader.setCardSwitchCallback(trustStatusCallback);
+        homeLoader.requestCardSwitch();
 
         // loginInProgress is raised before the first trust login. onHiddenChanged and onDetach
         // lower it again.
@@ -895,7 +895,7 @@ public class HomeFragment2 extends BaseFragment2 {
             // is reset, so the next trust login runs for the new channel. lastRelateUrl must be
             // non-null here.
             if (!TrustLoginManager.lastRelateUrl.equals(channel)) {
-                RequestQueueHolder.getRequestController().clearCookie();
+                RequestQueueHolder.getRequestController().setCookieStore(null);
                 AccountUtils.clearAccountInfo();
 
                 TrustLoginManager.lastRelateUrl = channel;
@@ -1010,28 +1010,28 @@ public class HomeFragment2 extends BaseFragment2 {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 // "zc" and "lc" pass cookie=false; the other H5 codes leave that extra unset.
                 intent.putExtra("cookie", false);
-                intent.putExtra("url", ConfigNetwork.getInstance().getZcUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getZcHomeUrl());
             } else if (chargeItem.functionCode.equals("lc")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 intent.putExtra("cookie", false);
-                intent.putExtra("url", ConfigNetwork.getInstance().getLcUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getLicaiIndexUrl());
             } else if (chargeItem.functionCode.equals("lqb")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getLqbUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getMyLqbUrl());
             } else if (chargeItem.functionCode.equals("rxf")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
                 intent.putExtra("url", ConfigNetwork.getInstance().getRxfUrl());
             } else if (chargeItem.functionCode.equals("jyk")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getJykUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getFuelLocationUrl());
             } else if (chargeItem.functionCode.equals("csykt")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getCsyktUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getCityCardUrl());
             } else if (chargeItem.functionCode.equals("bx") || chargeItem.functionCode.equals("insurance")) {
                 intent.setClass(getActivity(), InsuranceActivity.class);
             } else if (chargeItem.functionCode.equals("jj")) {
                 intent.setClass(getActivity(), CommonH5Activity.class);
-                intent.putExtra("url", ConfigNetwork.getInstance().getJjUrl());
+                intent.putExtra("url", ConfigNetwork.getInstance().getFundHoldingUrl());
             } else if (chargeItem.functionCode.equals("czjf")) {
                 intent.setClass(getActivity(), HomeChargeActivity.class);
             } else if (chargeItem.functionCode.equals("snk")) {
@@ -1309,9 +1309,9 @@ public class HomeFragment2 extends BaseFragment2 {
                     // The key joins "homeApp", functionCode and tagId, so the flag is kept per
                     // function and tag. It is written once, when tagStatus is "0" and the flag is
                     // still false.
-                    boolean showIcon = (Boolean) preferenceCache.getValue("homeApp" + chargeItem.functionCode + chargeItem.tagId, false);
+                    boolean showIcon = (Boolean) preferenceCache.get("homeApp" + chargeItem.functionCode + chargeItem.tagId, false);
                     if ("0".equals(chargeItem.tagStatus) && !showIcon) {
-                        preferenceCache.putValue("homeApp" + chargeItem.functionCode + chargeItem.tagId, true);
+                        preferenceCache.put("homeApp" + chargeItem.functionCode + chargeItem.tagId, true);
                     }
                 }
                 // Items with needLogin "0" open at once, as do all items after a successful trust
@@ -1678,8 +1678,8 @@ public class HomeFragment2 extends BaseFragment2 {
         startPage(intent);
         // The "home_fp_tip" flag is kept per user id. Setting it on the first visit hides the tip
         // now. It also stops loginCallback from querying fingerprint status for this user again.
-        if (!(Boolean) PreferenceManager.getInstance().getValue(AccountUtils.getUserId() + "home_fp_tip", false)) {
-            PreferenceManager.getInstance().putValue(AccountUtils.getUserId() + "home_fp_tip", true);
+        if (!(Boolean) PreferenceManager.getInstance().get(AccountUtils.getUserId() + "home_fp_tip", false)) {
+            PreferenceManager.getInstance().put(AccountUtils.getUserId() + "home_fp_tip", true);
             fpPayTip.setVisibility(View.GONE);
         }
     }
@@ -1714,7 +1714,7 @@ public class HomeFragment2 extends BaseFragment2 {
         // it.
         if (assetsLoader == null) {
             assetsLoader = new AccountAssetApi();
-            assetsLoader.setAssetsCallback(assetsCallback);
+            assetsLoader.setSnAssertCallback(assetsCallback);
             assetsLoader.setCloudDiamondCallback(yunzuanCallback);
         }
         if (bankCardLoader == null) {
@@ -1803,7 +1803,7 @@ public class HomeFragment2 extends BaseFragment2 {
                 // In every other case the tip is hidden.
                 if (FpProxyUtils.getInstance().isSupported()
                         && !TextUtils.isEmpty(FpProxyUtils.getInstance().getIfaaDeviceId())
-                        && !(Boolean) PreferenceManager.getInstance().getValue(AccountUtils.getUserId() + "home_fp_tip", false)) {
+                        && !(Boolean) PreferenceManager.getInstance().get(AccountUtils.getUserId() + "home_fp_tip", false)) {
                     FingerprintStatusRequest fpRquest = new FingerprintStatusRequest();
                     fpRquest.queryFingerprintStatus(fingerprintCallback);
                 } else {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.mivaro.epa.ui.notice.NoticeStyle;
 import com.mivaro.epa.ui.notice.NoticeViewFactory;
 import com.mivaro.epa_plugin.R;
-import com.mivaro.epa_plugin.bankcardmanager.bean.MarqueeTextView;
+import com.mivaro.mobile.epa.kits.view.MarqueeTextView;
 import com.mivaro.epa_plugin.bankcardmanager.bean.NoticeBean;
 import com.mivaro.epa_plugin.utils.custom_view.PluginHelper;
 
@@ -50,6 +50,30 @@ public class NoticeBarManager {
                 canShow = true;
             }
         }
+    }
+
+    /** A page starts with no notice text, and its notices may show. */
+    public static void init() {
+        noticeText = "";
+        canShow = true;
+    }
+
+    /** The notices showing go away and none is kept. */
+    public static void clearNotice() {
+        if (topNoticeView != null) {
+            topNoticeView.hide();
+            topNoticeView = null;
+        }
+        if (bottomNoticeView != null) {
+            bottomNoticeView.hide();
+            bottomNoticeView = null;
+        }
+    }
+
+    /** A page starts over: no notice shows and none is kept. */
+    public static void reset() {
+        clearNotice();
+        init();
     }
 
     public static void setNoticeText(String noticeText) {

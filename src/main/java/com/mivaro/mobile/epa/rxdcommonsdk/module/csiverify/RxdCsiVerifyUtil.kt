@@ -8,17 +8,17 @@ import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.EventKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.FtisCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.FtisCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.codes.ResultCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.presenter.VerifyContract
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.presenter.VerifyPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.module.smsverify.SmsVerifyManager
 import com.mivaro.mobile.epa.rxdcommonsdk.session.CsiVerifyStore
-import com.mivaro.mobile.epa.rxdcommonsdk.session.AppState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ProfileState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ServerConfig
-import com.mivaro.mobile.epa.rxdcommonsdk.session.TokenState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.AppState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ProfileState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.TokenState
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
@@ -39,17 +39,17 @@ object RxdCsiVerifyUtil {
     private lateinit var activity: Activity
     private lateinit var sourceType: SourceType
     private lateinit var onGotCsiVerifyResultListener: VerifyResultListener
-    private lateinit var queryCsiModeContractIPresenter: VerifyContract.IPresenter
+    private lateinit var queryCsiModeContractIPresenter: VerifyContract.VerifyPresenter
 
     private val verifyView =
         object : VerifyContract.VerifyView {
-            override fun setPresenter(iPresenter: VerifyContract.IPresenter) {
+            override fun setPresenter(iPresenter: VerifyContract.VerifyPresenter) {
                 queryCsiModeContractIPresenter = iPresenter
             }
 
             override fun showError(msg: String) {
                 // The toast is dropped if the activity is finishing.
-                if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+                if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                     ToastHelper.showToast(activity, msg)
                 }
             }
@@ -57,7 +57,7 @@ object RxdCsiVerifyUtil {
             override fun showContent() {
                 // Results that arrive after the activity is finishing are dropped, and the
                 // listener is then never called.
-                if (ActivityCheckUtil.isActivityFinishing(activity)) return
+                if (ActivityCheckUtil.isActivityDestroyed(activity)) return
                 when (sourceType) {
                     SourceType.CONSUME_PRE_CREDIT,
                     SourceType.CONSUME_QUOTA_APPLY,
@@ -65,14 +65,14 @@ object RxdCsiVerifyUtil {
                     SourceType.WITHDRAW_QUOTA_APPLY -> {
                         // The !! on the next line throws if the store holds no presenter;
                         // verifieId alone may come out null.
-                        verifieId = CsiVerifyStore.getCsiPresenter()?.verifieId
-                        verification = CsiVerifyStore.getCsiPresenter()!!.verification
+                        verifieId = CsiVerifyStore.csiPresenter?.verifieId
+                        verification = CsiVerifyStore.csiPresenter!!.verification
                     }
                     // CREDIT_CENTER reassigns neither field here, so the values from an earlier
                     // run are used by the when below.
                     SourceType.PLATFORM_ACTIVATE -> {
-                        verifieId = CsiVerifyStore.getCsiSource()?.verifieId
-                        verification = CsiVerifyStore.getCsiSource()!!.verification
+                        verifieId = CsiVerifyStore.csiSource?.verifieId
+                        verification = CsiVerifyStore.csiSource!!.verification
                     }
                     else -> {
                     }
@@ -184,7 +184,7 @@ object RxdCsiVerifyUtil {
         VerifyPresenter(verifyView)
         // Reads the lateinit field and throws if the VerifyPresenter constructor did not call
         // setPresenter.
-        queryCsiModeContractIPresenter.start(verifyView)
+        queryCsiModeContractIPresenter.setView(verifyView)
     }
 
     private fun dispatchBySource() {
@@ -247,7 +247,7 @@ object RxdCsiVerifyUtil {
     private class FaceVerifyListener : FaceVerifyHelper.FaceVerifyResultListener {
         @Throws(UnsupportedEncodingException::class)
         override fun onSuccess() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onSuccess()
             }
         }
@@ -259,13 +259,13 @@ object RxdCsiVerifyUtil {
     private class SmsVerifyListener : SmsVerifyManager.OnGotSmsVerifyResultListener {
         @Throws(UnsupportedEncodingException::class)
         override fun onVerifySuccess() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onSuccess()
             }
         }
 
         override fun onVerifyFailure() {
-            if (!ActivityCheckUtil.isActivityFinishing(activity)) {
+            if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
                 onGotCsiVerifyResultListener.onFailure()
             }
         }
@@ -276,16 +276,16 @@ object RxdCsiVerifyUtil {
         // start().
         val bundle =
             Bundle().apply {
-                putString(EventKeys.channelType, ProfileState.accountName)
-                putString(EventKeys.channelCode, ProfileState.authToken)
-                putString(EventKeys.eventCode, eventCode)
-                putString(EventKeys.terminal, ProfileState.region)
-                putString(EventKeys.creditLine, ServerConfig.baseUrl)
-                putString(EventKeys.appToken, RiskTokenUtil.getInstance().token)
-                putString(EventKeys.appId, AppState.userToken)
-                putString(EventKeys.cooCode, ProfileState.avatarUrl)
-                putString(EventKeys.customerType, ServerConfig.proxyHost)
-                putString(EventKeys.quotaType, ServerConfig.appSecret)
+                putString(EventKeys.instance.channelType, ProfileState.accountName)
+                putString(EventKeys.instance.channelCode, ProfileState.authToken)
+                putString(EventKeys.instance.eventCode, eventCode)
+                putString(EventKeys.instance.terminal, ProfileState.region)
+                putString(EventKeys.instance.creditLine, ServerConfig.baseUrl)
+                putString(EventKeys.instance.appToken, RiskTokenUtil.getInstance().token)
+                putString(EventKeys.instance.appId, AppState.userToken)
+                putString(EventKeys.instance.cooCode, ProfileState.avatarUrl)
+                putString(EventKeys.instance.customerType, ServerConfig.proxyHost)
+                putString(EventKeys.instance.quotaType, ServerConfig.appSecret)
             }
         // The progress dialog is shown after the request starts and is not hidden in this object.
         queryCsiModeContractIPresenter.start(bundle)
@@ -295,11 +295,11 @@ object RxdCsiVerifyUtil {
     private fun requestQuota() {
         val bundle =
             Bundle().apply {
-                putString(EventKeys.custSource, ServerConfig.proxyHost)
-                putString(EventKeys.quotaPartnerNo, TokenState.accessToken)
-                putString(EventKeys.quotaType, TokenState.refreshToken)
-                putString(EventKeys.terminal, ProfileState.region)
-                putString(EventKeys.appToken, RiskTokenUtil.getInstance().token)
+                putString(EventKeys.instance.custSource, ServerConfig.proxyHost)
+                putString(EventKeys.instance.quotaPartnerNo, TokenState.accessToken)
+                putString(EventKeys.instance.quotaType, TokenState.refreshToken)
+                putString(EventKeys.instance.terminal, ProfileState.region)
+                putString(EventKeys.instance.appToken, RiskTokenUtil.getInstance().token)
             }
         // This path calls resume() with the bundle, unlike requestVerify(), which calls start().
         queryCsiModeContractIPresenter.resume(bundle)

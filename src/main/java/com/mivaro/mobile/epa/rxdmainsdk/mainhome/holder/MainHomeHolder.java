@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.rxdmainsdk.mainhome.holder;
 
 import com.mivaro.mobile.epa.rxdmainsdk.mainhome.state.HomeItemInfo;
-import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.HomeData;
+import com.mivaro.mobile.epa.rxdmainsdk.mainhome.model.CreditQuota;
 
 /**
  * Description : 首页数据的静态持有类
@@ -13,19 +13,19 @@ public final class MainHomeHolder {
      * process. Setters overwrite whatever was there and store null as given.
      */
     public static final MainHomeHolder INSTANCE = new MainHomeHolder();
-    private static HomeData homeData;
-    private static HomeItemInfo topData;
-    private static HomeItemInfo bottomData;
-    private static HomeItemInfo floatData;
+    public static CreditQuota homeData;
+    public static HomeItemInfo topData;
+    public static HomeItemInfo bottomData;
+    public static HomeItemInfo floatData;
 
     private MainHomeHolder() {
     }
 
-    public final HomeData getHomeData() {
+    public final CreditQuota getHomeData() {
         return homeData;
     }
 
-    public final void setHomeData(HomeData homeData) {
+    public final void setHomeData(CreditQuota homeData) {
         MainHomeHolder.homeData = homeData;
     }
 
