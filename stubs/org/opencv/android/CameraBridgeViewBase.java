@@ -1,5 +1,6 @@
 // Stand-in for OpenCV's CameraBridgeViewBase, under the obfuscated names the code uses: listener c
-// (a(width, height) when the camera starts, u() when it stops, a(frame) for each frame) and frame
+// (a(width, height) when the camera starts, u() when it stops, a(frame) for each frame, and the
+// recognition callbacks onRecognizedIndex, sendRecognizedMessage, sendPoseMessage) and frame
 // a (a() gives the frame's Mat). OpenCV's native library is not there, so the view never opens a
 // camera: enableView() reports no start and no frame.
 package org.opencv.android;
@@ -22,6 +23,12 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
         void u();
 
         Mat a(a inputFrame);
+
+        void onRecognizedIndex(int markerId, float[] pose);
+
+        void sendRecognizedMessage(String recognizedCode, float[] pose);
+
+        void sendPoseMessage(float[] pose);
     }
 
     private c listener;

@@ -56,8 +56,8 @@ public class StoreArApplication extends Application implements SNApplication {
 		initStatistics2();
 		initCloudytrace();
 
-		dbHelper = SuningDBHelper.a(instance,1);
-		dbHelper.a(DbTableConfig.getInstance());
+		dbHelper = SuningDBHelper.getInstance(instance,1);
+		dbHelper.setWatcher(DbTableConfig.getInstance());
 	}
 
 	private void initCloudytrace() {

@@ -57,8 +57,8 @@ import com.mivaro.ar.storear.model.DeviceInfo;
 import com.mivaro.ar.storear.model.UserRequestInfo;
 import com.mivaro.ar.storear.request.ActivityRequest2;
 import com.mivaro.ar.storear.request.PrizeRequest;
-import com.mivaro.ar.storear.utils.ArResManagerHelper;
-import com.mivaro.ar.storear.utils.TemplateFinder;
+import com.mivaro.ar.storear.utils.ArResManager;
+import com.mivaro.ar.storear.utils.StoreArAssets;
 import com.mivaro.arshow.view.GamePlaySurfaceView;
 import com.mivaro.detect.service.DetectHandler;
 import com.mivaro.detect.service.GestureUtils;
@@ -612,7 +612,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             // The activity request refreshes the token. Autofocus is queued from onResult once
             // that request succeeds in STATE_INIT.
             UserRequestInfo info = new UserRequestInfo();
-            info.setCustNo(custNo);
+            info.setCustNum(custNo);
 
             ActivityRequest2 request = new ActivityRequest2(info);
             request.setId(TASK_ACTIVITY_REQUEST);
@@ -659,7 +659,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             }
 
             UserRequestInfo info = new UserRequestInfo();
-            info.setCustNo(custNo);
+            info.setCustNum(custNo);
 
             ActivityRequest2 request = new ActivityRequest2(info);
             request.setId(TASK_ACTIVITY_REQUEST);
@@ -1094,12 +1094,12 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             state = STATE_WINNER;
         } else {
             DeviceInfo info = new DeviceInfo();
-            info.setOdin(DataUtil.getLocalOdin(this));
-            info.setClientType("app");
-            info.setNetworkType("0");
+            info.setDeviceToken(DataUtil.getLocalOdin(this));
+            info.setUserChannel("app");
+            info.setRemark("0");
 
             // 从体感库得到参数
-            info.setGestureParam(GestureUtils.getParam());
+            info.setDetect(GestureUtils.getParam());
 
             ActionResult actionResult = new ActionResult();
             // The Base64 body and its MD5 hex come from the same bytes, so both describe one
@@ -1196,7 +1196,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             }
 
             couponPrice.setVisibility(View.VISIBLE);
-            titleView.setTitleImage("snarscanbuy_title_huanxinhongbao@2x.png", true);
+            titleView.showTitle("snarscanbuy_title_huanxinhongbao@2x.png", true);
             titleView.setVisibility(View.VISIBLE);
 
             StatisticsTools.setClickEvent("rers_hb_hb01");
@@ -1271,7 +1271,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
 
             loadImage(mainImage, imageUrl, "");
             scanButton.setImageDrawable(createStateDrawable("snarscanbuy_btn_default_saodianbiede@2x.png", "snarscanbuy_btn_pressed_saodianbiede@2x.png"));
-            titleView.setTitleImage("snarscanbuy_title_huanxinhongbao@2x.png", true);
+            titleView.showTitle("snarscanbuy_title_huanxinhongbao@2x.png", true);
             titleView.setVisibility(View.VISIBLE);
 
             noCouponDialog.setVisibility(View.VISIBLE);
@@ -1293,7 +1293,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
 
         loadingComplete.setVisibility(View.INVISIBLE);
         if (takePictureView != null)
-            takePictureView.startScan();
+            takePictureView.startRotation();
     }
 
     /**
@@ -1310,7 +1310,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
                 loadingComplete.setVisibility(View.INVISIBLE);
         }
         if (takePictureView != null) {
-            takePictureView.stopScan();
+            takePictureView.stopAnimation();
             if (finished) {
                 takePictureView.release();
                 takePictureView = null;
@@ -1324,7 +1324,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
     private void showRecognizedEffect() {
         uiHandler.sendEmptyMessage(WHAT_RECOGNIZE_SUCCESS);
         if (takePictureView != null)
-            takePictureView.showCaptured();
+            takePictureView.startScanning();
         playSound(R.raw.buzhuoshibie);
     }
 
@@ -1344,7 +1344,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             return;
 
         if (prizeIndex >= 9) {
-            String template = TemplateFinder.findTemplate(ArResManagerHelper.resHome(this, activityId));
+            String template = StoreArAssets.findTemplateDir(ArResManager.findCompletePackage(this, activityId));
             String path = template + "/anim/model/leo";
             // The model path depends on whether the host app is the one ImageUtils2.isEbuyApp
             // checks for.
@@ -1391,7 +1391,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
 
             fragmentContainer.addView(animateLayout);
             fragmentContainer.setVisibility(View.VISIBLE);
-            animationView.play();
+            animationView.startScan();
             playSound(R.raw.chanpinye);
         }
     }
@@ -1576,7 +1576,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
         if (titleView.getVisibility() != View.VISIBLE)
             titleView.setVisibility(View.VISIBLE);
 
-        titleView.setTitleImage(url, animate);
+        titleView.showTitle(url, animate);
         // Every title change plays the title sound.
         playSound(R.raw.biaotiye);
     }

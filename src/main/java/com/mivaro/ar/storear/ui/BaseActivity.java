@@ -160,7 +160,7 @@ public class BaseActivity extends Activity implements IPagerStatistics {
 
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
         }

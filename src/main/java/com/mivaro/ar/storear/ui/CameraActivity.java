@@ -50,7 +50,7 @@ public class CameraActivity extends BaseActivity implements SuningNetTask.OnResu
         rootLayout = (ViewGroup) findViewById(android.R.id.content);
         textureView = (AlphaVideoView) findViewById(R.id.texture);
         // The launching intent must carry a data URI; it is the video source.
-        textureView.setVideoUri(getIntentData().toString());
+        textureView.setVideoPath(getIntentData().toString());
         textureView.setLooping(true);
         imageView = (ImageView) findViewById(R.id.img);
         textureView.bringToFront();
@@ -100,7 +100,7 @@ public class CameraActivity extends BaseActivity implements SuningNetTask.OnResu
     protected void onResume() {
         super.onResume();
         if (textureView != null) {
-            textureView.resumePlayback();
+            textureView.resumeVideo();
         }
     }
 
@@ -109,7 +109,7 @@ public class CameraActivity extends BaseActivity implements SuningNetTask.OnResu
     protected void onPause() {
         super.onPause();
         if (textureView != null) {
-            textureView.pausePlayback();
+            textureView.pauseVideo();
         }
     }
 

@@ -79,8 +79,8 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
             playBgMusic();
         }
         prefs = getSharedPreferences("player_state", MODE_PRIVATE);
-        arSupported = activityConfig.isArSwitchSupported();
-        imagePath = activityConfig.getBackgroundImage();
+        arSupported = activityConfig.isLast();
+        imagePath = activityConfig.getMessage();
         prefsEditor = prefs.edit();
         cameraTextureView = (TextureView) findViewById(R.id.camera_surface);
         gameContainer = (FrameLayout) findViewById(R.id.gameContrainer);
@@ -106,7 +106,7 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
             if (prefs.contains("arFlag")) {
                 arEnabled = prefs.getBoolean("arFlag", true);
             } else {
-                arEnabled = activityConfig.isArDefaultOn();
+                arEnabled = activityConfig.isSuccess();
             }
             // With AR off, the camera view is hidden and the static background image takes its
             // place.
@@ -171,7 +171,7 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
         }
         loadingView = findViewById(R.id.rl_content);
         failView = (NetworkFailView) findViewById(R.id.network_fail);
-        failView.setRetryHandler(this);
+        failView.setRetryListener(this);
         setResultListener(this);
         initWebView(this);
     }
@@ -432,7 +432,7 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
         // In H5 mode 2 with the award page loaded, back either exits after a timeout broadcast, if
         // the failure view is showing, or only hides loading and stays.
         if (activityConfig != null
-                && activityConfig.getH5Mode() == 2
+                && activityConfig.getPageNum() == 2
                 && isAwardModule() && webView != null) {
             if (failView.getVisibility() == View.VISIBLE) {
                 // 时间已经到了，H5还没有加载出来，直接退出本地。

@@ -32,7 +32,7 @@ public class DirectActivity extends RecognizeActivity implements H5JsInterface.H
         }
         loadingView = findViewById(R.id.rl_content);
         failView = (NetworkFailView) findViewById(R.id.network_fail);
-        failView.setRetryHandler(this);
+        failView.setRetryListener(this);
         // Index 0 puts the preview surface behind the other children of the content view.
         contentView.addView(previewSurface, 0);
         initWebView(this);

@@ -240,7 +240,7 @@ public class LoadingActivity extends BaseActivity implements NetworkFailView.Ret
 
         setContentView(R.layout.arstore_activity_loading);
 
-        hideLoading();
+        initViews();
 
         handler = new ProgressHandler(this);
 
@@ -253,7 +253,7 @@ public class LoadingActivity extends BaseActivity implements NetworkFailView.Ret
         }
     }
 
-    private void hideLoading() {
+    private void initViews() {
         progressBar = (ProgressBar) findViewById(R.id.progress);
         percentText = (TextView) findViewById(R.id.percent);
         contentLayout = findViewById(R.id.rl_content);
@@ -506,7 +506,7 @@ public class LoadingActivity extends BaseActivity implements NetworkFailView.Ret
             handler.sendEmptyMessage(17);
         }
         if (items != null && items.size() > 0) {
-            String scenePic = items.get(0).getSecondaryTag().getUrl();
+            String scenePic = items.get(0).getSecondaryTag().getName();
             if (!TextUtils.isEmpty(scenePic)) {
                 int index = scenePic.lastIndexOf('/');
                 fileName = scenePic.substring(index + 1);

@@ -265,7 +265,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
      * 初始化页面控件
      */
     private void initViews() {
-        initBaseViews();
+        loadBackIcon();
 
         hasGyroscope = getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE);
 
@@ -1009,7 +1009,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
     }
 
     @Override
-    public void onH5Event(String event, String data) {
+    public void onDownload(String event, String data) {
 
     }
 

@@ -104,8 +104,8 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
 
         // Mode 0 is private; this file holds the AR choice and the first-entry help flag.
         playerState = getSharedPreferences("player_state", 0);
-        supportsAr = activityConfig.isArSupported();
-        resourceDir = activityConfig.getArBackground();
+        supportsAr = activityConfig.isLast();
+        resourceDir = activityConfig.getMessage();
         prefsEditor = playerState.edit();
 
         cameraView = (TextureView) findViewById(R.id.camera_surface);
@@ -131,7 +131,7 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
             if (playerState.contains("arFlag")) {
                 arEnabled = playerState.getBoolean("arFlag", true);
             } else {
-                arEnabled = activityConfig.isArDefaultOn();
+                arEnabled = activityConfig.isSuccess();
             }
             if (!arEnabled) {
                 cameraView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
         failView = (NetworkFailView) findViewById(R.id.network_fail);
         failView.setRetryListener(this);
         setResultListener(this);
-        setH5Callback(this);
+        initWebView(this);
 
         itemButton = (ImageView) findViewById(R.id.iv_daoju);
         showBoomButton(itemButton, 1);
@@ -663,7 +663,7 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
     public void onBackPressed() {
         // In award module type 2 with a web view, back sends the time-out broadcast and closes
         // only while the fail view is showing. Otherwise it just hides the loading view and stays.
-        if (activityConfig != null && activityConfig.getModuleType() == 2 && isAwardModule() && webView != null) {
+        if (activityConfig != null && activityConfig.getPageNum() == 2 && isAwardModule() && webView != null) {
             if (failView.getVisibility() == View.VISIBLE) {
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.mivaro.ar.storear.time.out"));
                 finish();

@@ -46,7 +46,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     protected int mediaState;
     protected int remainingNum;
     protected boolean overLimitShown;
-    protected View progressBar;
+    protected View loadingView;
     protected PrizeResults prizeResults;
     protected AnimPlayView animView;
     protected String picPath;
@@ -68,8 +68,8 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
         picPath = "";
         silentMode = false;
         if (activityConfig != null) {
-            mode = activityConfig.c();
-            if (activityConfig.b() == 0 && activityConfig.d()) {
+            mode = activityConfig.getPageSize();
+            if (activityConfig.getPageNum() == 0 && activityConfig.isHasMore()) {
                 isLocalImage = true;
             }
         }
@@ -168,7 +168,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
 
     protected void startAnim() {
         if (animView != null) {
-            animView.a(true, true);
+            animView.setButtonState(true, true);
         }
     }
 
@@ -186,10 +186,10 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
         ActionResult actionResult = new ActionResult();
         actionResult.setIdentifyRst("1");
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.a(DataUtil.getLocalOdin(this));
-        deviceInfo.c("app");
-        deviceInfo.b("0");
-        deviceInfo.d(GestureUtils.getParam());
+        deviceInfo.setDeviceToken(DataUtil.getLocalOdin(this));
+        deviceInfo.setUserChannel("app");
+        deviceInfo.setRemark("0");
+        deviceInfo.setDetect(GestureUtils.getParam());
         String bytes = picPath;
         if (isLocalImage) {
             bytes = "";
@@ -214,9 +214,9 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
         if (result.isSuccess()) {
             ActivityListResult liResult = (ActivityListResult) result.getData();
             if (liResult != null) {
-                token = liResult.b();
-                if (liResult.a() != null && liResult.a().size() > 0) {
-                    actionItem = (ActionItem) liResult.a().get(0);
+                token = liResult.getToken();
+                if (liResult.getActionItems() != null && liResult.getActionItems().size() > 0) {
+                    actionItem = (ActionItem) liResult.getActionItems().get(0);
                 } else {
                     showErrorAndExit(R.string.ar_store_no_ar);
                     return;
@@ -224,7 +224,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
                 if (actionItem != null) {
                     hideLoading();
 
-                    if (activityConfig != null && activityConfig.b() == 2) {
+                    if (activityConfig != null && activityConfig.getPageNum() == 2) {
                         Intent intent = new Intent("com.mivaro.ar.storear.token.update");
                         intent.putExtra("token", token);
                         intent.putExtra("actionItem", actionItem);
@@ -266,10 +266,10 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
                         player.pause();
                     }
                 } else {
-                    progressBar.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
                     failView.setVisibility(View.VISIBLE);
-                    animView.a(false, true);
-                    animView.b(false);
+                    animView.setButtonState(false, true);
+                    animView.stopAndHide(false);
                 }
                 break;
             default:
@@ -300,7 +300,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     protected void onStart() {
         super.onStart();
         if (!tryShowOverCount() && animView != null && animView.getVisibility() == View.VISIBLE) {
-            animView.a(true);
+            animView.start(true);
         }
     }
 
@@ -309,7 +309,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
         super.onStop();
         if ((!limitEnabled || remainingNum > 0) && animView != null && animView.getVisibility() == View.VISIBLE) {
             startAnim();
-            animView.b(true);
+            animView.stopAndHide(true);
         }
     }
 
@@ -317,7 +317,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     protected void onDestroy() {
         super.onDestroy();
         if (animView != null) {
-            animView.a();
+            animView.clearViews();
         }
         setContentView(R.layout.arstore_viewnull);
     }
@@ -327,24 +327,24 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     }
 
     @Override
-    public void onSecondaryClick() {
+    public void notifyStart() {
         if (mode == 2 || mode == 0) {
             startAnim();
         }
     }
 
     @Override
-    public void onPrimaryClick() {
+    public void notifyEnd() {
         if (mode == 1 || mode == 0) {
-            onPrizeClick();
+            onButtonClick();
         }
     }
 
     @Override
-    public void onPrizeClick() {
+    public void onButtonClick() {
         if (animView != null) {
-            animView.b(false);
-            animView.a(false, false);
+            animView.stopAndHide(false);
+            animView.setButtonState(false, false);
             animView.setVisibility(View.GONE);
         }
         StatisticsTools.setClickEvent("arstore_dh01");
@@ -362,14 +362,14 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     protected void showAnimView(String url) {
         if (animView != null) {
             if (!TextUtils.isEmpty(url)) {
-                animView.b(url);
+                animView.setPathSuffix(url);
             }
             animView.setVisibility(View.VISIBLE);
-            animView.a(false);
+            animView.start(false);
         }
     }
 
-    public void closePage() {
+    public void useDefaultJointPic() {
         finish();
     }
 

@@ -145,10 +145,10 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         super.retry(view);
         //外层重试按钮退出的
         if (failView.getVisibility() == View.VISIBLE) {
-            animView.restart();
+            animView.showLastStep();
             loadingView.setVisibility(View.VISIBLE);
             failView.setVisibility(View.GONE);
-            animView.setLoadingState(true, false);
+            animView.setButtonState(true, false);
             StatisticsTools.setClickEvent("arstore_ts02");
             // When no request is started, the fail state is shown again through the handler.
             if (!requestRecognize()) {
@@ -236,17 +236,17 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        initResources();
+        loadBackIcon();
         //恢复默认场景，相机模式或画中画模式
         prefs = getSharedPreferences("player_state", 0);
         cameraView = (JavaCameraView) findViewById(R.id.camera_view);
         cameraView.setCvCameraViewListener(this);
         cameraView.enableScanEffect(false);
         animView = (AnimPlayView) findViewById(R.id.anim_play);
-        animView.init(this, templateDir);
-        animView.setCallback(this);
+        animView.initButton(this, activityId);
+        animView.setListener(this);
         if (null != actionItem) {
-            animView.setPlayMode(actionItem.getCartoonPlayMode());
+            animView.setRepeatMode(actionItem.getCartoonPlayMode());
         }
         loadRecogDbs();
 
@@ -256,21 +256,21 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         ruleView = findViewById(R.id.ll_scan_rule);
 
         scanningView = (ScanningView) findViewById(R.id.scanning_view);
-        Bitmap bitmap = StoreArAssets.loadBitmap(this, templateDir, "icon_scan_indicator.png");
+        Bitmap bitmap = StoreArAssets.loadResBitmap(this, activityId, "icon_scan_indicator.png");
         scanningView.setIndicator(bitmap);
-        StoreArAssets.applyBackground(scanningView, this, templateDir, "icon_scan_overlay.png");
+        StoreArAssets.setViewBackground(scanningView, this, activityId, "icon_scan_overlay.png");
 
         TextView noResultTv = (TextView) findViewById(R.id.tv_no_result);
-        Drawable iconTimeOut = StoreArAssets.loadDrawable(this, templateDir, "icon_scan_time_out.png");
+        Drawable iconTimeOut = StoreArAssets.loadResDrawable(this, activityId, "icon_scan_time_out.png");
         if (null != iconTimeOut) {
             // setCompoundDrawables draws with the drawable's own bounds, so a 250dp square is set
             // first.
-            iconTimeOut.setBounds(0, 0, StoreArAssets.dp2px(this, 250f), StoreArAssets.dp2px(this, 250f));
+            iconTimeOut.setBounds(0, 0, StoreArAssets.dpToPx(this, 250f), StoreArAssets.dpToPx(this, 250f));
             noResultTv.setCompoundDrawables(null, iconTimeOut, null, null);
         }
 
         View tryAgainBtn = findViewById(R.id.btn_retry);
-        StoreArAssets.applyBackground(tryAgainBtn, this, templateDir, "icon_game_try_again.png");
+        StoreArAssets.setViewBackground(tryAgainBtn, this, activityId, "icon_game_try_again.png");
 
         tipsView = (TextView) findViewById(R.id.tipss);
         timesView = (TextView) findViewById(R.id.times_toast);
@@ -278,20 +278,20 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         guildView.setOnClickListener(this);
         loadingView = findViewById(R.id.rl_content);
         failView = (NetworkFailView) findViewById(R.id.network_fail);
-        failView.setCallback(ScanActivity.this);
-        setH5Callback(this);
+        failView.setRetryListener(ScanActivity.this);
+        initWebView(this);
         container = (ViewGroup) findViewById(R.id.container);
         arrowView = (ImageView) findViewById(R.id.iv_special_arrow);
         catchButton = (ImageView) findViewById(R.id.catch_btn);
-        Bitmap catchBitmap = StoreArAssets.loadBitmap(this, templateDir, "btn_catchLion.png");
+        Bitmap catchBitmap = StoreArAssets.loadResBitmap(this, activityId, "btn_catchLion.png");
         if (null != catchBitmap) {
             // The catch button image is scaled to an 80dp square.
-            catchBitmap = StoreArAssets.scaleBitmap(catchBitmap, StoreArAssets.dp2px(this, 80f), StoreArAssets.dp2px(this, 80f));
+            catchBitmap = StoreArAssets.scaleBitmap(catchBitmap, StoreArAssets.dpToPx(this, 80f), StoreArAssets.dpToPx(this, 80f));
             catchButton.setImageBitmap(catchBitmap);
         }
 
         bitmapView = (ImageView) findViewById(R.id.bitmap_surface);
-        StoreArAssets.applyBackground(bitmapView, this, templateDir, config.getBackgroundImageName());
+        StoreArAssets.setViewBackground(bitmapView, this, activityId, activityConfig.getMessage());
         arSwitch = (ArSwitchButton) findViewById(R.id.switch_button);
         arSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -317,18 +317,18 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         });
 
         webView2 = (ArWebView) findViewById(R.id.wv_times);
-        bindWebView(webView2, this);
+        setupWebView(webView2, this);
 
         ruleWebView =  (ArWebView) findViewById(R.id.wv_rule);
-        bindWebView(ruleWebView, this);
+        setupWebView(ruleWebView, this);
     }
 
     private void loadRecogDbs() {
-        if(!TextUtils.isEmpty(sceneDir)){
-            // Every .db file in <sceneDir>/picture/ is registered with the camera view in listing
+        if(!TextUtils.isEmpty(cachePath)){
+            // Every .db file in <cachePath>/picture/ is registered with the camera view in listing
             // order. The name stored is the part before the first dot, so "a.b.db" is stored as
             // "a".
-            String pictureDir = sceneDir + "/picture/";
+            String pictureDir = cachePath + "/picture/";
             File pictureFolder = new File(pictureDir);
             if (pictureFolder.isDirectory()) {
                 dbNames.clear();
@@ -339,7 +339,7 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
                     }
                 }
             }
-            animView.loadScene(sceneDir, resourceDir);
+            animView.loadMedia(cachePath, resRootPath);
         }else{
             // Without a scene directory nothing can be recognised, so loading restarts in
             // LoadingActivity.
@@ -361,7 +361,7 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
             ivBackBottom = backView.getBottom();
             View contentView = findViewById(android.R.id.content);
             // Content bottom with 80dp taken off, the same size used for the catch button.
-            contentBottom = contentView.getBottom() - StoreArAssets.dp2px(this, 80f);
+            contentBottom = contentView.getBottom() - StoreArAssets.dpToPx(this, 80f);
         }
     }
 
@@ -381,10 +381,10 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
 
                     actionItem = activityListResult.getActionItems().get(0);
                     if (null != actionItem) {
-                        resultWebView.setVisibility(View.GONE);
-                        resultWebView.getSettings().setSavePassword(false);
+                        webView.setVisibility(View.GONE);
+                        webView.getSettings().setSavePassword(false);
                         // Blanks the result page before scanning restarts.
-                        resultWebView.loadUrl("about://blank");
+                        webView.loadUrl("about://blank");
                         showScanViews();
                         updateRemainingTimes(actionItem.getUserActivityInfo().isLimit(), actionItem.getUserActivityInfo().getRemainingNum());
                         // Cleared before tryShowOverCount so the over-limit notice can be shown
@@ -598,8 +598,8 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
                 case MSG_START_ANIM:
                     activity.loadingView.setVisibility(View.GONE);
                     activity.failView.setVisibility(View.VISIBLE);
-                    activity.animView.setLoadingState(false, true);
-                    activity.animView.setAnimEnabled(false);
+                    activity.animView.setButtonState(false, true);
+                    activity.animView.stopAndHide(false);
                     break;
                 case MSG_UPDATE_POSE:
                     activity.updatePose((float[]) msg.obj, false);
@@ -630,10 +630,10 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         if (!recognizing) {
             if (!TextUtils.isEmpty(name)) {
                 recognizing = true;
-                ConditionPage cond = StoreArAssets.parseConfig(resourceDir);
+                ConditionPage cond = StoreArAssets.parseConfig(resRootPath);
                 picPath = null;
-                if (cond.isMultiTarget()) {//多目标识别
-                    File anim = new File(resourceDir + "/anim/model");
+                if (cond.isHasMore()) {//多目标识别
+                    File anim = new File(resRootPath + "/anim/model");
                     List<String> picPathList = new ArrayList<>();
                     if (anim.exists() && anim.isDirectory()) {
                         File[] gpbFolders = anim.listFiles();
@@ -668,7 +668,7 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
                         picPath = name.substring(name.lastIndexOf("_") + 1);//去掉数据库名称天剑数据库名title_
                     }
                     //单目标识别
-                    showAnimView();
+                    showDefaultAnim();
                     hideScanViews();
                 }
             }
@@ -682,9 +682,9 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         // .gpb file listed in the picPath folder.
         if (null == gamePlayView) {
             String assetDataPath = "";
-            if (!TextUtils.isEmpty(resourceDir)) {
+            if (!TextUtils.isEmpty(resRootPath)) {
                 if (!TextUtils.isEmpty(picPath)) {
-                    String gpbDir = resourceDir + "/anim/model/" + picPath;
+                    String gpbDir = resRootPath + "/anim/model/" + picPath;
                     File gpbPathFolder = new File(gpbDir);
                     if (gpbPathFolder.exists() && gpbPathFolder.isDirectory()) {
                         File[] gpbs = gpbPathFolder.listFiles();
@@ -742,13 +742,13 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
     }
 
     private void updateArSwitch() {
-        if (config.isArSwitchEnabled()) {
+        if (activityConfig.isLast()) {
             boolean arFlag;
             // A saved user choice overrides the configured default.
             if (prefs.contains("arFlag")) {
                 arFlag = prefs.getBoolean("arFlag", true);
             } else {
-                arFlag = config.isArDefaultOn();
+                arFlag = activityConfig.isSuccess();
             }
             cameraView.setVisibility(arFlag ? View.VISIBLE : View.GONE);
             bitmapView.setVisibility(arFlag ? View.GONE : View.VISIBLE);
@@ -815,12 +815,12 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         if (null != ruleWebView) {
             StatisticsTools.setClickEvent("arstore_sm03");
             // Reset on every open, before the page is loaded or shown.
-            ruleScript = "{module:'rule', canShare:true, overCount:true, data:{}}";
-            if (!TextUtils.isEmpty(ruleUrl)) {
+            paramsJson = "{module:'rule', canShare:true, overCount:true, data:{}}";
+            if (!TextUtils.isEmpty(h5Url)) {
                 // The rule URL is loaded only on the first open. Later opens only make the loaded
                 // page visible again.
                 if (!ruleLoaded) {
-                    ruleWebView.loadUrl(ruleUrl);
+                    ruleWebView.loadUrl(h5Url);
                     ruleLoaded = true;
                 } else {
                     ruleWebView.setVisibility(View.VISIBLE);

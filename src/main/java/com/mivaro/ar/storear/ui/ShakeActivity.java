@@ -111,7 +111,7 @@ public class ShakeActivity extends RecognizeActivity implements SensorEventListe
         StoreArAssets.setViewBackground((ImageView) findViewById(R.id.share), this, activityId, "icon-share.png");
 
         failView = (NetworkFailView) findViewById(R.id.network_fail);
-        failView.setRetryCallback(this);
+        failView.setRetryListener(this);
         sendResultToWeb();
         initWebView(this);
     }

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.mivaro.ar.storear.model.ArActivityInfo;
-import com.mivaro.ar.storear.model.ArResource;
+import com.mivaro.ar.storear.model.KeyValue;
+import com.mivaro.ar.storear.model.StoreItem;
 import com.mivaro.mobile.download.DownloadHelper;
 import com.mivaro.mobile.download.core.DownloadInfo;
 import com.mivaro.mobile.download.request.DownloadRequest;
@@ -108,17 +108,17 @@ public class ArResManager {
     }
 
     //解析结构判断是否需要下载，需要则开始下载
-    public static boolean restoreActivity(List<ArActivityInfo> actGroup, Context context, boolean need2download) {
+    public static boolean restoreActivity(List<StoreItem> actGroup, Context context, boolean need2download) {
         boolean needDownload = false;
         if (actGroup != null && actGroup.size() > 0) {
-            ArActivityInfo mainAct = actGroup.get(0);
-            String actId = mainAct.getActivityId();
+            StoreItem mainAct = actGroup.get(0);
+            String actId = mainAct.getName();
 
-            ArResource modelDir = mainAct.getModelPackage();
+            KeyValue modelDir = mainAct.getSecondaryTag();
             if (modelDir == null) {
                 return false;
             }
-            String zipUrl = modelDir.getUrl();
+            String zipUrl = modelDir.getName();
             if (TextUtils.isEmpty(zipUrl)) {
                 return false;
             }
@@ -145,8 +145,8 @@ public class ArResManager {
                                         File templateDir = new File(unzipFile.getAbsolutePath() + "/template");
                                         if (pictureDir.exists() && pictureDir.isDirectory() && templateDir.exists()
                                                 && templateDir.isDirectory()) {
-                                            templateRestored = restoreTemplate(mainAct.getTemplate(), templateDir, context);
-                                            syncResources(mainAct.getPictures(), pictureDir, context);
+                                            templateRestored = restoreTemplate(mainAct.getPrimaryTag(), templateDir, context);
+                                            syncResources(mainAct.getTags(), pictureDir, context);
                                             needDownload = true;
                                         } else {
                                             FileUtils.deleteFile(unzipFile);
@@ -168,8 +168,8 @@ public class ArResManager {
                     needDownload = startDownload(context, modelPkgPath, zipUrl);
                 }
             }
-            if (mainAct.getPlayMode() == 3) {
-                String initActText = mainAct.getInitActText();
+            if (mainAct.getSortOrder() == 3) {
+                String initActText = mainAct.getShopName();
                 SharedPreferences.Editor editor = context.getSharedPreferences("ar_activities_playmode", Context.MODE_PRIVATE).edit();
                 editor.putString("ar_activity_" + actId, initActText);
                 editor.apply();
@@ -182,9 +182,9 @@ public class ArResManager {
         return needDownload;
     }
 
-    private static boolean restoreTemplate(ArResource modelDir, File templateDir, Context context) {
+    private static boolean restoreTemplate(KeyValue modelDir, File templateDir, Context context) {
         File[] files = templateDir.listFiles();
-        String modelFolerName = modelDir.getUrl();
+        String modelFolerName = modelDir.getName();
         if (files != null && files.length > 0) {
             for (File file : files) {
                 if (TextUtils.equals(file.getName(), modelFolerName)) {
@@ -195,17 +195,17 @@ public class ArResManager {
             }
         }
         //下载template
-        downloadFile(modelDir.getUrl(), templateDir, true, context);
+        downloadFile(modelDir.getName(), templateDir, true, context);
         return true;
     }
 
-    public static void syncResources(List<ArResource> fileList, File pictureDir, Context context) {
+    public static void syncResources(List<KeyValue> fileList, File pictureDir, Context context) {
         downloadStatus = new HashMap<>();
         if (fileList != null && fileList.size() > 0) {
             List<String> pictuers = Arrays.asList(pictureDir.list());
             List<String> activityPictures = new ArrayList<>();
-            for (ArResource picture : fileList) {
-                String picUrl = picture.getUrl();
+            for (KeyValue picture : fileList) {
+                String picUrl = picture.getName();
                 if (!TextUtils.isEmpty(picUrl)) {
                     String picName = picUrl.substring(picUrl.lastIndexOf("/") + 1);
                     activityPictures.add(picName);

@@ -211,6 +211,7 @@ public class StoreArAssets {
             page.setSuccess(root.optBoolean("enableARFunction"));
             page.setMessage(root.optString("enableARbgimg")); /* 欢迎页背景图 */
             page.setDescription(root.optString("prizeTag")); /* 中奖文字说明 */
+            page.setYear(root.optString("year"));
 
             JSONArray playlist = root.optJSONArray("playList");
             if (playlist != null) {

@@ -15,6 +15,7 @@ public class ConditionPage {
     private int pageSize;
     private int pageNum;
     private boolean hasMore;
+    private String year;
 
     public List<SearchCondition> getConditions() {
         return conditions;
@@ -78,5 +79,13 @@ public class ConditionPage {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
     }
 }
