@@ -1,0 +1,16 @@
+package com.mivaro.ar;
+
+import com.mivaro.mobile.msd.AppRunner;
+
+/**
+ * The start of the AR campaign program: AppRunner under the program's own Application
+ * (robolectric.properties in this package). Its launcher is the loading screen, which fetches the
+ * campaign and opens its screen; -Drun.start chooses another.
+ */
+public class ArRunner extends AppRunner {
+    static {
+        if (System.getProperty("run.start") == null) {
+            System.setProperty("run.start", "com.mivaro.ar.storear.ui.LoadingActivity");
+        }
+    }
+}
