@@ -15,7 +15,7 @@ import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
 import com.mivaro.mobile.msd.model.home.FloorCommodityBean;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.sdk.logger.LogX;
 

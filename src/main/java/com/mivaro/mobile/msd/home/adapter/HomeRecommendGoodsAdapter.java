@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.AsyncImageLoader.CacheType;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.ArrayList;

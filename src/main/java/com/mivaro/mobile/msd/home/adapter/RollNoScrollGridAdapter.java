@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.mivaro.dl.ebuy.utils.UrlUtil;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.host.guide.ui.GuideActivity;
+import com.mivaro.mobile.msd.base.guide.ui.GuideActivity;
 import com.mivaro.mobile.msd.host.guide.util.GuideUtil;
 import com.mivaro.mobile.msd.host.location.LocationService;
 import com.mivaro.mobile.msd.host.pageroute.PageLauncher;

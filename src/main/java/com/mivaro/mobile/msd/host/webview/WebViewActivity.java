@@ -32,7 +32,7 @@ import com.mivaro.mobile.msd.host.webview.model.TitleInfo;
 import com.mivaro.mobile.msd.host.webview.utils.UFile;
 import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.model.ProductInfo;
+import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.mobile.msd.model.event.BannerUrlEvent;
 import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;

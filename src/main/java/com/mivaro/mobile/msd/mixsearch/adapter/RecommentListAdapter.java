@@ -23,7 +23,7 @@ import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.CartAnimateModel;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.msd.worthbuy.request.FavoriteRequest;

@@ -254,4 +254,11 @@ public class PullUpLoadListView extends FrameLayout {
 		return listView;
 	}
 
+	/**
+	 * Told of each scroll of a search list that holds this list, with the new and old offsets.
+	 */
+	public interface PullSearchRefreshListViewListener {
+		void onScrollChanged(int curL, int oldL, int curT, int oldT);
+	}
+
 }

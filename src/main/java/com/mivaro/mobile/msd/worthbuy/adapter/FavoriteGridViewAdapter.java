@@ -18,7 +18,7 @@ import com.mivaro.mobile.msd.mixsearch.helper.CartCountHelper;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
-import com.mivaro.mobile.msd.utils.AnimateModel;
+import com.mivaro.mobile.msd.utils.CartAnimateModel;
 import com.mivaro.mobile.msd.utils.ImageUrlUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
@@ -38,7 +38,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
 
     Handler mHandler;
 
-    AnimateModel animateModel;
+    CartAnimateModel animateModel;
 
     private List<Commodity> mGoodList = new ArrayList<Commodity>();
 
@@ -58,7 +58,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
         this.cartNumView = cartNumView;
         this.cartView = cartView;
         this.mImageLoader = new ImageLoader(mContext);
-        animateModel = new AnimateModel(context);
+        animateModel = new CartAnimateModel(context);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.mivaro.mobile.msd.mixsearch.helper.PriceLoader;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
-import com.mivaro.mobile.msd.utils.AnimateModel;
+import com.mivaro.mobile.msd.utils.CartAnimateModel;
 import com.mivaro.mobile.msd.utils.ImageUrlUtils;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
@@ -38,7 +38,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
 
     TextView cartNumView;
 
-    AnimateModel animateModel;
+    CartAnimateModel animateModel;
 
     Handler mHandler;
 
@@ -100,7 +100,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
         this.cartNumView = cartNumView;
         this.cartView = cartView;
         mImageLoader = new ImageLoader(mContext);
-        animateModel = new AnimateModel(context);
+        animateModel = new CartAnimateModel(context);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
-import com.mivaro.mobile.msd.utils.ImageUtils;
+import com.mivaro.mobile.msd.common.utils.BitmapUtils;
 import com.mivaro.mobile.msd.utils.ToastUtil;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
@@ -100,7 +100,7 @@ public class PicFromFolders1Activity extends BaseFragmentActivity
 	// 获取相册中所有文件夹名称、封面图片路径以及该文件夹下图片数量，Camera文件夹排在最前
 	private void getFolder() {
 		mList = new ArrayList<HashMap<String, String>>();
-		Cursor cursor = ImageUtils.queryImageFolders(this);
+		Cursor cursor = BitmapUtils.queryImageFolderList(this);
 		if (cursor == null) {
 			displayToast("未找到图片，请确认是否已安装SD卡");
 		} else {
@@ -164,7 +164,7 @@ public class PicFromFolders1Activity extends BaseFragmentActivity
 
 			holder.mTvFolderName.setText(mList.get(position).get("folderName"));
 			holder.mTvImgNum.setText(mList.get(position).get("imageNum"));
-			ImageUtils.loadImage(mImageLoader, PicFromFolders1Activity.this, holder.mIvImg, mList.get(position).get("imageShow"),
+			BitmapUtils.loadImageWithImageLoaderFromSD(mImageLoader, PicFromFolders1Activity.this, holder.mIvImg, mList.get(position).get("imageShow"),
 					R.drawable.img_loading, 100, 100, null);
 			return convertView;
 		}

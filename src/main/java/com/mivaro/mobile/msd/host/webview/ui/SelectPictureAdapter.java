@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.utils.ImageUtils;
+import com.mivaro.mobile.msd.common.utils.BitmapUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class SelectPictureAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ImageUtils.loadImage(mImageLoader, context, holder.imgPic, paths.get(position), R.drawable.img_loading, 100, 100, null);
+		BitmapUtils.loadImageWithImageLoaderFromSD(mImageLoader, context, holder.imgPic, paths.get(position), R.drawable.img_loading, 100, 100, null);
 		
 		// 已选中的图片显示遮罩
 		if (null != mSelectedPicPaths && mSelectedPicPaths.contains(paths.get(position))) {

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.utils.cache.ExternalOverFroyoUtils;
-import com.mivaro.mobile.msd.utils.cache.ExternalUnderFroyoUtils;
+import com.mivaro.mobile.msd.common.utils.ExternalOverFroyoUtils;
+import com.mivaro.mobile.msd.common.utils.ExternalUnderFroyoUtils;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.network.NetworkManager;
 import com.mivaro.mobile.sdk.utils.AndroidVersionCheckUtils;

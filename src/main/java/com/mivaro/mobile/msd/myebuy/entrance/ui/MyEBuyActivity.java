@@ -22,7 +22,7 @@ import com.mivaro.mobile.msd.myebuy.myticket.ui.CouponsActivity;
 import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
-import com.mivaro.mobile.msd.utils.ClickUtils;
+import com.mivaro.mobile.msd.common.utils.ClickUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.utils.FunctionUtils;

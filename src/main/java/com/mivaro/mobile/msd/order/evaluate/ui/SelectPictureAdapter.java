@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.msd.utils.ImageLoadUtil;
+import com.mivaro.mobile.msd.common.utils.BitmapUtils;
 
 import java.util.List;
 import java.util.Set;
@@ -70,7 +70,7 @@ public class SelectPictureAdapter extends BaseAdapter {
         } else {
             holder = (PictureViewHolder) v.getTag();
         }
-        ImageLoadUtil.loadImage(mImageLoader, context, holder.picture, this.paths.get(pos), 2130903087, 100, 100, null);
+        BitmapUtils.loadImageWithImageLoaderFromSD(mImageLoader, context, holder.picture, this.paths.get(pos), 2130903087, 100, 100, null);
         // Visibility is set on every branch because a recycled row may still show the previous
         // row's mark.
         if (mSelectedPicPaths != null) {

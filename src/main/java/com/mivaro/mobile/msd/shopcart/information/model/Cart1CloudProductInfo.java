@@ -3,8 +3,8 @@ package com.mivaro.mobile.msd.shopcart.information.model;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.msd.gooddetail.util.GoodsImageFlagUtil;
-import com.mivaro.mobile.msd.model.ProductInfo;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.sdk.logger.LogX;
 

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.msd.shopcart.information.model;
 
 import com.mivaro.mobile.msd.gooddetail.util.GoodsImageFlagUtil;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 
 import org.apache.httplib.entity.mime.b.b;

@@ -44,7 +44,7 @@ import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.utils.PasswordValidator;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuItemListener;
-import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuListView;
+import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuListView;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.msd.shopcart.submit.model;
 
 import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
