@@ -84,6 +84,7 @@ public class EppWapPayActivity extends BaseFragmentActivity {
         .append("trustLogin?sysCode=epp&targetUrl=")
         .append(URLEncoder.encode(config.wapEppPayUrl))
         .append("&mode=restrict&cancelOptimize=true");
+        webView.loadUrl(sbUrl.toString());
     }
 
     /**

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.transaction.order.model.GoodsModel;
+import com.mivaro.mobile.msd.order.myorder.model.GoodsModel;
 import com.mivaro.mobile.msd.order.myorder.model.MyOrderDetail;
-import com.mivaro.mobile.msd.transaction.order.model.OrderDetailChild;
+import com.mivaro.mobile.msd.order.myorder.model.OrderDetailChild;
 import com.mivaro.mobile.msd.order.myorder.model.OrderDetailModel;
-import com.mivaro.mobile.msd.transaction.order.model.OrderDetailReceiver;
+import com.mivaro.mobile.msd.order.myorder.model.OrderDetailReceiver;
 import com.mivaro.mobile.msd.order.myorder.request.OrderCancelByIdRequest;
 import com.mivaro.mobile.msd.order.myorder.request.OrderCancelRequest;
 import com.mivaro.mobile.msd.order.myorder.request.OrderDetailRequest;

@@ -18,8 +18,8 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.gooddetail.util.NumberUtil;
 import com.mivaro.mobile.msd.host.location.util.ToastUtil;
 import com.mivaro.mobile.msd.order.myorder.request.OrderEvaluateRequest;
-import com.mivaro.mobile.msd.transaction.order.model.OrderListBean;
-import com.mivaro.mobile.msd.transaction.order.model.OrderListGoods;
+import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
+import com.mivaro.mobile.msd.order.myorder.model.OrderListGoods;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.ArrayList;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.host.share.main.ShareActivity;
+import com.mivaro.mobile.msd.base.share.ui.ShareActivity;
 import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.order.myorder.request.OrderListRequest;
-import com.mivaro.mobile.msd.transaction.order.model.OrderListBean;
+import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase.Mode;

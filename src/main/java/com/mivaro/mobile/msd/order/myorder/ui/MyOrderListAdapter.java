@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.order.myorder.model.MyOrder;
-import com.mivaro.mobile.msd.transaction.order.model.OrderListBean;
+import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
 import com.mivaro.mobile.msd.utils.CustomDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
