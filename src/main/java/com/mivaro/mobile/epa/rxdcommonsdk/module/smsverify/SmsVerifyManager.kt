@@ -57,13 +57,13 @@ object SmsVerifyManager {
     private fun launchVerifyActivity(context: Context) {
         // Set before startActivity so the page has a receiver when it finishes; the static field
         // is replaced on every launch.
-        RxdSmsVerifyActivity.pageFinishedListener = SmsVerifyManager.SmsVerifyResultForwarder()
+        RxdSmsVerifyActivity.onPageFinishedListener = SmsVerifyManager.SmsVerifyResultForwarder()
 
         val bundle = Bundle()
         // verifyData is sent as sceneId and verifyExtra as verifieId; either may be null.
-        bundle.putString(RequestKeys.SmsKeys.sceneId, verifyData)
-        bundle.putString(RequestKeys.SmsKeys.verifieId, verifyExtra)
-        bundle.putString(RequestKeys.ResourceKeys.sourceType, sourceType.toString())
+        bundle.putString(RequestKeys.SmsKeys.instance.sceneId, verifyData)
+        bundle.putString(RequestKeys.SmsKeys.instance.verifieId, verifyExtra)
+        bundle.putString(RequestKeys.ResourceKeys.instance.sourceType, sourceType.toString())
         val intent = Intent(context, RxdSmsVerifyActivity::class.java)
         intent.putExtras(bundle)
         // No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.

@@ -5,17 +5,17 @@ import android.content.Context
 import android.os.Bundle
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ActivateCheckType
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyCheckType
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ProductType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ActivateCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ApplyCheckType
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants.ProductType
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApplyFormKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.QuotaKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.SwitchKeys
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.url.UrlConstants
-import com.mivaro.mobile.epa.rxdcommonsdk.session.PluginRegistry
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ProfileState
-import com.mivaro.mobile.epa.rxdcommonsdk.session.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.ApplyFormKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.QuotaKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.SwitchKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdUrlConstants
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.PluginRegistry
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ProfileState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.ServerConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
@@ -61,25 +61,25 @@ object ForcePhoneGangManager {
     private fun bindPresenter() {
         DataPresenter(presenterCallback)
 
-        strategiesPresenter.attachView(presenterCallback)
+        strategiesPresenter.setView(presenterCallback)
     }
 
     private fun setupConsumeParams() {
         ServerConfig.apiKey = ProductType.productCodeTwo
-        ServerConfig.baseUrl = MainHomeHolder.topData!!.baseUrl
+        ServerConfig.baseUrl = MainHomeHolder.topData!!.url
         ServerConfig.appSecret = ProductType.productOne
         ServerConfig.clientId = MainHomeHolder.topData!!.clientId
     }
 
     private fun setupWithdrawParams() {
         ServerConfig.apiKey = ProductType.productCodeOne
-        ServerConfig.baseUrl = MainHomeHolder.bottomData!!.baseUrl
+        ServerConfig.baseUrl = MainHomeHolder.bottomData!!.url
         ServerConfig.appSecret = ProductType.productTwo
         ServerConfig.clientId = MainHomeHolder.bottomData!!.clientId
     }
 
     private fun checkAuthAndProceed(context: Context) {
-        val isAuthEnabled = PluginRegistry.getEnabledPlugins()[SwitchKeys.phoneGang]!! as Boolean
+        val isAuthEnabled = PluginRegistry.enabledPlugins[SwitchKeys.instance.phoneGang]!! as Boolean
         if (isAuthEnabled) {
             ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
             settingsLoader.queryCreditCenter(SettingsInfoCallback(context))
@@ -94,7 +94,7 @@ object ForcePhoneGangManager {
                 H5DisplayLauncher.androidAction,
                 H5DisplayLauncher.preCreditQuotaApplyName,
                 ServerConfig.proxyPort,
-                UrlConstants.defaultUrl(),
+                RxdUrlConstants.defaultUrl(),
                 "", "", "", false,
                 ForcePhoneH5Callback()
         )
@@ -114,47 +114,47 @@ object ForcePhoneGangManager {
 
     private fun submitConsumeRequest() {
         val bundle = Bundle()
-        bundle.putString(QuotaKeys.prodId, ActivateCheckType.activateSauthCheck)
-        bundle.putString(QuotaKeys.channel, ProfileState.accountId)
-        bundle.putString(QuotaKeys.customerType, ServerConfig.proxyHost)
-        bundle.putString(QuotaKeys.channelType, ProfileState.accountName)
-        bundle.putString(QuotaKeys.channelCode, ProfileState.authToken)
-        bundle.putString(QuotaKeys.quotaType, ServerConfig.appSecret)
-        bundle.putString(QuotaKeys.appToken, RiskTokenUtil.getInstance().getToken())
-        bundle.putString(QuotaKeys.contactNum, ServerConfig.timeout.toString())
-        bundle.putString(QuotaKeys.cooCode, ProfileState.avatarUrl)
+        bundle.putString(QuotaKeys.instance.prodId, ActivateCheckType.activateSauthCheck)
+        bundle.putString(QuotaKeys.instance.channel, ProfileState.accountId)
+        bundle.putString(QuotaKeys.instance.customerType, ServerConfig.proxyHost)
+        bundle.putString(QuotaKeys.instance.channelType, ProfileState.accountName)
+        bundle.putString(QuotaKeys.instance.channelCode, ProfileState.authToken)
+        bundle.putString(QuotaKeys.instance.quotaType, ServerConfig.appSecret)
+        bundle.putString(QuotaKeys.instance.appToken, RiskTokenUtil.getInstance().getToken())
+        bundle.putString(QuotaKeys.instance.contactNum, ServerConfig.timeout.toString())
+        bundle.putString(QuotaKeys.instance.cooCode, ProfileState.avatarUrl)
         val globalBundle = Bundle()
-        globalBundle.putString(QuotaKeys.preAmount, ServerConfig.baseUrl)
-        globalBundle.putString(QuotaKeys.quotaType, ServerConfig.apiKey)
+        globalBundle.putString(QuotaKeys.instance.preAmount, ServerConfig.baseUrl)
+        globalBundle.putString(QuotaKeys.instance.quotaType, ServerConfig.apiKey)
         strategiesPresenter.submit(bundle, globalBundle)
         ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
     }
 
     private fun submitWithdrawRequest() {
         val bundle = Bundle()
-        bundle.putString(ApplyFormKeys.channelType, ProfileState.accountName)
-        bundle.putString(ApplyFormKeys.channelCode, ProfileState.authToken)
-        bundle.putString(ApplyFormKeys.prodId, ApplyCheckType.applySauthCheck)
-        bundle.putString(ApplyFormKeys.channel, ProfileState.accountId)
-        bundle.putString(ApplyFormKeys.customerType, ServerConfig.proxyHost)
-        bundle.putString(ApplyFormKeys.companyName, "")
-        bundle.putString(ApplyFormKeys.companyTel, "")
-        bundle.putString(ApplyFormKeys.companyProvince, "")
-        bundle.putString(ApplyFormKeys.companyCity, "")
-        bundle.putString(ApplyFormKeys.companyArea, "")
-        bundle.putString(ApplyFormKeys.companyAddress, "")
-        bundle.putString(ApplyFormKeys.liveProvince, "")
-        bundle.putString(ApplyFormKeys.liveCity, "")
-        bundle.putString(ApplyFormKeys.liveArea, "")
-        bundle.putString(ApplyFormKeys.liveAddress, "")
-        bundle.putString(ApplyFormKeys.pageNode, "")
-        bundle.putString(ApplyFormKeys.appToken, RiskTokenUtil.getInstance().getToken())
-        bundle.putString(ApplyFormKeys.contactNum, ServerConfig.timeout.toString())
-        bundle.putString(ApplyFormKeys.cooCode, ProfileState.avatarUrl)
-        bundle.putString(ApplyFormKeys.quotaType, ServerConfig.appSecret)
+        bundle.putString(ApplyFormKeys.instance.channelType, ProfileState.accountName)
+        bundle.putString(ApplyFormKeys.instance.channelCode, ProfileState.authToken)
+        bundle.putString(ApplyFormKeys.instance.prodId, ApplyCheckType.applySauthCheck)
+        bundle.putString(ApplyFormKeys.instance.channel, ProfileState.accountId)
+        bundle.putString(ApplyFormKeys.instance.customerType, ServerConfig.proxyHost)
+        bundle.putString(ApplyFormKeys.instance.companyName, "")
+        bundle.putString(ApplyFormKeys.instance.companyTel, "")
+        bundle.putString(ApplyFormKeys.instance.companyProvince, "")
+        bundle.putString(ApplyFormKeys.instance.companyCity, "")
+        bundle.putString(ApplyFormKeys.instance.companyArea, "")
+        bundle.putString(ApplyFormKeys.instance.companyAddress, "")
+        bundle.putString(ApplyFormKeys.instance.liveProvince, "")
+        bundle.putString(ApplyFormKeys.instance.liveCity, "")
+        bundle.putString(ApplyFormKeys.instance.liveArea, "")
+        bundle.putString(ApplyFormKeys.instance.liveAddress, "")
+        bundle.putString(ApplyFormKeys.instance.pageNode, "")
+        bundle.putString(ApplyFormKeys.instance.appToken, RiskTokenUtil.getInstance().getToken())
+        bundle.putString(ApplyFormKeys.instance.contactNum, ServerConfig.timeout.toString())
+        bundle.putString(ApplyFormKeys.instance.cooCode, ProfileState.avatarUrl)
+        bundle.putString(ApplyFormKeys.instance.quotaType, ServerConfig.appSecret)
         val globalBundle = Bundle()
-        globalBundle.putString(ApplyFormKeys.preAmount, ServerConfig.baseUrl)
-        globalBundle.putString(ApplyFormKeys.quotaType, ServerConfig.apiKey)
+        globalBundle.putString(ApplyFormKeys.instance.preAmount, ServerConfig.baseUrl)
+        globalBundle.putString(ApplyFormKeys.instance.quotaType, ServerConfig.apiKey)
         strategiesPresenter.verify(bundle, globalBundle)
         ProgressViewDialog.getInstance().showProgressDialog(currentActivity)
     }
