@@ -36,7 +36,7 @@ import moblie.msd.transcart.cart3.model.bean.CartPayApplication;
 import moblie.msd.transcart.cartpay.contact.SuningNormalContact;
 import moblie.msd.transcart.cartpay.model.PayCheckDataModel;
 import moblie.msd.transcart.cartpay.model.PayCheckModel;
-import moblie.msd.transcart.cartpay.model.PayResult;
+import com.mivaro.mobile.msd.transaction.paytool.model.PayResult;
 import moblie.msd.transcart.cartpay.model.QueryUrlRespDto;
 import moblie.msd.transcart.cartpay.model.WxPayBean;
 import moblie.msd.transcart.cartpay.paytask.Cart3PayNormalCheckTask;

@@ -1,0 +1,4 @@
+package moblie.msd.transcart.cart1.interfaces;
+
+public interface IStoreShopCartLisrener {
+}

@@ -1,0 +1,7 @@
+package moblie.msd.transcart.cart1.model;
+
+import java.io.Serializable;
+
+public class HallFoodFillGoodeModel implements Serializable {
+
+}

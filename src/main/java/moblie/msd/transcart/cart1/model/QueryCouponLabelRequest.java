@@ -1,0 +1,36 @@
+package moblie.msd.transcart.cart1.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class QueryCouponLabelRequest implements Serializable {
+    private String source;
+    private ArrayList storeList;
+    private String version;
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public ArrayList getStoreList() {
+        return storeList;
+    }
+
+    public void setStoreList(ArrayList storeList) {
+        this.storeList = storeList;
+    }
+    // CONFLICT setter type List<QueryCouponLabelStoreBean>
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,4 @@
+package moblie.msd.transcart.cart2.interfaces;
+
+public interface OnDeliveryPicListener {
+}

@@ -1,0 +1,51 @@
+package moblie.msd.transcart.cart2.model.bean.params;
+
+import java.io.Serializable;
+
+public class Cart2SaveIntegralParams implements Serializable {
+    private String cart2No;
+    private String source;
+    private String terminal;
+    private String usedAmount;
+    private String version;
+
+    public String getCart2No() {
+        return cart2No;
+    }
+
+    public void setCart2No(String cart2No) {
+        this.cart2No = cart2No;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getTerminal() {
+        return terminal;
+    }
+
+    public void setTerminal(String terminal) {
+        this.terminal = terminal;
+    }
+
+    public String getUsedAmount() {
+        return usedAmount;
+    }
+
+    public void setUsedAmount(String usedAmount) {
+        this.usedAmount = usedAmount;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,7 @@
+package moblie.msd.transcart.cart2.model.bean.response;
+
+import java.io.Serializable;
+
+public class Cart2SavePickPhoneResponse implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package moblie.msd.transcart.groupbuy.model.bean.params;
+
+import java.io.Serializable;
+
+public class GroupBuyCartCouponSaveInfosParams implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package moblie.msd.transcart.groupbuy.model.bean.response;
+
+import java.io.Serializable;
+
+public class GroupBuySnCardResponse implements Serializable {
+
+}

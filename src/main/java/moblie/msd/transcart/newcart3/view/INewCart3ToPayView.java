@@ -1,0 +1,4 @@
+package moblie.msd.transcart.newcart3.view;
+
+public interface INewCart3ToPayView {
+}
