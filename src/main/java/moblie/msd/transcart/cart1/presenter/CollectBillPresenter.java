@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.b.c;
+import com.mivaro.mobile.common.b.d;
 import com.mivaro.mobile.msd.ipservice.IPService;
 
 import java.util.ArrayList;
@@ -724,6 +725,11 @@ public class CollectBillPresenter implements c<ICollectBillView> {
 
     @Override
     public void detachView() {
+    }
+
+    @Override
+    public void attachView(d view) {
+        attachView((ICollectBillView) view);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.b.c;
+import com.mivaro.mobile.common.b.d;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.buscps.tcode.ifs.TCodeListener;
@@ -105,6 +106,10 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
     }
 
     @Override
+    public void attachView(d view) {
+        attachView((IPolymerizationShopcartView) view);
+    }
+
     public void attachView(IPolymerizationShopcartView view) {
         this.mShopcartView = view;
     }
