@@ -1,0 +1,208 @@
+package com.mivaro.mobile.msd.shelves;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+import com.mivaro.zxing.CaptureResultListener;
+import com.mivaro.zxing.ScanResultListener;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The in-store jobs of part msd-store with the Application of the manifest and the server
+ * stand-in: self-checkout (scan the store's code, type a bar code, confirm the order) and shelf
+ * shopping (scan the shelf's code, type a bar code), and the takeaway subject page. The camera is a
+ * device: the test hands the scan page the code a camera would have read, as the scanner does
+ * (CaptureResultListener / ScanResultListener); goods come in through the pages' own bar code
+ * input. Page classes are named, not imported, so this compiles while the part is still on the
+ * not-yet-built list (the pom's surefire section leaves it out of the run until then).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StoreScreensTest {
+
+    private static final String SELF = "com.mivaro.mobile.msd.selfshopping.";
+    private static final String SHELVES = "com.mivaro.mobile.msd.shelves.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * The store's code locates the store and opens the scan page with its name; a typed bar code
+     * puts the goods in the cart; confirming submits an order, which the pay page then shows
+     * unpaid.
+     */
+    @Test
+    public void selfCheckoutFromStoreCodeToUnpaidOrder() throws Exception {
+        signIn();
+        Activity scan = start(intent(SELF + "ui.ScanStoreActivity"));
+        ((CaptureResultListener) scan).onScanResult("http://m.shop.example/store?snstoreTypeCode=1023&snstoreId=door_7101");
+        settle(3);
+        Activity shop = follow(scan);
+        assertEquals(SELF + "ui.SelfShopScanActivity", shop.getClass().getName());
+        assertEquals("南京新街口店", text(shop, "tv_store_title_name"));
+
+        Activity input = start(intent(SELF + "ui.SelfInputBarcodeActivity"));
+        ((EditText) view(input, "et_input")).setText("6901234560011");
+        view(input, "bt_add").performClick();
+        settle(2);
+        assertTrue("the input page closes once the goods are in the cart", input.isFinishing());
+        Object cart = service("getSelfShopService");
+        assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
+
+        Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
+        assertEquals("¥39.90", text(confirm, "total_amount"));
+        view(confirm, "go_account").performClick();
+        settle(2);
+        Activity pay = follow(confirm);
+        assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart3.ui.ConfirmToPayActivity", pay.getClass().getName());
+        JsonObject order = lastOrder();
+        assertEquals("39.90", order.get("payAmount").getAsString());
+        assertEquals("0", order.get("payStatus").getAsString());
+    }
+
+    /**
+     * The shelf's code locates the shelf (recorded as a recent shelf) and opens its scan page; a
+     * typed bar code puts the goods in the shelf cart.
+     */
+    @Test
+    public void shelfShoppingFromShelfCodeToCart() throws Exception {
+        signIn();
+        Activity scan = start(intent(SHELVES + "ui.ScanShelfActivity"));
+        ((ScanResultListener) scan).onScanResult("http://m.shop.example/shelf?snstoreTypeCode=1021&snstoreId=7101_A01");
+        settle(3);
+        Activity shelf = follow(scan);
+        assertEquals(SHELVES + "ui.ScanShelfProductActivity", shelf.getClass().getName());
+        assertEquals("南京新街口店", text(shelf, "tv_shelves_title_name"));
+
+        Activity input = start(intent(SHELVES + "ui.ShelvesInputBarcodeActivity"));
+        ((EditText) view(input, "et_input")).setText("6901234560059");
+        view(input, "bt_add").performClick();
+        settle(2);
+        assertTrue(input.isFinishing());
+        Object cart = service("getShelvesCartService");
+        assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
+        assertEquals("零食饮料货架", cart.getClass().getMethod("getShelfGroupName").invoke(cart));
+    }
+
+    /** The takeaway subject page: the page name that the content system gives. */
+    @Test
+    public void takeawaySubjectShowsItsName() throws Exception {
+        Activity subject = start(intent("com.mivaro.mobile.msd.takeaway.advert.ui.TakeAwayAdvertActivity"));
+        assertEquals("外卖精选", text(subject, "tv_name_title"));
+    }
+
+    private static Object service(String getter) throws Exception {
+        Object app = RuntimeEnvironment.getApplication();
+        return app.getClass().getMethod(getter).invoke(app);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject lastOrder() throws Exception {
+        List<JsonObject> orders = (List<JsonObject>) StandInServer.start().state.get("orders");
+        assertNotNull("no order submitted", orders);
+        return orders.get(orders.size() - 1);
+    }
+
+    private static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        if (users.isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2);
+        return activity;
+    }
+
+    /** The activity that this one started. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    /** The last visible view with this id: fragments added later lie on top. */
+    private static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+}
