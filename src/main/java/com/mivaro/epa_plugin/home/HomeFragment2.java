@@ -895,7 +895,7 @@ public class HomeFragment2 extends BaseFragment2 {
             // is reset, so the next trust login runs for the new channel. lastRelateUrl must be
             // non-null here.
             if (!TrustLoginManager.lastRelateUrl.equals(channel)) {
-                RequestQueueHolder.getRequestController().clearCookie();
+                RequestQueueHolder.getRequestController().setCookieStore(null);
                 AccountUtils.clearAccountInfo();
 
                 TrustLoginManager.lastRelateUrl = channel;
@@ -969,7 +969,7 @@ public class HomeFragment2 extends BaseFragment2 {
         nview.findViewById(R.id.back_icon).setOnClickListener(clickListener);
         bannerImage.setOnClickListener(clickListener);
 
-        adjustBanner(bannerImage);
+        resizeBanner(bannerImage);
         ((TextView) nview.findViewById(R.id.plugin_version))
                 .setText(getResources().getString(R.string.plugin_version, "2.8.2"));
 

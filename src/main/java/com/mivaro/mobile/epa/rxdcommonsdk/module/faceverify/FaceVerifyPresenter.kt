@@ -16,9 +16,9 @@ import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPath.AuthPath
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.FaceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
-import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.EndpointsContents
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundlePresenter
-import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.FaceVerifyContract.BundleView
+import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundlePresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.faceverify.BundleContract.BundleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.network.ResultBean
 import com.mivaro.mobile.epa.rxdcommonsdk.util.network.UploadRequest
 import com.mivaro.mobile.epa.rxdcommonsdk.util.faceupload.FaceImageUploader
@@ -81,20 +81,20 @@ class FaceVerifyPresenter(iView: BundleView) : NetDataHelper() {
     private fun buildUrl(): String {
         val paramsPost = ArrayList<NameValuePair>()
         // The parameter list is empty, so no query parameters are added to the base URL and path.
-        return builderUrl(EndpointsContents.AppConfig.getInstance().getBaseUrl(), AuthPath.faceDetectionPath, paramsPost)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, AuthPath.faceDetectionPath, paramsPost)
     }
 
     private fun buildParams(bundle: Bundle): Map<String , Any>? {
         val paramsMap = BundleJsonHelper.bundleToMap(bundle)
-        val map = FaceImageUploader.getUploadedUrls()
+        val map = FaceImageUploader.uploadedUrls
         // These puts replace any same-named keys taken from the bundle; a missing uploaded URL is
         // sent as an empty string.
-        paramsMap.put(FaceKeys.delta, FaceImageUploader.delta)
-        paramsMap.put(FaceKeys.imageAction1, map[FaceImageUploader.action1Image] ?: "")
-        paramsMap.put(FaceKeys.imageAction2, map[FaceImageUploader.action2Image] ?: "")
-        paramsMap.put(FaceKeys.imageAction3, map[FaceImageUploader.action3Image] ?: "")
-        paramsMap.put(FaceKeys.imageBestLive, map[FaceImageUploader.bestLiveImage] ?: "")
-        paramsMap.put(FaceKeys.imageEnvLive, map[FaceImageUploader.envLiveImage] ?: "")
+        paramsMap.put(FaceKeys.instance.delta, FaceImageUploader.delta)
+        paramsMap.put(FaceKeys.instance.imageAction1, map[FaceImageUploader.action1Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageAction2, map[FaceImageUploader.action2Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageAction3, map[FaceImageUploader.action3Image] ?: "")
+        paramsMap.put(FaceKeys.instance.imageBestLive, map[FaceImageUploader.bestLiveImage] ?: "")
+        paramsMap.put(FaceKeys.instance.imageEnvLive, map[FaceImageUploader.envLiveImage] ?: "")
         val json = JSONObject(paramsMap)
         LogUtils.json(json.toString())
         // The whole JSON is URL-encoded into one "data" field, e.g. {"a":"b c"} becomes

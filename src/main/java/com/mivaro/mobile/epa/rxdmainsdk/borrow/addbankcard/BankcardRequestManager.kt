@@ -26,7 +26,7 @@ class BankcardRequestManager: NetDataHelper() {
         fun onFail(message: String)
     }
     fun queryCardBin(bankCardNo: String, getCardbinCB: CardBinCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String,String>()
         params["bussinessType"] = "loan"
@@ -75,18 +75,18 @@ class BankcardRequestManager: NetDataHelper() {
      * forwarded unchanged. The ids given to onSuccess are the ones verifySmsCode needs.
      */
     fun sendSmsCode(cardBin: RxdCardbinModel, phoneNumber:String, getSmsCB: AuthCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String, String>()
-        params.put("cardNo", cardBin.getCardNumber())
-        params.put("payChannelCode", cardBin.getPayChannelCode())
-        params.put("rcsCode", cardBin.getRcsCode())
-        params.put("payTypeCode", cardBin.getPayTypeCode())
-        params.put("providerCode", cardBin.getProviderCode())
-        params.put("cardType", cardBin.getCardType())
+        params.put("cardNo", cardBin.cardNumber)
+        params.put("payChannelCode", cardBin.payChannelCode)
+        params.put("rcsCode", cardBin.rcsCode)
+        params.put("payTypeCode", cardBin.payTypeCode)
+        params.put("providerCode", cardBin.providerCode)
+        params.put("cardType", cardBin.cardType)
         // The cvv field carries extraInfo. The expiry fields are sent as empty strings, not left
         // out.
-        params.put("cvv", cardBin.getExtraInfo())
+        params.put("cvv", cardBin.extraInfo)
         params.put("mobileNo", phoneNumber)
         params.put("expYear", "")
         params.put("expMonth", "")
@@ -129,7 +129,7 @@ class BankcardRequestManager: NetDataHelper() {
      * from sendSmsCode, plus the device id and system version.
      */
     fun verifySmsCode(phoneValidateCode: String,quickAuthId:String,smsSessionId:String,deviceId:String ,verifySmsCB: BindBankcardCallback) {
-        val url = RxdUrls.instance.getBaseUrl()
+        val url = RxdUrls.instance.ftis2TradeUrl
 
         val params = hashMapOf<String,String>()
         params["smsSessionId"] = smsSessionId

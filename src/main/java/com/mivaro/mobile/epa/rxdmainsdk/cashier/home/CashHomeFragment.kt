@@ -81,13 +81,13 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         }
 
         override fun showError(msg: String) {
-            if (!ActivityCheckUtil.isFragmentDestroyed(activity, this@CashHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@CashHomeFragment)) {
                 ToastHelper.showToast(activity, msg)
             }
         }
 
         override fun showNotify(notifyModel: RxdNotifyModel) {
-            if (!ActivityCheckUtil.isFragmentDestroyed(activity, this@CashHomeFragment)) {
+            if (!ActivityCheckUtil.isActivityInvalid(activity, this@CashHomeFragment)) {
                 showNotice(notifyModel)
             }
         }
@@ -103,7 +103,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 val intent = Intent(activity, RxdBorrowMoneyActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("borrowtype", RxdConstants.AppChannel.getChannelCode())
+                bundle.putString("borrowtype", RxdConstants.AppChannel.channelCode)
                 bundle.putParcelable("borrowinfo", infoModel)
                 intent.putExtra("borrowdata", bundle)
                 startActivity(intent)
@@ -143,12 +143,12 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
 
     private fun initViews(view: View?) {
         if (view == null) return
-        titleView = view.findViewById(R.id.cashloan_home_titleView) as RxdCommonTitleView
+        titleView = view.findViewById<View>(R.id.cashloan_home_titleView) as RxdCommonTitleView
         titleView?.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             activity.finish()
         })
         titleView?.setHeadlineText("信用贷")
-        pullRefreshScrollView = view.findViewById(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
+        pullRefreshScrollView = view.findViewById<View>(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView
         pullRefreshScrollView?.enablePullRefresh()
         pullRefreshScrollView?.setOnRefreshListener(object : RxdPullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
@@ -156,15 +156,15 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
         })
         //总览区域
-        canUseAmountView = view.findViewById(R.id.tv_cashloan_header_can_use_amount) as TextView
-        totalAmountView = view.findViewById(R.id.tv_cashloan_header_total_amount) as TextView
-        freezeView = view.findViewById(R.id.tv_cashloan_header_freeze) as TextView
+        canUseAmountView = view.findViewById<View>(R.id.tv_cashloan_header_can_use_amount) as TextView
+        totalAmountView = view.findViewById<View>(R.id.tv_cashloan_header_total_amount) as TextView
+        freezeView = view.findViewById<View>(R.id.tv_cashloan_header_freeze) as TextView
         freezeView?.setOnClickListener(this)
-        borrowButton = view.findViewById(R.id.bt_cashloan_header_borrow) as Button
+        borrowButton = view.findViewById<View>(R.id.bt_cashloan_header_borrow) as Button
         borrowButton?.setOnClickListener(this)
-        dailyRatesView = view.findViewById(R.id.tv_cashloan_header_daily_rates) as TextView
+        dailyRatesView = view.findViewById<View>(R.id.tv_cashloan_header_daily_rates) as TextView
         //账单区域
-        billRecyclerView = view.findViewById(R.id.rv_cashloan) as RecyclerView
+        billRecyclerView = view.findViewById<View>(R.id.rv_cashloan) as RecyclerView
         val layoutManager = LinearLayoutManager(activity)
         billRecyclerView?.layoutManager = layoutManager
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -215,8 +215,8 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         dailyRatesView?.text = AmountUtils.sevenDayBenefitFormat(homeModel.lowestRate)
         //账单区域
         val list = buildBillList(homeModel.curTime!!, homeModel.totalUnpaidAmount!!, homeModel.monthlySummaries)
-        billAdapter?.setOnItemClickListener(object : CashLoanHomeAdapter.OnItemClickListener {
-            override fun onClick(item: HomeOptionItem?) {
+        billAdapter?.listener = (object : CashLoanHomeAdapter.OnItemClickListener {
+            override fun onClick(item: HomeOptionItem) {
                 //点击跳到对应界面
                 if (item != null) {
                     // Matches on the labels that buildBillList assigns; any other name is a month
@@ -238,7 +238,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                         overdueLabel -> {
                             //跳到逾期账单
                             LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_cashloanhome_overdue_bill))
-                            RxdNavigator.openHistoryOverdue(activity, RxdCashierAllBillsModel(homeModel.overdueJson!!))
+                            RxdNavigator.openHistoryOverdue(activity, RxdCashierAllBillsModel(homeModel.responseJson!!))
                         }
                         else -> {
                             //跳到当月账单
@@ -246,7 +246,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                             // Selected items, such as the zero placeholder from buildBillList,
                             // open the month list with an empty month. Others pass their name as
                             // the month.
-                            if (item.isSelected == true) {
+                            if (item.isPassed) {
                                 RxdNavigator.openBillListByMonth(activity, "")
                             } else {
                                 RxdNavigator.openBillListByMonth(activity, item.name!!)
@@ -257,7 +257,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
 
         })
-        billAdapter?.setBills(list)
+        billAdapter?.bills = list
         billAdapter?.notifyDataSetChanged()
     }
 
@@ -290,7 +290,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             overdue.name = overdueLabel
             overdue.desc = "共" + overdueStatementCount + "笔"
             overdue.link = overdueType
-            overdue.isSelected = true
+            overdue.setIsPassed(true)
             result.add(overdue)
         }
 
@@ -306,7 +306,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             current0.desc = "0.00"
             current0.code = "0.00"
             current0.link = normalType
-            current0.isSelected = true
+            current0.setIsPassed(true)
             result.add(current0)
         }
 
@@ -315,7 +315,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         allBills.name = allBillsLabel
         allBills.code = totalUnpaid
         allBills.link = normalType
-        allBills.isSelected = true
+        allBills.setIsPassed(true)
         result.add(allBills)
 
         // 借款记录
@@ -323,7 +323,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         loanRecordItem.name = loanRecordLabel
         loanRecordItem.desc = ""
         loanRecordItem.link = normalType
-        loanRecordItem.isSelected = true
+        loanRecordItem.setIsPassed(true)
         result.add(loanRecordItem)
         return result
     }
@@ -394,7 +394,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             override fun onSuccess(homeModel: RxdLoanHomeModel) {
                 // Results arriving after the fragment is destroyed are ignored.
                 if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@CashHomeFragment)) {
-                    pullRefreshScrollView?.stopRefresh()
+                    pullRefreshScrollView?.onRefreshComplete()
                     //刷新数据
                     bindHomeModel(homeModel)
                     //调用通知接口
@@ -409,7 +409,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onFailure() {
-                pullRefreshScrollView?.stopRefresh()
+                pullRefreshScrollView?.onRefreshComplete()
                 //调用通知接口
                 val versionName = DeviceInfoUtil.getVerName(activity)
                 notifyContractIPresenter.sendNotify("cashHomePage", versionName)

@@ -77,7 +77,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestFirst(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildFirstUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildFirstUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleFirstResponse(it, null) },
                     Response.ErrorListener { handleFirstResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -92,7 +92,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         // If encryption fails, buildFirstParams returns null and !! throws; requestFirst catches
         // and logs it, so no request is queued and the view gets no callback.
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildFirstParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.preCreOutDataPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.preCreOutDataPath, paramList)
     }
 
     private fun buildFirstParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {
@@ -102,7 +102,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
         // The array bundle is nested as a JSON array under quotaInfoList, replacing any entry of
         // the same key from bundleForMap.
-        keyMap.put(RequestKeys.QuotaKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.QuotaKeys.instance.quotaInfoList, keyJsonArray)
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())
         var keyDataMap: Map<String, String>? = null
@@ -142,8 +142,8 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                     view.showError(resultBean.responseMsg) //先显示
                     //失败则模拟一个返回，并手动给确认码之外值
                     OpenComponentHolder.coreState = AdmitResponse(resultObject)
-                    OpenComponentHolder.coreState!!.responseCode = ReturnCodes.successCode
-                    OpenComponentHolder.coreState!!.isAdmit = RxdConstants.ProductType.productCodeNegative
+                    OpenComponentHolder.coreState!!.setResponseCode(ReturnCodes.successCode)
+                    OpenComponentHolder.coreState!!.setIsAdmit(RxdConstants.ProductType.productCodeNegative)
                     view.showProgress()
                 }
             } catch (e: Exception) {
@@ -157,7 +157,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestSecond(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildSecondUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildSecondUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleSecondResponse(it, null) },
                     Response.ErrorListener { handleSecondResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -170,7 +170,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildSecondParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.preCreditActiveSubmitPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.preCreditActiveSubmitPath, paramList)
     }
 
     private fun buildSecondParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {
@@ -178,7 +178,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyMap = BundleJsonHelper.bundleToMap(bundleForMap)
 
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
-        keyMap.put(RequestKeys.QuotaKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.QuotaKeys.instance.quotaInfoList, keyJsonArray)
 
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())
@@ -223,7 +223,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestThird(bundleForMap: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildThirdUrl(bundleForMap),
+            val request = SimpleRequest(buildThirdUrl(bundleForMap),
                     Response.Listener { handleThirdResponse(it, null) },
                     Response.ErrorListener { handleThirdResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -236,7 +236,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildThirdParams(bundleForMap)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.quotaApplyOutDataPath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.quotaApplyOutDataPath, paramList)
     }
 
     private fun buildThirdParams(bundleForMap: Bundle): Map<String, String>? {
@@ -275,13 +275,13 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                 if (ReturnCodes.successCode == resultBean.responseCode
                     || ReturnCodes.StatusCodes.primaryCode == resultBean.responseCode) {
                     OpenComponentHolder.helperState = AdmitPageResponse(resultObject)
-                    view.showDialog()//触发弹框
+                    view.showError()//触发弹框
                 } else if (ReturnCodes.StatusCodes.secondaryCode == resultBean.responseCode) {
                     view.showError(resultBean.responseMsg) //先显示
                     OpenComponentHolder.helperState = AdmitPageResponse(resultObject)
-                    OpenComponentHolder.helperState!!.responseCode = ReturnCodes.successCode
-                    OpenComponentHolder.helperState!!.isAdmit = RxdConstants.ProductType.productCodeOne2
-                    view.showDialog() //触发弹框
+                    OpenComponentHolder.helperState!!.setResponseCode(ReturnCodes.successCode)
+                    OpenComponentHolder.helperState!!.setIsAdmit(RxdConstants.ProductType.productCodeOne2)
+                    view.showError() //触发弹框
                 } else {//其他状态码都按照出错处理
                     view.showError(resultBean.responseMsg) //先显示
                 }
@@ -294,7 +294,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
 
     fun requestFourth(bundleForMap: Bundle, bundleForArray: Bundle) {
         try {
-            val request = SimpleRequest<NetworkBean>(buildFourthUrl(bundleForMap, bundleForArray),
+            val request = SimpleRequest(buildFourthUrl(bundleForMap, bundleForArray),
                     Response.Listener { handleFourthResponse(it, null) },
                     Response.ErrorListener { handleFourthResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
@@ -307,7 +307,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         //出参
         val paramList = ArrayList<NameValuePair>()
         paramList.add(BasicNameValuePair(ApiPath.dataKey, buildFourthParams(bundleForMap, bundleForArray)!!["data"]))
-        return builderUrl(RxdUrls.getInstance().ftis2TradeUrl, ApiPath.LoanPath.quotaApplyActivePath, paramList)
+        return builderUrl(RxdUrls.instance.ftis2TradeUrl, ApiPath.LoanPath.quotaApplyActivePath, paramList)
     }
 
     private fun buildFourthParams(bundleForMap: Bundle, bundleForArray: Bundle): Map<String, String>? {
@@ -317,7 +317,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
         val keyJsonArray = BundleJsonHelper.bundleToJsonArray(bundleForArray)
         // This request uses the ApplyFormKeys constant for the array key, not QuotaKeys as in the
         // first and second requests.
-        keyMap.put(RequestKeys.ApplyFormKeys.quotaInfoList, keyJsonArray)
+        keyMap.put(RequestKeys.ApplyFormKeys.instance.quotaInfoList, keyJsonArray)
 
         val keyJsonObject = JSONObject(keyMap)
         LogUtils.json(keyJsonObject.toString())

@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.session.CsiVerifyStore
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
-import com.mivaro.mobile.epa.rxdcommonsdk.session.TokenState
+import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings.TokenState
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdPullRefreshScrollView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util.notify.NotifyBannerManager
@@ -204,16 +204,16 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                 "29" -> LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_platformloan_youla_active))
             }
 
-            TokenState.instance.setAccessToken(itemHolder.productCode)
-            TokenState.instance.setRefreshToken(itemHolder.productId)
-            RxdCsiVerifyUtil.verify(activity,
+            TokenState.accessToken = itemHolder.productCode
+            TokenState.refreshToken = itemHolder.productId
+            RxdCsiVerifyUtil.start(activity,
                     RxdCsiVerifyUtil.SourceType.PLATFORM_ACTIVATE,
                     object : RxdCsiVerifyUtil.VerifyResultListener {
                         override fun onSuccess() {
                             requestHomeData()
                         }
 
-                        override fun onReject() {
+                        override fun onFailure() {
                             // Only the confirm button reloads the list. The other button does
                             // nothing.
                             RxdCommonDialog.showWithResIds(fragmentManager, R.string.rxd_blank_string, R.string.rxd_platform_loan_active_reject,
@@ -221,7 +221,7 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                                     View.OnClickListener { }, View.OnClickListener { requestHomeData() }, false, true)
                         }
 
-                        override fun onPending() {
+                        override fun onStepBack() {
                             // An empty verify id means there is nothing to activate, so the list
                             // is just reloaded. Otherwise activation runs and loadCallback reloads
                             // afterwards.
@@ -255,11 +255,11 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
     }
 
     fun initViews(rootView: View) {
-        this.refreshScrollView = rootView.findViewById(R.id.pl_home_pull_refresh_scroll_view) as RxdPullRefreshScrollView
-        refreshScrollView!!.initPullRefresh()
+        this.refreshScrollView = rootView.findViewById<View>(R.id.pl_home_pull_refresh_scroll_view) as RxdPullRefreshScrollView
+        refreshScrollView!!.enablePullRefresh()
         refreshScrollView!!.setOnRefreshListener(this)
-        this.containerView = rootView.findViewById(R.id.pl_home_container_view) as LinearLayout
-        noDataView = rootView.findViewById(R.id.pl_home_nodata_view) as LinearLayout
+        this.containerView = rootView.findViewById<View>(R.id.pl_home_container_view) as LinearLayout
+        noDataView = rootView.findViewById<View>(R.id.pl_home_nodata_view) as LinearLayout
         noDataView!!.visibility = View.GONE
     }
 
@@ -270,9 +270,9 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
         plHomeViewMap.clear()
 
         // 开关未配置时默认打开
-        if ((AppSettings.instance.switchMap[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
+        if ((AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.platformLoanSwitch] as Boolean?) ?: true) {
 
-            val showCity = (AppSettings.instance.switchMap[RequestKeys.SwitchKeys.instance.cityGangSwitch] as Boolean?) ?: true
+            val showCity = (AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.cityGang] as Boolean?) ?: true
 
             val layoutInflater = activity.layoutInflater
             for (quotaItem in homeModel!!.quotaList) {
@@ -295,9 +295,9 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                     // 已激活
                     layoutView = layoutInflater.inflate(R.layout.listview_rxd_platform_loan_home_normal_item, null, false)
 
-                    val titleView = layoutView.findViewById(R.id.pl_home_normal_title) as TextView
-                    val quotaView = layoutView.findViewById(R.id.pl_home_normal_quota) as TextView
-                    val loanView = layoutView.findViewById(R.id.pl_home_normal_loan) as TextView
+                    val titleView = layoutView.findViewById<View>(R.id.pl_home_normal_title) as TextView
+                    val quotaView = layoutView.findViewById<View>(R.id.pl_home_normal_quota) as TextView
+                    val loanView = layoutView.findViewById<View>(R.id.pl_home_normal_loan) as TextView
 
                     titleView.text = quotaItem.quotaPartnerName
 
@@ -313,8 +313,8 @@ class RxdPlatformLoanHomeFragment : Fragment(), View.OnClickListener, RxdPullRef
                     // 激活中/未激活/激活失败
                     layoutView = layoutInflater.inflate(R.layout.listview_rxd_platform_loan_home_active_item, null, false)
 
-                    val titleView = layoutView.findViewById(R.id.pl_home_active_title) as TextView
-                    val activeView = layoutView.findViewById(R.id.pl_home_active) as TextView
+                    val titleView = layoutView.findViewById<View>(R.id.pl_home_active_title) as TextView
+                    val activeView = layoutView.findViewById<View>(R.id.pl_home_active) as TextView
 
                     titleView.text = quotaItem.quotaPartnerName
 

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.host.share.main.ShareActivity;
+import com.mivaro.mobile.msd.base.share.ui.ShareActivity;
 import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.order.myorder.request.OrderListRequest;
 import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase.Mode;
-import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase.Mode;
+import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.view.pulltorefresh.RequestSender;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.base.BaseFragment2
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResourceKeys
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys.ResourceKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.RxdCsiVerifyUtil
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
@@ -66,9 +66,9 @@ class RxdH5WithButtonFragment : BaseFragment2() {
     //region 初始化
 
     private fun bindViews(view: View) {
-        commonTitleView = view.findViewById(R.id.common_title_view) as RxdCommonTitleView
-        owvContainer = view.findViewById(R.id.owv_container) as RxdObservableWebView
-        llBottom = view.findViewById(R.id.ll_bottom) as LinearLayout
+        commonTitleView = view.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
+        owvContainer = view.findViewById<View>(R.id.owv_container) as RxdObservableWebView
+        llBottom = view.findViewById<View>(R.id.ll_bottom) as LinearLayout
     }
 
     private fun initTitle() {
@@ -82,7 +82,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                 }
 
                 //返回回调
-                RxdH5WithButtonActivity.getCallback().onPageError()
+                RxdH5WithButtonActivity.onPageFinishedListener.onPageError()
                 activity.onBackPressed()
             }
         })
@@ -131,7 +131,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                     }
 
                     //收银台回调成功
-                    RxdH5WithButtonActivity.getCallback().onPageFinished()
+                    RxdH5WithButtonActivity.onPageFinishedListener.onPageFinished()
                     // Finishes the activity outright instead of going back, unlike the title's
                     // back icon.
                     activity.finish()
