@@ -18,7 +18,8 @@ import com.mivaro.epa_plugin.utils.prefs.PreferenceManager;
 import java.util.List;
 
 /**
- * The finance tools of the wallet home: icon, title, word label and, for a tag that is new
+ * The finance tools of the wallet home: icon (the app's icon for a local function, which has no
+ * image), title (else name), word label and, for a tag that is new
  * (tagStatus "0") and not yet tapped ("homeApp" + functionCode + tagId, set by the home on the
  * first tap), the tag's sign.
  */
@@ -58,9 +59,13 @@ public class FinanceToolsGridAdapter extends BaseAdapter {
         ImageView signIcon = (ImageView) convertView.findViewById(R.id.sign_icon);
         TextView wordText = (TextView) convertView.findViewById(R.id.image_word);
 
-        text.setText(item.title);
+        text.setText(TextUtils.isEmpty(item.title) ? item.name : item.title);
         ImageLoader imageLoader = RequestQueueHolder.getRequestController().getImageLoader();
-        imageLoader.get(item.imageUrl, ImageLoader.getImageListener(icon, R.drawable.appicon, R.drawable.appicon));
+        if (TextUtils.isEmpty(item.imageUrl)) {
+            icon.setImageResource(R.drawable.appicon);
+        } else {
+            imageLoader.get(item.imageUrl, ImageLoader.getImageListener(icon, R.drawable.appicon, R.drawable.appicon));
+        }
 
         boolean tapped = (Boolean) PreferenceManager.getInstance().get("homeApp" + item.functionCode + item.tagId, false);
         if (!TextUtils.isEmpty(item.tagId) && "0".equals(item.tagStatus) && !tapped
