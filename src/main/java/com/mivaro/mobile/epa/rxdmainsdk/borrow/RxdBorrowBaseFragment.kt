@@ -82,7 +82,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
         dialog.setContentView(repayTrialView)
         dialog.setCancelable(true)
 
-        repayTrialView.findViewById<View>(R.id.repay_plan_close).setOnClickListener(RepayPlanCloseListener(dialog))
+        repayTrialView.findViewById<View>(R.id.repay_plan_close)!!.setOnClickListener(RepayPlanCloseListener(dialog))
 
         (repayTrialView.findViewById<View>(R.id.repay_plan_term) as TextView).text = repayPlanResult.repayPlans.size.toString()
         (repayTrialView.findViewById<View>(R.id.repay_plan_all) as TextView).text = repayPlanResult.totalAmount.toString()
@@ -181,7 +181,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -192,7 +192,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -203,7 +203,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
             }
         }
@@ -234,7 +234,7 @@ abstract class RxdBorrowBaseFragment : Fragment() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(activity, failMsg, 1)
                 } else {
-                    ToastUtil.showMessage(activity, R.string.rxd_network_busy, 1)
+                    ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), 1)
                 }
                 LivenessUtil.instance.closeLive(activity)
             }
@@ -250,10 +250,10 @@ abstract class RxdBorrowBaseFragment : Fragment() {
         override fun onSuccess() {
             ProgressViewDialog.getInstance().showProgressDialog(activity)
 
-            val resultUrl = FaceImageUploader.getUploadedUrls()
+            val resultUrl = FaceImageUploader.uploadedUrls
             // A missing key in resultUrl passes null for that image rather than failing here.
             presenter.verifyFace(borrowFlag, "RXDRL", verifyBorrowInfoModel.verifieId, loanUse,
-                    FaceImageUploader.getDelta(), resultUrl[FaceImageUploader.action1Image], resultUrl[FaceImageUploader.action2Image],
+                    FaceImageUploader.delta, resultUrl[FaceImageUploader.action1Image], resultUrl[FaceImageUploader.action2Image],
                     resultUrl[FaceImageUploader.action3Image], resultUrl[FaceImageUploader.envLiveImage], resultUrl[FaceImageUploader.bestLiveImage], liveCallback)
 
         }

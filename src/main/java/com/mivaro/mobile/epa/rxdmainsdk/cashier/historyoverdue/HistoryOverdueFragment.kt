@@ -42,11 +42,11 @@ class HistoryOverdueFragment : Fragment() {
     }
 
     private fun initViews(rootView: View) {
-        val title = rootView.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        val title = rootView.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         title.setHeadlineText(R.string.title_rxd_history_overdue)
         title.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
 
-        val listView = rootView.findViewById(R.id.list_view) as ListView
+        val listView = rootView.findViewById<View>(R.id.list_view) as ListView
         adapter = RxdCashierHistoryOverdueAdapter(activity)
         listView.adapter = adapter
         listView.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l -> openBillDetail(i) }
@@ -55,12 +55,12 @@ class HistoryOverdueFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Page statistics start here and stop in onPause, so each visit is recorded as a pair.
-        StatisticsProcessorUtil.onResume(activity as Context, activity.getString(R.string.rxd_page_cashier_history_overdue))
+        StatisticsProcessorUtil.onResume(activity, activity.getString(R.string.rxd_page_cashier_history_overdue))
     }
 
     override fun onPause() {
         super.onPause()
-        StatisticsProcessorUtil.onPause(activity as Context)
+        StatisticsProcessorUtil.onPause(activity)
     }
 
     private fun openBillDetail(i: Int) {
