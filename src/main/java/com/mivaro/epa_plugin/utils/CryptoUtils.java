@@ -39,9 +39,12 @@ public class CryptoUtils {
         return EpaEncrypt.getMD5Str(userId + DeviceUtils2.getDeviceId(EPAFusionState.getContext()));
     }
 
-    /** The digest of the data that signed requests carry. */
+    /**
+     * The data of a signed request ("k=v&k2=v2") in the form the gateway takes it: sealed with the
+     * client's local key, which the gateway opens to read the fields.
+     */
     public static String sign(String data) {
-        return EpaEncrypt.getMD5Str(data);
+        return EpaEncrypt.pbeLocalEncrypt(data);
     }
 
     /** A simple (six digit) pay password is sent as its digest. */

@@ -1,0 +1,492 @@
+/*
+ * Stand-in endpoints of the wallet plug-in (part epa-plugin): the trust login that opens the
+ * wallet session for the host's user, and the wallet gateway (phonepad) services of its screens:
+ * the home (icons, assets, notices, switches), bank cards, e-tickets, red packets, pay order,
+ * payment code, small password-free pay, balance and withdrawal cards, phone charge. Hosts are
+ * those of ConfigNetwork and Environment_Config for PRD. The pay side answers unpaid: an order is
+ * made, and the cashier (paysdk-pay's stand-in) never marks it paid; a payment code finds no order
+ * paid with it.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
+
+final class EpaPluginEndpoints {
+    private EpaPluginEndpoints() {
+    }
+
+    static final String GATEWAY = "fiapp.shoppay.example";
+    static final String PASSPORT = "passport.shop.example";
+
+    /** The user's bank: one debit card, quick pay open. */
+    static final String BANK = "招商银行";
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseCode", "0000");
+        answer.addProperty("responseMsg", "成功");
+        return answer;
+    }
+
+    /**
+     * The request's "data": the fields the client sealed with its local key (the gateway's
+     * protocol, EpaEncrypt), as "k=v&k2=v2" or JSON; empty when there is none.
+     */
+    static String data(StandInServer.Request request) {
+        String hex = request.param("data", "");
+        if (hex.isEmpty() || !hex.matches("[0-9A-Fa-f]+") || hex.length() % 2 != 0) {
+            return "";
+        }
+        try {
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
+            cipher.init(Cipher.DECRYPT_MODE, factory.generateSecret(new PBEKeySpec("epa_local_pbe".toCharArray())),
+                    new PBEParameterSpec("EPA_SALT".getBytes(StandardCharsets.UTF_8), 50));
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** A field of the request's data, whichever form it came in. */
+    static String field(StandInServer.Request request, String name) {
+        String text = data(request);
+        if (text.startsWith("{")) {
+            try {
+                JsonObject json = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+                return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
+            } catch (RuntimeException e) {
+                return "";
+            }
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                fields.put(kv[0], kv[1]);
+            }
+        }
+        return fields.getOrDefault(name, "");
+    }
+
+    /**
+     * The trust login's answer: the wallet account of the data file's first user, real-name
+     * authenticated (auth status "02"), with a pay password and no limits.
+     */
+    static JsonObject account(StandInServer server) {
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        String mobile = user.get("logonId").getAsString();
+        JsonObject answer = ok();
+        answer.addProperty("logonId", mobile);
+        answer.addProperty("accountNo", "8000" + user.get("userId").getAsString());
+        answer.addProperty("userNo", "7000" + user.get("userId").getAsString());
+        answer.addProperty("custNo", "6000" + user.get("userId").getAsString());
+        answer.addProperty("userIconUrl", "");
+        answer.addProperty("bindMobile", mobile);
+        answer.addProperty("realName", "王小明");
+        answer.addProperty("idType", "131000000010");
+        answer.addProperty("idNo", "320102199001011234");
+        answer.addProperty("authStatus", "02");
+        answer.addProperty("authType", "02");
+        answer.addProperty("realNameStatus", "1");
+        answer.addProperty("limitLoginStatus", "0");
+        answer.addProperty("isNewUser", "0");
+        answer.addProperty("needGuestDeal", "0");
+        answer.addProperty("passwordFree", "0");
+        answer.addProperty("securityCheck", "0");
+        answer.addProperty("simplepwdStatus", "1");
+        answer.addProperty("hasPayPwd", "1");
+        return answer;
+    }
+
+    private static JsonObject icon(String name, String code, String appCode, String needLogin) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("name", name);
+        icon.addProperty("title", name);
+        icon.addProperty("functionCode", code);
+        icon.addProperty("appCode", appCode);
+        icon.addProperty("openType", "0");
+        icon.addProperty("needLogin", needLogin);
+        icon.addProperty("imageUrl", "");
+        return icon;
+    }
+
+    /** The home's finance tools. */
+    static JsonObject icons() {
+        JsonArray list = new JsonArray();
+        list.add(icon("充值缴费", "czjf", "sjcz", "1"));
+        list.add(icon("零钱宝", "lqb", "lqb", "1"));
+        list.add(icon("理财", "lc", "lc", "0"));
+        list.add(icon("基金", "jj", "jj", "0"));
+        JsonObject respMsg = new JsonObject();
+        respMsg.addProperty("floorName", "金融工具");
+        respMsg.add("iconList", list);
+        JsonObject answer = ok();
+        answer.add("respMsg", respMsg);
+        return answer;
+    }
+
+    private static JsonObject figure(String balance) {
+        JsonObject figure = new JsonObject();
+        figure.addProperty("responseCode", "0000");
+        figure.addProperty("balance", balance);
+        return figure;
+    }
+
+    /** The assets of the home's rows: balance 128.50, the piggy bank 1000.00, a gift card 50.00. */
+    static JsonObject assets() {
+        JsonObject data = new JsonObject();
+        data.add("balanceInfo", figure("128.50"));
+        JsonObject lqb = figure("1000.00");
+        lqb.addProperty("openFlag", "1");
+        data.add("lqbInfo", lqb);
+        data.add("giftCardInfo", figure("50.00"));
+        JsonObject insurance = figure("");
+        insurance.addProperty("openFlag", "0");
+        insurance.addProperty("insuranceUrl", "");
+        data.add("insuranceInfo", insurance);
+        JsonObject rxf = figure("");
+        rxf.addProperty("statusCode", "0000");
+        rxf.addProperty("displayText", "可用额度5000.00元");
+        data.add("rxfInfo", rxf);
+        data.addProperty("loanText", "");
+        data.addProperty("showLoan", false);
+        JsonObject answer = ok();
+        answer.add("responseData", data);
+        return answer;
+    }
+
+    /** The notice of a page ("function"): the home has one, the other pages none. */
+    static JsonObject notice(StandInServer.Request request) {
+        JsonObject notice = new JsonObject();
+        if ("homepage".equals(request.param("function", ""))) {
+            notice.addProperty("noticeTitle", "系统维护公告");
+            notice.addProperty("noticeInfo", "钱包将于本周日凌晨2:00至4:00进行系统维护，届时部分功能暂停使用");
+            notice.addProperty("url", "");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("ResponseData", notice.toString());
+        return answer;
+    }
+
+    /** An app parameter by its key. */
+    static JsonObject appParam(StandInServer.Request request) {
+        String key = request.param("paramKey", "");
+        JsonObject data = new JsonObject();
+        if ("suningCardSwitch".equals(key)) {
+            data.addProperty(key, "0");
+        } else if ("cloudDiamond".equals(key)) {
+            data.addProperty(key, "0");
+        } else if ("withdrawBalance".equals(key)) {
+            data.addProperty(key, "1");
+        }
+        JsonObject answer = ok();
+        answer.add("responseData", data);
+        return answer;
+    }
+
+    /** The bank card manager's list. */
+    static JsonObject bankCards() {
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNo", "6225880112345678");
+        card.addProperty("cardHideNo", "****5678");
+        card.addProperty("bankName", BANK);
+        card.addProperty("cardType", "1");
+        card.addProperty("eBankNameAbbr", "CMB");
+        card.addProperty("cardId", "C0001");
+        card.addProperty("quickAuthId", "Q0001");
+        card.addProperty("cardHolderName", "王小明");
+        card.addProperty("iconUrl", "");
+        card.addProperty("transactionLimit", "50000");
+        card.addProperty("dayLimit", "100000");
+        card.addProperty("color", "01");
+        card.addProperty("productId", "");
+        card.addProperty("remindId", "");
+        card.addProperty("supportQuickCard", "1");
+        card.addProperty("rcsStatus", "00");
+        card.addProperty("remindDay", "");
+        card.addProperty("isSNBank", false);
+        card.addProperty("isSNBankEA", false);
+        card.addProperty("cardTypeMsg", "");
+        JsonArray list = new JsonArray();
+        list.add(card);
+        JsonObject answer = ok();
+        answer.addProperty("baoxianText", "银行卡安全险保障中");
+        answer.addProperty("baoxianUrl", "");
+        answer.addProperty("baoxianStauts", "1");
+        answer.add("bankCardInfoList", list);
+        return answer;
+    }
+
+    /** The withdrawal cards: the same card, which can take a withdrawal. */
+    static JsonObject withdrawCards() {
+        JsonObject card = new JsonObject();
+        card.addProperty("bankName", BANK);
+        card.addProperty("cardNo", "6225880112345678");
+        card.addProperty("cardType", "1");
+        card.addProperty("iconUrl", "");
+        card.addProperty("quickPayStatus", "1");
+        card.addProperty("userName", "王小明");
+        card.addProperty("withdrawStatus", "1");
+        JsonArray list = new JsonArray();
+        list.add(card);
+        JsonObject answer = ok();
+        answer.add("bankCardInfoList", list);
+        return answer;
+    }
+
+    /** The coupons of one state ("2" unused, "4" used, "5" overdue). */
+    static JsonObject coupons(StandInServer.Request request) {
+        String status = field(request, "couponStatus");
+        JsonArray list = new JsonArray();
+        if ("2".equals(status) || status.isEmpty()) {
+            list.add(coupon("EC001", "话费充值立减券", "5.00", "5.00", "1"));
+            list.add(coupon("EC002", "钱包支付满100减10元", "10.00", "10.00", "0"));
+        } else if ("4".equals(status)) {
+            list.add(coupon("EC003", "生活缴费立减券", "2.00", "0.00", "1"));
+        }
+        JsonObject respMsg = new JsonObject();
+        respMsg.addProperty("pageNumber", 1);
+        respMsg.addProperty("couponNumber", String.valueOf(list.size()));
+        respMsg.add("couponList", list);
+        JsonObject answer = ok();
+        answer.add("respMsg", respMsg);
+        return answer;
+    }
+
+    private static JsonObject coupon(String no, String name, String amount, String balance, String category) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponNo", no);
+        coupon.addProperty("couponName", name);
+        coupon.addProperty("couponAmount", amount);
+        coupon.addProperty("couponBalance", balance);
+        coupon.addProperty("useBeginDate", "2024.01.01");
+        coupon.addProperty("useEndDate", "2030.12.31");
+        coupon.addProperty("category", category);
+        return coupon;
+    }
+
+    /** The red packet service, by its service name. */
+    static JsonObject redPacket(StandInServer.Request request) {
+        String service = request.param("service", "");
+        JsonObject answer = ok();
+        if ("queryRedPacketBalance".equals(service)) {
+            answer.addProperty("hbAmount", "12.50");
+        } else if ("queryRedPacketDetail".equals(service)) {
+            JsonArray list = new JsonArray();
+            list.add(redPacketRecord("RP002", "+5.00", "支付红包", "已到账", "2024-05-02 10:20:00", "12.50"));
+            list.add(redPacketRecord("RP001", "+7.50", "活动红包", "已到账", "2024-05-01 09:00:00", "7.50"));
+            answer.addProperty("count", String.valueOf(list.size()));
+            answer.addProperty("page", "1");
+            answer.addProperty("totalPage", "1");
+            answer.addProperty("queryTime", "2024-05-03 12:00:00");
+            answer.add("chargeList", list);
+        } else if ("createRedPacketWithdraw".equals(service)) {
+            answer.addProperty("consumeNo", "HB" + System.currentTimeMillis());
+            answer.addProperty("amount", field(request, "amount"));
+        } else {
+            // taking red packets out moves money: nothing is paid out here
+            answer = fail("9999", "红包提现暂不可用，请稍后再试");
+        }
+        return answer;
+    }
+
+    private static JsonObject redPacketRecord(String no, String amount, String type, String state, String time, String balance) {
+        JsonObject record = new JsonObject();
+        record.addProperty("orderNo", no);
+        record.addProperty("amount", amount);
+        record.addProperty("ioFlag", "1");
+        record.addProperty("chargeStatusCN", state);
+        record.addProperty("redPacketTypeName", type);
+        record.addProperty("chargeTime", time);
+        record.addProperty("briefCode", "01");
+        record.addProperty("balAmount", balance);
+        return record;
+    }
+
+    private static JsonObject fail(String code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseCode", code);
+        answer.addProperty("responseMsg", msg);
+        return answer;
+    }
+
+    /** The user's pay methods, in the order a payment tries them. */
+    static JsonObject payTypes() {
+        JsonArray list = new JsonArray();
+        JsonObject balance = new JsonObject();
+        balance.addProperty("rcrCode", "EPP_BALANCE");
+        list.add(balance);
+        JsonObject card = new JsonObject();
+        card.addProperty("rcrCode", "DEBIT_QUICKPAYMENT");
+        card.addProperty("bankName", BANK);
+        card.addProperty("cardType", "1");
+        card.addProperty("cardNoLater", "5678");
+        card.addProperty("quickPayAuthId", "Q0001");
+        card.addProperty("iconUrl", "");
+        list.add(card);
+        JsonObject answer = ok();
+        answer.addProperty("isAvailable", "01");
+        answer.add("payTypeList", list);
+        return answer;
+    }
+
+    /** The charge order handed to the cashier: its signed order info, as SNPay.pay takes it. */
+    static String chargeOrder() {
+        return "CZ" + Long.toString(System.currentTimeMillis());
+    }
+
+    static void register(StandInServer server) {
+        server.on(PASSPORT, "/ids/trustLogin", r -> account(server).toString());
+
+        String p = "/phonepad/";
+        // the wallet home
+        server.on(GATEWAY, p + "preview/getAppIconByChannel.do", r -> icons().toString());
+        server.on(GATEWAY, p + "preview/getHomeAdvertByChannel.do", r -> {
+            JsonObject answer = ok();
+            answer.add("respMsg", new JsonArray());
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "preview/queryAppParamSet.do", r -> appParam(r).toString());
+        server.on(GATEWAY, p + "preview/businessAsserts.do", r -> ok().toString());
+        server.on(GATEWAY, p + "preview/getFunctionNotice.do", r -> notice(r).toString());
+        server.on(GATEWAY, p + "account/querySNAccountAssert.do", r -> assets().toString());
+        server.on(GATEWAY, p + "account/queryPolicyCount.do", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("accountSafeCount", "0");
+            data.addProperty("url", "");
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // balance and withdrawal
+        server.on(GATEWAY, p + "balance/yfbAccountBalance.do", r -> {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("totalValue", "128.50");
+            balance.addProperty("useAmt", "120.00");
+            balance.addProperty("ctrlAmt", "8.50");
+            balance.addProperty("overAmt", "0.00");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("object", balance);
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "withdrawService/queryWithdrawCardList.do", r -> withdrawCards().toString());
+        server.on(GATEWAY, p + "withdrawService/queryWithdrawStatus.do", r -> {
+            // the withdrawal timeline reads the order's state under this key: still with the bank
+            JsonObject answer = ok();
+            answer.addProperty("acqOrderId", "02");
+            return answer.toString();
+        });
+        // bank cards, tickets, red packets
+        server.on(GATEWAY, p + "bankCardManage/queryBankCardList.do", r -> bankCards().toString());
+        server.on(GATEWAY, p + "coupons/queryAllCouponList.do", r -> coupons(r).toString());
+        server.on(GATEWAY, p + "purse/redPacket.do", r -> redPacket(r).toString());
+        // pay order, payment code, password-free pay
+        server.on(GATEWAY, p + "paytype/queryUserPayTypes.do", r -> payTypes().toString());
+        server.on(GATEWAY, p + "paytype/defineUserPayTypes.do", r -> ok().toString());
+        server.on(GATEWAY, p + "paytype/paytypeHandler.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("ftrSwitchStatus", "0");
+            answer.addProperty("isOpen", "0");
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "payqrcode/createOnlinePayQrcode.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("isAuthed", false);
+            answer.addProperty("paySerailNo", "28123456789012345");
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "payqrcode/queryPaymentSetting.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("state", "1");
+            return answer.toString();
+        });
+        // no cashier has scanned the code: no order waits for it
+        server.on(GATEWAY, p + "paymentOrder/queryNoPayOrder.do", r -> fail("0001", "").toString());
+        server.on(GATEWAY, p + "paymentPwd/smallFreePay.do", r -> {
+            String service = r.param("service", "");
+            JsonObject answer = ok();
+            if ("querySmallFreePay".equals(service)) {
+                answer.addProperty("usedFlag", "1");
+                answer.addProperty("amount", "50000");
+            } else {
+                answer.addProperty("success", "true");
+            }
+            return answer.toString();
+        });
+        // phone charge
+        server.on(GATEWAY, p + "finance/mobileCharge.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("errorCode", "");
+            JsonObject response = new JsonObject();
+            if ("query_mobile_history_info".equals(r.param("service", ""))) {
+                JsonObject number = new JsonObject();
+                number.addProperty("mobileNum", server.data.getAsJsonArray("users").get(0).getAsJsonObject()
+                        .get("logonId").getAsString());
+                number.addProperty("name", "小明");
+                number.addProperty("provider", "中国移动");
+                JsonArray history = new JsonArray();
+                history.add(number);
+                response.add("historyList", history);
+            }
+            answer.add("response", response);
+            return answer.toString();
+        });
+        // an order made for the charge goes to the cashier, which doesn't mark it paid
+        server.on(GATEWAY, p + "finance/createOrder.do", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("is_success", "T");
+            answer.addProperty("response", chargeOrder());
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "finance/oneKeyPayment.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("responseData", chargeOrder());
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "phoneRecharge/queryPhoneCouponCount.do", r -> {
+            JsonObject answer = ok();
+            answer.addProperty("totalNums", 1);
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "phoneRecharge/queryPhoneCouponList.do", r -> {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("couponNo", "PC001");
+            coupon.addProperty("couponStatus", "1");
+            coupon.addProperty("couponTemplateName", "话费充值立减券");
+            coupon.addProperty("useBeginDate", "1704038400000");
+            coupon.addProperty("useEndDate", "1924876800000");
+            coupon.addProperty("couponAmount", "500");
+            coupon.addProperty("couponBalance", "500");
+            coupon.addProperty("discountDesc", "满50元可用");
+            coupon.addProperty("couponDesc", "充值话费满50元立减5元");
+            coupon.addProperty("couponType", "1");
+            JsonArray list = new JsonArray();
+            list.add(coupon);
+            JsonObject answer = ok();
+            answer.add("couponList", list);
+            return answer.toString();
+        });
+        server.on(GATEWAY, p + "phoneRecharge/queryBusinessHall.do", r -> ok().toString());
+        server.on(GATEWAY, p + "preview/queryAdvertView.do", r -> {
+            JsonObject answer = ok();
+            answer.add("responseData", new JsonArray());
+            return answer.toString();
+        });
+    }
+}
