@@ -150,11 +150,11 @@ class RxdCashierBorrowInfoModel : Parcelable {
                         val item = arr.getJSONObject(i)
                         val repaymentTypeModel = RxdCashierBorrowTypeModel()
                         // amount is set to quota before fromJson runs on the item.
-                        repaymentTypeModel.amount = quota
+                        repaymentTypeModel.setAmount(quota)
                         repaymentTypeModel.fromJson(item)
                         // Methods with no period keys are dropped. A later method with the same
                         // repayWay replaces an earlier one.
-                        if (repaymentTypeModel.periodKeys.size > 0) {
+                        if (repaymentTypeModel.getPeriodKeys().size > 0) {
                             repaymentMethods[repaymentTypeModel.repayWay!!] = repaymentTypeModel
                         }
                     }

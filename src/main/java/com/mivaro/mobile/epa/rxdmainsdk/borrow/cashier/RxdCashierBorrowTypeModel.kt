@@ -39,7 +39,7 @@ class RxdCashierBorrowTypeModel : Parcelable {
 
     private var minAmount: String = ""
 
-    var amount: String = ""
+    private var amount: String = ""
 
     /**
      * Keyed by loanTerm. A duplicate term keeps only the last accepted model here.
@@ -51,7 +51,7 @@ class RxdCashierBorrowTypeModel : Parcelable {
      * Accepted loanTerms in response order, since the HashMap keeps none. A duplicate term appears
      * twice.
      */
-    var periodKeys: ArrayList<String> = ArrayList()
+    private var periodKeys: ArrayList<String> = ArrayList()
 
     constructor() {
 

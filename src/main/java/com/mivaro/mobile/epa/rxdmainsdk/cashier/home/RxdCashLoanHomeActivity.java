@@ -24,7 +24,7 @@ public final class RxdCashLoanHomeActivity extends RxdBaseActivity {
         super.onResume();
         // Reports a page view on every return to the foreground, named from a localized string
         // resource.
-        StatisticsProcessorUtil.onResume((Context) this, ResUtil.getString((Context) this, R.string.rxd_page_cash_loan_home));
+        StatisticsProcessorUtil.onResume(this, ResUtil.getString((Context) this, R.string.rxd_page_cash_loan_home));
     }
 
 }

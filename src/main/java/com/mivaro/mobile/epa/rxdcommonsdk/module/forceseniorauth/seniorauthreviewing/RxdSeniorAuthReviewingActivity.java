@@ -12,6 +12,6 @@ public final class RxdSeniorAuthReviewingActivity extends RxdBaseActivity {
         // Every onCreate call adds a new fragment under the fragment's shared tag, including after
         // recreation.
         SeniorAuthReviewingFragment fragment = new SeniorAuthReviewingFragment();
-        addFragment(fragment, SeniorAuthReviewingFragment.Companion.getFragmentTag());
+        addFragment(fragment, SeniorAuthReviewingFragment.Companion.getTAG());
     }
 }
