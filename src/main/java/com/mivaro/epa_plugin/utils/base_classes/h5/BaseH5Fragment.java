@@ -373,7 +373,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                 popupMenu.addMenuItem(i, item.title).setParams(item.params);
             }
 
-            popupMenu.setOnMenuItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
+            popupMenu.setItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
                 @Override
                 public void onItemSelected(MenuItem item) {
                     int id = item.getItemId();
@@ -878,7 +878,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                     if (ActivityUtils.isFinishing(getActivity()) || isDetached()) {
                         return;
                     }
-                    ToastUtils.show(getActivity(), getString(R.string.payment_failure_1));
+                    ToastUtils.showInContext(getActivity(), getString(R.string.payment_failure_1));
                 }
             });
 
@@ -1044,8 +1044,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
         }
         try {
             ShareBean shareBean = new ShareBean(jsonObject);
-            EPAFusionState.getCallback().share(getActivity(), "1,2,3,4", shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), shareBean.getImageUrl(), 153, new EPAFusionProxy.FusionParams() {
-            });
+            EPAFusionState.getCallback().onShare(getActivity(), 1, shareBean.getShareTitle(), shareBean.getShareContent(), shareBean.getShareUrl(), null);
         } catch (Exception e) {
 
         }
