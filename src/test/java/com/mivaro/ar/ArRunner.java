@@ -4,13 +4,13 @@ import com.mivaro.mobile.msd.AppRunner;
 
 /**
  * The start of the AR campaign program: AppRunner under the program's own Application
- * (robolectric.properties in this package). Its launcher is the loading screen, which fetches the
- * campaign and opens its screen; -Drun.start chooses another.
+ * (robolectric.properties in this package). It starts the program's launcher, the menu of its
+ * screens (com.mivaro.ar.storear.ui.MainActivity); -Drun.start chooses another.
  */
 public class ArRunner extends AppRunner {
     static {
         if (System.getProperty("run.start") == null) {
-            System.setProperty("run.start", "com.mivaro.ar.storear.ui.LoadingActivity");
+            System.setProperty("run.start", "com.mivaro.ar.storear.ui.MainActivity");
         }
     }
 }

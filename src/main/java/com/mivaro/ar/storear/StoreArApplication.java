@@ -33,6 +33,8 @@ public class StoreArApplication extends Application implements SNApplication {
 
 	private List<Activity> activities = new LinkedList<Activity>();
 	SuningDBHelper dbHelper;
+	private LocationService locationService;
+	private UserService userService;
 
 	@Override
 	public void onCreate() {
@@ -58,6 +60,13 @@ public class StoreArApplication extends Application implements SNApplication {
 
 		dbHelper = SuningDBHelper.getInstance(instance,1);
 		dbHelper.setWatcher(DbTableConfig.getInstance());
+
+		// The screens ask the user and location services for the member and the position (the
+		// user service reads the location service's city, so that one is set up first).
+		locationService = new LocationService();
+		locationService.onApplicationCreate(this);
+		userService = new UserService();
+		userService.onApplicationCreate(this);
 	}
 
 	private void initCloudytrace() {
@@ -140,15 +149,15 @@ public class StoreArApplication extends Application implements SNApplication {
 
 
 	public Application getApplication() {
-		return null;
+		return this;
 	}
 
 	public UserService getUserService() {
-		return null;
+		return userService;
 	}
 
 	public LocationService getLocationService() {
-		return null;
+		return locationService;
 	}
 
 	public SaleService getSaleService() {
