@@ -654,7 +654,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 final String a = json.optString("jsonValue");
                 PayPwdVerifier.getInstance().verify(activity, new PayPwdVerifier.PayPwdVerifyCallback() {
                     @Override
-                    public void onResult(boolean isCheckSucceed) {
+                    public void onVerifyResult(boolean isCheckSucceed) {
                         if (isCheckSucceed) {
                             AccountUtils.setPayPwdCheckStatus("1");
                             startAdvancedAuth(a);
@@ -664,12 +664,12 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onVerifyCancel() {
 
                     }
 
                     @Override
-                    public void onSkip() {
+                    public void onVerifySkipped() {
                         startAdvancedAuth(a);
                     }
 
@@ -704,7 +704,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                         switch (result) {
                             case SUCCESS:
                                 //正常交易;
-                                JsFaceIdBridge.getInstance().getRiskInfo(activity, webView, "2.8.2", a);
+                                JsFaceIdBridge.getInstance().collectClientInfo(activity, webView, "2.8.2", a);
                                 break;
                             case FAIL:
                                 callExchangeRndResult(params, "fail");
@@ -922,7 +922,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
         });
     }
 
-    private void setPageTitle(String montePointTitle) {
+    public void setPageTitle(String montePointTitle) {
         String[] titles = montePointTitle.split("-");
         for (int i = 0; i < titles.length; i++) {
             if (!TextUtils.isEmpty(titles[i])) {
@@ -1029,7 +1029,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 @Override
                 public void onCashierUpdate(SNPay.SDKResult sdkResult, Map<String, Object> stringObjectMap) {
                     if (!ActivityUtils.isActivityFinished(activity)) {
-                        ToastUtils.show(activity, getString(R.string.payment_failure_1));
+                        ToastUtils.showInContext(activity, getString(R.string.payment_failure_1));
                     }
                 }
             });
@@ -1331,7 +1331,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                     } else if ("0000".equals(bean.getResponseCode())) {
                         LivenessUtil.instance.closeLive(activity);
                         try {
-                            JSONObject json = bean.getData();
+                            JSONObject json = bean.getJson();
                             if (json.has("validateCode")) {
                                 String validateCode = json.getString("validateCode");
                                 webView.loadUrl("javascript:faceIdCheck('true','" + validateCode + "')");

@@ -13,10 +13,11 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.path.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.BankcardPhoneExplainDialog
+import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfooptional.RxdFillInfoOptionalActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
 import com.mivaro.mobile.epa.rxdmainsdk.R
 
@@ -72,7 +73,7 @@ class RxdSettingActivity : Activity() {
 
         protocolSigned = intent.getBooleanExtra("protocol_status", false)
         // authStatus decides which agreement dialog showAgreementDialog opens.
-        authStatus = intent.getStringExtra("auth_status")
+        authStatus = intent.getStringExtra("auth_status")!!
 
         initViews()
 
@@ -127,7 +128,7 @@ class RxdSettingActivity : Activity() {
         //协议
         (protocolItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "协议查看"
         (protocolItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_protocol)
-        protocolItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+        protocolItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
         protocolItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol))
             showAgreementDialog()
@@ -136,10 +137,10 @@ class RxdSettingActivity : Activity() {
         // Without a signed protocol, the protocol row is removed and the repay card row's divider
         // is hidden too.
         if (protocolSigned) {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.VISIBLE
             protocolItem!!.visibility = View.VISIBLE
         } else {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
             protocolItem!!.visibility = View.GONE
         }
 
@@ -147,20 +148,20 @@ class RxdSettingActivity : Activity() {
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "信息补全"
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc) as TextView).text = "去补全"
         (infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_infocomplete)
-        infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
+        infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.VISIBLE
         infoCompletionItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_info_complete))
-            val intent = Intent(this, RxdInfoCompletionActivity::class.java)
+            val intent = Intent(this, RxdFillInfoOptionalActivity::class.java)
             startActivity(intent)
         }
 
         //帮助
         (helpItem!!.findViewById<View>(R.id.rxd_setting_item_name) as TextView).text = "帮助"
         (helpItem!!.findViewById<View>(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.rxd_setting_help)
-        helpItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.INVISIBLE
+        helpItem!!.findViewById<View>(R.id.rxd_setting_item_bottom_line)!!.visibility = View.INVISIBLE
         helpItem!!.setOnClickListener {
             LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_help))
-            val url = RxdUrls.getInstance().getH5BaseUrl() + H5PathProvider.getHelpPath()
+            val url = RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getHelpPath()
             H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, url)
         }
     }
@@ -182,15 +183,15 @@ class RxdSettingActivity : Activity() {
                         // suffixes are used in both dialogs, so the two shared agreements open the
                         // same pages.
                         H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                                RxdUrls.getInstance().getProtocolUrlPrefix() + "01", "", null)
+                                RxdUrls.instance.settingProtocolUrl + "01", "", null)
                     }, View.OnClickListener {
-                H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, RxdUrls.getInstance().getCreditContractUrl(),
+                H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity, RxdUrls.instance.contractUrl,
                         "", null)
 
             }, View.OnClickListener {
                 LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_second))
                 H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                        RxdUrls.getInstance().getProtocolUrlPrefix() + "02", "", null)
+                        RxdUrls.instance.settingProtocolUrl + "02", "", null)
             }, View.OnClickListener { })
 
         } else {
@@ -205,11 +206,11 @@ class RxdSettingActivity : Activity() {
                     View.OnClickListener {
                         LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_first))
                         H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                                RxdUrls.getInstance().getProtocolUrlPrefix() + "01", "", null)
+                                RxdUrls.instance.settingProtocolUrl + "01", "", null)
                     }, View.OnClickListener {
                 LogUtils.sc("clickno", ResUtil.getString(this, R.string.rxd_statistic_setting_view_protocol_second))
                 H5DisplayLauncher.startAndroidWithBackUrl(this@RxdSettingActivity,
-                        RxdUrls.getInstance().getProtocolUrlPrefix() + "02", "", null)
+                        RxdUrls.instance.settingProtocolUrl + "02", "", null)
             }, View.OnClickListener { })
 
         }
@@ -220,15 +221,15 @@ class RxdSettingActivity : Activity() {
      */
     private fun updateDescVisibility(authSucc: Boolean, infoComplete: Boolean) {
         if (authSucc) {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.INVISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.INVISIBLE
         } else {
-            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.VISIBLE
+            repayCardItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.VISIBLE
         }
 
         if (infoComplete) {
-            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.INVISIBLE
+            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.INVISIBLE
         } else {
-            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc).visibility = View.VISIBLE
+            infoCompletionItem!!.findViewById<View>(R.id.rxd_setting_item_desc)!!.visibility = View.VISIBLE
         }
     }
 }

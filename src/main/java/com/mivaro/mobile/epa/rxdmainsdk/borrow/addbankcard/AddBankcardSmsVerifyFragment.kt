@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.h5.H5PathProvider
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.H5PathProvider
 import com.mivaro.mobile.epa.rxdcommonsdk.endpoints.RxdUrls
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.H5DisplayLauncher
@@ -105,26 +105,26 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initViews(layout: View) {
-        titleView = layout.findViewById(R.id.common_title_view) as RxdCommonTitleView
+        titleView = layout.findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
         titleView!!.setHeadlineText(R.string.add_bankcard)
         titleView!!.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             closeFragment()
         })
         titleView!!.hideRightButton()
 
-        phoneNumberInfoLayout = layout.findViewById(R.id.ll_phone_number_info) as LinearLayout
-        phoneNumberInfoView = layout.findViewById(R.id.tv_phone_number_info) as TextView
-        codeCheckEdit = layout.findViewById(R.id.code_check_edit) as CommEdit
+        phoneNumberInfoLayout = layout.findViewById<View>(R.id.ll_phone_number_info) as LinearLayout
+        phoneNumberInfoView = layout.findViewById<View>(R.id.tv_phone_number_info) as TextView
+        codeCheckEdit = layout.findViewById<View>(R.id.code_check_edit) as CommEdit
         codeEditText = codeCheckEdit!!.getEditText()
-        getSmsView = layout.findViewById(R.id.get_sms) as TextView
-        submitButton = layout.findViewById(R.id.submit_btn) as Button
+        getSmsView = layout.findViewById<View>(R.id.get_sms) as TextView
+        submitButton = layout.findViewById<View>(R.id.submit_btn) as Button
         submitButton!!.text = "提交"
         if (codeEditText!!.length() < 6) {
             submitButton!!.isEnabled = false
         } else {
             submitButton!!.isEnabled = true
         }
-        notReceiveSmsView = layout.findViewById(R.id.not_receive_sms) as TextView
+        notReceiveSmsView = layout.findViewById<View>(R.id.not_receive_sms) as TextView
         notReceiveSmsView!!.setOnClickListener(this)
     }
 
@@ -146,9 +146,9 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
 
     private fun readArguments() {
         // These keys must match the ones the caller put in the arguments bundle.
-        authPK = arguments.getString("authPK")
-        smsSessionId = arguments.getString("smsSessionId")
-        phoneNumber = arguments.getString("phonenumber")
+        authPK = arguments.getString("authPK")!!
+        smsSessionId = arguments.getString("smsSessionId")!!
+        phoneNumber = arguments.getString("phonenumber")!!
         cardBin = arguments.getParcelable<RxdCardbinModel>("carBin")
         // An empty number hides the info row, but INVISIBLE keeps its space in the layout.
         if ("" == phoneNumber) {
@@ -182,11 +182,11 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
                 val deviceId = DeviceInfoUtil.getDeviceId(activity)
                 // Binds with the typed code and the latest authPK and session id. The result
                 // arrives in bindCallback, which dismisses the progress dialog.
-                bankcardRequestManager!!.bindBankcard(codeEditText!!.text.toString(), authPK!!, smsSessionId!!, deviceId, bindCallback)
+                bankcardRequestManager!!.verifySmsCode(codeEditText!!.text.toString(), authPK!!, smsSessionId!!, deviceId, bindCallback)
             }
             R.id.not_receive_sms -> {
                 H5DisplayLauncher.openUrlInHost(activity,
-                        RxdUrls.holder.config.getUrlHead() + H5PathProvider.getNotReceiveSmsPath())
+                        RxdUrls.instance.newHelpCenterUrlHead + H5PathProvider.getNotReceiveSmsPath())
             }
             else -> {
             }
@@ -205,7 +205,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
             this@AddBankcardSmsVerifyFragment.smsSessionId = smsSessionId
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (ActivityLifeCycleUtil.isActivityDestory(activity)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {
@@ -230,7 +230,7 @@ class AddBankcardSmsVerifyFragment : Fragment(), View.OnClickListener {
             activity.finish()
         }
 
-        override fun onFailure(failMsg: String) {
+        override fun onFail(failMsg: String) {
             if (ActivityLifeCycleUtil.isActivityDestory(activity)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {

@@ -93,8 +93,8 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
      */
     private fun bindViews() {
         contentView = rootView!!.findViewById(R.id.loan_current_detail_content)
-        detailHead = rootView!!.findViewById(R.id.loan_detail_head) as RxdLoanDetailHead
-        val commEdit = rootView!!.findViewById(R.id.return_amount) as CommEdit
+        detailHead = rootView!!.findViewById<View>(R.id.loan_detail_head) as RxdLoanDetailHead
+        val commEdit = rootView!!.findViewById<View>(R.id.return_amount) as CommEdit
         amountEditText = commEdit.editText
         val amountImageDel = commEdit.editDelImg
 
@@ -156,15 +156,15 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
                 refreshConfirmButton()
             }
         })
-        interestText = rootView!!.findViewById(R.id.return_interest) as TextView
+        interestText = rootView!!.findViewById<View>(R.id.return_interest) as TextView
         overdueAmerceLayout = rootView!!.findViewById(R.id.loan_current_overdueAmerce)
-        overdueAmerceText = rootView!!.findViewById(R.id.return_overdueAmerce) as TextView
+        overdueAmerceText = rootView!!.findViewById<View>(R.id.return_overdueAmerce) as TextView
         // The penalty row starts hidden at "0.00" until the loaded detail reports a penalty.
         overdueAmerceText!!.text = "0.00"
         overdueAmerceLayout!!.visibility = View.GONE
-        totalText = rootView!!.findViewById(R.id.return_total) as TextView
+        totalText = rootView!!.findViewById<View>(R.id.return_total) as TextView
 
-        confirmButton = rootView!!.findViewById(R.id.return_confirm) as Button
+        confirmButton = rootView!!.findViewById<View>(R.id.return_confirm) as Button
         confirmButton!!.setOnClickListener {
             // Source "01" repays with flag "04" and source "02" with flag "05". Any other source
             // makes the click do nothing.
@@ -239,12 +239,12 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
 
     override fun onPause() {
         super.onPause()
-        StatisticsProcessorUtil.onPause(this)
+        StatisticsProcessorUtil.onPause(activity)
     }
 
     override fun onResume() {
         super.onResume()
-        StatisticsProcessorUtil.onResume(this, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
+        StatisticsProcessorUtil.onResume(activity, ResUtil.getString(activity, R.string.rxd_page_loan_detail_current))
     }
 
     override fun showError(failMsg: String) {
@@ -256,7 +256,7 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         if (!TextUtils.isEmpty(failMsg)) {
             ToastUtil.showMessage(activity, failMsg, Toast.LENGTH_LONG)
         } else {
-            ToastUtil.showMessage(activity, R.string.rxd_network_busy, Toast.LENGTH_LONG)
+            ToastUtil.showMessage(activity, activity.getString(R.string.rxd_network_busy), Toast.LENGTH_LONG)
         }
         // Any load error closes the activity after the toast. An empty message falls back to the
         // network-busy text.
@@ -283,17 +283,17 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         }
         // 展示列表的第1条数据，下标为0
         detailItem = detailModel!!.loanDetailList[0]
-        interestText!!.text = AmountUtils.amountFormat(detailItem!!.intAmt.toString())
+        interestText!!.text = AmountUtils.amountFormat(detailItem!!.interestAmount.toString())
         // 有罚息，浏览罚息
-        if (detailItem!!.fintAmt != 0.0) {
-            overdueAmerceText!!.text = AmountUtils.amountFormat(detailItem!!.fintAmt.toString())
+        if (detailItem!!.feeAmount != 0.0) {
+            overdueAmerceText!!.text = AmountUtils.amountFormat(detailItem!!.feeAmount.toString())
             overdueAmerceLayout!!.visibility = View.VISIBLE
             // With a penalty, baseAmount is interest plus penalty, e.g. intAmt 12.5 and fintAmt
             // 3.2 give 15.7 before formatting.
-            baseAmount = AmountUtils.amountFormat((detailItem!!.intAmt + detailItem!!.fintAmt).toString())
+            baseAmount = AmountUtils.amountFormat((detailItem!!.interestAmount + detailItem!!.feeAmount).toString())
         } else {
             overdueAmerceLayout!!.visibility = View.GONE
-            baseAmount = AmountUtils.amountFormat(detailItem!!.intAmt.toString())
+            baseAmount = AmountUtils.amountFormat(detailItem!!.interestAmount.toString())
         }
         // 可提前还款总额
         amountEditText!!.hint = ResUtil.getString(activity, R.string.loan_detail_current_cap_hint, detailModel!!.loanRemained)

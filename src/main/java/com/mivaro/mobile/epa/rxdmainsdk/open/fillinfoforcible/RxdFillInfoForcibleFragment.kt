@@ -26,14 +26,14 @@ import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.base.BaseFragment2
-import com.mivaro.mobile.epa.rxdcommonsdk.constants.MessageCodes
+import com.mivaro.mobile.epa.rxdcommonsdk.constants.MessageWhats
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RequestKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResultCode
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ReturnCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.RxdConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.TextFormatKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.module.action.ActionContract
-import com.mivaro.mobile.epa.rxdcommonsdk.module.oss.DataPresenter
+import com.mivaro.mobile.epa.rxdcommonsdk.module.action.DataPresenter
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.util.TextValidator
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.ActivityCheckUtil
@@ -44,7 +44,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util2.ToastHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings
 import com.mivaro.mobile.epa.rxdmainsdk.R
 import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenContract
-import com.mivaro.mobile.epa.rxdmainsdk.open.contract.CreditOpenPresenter
+import com.mivaro.mobile.epa.rxdmainsdk.open.contract.DataPresenter as CreditOpenPresenter
 import com.mivaro.mobile.epa.rxdmainsdk.open.fillinfooptional.RxdFillInfoOptionalActivity
 import com.mivaro.mobile.epa.rxdmainsdk.open.holder.OpenComponentHolder
 import java.util.ArrayList
@@ -91,56 +91,56 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
     private val strategiesCallback: CreditOpenContract.OpenView =
         object : CreditOpenContract.OpenView {
             override fun showProgress() {
-                if (!ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) {
+                if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
                     TODO("EMPTY")
                 }
             }
 
             override fun showError(errorMsg: String) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-                ToastHelper.instance.showToast(activity, errorMsg)
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                ToastHelper.showToast(activity, errorMsg)
             }
 
-            override fun onPresenterReady(presenter: CreditOpenContract.OpenPresenter) {
+            override fun setPresenter(presenter: CreditOpenContract.OpenPresenter) {
                 this@RxdFillInfoForcibleFragment.strategiesPresenter = presenter
             }
 
             override fun hideProgress() {
-                if (!ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) {
+                if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
                     TODO("EMPTY")
                 }
             }
 
-            override fun onAdmitChecked() {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            override fun showError() {
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 // helperState must be set before this callback runs, or the !! throws. A response
                 // code that matches neither success code does nothing here, and neither does an
                 // isAdmit value outside the listed codes.
-                val responseCode = OpenComponentHolder.helperState!!.responseCode
+                val responseCode = OpenComponentHolder.helperState!!.getResponseCode()
                 if (responseCode == ReturnCodes.instance.successCode) {
-                    val isAdmit = OpenComponentHolder.helperState!!.isAdmit
-                    if (isAdmit == RxdConstants.ProductType.instance.productCodeZero ||
-                        isAdmit == RxdConstants.ProductType.instance.productCodeOne2 ||
-                        isAdmit == RxdConstants.ProductType.instance.productCodeTwo2
+                    val isAdmit = OpenComponentHolder.helperState!!.getIsAdmit()
+                    if (isAdmit == RxdConstants.ProductType.productCodeZero ||
+                        isAdmit == RxdConstants.ProductType.productCodeOne2 ||
+                        isAdmit == RxdConstants.ProductType.productCodeTwo2
                     ) {
                         activity.finish()
-                    } else if (isAdmit == RxdConstants.ProductType.instance.productCodeThree) {
+                    } else if (isAdmit == RxdConstants.ProductType.productCodeThree) {
                         val pageNext = OpenComponentHolder.helperState!!.pageNext
-                        if (pageNext == RxdConstants.ProductType.instance.productCodeA ||
-                            pageNext == RxdConstants.ProductType.instance.productCodeB
+                        if (pageNext == RxdConstants.ProductType.productCodeA ||
+                            pageNext == RxdConstants.ProductType.productCodeB
                         ) {
-                            openOptionalInfo(RxdConstants.ApplyCheckType.instance.applyPbocCheck)
+                            openOptionalInfo(RxdConstants.ApplyCheckType.applyPbocCheck)
                         } else {
                             submitBypass()
                         }
                     }
-                } else if (responseCode == ReturnCodes.Defaults.instance.successCode) {
-                    openOptionalInfo(RxdConstants.ApplyCheckType.instance.applyCheck)
+                } else if (responseCode == ReturnCodes.StatusCodes.primaryCode) {
+                    openOptionalInfo(RxdConstants.ApplyCheckType.applyCheck)
                 }
             }
 
             override fun finishPage() {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 LogUtils.sc(
                     "clickno", ResUtil.getString(
                         activity, R.string.rxd_statistic_click_quota_apply_consume_fill_info_forcible_next_wait_5s
@@ -148,7 +148,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 )
                 // sideState.waitTime must be non-null here. It is widened to Long for the wait
                 // page.
-                ActivityNavigator.instance.startWaitPage(
+                ActivityNavigator.startWaitPage(
                     activity, OpenComponentHolder.sideState!!.waitTime!!.toLong(), true, null
                 )
             }
@@ -156,18 +156,18 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         }
 
     private val ossCallback = object : ActionContract.ActionView {
-        override fun onOssPresenterReady(presenter: ActionContract.ActionPresenter) {
+        override fun setPresenter(presenter: ActionContract.ActionPresenter) {
             this@RxdFillInfoForcibleFragment.ossPresenter = presenter
         }
 
         override fun showError(errorMsg: String) {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-            ToastHelper.instance.showToast(activity, errorMsg)
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            ToastHelper.showToast(activity, errorMsg)
         }
 
         // Success dismisses the progress dialog and unlocks direct contact input.
         override fun showContent() {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             ossSucceeded = true
         }
@@ -175,30 +175,30 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
     }
 
     private fun bindViews(root: View) {
-        this.commonTitleView = root.findViewById(R.id.common_title_view)
-        this.etDirectRelativeName = root.findViewById(R.id.et_direct_relative_name)
-        this.etDirectRelativeContact = root.findViewById(R.id.et_direct_relative_contact)
-        this.etIndirectRelativeName = root.findViewById(R.id.et_indirect_relative_name)
-        this.etIndirectRelativeContact = root.findViewById(R.id.et_indirect_relative_contact)
-        this.etQqNumber = root.findViewById(R.id.et_qq_number)
-        this.etInvitationCode = root.findViewById(R.id.et_invitation_code)
-        this.tvDirectRelativeNameHint = root.findViewById(R.id.tv_direct_relative_name_hint)
-        this.tvDirectRelativeContactHint = root.findViewById(R.id.tv_direct_relative_contact_hint)
-        this.tvIndirectRelativeNameHint = root.findViewById(R.id.tv_indirect_relative_name_hint)
-        this.tvIndirectRelativeContactHint = root.findViewById(R.id.tv_indirect_relative_contact_hint)
-        this.tvQqNumberHint = root.findViewById(R.id.tv_qq_number_hint)
-        this.ivDirectRelativeContact = root.findViewById(R.id.iv_direct_relative_contact)
-        this.ivIndirectRelativeContact = root.findViewById(R.id.iv_indirect_relative_contact)
-        this.btnNext = root.findViewById(R.id.btn_next)
+        this.commonTitleView = root.findViewById(R.id.common_title_view)!!
+        this.etDirectRelativeName = root.findViewById(R.id.et_direct_relative_name)!!
+        this.etDirectRelativeContact = root.findViewById(R.id.et_direct_relative_contact)!!
+        this.etIndirectRelativeName = root.findViewById(R.id.et_indirect_relative_name)!!
+        this.etIndirectRelativeContact = root.findViewById(R.id.et_indirect_relative_contact)!!
+        this.etQqNumber = root.findViewById(R.id.et_qq_number)!!
+        this.etInvitationCode = root.findViewById(R.id.et_invitation_code)!!
+        this.tvDirectRelativeNameHint = root.findViewById(R.id.tv_direct_relative_name_hint)!!
+        this.tvDirectRelativeContactHint = root.findViewById(R.id.tv_direct_relative_contact_hint)!!
+        this.tvIndirectRelativeNameHint = root.findViewById(R.id.tv_indirect_relative_name_hint)!!
+        this.tvIndirectRelativeContactHint = root.findViewById(R.id.tv_indirect_relative_contact_hint)!!
+        this.tvQqNumberHint = root.findViewById(R.id.tv_qq_number_hint)!!
+        this.ivDirectRelativeContact = root.findViewById(R.id.iv_direct_relative_contact)!!
+        this.ivIndirectRelativeContact = root.findViewById(R.id.iv_indirect_relative_contact)!!
+        this.btnNext = root.findViewById(R.id.btn_next)!!
     }
 
     private fun setupTitleBar() {
-        this.commonTitleView.setTitle(R.string.title_headline_fill_info)
+        this.commonTitleView.setHeadlineText(R.string.title_headline_fill_info)
         // The secure keyboards are hidden before going back, and nothing happens once the fragment
         // is no longer valid.
-        this.commonTitleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener {
+        this.commonTitleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             val act = activity
-            if (!ActivityCheckUtil.instance.isInvalid(act, this)) {
+            if (!ActivityCheckUtil.isActivityInvalid(act, this)) {
                 hideSecurityKeyboards()
                 act.onBackPressed()
             }
@@ -258,9 +258,9 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         // strategiesPresenter and ossPresenter are lateinit and are only assigned inside the ready
         // callbacks, so each start call must stay after its constructor or the read throws
         // UninitializedPropertyAccessException.
-        strategiesPresenter.start(strategiesCallback)
+        strategiesPresenter.setView(strategiesCallback)
         DataPresenter(ossCallback)
-        ossPresenter.start(ossCallback)
+        ossPresenter.setView(ossCallback)
     }
 
     private fun hideHints() {
@@ -290,7 +290,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         var indirectTelBool = false
         var qqBool = false
         if (!TextUtils.isEmpty(directName)) {
-            if (!TextValidator.instance.isValidName(directName)) {
+            if (!TextValidator.isValidName(directName)) {
                 showHint(tvDirectRelativeNameHint, "请输入正确的直系亲属姓名")
             } else {
                 if (directName == indirectName) {
@@ -302,7 +302,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(directTel)) {
-            if (!TextValidator.instance.isMobile(directTel)) {
+            if (!TextValidator.isMobile(directTel)) {
                 showHint(tvDirectRelativeContactHint, "请输入直系亲属的11位手机号码")
             } else {
                 // If indirectTel is empty it can never equal a non-empty directTel, so this branch
@@ -310,7 +310,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
                 } else {
-                    if (directTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                    if (directTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                         showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                     } else {
                         hideHint(tvDirectRelativeContactHint)
@@ -320,7 +320,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(indirectName)) {
-            if (!TextValidator.instance.isValidName(indirectName)) {
+            if (!TextValidator.isValidName(indirectName)) {
                 showHint(tvIndirectRelativeNameHint, "请输入正确的非亲属联系人姓名")
             } else if (indirectName == directName) {
                 showHint(tvIndirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -330,12 +330,12 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(indirectTel)) {
-            if (!TextValidator.instance.isMobile(indirectTel)) {
+            if (!TextValidator.isMobile(indirectTel)) {
                 showHint(tvIndirectRelativeContactHint, "请输入非亲属联系人的11位手机号码")
             } else if (indirectTel == directTel) {
                 showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
             } else {
-                if (indirectTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                if (indirectTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
@@ -344,7 +344,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             }
         }
         if (!TextUtils.isEmpty(qq)) {
-            if (!TextValidator.instance.isBankCard(qq)) {
+            if (!TextValidator.isBankCard(qq)) {
                 showHint(tvQqNumberHint, "请输入正确的QQ号码")
             } else {
                 hideHint(tvQqNumberHint)
@@ -371,7 +371,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             R.id.et_qq_number == fieldId
         ) {
             if (!TextUtils.isEmpty(directName)) {
-                if (!TextValidator.instance.isValidName(directName)) {
+                if (!TextValidator.isValidName(directName)) {
                     showHint(tvDirectRelativeNameHint, "请输入正确的直系亲属姓名")
                 } else if (directName == indirectName) {
                     showHint(tvDirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -380,18 +380,18 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 }
             }
             if (!TextUtils.isEmpty(directTel)) {
-                if (!TextValidator.instance.isMobile(directTel)) {
+                if (!TextValidator.isMobile(directTel)) {
                     showHint(tvDirectRelativeContactHint, "请输入直系亲属的11位手机号码")
                 } else if (directTel == indirectTel) {
                     showHint(tvDirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (directTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                } else if (directTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvDirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvDirectRelativeContactHint)
                 }
             }
             if (!TextUtils.isEmpty(indirectName)) {
-                if (!TextValidator.instance.isValidName(indirectName)) {
+                if (!TextValidator.isValidName(indirectName)) {
                     showHint(tvIndirectRelativeNameHint, "请输入正确的非亲属联系人姓名")
                 } else if (indirectName == directName) {
                     showHint(tvIndirectRelativeNameHint, "请输入两个不同的紧急联系人称呼")
@@ -400,18 +400,18 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 }
             }
             if (!TextUtils.isEmpty(indirectTel)) {
-                if (!TextValidator.instance.isMobile(indirectTel)) {
+                if (!TextValidator.isMobile(indirectTel)) {
                     showHint(tvIndirectRelativeContactHint, "请输入非亲属联系人的11位手机号码")
                 } else if (indirectTel == directTel) {
                     showHint(tvIndirectRelativeContactHint, "请输入两个不同的紧急联系人手机号")
-                } else if (indirectTel == AppSettings.PluginRegistry.instance.pluginConfig.boundMobile) {
+                } else if (indirectTel == AppSettings.PluginRegistry.pluginConfig.getBindMobile()) {
                     showHint(tvIndirectRelativeContactHint, "紧急联系人电话与绑定手机号码相同，请更换紧急联系人电话")
                 } else {
                     hideHint(tvIndirectRelativeContactHint)
                 }
             }
             if (!TextUtils.isEmpty(qq)) {
-                if (!TextValidator.instance.isBankCard(qq)) {
+                if (!TextValidator.isBankCard(qq)) {
                     showHint(tvQqNumberHint, "请输入正确的QQ号码")
                 } else {
                     hideHint(tvQqNumberHint)
@@ -430,7 +430,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             if (et.isFocused) {
                 if (R.id.et_direct_relative_name == et.id || R.id.et_indirect_relative_name == et.id) {
                     val text = et.text.toString()
-                    val trimed = FileHelper.instance.removePattern(text, TextFormatKeys.instance.nameFilterPattern)
+                    val trimed = FileHelper.removePattern(text, TextFormatKeys.nameFilterPattern)
                     if (text != trimed) {
                         et.setText(trimed)
                         et.setSelection(trimed.length)
@@ -453,11 +453,11 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
             // cast throws. While it is on and the OSS step has not reported success, every contact
             // tap reads the contacts through resultHandler instead of opening the keyboard or the
             // picker.
-            val forceRoot = AppSettings.PluginRegistry.instance.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!! as Boolean
+            val forceRoot = AppSettings.PluginRegistry.enabledPlugins[RequestKeys.SwitchKeys.instance.contactForceRoot]!! as Boolean
             if (forceRoot && !ossSucceeded) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this)) return
+                if (ActivityCheckUtil.isActivityInvalid(activity, this)) return
                 if (forceRoot) {
-                    ContactNavigator.instance.readContacts(activity, resultHandler)
+                    ContactNavigator.readContacts(activity, resultHandler)
                 }
             } else {
                 if (id == R.id.et_direct_relative_contact) {
@@ -496,7 +496,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 setSubmitEnabled(allFieldsFilled)
                 return
             }
-            if (TextValidator.instance.isIdCard(value)) {
+            if (TextValidator.isIdCard(value)) {
                 allFieldsFilled = false
                 setSubmitEnabled(allFieldsFilled)
                 return
@@ -568,17 +568,17 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
      */
     private val resultHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
-            if (msg.what == MessageCodes.instance.contactsResult) {
-                if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+            if (msg.what == MessageWhats.contactsCountResult) {
+                if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
                 // The contacts count from the read is stored with setTimeout. submitForm and
                 // submitBypass later send it as contactNum, so it must be set before either runs.
                 // A count of zero shows the no-contacts tip instead of starting the OSS process.
-                AppSettings.ServerConfig.instance.setTimeout(msg.data.getInt(RequestKeys.instance.contactsCount))
-                if (AppSettings.ServerConfig.instance.timeout != 0) {
-                    ActivityNavigator.instance.startOssProcess(activity, ossPresenter)
+                AppSettings.ServerConfig.timeout = msg.data.getInt(RequestKeys.instance.contactsCount)
+                if (AppSettings.ServerConfig.timeout != 0) {
+                    ActivityNavigator.startOssProcess(activity, ossPresenter)
                 } else {
-                    ActivityNavigator.instance.showNoContactsTip(activity)
+                    ActivityNavigator.showNoContactsTip(activity)
                 }
             }
         }
@@ -598,27 +598,27 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         val params = Bundle()
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelType,
-            AppSettings.ProfileState.instance.accountName
+            AppSettings.ProfileState.accountName
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelCode,
-            AppSettings.ProfileState.instance.authToken
+            AppSettings.ProfileState.authToken
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
-            RxdConstants.ApplyCheckType.instance.applyOuterDataCheck
+            RxdConstants.ApplyCheckType.applyOuterDataCheck
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
-            AppSettings.ProfileState.instance.accountId
+            AppSettings.ProfileState.accountId
         )
         params.putString(
-            RequestKeys.ApplyFormKeys.instance.channelKey,
-            AppSettings.ServerConfig.instance.proxyHost
+            RequestKeys.ApplyFormKeys.instance.customerType,
+            AppSettings.ServerConfig.proxyHost
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.contactNum,
-            AppSettings.ServerConfig.instance.timeout.toString()
+            AppSettings.ServerConfig.timeout.toString()
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.referralCode,
@@ -646,7 +646,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.quotaType,
-            AppSettings.ServerConfig.instance.appSecret
+            AppSettings.ServerConfig.appSecret
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.appToken,
@@ -654,9 +654,9 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.cooCode,
-            AppSettings.ProfileState.instance.avatarUrl
+            AppSettings.ProfileState.avatarUrl
         )
-        strategiesPresenter.submit(params)
+        strategiesPresenter.submit(params, Bundle())
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }
 
@@ -669,33 +669,33 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         val params = Bundle()
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelType,
-            AppSettings.ProfileState.instance.accountName
+            AppSettings.ProfileState.accountName
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channelCode,
-            AppSettings.ProfileState.instance.authToken
+            AppSettings.ProfileState.authToken
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.prodId,
-            RxdConstants.ApplyCheckType.instance.applyPbocCheck
+            RxdConstants.ApplyCheckType.applyPbocCheck
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.channel,
-            AppSettings.ProfileState.instance.accountId
+            AppSettings.ProfileState.accountId
         )
         params.putString(
-            RequestKeys.ApplyFormKeys.instance.channelKey,
-            AppSettings.ServerConfig.instance.proxyHost
+            RequestKeys.ApplyFormKeys.instance.customerType,
+            AppSettings.ServerConfig.proxyHost
         )
         // Optional-info fields are sent blank when that page is skipped
         params.putString(RequestKeys.ApplyFormKeys.instance.preAmount, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.quotaInfoList, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.educationLevel, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.maritalStatus, "")
-        params.putString(RequestKeys.ApplyFormKeys.instance.residenceAddress, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.liveAddress, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.companyName, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.companyAddress, "")
-        params.putString(RequestKeys.ApplyFormKeys.instance.companyPhone, "")
+        params.putString(RequestKeys.ApplyFormKeys.instance.companyTel, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.email, "")
         params.putString(RequestKeys.ApplyFormKeys.instance.monthlyIncome, "")
         params.putString(
@@ -708,19 +708,19 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.contactNum,
-            AppSettings.ServerConfig.instance.timeout.toString()
+            AppSettings.ServerConfig.timeout.toString()
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.cooCode,
-            AppSettings.ProfileState.instance.avatarUrl
+            AppSettings.ProfileState.avatarUrl
         )
         params.putString(
             RequestKeys.ApplyFormKeys.instance.quotaType,
-            AppSettings.ServerConfig.instance.appSecret
+            AppSettings.ServerConfig.appSecret
         )
         val appFinalParams = Bundle()
-        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.finalCheckKey, AppSettings.ServerConfig.instance.baseUrl)
-        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.instance.apiKey)
+        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.preAmount, AppSettings.ServerConfig.baseUrl)
+        appFinalParams.putString(RequestKeys.ApplyFormKeys.instance.quotaType, AppSettings.ServerConfig.apiKey)
         strategiesPresenter.verify(params, appFinalParams)
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }
@@ -730,7 +730,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
      * is logged on every tap, even when validation then fails.
      */
     private val clickListener = View.OnClickListener { v: View ->
-        if (ActivityCheckUtil.instance.isInvalid(activity, this@RxdFillInfoForcibleFragment)) return@OnClickListener
+        if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return@OnClickListener
         if (v.id == R.id.iv_direct_relative_contact || v.id == R.id.iv_indirect_relative_contact) {
             hideSecurityKeyboards()
             handleContactClick(v.id)
@@ -855,7 +855,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 ToastUtil.showMessage("请检查App访问通讯录的权限")
             } else {
                 val num = contactNum!!.replace("-", "")
-                if (!TextValidator.instance.isMobile(num)) {
+                if (!TextValidator.isMobile(num)) {
                     ToastUtil.showMessage("请输入直系亲属的11位手机号码")
                 } else {
                     etDirectRelativeContact.setText(num)
@@ -867,7 +867,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
                 ToastUtil.showMessage("请检查App访问通讯录的权限")
             } else {
                 val num = contactNum!!.replace("-", "")
-                if (!TextValidator.instance.isMobile(num)) {
+                if (!TextValidator.isMobile(num)) {
                     ToastUtil.showMessage("请输入非亲属联系人的11位手机号码")
                 } else {
                     etIndirectRelativeContact.setText(num)

@@ -33,10 +33,10 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rxd_platform_loan_repay_history)
-        val titleView = findViewById(R.id.common_title) as RxdCommonTitleView
+        val titleView = findViewById<View>(R.id.common_title) as RxdCommonTitleView
         titleView.setHeadlineText("还款记录")
         titleView.setLeftBackIcon(R.drawable.rxd_icon_back, View.OnClickListener { finish() })
-        listView = findViewById(R.id.paymentHistoryListView) as RxdPullRefreshListView
+        listView = findViewById<View>(R.id.paymentHistoryListView) as RxdPullRefreshListView
         adapter = RxdPLRepayHistoryAdapter(this)
         listView.adapter = adapter
         listView.setOnRefreshListener(object : RxdPullRefreshListView.OnRefreshListener {
@@ -95,7 +95,7 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdPLRepayHistoryActivity)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 listView.showEmptyView("暂无记录", R.drawable.rxd_no_data)
-                listView.stopLoading()
+                listView.stopLoadMore()
             }
         }
 
@@ -111,7 +111,7 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
     }
 
     private fun stopListLoading() {
-        listView.stopLoading()
+        listView.stopLoadMore()
         // This treats each page as 10 rows. With totalCount 25, page 2 covers 20 rows and 25 > 20
         // shows load-more. Page 3 covers 30 rows and shows no more data.
         if (totalCount > pageIndex * 10) {

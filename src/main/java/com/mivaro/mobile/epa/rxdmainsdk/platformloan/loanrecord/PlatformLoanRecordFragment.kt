@@ -53,28 +53,28 @@ class PlatformLoanRecordFragment : Fragment() {
         listView.dividerHeight = 0
         listView.setOnScrollListener(scrollListener)
         listView.isVerticalScrollBarEnabled = false
-        adapter = RxdPlatformLoanRecordListAdapter(activity)
+        adapter = RxdPlatformLoanRecordListAdapter(activity!!)
         adapter!!.mOnItemClickListener = object : OnItemClickListener{
             override fun onPositionSelected(position: Int) {
                 LogUtils.sc("clickno", ResUtil.getString(activity, R.string.rxd_statistic_platformloan_myloan_detail))
                 showLoanDetail(position)
             }
         }
-        listView.a(object : RxdPullRefreshListView.c {
-            override fun a() {
+        listView.setOnRefreshListener(object : RxdPullRefreshListView.OnRefreshListener {
+            override fun onRefresh() {
                 // A pull-to-refresh restarts at page 1, and refreshCallback then replaces the
                 // adapter contents.
                 pageNo = 1
                 requestLoanList()
             }
 
-            override fun b() {}
+            override fun onLoadMore() {}
         })
-        listView.a(true)
-        listView.b(false)
-        listView.a(listView)
+        listView.setPullRefreshEnable(true)
+        listView.setPullLoadEnable(false)
+        listView.bindListView(listView)
         listView.adapter = adapter as ListAdapter
-        listView.a(PullRefreshHeader.HeaderState.modeHideText)
+        listView.setHeaderState(PullRefreshHeader.HeaderState.modeHideText)
 
         // The first page goes through loadMoreCallback with pageNo 1, so it is appended to the
         // empty adapter and stopRefreshing is not called.
@@ -117,11 +117,11 @@ class PlatformLoanRecordFragment : Fragment() {
     }
 
     private fun requestLoanList() {
-        presenter?.requestRecords(loanType, pageNo, refreshCallback)
+        presenter?.requestRecordList(loanType, pageNo, refreshCallback)
     }
 
     private fun requestMoreLoans() {
-        presenter?.requestRecords(loanType, pageNo, loadMoreCallback)
+        presenter?.requestRecordList(loanType, pageNo, loadMoreCallback)
     }
 
     override fun onDestroy() {
@@ -131,7 +131,7 @@ class PlatformLoanRecordFragment : Fragment() {
     }
 
     private fun stopRefreshing() {
-        listView.a()
+        listView.stopRefresh()
     }
     /**
      *

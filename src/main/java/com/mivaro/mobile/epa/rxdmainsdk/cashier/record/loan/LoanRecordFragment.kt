@@ -32,8 +32,8 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_rxd_loan_record, container, false)
         presenter = LoanRecordPresenterImpl(this)
-        listView = rootView.findViewById(R.id.record_list) as RxdPullRefreshListView
-        adapter = RxdLoanRecordListAdapter(context)
+        listView = rootView.findViewById<View>(R.id.record_list) as RxdPullRefreshListView
+        adapter = RxdLoanRecordListAdapter(context!!)
         listView.adapter = adapter
         listView.setOnItemClickListener { parent, view, position, id ->
             // the list's header row shifts item positions by one
@@ -42,9 +42,9 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
         listView.setOnRefreshListener(LoanRefreshListener())
         // Pull-to-refresh is off. The list reloads from page 1 on every resume, and later pages
         // come only from pulling at the bottom.
-        listView.setPullRefreshEnabled(false)
-        listView.setPullLoadEnabled(true)
-        listView.setListView(listView)
+        listView.setPullRefreshEnable(false)
+        listView.setPullLoadEnable(true)
+        listView.bindListView(listView)
         return rootView
     }
 
@@ -76,7 +76,7 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
                 ToastUtil.showMessage(R.string.rxd_network_busy)
             }
             // Any error closes the hosting activity, not just this fragment.
-            activity.finish()
+            activity!!.finish()
         }
     }
 
@@ -114,10 +114,10 @@ class LoanRecordFragment : Fragment(), LoanRecordContract.LoanRecordView {
         // pages hold 10 records each
         if (totalCount > page * 10) {
             listView.stopLoadMore()
-            listView.setPullLoadEnabled(true)
+            listView.setPullLoadEnable(true)
         } else {
             val noMoreDataTip = ResUtil.getString(activity, R.string.list_rxd_no_more_record)
-            listView.setFooterText(noMoreDataTip)
+            listView.showNoMoreData(noMoreDataTip)
         }
         loading = false
     }
