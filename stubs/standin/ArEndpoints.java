@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,6 +58,23 @@ final class ArEndpoints {
             server.on(host, "/arfrp/aractivity/shareactivity.do", r -> counts(server));
             server.on(host, "/arfrp/res/*", r -> pack(r));
         }
+        // The AR program runs on the servers' sit environment: its member's sign-in and
+        // information are answered by the (prd) endpoints of the user service.
+        server.on("passportsit.shoptest.example", "/ids/login", r -> CoreServiceEndpoints.passportLogin(server, r));
+        server.on("myapisit.shop-test.example", "/*",
+                r -> forward(server, "myapi.shop.example", r.path.replaceFirst("^/msi-web/", "/"), r));
+    }
+
+    /** Answers a request as the endpoint at host + path does (the stand-in's own lookup). */
+    private static String forward(StandInServer server, String host, String path, StandInServer.Request r)
+            throws Exception {
+        Method find = StandInServer.class.getDeclaredMethod("find", String.class);
+        find.setAccessible(true);
+        StandInServer.Endpoint endpoint = (StandInServer.Endpoint) find.invoke(server, host + path);
+        if (endpoint == null) {
+            return "{\"code\":\"404\",\"msg\":\"no such endpoint in the stand-in\"}";
+        }
+        return endpoint.answer(r);
     }
 
     private static String[] campaign(StandInServer server) {

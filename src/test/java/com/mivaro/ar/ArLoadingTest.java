@@ -1,0 +1,47 @@
+package com.mivaro.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.mivaro.ar.storear.ui.LoadingActivity;
+import com.mivaro.ar.storear.ui.ScanActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The loading screen of the AR program: it fetches the campaign, downloads and unpacks its
+ * resource package, fetches the member's activity list and opens the campaign's screen (here the
+ * scan screen, with the member's plays left).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArLoadingTest {
+
+    @Test
+    public void loadsTheCampaignAndOpensItsScreen() throws Exception {
+        ArScreens.campaign("scan");
+        ArScreens.signIn();
+        Activity loading = ArScreens.start(LoadingActivity.class, new Intent());
+        Activity scan = ArScreens.next(30);
+
+        assertTrue(scan instanceof ScanActivity);
+        assertTrue(loading.isFinishing());
+        File template = new File("/data/data/" + scan.getPackageName()
+                + "/arres/activity_a7c1e0f2-0001-4a5b-9c3d-5e6f7a8b9c01/scan_completepackage/template/scan/aranimation.json");
+        assertTrue("the package is unpacked", template.isFile());
+        assertEquals("您今天还有3次机会", ArScreens.text(scan, "times_toast"));
+        assertEquals("扫海报赢红包", ArScreens.text(scan, "tipss"));
+        assertEquals(View.VISIBLE, ArScreens.view(scan, "scanning_view").getVisibility());
+    }
+}
