@@ -26,7 +26,7 @@ public abstract class HostRequest extends JSONObjectParser {
         this.handler = handler;
     }
 
-    protected final HostRequest param(String name, Object value) {
+    public final HostRequest param(String name, Object value) {
         params.add(new BasicNameValuePair(name, value == null ? "" : String.valueOf(value)));
         return this;
     }

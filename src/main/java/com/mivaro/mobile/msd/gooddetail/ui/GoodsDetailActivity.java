@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.gooddetail.request.CommRequest;
 import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.gooddetail.model.Comm;
 import com.mivaro.mobile.msd.gooddetail.model.SearchCommDetail;
-import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.model.ProductInfo;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
@@ -222,7 +222,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements
             PriceItem price = priceItem.getPrice().get(0);
             int repertory = 0;
             if (price != null && commDetail != null && commDetail.getData() != null) {
-                repertory = CommodityUtils.parseQuantity(price.getRequestQty())
+                repertory = CommodityUtils.parseInt(price.getRequestQty())
                         - CommodityUtils.parseInt(commDetail.getData().getStockThreshold());
                 LogX.e("repertory", repertory + "");
                 // Stored on the detail so the add button can check it later.

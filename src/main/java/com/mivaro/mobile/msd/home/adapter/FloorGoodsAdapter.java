@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.model.home.FloorCommodityBean;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
@@ -211,7 +211,7 @@ public class FloorGoodsAdapter extends BaseAdapter {
                 // The sellable count is the requested quantity minus the stock threshold. For
                 // example, 10 requested with a threshold of 3 gives 7. The result is written back
                 // to the commodity, and a missing price item stores 0.
-                actual = CommodityUtils.parseQuantity(item.getRequestQty()) - CommodityUtils.parseIntValue(stockThreshold);
+                actual = CommodityUtils.parseInt(item.getRequestQty()) - CommodityUtils.parseInt(stockThreshold);
                 commodity.setCommNum(actual);
             }
 

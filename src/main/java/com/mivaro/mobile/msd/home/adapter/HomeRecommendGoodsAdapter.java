@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.mixsearch.helper.CartDataManager;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
@@ -87,7 +87,7 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
         holder.specView.setText(commodity.getCommSpec()+"/"+commodity.getCommUnit());
         // The image flag goes through CommodityUtils.parseIntValue before building the 400x400
         // URL.
-        mImageLoader.loadImage(ImageUrlBuilder.buildImageUrl(commodity.getCommCode(), "400", "400", CommodityUtils.parseIntValue(commodity.getImageFlag())), holder.imageView, R.drawable.default_background_ad);
+        mImageLoader.loadImage(ImageUrlBuilder.buildImageUrl(commodity.getCommCode(), "400", "400", CommodityUtils.parseInt(commodity.getImageFlag())), holder.imageView, R.drawable.default_background_ad);
         // Before prices arrive, the price and stock views keep what the layout or a previous bind
         // left.
         if ((priceModel != null) && (priceModel.getPrice().size() > 0)) {
@@ -105,7 +105,7 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
                 // The sellable count is the requested quantity minus the stock threshold. For
                 // example, 10 requested with a threshold of 3 gives 7. It is stored on the
                 // commodity, and a missing price item stores 0.
-                actual = CommodityUtils.parseQuantity(item.getRequestQty()) - CommodityUtils.parseIntValue(stockThreshold);
+                actual = CommodityUtils.parseInt(item.getRequestQty()) - CommodityUtils.parseInt(stockThreshold);
                 commodity.setCommNum(actual);
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.host.webview.utils.UFile;
+import com.mivaro.mobile.ucwv.model.UFile;
 import com.mivaro.mobile.msd.host.webview.utils.Utils;
 
 /**

@@ -24,15 +24,15 @@ import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.host.webview.model.JsCallJavaManager;
 import com.mivaro.mobile.msd.host.webview.model.JsCallJavaManager.CallbackToFragment;
 import com.mivaro.mobile.msd.host.webview.model.ShareInfo;
 import com.mivaro.mobile.msd.host.webview.model.TitleInfo;
-import com.mivaro.mobile.msd.host.webview.utils.UFile;
+import com.mivaro.mobile.ucwv.model.UFile;
 import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.model.ProductInfo;
 import com.mivaro.mobile.msd.model.event.BannerUrlEvent;
 import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;
@@ -602,7 +602,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
             return;
         }
         quantity = quantity.trim();
-        int li_new = CommodityUtils.parseQuantity(quantity);
+        int li_new = CommodityUtils.parseInt(quantity);
         ProductInfo productNumsFromCart = new ProductInfo(productId, supplierCode, "", vendorCode);
         LogX.d(TAG, " before ProductNumsFromCart : " + productNumsFromCart);
         CartOperationManager.getInstance().addProductInfo(productNumsFromCart);
@@ -612,7 +612,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
             return;
         }
 
-        int cartCount = CommodityUtils.parseQuantity(CartManager.getInstance().getBtnCartQuntity());
+        int cartCount = CommodityUtils.parseInt(CartManager.getInstance().getBtnCartQuntity());
         if (productNumsFromCart.getGoodsCount() >= li_new && cartCount < 99 && cartCount > 0) {
             ToastUtil.showMessage(R.string.proudct_count_not_enough);
             return;

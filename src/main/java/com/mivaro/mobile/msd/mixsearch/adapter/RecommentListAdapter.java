@@ -212,7 +212,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 		}
 		// ================【加载文本】==================
 		if(model != null){
-			mImageLoader.loadImage(getImageUrl(model.getCommCode(), CommodityUtils.parseNumber(model.getImageFlag())),holder.leftImage, R.drawable.default_background_small);
+			mImageLoader.loadImage(getImageUrl(model.getCommCode(), CommodityUtils.parseInt(model.getImageFlag())),holder.leftImage, R.drawable.default_background_small);
 			if (!TextUtils.isEmpty(model.getCommName())) {
 				holder.leftName.setText(model.getCommName());
 			}
@@ -233,7 +233,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 			}
 		}
 		if(modelRight != null){
-			mImageLoader.loadImage(getImageUrl(modelRight.getCommCode(), CommodityUtils.parseNumber(modelRight.getImageFlag())),holder.rightImage, R.drawable.default_background_small);
+			mImageLoader.loadImage(getImageUrl(modelRight.getCommCode(), CommodityUtils.parseInt(modelRight.getImageFlag())),holder.rightImage, R.drawable.default_background_small);
 			if (!TextUtils.isEmpty(modelRight.getCommName())) {
 				holder.rightName.setText(modelRight.getCommName());
 			}
@@ -263,7 +263,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 			//商品可购数量
 			int stockValue = 0;
 			if(item != null){
-				defaultPurchaseMem = CommodityUtils.parseQuantity(item.getRequestQty());
+				defaultPurchaseMem = CommodityUtils.parseInt(item.getRequestQty());
 				//可购数量 = 请求数量 - 商品阈值，可能为负值
 				String stockThreshold = "";//商品阈值
 				if(model != null){
@@ -271,7 +271,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 				}
 				// Purchasable = requested quantity minus stock threshold. For example, 10 − 3 = 7.
 				// A zero or negative result shows the no-stock icon.
-				stockValue = defaultPurchaseMem - CommodityUtils.parseNumber(stockThreshold);
+				stockValue = defaultPurchaseMem - CommodityUtils.parseInt(stockThreshold);
 				model.setCommNum(stockValue);
 			}else{
 				// Without a price entry the purchasable count is reset to 0.
@@ -313,13 +313,13 @@ public class RecommentListAdapter extends BaseAdapter  {
 			//商品可购数量
 			int stockValue = 0;
 			if(item != null){
-				defaultPurchaseRightMem = CommodityUtils.parseQuantity(item.getRequestQty());
+				defaultPurchaseRightMem = CommodityUtils.parseInt(item.getRequestQty());
 				//可购数量 = 请求数量 - 商品阈值，可能为负值
 				String stockThreshold = "";//商品阈值
 				if(modelRight != null){
 					stockThreshold = modelRight.getStockThreshold();
 				}
-				stockValue = defaultPurchaseRightMem - CommodityUtils.parseNumber(stockThreshold);
+				stockValue = defaultPurchaseRightMem - CommodityUtils.parseInt(stockThreshold);
 				modelRight.setCommNum(stockValue);
 			}else{
 				modelRight.setCommNum(0);

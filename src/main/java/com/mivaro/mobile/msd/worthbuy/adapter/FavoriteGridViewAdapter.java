@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.gooddetail.util.GoodDetailUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.mixsearch.helper.CartCountHelper;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
@@ -177,7 +177,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
 
         // Requests a 400x400 image. The image type comes from the commodity's image flag.
         String url = ImageUrlUtils
-                .buildImageUrl(commNumber, "400", "400", GoodDetailUtils.getImageType(commodity.getImageFlag()));
+                .buildImageUrl(commNumber, "400", "400", CommodityUtils.parseInt(commodity.getImageFlag()));
         mImageLoader.loadImage(url, holder.goodsImage);
         holder.goodsImage.setOnClickListener(new GridImageClickListener(this, commodity));
         // 根据价格数据更新价格与库存显示
@@ -188,7 +188,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
             if (priceItem != null) {
                 // commNum mirrors the requested quantity from the price entry, and falls back to 0
                 // when the code has no entry.
-                commodity.setCommNum(GoodDetailUtils.parseCount(priceItem.getRequestQty()));
+                commodity.setCommNum(CommodityUtils.parseInt(priceItem.getRequestQty()));
             } else {
                 commodity.setCommNum(0);
             }
@@ -202,7 +202,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
                     holder.priceView.setTextColor(mContext.getResources().getColor(R.color.home_red));
                     // A quantity above 0 offers add-to-cart. Otherwise the out-of-stock image
                     // replaces it.
-                    if (GoodDetailUtils.parseCount(priceItem.getRequestQty()) > 0) {
+                    if (CommodityUtils.parseInt(priceItem.getRequestQty()) > 0) {
                         holder.outOfStockView.setVisibility(View.GONE);
                         holder.addCartLayout.setVisibility(View.VISIBLE);
                     } else {

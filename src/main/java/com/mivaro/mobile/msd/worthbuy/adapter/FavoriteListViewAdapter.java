@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.gooddetail.util.GoodDetailUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.mixsearch.helper.CartCountHelper;
 import com.mivaro.mobile.msd.mixsearch.helper.PriceLoader;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
@@ -207,7 +207,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
         if (leftCommodity != null) {
             mImageLoader.loadImage(
                     getImageUrl(leftCommodity.getCommCode(),
-                            GoodDetailUtils.getImageType(leftCommodity.getImageFlag())), holder.leftImage,
+                            CommodityUtils.parseInt(leftCommodity.getImageFlag())), holder.leftImage,
                     R.drawable.ic_pdshop_empty_loading);
 
             // Name and spec are written only when present. Otherwise a recycled row keeps its
@@ -237,7 +237,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
         if (rightCommodity != null) {
             mImageLoader.loadImage(
                     getImageUrl(rightCommodity.getCommCode(),
-                            GoodDetailUtils.getImageType(rightCommodity.getImageFlag())), holder.rightImage,
+                            CommodityUtils.parseInt(rightCommodity.getImageFlag())), holder.rightImage,
                     R.drawable.ic_pdshop_empty_loading);
             if (!TextUtils.isEmpty(rightCommodity.getCommName())) {
                 holder.rightNameView.setText(rightCommodity.getCommName());
@@ -261,7 +261,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
             // falling back to 0 when no entry exists.
             PriceItem priceItem = (PriceItem) priceModel.getPriceMap().get("000000000" + leftCommodity.getCommCode());
             if (priceItem != null) {
-                leftCommodity.setCommNum(GoodDetailUtils.parseCount(priceItem.getRequestQty()));
+                leftCommodity.setCommNum(CommodityUtils.parseInt(priceItem.getRequestQty()));
             } else {
                 leftCommodity.setCommNum(0);
             }
@@ -275,7 +275,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
 
                     // A quantity above 0 shows the add-cart layout. Otherwise the out-of-stock
                     // image is shown.
-                    if (GoodDetailUtils.parseCount(priceItem.getRequestQty()) > 0) {
+                    if (CommodityUtils.parseInt(priceItem.getRequestQty()) > 0) {
                         holder.leftOutOfStockView.setVisibility(View.GONE);
                         holder.leftAddCartLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -304,7 +304,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
             PriceItem rightPriceItem = (PriceItem) priceModel.getPriceMap()
                     .get("000000000" + rightCommodity.getCommCode());
             if (rightPriceItem != null) {
-                rightCommodity.setCommNum(GoodDetailUtils.parseCount(rightPriceItem.getRequestQty()));
+                rightCommodity.setCommNum(CommodityUtils.parseInt(rightPriceItem.getRequestQty()));
             } else {
                 rightCommodity.setCommNum(0);
             }
@@ -313,7 +313,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
                     holder.rightPriceView.setText(mContext.getResources().getString(R.string.price_sign)
                             + rightPriceItem.getListPrice());
                     holder.rightPriceView.setTextColor(mContext.getResources().getColor(R.color.home_red));
-                    if (GoodDetailUtils.parseCount(rightPriceItem.getRequestQty()) > 0) {
+                    if (CommodityUtils.parseInt(rightPriceItem.getRequestQty()) > 0) {
                         holder.rightOutOfStockView.setVisibility(View.GONE);
                         holder.rightAddCartLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -10,6 +10,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.statistics.HttpUrlConnectionUtils;
+import com.mivaro.mobile.ucwv.model.UFile;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.msd.login.login.request.LoginRequest;
 import com.mivaro.mobile.msd.login.login.request.LogoutRequest;
 import com.mivaro.mobile.msd.login.login.request.StatusRequest;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
-import com.mivaro.mobile.msd.shopcart.information.tracking.CartTracker;
+import com.mivaro.mobile.msd.shopcart.information.track.CartTracker;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.network.NetworkManager;
 import com.mivaro.mobile.sdk.webview.SNCookieManager;

@@ -26,7 +26,7 @@ import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressListLoader;
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressManager2;
 import com.mivaro.mobile.msd.service.location.ActivityCallbackRegistry;
 import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuItemListener;
-import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuListView;
+import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuListView;
 import com.mivaro.mobile.sdk.logger.LogX;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.gooddetail.util.NumberUtil;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.host.location.util.ToastUtil;
 import com.mivaro.mobile.msd.order.myorder.request.OrderEvaluateRequest;
 import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
@@ -110,7 +110,7 @@ public class MyOrderEvaluateAcitivity extends BaseFragmentActivity implements On
             // and goodsPicNum and goodsImageFlag must be at least as long as it.
             for (int i = 0; i < goodsCode.size(); i++) {
                 OrderListGoods goods = new OrderListGoods();
-                goods.setBuyNum(NumberUtil.formatNumber(goodsPicNum.get(i)));
+                goods.setBuyNum(CommodityUtils.parseInt(goodsPicNum.get(i)));
                 goods.setGoodsCode(goodsCode.get(i));
                 goods.setImageFlag(goodsImageFlag.get(i));
                 goodsList.add(goods);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.model.ProductInfo;
 import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudInfo;
 import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudProductInfo;
 import com.mivaro.mobile.msd.shopcart.information.track.CartTracker;

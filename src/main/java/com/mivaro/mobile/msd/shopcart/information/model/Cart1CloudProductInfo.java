@@ -2,8 +2,8 @@ package com.mivaro.mobile.msd.shopcart.information.model;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.msd.gooddetail.util.GoodsImageFlagUtil;
-import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
+import com.mivaro.mobile.msd.model.ProductInfo;
 import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.sdk.logger.LogX;
@@ -170,8 +170,8 @@ public class Cart1CloudProductInfo extends Cart1BaseModel {
      */
     public String getImageUrl() {
         return SuningFunctionUtils.isGetHighQuality() ? ImageUrlBuilder.buildImgURI(
-                cmmdtyCode, 1, "160", GoodsImageFlagUtil.formatImageFlag(imageFlag)) :
-                ImageUrlBuilder.buildImgURI(cmmdtyCode, 1, "100", GoodsImageFlagUtil.formatImageFlag(imageFlag));
+                cmmdtyCode, 1, "160", CommodityUtils.parseInt(imageFlag)) :
+                ImageUrlBuilder.buildImgURI(cmmdtyCode, 1, "100", CommodityUtils.parseInt(imageFlag));
     }
 
     public void setQuantity(int quantity) {

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.msd.shopcart.information.model;
 
-import com.mivaro.mobile.msd.gooddetail.util.GoodsImageFlagUtil;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 
@@ -66,8 +66,8 @@ public class Cart1Recommand extends Cart1BaseModel {
     public String getUrl() {
 
         return SuningFunctionUtils.isGetHighQuality() ? ImageUrlBuilder.buildImgURI(
-                sugGoodsCode, 1, "400", GoodsImageFlagUtil.formatImageFlag(imageFlag)) :
-                ImageUrlBuilder.buildImgURI(sugGoodsCode, 1, "200", GoodsImageFlagUtil.formatImageFlag(imageFlag));
+                sugGoodsCode, 1, "400", CommodityUtils.parseInt(imageFlag)) :
+                ImageUrlBuilder.buildImgURI(sugGoodsCode, 1, "200", CommodityUtils.parseInt(imageFlag));
     }
 
     public String getProductCode() {

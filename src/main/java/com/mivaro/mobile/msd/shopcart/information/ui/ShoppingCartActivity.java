@@ -44,7 +44,7 @@ import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.utils.PasswordValidator;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuItemListener;
-import com.mivaro.mobile.msd.common.custom.view.swipemenulistview.SwipeMenuListView;
+import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuListView;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
 
@@ -663,7 +663,7 @@ public class ShoppingCartActivity extends BaseFragmentActivity implements View.O
         setSectionVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
     }
 
-    private void showCartInfo(Cart1CloudInfo cloudInfo, boolean useNewModel) {
+    final void showCartInfo(Cart1CloudInfo cloudInfo, boolean useNewModel) {
         boolean ischecked;
         // A null cart or an empty product list clears the adapter, disables pull-to-refresh and
         // hides the edit button. It also resets the edit label, which forces the page out of edit

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.msd.shopcart.submit.model;
 
-import com.mivaro.mobile.msd.gooddetail.utils.CommodityUtils;
+import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 
@@ -137,8 +137,8 @@ public class Cart2ProductInfo extends Cart2BaseModel {
     public String getImageUrl() {
         // Uses size "200" when high quality is on and "160" otherwise, with image index 1 in both
         // cases.
-        return SuningFunctionUtils.isGetHighQuality() ? ImageUrlBuilder.buildImageUrl(cmmdtyCode, 1, "200", CommodityUtils.formatImageFlag(imageFlag)) :
-                ImageUrlBuilder.buildImageUrl(cmmdtyCode, 1, "160", CommodityUtils.formatImageFlag(imageFlag));
+        return SuningFunctionUtils.isGetHighQuality() ? ImageUrlBuilder.buildImageUrl(cmmdtyCode, 1, "200", CommodityUtils.parseInt(imageFlag)) :
+                ImageUrlBuilder.buildImageUrl(cmmdtyCode, 1, "160", CommodityUtils.parseInt(imageFlag));
     }
 
 }

@@ -32,14 +32,14 @@ import com.mivaro.mobile.msd.payselect.model.PayInfo;
 import com.mivaro.mobile.msd.payselect.ui.PayAssistant;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.DeliveryTimeDialog;
+import com.mivaro.mobile.msd.shopcart.submit.dialog.DeliveryTimeDialog;
 import com.mivaro.mobile.msd.shopcart.submit.model.Cart2BasicInfo;
 import com.mivaro.mobile.msd.shopcart.submit.model.Cart2ErrorInfo;
 import com.mivaro.mobile.msd.shopcart.submit.model.Cart2Info;
 import com.mivaro.mobile.msd.shopcart.submit.model.Cart2OrderInfo;
 import com.mivaro.mobile.msd.shopcart.submit.model.Cart2ProductInfo;
 import com.mivaro.mobile.msd.shopcart.submit.model.DiscountCoupon;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.request.CartInfoRequest;
+import com.mivaro.mobile.msd.shopcart.submit.request.CartInfoRequest;
 import com.mivaro.mobile.msd.shopcart.submit.request.FreightRequest;
 import com.mivaro.mobile.msd.shopcart.submit.request.OrderSubmitRequest;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
@@ -313,6 +313,7 @@ public class ConfirmOrderInfoActivity extends BaseFragmentActivity {
                 StatisticsProcessor.setCustomData(StatisticsConstants.DELIVERY_DATE_EVENTS[deliveryDateIndex]);
             }
         });
+        dialog.show();
     }
 
     /**
