@@ -125,9 +125,9 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
      * 读取并移除粘性BannerUrlEvent，按其中的url加载页面
      */
     void eventData() {
-        BannerUrlEvent bannerUrlEvent = EventBus.getDefault().a(BannerUrlEvent.class);
+        BannerUrlEvent bannerUrlEvent = EventBus.getDefault().getStickyEvent(BannerUrlEvent.class);
         if (bannerUrlEvent != null) {
-            EventBus.getDefault().e(bannerUrlEvent);
+            EventBus.getDefault().removeStickyEvent(bannerUrlEvent);
             if ("1".equals(bannerUrlEvent.getIsShowCart())) {
                 cartView.setVisibility(View.VISIBLE);
             } else {
@@ -273,14 +273,14 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class Shopcart extends ActivityResultCallback {
             enBackRefresh();
             callbackContext.success("");
         } else if ("addCart".equals(action)) {
-            mActivity.addCart(args.get(0), args.get(1), args.get(2), args.get(3));
+            mActivity.addCart(args.getString(0), args.getString(1), args.getString(2), args.getString(3));
             callbackContext.error("");
             pluginOK = false;
         }else {
