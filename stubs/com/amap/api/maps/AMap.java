@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ public class AMap {
 
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition;
     private OnMarkerClickListener markerClickListener;
@@ -43,8 +46,16 @@ public class AMap {
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        view.invalidate();
+        return polyline;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
         view.invalidate();
     }
 

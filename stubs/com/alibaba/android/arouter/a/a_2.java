@@ -1,12 +1,14 @@
 // Stand-in for the obfuscated ARouter entry point the code imports (com.alibaba.android.arouter.a.a_2):
 // it hands every call on to the real ARouter (com.alibaba:arouter-api). a() is getInstance;
 // a(path) is build, a(service class) is navigation(Class), a(target) is inject. On the route,
-// a(key, value) is withString/withInt/withBundle, j() is navigation() and a(activity, code) is
+// a(key, value) is withString/withInt/withSerializable/withBundle, j() is navigation() and a(activity, code) is
 // navigation(activity, requestCode).
 package com.alibaba.android.arouter.a;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import java.io.Serializable;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -45,6 +47,11 @@ public class a_2 {
 
         public Route a(String key, int value) {
             postcard.withInt(key, value);
+            return this;
+        }
+
+        public Route a(String key, Serializable value) {
+            postcard.withSerializable(key, value);
             return this;
         }
 

@@ -126,7 +126,7 @@ public class ChooseNearbyPoiActivity extends SuningCBaseActivity implements View
      */
     private void initPager() {
         pagerItems = FragmentPagerItems.with(appContext).create();
-        pagerAdapter = new NearbyPagerAdapter(getFragmentManager(), pagerItems);
+        pagerAdapter = new NearbyPagerAdapter(getSupportFragmentManager(), pagerItems);
         pagerItems.clear();
         Bundle allTypeBundle = new Bundle();
         // An empty poiType is the all-types tab.

@@ -143,10 +143,10 @@ public class ChooseNearbyPoiFragment extends BaseNetFragment implements ICityCha
                 String poiName = data == null ? "" : data.getPoiName();
                 String address = data == null ? "" : data.getAddress();
                 String distance = data == null ? "" : data.getDistance();
-                TextView poiNameView = (TextView) holder.findView(R.id.tv_poi_name);
-                TextView addressView = (TextView) holder.findView(R.id.tv_poi_address);
-                TextView distanceView = (TextView) holder.findView(R.id.tv_distance);
-                ImageView currentPoiView = (ImageView) holder.findView(R.id.iv_current_poi);
+                TextView poiNameView = (TextView) holder.getView(R.id.tv_poi_name);
+                TextView addressView = (TextView) holder.getView(R.id.tv_poi_address);
+                TextView distanceView = (TextView) holder.getView(R.id.tv_distance);
+                ImageView currentPoiView = (ImageView) holder.getView(R.id.iv_current_poi);
 
                 poiNameView.setText(poiName);
                 addressView.setText(address);

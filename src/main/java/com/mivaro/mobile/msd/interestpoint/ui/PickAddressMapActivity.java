@@ -116,8 +116,8 @@ public class PickAddressMapActivity extends SuningBaseActivity {
         }
         mapHelper = new MapHelper();
         mapHelper.init(views.mapView);
-        userLatLng = new LatLng(PriceUtils.toDouble(MapUtil.getLatitude()).doubleValue(), PriceUtils.toDouble(MapUtil.getLongitude()).doubleValue());
-        storeLatLng = new LatLng(PriceUtils.toDouble(pickUpPoint.getLocLat()).doubleValue(), PriceUtils.toDouble(pickUpPoint.getLocLng()).doubleValue());
+        userLatLng = new LatLng(PriceUtils.toDouble(MapUtil.getLatitude()), PriceUtils.toDouble(MapUtil.getLongitude()));
+        storeLatLng = new LatLng(PriceUtils.toDouble(pickUpPoint.getLocLat()), PriceUtils.toDouble(pickUpPoint.getLocLng()));
         // Inflated without a parent and turned into bitmaps by createMarker to serve as marker
         // icons.
         View startView = LayoutInflater.from(context).inflate(R.layout.item_interestpoint_spc_map_start_view, null);

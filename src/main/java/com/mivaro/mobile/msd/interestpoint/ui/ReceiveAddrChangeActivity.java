@@ -418,9 +418,9 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
                         if(bean == null){
                             return;
                         }
-                        TextView nameText = (TextView) holder.findView(R.id.tv_poi_name);
-                        TextView locateAgain = (TextView) holder.findView(R.id.tv_item_locate_again);
-                        ImageView locationImg = (ImageView) holder.findView(R.id.iv_interestpoint_location);
+                        TextView nameText = (TextView) holder.getView(R.id.tv_poi_name);
+                        TextView locateAgain = (TextView) holder.getView(R.id.tv_item_locate_again);
+                        ImageView locationImg = (ImageView) holder.getView(R.id.iv_interestpoint_location);
                         nameText.setText(bean.getPoiName());
                         // Row 0 is the located POI, prepended on success, so only that row gets
                         // the re-locate link and the location icon.

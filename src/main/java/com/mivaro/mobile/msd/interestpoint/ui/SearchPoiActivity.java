@@ -1,7 +1,7 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
 import android.Manifest;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -269,9 +269,9 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
                 if (nearbyItem == null) {
                     return;
                 }
-                TextView nameView = (TextView) holder.findView(R.id.tv_poi_name);
-                TextView addressView = (TextView) holder.findView(R.id.tv_poi_address);
-                TextView distanceView = (TextView) holder.findView(R.id.tv_distance);
+                TextView nameView = (TextView) holder.getView(R.id.tv_poi_name);
+                TextView addressView = (TextView) holder.getView(R.id.tv_poi_address);
+                TextView distanceView = (TextView) holder.getView(R.id.tv_distance);
                 nameView.setText(nearbyItem.getBaiduPoiName());
                 addressView.setText(nearbyItem.getAddress());
                 distanceView.setText(String.format(SearchPoiActivity.this.getString(R.string.interest_point_poi_nearby_distance), nearbyItem.getDistance()));
@@ -315,9 +315,9 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
                 if (nearbyItem == null) {
                     return;
                 }
-                TextView nameView = (TextView) holder.findView(R.id.tv_poi_name);
+                TextView nameView = (TextView) holder.getView(R.id.tv_poi_name);
                 nameView.setText(nearbyItem.getBaiduPoiName());
-                holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         String poiName = nearbyItem.getBaiduPoiName();
@@ -333,7 +333,7 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
                         StatUtil.recordClick(StsCfg.SEARCH_HISTORY_LIST_STATS, null, null);
                     }
                 });
-                holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 
                     public boolean onLongClick(View v) {
                         showDeleteHistoryDialog(nearbyItem);
@@ -411,7 +411,7 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
 
     private void initPager() {
         pagerItems = FragmentPagerItems.with(context).create();
-        pagerAdapter = new NearbyPagerAdapter(getFragmentManager(), pagerItems);
+        pagerAdapter = new NearbyPagerAdapter(getSupportFragmentManager(), pagerItems);
         pagerItems.clear();
         Bundle allDataBundle = new Bundle();
         // An empty poiType is the "all" tab. The other three tabs filter by enterprise, house and
