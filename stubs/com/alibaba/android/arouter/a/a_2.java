@@ -2,14 +2,18 @@
 // it hands every call on to the real ARouter (com.alibaba:arouter-api). a() is getInstance;
 // a(path) is build, a(service class) is navigation(Class), a(target) is inject. On the route,
 // a(key, value) is withString/withInt/withSerializable/withBundle, j() is navigation() and a(activity, code) is
-// navigation(activity, requestCode).
+// navigation(activity, requestCode). init(application) readies ARouter with the route tables that
+// arouter-compiler generated (module "app", the pom's AROUTER_MODULE_NAME, and arouter-api's own),
+// which ARouter can't find by itself on a JVM (see core.RouteTables).
 package com.alibaba.android.arouter.a;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import java.io.Serializable;
 
+import com.alibaba.android.arouter.core.RouteTables;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -18,6 +22,12 @@ public class a_2 {
 
     public static a_2 a() {
         return INSTANCE;
+    }
+
+    /** Loads the app's route tables, then starts ARouter. */
+    public static void init(Application application) {
+        RouteTables.load("arouterapi", "app");
+        ARouter.init(application);
     }
 
     public Route a(String path) {

@@ -32,7 +32,7 @@ public final class a_2 {
      */
     public static synchronized void init(Application application) {
         if (!sInitialized) {
-            ARouter.init(application);
+            com.alibaba.android.arouter.a.a_2.init(application);
             sInitialized = true;
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 兴趣点、城市和门店接口的公共部分：地址中心（UrlConfig.baseUrl）上的 GET 请求，
+ * 兴趣点、城市和门店接口的公共部分：地址中心（UrlConfig.baseUrl）上的表单 POST 请求，
  * 回答形如 {"code":"1","msg":"","data":...}，code 为 "1" 时成功，data 交给 parseData。
  */
 abstract class PoiJsonTask extends SuningJsonTask {
@@ -34,7 +34,7 @@ abstract class PoiJsonTask extends SuningJsonTask {
 
     @Override
     public int getMethod() {
-        return 0;
+        return METHOD_POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -48,6 +49,7 @@ import java.util.List;
 /**
  * 功能：选择城市信息
  */
+@Route(path = "/interestpoint/chooseCity")
 public class ChooseCityActivity extends SuningCBaseActivity implements View.OnClickListener {
 
     /**

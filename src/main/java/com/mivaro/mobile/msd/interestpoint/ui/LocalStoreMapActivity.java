@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ import java.util.List;
  * 展示当前门店
  */
 
+@Route(path = "/interestpoint/localStoreMap")
 public class LocalStoreMapActivity extends SuningCBaseActivity implements View.OnClickListener, IMapDialogCallBack {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "LocalStoreMap";

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -68,6 +69,7 @@ import java.util.List;
  * 地址切换页面
  * 
  */
+@Route(path = "/interestpoint/receiveAddrChange")
 public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View.OnClickListener, ReceiveAddrChangeView {
 
     /**

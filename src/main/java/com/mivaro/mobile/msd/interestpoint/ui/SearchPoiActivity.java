@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.content.Context;
@@ -68,6 +69,7 @@ import java.util.List;
  * 周围兴趣点搜索页面
  *
  */
+@Route(path = "/interestpoint/searchPoi")
 public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, ISelectPoiCallBack {
 
     private LinearLayout nearbyContainer;
