@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -68,6 +69,7 @@ import java.util.List;
  * 地址切换页面
  * 
  */
+@Route(path = "/interestpoint/receiveAddrChange")
 public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View.OnClickListener, ReceiveAddrChangeView {
 
     /**
@@ -418,9 +420,9 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
                         if(bean == null){
                             return;
                         }
-                        TextView nameText = (TextView) holder.findView(R.id.tv_poi_name);
-                        TextView locateAgain = (TextView) holder.findView(R.id.tv_item_locate_again);
-                        ImageView locationImg = (ImageView) holder.findView(R.id.iv_interestpoint_location);
+                        TextView nameText = (TextView) holder.getView(R.id.tv_poi_name);
+                        TextView locateAgain = (TextView) holder.getView(R.id.tv_item_locate_again);
+                        ImageView locationImg = (ImageView) holder.getView(R.id.iv_interestpoint_location);
                         nameText.setText(bean.getPoiName());
                         // Row 0 is the located POI, prepended on success, so only that row gets
                         // the re-locate link and the location icon.
