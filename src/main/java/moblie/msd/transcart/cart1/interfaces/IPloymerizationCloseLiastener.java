@@ -1,4 +1,7 @@
 package moblie.msd.transcart.cart1.interfaces;
 
+/**
+ * The page that opened the unable-to-purchase dialog; the dialog closes itself.
+ */
 public interface IPloymerizationCloseLiastener {
 }

@@ -1,4 +1,10 @@
 package moblie.msd.transcart.cart1.interfaces;
 
+/**
+ * The store cart page, asked for the store and merchant whose goods are being cleared.
+ */
 public interface IStoreShopCartLisrener {
+    String getCurrentStoreCode();
+
+    String getMerchantCode();
 }

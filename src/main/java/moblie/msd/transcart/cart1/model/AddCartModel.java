@@ -8,6 +8,7 @@ public class AddCartModel implements Serializable {
     private String merchantCode;
     private boolean showError;
     private String storeCode;
+    private String storeOrigin;
 
     public List<AddCartCmmdtyModel> getCmmdtyList() {
         return cmmdtyList;
@@ -39,5 +40,13 @@ public class AddCartModel implements Serializable {
 
     public void setStoreCode(String storeCode) {
         this.storeCode = storeCode;
+    }
+
+    public String getStoreOrigin() {
+        return storeOrigin;
+    }
+
+    public void setStoreOrigin(String storeOrigin) {
+        this.storeOrigin = storeOrigin;
     }
 }

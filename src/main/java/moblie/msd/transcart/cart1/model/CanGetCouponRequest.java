@@ -6,6 +6,7 @@ import java.util.List;
 
 public class CanGetCouponRequest implements Serializable {
     private String channelId;
+    private String cityId;
     private List<CartDiscountInfo> discountInfolist;
     private String memberId;
     private ArrayList<CanGetCouponProductList> productList;
@@ -22,6 +23,14 @@ public class CanGetCouponRequest implements Serializable {
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
     public List<CartDiscountInfo> getDiscountInfolist() {

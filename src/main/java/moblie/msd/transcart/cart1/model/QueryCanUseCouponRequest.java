@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QueryCanUseCouponRequest implements Serializable {
+    private String cityId;
     private List<CartDiscountInfo> discountInfolist;
     private ArrayList<QueryCanUseCouponRequestMainProduct> mainProductList;
     private String source;
@@ -12,6 +13,14 @@ public class QueryCanUseCouponRequest implements Serializable {
     private ArrayList<QueryCanUseCouponRequestStoreFreight> storeFreightList;
     private String storeOrigin;
     private String version;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
 
     public List<CartDiscountInfo> getDiscountInfolist() {
         return discountInfolist;

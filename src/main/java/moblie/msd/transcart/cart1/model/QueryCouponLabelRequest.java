@@ -5,9 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QueryCouponLabelRequest implements Serializable {
+    private String cityId;
     private String source;
     private ArrayList storeList;
     private String version;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
 
     public String getSource() {
         return source;

@@ -339,6 +339,55 @@ public class SpellOrderBean implements Serializable {
         public void setVipPriceType(String vipPriceType) {
             this.vipPriceType = vipPriceType;
         }
+
+        /** One united tag of the goods: its type (time, price...) and its text. */
+        public static class TagDto implements Serializable {
+            private String tagType;
+            private String tagDesc;
+
+            public String getTagType() {
+                return tagType;
+            }
+
+            public void setTagType(String tagType) {
+                this.tagType = tagType;
+            }
+
+            public String getTagDesc() {
+                return tagDesc;
+            }
+
+            public void setTagDesc(String tagDesc) {
+                this.tagDesc = tagDesc;
+            }
+        }
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
+    }
+
+    public static class TagDto implements Serializable {
     }
 
     public static class ResultData implements Serializable {

@@ -66,7 +66,7 @@ import moblie.msd.transcart.cart2.utils.StatisticsUtils;
 import moblie.msd.transcart.cart2.utils.StringUtils;
 import moblie.msd.transcart.cart2.widget.Cart2ArriveTimeDialog;
 import moblie.msd.transcart.cart2.widget.Cart2ExpandListView;
-import moblie.msd.transcart.cart2.widget.Cart2GoodsListView;
+import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.Cart2GoodsListView;
 import moblie.msd.transcart.cart2.widget.RoundImageView;
 
 /**

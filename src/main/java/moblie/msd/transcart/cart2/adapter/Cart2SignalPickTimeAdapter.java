@@ -1,0 +1,6 @@
+package moblie.msd.transcart.cart2.adapter;
+
+import android.widget.BaseAdapter;
+
+public class Cart2SignalPickTimeAdapter extends BaseAdapter {
+}

@@ -1,0 +1,6 @@
+package moblie.msd.transcart.cart2.ui;
+
+import com.mivaro.mobile.SuningBaseActivity;
+
+public class Cart2PickupListModeActivity extends SuningBaseActivity {
+}

@@ -1,0 +1,6 @@
+package moblie.msd.transcart.cart2.widget;
+
+import android.app.Dialog;
+
+public class Cart2PickPhoneDialog extends Dialog {
+}

@@ -1,0 +1,4 @@
+package moblie.msd.transcart.cart3.utils;
+
+public class PayAssistant  {
+}

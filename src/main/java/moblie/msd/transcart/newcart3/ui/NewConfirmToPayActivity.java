@@ -1,0 +1,6 @@
+package moblie.msd.transcart.newcart3.ui;
+
+import com.mivaro.mobile.SuningBaseActivity;
+
+public class NewConfirmToPayActivity extends SuningBaseActivity {
+}
