@@ -39,6 +39,24 @@ public class CheckOrderResult implements Serializable {
     }
 
     public static class ErrorMsgBean implements Serializable {
+        private String cmmdtyName;
+        private String errorMessage;
+
+        public String getCmmdtyName() {
+            return cmmdtyName;
+        }
+
+        public void setCmmdtyName(String cmmdtyName) {
+            this.cmmdtyName = cmmdtyName;
+        }
+
+        public String getErrorMessage() {
+            return errorMessage;
+        }
+
+        public void setErrorMessage(String errorMessage) {
+            this.errorMessage = errorMessage;
+        }
     }
 
     public static class RecSettleOutputHeader implements Serializable {

@@ -363,33 +363,6 @@ public class SpellOrderBean implements Serializable {
         }
     }
 
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
-    public static class TagDto implements Serializable {
-    }
-
     public static class ResultData implements Serializable {
         private String invokeCardFlag;
         private List<StoreGoodBean> storeGoods;

@@ -21,4 +21,29 @@ public class PayInfo implements Serializable {
     public void setPayCheckParams(PayCheckParams payCheckParams) {
         this.payCheckParams = payCheckParams;
     }
+
+    private String orderId;
+    private PayType payType;
+
+    public PayInfo() {
+    }
+
+    public PayInfo(String orderId, PayType payType) {
+        this.orderId = orderId;
+        this.payType = payType;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public PayType getPayType() {
+        return payType;
+    }
+
+    public enum PayType {
+        EPAY_SDK,
+        EPAY_ALI_SDK,
+        EPAY_WX_SDK
+    }
 }

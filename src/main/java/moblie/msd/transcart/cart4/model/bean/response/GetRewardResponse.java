@@ -137,31 +137,4 @@ public class GetRewardResponse implements Serializable {
             }
         }
     }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
-
-    public static class OrderRed implements Serializable {
-    }
 }
