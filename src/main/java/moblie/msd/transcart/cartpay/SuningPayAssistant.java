@@ -677,7 +677,7 @@ public class SuningPayAssistant {
         // Fails early, before the server check, when WeChat is absent or too old to pay. This uses
         // the not-installed text.
         IWXAPI wxapi = ShareUtil.getWXapi(SuningApplication.getInstance().getApplicationContext());
-        if (null == wxapi || !wxapi.isWXAppInstalled() || !wxapi.isWXAppSupportAPI()) {
+        if (null == wxapi || !wxapi.isWXAppInstalled() || wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             if (null != mOnPayResultListener) {
                 mOnPayResultListener.onPayFail(
                         "",
@@ -765,7 +765,7 @@ public class SuningPayAssistant {
                 // returns with no callback.
                 CartPayApplication.getInstance().setAuthHandler(mWxHandler);
                 IWXAPI wxapi = ShareUtil.getWXapi(SuningApplication.getInstance().getApplicationContext());
-                if (null == wxapi || !wxapi.isWXAppInstalled() || !wxapi.isWXAppSupportAPI()) {
+                if (null == wxapi || !wxapi.isWXAppInstalled() || wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     return;
                 }
                 PayReq request = new PayReq();
@@ -876,7 +876,7 @@ public class SuningPayAssistant {
      */
     private void sendServiceWxSDKPayRequest() {
         IWXAPI wxapi = ShareUtil.getWXapi(SuningApplication.getInstance().getApplicationContext());
-        if (null == wxapi || !wxapi.isWXAppInstalled() || !wxapi.isWXAppSupportAPI()) {
+        if (null == wxapi || !wxapi.isWXAppInstalled() || wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             if (null != mOnPayResultListener) {
                 mOnPayResultListener.onPayFail(
                         "",

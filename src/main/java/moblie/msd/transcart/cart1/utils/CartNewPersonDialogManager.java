@@ -24,6 +24,13 @@ public class CartNewPersonDialogManager {
 
     private DialogListener mCallbackListener;
 
+    /**
+     * The listener of the dialog shown last; the dialog tells it the user's choice.
+     */
+    public synchronized DialogListener getCallbackListener() {
+        return mCallbackListener;
+    }
+
     private CartNewPersonDialogManager() {
 
     }
