@@ -1,256 +1,183 @@
 package moblie.msd.transcart.cart2.presenter;
 
-import java.io.Serializable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.msd.transcart.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import moblie.msd.transcart.cart2.constants.NormalConstant;
+import moblie.msd.transcart.cart2.constants.SaveConstant;
 import moblie.msd.transcart.cart2.model.bean.params.Cart2B2CArrivalSaveInfosParams;
+import moblie.msd.transcart.cart2.model.bean.params.Cart2DeliverySaveParams;
+import moblie.msd.transcart.cart2.model.bean.params.Cart2InvoiceIntentParams;
+import moblie.msd.transcart.cart2.model.bean.params.Cart2ModifyProductParams;
+import moblie.msd.transcart.cart2.model.bean.params.Cart2ModifyVipParams;
 import moblie.msd.transcart.cart2.model.bean.params.Cart2O2OCartArrivalSaveInfosParams;
 import moblie.msd.transcart.cart2.model.bean.params.Cart2SettleCartArrivalSaveInfosParams;
+import moblie.msd.transcart.cart2.model.bean.params.Cart2TimeSaveParams;
+import moblie.msd.transcart.cart2.model.bean.response.Cart2DeliveryInfoResponse;
 import moblie.msd.transcart.cart2.model.bean.response.Cart2InvoiceModel;
 import moblie.msd.transcart.cart2.model.bean.response.Cart2PickPhone;
 import moblie.msd.transcart.cart2.model.bean.response.Cart2PurchaseDataResponse;
+import moblie.msd.transcart.cart2.model.bean.response.Cart2QueryDataResponse;
 import moblie.msd.transcart.cart2.model.bean.response.Cart2QueryResponse;
 import moblie.msd.transcart.cart2.model.bean.response.Cart2ShopInfosResponse;
+import moblie.msd.transcart.cart2.task.Cart2DeliveryAdressSaveTask;
+import moblie.msd.transcart.cart2.task.Cart2DeliveryTimeSaveTask;
+import moblie.msd.transcart.cart2.task.Cart2ModifyVipTask;
+import moblie.msd.transcart.cart2.task.Cart2ProductModifyTask;
+import moblie.msd.transcart.cart2.task.Cart2SaveIntegralTask;
+import moblie.msd.transcart.cart2.task.Cart2SavePickPhoneTask;
+import moblie.msd.transcart.cart2.ui.ConfirmCart2OrderInfoActivity;
+import moblie.msd.transcart.cart2.utils.Cart2Utils;
+import moblie.msd.transcart.cart2.widget.Cart2PickPhoneDialog;
+import moblie.msd.transcart.cart2.widget.ClearableEditText;
 
-public class Cart2OrderCommitPresenter implements Serializable {
-    private String advanceSaleGlobalSwitch;
-    private List<Cart2B2CArrivalSaveInfosParams> b2CList;
+/**
+ * The order confirmation page (cart2): holds what the page shows and what the user picked (shops
+ * and their parcels, delivery tab, times, pick-up contact, points, coupons, members, pay method),
+ * and saves each choice to the server, after which the page queries the order again.
+ */
+public class Cart2OrderCommitPresenter {
+    private final ConfirmCart2OrderInfoActivity mActivity;
+    /** Where the page was opened from */
+    private String mSource;
+    /** The action the page was opened for */
+    private String mAction;
+    /** The order confirmation number (cart2no) of this page */
+    private String mCart2No;
+    private Cart2QueryResponse cart2Info;
+    private List<Cart2ShopInfosResponse> mRemixShopInfos = new ArrayList<>();
+    /** The parcel whose time is being chosen */
+    private Cart2ShopInfosResponse mSelectedShopInfo;
+    private int mSelectedTimePosition;
+    private String mSelectedArrivalTime;
+    private String mSelectedArrivalRealTime;
+    /** Has_saved_method[0] for pick-up, [1] for home delivery */
+    private String mTabSwitch = NormalConstant.HAS_SAVED_METHOD[1];
+    private String mBuyVipFlag;
+    private String vipToSavePriceDesc;
+    private String vipToDeliveryFreeFareDesc;
+    private Cart2PurchaseDataResponse mCart2PurchaseDataResponse;
+    private Cart2InvoiceModel mCart2InvoiceModel;
+    private Cart2O2OCartArrivalSaveInfosParams mCart2O2OCartArrivalSaveInfosParams;
+    /** The pick-up mobile entered */
+    private String mRecordMobile;
+    /** The pick-up name entered */
+    private String mRecordName;
+    private String mInputMobile;
+    private String mInputName;
+    private String mDeliveryTypeMobile;
+    private boolean mTouchMobile;
+    private boolean mIsCheckPickAgree;
+    /** Which pick-up input has the focus (saveconstant.save_name or save_phone) */
+    private String focusOnType;
+    /** Used_coupon_staties: used, usable, none */
+    private String mCouponStatus;
+    private int mAvailCouponNum;
+    private int fillCouponNum;
     private String bonusCheck;
+    private boolean openOnePay;
+    /** Pay_method[0] one-click pay, [1] the cashier */
+    private String payMethod = NormalConstant.PAY_METHOD[1];
+    /** The pick-up contacts used before */
+    private Cart2PickPhone phoneModel;
+    private List<String> pickTimeArray = new ArrayList<>();
+    private String mPickShowTime;
+    private String isToday;
+    private String pickCityCode;
+    private String storeCount;
+    private String deliveryTimeMode;
+    private String protocolImgUrl;
+    private String marketSelfPickGlobalSwitch;
+    private String advanceSaleGlobalSwitch;
+    private String foodMarketStoreCode;
     private String cart2AdLabel;
     private String cart2AdText;
     private String cart2AdTextColor;
-    private Cart2QueryResponse cart2Info;
-    private String cart2InvoiceIntentParams;
-    private String deliveryAdTextColor;
     private String deliveryAdTxt;
-    private String deliveryTimeMode;
-    private String discountDeliveryFare;
-    private int fillCouponNum;
-    private String focusOnType;
-    private boolean foodMarketCmmdty;
-    private String foodMarketStoreCode;
-    private boolean hasAdressInfo;
-    private String isToday;
-    private String mAction;
-    private String marketSelfPickGlobalSwitch;
-    private int mAvailCouponNum;
-    private String mBuyVipFlag;
-    private Cart2InvoiceModel mCart2InvoiceModel;
-    private String mCart2No;
-    private Cart2O2OCartArrivalSaveInfosParams mCart2O2OCartArrivalSaveInfosParams;
-    private Cart2PurchaseDataResponse mCart2PurchaseDataResponse;
-    private String mCouponStatus;
-    private String mDeliveryTypeMobile;
-    private String mInputMobile;
-    private String mInputName;
-    private boolean mIsCheckPickAgree;
-    private String modifyPurchaseParams;
-    private String mPickShowTime;
-    private String mRecordMobile;
-    private String mRecordName;
-    private List<Cart2ShopInfosResponse> mRemixShopInfos;
-    private String mSelectedArrivalRealTime;
-    private String mSelectedArrivalTime;
-    private Cart2ShopInfosResponse mSelectedShopInfo;
-    private int mSelectedTimePosition;
-    private String mSource;
-    private String mTabSwitch;
-    private boolean mTouchMobile;
-    private boolean normalDelivery;
-    private List<Cart2SettleCartArrivalSaveInfosParams> o2OList;
-    private boolean openOnePay;
-    private String orderMemoMap;
-    private String payMethod;
-    private Cart2PickPhone phoneModel;
-    private String pickCityCode;
-    private boolean pickDelivery;
-    private List<String> pickTimeArray;
-    private String poiId;
-    private boolean prePurchaseCmmdty;
-    private String protocolImgUrl;
-    private String saveIntegralParams;
-    private String savePickPhoneParams;
-    private String savePickPhoneParams1;
-    private String saveRewardParams;
-    private String saveTimeParams;
-    private String saveTimeParams1;
-    private boolean selfHelpOrderCmmdty;
-    private String shopServiceType;
-    private String storeCode;
-    private String storeCount;
-    private String storeDeliveryFare;
-    private String storeOrgin;
-    private String tabSaveAddressParams;
-    private String usedCouponStatus;
-    private String vipToDeliveryFreeFareDesc;
-    private String vipToSavePriceDesc;
-    private boolean xdCmmdty;
+    private String deliveryAdTextColor;
+    /** The order notes, by store code. */
+    private final Map<String, String> mOrderMemoMap = new HashMap<>();
 
-    public String getAdvanceSaleGlobalSwitch() {
-        return advanceSaleGlobalSwitch;
+    public Cart2OrderCommitPresenter(ConfirmCart2OrderInfoActivity activity, String cart2No, String source, String action) {
+        this.mActivity = activity;
+        this.mCart2No = cart2No;
+        this.mSource = source;
+        this.mAction = action;
     }
 
-    public void setAdvanceSaleGlobalSwitch(String advanceSaleGlobalSwitch) {
-        this.advanceSaleGlobalSwitch = advanceSaleGlobalSwitch;
-    }
-
-    public List<Cart2B2CArrivalSaveInfosParams> getB2CList() {
-        return b2CList;
-    }
-
-    public void setB2CList(List<Cart2B2CArrivalSaveInfosParams> b2CList) {
-        this.b2CList = b2CList;
-    }
-
-    public String getBonusCheck() {
-        return bonusCheck;
-    }
-
-    public void setBonusCheck(String bonusCheck) {
-        this.bonusCheck = bonusCheck;
-    }
-
-    public String getCart2AdLabel() {
-        return cart2AdLabel;
-    }
-
-    public void setCart2AdLabel(String cart2AdLabel) {
-        this.cart2AdLabel = cart2AdLabel;
-    }
-
-    public String getCart2AdText() {
-        return cart2AdText;
-    }
-
-    public void setCart2AdText(String cart2AdText) {
-        this.cart2AdText = cart2AdText;
-    }
-
-    public String getCart2AdTextColor() {
-        return cart2AdTextColor;
-    }
-
-    public void setCart2AdTextColor(String cart2AdTextColor) {
-        this.cart2AdTextColor = cart2AdTextColor;
-    }
-
-    public Cart2QueryResponse getCart2Info() {
-        return cart2Info;
-    }
-
+    /**
+     * The order as the server shows it now: its shops are the page's parcels.
+     */
     public void setCart2Info(Cart2QueryResponse cart2Info) {
         this.cart2Info = cart2Info;
+        Cart2QueryDataResponse data = cart2Info == null ? null : cart2Info.getResultData();
+        mRemixShopInfos = data == null || data.getMerchantInfos() == null
+                ? new ArrayList<Cart2ShopInfosResponse>() : data.getMerchantInfos();
+        Cart2ShopInfosResponse shop = getFirstShop();
+        isToday = shop == null ? "" : shop.getIsToday();
+        mPickShowTime = shop == null ? "" : shop.getDeliveryTime();
+        storeCount = String.valueOf(mRemixShopInfos.size());
+        if (data != null && data.getUseCouponInfos() != null) {
+            mAvailCouponNum = data.getUseCouponInfos().size();
+        }
     }
 
-    public String getCart2InvoiceIntentParams() {
-        return cart2InvoiceIntentParams;
-    }
-
-    public void setCart2InvoiceIntentParams(String cart2InvoiceIntentParams) {
-        this.cart2InvoiceIntentParams = cart2InvoiceIntentParams;
-    }
-
-    public String getDeliveryAdTextColor() {
-        return deliveryAdTextColor;
-    }
-
-    public void setDeliveryAdTextColor(String deliveryAdTextColor) {
-        this.deliveryAdTextColor = deliveryAdTextColor;
-    }
-
-    public String getDeliveryAdTxt() {
-        return deliveryAdTxt;
-    }
-
-    public void setDeliveryAdTxt(String deliveryAdTxt) {
-        this.deliveryAdTxt = deliveryAdTxt;
-    }
-
-    public String getDeliveryTimeMode() {
-        return deliveryTimeMode;
-    }
-
-    public void setDeliveryTimeMode(String deliveryTimeMode) {
-        this.deliveryTimeMode = deliveryTimeMode;
-    }
-
-    public String getDiscountDeliveryFare() {
-        return discountDeliveryFare;
-    }
-
-    public void setDiscountDeliveryFare(String discountDeliveryFare) {
-        this.discountDeliveryFare = discountDeliveryFare;
-    }
-
-    public int getFillCouponNum() {
-        return fillCouponNum;
-    }
-
-    public void setFillCouponNum(int fillCouponNum) {
-        this.fillCouponNum = fillCouponNum;
-    }
-
-    public String getFocusOnType() {
-        return focusOnType;
-    }
-
-    public void setFocusOnType(String focusOnType) {
-        this.focusOnType = focusOnType;
-    }
-
-    public boolean isFoodMarketCmmdty() {
-        return foodMarketCmmdty;
-    }
-
-    public void setFoodMarketCmmdty(boolean foodMarketCmmdty) {
-        this.foodMarketCmmdty = foodMarketCmmdty;
-    }
-
-    public String getFoodMarketStoreCode() {
-        return foodMarketStoreCode;
-    }
-
-    public void setFoodMarketStoreCode(String foodMarketStoreCode) {
-        this.foodMarketStoreCode = foodMarketStoreCode;
-    }
-
-    public boolean getHasAdressInfo() {
-        return hasAdressInfo;
-    }
-
-    public void setHasAdressInfo(boolean hasAdressInfo) {
-        this.hasAdressInfo = hasAdressInfo;
-    }
-
-    public String getIsToday() {
-        return isToday;
-    }
-
-    public void setIsToday(String isToday) {
-        this.isToday = isToday;
+    public String getmSource() {
+        return mSource;
     }
 
     public String getmAction() {
         return mAction;
     }
 
-    public void setmAction(String mAction) {
-        this.mAction = mAction;
+    public String getmCart2No() {
+        return mCart2No;
     }
 
-    public String getMarketSelfPickGlobalSwitch() {
-        return marketSelfPickGlobalSwitch;
+    public Cart2QueryResponse getCart2Info() {
+        return cart2Info;
     }
 
-    public void setMarketSelfPickGlobalSwitch(String marketSelfPickGlobalSwitch) {
-        this.marketSelfPickGlobalSwitch = marketSelfPickGlobalSwitch;
+    public List<Cart2ShopInfosResponse> getmRemixShopInfos() {
+        return mRemixShopInfos;
     }
 
-    public int getmAvailCouponNum() {
-        return mAvailCouponNum;
+    public void setmRemixShopInfos(List<Cart2ShopInfosResponse> mRemixShopInfos) {
+        this.mRemixShopInfos = mRemixShopInfos;
     }
 
-    public void setmAvailCouponNum(int mAvailCouponNum) {
-        this.mAvailCouponNum = mAvailCouponNum;
+    public void setmSelectedShopInfo(Cart2ShopInfosResponse mSelectedShopInfo) {
+        this.mSelectedShopInfo = mSelectedShopInfo;
+    }
+
+    public void setmSelectedTimePosition(int mSelectedTimePosition) {
+        this.mSelectedTimePosition = mSelectedTimePosition;
+    }
+
+    public void setmSelectedArrivalTime(String mSelectedArrivalTime) {
+        this.mSelectedArrivalTime = mSelectedArrivalTime;
+    }
+
+    public void setmSelectedArrivalRealTime(String mSelectedArrivalRealTime) {
+        this.mSelectedArrivalRealTime = mSelectedArrivalRealTime;
+    }
+
+    public String getmTabSwitch() {
+        return mTabSwitch;
+    }
+
+    public void setmTabSwitch(String mTabSwitch) {
+        this.mTabSwitch = mTabSwitch;
     }
 
     public String getmBuyVipFlag() {
@@ -261,92 +188,32 @@ public class Cart2OrderCommitPresenter implements Serializable {
         this.mBuyVipFlag = mBuyVipFlag;
     }
 
-    public Cart2InvoiceModel getmCart2InvoiceModel() {
-        return mCart2InvoiceModel;
+    public String getVipToSavePriceDesc() {
+        return vipToSavePriceDesc;
     }
 
-    public void setmCart2InvoiceModel(Cart2InvoiceModel mCart2InvoiceModel) {
-        this.mCart2InvoiceModel = mCart2InvoiceModel;
+    public void setVipToSavePriceDesc(String vipToSavePriceDesc) {
+        this.vipToSavePriceDesc = vipToSavePriceDesc;
     }
 
-    public String getmCart2No() {
-        return mCart2No;
+    public String getVipToDeliveryFreeFareDesc() {
+        return vipToDeliveryFreeFareDesc;
     }
 
-    public void setmCart2No(String mCart2No) {
-        this.mCart2No = mCart2No;
-    }
-
-    public Cart2O2OCartArrivalSaveInfosParams getmCart2O2OCartArrivalSaveInfosParams() {
-        return mCart2O2OCartArrivalSaveInfosParams;
-    }
-
-    public void setmCart2O2OCartArrivalSaveInfosParams(Cart2O2OCartArrivalSaveInfosParams mCart2O2OCartArrivalSaveInfosParams) {
-        this.mCart2O2OCartArrivalSaveInfosParams = mCart2O2OCartArrivalSaveInfosParams;
+    public void setVipToDeliveryFreeFareDesc(String vipToDeliveryFreeFareDesc) {
+        this.vipToDeliveryFreeFareDesc = vipToDeliveryFreeFareDesc;
     }
 
     public Cart2PurchaseDataResponse getmCart2PurchaseDataResponse() {
         return mCart2PurchaseDataResponse;
     }
 
-    public void setmCart2PurchaseDataResponse(Cart2PurchaseDataResponse mCart2PurchaseDataResponse) {
-        this.mCart2PurchaseDataResponse = mCart2PurchaseDataResponse;
+    public void setmCart2InvoiceModel(Cart2InvoiceModel mCart2InvoiceModel) {
+        this.mCart2InvoiceModel = mCart2InvoiceModel;
     }
 
-    public String getmCouponStatus() {
-        return mCouponStatus;
-    }
-
-    public void setmCouponStatus(String mCouponStatus) {
-        this.mCouponStatus = mCouponStatus;
-    }
-
-    public String getmDeliveryTypeMobile() {
-        return mDeliveryTypeMobile;
-    }
-
-    public void setmDeliveryTypeMobile(String mDeliveryTypeMobile) {
-        this.mDeliveryTypeMobile = mDeliveryTypeMobile;
-    }
-
-    public String getmInputMobile() {
-        return mInputMobile;
-    }
-
-    public void setmInputMobile(String mInputMobile) {
-        this.mInputMobile = mInputMobile;
-    }
-
-    public String getmInputName() {
-        return mInputName;
-    }
-
-    public void setmInputName(String mInputName) {
-        this.mInputName = mInputName;
-    }
-
-    public boolean ismIsCheckPickAgree() {
-        return mIsCheckPickAgree;
-    }
-
-    public void setmIsCheckPickAgree(boolean mIsCheckPickAgree) {
-        this.mIsCheckPickAgree = mIsCheckPickAgree;
-    }
-
-    public String getModifyPurchaseParams() {
-        return modifyPurchaseParams;
-    }
-
-    public void setModifyPurchaseParams(String modifyPurchaseParams) {
-        this.modifyPurchaseParams = modifyPurchaseParams;
-    }
-
-    public String getmPickShowTime() {
-        return mPickShowTime;
-    }
-
-    public void setmPickShowTime(String mPickShowTime) {
-        this.mPickShowTime = mPickShowTime;
+    public void setmCart2O2OCartArrivalSaveInfosParams(Cart2O2OCartArrivalSaveInfosParams mCart2O2OCartArrivalSaveInfosParams) {
+        this.mCart2O2OCartArrivalSaveInfosParams = mCart2O2OCartArrivalSaveInfosParams;
     }
 
     public String getmRecordMobile() {
@@ -361,303 +228,427 @@ public class Cart2OrderCommitPresenter implements Serializable {
         return mRecordName;
     }
 
-    public void setmRecordName(String mRecordName) {
-        this.mRecordName = mRecordName;
+    public void setmInputMobile(String mInputMobile) {
+        this.mInputMobile = mInputMobile;
     }
 
-    public List<Cart2ShopInfosResponse> getmRemixShopInfos() {
-        return mRemixShopInfos;
+    public void setmInputName(String mInputName) {
+        this.mInputName = mInputName;
     }
 
-    public void setmRemixShopInfos(List<Cart2ShopInfosResponse> mRemixShopInfos) {
-        this.mRemixShopInfos = mRemixShopInfos;
-    }
-
-    public String getmSelectedArrivalRealTime() {
-        return mSelectedArrivalRealTime;
-    }
-
-    public void setmSelectedArrivalRealTime(String mSelectedArrivalRealTime) {
-        this.mSelectedArrivalRealTime = mSelectedArrivalRealTime;
-    }
-
-    public String getmSelectedArrivalTime() {
-        return mSelectedArrivalTime;
-    }
-
-    public void setmSelectedArrivalTime(String mSelectedArrivalTime) {
-        this.mSelectedArrivalTime = mSelectedArrivalTime;
-    }
-
-    public Cart2ShopInfosResponse getmSelectedShopInfo() {
-        return mSelectedShopInfo;
-    }
-
-    public void setmSelectedShopInfo(Cart2ShopInfosResponse mSelectedShopInfo) {
-        this.mSelectedShopInfo = mSelectedShopInfo;
-    }
-
-    public int getmSelectedTimePosition() {
-        return mSelectedTimePosition;
-    }
-
-    public void setmSelectedTimePosition(int mSelectedTimePosition) {
-        this.mSelectedTimePosition = mSelectedTimePosition;
-    }
-
-    public String getmSource() {
-        return mSource;
-    }
-
-    public void setmSource(String mSource) {
-        this.mSource = mSource;
-    }
-
-    public String getmTabSwitch() {
-        return mTabSwitch;
-    }
-
-    public void setmTabSwitch(String mTabSwitch) {
-        this.mTabSwitch = mTabSwitch;
-    }
-
-    public boolean ismTouchMobile() {
-        return mTouchMobile;
+    public void setmDeliveryTypeMobile(String mDeliveryTypeMobile) {
+        this.mDeliveryTypeMobile = mDeliveryTypeMobile;
     }
 
     public void setmTouchMobile(boolean mTouchMobile) {
         this.mTouchMobile = mTouchMobile;
     }
 
-    public boolean isNormalDelivery() {
-        return normalDelivery;
+    public void setmIsCheckPickAgree(boolean mIsCheckPickAgree) {
+        this.mIsCheckPickAgree = mIsCheckPickAgree;
     }
 
-    public void setNormalDelivery(boolean normalDelivery) {
-        this.normalDelivery = normalDelivery;
+    public void setFocusOnType(String focusOnType) {
+        this.focusOnType = focusOnType;
     }
 
-    public List<Cart2SettleCartArrivalSaveInfosParams> getO2OList() {
-        return o2OList;
+    public String getmCouponStatus() {
+        return mCouponStatus;
     }
 
-    public void setO2OList(List<Cart2SettleCartArrivalSaveInfosParams> o2OList) {
-        this.o2OList = o2OList;
+    public void setUsedCouponStatus(String mCouponStatus) {
+        this.mCouponStatus = mCouponStatus;
     }
 
-    public boolean isOpenOnePay() {
-        return openOnePay;
+    public int getmAvailCouponNum() {
+        return mAvailCouponNum;
     }
 
-    public void setOpenOnePay(boolean openOnePay) {
-        this.openOnePay = openOnePay;
+    public int getFillCouponNum() {
+        return fillCouponNum;
     }
 
-    public String getOrderMemoMap() {
-        return orderMemoMap;
-    }
-
-    public void setOrderMemoMap(String orderMemoMap) {
-        this.orderMemoMap = orderMemoMap;
+    public String getBonusCheck() {
+        return bonusCheck;
     }
 
     public String getPayMethod() {
         return payMethod;
     }
 
-    public void setPayMethod(String payMethod) {
-        this.payMethod = payMethod;
-    }
-
     public Cart2PickPhone getPhoneModel() {
         return phoneModel;
-    }
-
-    public void setPhoneModel(Cart2PickPhone phoneModel) {
-        this.phoneModel = phoneModel;
-    }
-
-    public String getPickCityCode() {
-        return pickCityCode;
-    }
-
-    public void setPickCityCode(String pickCityCode) {
-        this.pickCityCode = pickCityCode;
-    }
-
-    public boolean isPickDelivery() {
-        return pickDelivery;
-    }
-
-    public void setPickDelivery(boolean pickDelivery) {
-        this.pickDelivery = pickDelivery;
     }
 
     public List<String> getPickTimeArray() {
         return pickTimeArray;
     }
 
-    public void setPickTimeArray(List<String> pickTimeArray) {
-        this.pickTimeArray = pickTimeArray;
+    public String getmPickShowTime() {
+        return mPickShowTime;
     }
 
-    public String getPoiId() {
-        return poiId;
+    public String getIsToday() {
+        return isToday;
     }
 
-    public void setPoiId(String poiId) {
-        this.poiId = poiId;
-    }
-
-    public boolean isPrePurchaseCmmdty() {
-        return prePurchaseCmmdty;
-    }
-
-    public void setPrePurchaseCmmdty(boolean prePurchaseCmmdty) {
-        this.prePurchaseCmmdty = prePurchaseCmmdty;
-    }
-
-    public String getProtocolImgUrl() {
-        return protocolImgUrl;
-    }
-
-    public void setProtocolImgUrl(String protocolImgUrl) {
-        this.protocolImgUrl = protocolImgUrl;
-    }
-
-    public String getSaveIntegralParams() {
-        return saveIntegralParams;
-    }
-
-    public void setSaveIntegralParams(String saveIntegralParams) {
-        this.saveIntegralParams = saveIntegralParams;
-    }
-
-    public String getSavePickPhoneParams() {
-        return savePickPhoneParams;
-    }
-
-    public void setSavePickPhoneParams(String savePickPhoneParams) {
-        this.savePickPhoneParams = savePickPhoneParams;
-    }
-
-    public String getSavePickPhoneParams1() {
-        return savePickPhoneParams1;
-    }
-
-    public void setSavePickPhoneParams1(String savePickPhoneParams1) {
-        this.savePickPhoneParams1 = savePickPhoneParams1;
-    }
-
-    public String getSaveRewardParams() {
-        return saveRewardParams;
-    }
-
-    public void setSaveRewardParams(String saveRewardParams) {
-        this.saveRewardParams = saveRewardParams;
-    }
-
-    public String getSaveTimeParams() {
-        return saveTimeParams;
-    }
-
-    public void setSaveTimeParams(String saveTimeParams) {
-        this.saveTimeParams = saveTimeParams;
-    }
-
-    public String getSaveTimeParams1() {
-        return saveTimeParams1;
-    }
-
-    public void setSaveTimeParams1(String saveTimeParams1) {
-        this.saveTimeParams1 = saveTimeParams1;
-    }
-
-    public boolean isSelfHelpOrderCmmdty() {
-        return selfHelpOrderCmmdty;
-    }
-
-    public void setSelfHelpOrderCmmdty(boolean selfHelpOrderCmmdty) {
-        this.selfHelpOrderCmmdty = selfHelpOrderCmmdty;
-    }
-
-    public String getShopServiceType() {
-        return shopServiceType;
-    }
-
-    public void setShopServiceType(String shopServiceType) {
-        this.shopServiceType = shopServiceType;
-    }
-
-    public String getStoreCode() {
-        return storeCode;
-    }
-
-    public void setStoreCode(String storeCode) {
-        this.storeCode = storeCode;
+    public String getPickCityCode() {
+        return pickCityCode;
     }
 
     public String getStoreCount() {
         return storeCount;
     }
 
-    public void setStoreCount(String storeCount) {
-        this.storeCount = storeCount;
+    public String getDeliveryTimeMode() {
+        return deliveryTimeMode;
     }
 
-    public String getStoreDeliveryFare() {
-        return storeDeliveryFare;
+    public String getProtocolImgUrl() {
+        return protocolImgUrl;
     }
 
-    public void setStoreDeliveryFare(String storeDeliveryFare) {
-        this.storeDeliveryFare = storeDeliveryFare;
+    public String getMarketSelfPickGlobalSwitch() {
+        return marketSelfPickGlobalSwitch;
+    }
+
+    public String getAdvanceSaleGlobalSwitch() {
+        return advanceSaleGlobalSwitch;
+    }
+
+    public String getFoodMarketStoreCode() {
+        return foodMarketStoreCode;
+    }
+
+    public String getCart2AdLabel() {
+        return cart2AdLabel;
+    }
+
+    public String getCart2AdText() {
+        return cart2AdText;
+    }
+
+    public String getCart2AdTextColor() {
+        return cart2AdTextColor;
+    }
+
+    public String getDeliveryAdTxt() {
+        return deliveryAdTxt;
+    }
+
+    public String getDeliveryAdTextColor() {
+        return deliveryAdTextColor;
+    }
+
+    private Cart2ShopInfosResponse getFirstShop() {
+        return mRemixShopInfos == null || mRemixShopInfos.isEmpty() ? null : mRemixShopInfos.get(0);
+    }
+
+    public String getStoreCode() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop == null ? "" : shop.getStoreCode();
     }
 
     public String getStoreOrgin() {
-        return storeOrgin;
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop == null ? "" : shop.getStoreOrigin();
     }
 
-    public void setStoreOrgin(String storeOrgin) {
-        this.storeOrgin = storeOrgin;
+    public String getShopServiceType() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop == null ? "" : shop.getShopServiceType();
     }
 
-    public String getTabSaveAddressParams() {
-        return tabSaveAddressParams;
+    public String getStoreDeliveryFare() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop == null ? "" : shop.getStoreDeliveryFare();
     }
 
-    public void setTabSaveAddressParams(String tabSaveAddressParams) {
-        this.tabSaveAddressParams = tabSaveAddressParams;
+    /** The delivery fee saved by discounts: the members' free delivery. */
+    public String getDiscountDeliveryFare() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop == null || TextUtils.isEmpty(shop.getVipToDeliveryFreeFareDesc()) ? "0" : getStoreDeliveryFare();
     }
 
-    public String getUsedCouponStatus() {
-        return usedCouponStatus;
+    public String getPoiId() {
+        return Cart2Utils.getPoiId();
     }
 
-    public void setUsedCouponStatus(String usedCouponStatus) {
-        this.usedCouponStatus = usedCouponStatus;
+    /** Whether the order has a delivery address. */
+    public boolean getHasAdressInfo() {
+        Cart2DeliveryInfoResponse deliveryInfo = cart2Info == null || cart2Info.getResultData() == null
+                ? null : cart2Info.getResultData().getDeliveryInfo();
+        return deliveryInfo != null;
     }
 
-    public String getVipToDeliveryFreeFareDesc() {
-        return vipToDeliveryFreeFareDesc;
+    public boolean isPickDelivery() {
+        return NormalConstant.HAS_SAVED_METHOD[0].equals(mTabSwitch);
     }
 
-    public void setVipToDeliveryFreeFareDesc(String vipToDeliveryFreeFareDesc) {
-        this.vipToDeliveryFreeFareDesc = vipToDeliveryFreeFareDesc;
+    public boolean isNormalDelivery() {
+        return NormalConstant.HAS_SAVED_METHOD[1].equals(mTabSwitch);
     }
 
-    public String getVipToSavePriceDesc() {
-        return vipToSavePriceDesc;
+    /** Goods of the food market (a shop of origin "1" with format "6"). */
+    public boolean isFoodMarketCmmdty() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop != null && "1".equals(shop.getStoreOrigin()) && "6".equals(shop.getStoreFormat());
     }
 
-    public void setVipToSavePriceDesc(String vipToSavePriceDesc) {
-        this.vipToSavePriceDesc = vipToSavePriceDesc;
+    /** Presale goods (a shop of origin "-98"). */
+    public boolean isPrePurchaseCmmdty() {
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop != null && "-98".equals(shop.getStoreOrigin());
     }
 
+    /** Goods of the small store (origin "0"). */
     public boolean isXdCmmdty() {
-        return xdCmmdty;
+        Cart2ShopInfosResponse shop = getFirstShop();
+        return shop != null && "0".equals(shop.getStoreOrigin());
     }
 
-    public void setXdCmmdty(boolean xdCmmdty) {
-        this.xdCmmdty = xdCmmdty;
+    /** Self-help (order at the table) goods: a shop whose service type is "2". */
+    public boolean isSelfHelpOrderCmmdty() {
+        return "2".equals(getShopServiceType());
+    }
+
+    /** The arrival times chosen for the o2o parcels. */
+    public List<Cart2SettleCartArrivalSaveInfosParams> getO2OList() {
+        return mCart2O2OCartArrivalSaveInfosParams == null || mCart2O2OCartArrivalSaveInfosParams.getO2oList() == null
+                ? new ArrayList<Cart2SettleCartArrivalSaveInfosParams>() : mCart2O2OCartArrivalSaveInfosParams.getO2oList();
+    }
+
+    /** The arrival times chosen for the b2c parcels. */
+    public List<Cart2B2CArrivalSaveInfosParams> getB2CList() {
+        return mCart2O2OCartArrivalSaveInfosParams == null || mCart2O2OCartArrivalSaveInfosParams.getB2cList() == null
+                ? new ArrayList<Cart2B2CArrivalSaveInfosParams>() : mCart2O2OCartArrivalSaveInfosParams.getB2cList();
+    }
+
+    /** What the invoice page needs of a shop. */
+    public Cart2InvoiceIntentParams getCart2InvoiceIntentParams(Cart2ShopInfosResponse shopInfo) {
+        Cart2InvoiceIntentParams params = new Cart2InvoiceIntentParams();
+        params.setCart2No(mCart2No);
+        if (shopInfo != null) {
+            params.setStoreCode(shopInfo.getStoreCode());
+            params.setMerchantCode(shopInfo.getMerchantCode());
+            params.setAvailableInvoiceType(shopInfo.getAvailableInvoiceType());
+        }
+        if (mCart2InvoiceModel != null) {
+            params.setInvoiceModel(mCart2InvoiceModel);
+        }
+        return params;
+    }
+
+    public void setOrderMemoMap(String storeCode, String memo) {
+        mOrderMemoMap.put(storeCode == null ? "" : storeCode, memo);
+    }
+
+    /** The notes of the order's stores, sent with the order. */
+    public Map<String, String> getOrderMemoMap() {
+        return mOrderMemoMap;
+    }
+
+    public void setOpenOnePay(boolean openOnePay) {
+        this.openOnePay = openOnePay;
+        this.payMethod = openOnePay ? NormalConstant.PAY_METHOD[0] : NormalConstant.PAY_METHOD[1];
+    }
+
+    public boolean isOpenOnePay() {
+        return openOnePay;
+    }
+
+    /** The rules of one-click pay, shown in a dialog. */
+    public void displayOnePayRuleDialog(String rule) {
+        if (TextUtils.isEmpty(rule)) {
+            return;
+        }
+        mActivity.displayDialog(mActivity.getString(R.string.spc_cart2_one_pay_rule_title), rule, true,
+                mActivity.getString(R.string.pub_confirm), null, null, null);
+    }
+
+    /**
+     * Asks whether to pay by one-click pay or by the cashier: the label and the promotion of
+     * one-click pay are shown, and the choice switches the pay method.
+     */
+    public void changePayMethodDialog(String payMethod, String payLabelDesc, String promotionName) {
+        StringBuilder msg = new StringBuilder();
+        if (!TextUtils.isEmpty(payLabelDesc)) {
+            msg.append(payLabelDesc);
+        }
+        if (!TextUtils.isEmpty(promotionName)) {
+            msg.append(msg.length() > 0 ? "\n" : "").append(promotionName);
+        }
+        final boolean onePayNow = NormalConstant.PAY_METHOD[0].equals(payMethod);
+        mActivity.displayDialog(mActivity.getString(R.string.spc_cart2_change_pay_method), msg.toString(), true,
+                mActivity.getString(R.string.pub_cancel), null,
+                mActivity.getString(onePayNow ? R.string.spc_cart2_use_cashier : R.string.spc_cart2_use_one_pay),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setOpenOnePay(!onePayNow);
+                        mActivity.refreshPage();
+                    }
+                });
+    }
+
+    /**
+     * Adds (sign CART2_SERVICE_PRODUCT_OPT_SIGN[0]) or takes away ([1]) one of a presale goods:
+     * the new count is saved and the order queried again.
+     */
+    public void optPreSalesProduct(String sign, String cmmdtyQty, String itemNo, String activityId) {
+        int qty;
+        try {
+            qty = Integer.parseInt(cmmdtyQty);
+        } catch (NumberFormatException e) {
+            qty = 0;
+        }
+        qty = NormalConstant.CART2_SERVICE_PRODUCT_OPT_SIGN[0].equals(sign) ? qty + 1 : Math.max(qty - 1, 0);
+        Cart2ModifyProductParams params = new Cart2ModifyProductParams();
+        params.setCart2No(mCart2No);
+        params.setItemNo(itemNo);
+        params.setCmmdtyQty(String.valueOf(qty));
+        params.setActivityId(activityId);
+        Cart2ProductModifyTask task = new Cart2ProductModifyTask();
+        task.setParams(params);
+        runThenRequery(task);
+    }
+
+    /** Uses (or not) the members' bonus: "1" or "0". */
+    public void setBonusCheck(String bonusCheck) {
+        this.bonusCheck = bonusCheck;
+        mActivity.refreshPage();
+    }
+
+    /** Whether the order's reward is taken: "1" or "0"; sent with the order. */
+    public void setSaveRewardParams(String rewardCheck) {
+        this.saveRewardFlag = rewardCheck;
+    }
+
+    public String getSaveRewardParams() {
+        return saveRewardFlag;
+    }
+
+    private String saveRewardFlag = "0";
+
+    /** Ticks ("01") or unticks a paid-member package; the order is queried again. */
+    public void setModifyPurchaseParams(String packageId, String state) {
+        Cart2ModifyVipParams params = new Cart2ModifyVipParams();
+        params.setCart2No(mCart2No);
+        params.setPackageId(packageId);
+        params.setState(state);
+        Cart2ModifyVipTask task = new Cart2ModifyVipTask();
+        task.setParams(params);
+        runThenRequery(task);
+    }
+
+    /** Pays with this many points ("0" for none). */
+    public void setSaveIntegralParams(String usedAmount) {
+        Cart2SaveIntegralTask task = new Cart2SaveIntegralTask();
+        task.setParams(usedAmount, mCart2No);
+        runThenRequery(task);
+    }
+
+    /**
+     * Saves the pick-up contact: name, mobile, whether it was typed in (SELF_FILL_FLAG) and how
+     * the food is taken (TAKE_FOOD_TYPE).
+     */
+    public void setSavePickPhoneParams(String name, String mobile, String selfFillFlag, String takeFoodType) {
+        this.mRecordName = name;
+        this.mRecordMobile = mobile;
+        Cart2SavePickPhoneTask task = new Cart2SavePickPhoneTask();
+        task.setParams(mCart2No, name, mobile, selfFillFlag, takeFoodType);
+        runThenRequery(task);
+    }
+
+    /** Saves the pick-up mobile with the name recorded before. */
+    public void setSavePickPhoneParams1(String mobile, String selfFillFlag) {
+        setSavePickPhoneParams(mRecordName, mobile, selfFillFlag, "");
+    }
+
+    /**
+     * Saves the time chosen for the parcel being chosen: the time and its interval (or date), as
+     * the time dialog gave them.
+     */
+    public void setSaveTimeParams(String time, String interval) {
+        Cart2TimeSaveParams params = new Cart2TimeSaveParams();
+        params.setCart2No(mCart2No);
+        params.setStoreCode(mSelectedShopInfo == null ? getStoreCode() : mSelectedShopInfo.getStoreCode());
+        params.setArrivalTime(time);
+        params.setArrivalTimeInterval(interval);
+        params.setDeliveryType(mTabSwitch);
+        Cart2DeliveryTimeSaveTask task = new Cart2DeliveryTimeSaveTask();
+        task.setParams(params);
+        runThenRequery(task);
+    }
+
+    /** Saves the arrival time of the parcel being chosen. */
+    public void setSaveTimeParams1(String arriveTime) {
+        setSaveTimeParams(arriveTime, mSelectedArrivalTime);
+    }
+
+    /**
+     * Switches the order's delivery to the tab chosen (home delivery or pick-up) with the address
+     * it has; the order is queried again.
+     */
+    public void setTabSaveAddressParams() {
+        Cart2DeliverySaveParams params = new Cart2DeliverySaveParams();
+        params.setCartNo(mCart2No);
+        params.setDeliverType(mTabSwitch);
+        params.setPoiId(getPoiId());
+        params.setStoreCount(storeCount);
+        params.setSource("android");
+        Cart2DeliveryAdressSaveTask task = new Cart2DeliveryAdressSaveTask();
+        task.setParams(params);
+        runThenRequery(task);
+    }
+
+    /**
+     * Offers the pick-up contacts used before for the input (name or phone, by type) when show is
+     * true; the one picked fills the input.
+     */
+    public void showHisPickPhone(final String type, final ClearableEditText editText, boolean show) {
+        if (!show || phoneModel == null || phoneModel.getPhoneList() == null || phoneModel.getPhoneList().size() < 2) {
+            return;
+        }
+        Cart2PickPhoneDialog dialog = new Cart2PickPhoneDialog(mActivity, new Cart2PickPhoneDialog.OnSavePickPhoneListener() {
+            @Override
+            public void savePickPhone(String typeName, String content) {
+                editText.setText(content);
+                if (SaveConstant.SAVE_PHONE.equals(typeName)) {
+                    updatePickPhone(content);
+                } else {
+                    mRecordName = content;
+                }
+            }
+        });
+        dialog.setData(type, phoneModel.getPhoneList());
+        dialog.show();
+    }
+
+    /** A new pick-up mobile: recorded and saved. */
+    public void updatePickPhone(String mobile) {
+        this.mRecordMobile = mobile;
+        setSavePickPhoneParams(mRecordName, mobile, NormalConstant.SELF_FILL_FLAG[1], "");
+    }
+
+    /**
+     * Runs a save on the page; when it succeeds the order is queried again, else its message is
+     * shown.
+     */
+    private void runThenRequery(SuningJsonTask task) {
+        task.setOnResultListener(new SuningNetTask.OnResultListener() {
+            @Override
+            public <T> void onResult(SuningNetTask<T> netTask, SuningNetResult result) {
+                mActivity.hideLoadingView();
+                if (result != null && result.isSuccess()) {
+                    mActivity.queryCart2();
+                } else {
+                    mActivity.displayToast(result != null && !TextUtils.isEmpty(result.getErrorMessage())
+                            ? result.getErrorMessage() : mActivity.getString(R.string.spc_cart2_save_fail));
+                }
+            }
+        });
+        mActivity.showLoadingView();
+        task.execute();
     }
 }

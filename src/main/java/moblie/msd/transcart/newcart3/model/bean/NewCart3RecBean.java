@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class NewCart3RecBean implements Serializable {
     private boolean checked;
     private Object data;
-    private int itemType;
+    private String itemType;
     private boolean old;
     private boolean open;
     private String rewordMoneyFlag;
@@ -28,11 +28,11 @@ public class NewCart3RecBean implements Serializable {
         this.data = data;
     }
 
-    public int getItemType() {
+    public String getItemType() {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
+    public void setItemType(String itemType) {
         this.itemType = itemType;
     }
 

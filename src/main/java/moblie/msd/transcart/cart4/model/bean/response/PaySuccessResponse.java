@@ -2,8 +2,20 @@ package moblie.msd.transcart.cart4.model.bean.response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class PaySuccessResponse implements Serializable {
+    private List<OrderPayDetailVo> resultData;
+
+    /** The sections of the pay success page, each with the view type that shows it. */
+    public List<OrderPayDetailVo> getResultData() {
+        return resultData;
+    }
+
+    public void setResultData(List<OrderPayDetailVo> resultData) {
+        this.resultData = resultData;
+    }
+
     public static class OrderPayDetailVo implements Serializable {
         private ArrayList<ZeroBuyTaskQueryResponse.ActivityList> activityLists;
         private int advPosition;
