@@ -300,6 +300,39 @@ public class GoodsList implements Serializable {
         this.vipPriceType = vipPriceType;
     }
 
+    /**
+     * Reads the goods' first two united tags into the fields the recommendation row shows: the text
+     * and its style (1 green, 2 orange on red, 3 orange on white). A first time tag "抢" marks a rush
+     * goods.
+     */
+    public void initTag() {
+        isFirstUse = false;
+        isSecondUse = false;
+        isQiang = false;
+        if (tagList == null) {
+            return;
+        }
+        int count = 0;
+        for (TagDto tag : tagList) {
+            if (tag == null || tag.getTagDesc() == null || tag.getTagDesc().length() == 0) {
+                continue;
+            }
+            int style = "04".equals(tag.getTagType()) ? 1 : "01".equals(tag.getTagType()) ? 3 : 2;
+            if (count == 0) {
+                isFirstUse = true;
+                firstTag = tag.getTagDesc();
+                firstType = style;
+                isQiang = "02".equals(tag.getTagType()) && "抢".equals(tag.getTagDesc());
+            } else {
+                isSecondUse = true;
+                secondTag = tag.getTagDesc();
+                secondType = style;
+                break;
+            }
+            count++;
+        }
+    }
+
     public static class BrandDto implements Serializable {
         private String brandDesc;
         private String brandType;

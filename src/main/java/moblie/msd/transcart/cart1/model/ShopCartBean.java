@@ -145,6 +145,21 @@ public class ShopCartBean implements Serializable {
         public void setSuggestFlag(String suggestFlag) {
             this.suggestFlag = suggestFlag;
         }
+
+        private String queryVipInfoFlag;
+
+        public String getQueryVipInfoFlag() {
+            return queryVipInfoFlag;
+        }
+
+        public void setQueryVipInfoFlag(String queryVipInfoFlag) {
+            this.queryVipInfoFlag = queryVipInfoFlag;
+        }
+
+        /** Whether the cart asks for the paid members' offer ("1"). */
+        public boolean needQueryVipInfo() {
+            return "1".equals(queryVipInfoFlag);
+        }
     }
 
     public static class CategoryBuyNum implements Serializable {

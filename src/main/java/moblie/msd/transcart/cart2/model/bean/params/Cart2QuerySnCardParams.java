@@ -3,8 +3,17 @@ package moblie.msd.transcart.cart2.model.bean.params;
 import java.io.Serializable;
 
 public class Cart2QuerySnCardParams implements Serializable {
+    private String cart2No;
     private String source;
     private String version;
+
+    public String getCart2No() {
+        return cart2No;
+    }
+
+    public void setCart2No(String cart2No) {
+        this.cart2No = cart2No;
+    }
 
     public String getSource() {
         return source;

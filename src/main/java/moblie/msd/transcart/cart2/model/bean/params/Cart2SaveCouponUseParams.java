@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class Cart2SaveCouponUseParams implements Serializable {
     private String couponNo;
+    private String couponNumber;
     private String couponType;
 
     public String getCouponNo() {
@@ -12,6 +13,14 @@ public class Cart2SaveCouponUseParams implements Serializable {
 
     public void setCouponNo(String couponNo) {
         this.couponNo = couponNo;
+    }
+
+    public String getCouponNumber() {
+        return couponNumber;
+    }
+
+    public void setCouponNumber(String couponNumber) {
+        this.couponNumber = couponNumber;
     }
 
     public String getCouponType() {
