@@ -7,7 +7,7 @@ import java.util.List;
 public class QueryCouponLabelRequest implements Serializable {
     private String cityId;
     private String source;
-    private ArrayList storeList;
+    private List<QueryCouponLabelStoreBean> storeList;
     private String version;
 
     public String getCityId() {
@@ -26,14 +26,14 @@ public class QueryCouponLabelRequest implements Serializable {
         this.source = source;
     }
 
-    public ArrayList getStoreList() {
+    public List<QueryCouponLabelStoreBean> getStoreList() {
         return storeList;
     }
 
-    public void setStoreList(ArrayList storeList) {
+    public void setStoreList(List<QueryCouponLabelStoreBean> storeList) {
         this.storeList = storeList;
     }
-    // CONFLICT setter type List<QueryCouponLabelStoreBean>
+    // CONFLICT setter type ArrayList
 
     public String getVersion() {
         return version;

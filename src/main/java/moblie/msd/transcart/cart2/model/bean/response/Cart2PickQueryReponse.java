@@ -1,15 +1,16 @@
 package moblie.msd.transcart.cart2.model.bean.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Cart2PickQueryReponse implements Serializable {
-    private String storeList;
+    private List<Cart2PickQueryStoreInfo> storeList;
 
-    public String getStoreList() {
+    public List<Cart2PickQueryStoreInfo> getStoreList() {
         return storeList;
     }
 
-    public void setStoreList(String storeList) {
+    public void setStoreList(List<Cart2PickQueryStoreInfo> storeList) {
         this.storeList = storeList;
     }
 }
