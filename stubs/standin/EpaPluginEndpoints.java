@@ -288,8 +288,8 @@ final class EpaPluginEndpoints {
             answer.addProperty("hbAmount", "12.50");
         } else if ("queryRedPacketDetail".equals(service)) {
             JsonArray list = new JsonArray();
-            list.add(redPacketRecord("RP002", "+5.00", "支付红包", "已到账", "2024-05-02 10:20:00", "12.50"));
-            list.add(redPacketRecord("RP001", "+7.50", "活动红包", "已到账", "2024-05-01 09:00:00", "7.50"));
+            list.add(redPacketRecord("RP002", "5.00", "支付红包", "已到账", "2024-05-02 10:20:00", "12.50"));
+            list.add(redPacketRecord("RP001", "7.50", "活动红包", "已到账", "2024-05-01 09:00:00", "7.50"));
             answer.addProperty("count", String.valueOf(list.size()));
             answer.addProperty("page", "1");
             answer.addProperty("totalPage", "1");
@@ -309,7 +309,8 @@ final class EpaPluginEndpoints {
         JsonObject record = new JsonObject();
         record.addProperty("orderNo", no);
         record.addProperty("amount", amount);
-        record.addProperty("ioFlag", "1");
+        // "0" money in (shown "+5.00"), "1" money out
+        record.addProperty("ioFlag", "0");
         record.addProperty("chargeStatusCN", state);
         record.addProperty("redPacketTypeName", type);
         record.addProperty("chargeTime", time);

@@ -23,7 +23,7 @@ public class HomeChargeActivity extends EPAPluginBaseActivity {
             String typeCode = getIntent().getStringExtra("typeCode");
             args.putInt("mCodeType", "1".equals(typeCode) ? 1 : 0);
             fragment.setArguments(args);
-            addFragment(fragment, "phone_charge", false, R.id.frame);
+            addFragment(fragment, "HomeChargeActivity", false, R.id.frame);
         }
     }
 }

@@ -1,0 +1,269 @@
+package com.mivaro.epa_plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The wallet plug-in's screens, opened the way the host app opens them: EPAFusionProxy.start with
+ * the host's callback for a logged-in user (as IntentNavigator does), then on through the wallet
+ * home's own entries; with the Application of the manifest and the server stand-in. Classes are
+ * named, not imported, so this compiles while the part is still on the not-yet-built list (the
+ * pom's surefire section leaves it out of the run until then).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class EpaPluginScreensTest {
+
+    private static final String PLUGIN = "com.mivaro.epa_plugin.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * The wallet home opens the wallet session for the host's user (trust login) and shows the
+     * account, the balance of its assets, the finance tools and the home's notice.
+     */
+    @Test
+    public void walletHomeShowsTheAccountAndItsAssets() throws Exception {
+        Activity home = openWallet("HOME");
+        assertEquals(PLUGIN + "home.HomeActivity", home.getClass().getName());
+        assertEquals("13800000001", text(home, "accountnew"));
+        assertEquals("128.50", text(home, "asset_yue_text"));
+        assertEquals("1000.00", text(home, "asset_balance_text"));
+        assertEquals("金融工具", text(home, "home_floorname"));
+        assertTrue(texts(home, "tv_text").contains("充值缴费"));
+        assertTrue(text(home, "textview_notice").startsWith("钱包将于本周日凌晨"));
+    }
+
+    /** Bank cards, from the home: the user's card as a card. */
+    @Test
+    public void bankCardsShowTheUsersCard() throws Exception {
+        Activity cards = fromHome("bankcard");
+        assertEquals(PLUGIN + "bankcardmanager.BankCardManagerActivity", cards.getClass().getName());
+        assertEquals("招商银行", text(cards, "bcm_card_item_bankname"));
+        assertEquals("**** **** **** 5678", text(cards, "card_num"));
+        assertEquals("银行卡安全险保障中", text(cards, "text_bottom"));
+    }
+
+    /** E-tickets, from the home: the unused coupons. */
+    @Test
+    public void eTicketsShowTheUnusedCoupons() throws Exception {
+        Activity tickets = fromHome("e_ticket");
+        assertEquals(PLUGIN + "eticket.ETicketActivity", tickets.getClass().getName());
+        List<String> titles = texts(tickets, "ticket_title");
+        assertTrue(titles.toString(), titles.contains("话费充值立减券"));
+        assertTrue(titles.toString(), titles.contains("钱包支付满100减10元"));
+    }
+
+    /** The payment code, from the home: the code the gateway made for the user, in groups. */
+    @Test
+    public void paymentCodeShowsTheCode() throws Exception {
+        Activity code = fromHome("payment_code");
+        assertEquals(PLUGIN + "paymentcode.PaymentCodeActivity", code.getClass().getName());
+        assertEquals("8281 2345 6789 012345", text(code, "payment_code_number"));
+    }
+
+    /** My account, from the home's account row: the account and its password-free amount. */
+    @Test
+    public void myAccountShowsTheAccount() throws Exception {
+        Activity account = fromHome("home_accountinfolayout");
+        assertEquals(PLUGIN + "account.MyAccountActivity", account.getClass().getName());
+        assertEquals("13800000001", text(account, "account"));
+        assertEquals("500", text(account, "amount_without_pwd"));
+    }
+
+    /** The balance, from the home's balance row, and on to the cards that take a withdrawal. */
+    @Test
+    public void balanceShowsItsAmountsAndTheWithdrawalCards() throws Exception {
+        Activity balance = fromHome("asset_yuelayout");
+        assertEquals(PLUGIN + "assets.AccountBalanceActivity", balance.getClass().getName());
+        assertEquals("128.50", text(balance, "balance_total"));
+        assertEquals("120.00", text(balance, "balance_usable"));
+        assertEquals("8.50", text(balance, "balance_frozen"));
+
+        view(balance, "balance_withdraw_cards").performClick();
+        settle(1);
+        Activity cards = follow(balance);
+        assertEquals(PLUGIN + "assets.WithdrawActivity", cards.getClass().getName());
+        assertEquals("招商银行", text(cards, "bank_name"));
+        assertEquals("尾号5678", text(cards, "card_tail_no"));
+    }
+
+    /**
+     * Phone charge, from the home's finance tools: the number is the account's, and the face
+     * values are offered.
+     */
+    @Test
+    public void phoneChargeOffersTheFaceValuesForTheAccountsNumber() throws Exception {
+        Activity home = openWallet("HOME");
+        AdapterView<?> tools = (AdapterView<?>) view(home, "financetools_hlistview");
+        tools.performItemClick(tools.getChildAt(0), 0, 0);
+        settle(1);
+        Activity charge = follow(home);
+        assertEquals(PLUGIN + "home_mobile_charge.HomeChargeActivity", charge.getClass().getName());
+        assertEquals("138 0000 0001", text(charge, "mobile_num"));
+        assertTrue(texts(charge, "cash_amount").contains("100"));
+    }
+
+    /** The host's red packet records: the records of the user's red packets. */
+    @Test
+    public void redPacketRecordsShowTheRecords() throws Exception {
+        Activity records = openWallet("NEWREDPACKET_DETAILLIST");
+        assertEquals(PLUGIN + "redpackets.ui.NewRedPacketDetailListActivity", records.getClass().getName());
+        List<String> amounts = texts(records, "new_redpkg_detail_amount");
+        assertTrue(amounts.toString(), amounts.contains("+5.00"));
+        assertTrue(amounts.toString(), amounts.contains("+7.50"));
+    }
+
+    /**
+     * The host opens the wallet for a service (EPAFusionProxy.start), with its callback for a
+     * logged-in user, and the screen it starts.
+     */
+    private static Activity openWallet(String service) throws Exception {
+        ClassLoader loader = EpaPluginScreensTest.class.getClassLoader();
+        Class<?> proxy = Class.forName(PLUGIN + "EPAFusionProxy");
+        Class<?> sourceType = Class.forName(PLUGIN + "EPAFusionProxy$EPAFusionSourceType");
+        Class<?> serviceType = Class.forName(PLUGIN + "EPAFusionProxy$CallServiceType");
+        Class<?> callbackType = Class.forName(PLUGIN + "EPAFusionProxy$FusionCallback");
+        Object callback = Proxy.newProxyInstance(loader, new Class<?>[] {callbackType}, (self, method, args) -> {
+            switch (method.getName()) {
+                case "isLoggedIn":
+                    return true;
+                case "getUserId":
+                    return "10001";
+                case "getToken":
+                    return "TOKEN10001";
+                case "requestLogin":
+                    // the host's user is logged in already
+                    Method onChanged = args[0].getClass().getMethod("onChanged", boolean.class);
+                    onChanged.setAccessible(true);
+                    onChanged.invoke(args[0], true);
+                    return null;
+                case "hashCode":
+                    return System.identityHashCode(self);
+                case "equals":
+                    return self == args[0];
+                case "toString":
+                    return "host";
+                default:
+                    return null;
+            }
+        });
+        Bundle params = new Bundle();
+        params.putString("showTab", "0");
+        Method start = proxy.getMethod("start", Context.class, sourceType, serviceType, Bundle.class, callbackType);
+        start.invoke(null, RuntimeEnvironment.getApplication(), enumValue(sourceType, "EBUY_ANDROID"),
+                enumValue(serviceType, service), params, callback);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the wallet started nothing for " + service, next);
+        return start(next);
+    }
+
+    /** A tap on one of the wallet home's entries, and the screen it opens. */
+    private static Activity fromHome(String entry) throws Exception {
+        Activity home = openWallet("HOME");
+        view(home, entry).performClick();
+        settle(1);
+        return follow(home);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object enumValue(Class<?> type, String name) {
+        return Enum.valueOf((Class<? extends Enum>) type, name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(3);
+        return activity;
+    }
+
+    /** The activity that this one started. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        findVisible(activity.getWindow().getDecorView(), id, found);
+        assertTrue("no view " + idName, !found.isEmpty());
+        return found.get(found.size() - 1);
+    }
+
+    /** The visible views with this id, in the order of the tree: fragments added later come last. */
+    private static void findVisible(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findVisible(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
+    /** The texts of every visible view with this id (the rows of a list). */
+    private static List<String> texts(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        findVisible(activity.getWindow().getDecorView(), id, found);
+        List<String> texts = new ArrayList<>();
+        for (View view : found) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+}
