@@ -146,6 +146,8 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
         initCouponDialog();
         //注册监听
         CouponEventManager.getInstance().addListener(this);
+        SuningApplication.getInstance().registerEvent(this);
+        SuningApplication.getInstance().registerPoiEvent(this);
         /***
          * 适应KITKAT版本
          */
@@ -792,7 +794,7 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
             @Override
             public void onQuerySuccess(UserInfo userInfo) {
                 //同步购物车
-                SuningApplication.getInstance().getShoppingService().syncCart();
+                SuningApplication.getInstance().getShoppingService().resetCart();
             }
 
             @Override
@@ -881,9 +883,11 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listener added in onCreate is removed here, so the coupon manager stops calling this
-        // activity after it is destroyed.
+        // The listeners added in onCreate are removed here, so the coupon manager, the event bus
+        // and the POI subject stop calling this activity after it is destroyed.
         CouponEventManager.getInstance().removeListener(this);
+        SuningApplication.getInstance().unregisterEvent(this);
+        SuningApplication.getInstance().unregisterPoiEvent(this);
     }
 
     /**
@@ -1122,7 +1126,7 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
             mReceiveCouponDialog.dismiss();
         } else {
             mReceiveCouponDialog.show();
-            mReceiveCouponDialog.setCouponList(receiveCouponList);
+            mReceiveCouponDialog.showCouponName(receiveCouponList);
         }
     }
 

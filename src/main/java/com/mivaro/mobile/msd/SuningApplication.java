@@ -20,6 +20,7 @@ import com.mivaro.dl.ebuy.dynamicload.utils.DLConfigs;
 import com.mivaro.dnscache.SNDnsProcessor;
 import com.mivaro.mobile.download.DownloadConfig;
 import com.mivaro.mobile.ebuy.member.login.LoginConfig;
+import com.mivaro.mobile.login.LoginEnvironment;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -263,7 +264,7 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
     }
 
     public void initDeviceSessionId() {
-        String deviceSessionId = OdinUtil.getDeviceSessionId();
+        String deviceSessionId = OdinUtil.getLocalOdin();
         if (!TextUtils.isEmpty(deviceSessionId)) {
             // The device session cookie is added only when Odin returned a non-empty id. Otherwise
             // requests go out without it.
@@ -498,7 +499,7 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
         PageRouterUtils.destory();
 
         // 清空Odin数据
-        OdinUtil.clear();
+        OdinUtil.clearOdin();
         // Business-hour cache data is cleared before the delayed shutdown, so it is not kept
         // across the next launch.
         this.resetData();
@@ -595,6 +596,16 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
 
     public SwitchManager2 getSwitchService() {
         return (SwitchManager2) mSnStoreServiceMap.get("switch");
+    }
+
+    /** The environment initUrl chose: prd, pre, prexg or sit. */
+    public String getEnvService() {
+        return UrlConfig.environment;
+    }
+
+    /** The device's unique code. */
+    public String getOnlyId() {
+        return OdinUtil.getLocalOdin();
     }
 
     @Override
@@ -784,6 +795,9 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
                 .withServices(serviceMap)
                 .withDatabaseHelper(this.getSuningDBHelper())
                 .build();
+        LoginEnvironment.setApplication(this);
+        LoginEnvironment.getInstance().setServices(serviceMap);
+        LoginEnvironment.getInstance().initDb(getSuningDBHelper());
 
         VFastManager.setDbHelper(getSuningDBHelper());
         DownloadConfig.getInstance().setDbHelper(getSuningDBHelper());

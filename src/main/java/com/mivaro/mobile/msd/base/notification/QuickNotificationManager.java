@@ -167,7 +167,7 @@ public class QuickNotificationManager {
             final QuickManuVos quickManuVos = quickManuVosList.get(0);
             remoteViews.setViewVisibility(R.id.ll_item1, View.VISIBLE);
             remoteViews.setTextViewText(R.id.text1, quickManuVos.getManuName());
-            Meteor.with(context).loadImage(quickManuVos.getManuPath(), new LoadListener() {
+            Meteor.with(context).loadImage(quickManuVos.getManuPath(), (View) null, new LoadListener() {
                 @Override
                 public void onLoadCompleted(View view, ImageInfo imageInfo) {
                     if (imageInfo != null) {
@@ -187,7 +187,7 @@ public class QuickNotificationManager {
             final QuickManuVos quickManuVos = quickManuVosList.get(1);
             remoteViews.setViewVisibility(R.id.ll_item2, View.VISIBLE);
             remoteViews.setTextViewText(R.id.text2, quickManuVos.getManuName());
-            Meteor.with(context).loadImage(quickManuVos.getManuPath(), new LoadListener() {
+            Meteor.with(context).loadImage(quickManuVos.getManuPath(), (View) null, new LoadListener() {
                 @Override
                 public void onLoadCompleted(View view, ImageInfo imageInfo) {
                     if (imageInfo != null) {
@@ -207,7 +207,7 @@ public class QuickNotificationManager {
             final QuickManuVos quickManuVos = quickManuVosList.get(2);
             remoteViews.setViewVisibility(R.id.ll_item3, View.VISIBLE);
             remoteViews.setTextViewText(R.id.text3, quickManuVos.getManuName());
-            Meteor.with(context).loadImage(quickManuVos.getManuPath(), new LoadListener() {
+            Meteor.with(context).loadImage(quickManuVos.getManuPath(), (View) null, new LoadListener() {
                 @Override
                 public void onLoadCompleted(View view, ImageInfo imageInfo) {
                     if (imageInfo != null) {
@@ -227,7 +227,7 @@ public class QuickNotificationManager {
             final QuickManuVos quickManuVos = quickManuVosList.get(3);
             remoteViews.setViewVisibility(R.id.ll_item4, View.VISIBLE);
             remoteViews.setTextViewText(R.id.text4, quickManuVos.getManuName());
-            Meteor.with(context).loadImage(quickManuVos.getManuPath(), new LoadListener() {
+            Meteor.with(context).loadImage(quickManuVos.getManuPath(), (View) null, new LoadListener() {
                 @Override
                 public void onLoadCompleted(View view, ImageInfo imageInfo) {
                     if (imageInfo != null) {

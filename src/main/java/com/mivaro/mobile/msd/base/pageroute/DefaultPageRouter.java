@@ -63,7 +63,7 @@ public class DefaultPageRouter extends AbstractPageRouter {
         if (TextUtils.isEmpty(extraId)) {
             extraId = "0";
         }
-        new IntentNavigator(context).openPage(parameter, extraId, extraFlag);
+        new IntentNavigator(context).openWebViewWithOptions(parameter, extraId, extraFlag);
     }
 
     @Override
@@ -72,19 +72,19 @@ public class DefaultPageRouter extends AbstractPageRouter {
             openDefaultPage();
         } else if (parameter.indexOf("_") != -1) {
             // Only the first two parts are used, and they are passed in reverse order. "A_B" calls
-            // openSplitPage("B", "A"), and "A_B_C" ignores "C".
+            // gotoGoodsDetail("B", "A") (shop "B", product "A"), and "A_B_C" ignores "C".
             final String[] paramForboth = parameter.split("_");
             if (("3").equals(poiCode)) {
-                new IntentNavigator(context).openSplitPageForMoldThree(paramForboth[1], paramForboth[0]);
+                new IntentNavigator(context).gotoSxsGoodsDetail(paramForboth[1], paramForboth[0]);
             } else {
-                new IntentNavigator(context).openSplitPage(paramForboth[1], paramForboth[0]);
+                new IntentNavigator(context).gotoGoodsDetail(paramForboth[1], paramForboth[0]);
             }
         } else {
             final String param = parameter;
             if (("3").equals(poiCode)) {
-                new IntentNavigator(context).openNamedPageForMoldThree(param);
+                new IntentNavigator(context).gotoSxsGoodsDetailDefaultShop(param);
             } else {
-                new IntentNavigator(context).openNamedPage(param);
+                new IntentNavigator(context).gotoGoodsDetailDefaultShop(param);
             }
         }
     }
@@ -96,23 +96,23 @@ public class DefaultPageRouter extends AbstractPageRouter {
     @Override
     protected void openPageWithIntentB(Intent intent) {
         if ("3".equals(poiCode)) {
-            new IntentNavigator(context).openIntentPageForMoldThree();
+            new IntentNavigator(context).gotoSxsOrderListAll();
         } else {
-            new IntentNavigator(context).openIntentPage();
+            new IntentNavigator(context).gotoMyOrderList();
         }
     }
 
     @Override
     protected void openPageWithIntentC(Intent intent) {
-        new IntentNavigator(context).openChannelPage();
+        new IntentNavigator(context).gotoCoupons();
     }
 
     @Override
     protected void openPageWithIntentAndParam(Intent intent, String param) {
         if ("3".equals(poiCode)) {
-            new IntentNavigator(context).openParamPageForMoldThree(param);
+            new IntentNavigator(context).gotoSxsOrderFollow(param);
         } else {
-            new IntentNavigator(context).openParamPage(param);
+            new IntentNavigator(context).gotoMyOrderFollow(param);
         }
     }
 
@@ -163,21 +163,21 @@ public class DefaultPageRouter extends AbstractPageRouter {
 
     @Override
     protected void openPageByUrl(String url) {
-        new IntentNavigator(context).openUrlPage(url);
+        new IntentNavigator(context).openWebView(url);
     }
 
     @Override
     protected void openPageWithIntentAndParamB(Intent intent, String param) {
         if ("3".equals(poiCode)) {
-            new IntentNavigator(context).openSecondParamPageForMoldThree(param);
+            new IntentNavigator(context).gotoSxsOrderDetail(param);
         } else {
-            new IntentNavigator(context).openSecondParamPage(param);
+            new IntentNavigator(context).gotoMyOrderDetail(param);
         }
     }
 
     @Override
     protected void openPageWithIntentD(Intent intent) {
-        new IntentNavigator(context).openWebPage(UrlConfig.pageUrl);
+        new IntentNavigator(context).openWebView(UrlConfig.pageUrl);
     }
 
     @Override

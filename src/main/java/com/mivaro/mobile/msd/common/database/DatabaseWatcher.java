@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.mivaro.mobile.ebuy.snsdk.database.DatabaseListener;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.commodity.sxslist.dao.SXSSearchHistory;
+import com.mivaro.mobile.msd.shelves.dao.RecentlyShelvesData;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.dao.CartData;
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart1.dao.WMCartData;
 import com.mivaro.ormlite.support.ConnectionSource;
@@ -14,7 +15,7 @@ import java.sql.SQLException;
 
 /**
  * Creates the app's own tables in the shared database: the search history and the local carts of
- * the shop, the takeaway and the shelves. An upgrade adds the tables that are missing and keeps
+ * the shop, the takeaway and the shelves, and the recently scanned shelves. An upgrade adds the tables that are missing and keeps
  * the rows of the others.
  */
 public final class DatabaseWatcher implements DatabaseListener {
@@ -36,6 +37,7 @@ public final class DatabaseWatcher implements DatabaseListener {
             TableUtils.createTableIfNotExists(connectionSource, WMCartData.class);
             TableUtils.createTableIfNotExists(connectionSource,
                     com.mivaro.mobile.msd.shelves.cart.dao.CartData.class);
+            TableUtils.createTableIfNotExists(connectionSource, RecentlyShelvesData.class);
         } catch (SQLException e) {
             SuningLog.e(this, e);
         }

@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.common.router;
 
 import android.app.Application;
 
+import com.mivaro.mobile.ebuy.member.MemberModule;
 import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.ucwv.WebViewModule;
@@ -19,5 +20,6 @@ public class RouterRegistry extends ModuleManager {
     @Override
     protected void registerModules() {
         registerModule(BaseModule.PAGE_ROUTER_ID_WEBVIEW, WebViewModule.getInstance());
+        registerModule(BaseModule.PAGE_ROUTER_ID_MEMBER, MemberModule.getInstance());
     }
 }

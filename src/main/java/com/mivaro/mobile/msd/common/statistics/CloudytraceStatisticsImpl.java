@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.config.UrlConfig;
 import com.mivaro.mobile.msd.common.utils.ChannelUtil;
-import com.mivaro.mobile.msd.member.info.config.SwitchService;
+import com.mivaro.mobile.msd.member.info.switches.SwitchManager2;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
 import com.mivaro.service.ebuy.service.statistics.AbstractCTStatistics;
@@ -27,9 +27,9 @@ public class CloudytraceStatisticsImpl extends AbstractCTStatistics {
     }
 
     private void initCloudytrace2(Application app) {
-        SwitchService cloudTraceSwitch = SuningApplication.getInstance().getSwitchService();
+        SwitchManager2 cloudTraceSwitch = SuningApplication.getInstance().getSwitchService();
         boolean isMaaStart = false;
-        if (cloudTraceSwitch != null && cloudTraceSwitch.getSwitch("") != null && "1".equals(cloudTraceSwitch.getSwitch("").getIsOpen())) {
+        if (cloudTraceSwitch != null && cloudTraceSwitch.getSwitchInfo("") != null && "1".equals(cloudTraceSwitch.getSwitchInfo("").getIsOpen())) {
             isMaaStart = true;
         }
         SuningLog.d(tag, "initCloudytrace() isMaaStart: " + isMaaStart);

@@ -26,9 +26,10 @@ import java.net.URL;
 import java.util.Locale;
 
 /**
- * Extends a library class of the same simple name, hence the fully qualified superclass.
+ * Picture helpers of the app; reading a picture from storage is the library's class of the same
+ * simple name (com.mivaro.mobile.ebuy.snsdk.util.SuningImageUtil).
  */
-public class SuningImageUtil extends com.mivaro.mobile.ebuy.snsdk.util.SuningImageUtil {
+public class SuningImageUtil {
 
     public static Bitmap returnBitmap(String url, boolean DITHER_DECODE) {
         Bitmap mBitmap = null;

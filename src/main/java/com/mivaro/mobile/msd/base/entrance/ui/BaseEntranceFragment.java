@@ -12,4 +12,8 @@ public class BaseEntranceFragment extends SuningTabFragment {
     public boolean onBackPressed() {
         return false;
     }
+
+    /** Loads the page's data again; a tab with data of its own does so. */
+    public void refreshPage() {
+    }
 }

@@ -243,7 +243,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         if (TextUtils.isEmpty(picPath)) {
             return;
         }
-        Bitmap dmBitmap = SuningImageUtil.getBitmapFromSd(picPath);
+        Bitmap dmBitmap = com.mivaro.mobile.ebuy.snsdk.util.SuningImageUtil.getBitmapFromSd(picPath);
         if (dmBitmap == null) {
             return;
         }
@@ -505,7 +505,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
                 if (isAftersNowStore) {
                     if (!"SXSShopcart".equals(currentTab)) {
                         shoppingService.requestCartRefresh(null);
-                        SuningApplication.getInstance().getShopService().requestCartData(null);
+                        SuningApplication.getInstance().getShopService().queryCart(null);
                     }
                 } else {
                     if (!"Shopcart".equals(currentTab)) {
@@ -682,7 +682,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
                     if ("3".equals(storeType)) {
 
                     shoppingService.requestCartRefresh(null);
-                    SuningApplication.getInstance().getShopService().requestCartData(null);
+                    SuningApplication.getInstance().getShopService().queryCart(null);
 
                 } else {
                         shoppingService.refreshCart();
@@ -822,7 +822,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
         String status = SuningApplication.getInstance().getPoiService().getStoreMold();
         if ("3".equals(status)) {
             cartQuntity = SuningApplication.getInstance().getShopService()
-                    .getCartQuantity();
+                    .getCartCount();
         } else {
             cartQuntity = SuningApplication.getInstance().getShoppingService()
                     .buildFlagParam(isLogined);

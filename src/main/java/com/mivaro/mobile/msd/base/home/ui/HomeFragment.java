@@ -238,7 +238,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                         // pendingPoi is read when the button is clicked, so it is the POI stored
                         // at that moment.
                         SuningApplication.getInstance().getPoiService().applyPoi(pendingPoi);
-                        SuningApplication.getInstance().getAddressService().setPoiAddress(pendingPoi, false);
+                        SuningApplication.getInstance().getAddressService().updateFromPoi(pendingPoi, false);
                     }
                 })
                 .setCancelable(false)
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         // loadCachedIndexNav needs to build tabs.
         initPoiService();
         initViews();
-        CouponEventManager.getInstance().register(HomeFragment.this);
+        CouponEventManager.getInstance().addListener(HomeFragment.this);
         updatePoiTitleFromService();
         loadCachedIndexNav();
         refreshPoiData();
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
     public void onDestroy() {
         SuningLog.d("HomeFragment", "------------onDestroy");
         super.onDestroy();
-        CouponEventManager.getInstance().unregister(HomeFragment.this);
+        CouponEventManager.getInstance().removeListener(HomeFragment.this);
         SuningLog.d("HomeFragment", "---onDestroy");
     }
 
@@ -781,7 +781,6 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         return title;
     }
 
-    @Override
     public void updateUnreadMessageCount() {
         // An empty stored count hides the badge.
         String str = SuningSP.getInstance().getPreferencesVal("yunxin_message_num_text", "");

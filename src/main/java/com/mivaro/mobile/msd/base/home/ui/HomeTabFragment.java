@@ -767,7 +767,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             helper.setLayoutHelperListener(new BaseLayoutHelper.LayoutHelperListener() {
                 @Override
                 public void onBind(final View view, BaseLayoutHelper layoutHelper) {
-                    Meteor.with(activity).loadImage(UrlConfig.imageBaseUrl + list.get(0).getPicUrl(), new LoadListener() {
+                    Meteor.with(activity).loadImage(UrlConfig.imageBaseUrl + list.get(0).getPicUrl(), (View) null, new LoadListener() {
                         @Override
                         public void onLoadCompleted(View loadedView, ImageInfo imageInfo) {
                             ((ImageView) view).setImageDrawable(new BitmapDrawable(getHostResources(), imageInfo.getBitmap()));

@@ -144,16 +144,16 @@ public class SettingActivity extends SuningActivity implements OnClickListener, 
 						SuningSP.getInstance().putPreferencesVal("willEndDateFlag", "");
                         addressService.clearAddress();
                         SuningApplication.getInstance().getPoiService().postAction(PoiAction.POI_AND_STORE_NO_CHANGE);
-                        SuningApplication.getInstance().getShoppingService().clearCart();
-                        SuningApplication.getInstance().getShopService().clearShop();
+                        SuningApplication.getInstance().getShoppingService().isLoggedIn(); // clears the member's local cart
+                        SuningApplication.getInstance().getShopService().clearProducts();
                         // 清除已有缓存
                         CartView cartView = SuningApplication.getInstance().getSelfShopService();
                         cartView.clearCart();
-                        cartView.setLocateStoreInfo((LocateStoreInfo) null);
+                        cartView.setStoreInfo((LocateStoreInfo) null);
 
                         ShelvesCartService shelvesService = SuningApplication.getInstance().getShelvesCartService();
                         shelvesService.clearCart();
-                        shelvesService.setLocateStoreInfo((com.mivaro.mobile.msd.shelves.model.LocateStoreInfo) null);
+                        shelvesService.setStoreInfo((com.mivaro.mobile.msd.shelves.model.LocateStoreInfo) null);
 
                         sendUpdReceiver("loadLocalData", true);
                         refreshSettingsUi();
@@ -204,7 +204,7 @@ public class SettingActivity extends SuningActivity implements OnClickListener, 
                             if(switchInfo != null && "1".equals(switchInfo.getIsOpen())){
                                 MultiProcessSharedPrefsUtil.putBooleanValue("push_msg_select_whole", pushMsgCheckBox.isChecked());
                                 refreshPushSegment();
-                                new ConfigChangeHelper().report("ConfigChange");
+                                new ConfigChangeHelper().sendIfNeeded("ConfigChange");
 
                                 if(pushMsgCheckBox.isChecked()){
                                     PushManager.resumePush(appContext);

@@ -2,7 +2,7 @@ package com.mivaro.mobile.msd.base.share.utils;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * Whether WeChat is on the device, before a share to it.

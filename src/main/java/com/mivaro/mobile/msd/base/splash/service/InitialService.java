@@ -46,7 +46,7 @@ public class InitialService extends IntentService {
         UtilInitializer.init();
 
         // Without a network none of the steps below run: no manager init, device report, data
-        // load, Snxd task or login switch request.
+        // load, Snxd task, login switch request or switch list refresh.
         if (!NSApplication.getApp().getNetConnectService().isNetworkAvailable()) {
             SuningLog.d(this, " current network available is false, return");
             return;
@@ -64,6 +64,7 @@ public class InitialService extends IntentService {
 
         startSnxdTask();
         LoginUtils.requestLoginCmsSwitch();
+        SuningApplication.getInstance().getSwitchService().refreshSwitchList();
         // The result only decides whether a debug line is logged; nothing else depends on it.
         if (!NoteSit.INSTANCE.getInstance().isCanUse()) {
             SuningLog.d(this, " can not use step counter sensor");

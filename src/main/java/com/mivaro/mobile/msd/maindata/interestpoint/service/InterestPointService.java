@@ -545,7 +545,7 @@ public class InterestPointService implements RouterInitializer {
                                 postAction(PoiAction.POI_CHANGED);
                                 sendStatistic("05");
                                 PoiBean poiBean = PoiConverter.toPoiBean(getChoosePoiInfo());
-                                SuningApplication.getInstance().getAddressService().saveLocatePoi(poiBean, false);
+                                SuningApplication.getInstance().getAddressService().updateFromPoi(poiBean, false);
                                 break;
                             default:
                                 break;

@@ -189,6 +189,13 @@ public abstract class PagedAdapter<T> implements SpinnerAdapter, LoadMoreAdapter
 		dataObservable.notifyChanged();
 	}
 
+	/**
+	 * Redraws the list after its items changed in place.
+	 */
+	public void notifyDataChanged() {
+		dataObservable.notifyChanged();
+	}
+
 	public abstract View getContentView(int index, View View,
 			ViewGroup parentView);
 
