@@ -696,7 +696,7 @@ public class BindDevicesActivity extends SuningCBaseActivity implements View.OnC
         // Id 3 routes the response to handleWeightSaveResult.
         reportDataTask.setId(3);
         reportDataTask.setLoadingType(0);
-        reportDataTask.setParams(reportSaveBean);
+        reportDataTask.setReportSaveBean(reportSaveBean);
         executeNetTask(reportDataTask);
 
     }

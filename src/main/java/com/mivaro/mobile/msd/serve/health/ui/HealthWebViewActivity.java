@@ -387,7 +387,7 @@ public class HealthWebViewActivity extends SuningCBaseActivity {
             return;
         }
         MeasureDialog measureDialog = new MeasureDialog();
-        measureDialog.setValueCallback(new ValueCallback() {
+        measureDialog.setOnValueListener(new ValueCallback() {
             @Override
             public void onValue(String value) {
                 if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 50111, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -396,9 +396,9 @@ public class HealthWebViewActivity extends SuningCBaseActivity {
                 reportIndicators(value, indicatorCodes, memberCode, categoryCode);
             }
         });
-        measureDialog.setRangeData(title, unit, minValue, maxValue);
+        measureDialog.setData(title, unit, minValue, maxValue);
         measureDialog.setStep(step);
-        measureDialog.setMinWeight(minWeight);
+        measureDialog.setDefaultValue(minWeight);
         showDialog(measureDialog);
     }
 
