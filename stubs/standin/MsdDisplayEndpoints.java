@@ -8,6 +8,11 @@
  * around it ("pois": poiId, poiName, poiType office/village/school, address, lat, lng). Distances
  * are the straight-line metres from the point the request names. The user's choices (the POI,
  * the pick-up store) are kept by the app; the server only acknowledges them.
+ *
+ * The health service (UrlConfig.iotUrl, com.mivaro.mobile.msd.serve.health.task, JSON bodies): the
+ * family members are data.json's users; bound scales and recorded values are kept in the server
+ * state ("health.devices", "health.records"); a report is computed by echoing the scale's
+ * indicators as the body-measure category (C00002).
  */
 package standin;
 
@@ -15,7 +20,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +32,8 @@ import java.util.Map;
 final class MsdDisplayEndpoints {
     /** UrlConfig's store host (storeUrl in prd, and baseUrl), where the address centre is. */
     private static final String STORE = "store.shop.example";
+    /** UrlConfig's device host (iotUrl in prd), where the health service is. */
+    private static final String IOT = "iot.partner.example";
 
     private MsdDisplayEndpoints() {
     }
@@ -41,6 +51,144 @@ final class MsdDisplayEndpoints {
         server.on(STORE, "/cmwsmdm-web/poi/locatePoi.do", r -> ok(locate(server, r)));
         server.on(STORE, "/cmwsmdm-web/poi/selectPoi.do", r -> ok(new JsonObject()));
         server.on(STORE, "/cmwsmdm-web/address/queryReceiveAddress.do", r -> ok(new JsonArray()));
+
+        server.on(IOT, "/health-web/member/queryMembers.do", r -> ok(members(server)));
+        server.on(IOT, "/health-web/device/queryDevices.do", r -> ok(devices(server)));
+        server.on(IOT, "/health-web/device/operateDevice.do", r -> ok(operateDevice(server, r.json())));
+        server.on(IOT, "/health-web/record/save.do", r -> ok(saveRecords(server, r.json())));
+        server.on(IOT, "/health-web/report/save.do", r -> ok(saveRecords(server, r.json())));
+        server.on(IOT, "/health-web/record/queryLatest.do", r -> ok(latestRecord(server, r.json())));
+        server.on(IOT, "/health-web/record/queryHistory.do", r -> ok(history(server, r.json())));
+        server.on(IOT, "/health-web/report/compute.do", r -> ok(computeReport(r.json())));
+    }
+
+    /** One family member a user of data.json. */
+    private static JsonArray members(StandInServer server) {
+        JsonArray members = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject member = new JsonObject();
+            member.addProperty("memberCode", "HM" + text(user, "userId"));
+            member.addProperty("relativesCode", "00");
+            member.addProperty("relativesName", text(user, "nickName"));
+            member.addProperty("headerImage", "");
+            member.addProperty("sex", "0");
+            member.addProperty("birthday", "1990-01-01");
+            member.addProperty("height", "172");
+            members.add(member);
+        }
+        return members;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> list(StandInServer server, String key) {
+        return (List<JsonObject>) server.state.computeIfAbsent(key, k -> new ArrayList<JsonObject>());
+    }
+
+    private static synchronized JsonArray devices(StandInServer server) {
+        JsonArray devices = new JsonArray();
+        list(server, "health.devices").forEach(devices::add);
+        return devices;
+    }
+
+    /** "00" binds the scale (once), "01" unbinds it. */
+    private static synchronized JsonObject operateDevice(StandInServer server, JsonObject body) {
+        List<JsonObject> devices = list(server, "health.devices");
+        devices.removeIf(d -> text(d, "equipMac").equals(text(body, "equipMac")));
+        if ("00".equals(text(body, "operateType"))) {
+            JsonObject device = new JsonObject();
+            for (String name : new String[]{"equipName", "equipType", "modelCode", "equipMac"}) {
+                device.addProperty(name, text(body, name));
+            }
+            device.addProperty("equipBrand", "");
+            devices.add(device);
+        }
+        return new JsonObject();
+    }
+
+    /** Keeps each recorded indicator with the member and the time. */
+    private static synchronized JsonObject saveRecords(StandInServer server, JsonObject body) {
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        JsonArray categorys = body.getAsJsonArray("categorys");
+        if (categorys != null) {
+            for (JsonElement category : categorys) {
+                JsonArray indicators = category.getAsJsonObject().getAsJsonArray("indicators");
+                if (indicators == null) {
+                    continue;
+                }
+                for (JsonElement indicator : indicators) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("memberCode", text(body, "memberCode"));
+                    record.addProperty("categoryCode", text(category.getAsJsonObject(), "categoryCode"));
+                    record.addProperty("indicatorCode", text(indicator.getAsJsonObject(), "code"));
+                    record.addProperty("indicatorValue", text(indicator.getAsJsonObject(), "value"));
+                    record.addProperty("indicatorUnit", text(indicator.getAsJsonObject(), "unit"));
+                    record.addProperty("recordTime", time);
+                    list(server, "health.records").add(0, record);
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static synchronized JsonElement latestRecord(StandInServer server, JsonObject body) {
+        for (JsonObject record : list(server, "health.records")) {
+            if (text(record, "memberCode").equals(text(body, "memberCode"))
+                    && text(record, "indicatorCode").equals(text(body, "indicatorCode"))) {
+                return record;
+            }
+        }
+        return com.google.gson.JsonNull.INSTANCE;
+    }
+
+    private static synchronized JsonArray history(StandInServer server, JsonObject body) {
+        List<String> codes = new ArrayList<>();
+        JsonArray indicators = body.getAsJsonArray("indicators");
+        if (indicators != null) {
+            for (JsonElement indicator : indicators) {
+                codes.add(text(indicator.getAsJsonObject(), "indicatorCode"));
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (JsonObject record : list(server, "health.records")) {
+            if (text(record, "memberCode").equals(text(body, "memberCode")) && codes.contains(text(record, "indicatorCode"))) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** The scale's indicators as the body-measure category of the report. */
+    private static JsonObject computeReport(JsonObject body) {
+        JsonArray indicators = new JsonArray();
+        JsonArray measured = body.getAsJsonArray("indicators");
+        if (measured != null) {
+            for (JsonElement element : measured) {
+                JsonObject in = element.getAsJsonObject();
+                JsonObject indicator = new JsonObject();
+                indicator.addProperty("indicatorCode", text(in, "code"));
+                indicator.addProperty("indicatorName", text(in, "name"));
+                indicator.addProperty("indicatorValue", text(in, "value").isEmpty() ? "--" : text(in, "value"));
+                indicator.addProperty("indicatorUnit", text(in, "unit"));
+                indicator.addProperty("indicatorResult", text(in, "result"));
+                indicator.addProperty("indicatorNote", text(in, "note"));
+                indicator.addProperty("indicatorDesc", text(in, "desc"));
+                indicator.addProperty("indicatorLine", text(in, "line"));
+                indicators.add(indicator);
+            }
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("categoryCode", "C00002");
+        category.add("indicators", indicators);
+        JsonArray categorys = new JsonArray();
+        categorys.add(category);
+        JsonObject report = new JsonObject();
+        for (String name : new String[]{"modelCode", "equipCode", "equipName"}) {
+            report.addProperty(name, text(body, name));
+        }
+        report.addProperty("caculateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        report.add("categorys", categorys);
+        return report;
     }
 
     private static List<JsonObject> stores(StandInServer server) {
