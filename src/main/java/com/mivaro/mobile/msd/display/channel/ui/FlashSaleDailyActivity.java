@@ -451,7 +451,7 @@ public class FlashSaleDailyActivity extends SuningCBaseActivity implements
         // Labels are requested in pages of 20. Example: 45 metas give ceil(45 / 20.0) = 3
         // requests, covering indexes 0–19, 20–39 and 40–44. An empty list sends no request.
         int pageSize = 20;
-        double totalSize = PriceUtils.parseNumber(String.valueOf(goodsMetaList.size()));
+        double totalSize = PriceUtils.toDouble(String.valueOf(goodsMetaList.size()));
         int totalPage = (int) Math.ceil(totalSize / pageSize);
 
         for (int pageNo = 0; pageNo < totalPage; pageNo++) {
