@@ -26,7 +26,7 @@ import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.utils.ToastUtil;
 import com.mivaro.mobile.msd.utils.CartAnimateModel;
-import com.mivaro.mobile.msd.utils.ImageUrlBuilder;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
@@ -222,7 +222,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements
             PriceItem price = priceItem.getPrice().get(0);
             int repertory = 0;
             if (price != null && commDetail != null && commDetail.getData() != null) {
-                repertory = CommodityUtils.parseQuantity(price.getRequestQty())
+                repertory = CommodityUtils.parseInt(price.getRequestQty())
                         - CommodityUtils.parseInt(commDetail.getData().getStockThreshold());
                 LogX.e("repertory", repertory + "");
                 // Stored on the detail so the add button can check it later.

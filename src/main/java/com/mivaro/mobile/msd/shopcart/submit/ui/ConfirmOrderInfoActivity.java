@@ -313,6 +313,7 @@ public class ConfirmOrderInfoActivity extends BaseFragmentActivity {
                 StatisticsProcessor.setCustomData(StatisticsConstants.DELIVERY_DATE_EVENTS[deliveryDateIndex]);
             }
         });
+        dialog.show();
     }
 
     /**
