@@ -80,8 +80,8 @@ public class SplashActivty extends BaseFragmentActivity {
         // Location starts here and is stopped only by goHome or the offline branch of
         // enterEbuyApplication.
         locator = LocationService.getInstance();
-        locator.setListener(new SplashLocationListener(this));
-        locator.start(activityContext);
+        locator.setLocationListener(new SplashLocationListener(this));
+        locator.startLocation(activityContext);
     }
 
     @Override

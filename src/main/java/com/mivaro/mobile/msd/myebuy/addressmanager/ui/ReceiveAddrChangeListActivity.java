@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.service.address.ActivityCallbackRegistry;
-import com.mivaro.mobile.msd.service.address.AddressCallback;
+import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
+import com.mivaro.mobile.msd.common.callback.AddressCallback;
 import com.mivaro.mobile.msd.home.model.AddressInfo;
 import com.mivaro.mobile.msd.home.model.DefaultAddress;
 import com.mivaro.mobile.msd.host.location.LocationService;
@@ -196,7 +196,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
     private void startLocation() {
         this.locationService = LocationService.getInstance();
         this.locationService.setLocationListener(new LocationResultListener(this));
-        this.locationService.start(this.context);
+        this.locationService.startLocation(this.context);
     }
 
     /**

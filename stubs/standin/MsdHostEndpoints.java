@@ -1,0 +1,335 @@
+/*
+ * Stand-in server endpoints of the msd-host part (see StandInServer): the older host screens'
+ * member information, version check, online cart (cart1), order confirmation (cart2) and the pay
+ * forms of an order, as the requests of com.mivaro.mobile.msd.login / shopcart / payselect /
+ * host.version parse them. They all live on the shop's m host (SuningEBuyConfig.mUrl in prd).
+ *
+ * Sign-in is the passport's /ids/login of CoreServiceEndpoints; the signed-in member is read from
+ * the state it keeps ("core.signedIn"). The cart lives in the server state ("msdhost.cart": goods
+ * code to quantity and tick); submitting an order empties its ticked lines and keeps the order,
+ * unpaid, in "msdhost.orders". The pay forms answer with the serial number of an unpaid payment:
+ * the pay side decides nothing here. The version check answers that the app is up to date.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class MsdHostEndpoints {
+    /** SuningEBuyConfig.mUrl in prd. */
+    private static final String M = "m.shop.example";
+    private static final String CART = "msdhost.cart";
+    private static final String ORDERS = "msdhost.orders";
+
+    private MsdHostEndpoints() {
+    }
+
+    static void register(StandInServer server) {
+        server.on(M, "/msd/member/userInfo.do", r -> userInfo(server));
+        server.on(M, "/msd/member/loginSuccess.do", r -> code("0"));
+        server.on(M, "/msd/version/check.do", r -> versionCheck(r));
+        server.on(M, "/msd/cart1/showCartInfo.do", r -> cartInfo(server));
+        server.on(M, "/msd/cart1/updateCartInfo.do", r -> updateCart(server, r));
+        server.on(M, "/msd/cart1/settlement.do", r -> settle(server));
+        server.on(M, "/msd/cart2/showCartInfo.do", r -> cart2Info(server));
+        server.on(M, "/msd/cart2/queryUsableCoupons.do", r -> {
+            JsonObject answer = new JsonObject();
+            answer.add("couponList", new JsonArray());
+            return answer.toString();
+        });
+        server.on(M, "/msd/cart2/submitOrder.do", r -> submit(server, r));
+        server.on(M, "/msd/order/eppSdkPay.do", r -> eppSdkPay(server, r));
+        server.on(M, "/msd/order/orderPay.do", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "1");
+            answer.addProperty("msg", "暂不支持该支付方式");
+            return answer.toString();
+        });
+    }
+
+    private static String code(String code) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        return answer.toString();
+    }
+
+    private static JsonObject signedIn(StandInServer server) {
+        Object logonId = server.state.get("core.signedIn");
+        if (logonId == null) {
+            return null;
+        }
+        for (JsonElement element : server.data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (logonId.equals(user.get("logonId").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** UserInfoRequest: the signed-in member, under the UserInfo field names. */
+    private static String userInfo(StandInServer server) {
+        JsonObject user = signedIn(server);
+        JsonObject answer = new JsonObject();
+        if (user == null) {
+            answer.addProperty("errorCode", "needLogin");
+            return answer.toString();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("logonID", user.get("logonId").getAsString());
+        info.addProperty("userId", user.get("userId").getAsString());
+        info.addProperty("custNum", user.get("userId").getAsString());
+        info.addProperty("nickName", user.get("nickName").getAsString());
+        info.addProperty("mobileNum", user.get("logonId").getAsString());
+        info.addProperty("custLevelCN", "普通会员");
+        answer.add("userInfo", info);
+        return answer.toString();
+    }
+
+    /** AppUpdater: the newest version is the one asking. */
+    private static String versionCheck(StandInServer.Request r) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("versionCode", Integer.parseInt(r.param("versionCode", "0")));
+        answer.addProperty("downloadUrl", "");
+        return answer.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JsonObject> cart(StandInServer server) {
+        return (Map<String, JsonObject>) server.state.computeIfAbsent(CART, k -> new LinkedHashMap<String, JsonObject>());
+    }
+
+    private static JsonObject goods(StandInServer server, String code) {
+        for (JsonElement element : server.data.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            String cmmdtyCode = goods.get("cmmdtyCode").getAsString();
+            if (cmmdtyCode.equals(code) || cmmdtyCode.endsWith(code)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** CloudCartLoader and the other cart answers: Cart1CloudInfo's head, lines and errors. */
+    private static String cartInfo(StandInServer server) {
+        Map<String, JsonObject> lines = cart(server);
+        JsonArray infos = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        int qty = 0;
+        synchronized (lines) {
+            for (Map.Entry<String, JsonObject> line : lines.entrySet()) {
+                JsonObject goods = goods(server, line.getKey());
+                if (goods == null) {
+                    continue;
+                }
+                int count = line.getValue().get("qty").getAsInt();
+                String tick = line.getValue().get("tick").getAsString();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("itemNo", line.getKey());
+                detail.addProperty("cmmdtyCode", goods.get("cmmdtyCode").getAsString());
+                detail.addProperty("cmmdtyName", goods.get("cmmdtyName").getAsString());
+                detail.addProperty("cmmdtyStatus", "0");
+                detail.addProperty("commdtySpec", goods.get("unit").getAsString());
+                detail.addProperty("salesPrice", goods.get("price").getAsString());
+                detail.addProperty("listPrice", goods.get("price").getAsString());
+                detail.addProperty("tickStatus", tick);
+                detail.addProperty("availableQty", goods.get("stock").getAsString());
+                detail.addProperty("cmmdtyQty", String.valueOf(count));
+                detail.addProperty("imageFlag", "0");
+                JsonObject head = new JsonObject();
+                head.addProperty("itemNo", line.getKey());
+                JsonObject main = new JsonObject();
+                main.add("mainCmmdtyDetailInfo", detail);
+                JsonObject info = new JsonObject();
+                info.add("cmmdtyHeadInfo", head);
+                info.add("mainCmmdtyInfo", main);
+                infos.add(info);
+                qty += count;
+                if ("1".equals(tick)) {
+                    total = total.add(new BigDecimal(goods.get("price").getAsString()).multiply(BigDecimal.valueOf(count)));
+                }
+            }
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("isSuccess", "1");
+        head.addProperty("cartTotalQty", String.valueOf(qty));
+        head.addProperty("totalAmount", total.toPlainString());
+        head.addProperty("payAmount", total.toPlainString());
+        head.addProperty("promotionAmount", "0.00");
+        JsonObject answer = new JsonObject();
+        answer.add("cartHeadInfo", head);
+        answer.add("cmmdtyInfos", infos);
+        answer.add("errorInfos", new JsonArray());
+        return answer.toString();
+    }
+
+    /** CloudCartUpdater: operation 1 adds, 0 deletes, 2 changes the tick or the quantity. */
+    private static String updateCart(StandInServer server, StandInServer.Request r) {
+        Map<String, JsonObject> lines = cart(server);
+        JsonArray operations = JsonParser.parseString(r.param("operations", "[]")).getAsJsonArray();
+        synchronized (lines) {
+            for (JsonElement element : operations) {
+                JsonObject op = element.getAsJsonObject();
+                String code = op.has("cmmdtyCode") ? op.get("cmmdtyCode").getAsString() : "";
+                String operation = op.has("operation") ? op.get("operation").getAsString() : "";
+                if ("0".equals(operation)) {
+                    lines.remove(code);
+                    continue;
+                }
+                JsonObject line = lines.get(code);
+                if (line == null) {
+                    if (goods(server, code) == null) {
+                        continue;
+                    }
+                    line = new JsonObject();
+                    line.addProperty("qty", 1);
+                    line.addProperty("tick", "1");
+                    lines.put(code, line);
+                }
+                if (op.has("cmmdtyQty")) {
+                    line.addProperty("qty", Math.max(1, Integer.parseInt(op.get("cmmdtyQty").getAsString())));
+                }
+                if (op.has("tickStatus")) {
+                    line.addProperty("tick", op.get("tickStatus").getAsString());
+                }
+            }
+        }
+        return cartInfo(server);
+    }
+
+    /** CloudCartSettler: the ticked lines go on to the order confirmation. */
+    private static String settle(StandInServer server) {
+        Map<String, JsonObject> lines = cart(server);
+        boolean any;
+        synchronized (lines) {
+            any = lines.values().stream().anyMatch(l -> "1".equals(l.get("tick").getAsString()));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("isSuccess", any ? "1" : "0");
+        result.addProperty("cart2No", any ? "C2" + System.currentTimeMillis() : "");
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        JsonArray errors = new JsonArray();
+        if (!any) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", "noTicked");
+            error.addProperty("errorMessage", "请选择商品");
+            errors.add(error);
+        }
+        answer.add("errorInfos", errors);
+        return answer.toString();
+    }
+
+    private static List<JsonObject> tickedLines(StandInServer server) {
+        List<JsonObject> ticked = new ArrayList<>();
+        Map<String, JsonObject> lines = cart(server);
+        synchronized (lines) {
+            for (Map.Entry<String, JsonObject> line : lines.entrySet()) {
+                JsonObject goods = goods(server, line.getKey());
+                if (goods != null && "1".equals(line.getValue().get("tick").getAsString())) {
+                    JsonObject copy = goods.deepCopy();
+                    copy.addProperty("qty", line.getValue().get("qty").getAsInt());
+                    ticked.add(copy);
+                }
+            }
+        }
+        return ticked;
+    }
+
+    /** CartInfoRequest: Cart2Info's head, goods and delivery days of the ticked lines. */
+    private static String cart2Info(StandInServer server) {
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray products = new JsonArray();
+        int index = 0;
+        for (JsonObject goods : tickedLines(server)) {
+            int qty = goods.get("qty").getAsInt();
+            total = total.add(new BigDecimal(goods.get("price").getAsString()).multiply(BigDecimal.valueOf(qty)));
+            JsonObject head = new JsonObject();
+            head.addProperty("itemNo", String.valueOf(++index));
+            head.addProperty("cmmdtyCode", goods.get("cmmdtyCode").getAsString());
+            head.addProperty("cmmdtyName", goods.get("cmmdtyName").getAsString());
+            head.addProperty("salesPrice", goods.get("price").getAsString());
+            head.addProperty("cmmdtyQty", qty);
+            head.addProperty("shopCode", goods.get("storeCode").getAsString());
+            JsonObject product = new JsonObject();
+            product.add("mainCmmdtyHeadInfo", head);
+            products.add(product);
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("isSuccess", "Y");
+        head.addProperty("totalAmount", total.toPlainString());
+        head.addProperty("payAmount", total.toPlainString());
+        head.addProperty("transportFee", "0.00");
+        JsonArray days = new JsonArray();
+        JsonObject day = new JsonObject();
+        day.addProperty("date", "today");
+        day.addProperty("cn", "今天");
+        JsonArray times = new JsonArray();
+        for (String slot : new String[] {"09:00-12:00", "14:00-18:00", "18:00-21:00"}) {
+            JsonObject time = new JsonObject();
+            time.addProperty("date", slot);
+            time.addProperty("flag", "1");
+            times.add(time);
+        }
+        day.add("timeList", times);
+        days.add(day);
+        JsonObject answer = new JsonObject();
+        answer.add("cartHeadBasicInfo", head);
+        answer.add("cmmdtyInfoItems", products);
+        answer.add("arrivalTime", days);
+        answer.add("errorInfos", new JsonArray());
+        return answer.toString();
+    }
+
+    /** OrderSubmitRequest: the ticked lines become an unpaid order and leave the cart. */
+    @SuppressWarnings("unchecked")
+    private static String submit(StandInServer server, StandInServer.Request r) {
+        List<JsonObject> ticked = tickedLines(server);
+        JsonObject answer = new JsonObject();
+        if (ticked.isEmpty()) {
+            JsonArray errors = new JsonArray();
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", "empty");
+            error.addProperty("errorMessage", "订单中没有商品");
+            errors.add(error);
+            answer.add("errorInfos", errors);
+            return answer.toString();
+        }
+        String orderId = "H" + System.currentTimeMillis();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("payStatus", "0");
+        order.addProperty("deliveryTime", r.param("deliveryTime", ""));
+        JsonArray goods = new JsonArray();
+        ticked.forEach(goods::add);
+        order.add("goods", goods);
+        ((List<JsonObject>) server.state.computeIfAbsent(ORDERS, k -> new ArrayList<JsonObject>())).add(order);
+        Map<String, JsonObject> lines = cart(server);
+        synchronized (lines) {
+            lines.values().removeIf(l -> "1".equals(l.get("tick").getAsString()));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", orderId);
+        info.addProperty("sendTime", r.param("deliveryTime", ""));
+        answer.add("orderInfo", info);
+        answer.add("orderItemInfos", new JsonArray());
+        return answer.toString();
+    }
+
+    /** EppSdkPayRequest: the serial number of the order's payment, which stays unpaid. */
+    private static String eppSdkPay(StandInServer server, StandInServer.Request r) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("serialNo", "PAY" + r.param("orderId", ""));
+        answer.addProperty("sdkVersion", "2.0");
+        return answer.toString();
+    }
+}
