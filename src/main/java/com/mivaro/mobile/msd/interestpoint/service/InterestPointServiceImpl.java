@@ -20,6 +20,7 @@ import com.mivaro.mobile.msd.interestpoint.bean.SNLocation;
 import com.mivaro.mobile.msd.interestpoint.task.NearbyPoiTask;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
 import com.mivaro.mobile.msd.ipservice.IPService;
+import com.mivaro.mobile.msd.ipservice.IPSuningEvent;
 import com.mivaro.mobile.msd.ipservice.LocInfo;
 import com.mivaro.mobile.msd.ipservice.bean.CityInfo;
 import com.mivaro.mobile.msd.ipservice.bean.PickUpInfo;
@@ -199,10 +200,13 @@ public class InterestPointServiceImpl implements InterestPointService, IPService
         updatePoiManually(JSON.toJSONString(poi), true, switchSource);
     }
 
-    /** 告诉各页兴趣点变了（PoiChangeEvent 带当前兴趣点的 JSON）。 */
+    /**
+     * 告诉各页兴趣点变了：PoiChangeEvent 带当前兴趣点的 JSON，IPSuningEvent 带新的 IPInfo。
+     */
     public void poiNormalNotify(PoiAction action, boolean silent) {
         if (!silent) {
             EventBusProvider.postEvent(new PoiChangeEvent(SuningSP.getInstance().getPreferencesVal(SP_CURRENT_POI, "")));
+            EventBusProvider.postEvent(new IPSuningEvent(requestIPInfo()));
         }
     }
 

@@ -86,7 +86,7 @@ import com.mivaro.mobile.msd.display.channel.listener.CartChangeListener;
 import com.mivaro.mobile.msd.display.channel.listener.ScrollListenerFactory;
 import com.mivaro.mobile.msd.display.channel.task.ChannelTask;
 import com.mivaro.mobile.msd.display.channel.task.CouponVerifyRequest;
-import com.mivaro.mobile.msd.display.channel.utils.CartUtils2;
+import com.mivaro.mobile.msd.display.channel.utils.CartParamsBuilder;
 import com.mivaro.mobile.msd.display.channel.utils.CouponDialogUtils;
 import com.mivaro.mobile.msd.display.channel.utils.DisplayUtils;
 import com.mivaro.mobile.msd.display.channel.utils.FloorAdapters;
@@ -450,7 +450,7 @@ public class SaleActSetActivity extends BaseChannelActivity
             showShareDialog();
         } else if (id == R.id.common_cart_icon) {
             com.mivaro.mobile.msd.display.channel.utils.TrackUtils.trackClick("ns282", "ns282_66", String.format(Locale.getDefault(), "ns282_66_%d", 1), "", "");
-            com.mivaro.mobile.msd.display.channel.utils.RouterUtils.openCart(this);
+            com.mivaro.mobile.msd.display.channel.utils.ChannelRouteUtils.goCart(this);
         } else if (id == R.id.channel_page_go_top) {
             scrollToPosition(recyclerView, 0);
         }
@@ -523,7 +523,7 @@ public class SaleActSetActivity extends BaseChannelActivity
         SuningLog.d(this, "linkUrl=" + linkUrl);
         // Empty links and fast repeat taps are ignored.
         if (!TextUtils.isEmpty(linkUrl) && !ClickUtils.isFastClick()) {
-            com.mivaro.mobile.msd.display.channel.utils.RouterUtils.openUrl(this, linkUrl);
+            com.mivaro.mobile.msd.display.channel.utils.ChannelRouteUtils.openLink(this, linkUrl);
         }
     }
 
@@ -701,7 +701,7 @@ public class SaleActSetActivity extends BaseChannelActivity
             });
             return;
         }
-        com.mivaro.mobile.msd.display.channel.utils.RouterUtils.openUrl(this, item.getLinkUrl());
+        com.mivaro.mobile.msd.display.channel.utils.ChannelRouteUtils.openLink(this, item.getLinkUrl());
     }
 
     @Override
@@ -731,7 +731,7 @@ public class SaleActSetActivity extends BaseChannelActivity
         // with the modify call (true here, false in removeGoodsFromCart) instead of adding a
         // second line.
         if (cartModel.existCartGoods(goods) != null) {
-            String param = CartUtils2.buildModifyCartParams(cartModel, goods, true, "203");
+            String param = CartParamsBuilder.buildModifyParams(cartModel, goods, true, "203");
             shopcartService.modifyShopcartAndQueryDetail2(param, new ShopcartService.OnCartResult2() {
                 @Override
                 public void onBegin() {
@@ -772,7 +772,7 @@ public class SaleActSetActivity extends BaseChannelActivity
             return;
         }
 
-        String param = CartUtils2.buildAddCartParams(goods, "ns282", "203", "channel");
+        String param = CartParamsBuilder.buildAddParams(goods, "ns282", "203", "channel");
         shopcartService.addShopcartAndQueryDetail2(param, new ShopcartService.OnCartResult2() {
             @Override
             public void onBegin() {
@@ -827,7 +827,7 @@ public class SaleActSetActivity extends BaseChannelActivity
         // Removal applies only to goods already in the cart; for any other goods nothing is sent.
         // This path has no animation.
         if (cartModel.existCartGoods(goods) != null) {
-            String param = CartUtils2.buildModifyCartParams(cartModel, goods, false, "203");
+            String param = CartParamsBuilder.buildModifyParams(cartModel, goods, false, "203");
             shopcartService.modifyShopcartAndQueryDetail2(param, new ShopcartService.OnCartResult2() {
                 @Override
                 public void onBegin() {
@@ -873,7 +873,7 @@ public class SaleActSetActivity extends BaseChannelActivity
             return;
         }
 
-        com.mivaro.mobile.msd.display.channel.utils.RouterUtils.openGoods(this, item);
+        com.mivaro.mobile.msd.display.channel.utils.ChannelRouteUtils.openGoodsDetail(this, item);
     }
 
     @Override
@@ -1415,7 +1415,7 @@ public class SaleActSetActivity extends BaseChannelActivity
         Iterator<CmsModel> it = list.iterator();
         while (it.hasNext()) {
             CmsModel model = it.next();
-            if (model != null && (TextUtils.isEmpty(model.getModelFullCode()) || model.getFloorData() == null || model.getFloorData().isEmpty())) {
+            if (model != null && (TextUtils.isEmpty(model.getModelFullCode()) || model.getTag() == null || model.getTag().isEmpty())) {
                 it.remove();
             }
         }
@@ -1433,7 +1433,7 @@ public class SaleActSetActivity extends BaseChannelActivity
                 continue;
             }
 
-            List<CmsModel.CmsContent> floorData = model.getFloorData();
+            List<CmsModel.CmsContent> floorData = model.getTag();
             CmsModel.CmsContent firstContent = null;
             if (floorData != null && !floorData.isEmpty()) {
                 firstContent = floorData.get(0);
