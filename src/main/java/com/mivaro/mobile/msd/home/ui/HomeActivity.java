@@ -686,7 +686,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
      * 返回结果代理，页面在前台时通知刷新数据
      */
     @Override
-    public void backResult(int state) {
+    public void onAddressChanged(int state) {
         LogX.d(TAG, "backResult() what :  " + state + " isOnResume: " + isOnResume());
         // A result is only posted while resumed. Otherwise onResume later runs the same
         // updateAddress and refreshIfNeeded steps.

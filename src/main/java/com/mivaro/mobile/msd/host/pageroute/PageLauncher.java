@@ -13,7 +13,7 @@ import com.mivaro.mobile.msd.host.webview.WebViewConstants;
 import com.mivaro.mobile.msd.login.login.ui.LogonActivity;
 import com.mivaro.mobile.msd.mixsearch.ui.GoSearchActivity;
 import com.mivaro.mobile.msd.mixsearch.ui.SearchListActivity;
-import com.mivaro.mobile.msd.myebuy.addressmanager.ui.ReceiveAddrListActivity;
+import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.ui.FeedBackActivity;
 import com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity;
 import com.mivaro.mobile.msd.order.myorder.ui.MyOrderDetailActivity;

@@ -221,8 +221,8 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
         isLocating = true;
         CityPicker cityPicker = new CityPicker();
         cityPicker.init(this,context);
-        cityPicker.start();
-        cityPicker.setListener(new LocateCallback(this));
+        cityPicker.show();
+        cityPicker.setOnCityPickedListener(new LocateCallback(this));
     }
 
     /**
@@ -532,7 +532,7 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
             case R.id.pnl_locate://重新定位
                 // Ignored while a location request is already running.
                 if (!isLocating) {
-                    hideKeyboard2();
+                    hideKeyboard(detailEdit);
                     requestLocation();
                 }
                 break;
@@ -553,7 +553,7 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
      * 回调结果，页面可见时交给handler处理
      */
     @Override
-    public void onResult(int result) {
+    public void onAddressChanged(int result) {
         // Results that arrive while the page is not resumed are dropped. The value travels in arg1
         // under message code 32768.
         if (isOnResume())
@@ -633,6 +633,6 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
     protected void onStop() {
         super.onStop();
         // Hides the soft keyboard once the page is no longer visible.
-        hideKeyboard2();
+        hideKeyboard(detailEdit);
     }
 }

@@ -21,9 +21,9 @@ import com.mivaro.mobile.msd.home.model.AddressInfo;
 import com.mivaro.mobile.msd.home.model.DefaultAddress;
 import com.mivaro.mobile.msd.host.location.LocationService;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressManager2;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressInitLoader;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressListLoader;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressManager2;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressInitLoader;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressListLoader;
 import com.mivaro.mobile.msd.myebuy.addressmanager.adapter.ReceiveAddrChangeAdapter;
 import com.mivaro.mobile.msd.myebuy.addressmanager.model.CityBean;
 import com.mivaro.mobile.msd.utils.DialogUtils;
@@ -403,7 +403,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    public void onBackResult(int what) {
+    public void onAddressChanged(int what) {
         LogX.d(TAG, "backResult() what :  " + what + " isOnResume: " + isOnResume());
         // Results that arrive while the activity is not resumed are dropped, not queued.
         if (isOnResume()) {

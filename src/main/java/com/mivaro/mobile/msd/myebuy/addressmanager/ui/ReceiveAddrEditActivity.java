@@ -349,7 +349,7 @@ public class ReceiveAddrEditActivity extends BaseFragmentActivity
         CityPicker cityPicker = new CityPicker<>();
         cityPicker.init(this, context);
         cityPicker.show();
-        cityPicker.setOnCitySelectedListener(new CityClickListener(this));
+        cityPicker.setOnCityPickedListener(new CityClickListener(this));
     }
 
     /**
@@ -505,7 +505,7 @@ public class ReceiveAddrEditActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onAddressChanged(int status) {
         // Status changes that arrive while the page is not resumed are dropped, not queued. The
         // status travels as arg1 of message 32768.
         if (isOnResume()) {

@@ -195,7 +195,7 @@ public class ReceiveAddrSearchActivity extends BaseFragmentActivity implements A
     }
 
     @Override
-    public void onBackResult(int what) {
+    public void onAddressChanged(int what) {
         LogX.d("ReceiveAddrSearchActivity", "backResult() what :  " + what + " isOnResume: " + isOnResume());
         if (isOnResume()) {
             // The result is handed to the handler instead of finishing here. It is dropped if the

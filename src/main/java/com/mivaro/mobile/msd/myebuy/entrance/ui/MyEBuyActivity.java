@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.msd.base.setting.ui.SettingActivity;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.myebuy.addressmanager.ui.ReceiveAddrListActivity;
+import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.logical.SexUpdateRequest;
 import com.mivaro.mobile.msd.member.info.ui.CouponsActivity;
 import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;

@@ -1,0 +1,33 @@
+package com.mivaro.mobile.msd.myebuy.addressmanager.ui;
+
+import com.mivaro.mobile.msd.SuningEBuyApplication;
+import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
+import com.mivaro.mobile.msd.home.model.AddressInfo;
+import com.mivaro.mobile.msd.home.model.DefaultAddress;
+
+/** Makes a receiving address the one the app delivers to, and tells the pages that wait for it. */
+final class AddressSelection {
+
+    private AddressSelection() {
+    }
+
+    static void choose(DefaultAddress address) {
+        AddressInfo info = SuningEBuyApplication.getInstance().mAddressInfo;
+        info.setAddId(address.getAddId());
+        info.setUserName(address.getUserName());
+        info.setPhone(address.getPhone());
+        info.setProvCode(address.getProvCode());
+        info.setCityName(address.getCityName());
+        info.setMdmCityCode(address.getMdmCityCode());
+        info.setAddress(address.getDetailAddress());
+        info.setHouseNumber(address.getHouseNumber());
+        info.setStoreID(address.getStoreId());
+        try {
+            info.setLongitude(Double.parseDouble(address.getBaiduX()));
+            info.setLatitude(Double.parseDouble(address.getBaiduY()));
+        } catch (RuntimeException e) {
+            // the address has no position yet
+        }
+        ActivityCallbackRegistry.getInstance().notifyAddressChanged();
+    }
+}
