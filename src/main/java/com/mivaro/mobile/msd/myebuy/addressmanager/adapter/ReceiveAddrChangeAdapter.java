@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ReceiveAddrChangeAdapter extends BaseAdapter {
     String mFromPage;
-    private OnAddsEditClickListener onAddsEditClickListenter;
+    OnAddsEditClickListener onAddsEditClickListenter;
 
     /**
      * The value is only stored here; it is not read within this class.

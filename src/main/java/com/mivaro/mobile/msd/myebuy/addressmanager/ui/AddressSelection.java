@@ -6,12 +6,12 @@ import com.mivaro.mobile.msd.home.model.AddressInfo;
 import com.mivaro.mobile.msd.home.model.DefaultAddress;
 
 /** Makes a receiving address the one the app delivers to, and tells the pages that wait for it. */
-final class AddressSelection {
+public final class AddressSelection {
 
     private AddressSelection() {
     }
 
-    static void choose(DefaultAddress address) {
+    public static void choose(DefaultAddress address) {
         AddressInfo info = SuningEBuyApplication.getInstance().mAddressInfo;
         info.setAddId(address.getAddId());
         info.setUserName(address.getUserName());

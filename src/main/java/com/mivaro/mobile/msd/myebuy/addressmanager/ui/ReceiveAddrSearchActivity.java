@@ -16,8 +16,8 @@ import com.mivaro.mobile.msd.common.callback.AddressCallback;
 import com.mivaro.mobile.msd.mixsearch.view.DeletableEditText;
 import com.mivaro.mobile.msd.myebuy.addressmanager.adapter.PlageSuggestionAdapter;
 import com.mivaro.mobile.msd.myebuy.addressmanager.model.PlageSuggestionAddressBean;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressQueryTask;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressSearchTask;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressQueryTask;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressSearchTask;
 import com.mivaro.mobile.msd.utils.ToastUtil;
 import com.mivaro.mobile.sdk.logger.LogX;
 
@@ -177,6 +177,20 @@ public class ReceiveAddrSearchActivity extends BaseFragmentActivity implements A
         setBackBtnOnClickListener(null);
         searchEditText.addTextChangedListener(searchWatcher);
         searchEditText.setOnKeyListener(new SearchKeyListener(this));
+    }
+
+    /** Looks up the places of the city whose names hold keyword; the lookup before is dropped. */
+    final void search(String keyword) {
+        if (searchTask != null) {
+            searchTask.cancel();
+            searchTask = null;
+        }
+        if (keyword.length() == 0) {
+            clearSuggestions();
+            return;
+        }
+        searchTask = new AddressQueryTask(mHandler);
+        searchTask.query(keyword, cityName);
     }
 
     final void clearSuggestions() {
