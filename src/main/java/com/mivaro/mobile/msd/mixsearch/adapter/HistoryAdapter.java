@@ -104,7 +104,7 @@ public class HistoryAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             //搜索关键字
-            mListener.searchWithSuggest(mHistoryList.get(mPosition).getHistoryWord());
+            mListener.onWordSelected(mHistoryList.get(mPosition).getHistoryWord());
         }
     }
 

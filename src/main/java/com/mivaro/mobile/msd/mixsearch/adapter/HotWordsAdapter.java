@@ -99,7 +99,7 @@ public class HotWordsAdapter extends BaseAdapter {
 			if(TextUtils.isEmpty(hotWord)){
 				mListener.backSkip();
 			}else{
-			    mListener.searchWithSuggest(data[mPosition]);
+			    mListener.onWordSelected(data[mPosition]);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ import com.mivaro.mobile.msd.mixsearch.adapter.HotWordsAdapter;
 import com.mivaro.mobile.msd.mixsearch.model.HistoryBean;
 import com.mivaro.mobile.msd.mixsearch.model.HotWordList;
 import com.mivaro.mobile.msd.mixsearch.task.HotWordsTask;
-import com.mivaro.mobile.msd.mixsearch.util.SearchCallback;
+import com.mivaro.mobile.msd.mixsearch.callback.SearchCallback;
 import com.mivaro.mobile.msd.mixsearch.util.SearchHelper;
 import com.mivaro.mobile.msd.mixsearch.view.DeletableEditText;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
