@@ -21,7 +21,7 @@ class LoanRecordPresenterImpl(private val view: LoanRecordContract.LoanRecordVie
             // The page number goes under the key "pages". The JSON is encrypted and sent as the
             // data query parameter.
             params.put("pages", page)
-            var url = RxdUrls.instance.ftis2TradeUrl + "/loanGateway/queryBorrowingRecord.do?"
+            var url = RxdUrls.instance.ftis2TradeUrl + "loanGateway/queryBorrowingRecord.do?"
             url = url + "data=" + EpaEncrypt.pbeLocalEncrypt(params.toString())
             val request = SimpleRequest(url,
                     Response.Listener<NetworkBean> { response ->

@@ -1,0 +1,155 @@
+package com.mivaro.mobile.epa.rxd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part epa-rxd (the loan module), opened by their intents with the Application of
+ * the manifest and the server stand-in: the loan home, the cash loan home and its records, the
+ * borrow page, the settings. Classes are named, not imported, like the other parts' screen tests
+ * (the pom's surefire section leaves it out of the run while the Application is not built).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class EpaRxdScreensTest {
+
+    private static final String RXD = "com.mivaro.mobile.epa.rxdmainsdk.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /** The loan home asks the loan gateway for the credit line and shows the opened card. */
+    @Test
+    public void loanHomeShowsTheCreditLine() throws Exception {
+        Activity home = start(intent(RXD + "mainhome.view.RxdMainHomeActivity"));
+        settle(4);
+        assertTrue(shows(home, "常见问题"));
+        assertTrue(text(home, "tv_avaiable_amount_opened").contains("32"));
+    }
+
+    /** The cash loan home shows the usable quota and this month's bill. */
+    @Test
+    public void cashLoanHomeShowsQuotaAndBills() throws Exception {
+        Activity home = start(intent(RXD + "cashier.home.RxdCashLoanHomeActivity"));
+        settle(4);
+        assertTrue(text(home, "tv_cashloan_header_can_use_amount").contains("32000.00"));
+        tap(view(home, "bt_cashloan_header_borrow"));
+        settle(1);
+        Intent borrow = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the borrow page opens", borrow);
+        assertEquals(RXD + "borrow.RxdBorrowMoneyActivity", borrow.getComponent().getClassName());
+    }
+
+    /** The loan records list the open loan. */
+    @Test
+    public void loanRecordsListTheLoan() throws Exception {
+        Activity records = start(intent(RXD + "cashier.record.RxdLoanRecordActivity"));
+        settle(4);
+        assertTrue(shows(records, "18000.00元"));
+        assertTrue(shows(records, "2024年06月01日"));
+    }
+
+    /** The borrow page of the cash loan shows the borrowable quota and the card. */
+    @Test
+    public void borrowPageShowsQuotaAndCard() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("borrowtype", "waywardLoan");
+        Activity borrow = start(intent(RXD + "borrow.RxdBorrowMoneyActivity").putExtra("borrowdata", data));
+        settle(4);
+        assertTrue(text(borrow, "borrow_quota").contains("32000.00"));
+        assertEquals("招商银行(8888)", text(borrow, "borrow_bankcard"));
+    }
+
+    /** The settings show the repayment card, the agreements, the information and the help rows. */
+    @Test
+    public void settingsShowTheItems() throws Exception {
+        // as the loan home's settings button opens it
+        Activity settings = start(intent(RXD + "settings.RxdSettingActivity")
+                .putExtra("protocol_status", true).putExtra("auth_status", "01"));
+        settle(3);
+        assertTrue(shows(settings, "帮助"));
+        assertTrue(shows(settings, "信息补全"));
+    }
+
+    private static Intent intent(String className) {
+        return new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(1);
+        return activity;
+    }
+
+    private static void settle(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        assertNotNull(idName, view);
+        return view;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,238 @@
+/*
+ * Stand-in endpoints of the loan module (part epa-rxd): the loan gateway of the second generation
+ * server (trade and basic, RxdUrls' ftis2TradeUrl and ftis2BasicUrl) and the notices and adverts
+ * of the wallet gateway (ftisUrl). Hosts are those of Environment_Config for PRD. The user has a
+ * credit line with one open loan; nothing is lent or repaid: every step that would move money
+ * answers that the service is not available here.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class EpaRxdEndpoints {
+    private EpaRxdEndpoints() {
+    }
+
+    static final String FTIS = "ftis.shoppay.example";
+    static final String FTIS2 = "ftis2.shoppay.example";
+    private static final String GATEWAY = "/trade/loanGateway/";
+    /** 2024-06-01 and 2024-07-01, as the epoch milliseconds the pages format. */
+    private static final String JUNE = "1717200000000";
+    private static final String JULY = "1719792000000";
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseCode", "0000");
+        answer.addProperty("responseMsg", "成功");
+        return answer;
+    }
+
+    private static String refused() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseCode", "9999");
+        answer.addProperty("responseMsg", "演示环境不支持借款和还款");
+        return answer.toString();
+    }
+
+    private static JsonObject subQuota(String type, String status, String total, String usable, String repay) {
+        JsonObject quota = new JsonObject();
+        quota.addProperty("subCreditId", "SC" + type);
+        quota.addProperty("subCreditType", type);
+        quota.addProperty("subCreditStatus", status);
+        quota.addProperty("subTotalAllCredit", total);
+        quota.addProperty("subUsableCredit", usable);
+        quota.addProperty("subFrozenCredit", "0.00");
+        quota.addProperty("loanNeedPayAmt", repay);
+        quota.addProperty("isOverdue", "0");
+        quota.addProperty("isRepay", "1");
+        quota.addProperty("quotaWay", "01");
+        quota.addProperty("prodIdNext", "");
+        quota.addProperty("url", "");
+        return quota;
+    }
+
+    private static JsonObject loan(String no, String amount, String status, String start) {
+        JsonObject loan = new JsonObject();
+        loan.addProperty("loanNo", no);
+        loan.addProperty("loanAmount", amount);
+        loan.addProperty("loanBalance", amount);
+        loan.addProperty("loanRate", "0.0005");
+        loan.addProperty("loanStatus", status);
+        loan.addProperty("repayWay", "R9925");
+        loan.addProperty("prdNo", "01");
+        loan.addProperty("startDate", start);
+        loan.addProperty("endDate", JULY);
+        return loan;
+    }
+
+    static void register(StandInServer server) {
+        // the loan home: the credit line (opened) with the cash loan and platform loan cards
+        server.on(FTIS2, GATEWAY + "loanIndex.do", request -> {
+            JsonObject answer = ok();
+            answer.addProperty("custSource", "01");
+            answer.addProperty("quotaFlag", "01");
+            answer.addProperty("contractStatus", "01");
+            answer.addProperty("isPass", "");
+            answer.addProperty("failUrl", "");
+            JsonArray quotas = new JsonArray();
+            // the head card (no type): the credit line, opened
+            quotas.add(subQuota("", "03", "50000.00", "32000.00", "1860.00"));
+            quotas.add(subQuota("01", "03", "50000.00", "32000.00", "1860.00"));
+            quotas.add(subQuota("04", "03", "20000.00", "20000.00", "0.00"));
+            answer.add("subQuotaInfoList", quotas);
+            return answer.toString();
+        });
+        server.on(FTIS, "/phonepad/preview/queryAdvertView.do", request -> {
+            JsonObject answer = ok();
+            answer.add("responseData", new JsonArray());
+            return answer.toString();
+        });
+        // notices of the wallet gateway: none at the moment
+        server.on(FTIS, "/phonepad/preview/getFunctionNotice.do", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ResponseCode", "0000");
+            answer.addProperty("ResponseMsg", "成功");
+            answer.add("ResponseData", new JsonObject());
+            return answer.toString();
+        });
+        // the cash loan home: the quota and this month's bill
+        server.on(FTIS2, GATEWAY + "queryHomePage.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("allRepayAmount", 3720.00);
+            data.addProperty("allUnpaidAmount", 1860.00);
+            data.addProperty("allPaidAmount", 1860.00);
+            data.addProperty("allNeedPayAmount", 0.00);
+            data.addProperty("curTime", "20240615");
+            data.addProperty("lowestRate", 0.0005);
+            JsonArray credits = new JsonArray();
+            JsonObject credit = new JsonObject();
+            credit.addProperty("subTotalCredit", 50000.00);
+            credit.addProperty("subCreditId", "SC01");
+            credit.addProperty("subUsedCredit", 18000.00);
+            credit.addProperty("subUsableCredit", 32000.00);
+            credit.addProperty("subFrozenCredit", 0.00);
+            credit.addProperty("subTempTotalCredit", 50000.00);
+            credit.addProperty("subCreditType", "01");
+            credit.addProperty("subCreditStatus", "00");
+            credits.add(credit);
+            data.add("subCreditList", credits);
+            JsonArray months = new JsonArray();
+            JsonObject month = new JsonObject();
+            month.addProperty("repayYearMonth", "202407");
+            month.addProperty("totalAmount", 1860.00);
+            month.addProperty("totalUnpaidAmount", 1860.00);
+            month.addProperty("totalPaidAmount", 0.00);
+            month.addProperty("totalNeedPayAmount", 0.00);
+            month.addProperty("loanCount", 1);
+            month.addProperty("isOverdue", "00");
+            month.addProperty("isClearLoan", "01");
+            months.add(month);
+            data.add("sumLoanList", months);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the loan and repayment records
+        server.on(FTIS2, GATEWAY + "queryBorrowingRecord.do", request -> {
+            JsonObject data = new JsonObject();
+            JsonArray loans = new JsonArray();
+            loans.add(loan("L20240601001", "18000.00", "02", JUNE));
+            data.addProperty("totalNum", loans.size());
+            data.add("loanList", loans);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "queryRepayMentRecord.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", 0);
+            data.add("repaymentList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the settings: repayment card bound, information complete
+        server.on(FTIS2, GATEWAY + "querySetStatus.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("bindingFlag", "1");
+            data.addProperty("infoFlag", "1");
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "repaymentCard.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("withHoldDesc", "还款日将从还款卡自动扣款");
+            JsonArray cards = new JsonArray();
+            JsonObject card = new JsonObject();
+            card.addProperty("bankName", "招商银行");
+            card.addProperty("cardEndNo", "8888");
+            card.addProperty("iconUrl", "");
+            card.addProperty("isRepayCard", true);
+            card.addProperty("signStatus", "01");
+            card.addProperty("isUsable", true);
+            card.addProperty("personLoanId", "P001");
+            card.addProperty("quickSignId", "Q001");
+            card.addProperty("unusableCase", "");
+            cards.add(card);
+            data.add("cardList", cards);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the cash loan's borrow page: the quota, one repayment way with its terms, the card
+        server.on(FTIS2, GATEWAY + "cashLoanqueryBorrow.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("maxAmount", "32000.00");
+            data.addProperty("minAmount", "500.00");
+            data.addProperty("quota", "32000.00");
+            data.addProperty("appointRepayDate", "15");
+            data.addProperty("contractTemplateCode", "CT01");
+            JsonArray cards = new JsonArray();
+            JsonObject card = new JsonObject();
+            card.addProperty("bankName", "招商银行");
+            card.addProperty("cardEndNo", "8888");
+            card.addProperty("iconUrl", "");
+            card.addProperty("isUsable", true);
+            card.addProperty("isSign", true);
+            card.addProperty("personLoanId", "P001");
+            card.addProperty("quickSignId", "Q001");
+            card.addProperty("unusableCase", "");
+            cards.add(card);
+            data.add("cardList", cards);
+            JsonObject way = new JsonObject();
+            way.addProperty("repayWay", "R9925");
+            way.addProperty("repaymentMethodName", "等额本息");
+            way.addProperty("termType", "01");
+            way.addProperty("endDate", "");
+            way.addProperty("maxAmount", "32000.00");
+            way.addProperty("minAmount", "500.00");
+            JsonArray periods = new JsonArray();
+            for (String term : new String[]{"3", "6", "12"}) {
+                JsonObject period = new JsonObject();
+                period.addProperty("loanRate", "0.0005");
+                period.addProperty("yearRate", "0.18");
+                period.addProperty("loanTerm", term);
+                period.addProperty("projectCode", "PJ" + term);
+                period.addProperty("rateType", "01");
+                period.addProperty("maxAmount", "32000.00");
+                period.addProperty("minAmount", "500.00");
+                periods.add(period);
+            }
+            way.add("periods", periods);
+            JsonArray ways = new JsonArray();
+            ways.add(way);
+            data.add("repaymentMethods", ways);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // steps that would lend, repay or sign: refused here
+        for (String step : new String[]{"cashLoanborrowCheck.do", "cashLoanborrowSubmit.do", "platformBorrowInfoCheck.do",
+                "platformBorrowSubmit.do", "cityBorrowInfoCheck.do", "cityBorrowSubmit.do", "verifyPassword.do",
+                "repayLoan.do", "repayLoanAnyTime.do", "quickpaySignSubmit.do", "toChangeCard.do", "platformQuotaActive.do"}) {
+            server.on(FTIS2, GATEWAY + step, request -> refused());
+        }
+    }
+}
