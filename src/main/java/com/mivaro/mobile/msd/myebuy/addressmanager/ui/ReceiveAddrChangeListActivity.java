@@ -15,15 +15,15 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.service.address.ActivityCallbackRegistry;
-import com.mivaro.mobile.msd.service.address.AddressCallback;
+import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
+import com.mivaro.mobile.msd.common.callback.AddressCallback;
 import com.mivaro.mobile.msd.home.model.AddressInfo;
 import com.mivaro.mobile.msd.home.model.DefaultAddress;
 import com.mivaro.mobile.msd.host.location.LocationService;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressManager2;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressInitLoader;
-import com.mivaro.mobile.msd.myebuy.addressmanager.task.AddressListLoader;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressManager2;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressInitLoader;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressListLoader;
 import com.mivaro.mobile.msd.myebuy.addressmanager.adapter.ReceiveAddrChangeAdapter;
 import com.mivaro.mobile.msd.myebuy.addressmanager.model.CityBean;
 import com.mivaro.mobile.msd.utils.DialogUtils;
@@ -196,7 +196,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
     private void startLocation() {
         this.locationService = LocationService.getInstance();
         this.locationService.setLocationListener(new LocationResultListener(this));
-        this.locationService.start(this.context);
+        this.locationService.startLocation(this.context);
     }
 
     /**
@@ -403,7 +403,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    public void onBackResult(int what) {
+    public void onAddressChanged(int what) {
         LogX.d(TAG, "backResult() what :  " + what + " isOnResume: " + isOnResume());
         // Results that arrive while the activity is not resumed are dropped, not queued.
         if (isOnResume()) {
