@@ -1,0 +1,288 @@
+package moblie.msd.transcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part transcart, with the Application of the manifest and the server stand-in:
+ * the order confirmation page over a settled cart, the pay page (whose pay check the stand-in
+ * declines, the order staying unpaid), the pay success page of that unpaid order, and the cart's
+ * dialogs over a page of the part. Classes of the part are named, not imported, so this compiles
+ * while the part is on the not-yet-built list (the pom's surefire section leaves it out until then).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TranscartScreensTest {
+
+    private static final String P = "moblie.msd.transcart.";
+    private static final String CART2_NO = "C2900001";
+    private static final String GOODS = "纯牛奶 250ml*12";
+
+    @BeforeClass
+    @SuppressWarnings("unchecked")
+    public static void startStandIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        synchronized (server.state) {
+            Map<String, JsonObject> cart2s = (Map<String, JsonObject>) server.state.computeIfAbsent("cart2", k -> new LinkedHashMap<String, JsonObject>());
+            JsonObject line = new JsonObject();
+            line.addProperty("itemNo", "1");
+            line.addProperty("cmmdtyCode", "000000000100000001");
+            line.addProperty("qty", 2);
+            line.addProperty("tickStatus", "1");
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject cart2 = new JsonObject();
+            cart2.addProperty("cart", "cart.cloud");
+            cart2.addProperty("kind", "transcart");
+            cart2.add("lines", lines);
+            cart2s.put(CART2_NO, cart2);
+        }
+    }
+
+    /** The order confirmation page shows the settled goods and the amount to pay. */
+    @Test
+    public void orderPageShowsTheSettledGoods() throws Exception {
+        signIn();
+        Intent intent = intent(P + "cart2.ui.ConfirmCart2OrderInfoActivity");
+        intent.putExtra("cart2No", CART2_NO);
+        Activity page = start(intent);
+        assertNotNull("no amount to pay", findText(page.getWindow().getDecorView(), "¥79.8"));
+    }
+
+    /** The pay page: the channels, and paying leaves the order unpaid (the check is declined). */
+    @Test
+    public void payPageStaysUnpaid() throws Exception {
+        signIn();
+        Activity page = start(payPage());
+        View root = page.getWindow().getDecorView();
+        assertNotNull("no wallet channel", findText(root, "支付"));
+        TextView pay = findText(root, "确认支付");
+        assertNotNull("no pay button", pay);
+        pay.performClick();
+        settle(3);
+        assertTrue("paid", ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** The pay success page of an unpaid order shows no success. */
+    @Test
+    public void paySuccessPageOfAnUnpaidOrder() throws Exception {
+        signIn();
+        Intent intent = intent(P + "cart4.ui.PaySuccessPleteActivity");
+        intent.putExtra("omsOrderId", "20000000001");
+        intent.putExtra("jumpSource", "0");
+        Activity page = start(intent);
+        assertNotNull("shown as paid", findText(page.getWindow().getDecorView(), "暂无支付信息"));
+    }
+
+    /** The cart's error dialog shows the message it is given. */
+    @Test
+    public void errorDialogShowsItsMessage() throws Exception {
+        Activity host = start(payPage());
+        Dialog dialog = (Dialog) create(P + "cart1.widget.Car1ErrorResponseDialog", new Class[]{Context.class}, host);
+        call(dialog, "setData", "提示", "商品库存不足");
+        dialog.show();
+        settle(1);
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "商品库存不足"));
+    }
+
+    /** The pharmacy agreement of a store, before it settles. */
+    @Test
+    public void pharmacyAgreementDialogShowsTheAgreement() throws Exception {
+        Activity host = start(payPage());
+        Class<?> listener = Class.forName(P + "cart1.interfaces.IPloymerizationAgreementListener");
+        Dialog dialog = (Dialog) create(P + "cart1.widget.Cart1PharmacyAgreementDialog", new Class[]{Context.class, listener}, host, null);
+        call(dialog, "setData", "用药须知", "请遵医嘱用药", "7101", null, new ArrayList<>());
+        dialog.show();
+        settle(1);
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "请遵医嘱用药"));
+    }
+
+    /** The goods that can't be bought, with the button that closes the dialog. */
+    @Test
+    public void unablePurchaseDialogOpens() throws Exception {
+        Activity host = start(payPage());
+        Class<?> listener = Class.forName(P + "cart1.interfaces.IPloymerizationCloseLiastener");
+        Dialog dialog = (Dialog) create(P + "cart1.widget.Cart1UnablePurchaseDialog", new Class[]{Context.class, listener}, host, null);
+        call(dialog, "setData", new ArrayList<>(), new ArrayList<>());
+        dialog.show();
+        settle(1);
+        assertTrue(dialog.isShowing());
+    }
+
+    /** The categories of the fill-up page. */
+    @Test
+    public void collectBillCategoryDialogOpens() throws Exception {
+        Activity host = start(payPage());
+        Class<?> presenter = Class.forName(P + "cart1.presenter.CollectBillPresenter");
+        Dialog dialog = (Dialog) create(P + "cart1.widget.CollectBillCategoryDialog", new Class[]{Context.class, int.class, presenter}, host, 1080, null);
+        dialog.show();
+        settle(1);
+        assertTrue(dialog.isShowing());
+    }
+
+    /** The count dialogs of a cart goods row. */
+    @Test
+    public void goodsNumDialogsOpen() throws Exception {
+        Activity host = start(payPage());
+        DialogFragment confirm = (DialogFragment) create(P + "cart1.widget.Cart1GoodsNumConfirmDialog", new Class[0]);
+        call(confirm, "intData", host, 2, 99);
+        confirm.show(host.getFragmentManager(), "confirm");
+        DialogFragment edit = (DialogFragment) create(P + "cart1.widget.GoodsNumEditDialog", new Class[0]);
+        call(edit, "intData", 2, 1, 99);
+        edit.show(host.getFragmentManager(), "edit");
+        settle(1);
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The coupons of a store: none to use or to take, at the stand-in. */
+    @Test
+    public void couponDialogShowsNoCoupons() throws Exception {
+        signIn();
+        Activity host = start(payPage());
+        Object shop = create(P + "cart1.model.ShopCartBean$ShopInfosBean", new Class[0]);
+        call(shop, "setStoreCode", "7101");
+        call(shop, "setStoreOrigin", "0");
+        call(shop, "setCmmdtyList", new ArrayList<>());
+        DialogFragment coupons = (DialogFragment) create(P + "cart1.widget.Cart1CouponDialog", new Class[0]);
+        call(coupons, "setParams", shop, host, host);
+        coupons.show(host.getFragmentManager(), "coupons");
+        settle(3);
+        assertNotNull(coupons.getDialog());
+        assertTrue(coupons.getDialog().isShowing());
+    }
+
+    /** The invalid goods of a store, all ticked for clearing. */
+    @Test
+    public void cleanInvalidDialogListsTheInvalidGoods() throws Exception {
+        Activity host = start(payPage());
+        Object main = create(P + "cart1.model.ShopCartBean$MainCmmdtyInfoBean", new Class[0]);
+        call(main, "setCmmdtyName", GOODS);
+        Object cmmdty = create(P + "cart1.model.ShopCartBean$CmmdtyInfosBean", new Class[0]);
+        call(cmmdty, "setMainCommdyInfo", main);
+        DialogFragment clean = (DialogFragment) create(P + "cart1.widget.CleanInValidProductDialog", new Class[0]);
+        call(clean, "setParams", host, new ArrayList<>(Collections.singletonList(cmmdty)), null);
+        clean.show(host.getFragmentManager(), "clean");
+        settle(1);
+        assertNotNull(findText(clean.getDialog().getWindow().getDecorView(), GOODS));
+    }
+
+    private static Intent payPage() {
+        Intent intent = intent(P + "newcart3.ui.NewConfirmToPayActivity");
+        intent.putExtra("orderId", "20000000001");
+        intent.putExtra("omsOrderId", "20000000001");
+        intent.putExtra("payAmount", "7980");
+        intent.putExtra("payTime", "1800");
+        return intent;
+    }
+
+    private static Object create(String className, Class<?>[] types, Object... args) throws Exception {
+        return Class.forName(className).getConstructor(types).newInstance(args);
+    }
+
+    /** Calls the public method of that name that takes that many arguments. */
+    private static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                return method.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    private static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        if (users.isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(3);
+        return activity;
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** A shown TextView whose text contains the given text. */
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
