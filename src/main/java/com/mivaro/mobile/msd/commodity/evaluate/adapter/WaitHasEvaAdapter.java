@@ -59,7 +59,7 @@ public class WaitHasEvaAdapter extends SubPageAdapter<WaitHasEvaInfo> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();

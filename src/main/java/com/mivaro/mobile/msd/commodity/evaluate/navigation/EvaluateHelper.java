@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.msd.PageRouter;
+import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluatePrepareInfo;
@@ -39,8 +39,8 @@ public class EvaluateHelper {
                 if (clickEvent != null && !"".equals(clickEvent)) {
                     StatisticsTools.setClickEvent(clickEvent);
                 }
-                PageRouter commodityHelper = new PageRouter(context, false);
-                commodityHelper.gotoProductDetail(mSupplierCode, productCode);
+                IntentNavigator commodityHelper = new IntentNavigator(context, false);
+                commodityHelper.gotoGoodsDetail(mSupplierCode, productCode);
             }
         });
     }

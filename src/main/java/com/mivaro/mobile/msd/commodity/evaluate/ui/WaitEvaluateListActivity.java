@@ -18,7 +18,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
-import com.mivaro.mobile.msd.base.home.customview.GalleryFlow;
+import com.mivaro.mobile.msd.takeaway.home.view.GalleryFlow;
 import com.mivaro.mobile.msd.commodity.evaluate.adapter.WaitEvaAdFlowAdapter;
 import com.mivaro.mobile.msd.commodity.evaluate.constants.EvaluateConstants;
 import com.mivaro.mobile.msd.commodity.evaluate.customview.TabBar;

@@ -1,9 +1,11 @@
 package com.mivaro.mobile.msd.member.address.event;
 
+import com.mivaro.service.ebuy.service.base.SuningEvent;
+
 /**
- * Carries a search keyword; unlike the other events it is not a SuningEvent.
+ * Carries a search keyword, posted on the event bus like the other events.
  */
-public class SearchKeywordEvent {
+public class SearchKeywordEvent extends SuningEvent {
 
     String keyword;
 

@@ -196,7 +196,7 @@ public class ConfirmExchangeActivity extends SuningActivity implements
 
     private void queryDeliveryInfo(String addressType) {
         RecDeliveryRequest task = new RecDeliveryRequest();
-        task.setParams(cart2No, SuningApplication.getInstance().getAddressService().getAddressCode(),
+        task.setParams(cart2No, SuningApplication.getInstance().getAddressService().getAddressId(),
                 addressType);
         task.setId(18);
         task.setLoadingType(1);

@@ -294,7 +294,7 @@ public class ConfirmToPayActivity extends SuningActivity {
                         views.shopNameView.setText(SuningApplication.getInstance().getSelfShopService().getStoreName());
                     } else if (String.valueOf(Constants.EOrderType.ORDER_TYPE_SHELVES.getId()).equals(type)
                             || String.valueOf(Constants.EOrderType.ORDER_TYPE_SCAN_DOOR.getId()).equals(type)) {
-                        views.shopNameView.setText(SuningApplication.getInstance().getShelvesCartService().getShelvesShopName());
+                        views.shopNameView.setText(SuningApplication.getInstance().getShelvesCartService().getStoreName());
                     } else {
                         views.shopNameView.setText(payData.getStoreName());
                     }
