@@ -39,8 +39,8 @@ import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.msd.utils.subpage.PullUpLoadListView;
 import com.mivaro.mobile.msd.view.component.LoadingListener;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.worthbuy.task.WorthBuyTask;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.network.NetUtils;
@@ -301,7 +301,7 @@ public class SearchListActivity extends BaseFragmentActivity implements
                 imageLoader, listContainer, cartCountView);
         priceCache.setGoodsLoader(goodsLoader);
         goodsLoader.setPriceLoader(this.priceCache);
-        views.searchListView.setLoader(goodsLoader);
+        views.searchListView.setOnLoadListener(goodsLoader);
     }
 
     /**

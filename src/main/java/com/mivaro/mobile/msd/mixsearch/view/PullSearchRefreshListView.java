@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.utils.subpage.PullUpLoadListView;
 import com.mivaro.mobile.msd.utils.subpage.LoadMoreAdapter;
+import com.mivaro.mobile.msd.utils.subpage.RefreshListener;
 
 public class PullSearchRefreshListView extends FrameLayout {
 
@@ -226,6 +228,25 @@ public class PullSearchRefreshListView extends FrameLayout {
         return true;
     }
 
+
+    /** Tells listener of each scroll of the list, with the first row shown as the offset. */
+    public void setScrollListener(final PullUpLoadListView.PullSearchRefreshListViewListener listener) {
+        pullUpListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            private int lastFirst;
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (firstVisibleItem != lastFirst) {
+                    listener.onScrollChanged(0, 0, firstVisibleItem, lastFirst);
+                    lastFirst = firstVisibleItem;
+                }
+            }
+        });
+    }
 
     public void setOnLoadListener(LoadMoreAdapter adapter) {
         pullUpListView.setLoadAdapter(adapter);

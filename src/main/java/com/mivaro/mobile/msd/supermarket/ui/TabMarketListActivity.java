@@ -32,8 +32,8 @@ import com.mivaro.mobile.msd.supermarket.view.OnHeaderUpdateListener;
 import com.mivaro.mobile.msd.supermarket.view.PinnedHeaderExpandableListView;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.msd.view.component.ComponentCallback;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase.Mode;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshPinnedHeadExpandableListView;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase.Mode;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshPinnedHeadExpandableListView;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
 

@@ -254,6 +254,11 @@ public class PullUpLoadListView extends FrameLayout {
 		return listView;
 	}
 
+	/** Told of each scroll of the list, besides the automatic loading of the next page. */
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		this.scrollListener = listener;
+	}
+
 	/**
 	 * Told of each scroll of a search list that holds this list, with the new and old offsets.
 	 */

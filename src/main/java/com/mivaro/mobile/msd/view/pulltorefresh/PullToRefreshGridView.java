@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.mivaro.mobile.msd.R;
 
-public class PullToRefreshGridView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
 
 	public PullToRefreshGridView(final Context context) {
 		super(context);

@@ -16,7 +16,7 @@ import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.supermarket.request.PriceRequest;
 import com.mivaro.mobile.msd.utils.ToastUtil;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshGridView;
 import com.mivaro.mobile.msd.worthbuy.adapter.FavoriteGridViewAdapter;
 import com.mivaro.mobile.msd.worthbuy.request.FavoriteRequest;

@@ -17,8 +17,8 @@ import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.ToastUtil;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.worthbuy.request.FavoriteRequest;
 import com.mivaro.statistics.StatisticsProcessor;
 

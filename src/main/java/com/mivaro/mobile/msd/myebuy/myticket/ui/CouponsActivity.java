@@ -14,8 +14,8 @@ import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.myebuy.myticket.adapter.CouponsAdapter;
 import com.mivaro.mobile.msd.myebuy.myticket.model.CouponBean;
 import com.mivaro.mobile.msd.shopcart.submit.task.CouponListTask;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;

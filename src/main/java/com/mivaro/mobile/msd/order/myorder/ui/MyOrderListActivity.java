@@ -19,8 +19,8 @@ import com.mivaro.mobile.msd.order.myorder.request.OrderListRequest;
 import com.mivaro.mobile.msd.order.myorder.model.OrderListBean;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshBase.Mode;
-import com.mivaro.mobile.msd.common.custom.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase.Mode;
+import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.msd.view.pulltorefresh.RequestSender;
 
 import java.util.ArrayList;
