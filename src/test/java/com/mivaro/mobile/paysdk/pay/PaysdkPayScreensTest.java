@@ -109,6 +109,61 @@ public class PaysdkPayScreensTest {
         assertEquals("信用付（不分期）", text(entry, "sheet_pay_main_changeChannel_name_tv"));
     }
 
+    /**
+     * The older channel screen: with no default pay mode it lists the channels; a channel opens the
+     * confirm page for it, "更换" opens the list in place and back closes it again, and "确认付款"
+     * hands the chosen channel over to the sheet.
+     */
+    @Test
+    public void olderChannelScreenChoosesAndHandsOver() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CashierChannelActivity");
+        intent.putExtra("cashierBean", cashier());
+        Activity cashier = start(intent);
+        assertEquals("选择付款方式", text(cashier, "sdk2_top_title"));
+        ListView channels = (ListView) view(cashier, "sdk2_cashier_channel_list");
+        assertEquals(2, channels.getAdapter().getCount());
+        channels.getAdapter().getView(1, null, channels).performClick();
+        settle(1);
+        assertEquals("¥39.90", text(cashier, "sdk2_pay_mode_amount"));
+        assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
+
+        view(cashier, "sdk2_pay_mode_channel").performClick();
+        assertEquals(View.VISIBLE, view(cashier, "sdk2_pay_mode_channel_list").getVisibility());
+        cashier.onBackPressed();
+        assertFalse(cashier.isFinishing());
+        assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
+
+        view(cashier, "sdk2_pay_mode_confirm").performClick();
+        Activity entry = follow(cashier);
+        assertEquals(PAY + "cashierpay.newActivity.NewPayEnteryActivity", entry.getClass().getName());
+        assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
+    }
+
+    /**
+     * Activation after quick pay's first use, for an e-mail account: the phone is bound with its
+     * SMS code, then the password is set twice; the stand-in does not complete the account.
+     */
+    @Test
+    public void activationBindsThePhoneThenSetsThePassword() throws Exception {
+        Intent intent = intent(PAY + "activation.EppActivateActivity");
+        intent.putExtra("userName", "buyer@example.com");
+        intent.putExtra("mobileNo", "");
+        Activity activate = start(intent);
+        ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
+        view(activate, "epp_getsms_code").performClick();
+        settle(2);
+        ((EditText) view(activate, "epp_sms_code")).setText("123456");
+        view(activate, "next").performClick();
+        settle(2);
+        assertEquals("请设置六位数字支付密码", text(activate, "paysdk_pwd_check_tip"));
+        ((EditText) view(activate, "sdk2_pwd_edit_simple")).setText("135790");
+        settle(1);
+        assertEquals("请再次输入，确认支付密码", text(activate, "paysdk_pwd_check_tip"));
+        ((EditText) view(activate, "sdk2_pwd_edit_simple")).setText("135790");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(activate));
+    }
+
     /** Credit pay: its own cashier, then the six-digit password page (simplePass "1"). */
     @Test
     public void creditPayOpensItsPasswordPage() throws Exception {
