@@ -326,6 +326,38 @@ final class EpaPluginEndpoints {
         return answer;
     }
 
+    /** The user's assets: the balance and the piggy bank, in cents. */
+    static JsonObject personAssets() {
+        JsonObject data = new JsonObject();
+        JsonObject total = new JsonObject();
+        total.addProperty("assetTotal", "112850");
+        data.add("totalAsset", total);
+        data.addProperty("orders", "accountBalance,bof");
+        JsonObject balance = new JsonObject();
+        balance.addProperty("name", "账户余额");
+        balance.addProperty("isOpen", "1");
+        balance.addProperty("responseCode", "0000");
+        balance.addProperty("useAmt", "12850");
+        data.add("accountBalance", balance);
+        JsonObject bof = new JsonObject();
+        bof.addProperty("name", "零钱宝");
+        bof.addProperty("isOpen", "1");
+        bof.addProperty("responseCode", "0000");
+        bof.addProperty("marketValue", "100000");
+        data.add("bof", bof);
+        JsonObject answer = ok();
+        answer.add("responseData", data);
+        return answer;
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     /** The user's pay methods, in the order a payment tries them. */
     static JsonObject payTypes() {
         JsonArray list = new JsonArray();
@@ -341,7 +373,8 @@ final class EpaPluginEndpoints {
         card.addProperty("iconUrl", "");
         list.add(card);
         JsonObject answer = ok();
-        answer.addProperty("isAvailable", "01");
+        // "00": the user set the order (the pay order page lists it), "01": the default order
+        answer.addProperty("isAvailable", "00");
         answer.add("payTypeList", list);
         return answer;
     }
@@ -374,6 +407,12 @@ final class EpaPluginEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
+        // the asset analysis: in cents, by product
+        server.on(GATEWAY, p + "account/queryPersonAssets.do", r -> personAssets().toString());
+        server.on(GATEWAY, p + "account/queryIncomeAnalysis.do", r -> personAssets().toString());
+        // the pay password (the wallet's is 123456), sent as its digest
+        server.on(GATEWAY, p + "paymentPwd/validatePayPwd.do", r -> md5("123456").equals(field(r, "payPwd"))
+                ? ok().toString() : fail("1001", "支付密码错误，请重新输入").toString());
         // balance and withdrawal
         server.on(GATEWAY, p + "balance/yfbAccountBalance.do", r -> {
             JsonObject balance = new JsonObject();

@@ -147,11 +147,144 @@ public class EpaPluginScreensTest {
         assertTrue(amounts.toString(), amounts.contains("+7.50"));
     }
 
+    /** The home's notice, tapped: a notice without a link opens as a page of its own. */
+    @Test
+    public void homeNoticeOpensItsText() throws Exception {
+        Activity home = openWallet("HOME");
+        ((View) view(home, "textview_notice").getParent()).performClick();
+        settle(1);
+        Activity notice = follow(home);
+        assertEquals(PLUGIN + "bankcardmanager.HomeNoticeActivity", notice.getClass().getName());
+        assertEquals("系统维护公告", text(notice, "notice_title"));
+        assertTrue(text(notice, "notice_content").startsWith("钱包将于本周日凌晨"));
+    }
+
+    /** The total assets, from the home: the analysis of the user's products, in yuan. */
+    @Test
+    public void totalAssetsShowTheAnalysis() throws Exception {
+        Activity assets = fromHome("asset_totallayout");
+        assertEquals(PLUGIN + "assets.AssetsDistributeActivity", assets.getClass().getName());
+        assertEquals("1128.50", text(assets, "total_lab"));
+        List<String> names = texts(assets, "name_lab");
+        assertTrue(names.toString(), names.contains("账户余额") && names.contains("零钱宝"));
+        assertTrue(texts(assets, "money_lab").contains("1000.00"));
+    }
+
+    /**
+     * The bound mobile, from my account: the pay password first (the simple six digits), then the
+     * number, masked.
+     */
+    @Test
+    public void boundMobileAsksThePayPasswordFirst() throws Exception {
+        Activity account = fromHome("home_accountinfolayout");
+        view(account, "account_bindmobilelayout").performClick();
+        settle(1);
+        typePayPassword(account, "123456");
+        Activity mobile = follow(account);
+        assertEquals(PLUGIN + "account.mobilechange.MobileInfoActivity", mobile.getClass().getName());
+        assertEquals("138****0001", text(mobile, "mobileNum"));
+    }
+
+    /** Small password-free pay, from my account: the amount in force is the one checked. */
+    @Test
+    public void smallFreePayChecksTheAmountInForce() throws Exception {
+        Activity account = fromHome("home_accountinfolayout");
+        view(account, "small_free").performClick();
+        settle(1);
+        Activity smallFree = follow(account);
+        assertEquals(PLUGIN + "account.smallfree.SmallFreeActivity", smallFree.getClass().getName());
+        assertNotNull(view(smallFree, "small_free_check_2"));
+        assertNotNull(view(smallFree, "small_free_savebtn"));
+    }
+
+    /** The payment code, large for a scanner, and the order of the pay methods it tries. */
+    @Test
+    public void paymentCodeLeadsToTheLargeCodeAndThePayOrder() throws Exception {
+        Activity code = fromHome("payment_code");
+        view(code, "payment_bar_code").performClick();
+        settle(1);
+        Activity large = follow(code);
+        assertEquals(PLUGIN + "paymentcode.PaymentScanCodeActivity", large.getClass().getName());
+        assertEquals("8281 2345 6789 012345", text(large, "payment_code_txt"));
+
+        view(code, "payment_order_setting").performClick();
+        settle(1);
+        Activity order = follow(code);
+        assertEquals(PLUGIN + "payTypeOrder.PayOrderActivity", order.getClass().getName());
+        List<String> methods = texts(order, "text1");
+        assertTrue(methods.toString(), methods.contains("账户余额"));
+    }
+
+    /** The host's red packet withdrawal: the red packet balance. */
+    @Test
+    public void redPacketWithdrawalShowsTheBalance() throws Exception {
+        Activity withdraw = openWallet("NEWREDPACKET_WITHDRAW");
+        assertEquals(PLUGIN + "redpackets.ui.NewRedPacketWithdrawActivity", withdraw.getClass().getName());
+        assertEquals("12.50", text(withdraw, "redpacket_balance"));
+    }
+
+    /** A wallet link ("yfbPlugin", page code 0004) routes to the balance. */
+    @Test
+    public void walletLinkRoutesToTheBalance() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("data", "yfbPlugin://wallet?PageCode=0004");
+        Activity router = openWallet("ROUTING", params);
+        assertEquals(PLUGIN + "router.RoutingActivity", router.getClass().getName());
+        Activity balance = follow(router);
+        assertEquals(PLUGIN + "assets.AccountBalanceActivity", balance.getClass().getName());
+        assertEquals("128.50", text(balance, "balance_total"));
+    }
+
+    /** A wallet web page that the host opens: the page with the wallet's own title bar. */
+    @Test
+    public void walletWebPageOpensWithItsTitleBar() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("url", "https://mpay.shop.example/epwm/category/doAccountCategoryInit.htm");
+        Activity page = openWallet("COMMONH5EBUY", params);
+        assertEquals(PLUGIN + "utils.base_classes.h5.CommonH5Activity", page.getClass().getName());
+        assertNotNull(view(page, "tb_epa_h5_base"));
+        assertNotNull(view(page, "wv_epa_h5_base"));
+    }
+
+    /**
+     * A withdrawal's progress, opened by its intent: the card and amount of the order, and the
+     * state the gateway reports (with the bank).
+     */
+    @Test
+    public void withdrawalProgressShowsTheOrder() throws Exception {
+        openWallet("HOME");
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), PLUGIN + "assets.WithdrawResultTimelineActivity");
+        intent.putExtra("responseDesc", "预计2小时内到账");
+        intent.putExtra("acqOrderId", "WD0001");
+        intent.putExtra("bankName", "招商银行");
+        intent.putExtra("cardNo", "6225880112345678");
+        intent.putExtra("withdrawnAmountInCent", "5000");
+        Activity progress = start(intent);
+        List<String> lines = texts(progress, "tv_withdraw_result_timeline_item_subtitle_1");
+        assertTrue(lines.toString(), lines.contains("招商银行 (5678)"));
+        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_subtitle_2").contains("50.00元"));
+        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_title").contains("预计2小时内到账"));
+    }
+
+    /** Types the six digits into the simple pay password dialog that the screen shows. */
+    private static void typePayPassword(Activity activity, String password) throws Exception {
+        android.app.Fragment dialog = activity.getFragmentManager().findFragmentByTag("simple_password_dialog");
+        assertNotNull("no pay password dialog", dialog);
+        android.widget.EditText field = (android.widget.EditText) ((ViewGroup) dialog.getView()).getChildAt(1);
+        field.setText(password);
+        settle(2);
+    }
+
     /**
      * The host opens the wallet for a service (EPAFusionProxy.start), with its callback for a
      * logged-in user, and the screen it starts.
      */
     private static Activity openWallet(String service) throws Exception {
+        return openWallet(service, new Bundle());
+    }
+
+    private static Activity openWallet(String service, Bundle params) throws Exception {
         ClassLoader loader = EpaPluginScreensTest.class.getClassLoader();
         Class<?> proxy = Class.forName(PLUGIN + "EPAFusionProxy");
         Class<?> sourceType = Class.forName(PLUGIN + "EPAFusionProxy$EPAFusionSourceType");
@@ -181,7 +314,6 @@ public class EpaPluginScreensTest {
                     return null;
             }
         });
-        Bundle params = new Bundle();
         params.putString("showTab", "0");
         Method start = proxy.getMethod("start", Context.class, sourceType, serviceType, Bundle.class, callbackType);
         start.invoke(null, RuntimeEnvironment.getApplication(), enumValue(sourceType, "EBUY_ANDROID"),

@@ -248,7 +248,7 @@ public class PaymentScanCodeActivity extends EPAPluginBaseActivity implements Pa
         if (codeType == 1) {
             calculateBarCodeSize();
             payCodeText.setVisibility(View.VISIBLE);
-            payCodeText.setText(QrPayStore.formatGrouped(resolveCodeText()));
+            payCodeText.setText(QrPayStore.formatGrouped(currentCode));
         } else if (codeType == 2) {
             calculateQrSize();
         }
