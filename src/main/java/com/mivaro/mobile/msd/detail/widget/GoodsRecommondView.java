@@ -478,7 +478,7 @@ public class GoodsRecommondView extends LinearLayout {
                         holder.tvpricepre.setText(String.format(mContext.getResources().getString(R.string.detail_price_with_unit), PriceUtils.formatPrice(recomGoodsBeanNow.getCommonPrice())));
                         // It is hidden again when the sale price is not lower. Example: price 9.90
                         // and common 12.00 shows 12.00, while 12.00 and 12.00 shows nothing.
-                        if (PriceUtils.parsePrice(recomGoodsBeanNow.getPrice()) >= PriceUtils.parsePrice(recomGoodsBeanNow.getCommonPrice())) {
+                        if (PriceUtils.toDouble(recomGoodsBeanNow.getPrice()) >= PriceUtils.toDouble(recomGoodsBeanNow.getCommonPrice())) {
                             holder.tvpricepre.setText("");
                         }
                     } else {
