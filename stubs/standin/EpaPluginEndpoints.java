@@ -326,6 +326,40 @@ final class EpaPluginEndpoints {
         return answer;
     }
 
+    /**
+     * The security service, by its service name: no open request to change the mobile; changing
+     * it needs a check, by ID card or by SMS; the ID card check passes for the account's number.
+     */
+    static JsonObject safe(StandInServer.Request request) {
+        String service = request.param("service", "");
+        JsonObject answer = ok();
+        if ("queryModBindMobileApply".equals(service)) {
+            answer.addProperty("isExist", "false");
+        } else if ("updateMobileNoSupportTypes".equals(service)) {
+            JsonArray types = new JsonArray();
+            types.add(checkMethod("100000", "身份证验证", "验证您的身份证号码"));
+            types.add(checkMethod("10000", "短信验证", "向绑定手机发送验证码"));
+            answer.addProperty("noValidate", "0");
+            answer.add("supportTypes", types);
+        } else if ("checkByIdCard".equals(service)) {
+            if (!"320102199001011234".equals(field(request, "idNo"))) {
+                return fail("2001", "身份证号码不正确");
+            }
+            answer.addProperty("sessionCheck", "SC" + System.currentTimeMillis());
+        } else {
+            answer.addProperty("sessionCheck", "SC" + System.currentTimeMillis());
+        }
+        return answer;
+    }
+
+    private static JsonObject checkMethod(String code, String name, String desc) {
+        JsonObject method = new JsonObject();
+        method.addProperty("code", code);
+        method.addProperty("name", name);
+        method.addProperty("desc", desc);
+        return method;
+    }
+
     /** The user's assets: the balance and the piggy bank, in cents. */
     static JsonObject personAssets() {
         JsonObject data = new JsonObject();
@@ -413,6 +447,8 @@ final class EpaPluginEndpoints {
         // the pay password (the wallet's is 123456), sent as its digest
         server.on(GATEWAY, p + "paymentPwd/validatePayPwd.do", r -> md5("123456").equals(field(r, "payPwd"))
                 ? ok().toString() : fail("1001", "支付密码错误，请重新输入").toString());
+        // the security checks of changing the bound mobile
+        server.on(GATEWAY, p + "safe/safeHandler.do", r -> safe(r).toString());
         // balance and withdrawal
         server.on(GATEWAY, p + "balance/yfbAccountBalance.do", r -> {
             JsonObject balance = new JsonObject();

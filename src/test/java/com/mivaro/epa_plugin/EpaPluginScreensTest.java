@@ -185,6 +185,36 @@ public class EpaPluginScreensTest {
         assertEquals("138****0001", text(mobile, "mobileNum"));
     }
 
+    /**
+     * Changing the bound mobile: the mobile is still in use, so a check comes first; the ways the
+     * gateway offers are listed, and the ID card check asks for the number of the named owner.
+     */
+    @Test
+    public void changingTheMobileOffersTheChecks() throws Exception {
+        Activity account = fromHome("home_accountinfolayout");
+        view(account, "account_bindmobilelayout").performClick();
+        settle(1);
+        typePayPassword(account, "123456");
+        Activity mobile = follow(account);
+        view(mobile, "change_mobile").performClick();
+        settle(2);
+        Activity bindHome = follow(mobile);
+        assertEquals(PLUGIN + "account.mobilechange.MobileBindHomeActivity", bindHome.getClass().getName());
+        view(bindHome, "mobile_use").performClick();
+        settle(2);
+        Activity checks = follow(bindHome);
+        assertEquals(PLUGIN + "checkmethods.activity.CheckMethodsActivity", checks.getClass().getName());
+        List<String> names = texts(checks, "check_method_name");
+        assertTrue(names.toString(), names.contains("身份证验证") && names.contains("短信验证"));
+
+        AdapterView<?> list = (AdapterView<?>) view(checks, "check_methods");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(1);
+        Activity idCard = follow(checks);
+        assertEquals(PLUGIN + "checkmethods.activity.IDCardCheckActivity", idCard.getClass().getName());
+        assertEquals("**明", text(idCard, "user_name"));
+    }
+
     /** Small password-free pay, from my account: the amount in force is the one checked. */
     @Test
     public void smallFreePayChecksTheAmountInForce() throws Exception {

@@ -256,17 +256,17 @@ public class NewRoutingActivity extends EPAPluginBaseActivity {
                             // leaves the flag unchanged.
                             AccountUtils.setPayPwdFlag("1");
                             // login
-                            RxdUtil.Companion.getInstanceBuilder2()
-                                    .setAppCode(ChannelCodes.getDefaultCode())
+                            RxdUtil.Companion.getInstanceBuilder()
+                                    // the builder takes no app code: the loan SDK keeps its own
                                     .setChannel(channel)
                                     .setChannelType(channelType)
                                     .setChannelCode(channelCode)
                                     .setCooCode(cooCode)
                                     .setSourceType(SourceConfig.SourceType.SN_ANDROID)
-                                    .setPreEnvironment(Environment_Config.NetType.PREJB.equals(Environment_Config.mNetType) || Environment_Config.NetType.PRE.equals(Environment_Config.mNetType))
-                                    .setVersion("2.8.2")
-                                    .setToken(EPAFusionState.getToken())
-                                    .setUrlCallback(new AppSettings.StringCallback() {
+                                    .setTestMode(Environment_Config.NetType.PREJB.equals(Environment_Config.mNetType) || Environment_Config.NetType.PRE.equals(Environment_Config.mNetType))
+                                    .setAppVersion("2.8.2")
+                                    .setAppId(EPAFusionState.getToken())
+                                    .setOnGotoH5Listener(new AppSettings.StringCallback() {
                                         @Override
                                         public void onResult(String url) {
                                             // openH5Page ignores URLs that don't start with
@@ -274,10 +274,10 @@ public class NewRoutingActivity extends EPAPluginBaseActivity {
                                             openH5Page(url);
                                         }
                                     })
-                                    .build();
+                                    .apply();
 
-                            // Build configures RxdUtil before start uses it, so keep this order.
-                            RxdUtil.Companion.start(activity);
+                            // apply configures RxdUtil before the entrance uses it, so keep this order.
+                            RxdUtil.Companion.startRxdEntrance(activity);
                         }else{
                             AccountUtils.setPayPwdFlag("-1");
                         }
@@ -294,25 +294,25 @@ public class NewRoutingActivity extends EPAPluginBaseActivity {
                     public void onVerifySkipped() {
                         // Same configuration as the verified path, but the pay password flag is
                         // left untouched.
-                        RxdUtil.Companion.getInstanceBuilder2()
-                                .setAppCode(ChannelCodes.getDefaultCode())
+                        RxdUtil.Companion.getInstanceBuilder()
+                                // the builder takes no app code: the loan SDK keeps its own
                                 .setChannel(channel)
                                 .setChannelType(channelType)
                                 .setChannelCode(channelCode)
                                 .setCooCode(cooCode)
                                 .setSourceType(SourceConfig.SourceType.SN_ANDROID)
-                                .setPreEnvironment(Environment_Config.NetType.PREJB.equals(Environment_Config.mNetType) || Environment_Config.NetType.PRE.equals(Environment_Config.mNetType))
-                                .setVersion("2.8.2")
-                                .setToken(EPAFusionState.getToken())
-                                .setUrlCallback(new AppSettings.StringCallback() {
+                                .setTestMode(Environment_Config.NetType.PREJB.equals(Environment_Config.mNetType) || Environment_Config.NetType.PRE.equals(Environment_Config.mNetType))
+                                .setAppVersion("2.8.2")
+                                .setAppId(EPAFusionState.getToken())
+                                .setOnGotoH5Listener(new AppSettings.StringCallback() {
                                     @Override
                                     public void onResult(String url) {
                                         openH5Page(url);
                                     }
                                 })
-                                .build();
+                                .apply();
 
-                        RxdUtil.Companion.start(activity);
+                        RxdUtil.Companion.startRxdEntrance(activity);
                         finish();
                     }
                 }, new PayPwdVerifier.FinishListener() {
