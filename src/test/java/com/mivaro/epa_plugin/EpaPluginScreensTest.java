@@ -215,6 +215,46 @@ public class EpaPluginScreensTest {
         assertEquals("**明", text(idCard, "user_name"));
     }
 
+    /** A card of the bank card list, tapped: its details. */
+    @Test
+    public void bankCardOpensItsDetails() throws Exception {
+        Activity cards = fromHome("bankcard");
+        AdapterView<?> list = (AdapterView<?>) view(cards, "listview_deposit_card");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(1);
+        Activity details = follow(cards);
+        assertEquals(PLUGIN + "bankcardmanager.BankCardDetailsActivity", details.getClass().getName());
+        assertEquals("招商银行", text(details, "card_detail_bank_name"));
+        assertEquals("**** **** **** 5678", text(details, "card_detail_no"));
+    }
+
+    /** The payment code's pay method, tapped: the methods to choose from. */
+    @Test
+    public void paymentCodeOffersThePayMethods() throws Exception {
+        Activity code = fromHome("payment_code");
+        view(code, "payment_mode_layout").performClick();
+        settle(2);
+        android.app.Fragment dialog = null;
+        for (android.app.Fragment fragment : code.getFragmentManager().getFragments()) {
+            if (fragment.getClass().getName().equals(PLUGIN + "paymentcode.PaymentModeDialogFragment")) {
+                dialog = fragment;
+            }
+        }
+        assertNotNull("no pay method choice", dialog);
+        List<View> names = new ArrayList<>();
+        findVisible(dialog.getView(), code.getResources().getIdentifier("pay_name", "id", code.getPackageName()), names);
+        assertTrue("no pay methods listed", names.size() >= 2);
+    }
+
+    /** The host's pay password check: the page that asks for it. */
+    @Test
+    public void payPasswordCheckAsksForThePassword() throws Exception {
+        Activity check = openWallet("PWDCHECK");
+        assertEquals(PLUGIN + "checkmethods.activity.PwdCheckActivity", check.getClass().getName());
+        assertEquals("请输入支付密码，以验证身份", text(check, "check_tip"));
+        assertNotNull(view(check, "check_input_first"));
+    }
+
     /** Small password-free pay, from my account: the amount in force is the one checked. */
     @Test
     public void smallFreePayChecksTheAmountInForce() throws Exception {
