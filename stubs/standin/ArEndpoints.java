@@ -36,7 +36,8 @@ final class ArEndpoints {
     private static final String REMAINING = "ar.remaining.";
     private static final int PLAYS = 3;
 
-    /** campaign: activity id, entry mode (0 scan, 1 shake, 2 map, 3 direct, 4 AR game), title */
+    /** campaign: activity id, entry mode (0 scan, 1 shake, 2 map, 3 direct, 4 AR game, 5 map of the
+     * New Year beast), title */
     private static final Map<String, String[]> CAMPAIGNS = new LinkedHashMap<>();
 
     static {
@@ -45,6 +46,7 @@ final class ArEndpoints {
         CAMPAIGNS.put("map", new String[] {"a7c1e0f2-0003-4a5b-9c3d-5e6f7a8b9c03", "2", "\u5168\u57ce\u6355\u6349\u5c0f\u72ee\u5b50"});
         CAMPAIGNS.put("direct", new String[] {"a7c1e0f2-0004-4a5b-9c3d-5e6f7a8b9c04", "3", "\u5f00\u573a\u52a8\u753b\u62bd\u5956"});
         CAMPAIGNS.put("game", new String[] {"a7c1e0f2-0005-4a5b-9c3d-5e6f7a8b9c05", "4", "\u626b\u7801\u8d2d\u5c0f\u6e38\u620f"});
+        CAMPAIGNS.put("nianshou", new String[] {"a7c1e0f2-0006-4a5b-9c3d-5e6f7a8b9c06", "5", "\u6355\u6349\u5e74\u517d"});
     }
 
     private ArEndpoints() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mivaro.service.ebuy.SNApplication;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 
@@ -29,8 +31,14 @@ final class ArScreens {
     private ArScreens() {
     }
 
+    /** The device plays any media file (Robolectric's player knows none until told). */
+    static void mediaPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
     /** The campaign that the stand-in's AR server gives, with all its plays left. */
     static void campaign(String name) throws Exception {
+        mediaPlays();
         StandInServer server = StandInServer.start();
         server.state.put("ar.campaign", name);
         server.state.keySet().removeIf(key -> key.startsWith("ar.remaining."));
@@ -86,6 +94,11 @@ final class ArScreens {
         View view = activity.findViewById(res);
         assertNotNull("view " + id, view);
         return view;
+    }
+
+    /** The page that a web view of the screen was last told to load. */
+    static String page(Activity activity, String id) {
+        return shadowOf((WebView) view(activity, id)).getLastLoadedUrl();
     }
 
     static String text(Activity activity, String id) {

@@ -1,0 +1,139 @@
+package com.mivaro.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
+import android.view.View;
+
+import com.mivaro.ar.storear.ui.CatchActivity;
+import com.mivaro.ar.storear.ui.DirectActivity;
+import com.mivaro.ar.storear.ui.LoadingActivity;
+import com.mivaro.ar.storear.ui.MapActivity;
+import com.mivaro.ar.storear.ui.NianshouCatchActivity;
+import com.mivaro.ar.storear.ui.ShakeActivity;
+import com.mivaro.gameplay.activity.ARGameActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import standin.StandInServer;
+
+/**
+ * The campaign screens of the AR program, each opened by the loading screen for the campaign
+ * that the stand-in's AR server gives the signed-in member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArCampaignScreensTest {
+
+    private static Activity open(String campaign) throws Exception {
+        ArScreens.campaign(campaign);
+        ArScreens.signIn();
+        ArScreens.start(LoadingActivity.class, new Intent());
+        return ArScreens.next(30);
+    }
+
+    private static Object remaining(String activityId) throws Exception {
+        return StandInServer.start().state.get("ar.remaining." + activityId);
+    }
+
+    /** A shake plays the animation; at its end the prize is drawn and one play is taken. */
+    @Test
+    public void shake() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Activity shake = open("shake");
+        assertTrue(shake instanceof ShakeActivity);
+        assertEquals("您今天还可以摇3次", ArScreens.text(shake, "times_toast"));
+
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {20f, 0f, 9.8f}).build());
+        ArScreens.settle(5);
+        assertEquals(2, remaining("a7c1e0f2-0002-4a5b-9c3d-5e6f7a8b9c02"));
+        assertTrue(ArScreens.page(shake, "wv_base").endsWith("/template/shake/h5/index.html"));
+    }
+
+    /** The animation plays at once and the prize is drawn at its end. */
+    @Test
+    public void direct() throws Exception {
+        Activity direct = open("direct");
+        assertTrue(direct instanceof DirectActivity);
+        ArScreens.settle(4);
+        assertEquals(2, remaining("a7c1e0f2-0004-4a5b-9c3d-5e6f7a8b9c04"));
+        assertTrue(ArScreens.page(direct, "wv_base").endsWith("/template/direct/h5/index.html"));
+    }
+
+    /** The map shows the plays left; its catch button opens the catch screen on one of the maps. */
+    @Test
+    public void mapAndCatch() throws Exception {
+        Activity map = open("map");
+        assertTrue(map instanceof MapActivity);
+        assertEquals("您今天还有3次机会", ArScreens.text(map, "times_toast"));
+        ArScreens.view(map, "iv_map_catch").performClick();
+        Activity caught = ArScreens.next(5);
+        assertTrue(caught instanceof CatchActivity);
+        String mapName = caught.getIntent().getStringExtra("mapName");
+        assertTrue(mapName, "aries".equals(mapName) || "leo".equals(mapName));
+        assertEquals(View.VISIBLE, ArScreens.view(caught, "switch_button").getVisibility());
+        ArScreens.view(caught, "catch_btn").performClick();
+        assertEquals(View.GONE, ArScreens.view(caught, "switch_button").getVisibility());
+    }
+
+    /** The New Year map leads to the beast catch: help first, then the countdown. */
+    @Test
+    public void nianshouCatch() throws Exception {
+        Activity map = open("nianshou");
+        assertTrue(map instanceof MapActivity);
+        ArScreens.view(map, "iv_map_catch").performClick();
+        Activity beast = ArScreens.next(5);
+        assertTrue(beast instanceof NianshouCatchActivity);
+        View help = ArScreens.view(beast, "iv_help");
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        ArScreens.settle(2.5);
+        assertEquals(View.GONE, help.getVisibility());
+        int left = Integer.parseInt(ArScreens.text(beast, "tv_timer"));
+        assertTrue("counting down: " + left, left < 10);
+    }
+
+    /**
+     * The scan-to-buy game opens its scan. Outside the other host app it draws its skin from the
+     * template under arstore2 on the external storage, which nothing in the program lays down:
+     * the device holds one here.
+     */
+    @Test
+    public void game() throws Exception {
+        File skin = new File(Environment.getExternalStorageDirectory(), "arstore2/template/scanbuy/res");
+        skin.mkdirs();
+        for (String name : new String[] {"snarscanbuy_element_left@2x.png", "snarscanbuy_frame_leftlower@2x.png",
+                "snarscanbuy_scan_arrow_3@2x.png", "snarscanbuy_scan_frame.png", "snarscanbuy_scan_frame_1@2x.png",
+                "snarscanbuy_scan_frame_2@2x.png", "snarscanbuy_scan_frame_3@2x.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(skin, name))) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Activity game = open("game");
+        assertTrue(game instanceof ARGameActivity);
+        assertEquals(View.VISIBLE, ArScreens.view(game, "scan_view").getVisibility());
+    }
+}
