@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
@@ -31,14 +32,21 @@ final class ArScreens {
     private ArScreens() {
     }
 
-    /** The device plays any media file (Robolectric's player knows none until told). */
-    static void mediaPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    /**
+     * The device plays any media file, a minute long (Robolectric's player knows none until
+     * told), and draws a frame each 16 ms of the clock that the test runs on (with Robolectric's
+     * default, each frame moves the clock on itself, so an endless animation never lets the
+     * looper go idle).
+     */
+    static void device() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     /** The campaign that the stand-in's AR server gives, with all its plays left. */
     static void campaign(String name) throws Exception {
-        mediaPlays();
+        device();
         StandInServer server = StandInServer.start();
         server.state.put("ar.campaign", name);
         server.state.keySet().removeIf(key -> key.startsWith("ar.remaining."));
