@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mivaro.service.ebuy.SNApplication;
@@ -17,6 +18,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 
@@ -29,8 +32,21 @@ final class ArScreens {
     private ArScreens() {
     }
 
+    /**
+     * The device plays any media file, a minute long (Robolectric's player knows none until
+     * told), and draws a frame each 16 ms of the clock that the test runs on (with Robolectric's
+     * default, each frame moves the clock on itself, so an endless animation never lets the
+     * looper go idle).
+     */
+    static void device() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
     /** The campaign that the stand-in's AR server gives, with all its plays left. */
     static void campaign(String name) throws Exception {
+        device();
         StandInServer server = StandInServer.start();
         server.state.put("ar.campaign", name);
         server.state.keySet().removeIf(key -> key.startsWith("ar.remaining."));
@@ -86,6 +102,11 @@ final class ArScreens {
         View view = activity.findViewById(res);
         assertNotNull("view " + id, view);
         return view;
+    }
+
+    /** The page that a web view of the screen was last told to load. */
+    static String page(Activity activity, String id) {
+        return shadowOf((WebView) view(activity, id)).getLastLoadedUrl();
     }
 
     static String text(Activity activity, String id) {
