@@ -181,6 +181,77 @@ final class EpaRxdEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
+        // the bills of a month: the open loan's July term
+        server.on(FTIS2, GATEWAY + "queryBillDetails.do", request -> {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("amount", 1860.00);
+            bill.addProperty("retAmount", 1860.00);
+            bill.addProperty("unpaidAmount", 1860.00);
+            bill.addProperty("unpaidPrin", 1500.00);
+            bill.addProperty("unpaidInt", 360.00);
+            bill.addProperty("unpaidPInt", 0.00);
+            bill.addProperty("paidPrin", 0.00);
+            bill.addProperty("paidInt", 0.00);
+            bill.addProperty("paidPInt", 0.00);
+            bill.addProperty("count", 1);
+            bill.addProperty("repayTerm", 1);
+            bill.addProperty("totalTerm", 12);
+            bill.addProperty("repayDate", JULY);
+            bill.addProperty("status", "01");
+            bill.addProperty("loanNo", "L20240601001");
+            bill.addProperty("loanTime", "2024年06月01日");
+            bill.addProperty("loanMaturity", "2025年06月01日");
+            bill.addProperty("isOverdue", "0");
+            bill.addProperty("isClearLoan", "1");
+            JsonArray bills = new JsonArray();
+            bills.add(bill);
+            JsonObject data = new JsonObject();
+            data.addProperty("amount", 1860.00);
+            data.addProperty("paidAmount", 0.00);
+            data.addProperty("unpaidAmount", 1860.00);
+            data.addProperty("loanCount", 1);
+            data.add("loanList", bills);
+            data.add("oldLoanList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the platform loan home: one partner's quota, activated
+        server.on(FTIS2, GATEWAY + "platformLoanHomePage.do", request -> {
+            JsonObject quota = new JsonObject();
+            quota.addProperty("quotaPartnerNo", "15");
+            quota.addProperty("quotaPartnerNanme", "合作机构贷");
+            quota.addProperty("quotaType", "01");
+            quota.addProperty("quotaStatus", "03");
+            quota.addProperty("quota", "20000.00");
+            quota.addProperty("usedQuota", "0.00");
+            quota.addProperty("creditWay", "01");
+            quota.addProperty("quotaStyle", "01");
+            JsonArray quotas = new JsonArray();
+            quotas.add(quota);
+            JsonObject all = new JsonObject();
+            all.addProperty("custSource", "01");
+            all.addProperty("quotaFlag", "01");
+            all.addProperty("totalAvailableQuota", "20000.00");
+            all.addProperty("totalQuota", "20000.00");
+            all.addProperty("totalSubQuota", "1");
+            all.add("quotaInfoList", quotas);
+            JsonObject data = new JsonObject();
+            data.add("quotaAllInfo", all);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "getPlatformImg.do", request -> {
+            JsonObject data = new JsonObject();
+            data.add("parternoImageList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // SMS codes: sent (no SMS leaves here); any six digits pass the check
+        server.on(FTIS2, GATEWAY + "sendSms.do", request -> ok().toString());
+        server.on(FTIS2, GATEWAY + "smsVerification.do", request -> ok().toString());
         // the cash loan's borrow page: the quota, one repayment way with its terms, the card
         server.on(FTIS2, GATEWAY + "cashLoanqueryBorrow.do", request -> {
             JsonObject data = new JsonObject();
