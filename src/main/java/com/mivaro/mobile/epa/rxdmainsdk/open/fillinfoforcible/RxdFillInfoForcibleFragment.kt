@@ -92,7 +92,6 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
         object : CreditOpenContract.OpenView {
             override fun showProgress() {
                 if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
-                    TODO("EMPTY")
                 }
             }
 
@@ -107,7 +106,6 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
 
             override fun hideProgress() {
                 if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
-                    TODO("EMPTY")
                 }
             }
 

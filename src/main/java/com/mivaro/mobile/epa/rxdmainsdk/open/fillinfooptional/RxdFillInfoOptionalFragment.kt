@@ -94,21 +94,18 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
             if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
-            TODO("EMPTY")
         }
 
         override fun hideProgress() {
             if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
-            TODO("EMPTY")
         }
 
         override fun showError() {
             if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
-            TODO("EMPTY")
         }
 
         override fun showError(msg: String) {
