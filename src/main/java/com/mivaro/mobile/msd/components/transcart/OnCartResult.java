@@ -1,12 +1,13 @@
 package com.mivaro.mobile.msd.components.transcart;
 
 /**
- * The outcome of a cart request: begun, done (with its result) or failed (message and kind).
+ * The outcome of a cart request: begun, done (with its result, usually the answer's JSON) or failed
+ * (message and kind).
  */
-public interface OnCartResult {
+public interface OnCartResult<T> {
     void onBegin();
 
-    void onSuccess(Object result);
+    void onSuccess(T result);
 
     void onFailed(String error, int type);
 }

@@ -25,11 +25,11 @@ public interface ShopcartService extends IProvider {
     void querySpecInfo(String goodsJson, OnCartResult callback);
 
     /** The outcome of a cart request. */
-    interface OnCartResult extends com.mivaro.mobile.msd.components.transcart.OnCartResult {
+    interface OnCartResult<T> extends com.mivaro.mobile.msd.components.transcart.OnCartResult<T> {
     }
 
     /** The outcome of a cart request, with a network or server error told apart. */
-    interface OnCartResult2 extends OnCartResult {
+    interface OnCartResult2<T> extends OnCartResult<T> {
         void onError(String errorInfo, int errorCode);
     }
 }

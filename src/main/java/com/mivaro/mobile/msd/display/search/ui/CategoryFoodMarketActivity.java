@@ -1146,7 +1146,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 		} else {
 			mToatlQty = result;
 			// Counts above 99 are shown as "99+". For example, "120" becomes "99+".
-			if (PriceUtils.stringToInt(result) > 99) {
+			if (PriceUtils.parseInt(result) > 99) {
 				mViewHolder.totalNumText.setText("99+");
 			} else {
 				mViewHolder.totalNumText.setText(result);
@@ -1164,7 +1164,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 		} else {
 
 			mViewHolder.totalNumText.setVisibility(View.VISIBLE);
-			if (PriceUtils.stringToInt(mToatlQty) > 99) {
+			if (PriceUtils.parseInt(mToatlQty) > 99) {
 				mViewHolder.totalNumText.setText("99+");
 			} else {
 				mViewHolder.totalNumText.setText(mToatlQty);
