@@ -61,6 +61,10 @@ public class ImageLoader {
         loadImage(url, view, defaultResId, null);
     }
 
+    public void loadImage(String url, OnLoadCompleteListener listener) {
+        loadImage(url, null, mDefaultResId, listener);
+    }
+
     public void loadImage(String url, View view, OnLoadCompleteListener listener) {
         loadImage(url, view, mDefaultResId, listener);
     }

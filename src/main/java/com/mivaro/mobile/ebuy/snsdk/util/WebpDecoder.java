@@ -26,8 +26,8 @@ public class WebpDecoder {
     }
 
     public static Bitmap decodeWebp(byte[] imageData) {
-        int[] w = {};
-        int[] h = {};
+        int[] w = new int[1];
+        int[] h = new int[1];
         byte[] imageRGB = com.google.webp.a.a(imageData, imageData.length, w, h);
         // four bytes per pixel, packed into ARGB ints
         int[] image_ = new int[imageRGB.length / 4];

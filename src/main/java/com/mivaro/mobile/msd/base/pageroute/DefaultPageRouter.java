@@ -232,7 +232,7 @@ public class DefaultPageRouter extends AbstractPageRouter {
 
     @Override
     protected void openPageB() {
-        new IntentNavigator(context).openPageB();
+        new IntentNavigator(context).gotoOrderService();
     }
 
     @Override
@@ -242,6 +242,6 @@ public class DefaultPageRouter extends AbstractPageRouter {
 
     @Override
     protected void openPageByKey(String key) {
-        new IntentNavigator(context).openPageByKey(key);
+        new IntentNavigator(context).gotoTakeAwayAdvert(key);
     }
 }

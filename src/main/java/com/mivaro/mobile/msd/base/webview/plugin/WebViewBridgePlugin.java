@@ -47,7 +47,7 @@ import com.mivaro.mobile.ucwv.plugin.CallbackContext;
 import com.mivaro.mobile.ucwv.plugin.Plugin;
 import com.mivaro.mobile.ucwv.plugin.PluginManager;
 import com.mivaro.mobile.ucwv.plugin.PluginResult;
-import com.mivaro.mobile.ucwv.utils.UploadUtils;
+import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
 import com.mivaro.mobile.ucwv.utils.shake.ShakeApiForJS;
 import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 import com.mivaro.service.ebuy.config.SuningUrl;

@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.common.custom.view.HeaderBuilder2;
 import com.mivaro.mobile.msd.common.utils.BitmapUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.ucwv.utils.UploadUtils;
+import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
