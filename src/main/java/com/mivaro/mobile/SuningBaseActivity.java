@@ -34,6 +34,7 @@ import com.mivaro.service.ebuy.service.statistics.IPagerStatistics;
 import com.mivaro.service.ebuy.service.statistics.IStatistics;
 import com.mivaro.service.ebuy.service.statistics.StatisticsData;
 import com.mivaro.service.ebuy.service.statistics.StatisticsManager;
+import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 import com.mivaro.service.ebuy.service.system.NetConnectService;
 import com.mivaro.service.ebuy.service.user.LoginListener;
@@ -374,10 +375,18 @@ public abstract class SuningBaseActivity extends FragmentActivity implements Eve
         finish();
     }
 
+    public void onSuningEvent(MessageEvent event) {
+        onMessageUpdate(event);
+    }
+
     /**
      * The unread messages changed; pages that show them override this.
      */
-    public void onSuningEvent(MessageEvent event) {
+    protected void onMessageUpdate(MessageEvent messageEvent) {
+    }
+
+    protected void setClickEvent(String clickNo) {
+        StatisticsTools.setClickEvent(clickNo);
     }
 
     public boolean isLogin() {

@@ -15,6 +15,10 @@ public abstract class Event<T extends Event> {
 
     public abstract String getEventName();
 
+    public boolean canCoalesce() {
+        return true;
+    }
+
     public short getCoalescingKey() {
         return 0;
     }
