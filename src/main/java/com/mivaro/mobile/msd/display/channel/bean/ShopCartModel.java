@@ -3,10 +3,12 @@ package com.mivaro.mobile.msd.display.channel.bean;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cart as the cart service reports it: its stores, each with its goods and quantities.
+ * The cart as the cart service reports it (resultData.storeList[].cmmdtyList[].mainCommdyInfo): its
+ * stores, each with its lines of goods and their quantities.
  */
 public class ShopCartModel implements Serializable {
 
@@ -41,10 +43,10 @@ public class ShopCartModel implements Serializable {
         }
         int count = 0;
         for (StoreInfo store : resultData.storeList) {
-            if (store == null || store.cmmdtyInfos == null || !sameStore(store, storeCode, merchantCode)) {
+            if (store == null || store.getCmmdtyInfos().isEmpty() || !sameStore(store, storeCode, merchantCode)) {
                 continue;
             }
-            for (CmmdtyInfo info : store.cmmdtyInfos) {
+            for (CmmdtyInfo info : store.getCmmdtyInfos()) {
                 if (info != null && code.equals(info.cmmdtyCode)) {
                     count += info.cmmdtyQty;
                     if (!specification) {
@@ -61,10 +63,10 @@ public class ShopCartModel implements Serializable {
             return null;
         }
         for (StoreInfo store : resultData.storeList) {
-            if (store == null || store.cmmdtyInfos == null || !sameStore(store, storeCode, merchantCode)) {
+            if (store == null || store.getCmmdtyInfos().isEmpty() || !sameStore(store, storeCode, merchantCode)) {
                 continue;
             }
-            for (CmmdtyInfo info : store.cmmdtyInfos) {
+            for (CmmdtyInfo info : store.getCmmdtyInfos()) {
                 if (info != null && code.equals(info.cmmdtyCode)) {
                     return info;
                 }
@@ -91,11 +93,11 @@ public class ShopCartModel implements Serializable {
         }
     }
 
-    /** One store of the cart and its goods. */
+    /** One store of the cart and its lines. */
     public static class StoreInfo implements Serializable {
         private String storeCode;
         private String merchantCode;
-        private List<CmmdtyInfo> cmmdtyInfos;
+        private List<CartLine> cmmdtyList;
 
         public String getStoreCode() {
             return storeCode;
@@ -113,12 +115,38 @@ public class ShopCartModel implements Serializable {
             this.merchantCode = merchantCode;
         }
 
-        public List<CmmdtyInfo> getCmmdtyInfos() {
-            return cmmdtyInfos;
+        public List<CartLine> getCmmdtyList() {
+            return cmmdtyList;
         }
 
-        public void setCmmdtyInfos(List<CmmdtyInfo> cmmdtyInfos) {
-            this.cmmdtyInfos = cmmdtyInfos;
+        public void setCmmdtyList(List<CartLine> cmmdtyList) {
+            this.cmmdtyList = cmmdtyList;
+        }
+
+        /** The goods of the store's lines. */
+        public List<CmmdtyInfo> getCmmdtyInfos() {
+            List<CmmdtyInfo> infos = new ArrayList<>();
+            if (cmmdtyList != null) {
+                for (CartLine line : cmmdtyList) {
+                    if (line != null && line.getMainCommdyInfo() != null) {
+                        infos.add(line.getMainCommdyInfo());
+                    }
+                }
+            }
+            return infos;
+        }
+    }
+
+    /** A line of the cart, holding its goods. */
+    public static class CartLine implements Serializable {
+        private CmmdtyInfo mainCommdyInfo;
+
+        public CmmdtyInfo getMainCommdyInfo() {
+            return mainCommdyInfo;
+        }
+
+        public void setMainCommdyInfo(CmmdtyInfo mainCommdyInfo) {
+            this.mainCommdyInfo = mainCommdyInfo;
         }
     }
 

@@ -247,12 +247,17 @@ public class CategoryPresenter extends BasePresenter<CategoryFoodView> {
         }
         for (int i = 0; i < stores.size(); i++) {
             JSONObject store = stores.getJSONObject(i);
-            JSONArray lines = store == null ? null : store.getJSONArray("cmmdtyInfos");
+            // Each cart line holds its goods as mainCommdyInfo (code, quantity).
+            JSONArray lines = store == null ? null : store.getJSONArray("cmmdtyList");
             if (lines == null) {
                 continue;
             }
             for (int j = 0; j < lines.size(); j++) {
-                JSONObject line = lines.getJSONObject(j);
+                JSONObject cartLine = lines.getJSONObject(j);
+                JSONObject line = cartLine == null ? null : cartLine.getJSONObject("mainCommdyInfo");
+                if (line == null) {
+                    continue;
+                }
                 String key = line.getString("cmmdtyCode") + "_" + store.getString("storeCode");
                 Integer old = cartQuantities.get(key);
                 cartQuantities.put(key, (old == null ? 0 : old) + line.getIntValue("cmmdtyQty"));
