@@ -185,6 +185,76 @@ public class EpaPluginScreensTest {
         assertEquals("138****0001", text(mobile, "mobileNum"));
     }
 
+    /**
+     * Changing the bound mobile: the mobile is still in use, so a check comes first; the ways the
+     * gateway offers are listed, and the ID card check asks for the number of the named owner.
+     */
+    @Test
+    public void changingTheMobileOffersTheChecks() throws Exception {
+        Activity account = fromHome("home_accountinfolayout");
+        view(account, "account_bindmobilelayout").performClick();
+        settle(1);
+        typePayPassword(account, "123456");
+        Activity mobile = follow(account);
+        view(mobile, "change_mobile").performClick();
+        settle(2);
+        Activity bindHome = follow(mobile);
+        assertEquals(PLUGIN + "account.mobilechange.MobileBindHomeActivity", bindHome.getClass().getName());
+        view(bindHome, "mobile_use").performClick();
+        settle(2);
+        Activity checks = follow(bindHome);
+        assertEquals(PLUGIN + "checkmethods.activity.CheckMethodsActivity", checks.getClass().getName());
+        List<String> names = texts(checks, "check_method_name");
+        assertTrue(names.toString(), names.contains("身份证验证") && names.contains("短信验证"));
+
+        AdapterView<?> list = (AdapterView<?>) view(checks, "check_methods");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(1);
+        Activity idCard = follow(checks);
+        assertEquals(PLUGIN + "checkmethods.activity.IDCardCheckActivity", idCard.getClass().getName());
+        assertEquals("**明", text(idCard, "user_name"));
+    }
+
+    /** A card of the bank card list, tapped: its details. */
+    @Test
+    public void bankCardOpensItsDetails() throws Exception {
+        Activity cards = fromHome("bankcard");
+        AdapterView<?> list = (AdapterView<?>) view(cards, "listview_deposit_card");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(1);
+        Activity details = follow(cards);
+        assertEquals(PLUGIN + "bankcardmanager.BankCardDetailsActivity", details.getClass().getName());
+        assertEquals("招商银行", text(details, "card_detail_bank_name"));
+        assertEquals("**** **** **** 5678", text(details, "card_detail_no"));
+    }
+
+    /** The payment code's pay method, tapped: the methods to choose from. */
+    @Test
+    public void paymentCodeOffersThePayMethods() throws Exception {
+        Activity code = fromHome("payment_code");
+        view(code, "payment_mode_layout").performClick();
+        settle(2);
+        android.app.Fragment dialog = null;
+        for (android.app.Fragment fragment : code.getFragmentManager().getFragments()) {
+            if (fragment.getClass().getName().equals(PLUGIN + "paymentcode.PaymentModeDialogFragment")) {
+                dialog = fragment;
+            }
+        }
+        assertNotNull("no pay method choice", dialog);
+        List<View> names = new ArrayList<>();
+        findVisible(dialog.getView(), code.getResources().getIdentifier("pay_name", "id", code.getPackageName()), names);
+        assertTrue("no pay methods listed", names.size() >= 2);
+    }
+
+    /** The host's pay password check: the page that asks for it. */
+    @Test
+    public void payPasswordCheckAsksForThePassword() throws Exception {
+        Activity check = openWallet("PWDCHECK");
+        assertEquals(PLUGIN + "checkmethods.activity.PwdCheckActivity", check.getClass().getName());
+        assertEquals("请输入支付密码，以验证身份", text(check, "check_tip"));
+        assertNotNull(view(check, "check_input_first"));
+    }
+
     /** Small password-free pay, from my account: the amount in force is the one checked. */
     @Test
     public void smallFreePayChecksTheAmountInForce() throws Exception {
