@@ -35,6 +35,12 @@ public class VirtualLayoutManager extends GridLayoutManager {
         });
     }
 
+    /** The sections laid out along this orientation (HORIZONTAL or VERTICAL). */
+    public VirtualLayoutManager(Context context, int orientation) {
+        this(context);
+        setOrientation(orientation);
+    }
+
     void setDelegateAdapter(DelegateAdapter delegateAdapter) {
         this.delegateAdapter = delegateAdapter;
     }

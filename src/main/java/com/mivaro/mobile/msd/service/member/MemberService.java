@@ -14,8 +14,8 @@ public interface MemberService extends IProvider {
     /** One value of the member's team-leader info: isTLeader, isTeamLeaderCode; "" when none. */
     String getSuxtTLInfoValueFormKey(String key);
 
-    /** Whether the member is a new customer ("1") or not. */
-    String obtainNewPlayerFlag();
+    /** Whether the member is a new customer. */
+    boolean obtainNewPlayerFlag();
 
     /** The new customers' group the member is in, "" when none. */
     String obtainNewPlayerGroupId();
