@@ -27,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start: does the host's part under Robolectric and no more. It creates the Application
@@ -44,6 +46,7 @@ import org.robolectric.annotation.LooperMode;
  * It starts the server stand-in (stubs/standin) first. The README names the command; surefire leaves the runners out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,6 +60,18 @@ public class AppRunner {
     public void run() throws Exception {
         String steps = System.getProperty("run.steps", "");
         StandInServer.start();
+        // frames come with the clock, every 16 ms, as on a device (the app draws frame after frame)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // the device stands in Nanjing, by the stand-in's stores, unless -Dstub.location says otherwise
+        if (System.getProperty("stub.location") == null) {
+            System.setProperty("stub.location", "32.0420,118.7850");
+            System.setProperty("stub.location.province", "江苏省");
+            System.setProperty("stub.location.city", "南京市");
+            System.setProperty("stub.location.cityCode", "315");
+            System.setProperty("stub.location.district", "玄武区");
+            System.setProperty("stub.location.street", "中山路");
+        }
         start(System.getProperty("run.start", LAUNCHER));
         show();
         for (String step : steps.split(";")) {
