@@ -162,7 +162,9 @@ final class MsdDisplayEndpoints {
                     record.addProperty("categoryCode", text(category.getAsJsonObject(), "categoryCode"));
                     record.addProperty("indicatorCode", text(indicator.getAsJsonObject(), "code"));
                     record.addProperty("indicatorValue", text(indicator.getAsJsonObject(), "value"));
-                    record.addProperty("indicatorUnit", text(indicator.getAsJsonObject(), "unit"));
+                    if (!text(indicator.getAsJsonObject(), "unit").isEmpty()) {
+                        record.addProperty("indicatorUnit", text(indicator.getAsJsonObject(), "unit"));
+                    }
                     record.addProperty("recordTime", time);
                     list(server, "health.records").add(0, record);
                 }

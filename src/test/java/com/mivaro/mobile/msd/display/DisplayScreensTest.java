@@ -1,0 +1,245 @@
+package com.mivaro.mobile.msd.display;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.response.MemberInfoBean;
+import com.mivaro.mobile.msd.serve.health.ui.HealthWebViewActivity;
+import com.mivaro.mobile.msd.service.interestpoint.InterestPointService;
+import com.mivaro.mobile.snxd.task.SnxdInitTask;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.StandInServer;
+
+/**
+ * The screens of part msd-display, with the Application of the manifest and the server stand-in:
+ * the start service's step that readies the router runs first, then each screen is opened by its
+ * intent, as the pages that lead there do, and shows what the stand-in's data gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DisplayScreensTest {
+
+    private static final String POI = "com.mivaro.mobile.msd.interestpoint.ui.";
+    private static final String DISPLAY = "com.mivaro.mobile.msd.display.";
+    private static final String HEALTH = "com.mivaro.mobile.msd.serve.health.ui.";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * The device draws a frame each 16 ms of the test's clock (with Robolectric's default each
+     * frame moves the clock on itself, and the statistics' frame counter never lets the looper go
+     * idle).
+     */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** The city choice: the cities that the address centre gives. */
+    @Test
+    public void chooseCityListsTheCities() throws Exception {
+        Activity screen = start(intent(POI + "ChooseCityActivity"));
+        assertShows(screen, "南京");
+    }
+
+    /** The store map: the store nearest to the user's place, and the count of the city's stores. */
+    @Test
+    public void storeMapShowsTheNearestStore() throws Exception {
+        Activity screen = start(intent(POI + "LocalStoreMapActivity"));
+        assertShows(screen, "南京新街口店");
+        assertShows(screen, "查看全城2家门店");
+    }
+
+    /** The city's stores, opened from the store map's whole-city entry: both Nanjing stores. */
+    @Test
+    public void cityStoresOpenFromTheMap() throws Exception {
+        Activity map = start(intent(POI + "LocalStoreMapActivity"));
+        map.findViewById(map.getResources().getIdentifier("rl_total_store", "id", map.getPackageName())).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(POI + "CityStoreListActivity", next.getComponent().getClassName());
+        Activity screen = start(next);
+        assertShows(screen, "南京新街口店");
+        assertShows(screen, "南京河西店");
+    }
+
+    /** The pick-up points of the user's city. */
+    @Test
+    public void pickUpAddressListsThePickUpPoints() throws Exception {
+        Activity screen = start(intent(POI + "PickUpAddressActivity"));
+        assertShows(screen, "南京新街口店");
+    }
+
+    /** The delivery address change: where the goods go now, the chosen place. */
+    @Test
+    public void receiveAddressChangeShowsTheCurrentPlace() throws Exception {
+        Activity screen = start(intent(POI + "ReceiveAddrChangeActivity"));
+        assertShows(screen, "送至：新街口百货大楼");
+    }
+
+    /** The food market: the categories, and the first one's goods with their prices. */
+    @Test
+    public void foodMarketShowsTheCategoryGoods() throws Exception {
+        Activity screen = start(intent(DISPLAY + "search.ui.CategoryFoodMarketActivity"));
+        assertShows(screen, "水果");
+        assertShows(screen, "纯牛奶 250ml*12");
+        assertShows(screen, "¥39.90");
+    }
+
+    /** The food market's search page: the hot words. */
+    @Test
+    public void foodMarketSearchShowsTheHotWords() throws Exception {
+        Activity screen = start(intent(DISPLAY + "search.ui.FoodMarketSearchActivity"));
+        assertShows(screen, "热门搜索");
+        assertShows(screen, "零食");
+    }
+
+    /**
+     * Health: a weight typed on the record screen (as the health page opens it, for a member of
+     * the family) is saved, and the page's "all data" call opens the history, which lists it.
+     */
+    @Test
+    public void recordedWeightShowsInTheHistory() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10001");
+        member.setRelativesName("小明");
+        RecordDataBean record = new RecordDataBean();
+        record.setMemberInfoBean(member);
+        record.setCategoryCode("C00001");
+        record.setCategoryName("体重");
+        record.setIndicatorCode("weight");
+        record.setUnit("kg");
+        Intent recordIntent = intent(HEALTH + "RecordDataActivity");
+        recordIntent.putExtra("recordDataBean", record);
+        Activity recordScreen = start(recordIntent);
+        assertShows(recordScreen, "小明");
+        EditText value = recordScreen.findViewById(id(recordScreen, "et_record_value"));
+        value.setText("65.5");
+        recordScreen.findViewById(id(recordScreen, "tv_record_save")).performClick();
+        settle(3);
+        assertTrue("not saved", recordScreen.isFinishing());
+
+        Intent pageIntent = intent(HEALTH + "HealthWebViewActivity");
+        pageIntent.putExtra("memberInfoBean", member);
+        HealthWebViewActivity page = (HealthWebViewActivity) start(pageIntent);
+        page.openHistory("{\"indicatorCode\":\"weight\",\"categoryCode\":\"C00001\",\"indicatorNameReal\":\"体重\",\"indicatorUnit\":\"kg\"}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity history = start(next);
+        assertShows(history, "体重");
+        // the rows as the list holds them (the titled screens' container gives the content no
+        // height yet, so the rows aren't laid out)
+        ListView rows = history.findViewById(id(history, "lv_history_data"));
+        assertEquals(1, rows.getCount());
+        assertTrue(String.valueOf(rows.getItemAtPosition(0)).endsWith("65.5kg"));
+    }
+
+    private static int id(Activity screen, String name) {
+        return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+    }
+
+    private static void assertShows(Activity screen, String text) {
+        assertNotNull("not shown: " + text, findText(screen.getWindow().getDecorView(), text));
+    }
+
+    /** The start service's step that readies the store module's router (on its own thread). */
+    private static void startApp() throws Exception {
+        if (routerReady()) {
+            return;
+        }
+        new SnxdInitTask(RuntimeEnvironment.getApplication()).execute();
+        long end = System.currentTimeMillis() + 20000;
+        while (!routerReady() && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        // the user's place, as the POI choice leaves it: the stand-in's office by the Nanjing store
+        InterestPointService poi = (InterestPointService) ARouter.getInstance().build("/interestpoint/poiService").navigation();
+        poi.updatePoiManually("{\"poiId\":\"P710101\",\"poiName\":\"新街口百货大楼\",\"address\":\"中山路3号\","
+                + "\"cityCode\":\"025\",\"cityName\":\"南京\",\"districtCode\":\"320102\",\"provCode\":\"100\","
+                + "\"locLat\":\"32.0421\",\"locLng\":\"118.7846\",\"storeCode\":\"7101\"}", true);
+        settle(1);
+    }
+
+    private static boolean routerReady() {
+        try {
+            ARouter.getInstance();
+            return true;
+        } catch (InitException e) {
+            return false;
+        }
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        startApp();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(3);
+        return activity;
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** A shown TextView whose text contains the given text. */
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
