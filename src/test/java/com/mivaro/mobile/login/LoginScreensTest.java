@@ -1,0 +1,180 @@
+package com.mivaro.mobile.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mivaro.mobile.msd.SuningActivity;
+import com.mivaro.mobile.msd.base.setting.ui.AboutActivity;
+import com.mivaro.service.ebuy.SNApplication;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * The login screens, with the Application of the manifest and the server stand-in: a screen's
+ * gotoLogin opens the login screen, as the app's login paths do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class LoginScreensTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * Frames come each 16 ms of the test's clock: the statistics' frame counter asks for every
+     * next frame, and with Robolectric's default each frame moves the clock on by itself, so the
+     * looper would never go idle.
+     */
+    @Before
+    public void frames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** Logon: the stand-in user signs in with account and password; the waiting screen hears 1. */
+    @Test
+    public void logonWithAccountAndPassword() throws Exception {
+        AtomicInteger heard = new AtomicInteger();
+        Activity login = gotoLogin(heard);
+        type(login.findViewById(R.id.login_account), "13800000001");
+        type(login.findViewById(R.id.login_password), "abc123456");
+        login.findViewById(R.id.btn_account_login).performClick();
+        settleUntil(login::isFinishing, 10);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(((SNApplication) RuntimeEnvironment.getApplication()).getUserService().isLogin());
+        assertEquals(1, heard.get());
+    }
+
+    /**
+     * Register: the login screen's link opens the register screen, whose device check at the
+     * stand-in asks for no picture code, so a number and the accepted rules let it go on. (The
+     * next step, sending the SMS code, signs its body with JniUtils' key from the native libjnikey,
+     * which doesn't load here: the tap ends in an UnsatisfiedLinkError, so the test stops before.)
+     */
+    @Test
+    public void registerTakesANewNumber() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        login.findViewById(R.id.tv_register).performClick();
+        Activity register = startNext(login);
+        assertEquals("Register1Activity", register.getClass().getSimpleName());
+        assertEquals(View.GONE, register.findViewById(R.id.verification_code_layout).getVisibility());
+        type(register.findViewById(R.id.phone), "13800000077");
+        ((CheckBox) register.findViewById(R.id.rule_checkbox)).setChecked(true);
+        settle(0.5);
+        assertTrue(register.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    /**
+     * Union logon: the payment account's sign-in page answers with a code that no member is bound
+     * to; the stand-in's passport says so, the login screen offers to bind it, and the bind screen
+     * takes the phone number for the payment account. (Its next step, sending the SMS code, needs
+     * JniUtils' native key like register's, so the test stops before the tap.)
+     */
+    @Test
+    public void unionLogonOffersBinding() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        login.findViewById(R.id.iv_union_yfb).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertNotNull("no sign-in page", page);
+        shadowOf(login).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("code", "yfb-0001"));
+        settle(3);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull("no binding offer", offer);
+        offer.findViewById(R.id.btn_cdialog_right).performClick();
+        settle(0.5);
+        Activity bind = startNext(login);
+        assertEquals("UnionLogonBindYFBPhoneActivity1", bind.getClass().getSimpleName());
+        assertEquals(bind.getString(R.string.unionlogon_pagetitle_statistic_step1_yfb),
+                ((LoginBaseActivity) bind).getPageName());
+        type(bind.findViewById(R.id.phone), "13800000001");
+        assertTrue(bind.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    /** The login screen that a screen's gotoLogin starts. */
+    private static Activity gotoLogin(AtomicInteger heard) throws Exception {
+        SuningActivity from = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        settle(1);
+        from.gotoLogin(heard::set);
+        return startNext(from);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2);
+        return activity;
+    }
+
+    private static void type(View field, String text) {
+        edit(field).setText(text);
+        settle(0.2);
+    }
+
+    /** The text field inside a form row. */
+    private static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = edit(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done, double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+    }
+
+    private static void settle(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
