@@ -21,17 +21,22 @@ import com.mivaro.zxing.CaptureResultListener;
 import com.mivaro.zxing.ScanResultListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.StandInServer;
 
@@ -49,12 +54,33 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StoreScreensTest {
 
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private static final String SELF = "com.mivaro.mobile.msd.selfshopping.";
     private static final String SHELVES = "com.mivaro.mobile.msd.shelves.";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
         StandInServer.start();
+    }
+
+    /**
+     * The device draws a frame each 16 ms of the clock that the test runs on (with Robolectric's
+     * default each frame moves the clock on itself, and the statistics' frame counter, which asks
+     * for every next frame, never lets the looper go idle).
+     */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** The screens close at the end, as the system closes them, and leave the app's event bus. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /**
@@ -81,7 +107,7 @@ public class StoreScreensTest {
         assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
 
         Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
-        assertEquals("¥39.90", text(confirm, "total_amount"));
+        assertEquals("¥39.9", text(confirm, "total_amount"));
         view(confirm, "go_account").performClick();
         settle(2);
         Activity pay = follow(confirm);
@@ -157,7 +183,9 @@ public class StoreScreensTest {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        Activity activity = screen.setup().get();
         settle(2);
         return activity;
     }

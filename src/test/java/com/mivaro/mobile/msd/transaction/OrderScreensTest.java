@@ -22,14 +22,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.StandInServer;
 
@@ -45,6 +49,7 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrderScreensTest {
 
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private static final String UI = "com.mivaro.mobile.msd.transaction.order.ui.";
     private static final String ORDER_ID = "20000000001";
     private static final String GOODS = "纯牛奶 250ml*12";
@@ -74,6 +79,26 @@ public class OrderScreensTest {
             order.add("items", items);
             orders.add(order);
         }
+    }
+
+    /**
+     * The device draws a frame each 16 ms of the clock that the test runs on (with Robolectric's
+     * default each frame moves the clock on itself, and the statistics' frame counter, which asks
+     * for every next frame, never lets the looper go idle).
+     */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** The screens close at the end, as the system closes them, and leave the app's event bus. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** My orders (the member centre's entry): the unpaid order with its goods, waiting for payment. */
@@ -140,7 +165,9 @@ public class OrderScreensTest {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        Activity activity = screen.setup().get();
         settle(3);
         return activity;
     }

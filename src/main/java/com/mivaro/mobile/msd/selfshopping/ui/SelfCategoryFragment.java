@@ -216,8 +216,9 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
 
     public void onSuningEvent(CartCheckEvent event) {
         // Only checked events touch the view. pendingCartRefresh skips just the quantity sync; the
-        // totals below are always redrawn.
-        if (event.isChecked()) {
+        // totals below are always redrawn. Registered in onCreate, this page hears the scan
+        // page's cart before onActivityCreated has its views; that one posts again once they are.
+        if (event.isChecked() && cartManager != null) {
             if (!pendingCartRefresh && syncCartQuantities()) {
                 productAdapter.notifyDataSetChanged();
             }

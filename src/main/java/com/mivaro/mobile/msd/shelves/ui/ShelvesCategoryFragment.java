@@ -139,7 +139,9 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
     }
 
     public void onSuningEvent(CheckEvent event) {
-        if (event.isChecked())
+        // Registered in onCreate, this page hears the scan page's cart before onActivityCreated
+        // has its views; that one posts again once they are.
+        if (event.isChecked() && cartService != null)
             updateCartView();
     }
 

@@ -20,6 +20,8 @@ public final class LoadingController {
 
         private final LoadingDialog loadingDialog = new LoadingDialog();
         private LoadingBackListener backListener;
+        /** Shown and not dismissed since: a show's commit runs later, so isAdded lags behind. */
+        private boolean shown;
 
         public LoadingControllerBuilder() {
             loadingDialog.setBackListener(new BackListener() {
@@ -42,7 +44,8 @@ public final class LoadingController {
         }
 
         public void show(FragmentManager fragmentManager) {
-            if (!loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
+            if (!shown && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
+                shown = true;
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
             }
         }
@@ -50,6 +53,7 @@ public final class LoadingController {
         public void dismiss() {
             if (loadingDialog.isAdded()) {
                 loadingDialog.dismissAllowingStateLoss();
+                shown = false;
             }
         }
     }
