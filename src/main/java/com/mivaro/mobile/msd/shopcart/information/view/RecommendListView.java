@@ -185,7 +185,7 @@ public class RecommendListView extends ListView implements AbsListView.OnScrollL
         }
     }
 
-    private void smoothScrollToOffset(int offset) {
+    void smoothScrollToOffset(int offset) {
         isSmoothScrolling = true;
         int abs = Math.abs(offset);
         // Duration equals the distance in ms, capped at 300. An offset of 0 gives duration 0.
