@@ -26,6 +26,7 @@ final class CoreServiceEndpoints {
     private static final String IPSERVICE = "ipservice.shop.example";
     private static final String M = "m.shop.example";
     private static final String TUIJIAN = "tuijian.shop.example";
+    private static final String MRS = "mrs.shop.example";
 
     /** state: logonId of the signed-in member */
     private static final String SIGNED_IN = "core.signedIn";
@@ -72,7 +73,7 @@ final class CoreServiceEndpoints {
         server.on(MY_API, "/api/member/deletePersonSize.do", r -> deleteSize(server, r));
         server.on(MY_API, "/api/member/queryBabyInfo.do", r -> babyInfo(server));
         server.on(MY_API, "/api/member/getExtSysAcntBindInfo.do", r -> bindInfo(server));
-        server.on(MY_API, "/api/member/saveWishList.do", r -> code(signedIn(server) != null ? "1" : "0"));
+        server.on(MY_API, "/api/member/saveWishList.do", r -> saveWishList(server, r));
         server.on(M, "/newRed/private/inviteFriend.do", r -> inviteFriend(server));
         server.on(M, "/newRed/private/queryNewReward.do", r -> queryReward(server));
         server.on(M, "/newRed/private/createToDimCode.do", r -> dimCode(server));
@@ -81,6 +82,8 @@ final class CoreServiceEndpoints {
         server.on(M, "/cms/app/wishlistpic.json", r -> wishListPics(server));
         server.on(M, "/mts-web/switch/querySwitchConfig.do", r -> switchConfig(r));
         server.on(TUIJIAN, "/recommend-portal/wishlist/recommend.json", r -> wishListRecommend(server, r));
+        server.on(MRS, "/mrs-web/identification/app/getStockHolderStatus.htm", r -> stockHolderStatus(server));
+        server.on(MRS, "/mrs-web/identification/app/submitStockHolderInfo.htm", r -> submitStockHolder(server, r));
 
         // location service (the version part of the paths is empty until a version is known)
         server.on(IPSERVICE, "/provinceList.json", r -> provinces());
@@ -512,6 +515,52 @@ final class CoreServiceEndpoints {
             tags.add(tag);
         }
         return floors(floor("wishlistpic", tags.toArray(new JsonObject[0])));
+    }
+
+    /**
+     * StockHolderStatusTask: the member's audit state (4 not applied, 0 under review) and the
+     * details the stockholder form shows.
+     */
+    private static String stockHolderStatus(StandInServer server) {
+        JsonObject user = signedIn(server);
+        JsonObject answer = new JsonObject();
+        if (user == null) {
+            answer.addProperty("errCode", "1");
+            return answer.toString();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("custNum", user.get("userId").getAsString());
+        data.addProperty("name", user.get("nickName").getAsString());
+        data.addProperty("mobile", user.get("logonId").getAsString());
+        data.addProperty("uuid", "stock-" + user.get("userId").getAsString());
+        answer.addProperty("errCode", "0");
+        answer.addProperty("auditState", (Integer) server.state.getOrDefault("stockHolder:" + user.get("userId").getAsString(), 4));
+        answer.addProperty("stockMember", false);
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** SubmitStockHolderInfoTask: the shares given are taken for review. */
+    private static String submitStockHolder(StandInServer server, StandInServer.Request r) {
+        JsonObject user = signedIn(server);
+        JsonObject answer = new JsonObject();
+        if (user == null || r.param("stockNum", "").isEmpty()) {
+            answer.addProperty("errCode", "1");
+            answer.addProperty("errMessage", user == null ? "请先登录" : "请填写持股数量");
+            return answer.toString();
+        }
+        server.state.put("stockHolder:" + user.get("userId").getAsString(), 0);
+        answer.addProperty("errCode", "0");
+        return answer.toString();
+    }
+
+    /** The signed-in member's wish list, kept as sent: labels, classes and brands. */
+    private static String saveWishList(StandInServer server, StandInServer.Request r) {
+        if (signedIn(server) == null) {
+            return code("0");
+        }
+        server.state.put("wishList", r.param("labels", "") + "|" + r.param("classes", "") + "|" + r.param("brands", ""));
+        return code("1");
     }
 
     /** Categories of the data file; with classes chosen, two brands of each chosen category. */

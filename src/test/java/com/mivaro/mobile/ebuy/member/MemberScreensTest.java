@@ -12,14 +12,25 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.EbuyFloorItem;
+import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
+import com.mivaro.mobile.util.FastClickUtil;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.StandInServer;
 
 /**
  * The user service's sign-in and the member pages of part core-service, with the Application of
- * the manifest and the server stand-in; the pages are opened by intent, as nothing in the app
- * leads to them. Page classes are named, not imported, so this compiles while they are still on
- * the not-yet-built list (the pom's surefire section leaves it out of the run until then).
+ * the manifest and the server stand-in; the pages that the account settings lead to are opened
+ * from there, the others by intent, as nothing in the app leads to them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,6 +58,19 @@ public class MemberScreensTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         StandInServer.start();
+    }
+
+    /**
+     * A frame each 16 ms of the test's clock: with Robolectric's default each frame moves the
+     * clock on itself, and the statistics' frame counter, which asks for every next frame, never
+     * lets the looper go idle.
+     */
+    @Before
+    public void frames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // each test's clock starts again, so the last tap of the one before lies ahead of it
+        FastClickUtil.reset();
     }
 
     /** A wrong password is refused with the tries left; the right one signs in. */
@@ -93,6 +117,146 @@ public class MemberScreensTest {
         settle(1);
         assertEquals("10元", text(coupons, "tv_coupon_value_1"));
         assertEquals("满39可用", text(coupons, "tv_coupon_type_1"));
+    }
+
+    /** The member's own pages that the account settings open: profile, accounts, code, receivers. */
+    @Test
+    public void personalDetailsFromTheSettings() throws Exception {
+        signIn();
+        Activity person = fromSetting("ll_member_info_header");
+        assertEquals(MYEBUY + "setting.ui.PersonActivity", person.getClass().getName());
+        assertEquals("小明", text(person, "tv_person_nick"));
+    }
+
+    @Test
+    public void associatedAccountsFromTheSettings() throws Exception {
+        signIn();
+        Activity accounts = fromSetting("ll_link_auth");
+        assertEquals("未绑定", text(accounts, "tv_bind_wechat"));
+        assertEquals("已绑定", text(accounts, "tv_bind_epp"));
+    }
+
+    @Test
+    public void memberCodeFromTheSettings() throws Exception {
+        signIn();
+        switchOn("myQRcode");
+        Activity code = fromSetting("ll_my_barcode");
+        assertEquals("10001", text(code, "tv_barcode_number"));
+        assertNotNull(((ImageView) view(code, "iv_barcode")).getDrawable());
+    }
+
+    @Test
+    public void receiversFromTheSettings() throws Exception {
+        signIn();
+        Activity receivers = fromSetting("ll_receiver_account");
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        assertEquals(users.getSelectedReceiver().getReceiverName(), text(receivers, "tv_receiver_name"));
+    }
+
+    /** With no sizes yet the settings open the editor; what it saves, the size list shows. */
+    @Test
+    public void sizeSavedInTheEditorIsListed() throws Exception {
+        signIn();
+        Activity editor = fromSetting("add_size_layout");
+        assertEquals(MYEBUY + "mysize.ui.EditorSizeMessageActivity", editor.getClass().getName());
+        ((EditText) view(editor, "et_size_name")).setText("小明");
+        view(editor, "btn_size_save").performClick();
+        settle(1);
+        assertTrue(editor.isFinishing());
+        Activity sizes = fromSetting("add_size_layout");
+        assertEquals(MYEBUY + "mysize.ui.SizeMessageActivity", sizes.getClass().getName());
+        assertEquals("小明", text(sizes, "person_size_name"));
+    }
+
+    /** The stockholder form (the member's details as the service holds them) sends the shares for review. */
+    @Test
+    public void stockholderFormGoesToReview() throws Exception {
+        signIn();
+        switchOn("Shareholder");
+        Activity form = fromSetting("ll_stockholder_auth");
+        assertEquals("小明", text(form, "tv_stock_name"));
+        ((EditText) view(form, "et_stock_num")).setText("100");
+        view(form, "btn_stock_submit").performClick();
+        settle(1);
+        Activity result = next(form);
+        assertEquals("认证审核中", text(result, "tv_stock_result"));
+    }
+
+    /** The two amounts of the group red packet are the highlighted parts of its text. */
+    @Test
+    public void groupRedPackHighlightsBothAmounts() throws Exception {
+        Intent intent = intent(MYEBUY + "cpacps.ui.GroupRedPackActivity");
+        intent.putExtra("normalTicketVal", "5");
+        intent.putExtra("groupTicketVal", "20");
+        Activity redPack = start(intent);
+        CharSequence info = ((TextView) view(redPack, "txt_group_redpack_info")).getText();
+        Spanned spanned = (Spanned) info;
+        StringBuilder red = new StringBuilder();
+        for (ForegroundColorSpan span : spanned.getSpans(0, info.length(), ForegroundColorSpan.class)) {
+            red.append(info.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span))).append('|');
+        }
+        assertEquals("5|20|", red.toString());
+    }
+
+    /** After a cipher is taken, the page leads on to the member's rewards. */
+    @Test
+    public void cipherSuccessLeadsToTheRewards() throws Exception {
+        Activity success = start(intent(MYEBUY + "cpacps.ui.CipherSubmitSuccessActivity"));
+        assertEquals("查看我的奖励", text(success, "btn_grps_invite"));
+        view(success, "btn_grps_invite").performClick();
+        assertEquals(MYEBUY + "cpacps.ui.MyRewardActivity",
+                shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The new-member privileges given to the page are its grid. */
+    @Test
+    public void newPersonPrivilegesAreShown() throws Exception {
+        ArrayList<EbuyFloorItem> privileges = new ArrayList<>();
+        privileges.add(new EbuyFloorItem(new JSONObject().put("elementName", "新人专享价").put("elementDesc", "首单立减")));
+        Intent intent = intent(MYEBUY + "newperson.ui.NewPersonPrivilegeActivity");
+        intent.putExtra("privileges", privileges);
+        Activity page = start(intent);
+        assertEquals("新人专享价", text(page, "tv_right_title"));
+    }
+
+    /** The wish list: a category, then its brands; what is saved names each brand apart. */
+    @Test
+    public void wishListSavesTheChosenBrands() throws Exception {
+        signIn();
+        Intent intent = intent(MYEBUY + "newperson.ui.WishListClassActivity");
+        intent.putExtra("labels", "宝妈");
+        Activity classes = start(intent);
+        AbsListView classGrid = (AbsListView) view(classes, "gv_class");
+        classGrid.performItemClick(classGrid.getChildAt(0), 0, 0);
+        view(classes, "btn_next").performClick();
+        Activity brands = next(classes);
+        AbsListView brandGrid = (AbsListView) view(brands, "gv_brand");
+        brandGrid.performItemClick(brandGrid.getChildAt(0), 0, 0);
+        brandGrid.performItemClick(brandGrid.getChildAt(1), 1, 1);
+        view(brands, "btn_next").performClick();
+        settle(1);
+        assertEquals("宝妈|101|10101:10102", StandInServer.start().state.get("wishList"));
+        assertTrue(brands.isFinishing());
+    }
+
+    private static Activity fromSetting(String idName) throws Exception {
+        Activity setting = start(intent(MYEBUY + "setting.ui.AccountSettingActivity"));
+        view(setting, idName).performClick();
+        settle(1);
+        return next(setting);
+    }
+
+    /** A switch of the app's configuration, as the switch download stores it. */
+    private static void switchOn(String key) {
+        SwitchManager switches = SwitchManager.getInstance(RuntimeEnvironment.getApplication());
+        switches.putString(key, "1");
+        switches.saveSwitchPreference();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return start(started);
     }
 
     private static void signIn() throws Exception {

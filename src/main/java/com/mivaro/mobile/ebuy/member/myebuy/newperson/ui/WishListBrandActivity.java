@@ -118,13 +118,13 @@ public class WishListBrandActivity extends SuningBaseActivity {
                 if (selectedBrands.size() == 0) {
                     displayToast(R.string.myebuy_wishlist_unselected_brand);
                 } else {
-                    // Brand IDs are appended in selection order.
+                    // Brand IDs are joined with ':' in selection order.
                     String brands = "";
                     for (int i = 0; i < selectedBrands.size(); i++) {
                         if (i == 0) {
                             brands = selectedBrands.get(i).getBrandId();
                         } else {
-                            brands += selectedBrands.get(i).getBrandId();
+                            brands += ":" + selectedBrands.get(i).getBrandId();
                         }
                     }
                     saveBrands(brands);
