@@ -41,6 +41,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.EntranceConstants;
+
 import standin.StandInServer;
 
 /**
@@ -126,6 +128,15 @@ public class MemberScreensTest {
         Activity person = fromSetting("ll_member_info_header");
         assertEquals(MYEBUY + "setting.ui.PersonActivity", person.getClass().getName());
         assertEquals("小明", text(person, "tv_person_nick"));
+    }
+
+    /** Web pages of the settings open in the web view module: the account safety page. */
+    @Test
+    public void accountSafetyOpensItsWebPage() throws Exception {
+        signIn();
+        Activity web = fromSetting("ll_account_safe");
+        assertEquals("com.mivaro.mobile.msd.base.webview.ui.WebViewActivity", web.getClass().getName());
+        assertEquals(EntranceConstants.ACCOUNT_SAFE_AD_ID, web.getIntent().getStringExtra("background"));
     }
 
     @Test
