@@ -1,8 +1,8 @@
 /*
  * Stand-in server endpoints of the msd-host part (see StandInServer): the older host screens'
- * member information, version check, online cart (cart1), order confirmation (cart2) and the pay
- * forms of an order, as the requests of com.mivaro.mobile.msd.login / shopcart / payselect /
- * host.version parse them. They all live on the shop's m host (SuningEBuyConfig.mUrl in prd).
+ * member information, version check, search hot words, online cart (cart1), order confirmation
+ * (cart2) and the pay forms of an order, as the requests of com.mivaro.mobile.msd.login /
+ * shopcart / payselect / host.version / mixsearch parse them. They all live on the shop's m host (SuningEBuyConfig.mUrl in prd).
  *
  * Sign-in is the passport's /ids/login of CoreServiceEndpoints; the signed-in member is read from
  * the state it keeps ("core.signedIn"). The cart lives in the server state ("msdhost.cart": goods
@@ -47,12 +47,24 @@ final class MsdHostEndpoints {
         });
         server.on(M, "/msd/cart2/submitOrder.do", r -> submit(server, r));
         server.on(M, "/msd/order/eppSdkPay.do", r -> eppSdkPay(server, r));
+        server.on(M, "/msd/search/hotWords.do", r -> hotWords(server));
         server.on(M, "/msd/order/orderPay.do", r -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "1");
             answer.addProperty("msg", "暂不支持该支付方式");
             return answer.toString();
         });
+    }
+
+    /** HotWordsTask of the search page: the data file's category names. */
+    private static String hotWords(StandInServer server) {
+        JsonArray words = new JsonArray();
+        for (JsonElement c : server.data.getAsJsonArray("categories")) {
+            words.add(c.getAsJsonObject().get("categoryName").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", words);
+        return answer.toString();
     }
 
     private static String code(String code) {

@@ -34,7 +34,7 @@ import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderLayout;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderLayout.PresetIndicators;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView.ScaleType;
-import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.OnSliderClickListener;
+import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView.OnSliderClickListener;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.TextSliderView;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.Tricks.OnPageChangeListener;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.animation.SliderAnimation;

@@ -3,7 +3,7 @@ package com.mivaro.mobile.msd.host.share.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mivaro.mobile.msd.BaseDataProcessor;
+import com.mivaro.mobile.sdk.network.processor.JSONProcessor;
 import com.mivaro.mobile.sdk.network.parser.json.DefaultJSONParser.JSONDataHolder;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 生成短连接
  */
-public class CreatShortUrlProcessor extends BaseDataProcessor {
+public class CreatShortUrlProcessor extends JSONProcessor {
 
 	public static final int GET_SHORT_URL_SUCCESS = 301;
 	public static final int GET_SHORT_URL_FAIL = 302;

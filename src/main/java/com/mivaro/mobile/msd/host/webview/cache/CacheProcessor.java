@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
-import com.mivaro.mobile.msd.base.processor.BaseJsonProcessor;
+import com.mivaro.dl.ebuy.dynamicload.parser.JSONObjectParser;
 import com.mivaro.mobile.sdk.logger.LogX;
 
 import org.json.JSONObject;
 
-public class CacheProcessor extends BaseJsonProcessor {
+public class CacheProcessor extends JSONObjectParser {
     private Context mContext;
     private Handler mHandler;
     private CacheRequest request;

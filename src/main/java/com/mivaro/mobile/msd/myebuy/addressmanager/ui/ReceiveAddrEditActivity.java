@@ -28,8 +28,8 @@ import com.mivaro.mobile.msd.myebuy.addressmanager.model.NewDeliverAddressCompon
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressDeleteRequest;
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressManager2;
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressSaveRequest;
-import com.mivaro.mobile.msd.service.location.ActivityCallbackRegistry;
-import com.mivaro.mobile.msd.service.location.AddressCallback;
+import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
+import com.mivaro.mobile.msd.common.callback.AddressCallback;
 import com.mivaro.mobile.msd.utils.CityPicker;
 import com.mivaro.mobile.msd.utils.ConfirmDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.myebuy.addressmanager.adapter.ReceiveAddrAdapter;
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressListLoader;
 import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressManager2;
-import com.mivaro.mobile.msd.service.location.ActivityCallbackRegistry;
+import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
 import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuItemListener;
 import com.mivaro.mobile.msd.view.swipemenulistview.SwipeMenuListView;
 import com.mivaro.mobile.sdk.logger.LogX;

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-import com.mivaro.mobile.msd.base.processor.BaseJsonProcessor;
+import com.mivaro.dl.ebuy.dynamicload.parser.JSONObjectParser;
 import com.mivaro.mobile.msd.myebuy.entrance.request.ProfileUpdateRequest;
 
 /**
  * Turns a profile-update response into Handler messages: 330/331 for nickname success/failure,
  * 332/333 for sex success/failure, and 334 when there is no usable "date" object or parsing fails.
  */
-public class ModifyNickNameAndSexProcessor extends BaseJsonProcessor {
+public class ModifyNickNameAndSexProcessor extends JSONObjectParser {
     private Handler mHandler;
 
     public ModifyNickNameAndSexProcessor(Handler handler) {
