@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.response.MemberInfoBean;
+import com.mivaro.mobile.msd.serve.health.ui.BindDeviceDialog;
 import com.mivaro.mobile.msd.serve.health.ui.HealthWebViewActivity;
 import com.mivaro.mobile.msd.service.interestpoint.InterestPointService;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
@@ -163,6 +165,34 @@ public class DisplayScreensTest {
         ListView rows = history.findViewById(id(history, "lv_history_data"));
         assertEquals(1, rows.getCount());
         assertTrue(String.valueOf(rows.getItemAtPosition(0)).endsWith("65.5kg"));
+    }
+
+    /**
+     * Health: binding a scale (no device near): the screen asks first; on "search" with Bluetooth
+     * off it asks for Bluetooth, and once that is on it searches for the scale.
+     */
+    @Test
+    public void bindDevicesSearchesForTheScale() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10001");
+        Intent intent = intent(HEALTH + "BindDevicesActivity");
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("categoryCode", "C00001");
+        Activity screen = start(intent);
+        BindDeviceDialog ask = null;
+        for (android.app.Fragment fragment : screen.getFragmentManager().getFragments()) {
+            if (fragment instanceof BindDeviceDialog) {
+                ask = (BindDeviceDialog) fragment;
+            }
+        }
+        assertNotNull("not asked", ask);
+        ask.getView().findViewById(id(screen, "tv_bind_device_search")).performClick();
+        settle(1);
+        assertShows(screen, "请打开手机蓝牙");
+        // the user turns Bluetooth on: the screen, which looks each second, starts the search
+        BluetoothAdapter.getDefaultAdapter().enable();
+        settle(2);
+        assertShows(screen, "正在搜索设备…");
     }
 
     private static int id(Activity screen, String name) {
