@@ -120,6 +120,14 @@ public class DisplayScreensTest {
         assertShows(screen, "¥39.90");
     }
 
+    /** The daily flash sale: its floor's goods at their flash prices, from the channel service. */
+    @Test
+    public void flashSaleShowsTheFloorGoods() throws Exception {
+        Activity screen = start(intent(DISPLAY + "channel.ui.FlashSaleDailyActivity"));
+        assertShows(screen, "纯牛奶 250ml*12");
+        assertShows(screen, "¥31.92");
+    }
+
     /** The food market's search page: the hot words. */
     @Test
     public void foodMarketSearchShowsTheHotWords() throws Exception {
