@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.response.EquipmentBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.response.MemberInfoBean;
 import com.mivaro.mobile.msd.serve.health.ui.BindDeviceDialog;
 import com.mivaro.mobile.msd.serve.health.ui.HealthWebViewActivity;
@@ -201,6 +202,34 @@ public class DisplayScreensTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         settle(2);
         assertShows(screen, "正在搜索设备…");
+    }
+
+    /**
+     * Health: a bound scale's page leads to its device management, which shows the scale and
+     * unbinds it at the device service.
+     */
+    @Test
+    public void boundScaleIsManagedAndUnbound() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10001");
+        EquipmentBean scale = new EquipmentBean();
+        scale.setEquipName("体脂秤");
+        scale.setEquipBrand("轻体");
+        scale.setModelCode("S1");
+        scale.setEquipMac("C8:B2:1E:00:00:01");
+        Intent intent = intent(HEALTH + "BindDevicesActivity");
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("equipmentBean", scale);
+        Activity bind = start(intent);
+        bind.findViewById(id(bind, "tv_bottom_button1")).performClick();
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(HEALTH + "HealthDeviceManagerActivity", next.getComponent().getClassName());
+        Activity manager = start(next);
+        assertShows(manager, "体脂秤");
+        assertShows(manager, "C8:B2:1E:00:00:01");
+        manager.findViewById(id(manager, "tv_device_manager_unbind")).performClick();
+        settle(3);
+        assertTrue("not unbound", manager.isFinishing());
     }
 
     private static int id(Activity screen, String name) {
