@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.MeasureCompareBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.ReportComputeBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.ReportIndicatorsBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.response.EquipmentBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.response.MemberInfoBean;
 import com.mivaro.mobile.msd.serve.health.ui.BindDeviceDialog;
@@ -27,6 +30,7 @@ import com.mivaro.mobile.msd.service.interestpoint.InterestPointService;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -230,6 +234,55 @@ public class DisplayScreensTest {
         manager.findViewById(id(manager, "tv_device_manager_unbind")).performClick();
         settle(3);
         assertTrue("not unbound", manager.isFinishing());
+    }
+
+    /**
+     * Health: the report of a scale's reading (as the bind page opens it once the scale has
+     * measured): the indicators that the report service computes, saved on "save".
+     */
+    @Test
+    public void measureReportShowsAndSavesTheIndicators() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10002");
+        member.setRelativesName("小红");
+        member.setSex("1");
+        member.setBirthday("1990-01-01");
+        member.setHeight("165");
+        ReportIndicatorsBean weight = new ReportIndicatorsBean();
+        weight.setCode("weight");
+        weight.setName("体重");
+        weight.setValue("52.5");
+        weight.setUnit("kg");
+        weight.setResult("标准");
+        weight.setSource("0");
+        ArrayList<ReportIndicatorsBean> indicators = new ArrayList<>();
+        indicators.add(weight);
+        ReportComputeBean compute = new ReportComputeBean();
+        compute.setMemberCode("HM10002");
+        compute.setEquipCode("C8:B2:1E:00:00:02");
+        compute.setEquipName("体脂秤");
+        compute.setModelCode("S1");
+        compute.setIndicators(indicators);
+        MeasureCompareBean measure = new MeasureCompareBean();
+        measure.setMeasureValue("52.5");
+        measure.setMeasureUnit("kg");
+        measure.setCategoryCode("C00002");
+        measure.setIndicatorCode("weight");
+        Intent intent = intent(HEALTH + "HealthMeasureReportActivity");
+        intent.putExtra("reportComputeBean", compute);
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("measureCompareBean", measure);
+        intent.putExtra("weight", "52.5");
+        intent.putExtra("impedance", "500");
+        intent.putExtra("pid", "S1");
+        Activity report = start(intent);
+        assertShows(report, "小红");
+        assertShows(report, "52.5kg");
+        assertShows(report, "标准");
+        report.findViewById(id(report, "btn_save_report")).performClick();
+        settle(3);
+        assertTrue("not saved", report.isFinishing());
+        assertTrue(String.valueOf(StandInServer.start().state.get("health.records")).contains("\"HM10002\""));
     }
 
     private static int id(Activity screen, String name) {
