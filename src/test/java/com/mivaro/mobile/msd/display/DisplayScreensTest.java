@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,13 +18,19 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.MeasureCompareBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.ReportComputeBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.params.ReportIndicatorsBean;
+import com.mivaro.mobile.msd.serve.health.modle.bean.response.EquipmentBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.response.MemberInfoBean;
+import com.mivaro.mobile.msd.serve.health.ui.BindDeviceDialog;
 import com.mivaro.mobile.msd.serve.health.ui.HealthWebViewActivity;
 import com.mivaro.mobile.msd.service.interestpoint.InterestPointService;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -118,6 +125,14 @@ public class DisplayScreensTest {
         assertShows(screen, "¥39.90");
     }
 
+    /** The daily flash sale: its floor's goods at their flash prices, from the channel service. */
+    @Test
+    public void flashSaleShowsTheFloorGoods() throws Exception {
+        Activity screen = start(intent(DISPLAY + "channel.ui.FlashSaleDailyActivity"));
+        assertShows(screen, "纯牛奶 250ml*12");
+        assertShows(screen, "¥31.92");
+    }
+
     /** The food market's search page: the hot words. */
     @Test
     public void foodMarketSearchShowsTheHotWords() throws Exception {
@@ -163,6 +178,111 @@ public class DisplayScreensTest {
         ListView rows = history.findViewById(id(history, "lv_history_data"));
         assertEquals(1, rows.getCount());
         assertTrue(String.valueOf(rows.getItemAtPosition(0)).endsWith("65.5kg"));
+    }
+
+    /**
+     * Health: binding a scale (no device near): the screen asks first; on "search" with Bluetooth
+     * off it asks for Bluetooth, and once that is on it searches for the scale.
+     */
+    @Test
+    public void bindDevicesSearchesForTheScale() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10001");
+        Intent intent = intent(HEALTH + "BindDevicesActivity");
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("categoryCode", "C00001");
+        Activity screen = start(intent);
+        BindDeviceDialog ask = null;
+        for (android.app.Fragment fragment : screen.getFragmentManager().getFragments()) {
+            if (fragment instanceof BindDeviceDialog) {
+                ask = (BindDeviceDialog) fragment;
+            }
+        }
+        assertNotNull("not asked", ask);
+        ask.getView().findViewById(id(screen, "tv_bind_device_search")).performClick();
+        settle(1);
+        assertShows(screen, "请打开手机蓝牙");
+        // the user turns Bluetooth on: the screen, which looks each second, starts the search
+        BluetoothAdapter.getDefaultAdapter().enable();
+        settle(2);
+        assertShows(screen, "正在搜索设备…");
+    }
+
+    /**
+     * Health: a bound scale's page leads to its device management, which shows the scale and
+     * unbinds it at the device service.
+     */
+    @Test
+    public void boundScaleIsManagedAndUnbound() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10001");
+        EquipmentBean scale = new EquipmentBean();
+        scale.setEquipName("体脂秤");
+        scale.setEquipBrand("轻体");
+        scale.setModelCode("S1");
+        scale.setEquipMac("C8:B2:1E:00:00:01");
+        Intent intent = intent(HEALTH + "BindDevicesActivity");
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("equipmentBean", scale);
+        Activity bind = start(intent);
+        bind.findViewById(id(bind, "tv_bottom_button1")).performClick();
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(HEALTH + "HealthDeviceManagerActivity", next.getComponent().getClassName());
+        Activity manager = start(next);
+        assertShows(manager, "体脂秤");
+        assertShows(manager, "C8:B2:1E:00:00:01");
+        manager.findViewById(id(manager, "tv_device_manager_unbind")).performClick();
+        settle(3);
+        assertTrue("not unbound", manager.isFinishing());
+    }
+
+    /**
+     * Health: the report of a scale's reading (as the bind page opens it once the scale has
+     * measured): the indicators that the report service computes, saved on "save".
+     */
+    @Test
+    public void measureReportShowsAndSavesTheIndicators() throws Exception {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberCode("HM10002");
+        member.setRelativesName("小红");
+        member.setSex("1");
+        member.setBirthday("1990-01-01");
+        member.setHeight("165");
+        ReportIndicatorsBean weight = new ReportIndicatorsBean();
+        weight.setCode("weight");
+        weight.setName("体重");
+        weight.setValue("52.5");
+        weight.setUnit("kg");
+        weight.setResult("标准");
+        weight.setSource("0");
+        ArrayList<ReportIndicatorsBean> indicators = new ArrayList<>();
+        indicators.add(weight);
+        ReportComputeBean compute = new ReportComputeBean();
+        compute.setMemberCode("HM10002");
+        compute.setEquipCode("C8:B2:1E:00:00:02");
+        compute.setEquipName("体脂秤");
+        compute.setModelCode("S1");
+        compute.setIndicators(indicators);
+        MeasureCompareBean measure = new MeasureCompareBean();
+        measure.setMeasureValue("52.5");
+        measure.setMeasureUnit("kg");
+        measure.setCategoryCode("C00002");
+        measure.setIndicatorCode("weight");
+        Intent intent = intent(HEALTH + "HealthMeasureReportActivity");
+        intent.putExtra("reportComputeBean", compute);
+        intent.putExtra("memberInfoBean", member);
+        intent.putExtra("measureCompareBean", measure);
+        intent.putExtra("weight", "52.5");
+        intent.putExtra("impedance", "500");
+        intent.putExtra("pid", "S1");
+        Activity report = start(intent);
+        assertShows(report, "小红");
+        assertShows(report, "52.5kg");
+        assertShows(report, "标准");
+        report.findViewById(id(report, "btn_save_report")).performClick();
+        settle(3);
+        assertTrue("not saved", report.isFinishing());
+        assertTrue(String.valueOf(StandInServer.start().state.get("health.records")).contains("\"HM10002\""));
     }
 
     private static int id(Activity screen, String name) {
