@@ -11,6 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.system.NetConnectService;
+import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
  * A fragment that runs network tasks: with a loading view, results to onNetResult while the
@@ -98,6 +99,15 @@ public abstract class BaseNetFragment extends Fragment {
             return service == null || service.isNetworkAvailable();
         }
         return true;
+    }
+
+    public boolean isLogin() {
+        Activity activity = getActivity();
+        if (activity != null && activity.getApplication() instanceof SNApplication) {
+            UserService service = ((SNApplication) activity.getApplication()).getUserService();
+            return service != null && service.isLogin();
+        }
+        return false;
     }
 
     @Override

@@ -35,6 +35,13 @@ public abstract class LBaseAdapter<T, VH extends LBaseAdapter.ViewHolder> extend
         notifyDataSetChanged();
     }
 
+    /** Takes this item out of the list shown. */
+    public void removeData(T data) {
+        if (mDataSource.remove(data)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public abstract VH createViewHolder(int position, ViewGroup parent);
 
     public abstract void bindViewHolder(VH holder, int position, T data);

@@ -104,6 +104,10 @@ public class Meteor {
             loadImage(url, view, placeHolderResId, null);
         }
 
+        public void loadImage(String url, LoadListener listener) {
+            instance.load(mContext, url, new LoadOptions(), listener);
+        }
+
         public void loadImage(String url, View view, LoadListener listener) {
             loadImage(url, view, instance.mDefaultResId, listener);
         }
