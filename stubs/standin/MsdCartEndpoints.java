@@ -10,7 +10,8 @@
  *   - "cart.07" and "cart.08": the fresh-food and the takeaway carts (sxsf-web/cloud/cart1, told
  *     apart by the operation terminal the app sends, 07 and 08).
  * Settling a cart keeps its ticked lines under a new cart2 number ("cart2"); submitting that number
- * creates an order in "orders", unpaid (payStatus 0): the pay side decides nothing here. Coupons,
+ * creates an order in "orders", unpaid (payStatus 0): the pay side decides nothing here. The online
+ * and fresh-food confirmations list the member's coupons of data.json; the store cart's coupons,
  * cards and invoices answer that there are none to use.
  */
 package standin;
@@ -65,7 +66,7 @@ final class MsdCartEndpoints {
             server.on(STORE, prefix + "cart2/submitOrder.do", r -> submit(server, r, true));
             server.on(STORE, prefix + "cart2/recDelivery.do", r -> ok(delivery()));
             server.on(STORE, prefix + "cart2/recdeliAndInstallInfo.do", r -> ok(new JsonObject()));
-            server.on(STORE, prefix + "cardcoupon/private/queryCouponListInfo.do", r -> ok(couponList()));
+            server.on(STORE, prefix + "cardcoupon/private/queryCouponListInfo.do", r -> ok(couponList(server)));
             server.on(STORE, prefix + "cardcoupon/private/recCouponInfo.do", r -> ok(new JsonObject()));
         }
         server.on(STORE, "/xd-cart-web/cloud/cart2/recPayType.do", r -> ok(new JsonObject()));
@@ -78,7 +79,7 @@ final class MsdCartEndpoints {
         server.on(SHOPPING, "/app/cart2/private/showCartInfo.do", r -> cart2Model(server, r));
         server.on(SHOPPING, "/app/cart2/private/directCartTwo.do", r -> cart2Model(server, r));
         server.on(SHOPPING, "/app/cart2/private/confirmAddress.do", r -> whole(new JsonObject()));
-        server.on(STORE, "/cmwsmdm-web/address/getAddressByPoi.do", r -> whole(userAddress(server)));
+        server.on(STORE, "/cmwsmdm-web/address/getAddressByPoi.do", r -> whole(userAddress(server, r.param("poiId", ""))));
         server.on(SHOPPING, "/app/cart2/private/submitOrder.do", r -> submit(server, r, false));
         server.on(SHOPPING, "/app/cardcoupon/private/queryCouponListInfo.do", r -> whole(couponData()));
         server.on(SHOPPING, "/app/cardcoupon/private/recCouponInfo.do", r -> whole(new JsonObject()));
@@ -532,6 +533,9 @@ final class MsdCartEndpoints {
         head.addProperty("cardAmount", "0.00");
         head.addProperty("transportFee", "0.00");
         head.addProperty("taxFare", "0.00");
+        // the earliest of the delivery slots (deliveryTimes), as the server proposes it
+        head.addProperty("deliveryDate", java.time.LocalDate.now().toString());
+        head.addProperty("deliveryTime", "09:00-12:00");
         JsonObject data = new JsonObject();
         data.add("cartHeadBasicInfo", head);
         data.add("cmmdtyInfoItems", items);
@@ -707,31 +711,86 @@ final class MsdCartEndpoints {
         return address;
     }
 
-    /** QueryAdressDataModel: the receiver address saved for the POI (UserAddressInfo). */
-    private static JsonObject userAddress(StandInServer server) {
-        JsonObject store = server.data.getAsJsonArray("stores").get(0).getAsJsonObject();
-        JsonObject info = new JsonObject();
-        info.addProperty("addressId", "1");
-        info.addProperty("userName", "小明");
-        info.addProperty("phone", "13800000001");
-        info.addProperty("cityName", str(store, "cityName"));
-        info.addProperty("mdmCityCode", str(store, "cityCode"));
-        info.addProperty("pathName", str(store, "address"));
-        info.addProperty("houseNumber", "");
-        info.addProperty("storeCode", str(store, "storeCode"));
-        info.addProperty("storeLocation", str(store, "storeCode"));
-        info.addProperty("storeName", str(store, "storeName"));
-        info.addProperty("storeStatus", "Y");
+    /**
+     * QueryAdressDataModel: the signed-in member's address of data.json at this POI (type 2, with
+     * its UserAddressInfo), else type 1 when they have addresses elsewhere, type 0 when none.
+     */
+    private static JsonObject userAddress(StandInServer server, String poiId) {
         JsonObject data = new JsonObject();
-        data.addProperty("type", "1");
-        data.add("userAddressInfo", info);
+        data.addProperty("type", "0");
+        Object logonId = server.state.get("core.signedIn");
+        for (JsonElement element : server.data.getAsJsonArray("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (!str(address, "logonId").equals(logonId)) {
+                continue;
+            }
+            data.addProperty("type", "1");
+            JsonObject poi = null;
+            for (JsonElement p : server.data.getAsJsonArray("pois")) {
+                if (str(p.getAsJsonObject(), "poiId").equals(str(address, "poiId"))) {
+                    poi = p.getAsJsonObject();
+                }
+            }
+            if (poi == null || !str(address, "poiId").equals(poiId)) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("addressId", str(address, "addressId"));
+            info.addProperty("userName", str(address, "userName"));
+            info.addProperty("phone", str(address, "phone"));
+            for (JsonElement store : server.data.getAsJsonArray("stores")) {
+                if (str(store.getAsJsonObject(), "storeCode").equals(str(poi, "storeCode"))) {
+                    info.addProperty("cityName", str(store.getAsJsonObject(), "cityName"));
+                }
+            }
+            info.addProperty("mdmCityCode", str(poi, "cityCode"));
+            info.addProperty("distName", str(poi, "distName"));
+            info.addProperty("poiId", poiId);
+            info.addProperty("poiName", str(poi, "poiName"));
+            info.addProperty("pathName", str(poi, "address"));
+            info.addProperty("houseNumber", str(address, "houseNumber"));
+            info.addProperty("storeCode", str(poi, "storeCode"));
+            info.addProperty("storeLocation", str(poi, "storeCode"));
+            info.addProperty("storeName", storeName(server, str(poi, "storeCode")));
+            info.addProperty("storeStatus", "Y");
+            data.addProperty("type", "2");
+            data.add("userAddressInfo", info);
+            break;
+        }
         return data;
     }
 
-    /** QueryCouponModel: no coupons to use. */
-    private static JsonObject couponList() {
+    /**
+     * QueryCouponModel: the signed-in member's unused, unexpired coupons of data.json; those good
+     * in the app are usable here (usefulFlag 1), the store-only ones not.
+     */
+    private static JsonObject couponList(StandInServer server) {
+        JsonArray list = new JsonArray();
+        Object logonId = server.state.get("core.signedIn");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (JsonElement element : server.data.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!str(coupon, "logonId").equals(logonId) || !"2".equals(str(coupon, "couponStatus"))
+                    || str(coupon, "endTime").compareTo(now) < 0) {
+                continue;
+            }
+            boolean app = coupon.has("terminals") && coupon.getAsJsonArray("terminals").toString().contains("\"APP\"");
+            JsonObject item = new JsonObject();
+            item.addProperty("couponNum", str(coupon, "couponId"));
+            item.addProperty("couponName", str(coupon, "couponRuleName"));
+            item.addProperty("couponType", str(coupon, "couponType"));
+            item.addProperty("amount", str(coupon, "couponValue"));
+            item.addProperty("balance", str(coupon, "remainValue"));
+            item.addProperty("couponRule", str(coupon, "promotionLabel"));
+            item.addProperty("longDesc", str(coupon, "couponRulesShowMsg"));
+            item.addProperty("validityBeginning", str(coupon, "startTime"));
+            item.addProperty("validityEnding", str(coupon, "endTime"));
+            item.addProperty("usefulFlag", app ? "1" : "0");
+            item.addProperty("unusableReasonDesc", app ? "" : "限门店使用");
+            list.add(item);
+        }
         JsonObject data = new JsonObject();
-        data.add("couponList", new JsonArray());
+        data.add("couponList", list);
         return data;
     }
 
