@@ -1,0 +1,316 @@
+package com.mivaro.mobile.msd.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.StandInServer;
+
+/**
+ * The fresh-food cart of part msd-cart with the Application of the manifest and the server
+ * stand-in: the cart settles its ticked goods, the confirmation submits them as an order, its
+ * coupon page lists the member's coupons, and the pay page shows what is left to pay. The cart,
+ * the settled cart and the order are put in the stand-in's state as the goods pages' "add to
+ * cart", the cart's settle and the confirmation's submit leave them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CartScreensTest {
+
+    private static final String SXS = "com.mivaro.mobile.msd.transaction.sxsshoppingcart.";
+    private static final String GOODS = "纯牛奶 250ml*12";
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    /** The device draws a frame each 16 ms of the test's clock (see OrderScreensTest). */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    /** The cart shows its goods and their total; settling opens the confirmation of them. */
+    @Test
+    public void cartSettlesTheTickedGoods() throws Exception {
+        signIn();
+        choosePoi();
+        fillCart();
+        Activity cart = start(intent(SXS + "cart1.ui.SXSShopcartActivity"));
+        assertNotNull("no goods", findText(cart.getWindow().getDecorView(), GOODS));
+        assertEquals("¥79.80", text(cart, "total_price"));
+        view(cart, "balance_btn").performClick();
+        settle(2);
+        Intent next = next();
+        assertEquals(SXS + "cart2.ui.SXSConfirmOrderInfoActivity", next.getComponent().getClassName());
+        assertTrue(cart2s().containsKey(next.getStringExtra("cart2No")));
+    }
+
+    /** The confirmation shows the amount to pay; submitting leaves an unpaid order and opens its pay page. */
+    @Test
+    public void confirmationSubmitsAnUnpaidOrder() throws Exception {
+        signIn();
+        choosePoi();
+        Activity confirm = start(confirmation(settledCart()));
+        assertEquals("¥79.80", text(confirm, "total_price"));
+        view(confirm, "go_account").performClick();
+        settle(2);
+        Intent next = next();
+        assertEquals(SXS + "cart3.ui.SXSConfirmPayActivity", next.getComponent().getClassName());
+        JsonObject order = lastOrder();
+        assertEquals(order.get("orderId").getAsString(), next.getStringExtra("orderId"));
+        assertEquals("79.80", order.get("payAmount").getAsString());
+        assertEquals("0", order.get("payStatus").getAsString());
+    }
+
+    /** The confirmation's coupons: the member's app coupons usable, the store-only one not. */
+    @Test
+    public void couponsListTheMembersCoupons() throws Exception {
+        signIn();
+        choosePoi();
+        Activity confirm = start(confirmation(settledCart()));
+        view(confirm, "coupon_view").performClick();
+        Activity coupons = start(next());
+        assertEquals("可用优惠券(2)", text(coupons, "blog_huati"));
+        assertEquals("不可用优惠券(1)", text(coupons, "blog_all"));
+        assertNotNull("no coupon", findText(coupons.getWindow().getDecorView(), "满49减10元券"));
+    }
+
+    /**
+     * The pay page shows the unpaid order's amount and the time left to pay, as the pay server
+     * gives them. (Its pay button hands the order to the wallet's cashier only through the app id
+     * that the native key library holds, which the JVM has not.)
+     */
+    @Test
+    public void payPageShowsTheAmountAndTimeLeft() throws Exception {
+        signIn();
+        Intent intent = intent(SXS + "cart3.ui.SXSConfirmPayActivity");
+        intent.putExtra("orderId", unpaidOrder());
+        intent.putExtra("omsOrderId", "");
+        Activity pay = start(intent);
+        assertEquals("¥79.80", text(pay, "pay_money"));
+        assertTrue(text(pay, "pay_time"), text(pay, "pay_time").startsWith("请在29分"));
+        assertTrue(view(pay, "go_pay").isClickable());
+    }
+
+    /** An unpaid order of two boxes of milk, as the confirmation's submit leaves it; its id. */
+    @SuppressWarnings("unchecked")
+    private static String unpaidOrder() throws Exception {
+        StandInServer server = StandInServer.start();
+        List<JsonObject> orders;
+        synchronized (server.state) {
+            orders = (List<JsonObject>) server.state.computeIfAbsent("orders", k -> new ArrayList<JsonObject>());
+        }
+        synchronized (orders) {
+            JsonObject main = new JsonObject();
+            main.addProperty("itemNo", "1");
+            main.addProperty("cmmdtyCode", "000000000100000001");
+            main.addProperty("cmmdtyName", GOODS);
+            main.addProperty("cmmdtyQty", "2");
+            main.addProperty("salesPrice", "39.90");
+            main.addProperty("salesAmount", "79.80");
+            JsonObject item = new JsonObject();
+            item.add("mainCmmdtyHeadInfo", main);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", String.valueOf(20000000901L + orders.size()));
+            order.addProperty("kind", "sxsf");
+            order.addProperty("payStatus", "0");
+            order.addProperty("payAmount", "79.80");
+            order.add("items", items);
+            orders.add(order);
+            return order.get("orderId").getAsString();
+        }
+    }
+
+    /** The member's place (data.json's POI 880001, store 7101), as the address picker sets it. */
+    private static void choosePoi() {
+        SuningApplication.getInstance().getPoiService().changePoiFromJson("{\"poiId\":\"880001\",\"poiName\":\"新街口小区\","
+                + "\"storeStatus\":\"Y\",\"storeCode\":\"7101\",\"storeLocation\":\"7101\",\"storeName\":\"南京新街口店\","
+                + "\"mdmCityCode\":\"025\",\"lesCityCode\":\"025\",\"cityName\":\"南京\",\"distName\":\"玄武区\",\"address\":\"中山路2号\"}");
+    }
+
+    /** The fresh-food cart (terminal 07) with two boxes of milk, ticked. */
+    private static void fillCart() throws Exception {
+        Map<String, JsonObject> lines = state("cart.07");
+        synchronized (lines) {
+            lines.clear();
+            lines.put("1", line());
+        }
+    }
+
+    /** A settled cart of two boxes of milk, as the cart's settle leaves it; its number. */
+    private static String settledCart() throws Exception {
+        Map<String, JsonObject> cart2s = cart2s();
+        synchronized (cart2s) {
+            String cart2No = "C2" + (900000 + cart2s.size());
+            JsonObject cart2 = new JsonObject();
+            cart2.addProperty("cart", "cart.07");
+            cart2.addProperty("kind", "sxsf");
+            JsonArray lines = new JsonArray();
+            lines.add(line());
+            cart2.add("lines", lines);
+            cart2s.put(cart2No, cart2);
+            return cart2No;
+        }
+    }
+
+    private static JsonObject line() {
+        JsonObject line = new JsonObject();
+        line.addProperty("itemNo", "1");
+        line.addProperty("cmmdtyCode", "000000000100000001");
+        line.addProperty("shopCode", "7101");
+        line.addProperty("qty", 2);
+        line.addProperty("tickStatus", "1");
+        return line;
+    }
+
+    private static Map<String, JsonObject> cart2s() throws Exception {
+        return state("cart2");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JsonObject> state(String key) throws Exception {
+        StandInServer server = StandInServer.start();
+        synchronized (server.state) {
+            return (Map<String, JsonObject>) server.state.computeIfAbsent(key, k -> new LinkedHashMap<String, JsonObject>());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject lastOrder() throws Exception {
+        List<JsonObject> orders = (List<JsonObject>) StandInServer.start().state.get("orders");
+        assertNotNull("no order submitted", orders);
+        return orders.get(orders.size() - 1);
+    }
+
+    private static Intent confirmation(String cart2No) {
+        Intent intent = intent(SXS + "cart2.ui.SXSConfirmOrderInfoActivity");
+        intent.putExtra("cart2No", cart2No);
+        return intent;
+    }
+
+    private static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        if (users.isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    private static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    /** The activity that the app started last. */
+    private static Intent next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        Activity activity = screen.setup().get();
+        settle(3);
+        return activity;
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
+    /** A shown TextView whose text contains the given text. */
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
