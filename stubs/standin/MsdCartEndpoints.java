@@ -761,17 +761,16 @@ final class MsdCartEndpoints {
     }
 
     /**
-     * QueryCouponModel: the signed-in member's unused, unexpired coupons of data.json; those good
-     * in the app are usable here (usefulFlag 1), the store-only ones not.
+     * QueryCouponModel: the signed-in member's unused coupons of data.json (couponStatus 2; used
+     * and expired ones have others); those good in the app are usable here (usefulFlag 1), the
+     * store-only ones not.
      */
     private static JsonObject couponList(StandInServer server) {
         JsonArray list = new JsonArray();
         Object logonId = server.state.get("core.signedIn");
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         for (JsonElement element : server.data.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (!str(coupon, "logonId").equals(logonId) || !"2".equals(str(coupon, "couponStatus"))
-                    || str(coupon, "endTime").compareTo(now) < 0) {
+            if (!str(coupon, "logonId").equals(logonId) || !"2".equals(str(coupon, "couponStatus"))) {
                 continue;
             }
             boolean app = coupon.has("terminals") && coupon.getAsJsonArray("terminals").toString().contains("\"APP\"");
