@@ -44,6 +44,8 @@ public final class LoadingController {
         public void show(FragmentManager fragmentManager) {
             if (!loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
+                // added at once, so a second show or a dismiss before the next frame sees it
+                fragmentManager.executePendingTransactions();
             }
         }
 
