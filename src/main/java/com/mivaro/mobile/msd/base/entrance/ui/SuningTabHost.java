@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SuningTabHost extends FragmentTabHost {
 
-    /** Asked before the tab changes: false keeps the current tab. */
+    /** Asked on each tab choice, the current tab's too: true keeps the current tab. */
     public interface TabChangeListener {
         boolean onPreTabChanged(String tabTag);
     }
@@ -36,10 +36,10 @@ public class SuningTabHost extends FragmentTabHost {
 
     @Override
     public void setCurrentTab(int index) {
-        if (index != getCurrentTab() && tabChangeListener != null && index >= 0
+        if (tabChangeListener != null && index >= 0
                 && index < getTabWidget().getTabCount()) {
             String tag = tagAt(index);
-            if (tag != null && !tabChangeListener.onPreTabChanged(tag)) {
+            if (tag != null && tabChangeListener.onPreTabChanged(tag)) {
                 return;
             }
         }

@@ -1,0 +1,197 @@
+package com.mivaro.mobile.msd.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.msd.RealTabHost;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.StandInServer;
+
+/**
+ * The start of the app (part msd-base) with the Application of the manifest and the server
+ * stand-in: the launcher's splash, the guide of a first start, the home tab with the stand-in's
+ * goods and the settings from the member tab, each reached by the app's own navigation. The
+ * device stands by the stand-in's store in Nanjing; views are measured with the native graphics,
+ * as the runner does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StartScreensTest {
+
+    private static final String UI = "com.mivaro.mobile.msd.";
+    private static final String MAIN = UI + "base.entrance.ui.MainActivity";
+
+    @Before
+    public void device() throws Exception {
+        StandInServer.start();
+        // frames come with the clock, as on a device (the app draws frame after frame)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        System.setProperty("stub.location", "32.0420,118.7850");
+        System.setProperty("stub.location.city", "南京市");
+        System.setProperty("stub.location.cityCode", "315");
+    }
+
+    /** The launcher on a first start: the guide, then the home tab with the goods of the stand-in's store. */
+    @Test
+    public void firstStartLeadsThroughTheGuideToHomeGoods() throws Exception {
+        // a new install: no start recorded yet (the Application of an earlier test keeps its preferences)
+        SuningSP.getInstance().removePreferencesVal("first_enter_version");
+        Activity guide = launch();
+        assertEquals(UI + "base.guide.ui.GuideActivity", guide.getClass().getName());
+        Activity main = follow(click(guide, "btn_pass"));
+        assertEquals(MAIN, main.getClass().getName());
+        assertNotNull("no goods", waitText(main, "纯牛奶 250ml*12"));
+        assertNotNull("no price", waitText(main, "¥12.50"));
+        assertNotNull("no place", waitText(main, "送至：新街口小区"));
+    }
+
+    /** A later start goes from the splash straight to the home tab. */
+    @Test
+    public void laterStartGoesStraightHome() throws Exception {
+        home();
+        Activity main = launch();
+        assertEquals(MAIN, main.getClass().getName());
+        assertNotNull("no goods", waitText(main, "香蕉 500g"));
+    }
+
+    /** Settings, from the member tab's settings button: the version and the entries. */
+    @Test
+    public void settingsOpenFromTheMemberTab() throws Exception {
+        Activity main = home();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        settle();
+        Activity settings = follow(click(main, "iv_setting"));
+        assertEquals(UI + "base.setting.ui.SettingActivity", settings.getClass().getName());
+        assertNotNull("no version", waitText(settings, "V1.0"));
+        assertNotNull("no about entry", view(settings, "rl_about"));
+    }
+
+    /** Ends the screens of the test, as the system would, so that none of them hears the next test's app. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    // ---- the host's part: start, follow, tap
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** The home tab: the launcher, and past the guide when it shows. */
+    private static Activity home() throws Exception {
+        Activity first = launch();
+        Activity main = first.getClass().getName().equals(MAIN) ? first : follow(click(first, "btn_pass"));
+        assertEquals(MAIN, main.getClass().getName());
+        return main;
+    }
+
+    private static Activity launch() throws Exception {
+        Class<? extends Activity> splash = Class.forName(UI + "base.splash.ui.InitialActivity").asSubclass(Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), splash);
+        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        started.add(Robolectric.buildActivity(splash, intent).setup());
+        settle();
+        return follow("the splash");
+    }
+
+    /** The first activity that the app started since the last tap, started as the system would. */
+    private static Activity follow(Object from) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        started.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    private static Activity click(Activity activity, String id) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what was started before this tap is not its result
+        }
+        view(activity, id).performClick();
+        settle();
+        return activity;
+    }
+
+    private static View view(Activity activity, String id) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        assertNotNull("no view " + id, view);
+        return view;
+    }
+
+    /** Lets the app's threads and timers run for 3 s. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The view that shows the text, once the app has fetched and shown it (10 s at most). */
+    private static View waitText(Activity activity, String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        View found;
+        while ((found = findText(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
