@@ -47,6 +47,8 @@ public final class LoadingController {
             if (!shown && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
                 shown = true;
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
+                // added at once, so a second show or a dismiss before the next frame sees it
+                fragmentManager.executePendingTransactions();
             }
         }
 
