@@ -313,15 +313,17 @@ final class MsdCommodityEndpoints {
         return o.toString();
     }
 
-    /** GoodsDetailInfoTask and GoodsDetailTask: the goods whose code starts the last path part. */
+    /** GoodsDetailInfoTask and GoodsDetailTask: the goods whose code is a part of the last path part. */
     private static String goodsDetail(StandInServer server, StandInServer.Request r) {
         String last = r.path.substring(r.path.lastIndexOf('/') + 1);
-        String code = last.split("_")[0];
         JsonObject found = null;
-        for (JsonObject g : goods(server)) {
-            String c = text(g, "cmmdtyCode");
-            if (c.equals(code) || c.replaceFirst("^0+", "").equals(code.replaceFirst("^0+", ""))) {
-                found = g;
+        // the task's path is city_store_goods_shop_...: the goods code is whichever part names one
+        for (String code : last.split("_")) {
+            for (JsonObject g : goods(server)) {
+                String c = text(g, "cmmdtyCode");
+                if (!code.isEmpty() && (c.equals(code) || c.replaceFirst("^0+", "").equals(code.replaceFirst("^0+", "")))) {
+                    found = g;
+                }
             }
         }
         if (found == null) {

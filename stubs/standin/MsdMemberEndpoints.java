@@ -69,6 +69,7 @@ final class MsdMemberEndpoints {
             server.on(host, mdm + "poiLevel/poiLevelList_*", r -> poiLevels(server, r));
             server.on(host, mdm + "poiLevel/poiDetailList_*", r -> poiDetails(server, r));
             server.on(host, mdm + "poi/searchCommunity.do", r -> searchCommunity(server, r));
+            server.on(host, mdm + "poi/getCommunityListByCityCode_*", r -> communityList(server, r));
             server.on(host, mdm + "switch/switchList.do", r -> switchList());
             server.on(host, mdm + "login/saveUserInfo.do", r -> signInHandout(server));
             server.on(host, "/nsmfs-web/member/checkSuperMemberExist.do", r -> superMember(server));
@@ -176,6 +177,7 @@ final class MsdMemberEndpoints {
         JsonObject bean = new JsonObject();
         bean.addProperty("poiId", str(poi, "poiId"));
         bean.addProperty("poiName", str(poi, "poiName"));
+        bean.addProperty("firstSpell", firstSpell(str(poi, "poiName")));
         bean.addProperty("address", str(poi, "address"));
         bean.addProperty("provCode", city[0]);
         bean.addProperty("provName", city[1]);
@@ -190,6 +192,17 @@ final class MsdMemberEndpoints {
         bean.addProperty("storeMold", "");
         bean.addProperty("retailFormatTypes", "");
         return bean;
+    }
+
+    /** The capital of the name's first sound, by which the place lists sort and index ("#" for none). */
+    private static String firstSpell(String name) {
+        if (name.isEmpty()) {
+            return "#";
+        }
+        String[] sounds = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+        String first = sounds != null && sounds.length > 0 ? sounds[0] : name;
+        char c = Character.toUpperCase(first.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 
     // ------------------------------------------------------------------ addresses
@@ -457,6 +470,24 @@ final class MsdMemberEndpoints {
                 data.add(poiBean(server, poi));
             }
         }
+        return ok(data);
+    }
+
+    /** CommunityListTask (choosing a place): the city's places, in one group, by the code ending the path. */
+    private static String communityList(StandInServer server, StandInServer.Request r) {
+        String code = r.path.substring(r.path.lastIndexOf('_') + 1).replace(".html", "");
+        JsonArray places = new JsonArray();
+        for (JsonElement e : array(server, "pois")) {
+            JsonObject poi = e.getAsJsonObject();
+            String[] city = city(str(poi, "cityCode"));
+            if (code.equals(city[3]) || code.equals(city[4])) {
+                places.add(poiBean(server, poi));
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.add("poiList", places);
+        JsonArray data = new JsonArray();
+        data.add(group);
         return ok(data);
     }
 

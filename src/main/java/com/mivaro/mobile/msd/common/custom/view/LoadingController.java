@@ -20,6 +20,8 @@ public final class LoadingController {
 
         private final LoadingDialog loadingDialog = new LoadingDialog();
         private LoadingBackListener backListener;
+        /** Set by show: the dialog's add is committed later, so isAdded stays false until then. */
+        private boolean showing;
 
         public LoadingControllerBuilder() {
             loadingDialog.setBackListener(new BackListener() {
@@ -28,6 +30,12 @@ public final class LoadingController {
                     if (backListener != null) {
                         backListener.onBackPressed();
                     }
+                }
+            });
+            loadingDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(android.content.DialogInterface dialog) {
+                    showing = false;
                 }
             });
         }
@@ -42,13 +50,15 @@ public final class LoadingController {
         }
 
         public void show(FragmentManager fragmentManager) {
-            if (!loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
+            if (!showing && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
+                showing = true;
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
             }
         }
 
         public void dismiss() {
-            if (loadingDialog.isAdded()) {
+            if (showing || loadingDialog.isAdded()) {
+                showing = false;
                 loadingDialog.dismissAllowingStateLoss();
             }
         }

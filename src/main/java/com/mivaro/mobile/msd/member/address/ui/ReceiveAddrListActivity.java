@@ -66,12 +66,12 @@ public class ReceiveAddrListActivity extends SuningActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			if (null == addressList || addressList.size() < position) {
+			if (null == addressList || addressList.size() <= position) {
 				return;
 			}
-			// The row position is shifted down by one to index addressList, so row 1 maps to the
-			// first address.
-			final ReceiveAddressBean addressBean = addressList.get(position - 1);
+			// The list has no header row, so the row position indexes addressList, as the swipe
+			// menu's does.
+			final ReceiveAddressBean addressBean = addressList.get(position);
 			if ("page_cart2".equals(fromPage)) {
 				// On the order page, an address whose store mold differs from the current one is
 				// refused before any location check.

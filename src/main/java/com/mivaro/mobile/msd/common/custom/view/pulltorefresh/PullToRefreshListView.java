@@ -24,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // the list's first row is the pull header's place, as item clicks count it (position - 1)
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 

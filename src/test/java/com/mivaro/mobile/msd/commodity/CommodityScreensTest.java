@@ -1,0 +1,241 @@
+package com.mivaro.mobile.msd.commodity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.msd.IntentNavigator;
+import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
+import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.StandInServer;
+
+/**
+ * The goods screens of part msd-commodity with the Application of the manifest and the server
+ * stand-in (data.json's goods), opened by the intents that the app's navigators build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CommodityScreensTest {
+
+    static final String MILK = "纯牛奶 250ml*12";
+    /** The activity that start opened last. */
+    public static Activity started;
+
+    @Before
+    public void device() throws Exception {
+        // a frame each 16 ms of the test's clock: the statistics' frame counter draws endlessly,
+        // and with Robolectric's default each frame moves the clock on itself, never idle
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        StandInServer.start();
+    }
+
+    /** Goods detail, as the navigator opens it with the short goods code: name and price. */
+    @Test
+    public void goodsDetailShowsNameAndPrice() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity");
+        intent.putExtra("productCode", "100000001");
+        intent.putExtra("shopCode", "0000000000");
+        View root = start(intent);
+        assertNotNull("no name", findText(root, MILK));
+        assertNotNull("no price", findText(root, "39.9"));
+    }
+
+    /** The store's goods detail of the fresh-food shop. */
+    @Test
+    public void storeGoodsDetailShowsName() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.sxsdetail.ui.GoodsSXSDetailActivity");
+        intent.putExtra("productCode", "000000000100000003");
+        intent.putExtra("shopCode", "0000000000");
+        assertNotNull("no name", findText(start(intent), "红富士苹果"));
+    }
+
+    /** A category's goods (the category page's third level): the dairy goods. */
+    @Test
+    public void categoryListsItsGoods() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSCategorySearchResultActivity");
+        intent.putExtra("catalogCode", "1010101");
+        View root = start(intent);
+        assertNotNull("no goods of the category", row(root, "酸牛奶"));
+    }
+
+    /** Search by a keyword: the goods whose name holds it. */
+    @Test
+    public void searchListsMatchingGoods() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSSearchListActivity");
+        intent.putExtra("keyword", "苹果");
+        assertNotNull("no apple", row(start(intent), "红富士苹果"));
+    }
+
+    /** A scanned bar code: the scan task's goods in the scan-code list the router opens. */
+    @Test
+    public void scanCodeListShowsTheGoods() throws Exception {
+        AtomicReference<SuningNetResult> answer = new AtomicReference<>();
+        ScanCodeTask task = new ScanCodeTask();
+        task.setBarCode("6901234560011");
+        task.setOnResultListener(new SuningNetTask.OnResultListener() {
+            @Override
+            public <T> void onResult(SuningNetTask<T> t, SuningNetResult result) {
+                answer.set(result);
+            }
+        });
+        task.execute();
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        new IntentNavigator(RuntimeEnvironment.getApplication())
+                .gotoScanCodeGoods((SXSScanCodelModel) answer.get().getData(), "6901234560011");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no goods", row(start(next), MILK));
+    }
+
+    /** Limited offers: the running activity and its goods. */
+    @Test
+    public void limitedOffersListTheGoods() throws Exception {
+        View root = start(intent("com.mivaro.mobile.msd.commodity.limit.ui.LimitActivity"));
+        assertNotNull("no goods on offer", row(root, MILK));
+    }
+
+    /**
+     * The list row (built by the screen's own adapter, as the list does when it lays the row out)
+     * that shows the text: the row view, its list and position; null when no list has one.
+     */
+    public static Object[] row(View root, String text) {
+        if (root instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) root).getAdapter() != null) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row != null && find(row, text) != null) {
+                    return new Object[] {row, list, i};
+                }
+            }
+        }
+        if (root instanceof android.support.v7.widget.RecyclerView
+                && ((android.support.v7.widget.RecyclerView) root).getAdapter() != null) {
+            @SuppressWarnings("unchecked")
+            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
+                    ((android.support.v7.widget.RecyclerView) root).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) root, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (find(holder.itemView, text) != null) {
+                    return new Object[] {holder.itemView, root, i};
+                }
+            }
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Object[] found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    public static void tapRow(View root, String text) throws Exception {
+        Object[] row = row(root, text);
+        assertNotNull("no row " + text, row);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row[1];
+        int position = (Integer) row[2];
+        list.performItemClick((View) row[0], position, list.getItemIdAtPosition(position));
+        settle(1);
+    }
+
+    public static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static View start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        started = activity;
+        settle(3);
+        return activity.getWindow().getDecorView();
+    }
+
+    public static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** A shown TextView whose text contains the given text; a failing test prints the screen. */
+    public static TextView findText(View view, String text) {
+        TextView found = find(view, text);
+        if (found == null) {
+            System.out.println("=== no \"" + text + "\" on " + view.getContext().getClass().getName());
+            print(view, "  ");
+        }
+        return found;
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            System.out.println(indent + "[list " + list.getCount() + " rows, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

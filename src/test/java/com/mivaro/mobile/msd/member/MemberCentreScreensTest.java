@@ -1,0 +1,194 @@
+package com.mivaro.mobile.msd.member;
+
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.findText;
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.intent;
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.row;
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.tapRow;
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.settle;
+import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/**
+ * The member centre's screens of part msd-member (addresses, coupons, member information,
+ * nickname, store login) with the Application of the manifest and the server stand-in, for the
+ * member 13800000001 of data.json, opened by the intents the member centre and the address and
+ * coupon lists build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MemberCentreScreensTest {
+
+    private static final String UI = "com.mivaro.mobile.msd.member.";
+    private static final String HOUSE = "3栋1单元502室";
+
+    @Before
+    public void device() throws Exception {
+        // see CommodityScreensTest: frames each 16 ms of the test's clock
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        StandInServer.start();
+    }
+
+    /** The address list: the member's stored address. */
+    @Test
+    public void addressListShowsTheStoredAddress() throws Exception {
+        signIn();
+        assertNotNull("no address", row(start(intent(UI + "address.ui.ReceiveAddrListActivity")), HOUSE));
+    }
+
+    /** A tap on an address row opens its edit page, filled with it. */
+    @Test
+    public void addressEditIsFilledFromTheTappedRow() throws Exception {
+        signIn();
+        tapRow(start(intent(UI + "address.ui.ReceiveAddrListActivity")), HOUSE);
+        View edit = start(next());
+        assertNotNull("not filled", findText(edit, HOUSE));
+    }
+
+    /** Adding an address: a receiver name in Latin letters is refused before anything is sent. */
+    @Test
+    public void addressAddRefusesALatinName() throws Exception {
+        signIn();
+        View add = start(intent(UI + "address.ui.ReceiveAddrAddActivity"));
+        type(add, "receiver_name", "Tom");
+        type(add, "receiver_phonenumber", "13800000009");
+        click(add, "ll_save");
+        assertEquals(RuntimeEnvironment.getApplication().getString(
+                com.mivaro.mobile.msd.R.string.shoppingcart_name_format_wrong_prompt), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Choosing a place in a city: the city's places near the store. */
+    @Test
+    public void chooseAddressListsTheCitysPlaces() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "address.ui.ChooseAddrActivity");
+        intent.putExtra("cityCode", "025");
+        assertNotNull("no place", row(start(intent), "新街口"));
+    }
+
+    /** Coupons: the member's coupons; a tap opens the coupon's detail with its rules. */
+    @Test
+    public void couponsListAndDetail() throws Exception {
+        signIn();
+        tapRow(start(intent(UI + "info.ui.CouponsActivity")), "满49减10元券");
+        assertNotNull("no rules", findText(start(next()), "全场商品可用"));
+    }
+
+    /** Member information: the member's nickname. */
+    @Test
+    public void memberInformationShowsTheNickname() throws Exception {
+        signIn();
+        assertNotNull("no nickname", findText(start(intent(UI + "info.ui.MemberInformationActivity")), "小明"));
+    }
+
+    /** A new nickname is saved and the page closes. */
+    @Test
+    public void nicknameIsSaved() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "info.ui.ModifyNickNameActivity");
+        intent.putExtra("nickName", "小明");
+        View page = start(intent);
+        type(page, "edt_nickname", "小明同学");
+        click(page, "btn_save");
+        settle(2);
+        assertTrue("still open", CommodityScreensTest.started.isFinishing());
+    }
+
+    /** The store login: the member signs in with account and password. */
+    @Test
+    public void storeLoginSignsIn() throws Exception {
+        View login = start(intent(UI + "login.normal.ui.StoreLoginActivity"));
+        type(login, "login_account", "13800000001");
+        type(login, "login_password", "abc123456");
+        click(login, "btn_account_login");
+        settle(3);
+        assertTrue("not signed in", users().isLogin());
+    }
+
+    private static UserService users() {
+        return ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+    }
+
+    private static void signIn() throws Exception {
+        if (users().isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users().login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    private static Intent next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    private static View byId(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View view = root.findViewById(id);
+        assertNotNull("no view " + name, view);
+        return view;
+    }
+
+    /** Types into the field, or the first field inside a compound input view. */
+    private static void type(View root, String id, String text) throws Exception {
+        View view = byId(root, id);
+        EditText field = view instanceof EditText ? (EditText) view : firstField(view);
+        field.setText(text);
+        settle(0.5);
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstField(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, String id) throws Exception {
+        byId(root, id).performClick();
+        settle(3);
+    }
+}
