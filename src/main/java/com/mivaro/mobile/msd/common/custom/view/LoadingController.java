@@ -20,8 +20,8 @@ public final class LoadingController {
 
         private final LoadingDialog loadingDialog = new LoadingDialog();
         private LoadingBackListener backListener;
-        /** Set by show: the dialog's add is committed later, so isAdded stays false until then. */
-        private boolean showing;
+        /** Shown and not dismissed since: a show's commit runs later, so isAdded lags behind. */
+        private boolean shown;
 
         public LoadingControllerBuilder() {
             loadingDialog.setBackListener(new BackListener() {
@@ -30,12 +30,6 @@ public final class LoadingController {
                     if (backListener != null) {
                         backListener.onBackPressed();
                     }
-                }
-            });
-            loadingDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(android.content.DialogInterface dialog) {
-                    showing = false;
                 }
             });
         }
@@ -50,16 +44,16 @@ public final class LoadingController {
         }
 
         public void show(FragmentManager fragmentManager) {
-            if (!showing && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
-                showing = true;
+            if (!shown && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
+                shown = true;
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
             }
         }
 
         public void dismiss() {
-            if (showing || loadingDialog.isAdded()) {
-                showing = false;
+            if (loadingDialog.isAdded()) {
                 loadingDialog.dismissAllowingStateLoss();
+                shown = false;
             }
         }
     }
