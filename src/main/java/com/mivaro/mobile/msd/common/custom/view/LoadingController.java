@@ -20,8 +20,6 @@ public final class LoadingController {
 
         private final LoadingDialog loadingDialog = new LoadingDialog();
         private LoadingBackListener backListener;
-        /** Shown and not dismissed since: a show's commit runs later, so isAdded lags behind. */
-        private boolean shown;
 
         public LoadingControllerBuilder() {
             loadingDialog.setBackListener(new BackListener() {
@@ -44,8 +42,7 @@ public final class LoadingController {
         }
 
         public void show(FragmentManager fragmentManager) {
-            if (!shown && !loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
-                shown = true;
+            if (!loadingDialog.isAdded() && fragmentManager.findFragmentByTag(loadingDialog.getDialogName()) == null) {
                 loadingDialog.show(fragmentManager, loadingDialog.getDialogName());
                 // added at once, so a second show or a dismiss before the next frame sees it
                 fragmentManager.executePendingTransactions();
@@ -55,7 +52,6 @@ public final class LoadingController {
         public void dismiss() {
             if (loadingDialog.isAdded()) {
                 loadingDialog.dismissAllowingStateLoss();
-                shown = false;
             }
         }
     }
