@@ -1,116 +1,65 @@
 package com.mivaro.mobile.snxd.a;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-import android.os.Parcelable;
+import android.util.Base64;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
-import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import moblie.msd.transcart.cart3.utils.JniUtils;
+
+import org.json.JSONObject;
 
 /**
- * The store module's router, over ARouter: a() the router, a(path) a page or service by its route
- * path (extras added with a(key, value), then j() to open it or get the service, or
- * a(activity, requestCode) to open it for a result), a(Class) a service by its interface.
+ * The store module's encrypting task. encryptRequestBody sends the request's form as one "data"
+ * value, AES-encrypted (Base64) with the native params key (JniUtils.getParamsKey), and
+ * encryptResponse reads the answer's "data" back the same way. Either gives null when it can't be
+ * done (no key: libjnikey isn't loaded; no "data" in the answer), which the tasks take as failure.
  */
-public final class a_2 {
+public abstract class a_2 extends SuningJsonTask {
 
-    private static final a_2 instance = new a_2();
-    private static volatile boolean sInitialized;
-
-    private a_2() {
-    }
-
-    public static a_2 a() {
-        return instance;
-    }
-
-    /**
-     * Readies the router with the app's route tables; once for the process.
-     */
-    public static synchronized void init(Application application) {
-        if (!sInitialized) {
-            com.alibaba.android.arouter.a.a_2.init(application);
-            sInitialized = true;
+    protected List<NameValuePair> encryptRequestBody(List<NameValuePair> params) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (NameValuePair pair : params) {
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                form.append(pair.getName()).append('=').append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "utf-8"));
+            }
+            List<NameValuePair> body = new ArrayList<>();
+            body.add(new BasicNameValuePair("data", Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(form.toString().getBytes("utf-8")), Base64.NO_WRAP)));
+            return body;
+        } catch (Exception | LinkageError e) {
+            SuningLog.e(this, e);
+            return null;
         }
     }
 
-    public static boolean isInitialized() {
-        return sInitialized;
+    protected JSONObject encryptResponse(JSONObject response) {
+        try {
+            byte[] data = Base64.decode(response.getString("data"), Base64.NO_WRAP);
+            return new JSONObject(new String(cipher(Cipher.DECRYPT_MODE).doFinal(data), "utf-8"));
+        } catch (Exception | LinkageError e) {
+            SuningLog.e(this, e);
+            return null;
+        }
     }
 
-    public b a(String path) {
-        return new b(ARouter.getInstance().build(path));
-    }
-
-    public <T> T a(Class<? extends T> service) {
-        return ARouter.getInstance().navigation(service);
-    }
-
-    /**
-     * A page or service on its way: its extras, then where it goes.
-     */
-    public static final class b {
-        private final Postcard postcard;
-
-        b(Postcard postcard) {
-            this.postcard = postcard;
-        }
-
-        public b a(String key, String value) {
-            postcard.withString(key, value);
-            return this;
-        }
-
-        public b a(String key, int value) {
-            postcard.withInt(key, value);
-            return this;
-        }
-
-        public b a(String key, long value) {
-            postcard.withLong(key, value);
-            return this;
-        }
-
-        public b a(String key, double value) {
-            postcard.withDouble(key, value);
-            return this;
-        }
-
-        public b a(String key, boolean value) {
-            postcard.withBoolean(key, value);
-            return this;
-        }
-
-        public b a(String key, Bundle value) {
-            postcard.withBundle(key, value);
-            return this;
-        }
-
-        public b a(String key, Parcelable value) {
-            postcard.withParcelable(key, value);
-            return this;
-        }
-
-        public b a(String key, Serializable value) {
-            postcard.withSerializable(key, value);
-            return this;
-        }
-
-        /**
-         * Opens the page for a result.
-         */
-        public void a(Activity activity, int requestCode) {
-            postcard.navigation(activity, requestCode);
-        }
-
-        /**
-         * Opens the page, or gives the service.
-         */
-        public Object j() {
-            return postcard.navigation();
-        }
+    private static Cipher cipher(int mode) throws Exception {
+        byte[] key = new byte[16];
+        byte[] paramsKey = JniUtils.getParamsKey().getBytes("utf-8");
+        System.arraycopy(paramsKey, 0, key, 0, Math.min(paramsKey.length, key.length));
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(mode, new SecretKeySpec(key, "AES"));
+        return cipher;
     }
 }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.snxd.task;
 import android.app.Application;
 import android.content.Context;
 
-import com.mivaro.mobile.snxd.a.a_2;
+import com.alibaba.android.arouter.a.a_2;
 
 /**
  * Readies the store module: its router (route tables loaded), off the calling thread.
@@ -21,7 +21,9 @@ public class SnxdInitTask {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                a_2.init(application);
+                synchronized (SnxdInitTask.class) {
+                    a_2.init(application);
+                }
             }
         }, "snxd-init").start();
     }

@@ -1,0 +1,50 @@
+package com.mivaro.mobile.paysdk.pay;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The device's details for the pay risk control that the store's checkout sends with an order:
+ * a() is the instance, b() the details by name (all strings), or null while the host hasn't given
+ * the cashier its Application (CashierApplication).
+ */
+public class d {
+
+    private static final d instance = new d();
+
+    public static d a() {
+        return instance;
+    }
+
+    public Map<String, Object> b() {
+        Application context = CashierApplication.getInstance();
+        if (context == null) {
+            return null;
+        }
+        Map<String, Object> info = new HashMap<String, Object>();
+        try {
+            info.put("appVersionNo", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            info.put("appVersionNo", "");
+        }
+        info.put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        info.put("devAlias", Build.MODEL);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        info.put("conType", network == null ? "" : network.getTypeName());
+        info.put("packageName", context.getPackageName());
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        info.put("srHeight", String.valueOf(metrics.heightPixels));
+        info.put("srWidth", String.valueOf(metrics.widthPixels));
+        info.put("sysVer", Build.VERSION.RELEASE);
+        return info;
+    }
+}
