@@ -9,6 +9,8 @@
  * code to quantity and tick); submitting an order empties its ticked lines and keeps the order,
  * unpaid, in "msdhost.orders". The pay forms answer with the serial number of an unpaid payment:
  * the pay side decides nothing here. The version check answers that the app is up to date.
+ * The home page, the market list (categories with their goods, business hours) and the goods
+ * detail come from the data file's goods; the price service (icps) prices them from it too.
  */
 package standin;
 
@@ -32,7 +34,15 @@ final class MsdHostEndpoints {
     private MsdHostEndpoints() {
     }
 
+    /** SuningEBuyConfig.mPriceUrl in prd. */
+    private static final String ICPS = "icps.shop.example";
+
     static void register(StandInServer server) {
+        server.on(M, "/msd/home/homeInfo.do", r -> homeInfo(server));
+        server.on(M, "/msd/market/categories.do", r -> marketCategories(server));
+        server.on(M, "/msd/market/business.do", r -> business(server, r));
+        server.on(M, "/msd/goods/detail.do", r -> goodsDetail(server, r));
+        server.on(ICPS, "/icps-web/queryCmwsTinyDepotPrice/*", r -> prices(server, r));
         server.on(M, "/msd/member/userInfo.do", r -> userInfo(server));
         server.on(M, "/msd/member/loginSuccess.do", r -> code("0"));
         server.on(M, "/msd/version/check.do", r -> versionCheck(r));
@@ -64,6 +74,113 @@ final class MsdHostEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("data", words);
+        return answer.toString();
+    }
+
+    /** A goods line of the data file as the host's commodity: the code without its 9 leading zeros. */
+    private static JsonObject commodity(JsonObject goods) {
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("commCode", goods.get("cmmdtyCode").getAsString().substring(9));
+        commodity.addProperty("commName", goods.get("cmmdtyName").getAsString());
+        commodity.addProperty("commUnit", goods.get("unit").getAsString());
+        commodity.addProperty("commSpec", "1");
+        commodity.addProperty("stockThreshold", "0");
+        return commodity;
+    }
+
+    /** HomeInfoRequest: no banners or buttons, one floor with every goods line. */
+    private static String homeInfo(StandInServer server) {
+        JsonArray goods = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("goods")) {
+            goods.add(commodity(element.getAsJsonObject()));
+        }
+        JsonObject floor = new JsonObject();
+        floor.addProperty("themeImageUrl", "");
+        floor.add("floorCommodityList", goods);
+        JsonArray floors = new JsonArray();
+        floors.add(floor);
+        JsonObject answer = new JsonObject();
+        answer.add("firstAdList", new JsonArray());
+        answer.add("buttonList", new JsonArray());
+        answer.add("floorList", floors);
+        return answer.toString();
+    }
+
+    /** CategoryDataLoader: the categories that hold goods, each with its goods. */
+    private static String marketCategories(StandInServer server) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : server.data.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject().deepCopy();
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("goods")) {
+                if (element.getAsJsonObject().get("categoryCode").equals(category.get("categoryCode"))) {
+                    list.add(commodity(element.getAsJsonObject()));
+                }
+            }
+            if (list.size() > 0) {
+                category.add("commodityList", list);
+                categories.add(category);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", categories);
+        return answer.toString();
+    }
+
+    /** CategoryDataLoader: the store's business hours ("08:00-22:00" in the data file). */
+    private static String business(StandInServer server, StandInServer.Request r) {
+        JsonObject data = new JsonObject();
+        for (JsonElement element : server.data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (store.get("storeCode").getAsString().equals(r.param("storeCode", ""))) {
+                String[] hours = store.get("bizHours").getAsString().split("-");
+                data.addProperty("isBusiness", "1");
+                data.addProperty("doBusinessTime", hours[0]);
+                data.addProperty("outBusinessTime", hours[1]);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** CommRequest: one goods line. */
+    private static String goodsDetail(StandInServer server, StandInServer.Request r) {
+        JsonObject goods = goods(server, r.param("commCode", "-"));
+        JsonObject answer = new JsonObject();
+        if (goods != null) {
+            answer.add("data", commodity(goods));
+        }
+        return answer.toString();
+    }
+
+    /**
+     * PriceRequest: the lists post a PriceParam ("data"), the detail page names one code in the
+     * path. Each price gives the goods' stock as the quantity it can have.
+     */
+    private static String prices(StandInServer server, StandInServer.Request r) {
+        List<String> codes = new ArrayList<>();
+        if (r.params.containsKey("data")) {
+            for (JsonElement code : JsonParser.parseString(r.param("data", "{}")).getAsJsonObject().getAsJsonArray("cmmdtyCodeList")) {
+                codes.add(code.getAsString());
+            }
+        } else {
+            codes.add(r.path.substring(r.path.lastIndexOf('/') + 1).split("_")[0]);
+        }
+        JsonArray prices = new JsonArray();
+        for (String code : codes) {
+            JsonObject goods = goods(server, code);
+            if (goods != null) {
+                JsonObject price = new JsonObject();
+                price.addProperty("cmmdtyCode", goods.get("cmmdtyCode").getAsString());
+                price.addProperty("listPrice", goods.get("price").getAsString());
+                price.addProperty("requestQty", goods.get("stock").getAsString());
+                price.addProperty("result", "1");
+                prices.add(price);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", prices);
         return answer.toString();
     }
 

@@ -35,8 +35,8 @@ import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderLayout.Preset
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView.ScaleType;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.BaseSliderView.OnSliderClickListener;
-import com.mivaro.mobile.msd.base.home.customview.bannerview.SliderTypes.TextSliderView;
-import com.mivaro.mobile.msd.base.home.customview.bannerview.Tricks.OnPageChangeListener;
+import com.mivaro.mobile.msd.home.view.bannerview.SliderTypes.TextSliderView;
+import com.mivaro.mobile.msd.home.view.bannerview.Tricks.OnPageChangeListener;
 import com.mivaro.mobile.msd.base.home.customview.bannerview.animation.SliderAnimation;
 import com.mivaro.mobile.msd.host.location.util.ActivityUtils;
 import com.mivaro.mobile.msd.mixsearch.ui.GoSearchActivity;
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     private void initScrollView() {
         refreshView = (PullToRefreshScrollView) findViewById(R.id.refresh_view);
         scrollView = (FloorScrollView) refreshView.getRefreshableView();
-        scrollView.setOnScrollListener(new HomeScrollListener(this));
+        scrollView.setScrollListener(new HomeScrollListener(this));
         refreshView.setOnRefreshListener(new HomeRefreshListener(this));
 
         contentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.content_layout, null);

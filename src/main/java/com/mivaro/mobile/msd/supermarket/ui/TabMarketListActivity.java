@@ -19,6 +19,7 @@ import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.callback.ActivityCallbackRegistry;
 import com.mivaro.mobile.msd.common.callback.BackResultListener;
+import com.mivaro.mobile.msd.mixsearch.ui.GoSearchActivity;
 import com.mivaro.mobile.msd.supermarket.adapter.CategoryAdapter;
 import com.mivaro.mobile.msd.supermarket.adapter.CategoryCommodityAdapter;
 import com.mivaro.mobile.msd.supermarket.logic.CategoryDataLoader;
@@ -256,7 +257,7 @@ public class TabMarketListActivity extends BaseFragmentActivity
 
 		@Override
 		public void onClick(View view) {
-			Intent intent = new Intent(context, SupermarketSearchActivity.class);
+			Intent intent = new Intent(context, GoSearchActivity.class);
 			intent.putExtra("firstSearch", true);
 			startActivity(intent);
 		}
