@@ -54,6 +54,7 @@ import com.mivaro.mobile.msd.statistics.StatisticsConstants;
 import com.mivaro.mobile.msd.utils.ConfirmDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.view.component.ActivityLoadHelper;
+import com.mivaro.mobile.msd.view.component.LoadingListener;
 import com.mivaro.mobile.msd.view.component.LoadingView;
 import com.mivaro.mobile.msd.view.component.MenuItemSelectedListener;
 import com.mivaro.mobile.msd.view.component.PopupMenu;
@@ -735,6 +736,30 @@ public class BaseFragmentActivity extends FragmentActivity
 			}
 			loadView.showError(title, descr, hasBtn, helper);
 		}
+	}
+
+	public synchronized void displayInnerLoadView(int titleId, int descrId, boolean hasBtn, final LoadingListener listener)
+	{
+		displayInnerLoadView(titleId, descrId, hasBtn, new ActivityLoadHelper()
+		{
+			@Override
+			public void retryAgain(View view)
+			{
+				listener.retry();
+			}
+		});
+	}
+
+	public synchronized void displayInnerLoadView(String title, String descr, boolean hasBtn, final View.OnClickListener listener)
+	{
+		displayInnerLoadView(title, descr, hasBtn, new ActivityLoadHelper()
+		{
+			@Override
+			public void retryAgain(View view)
+			{
+				listener.onClick(view);
+			}
+		});
 	}
 
 	public synchronized void hideInnerLoadView()

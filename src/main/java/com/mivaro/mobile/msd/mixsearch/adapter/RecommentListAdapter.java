@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
-import com.mivaro.mobile.msd.mixsearch.logic.CartDataManager;
-import com.mivaro.mobile.msd.mixsearch.logic.PriceLoader;
+import com.mivaro.mobile.msd.mixsearch.helper.CartDataManager;
+import com.mivaro.mobile.msd.mixsearch.price.PriceLoader;
 import com.mivaro.mobile.msd.mixsearch.model.FavParamBean;
 import com.mivaro.mobile.msd.mixsearch.model.RecommendCommodity;
 import com.mivaro.mobile.msd.mixsearch.model.SearchParamBean;
@@ -415,7 +415,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 	 */
 	public void synCartData() {
 		//调用静态方法更新购物车数据
-		CartDataManager.updateCartData(mDataList);
+		CartDataManager.syncCartNum(mDataList);
 		notifyDataSetChanged();
 	}
 

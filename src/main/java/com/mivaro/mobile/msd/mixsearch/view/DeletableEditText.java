@@ -92,4 +92,10 @@ public class DeletableEditText extends EditText {
             Selection.setSelection(spanText, charSequence.length());
         }
     }
+
+    /** Puts the cursor after the text and shows the clear icon when there is text. */
+    public void refresh() {
+        moveCursorToEnd();
+        updateClearIcon(length() > 0);
+    }
 }

@@ -6,11 +6,8 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;
-import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudInfo;
-import com.mivaro.mobile.msd.shopcart.information.model.Cart1CloudProductInfo;
+import com.mivaro.mobile.msd.mixsearch.helper.CartDataManager;
 import com.mivaro.mobile.msd.supermarket.model.Category;
-import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.SearchCategory;
 import com.mivaro.mobile.msd.supermarket.model.StoreBusiness;
 import com.mivaro.mobile.msd.utils.HostRequest;
@@ -48,22 +45,8 @@ public final class CategoryDataLoader {
 		if (searchCategory == null || searchCategory.getData() == null) {
 			return;
 		}
-		Cart1CloudInfo cart = CartManager.getInstance().getCart1Info();
 		for (Category category : searchCategory.getData()) {
-			if (category.getCommodityList() == null) {
-				continue;
-			}
-			for (Commodity commodity : category.getCommodityList()) {
-				int count = 0;
-				if (cart != null && cart.getProducts() != null) {
-					for (Cart1CloudProductInfo product : cart.getProducts()) {
-						if (commodity.getCommCode() != null && commodity.getCommCode().equals(product.getProductCode())) {
-							count = product.getQuantity();
-						}
-					}
-				}
-				commodity.setGoodsCount(count);
-			}
+			CartDataManager.syncCartNum(category.getCommodityList());
 		}
 	}
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
-import com.mivaro.mobile.msd.mixsearch.helper.CartCountHelper;
+import com.mivaro.mobile.msd.mixsearch.helper.CartDataManager;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.CartAnimateModel;
-import com.mivaro.mobile.msd.utils.ImageUrlUtils;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
     public void synCartData() {
         // Copies the current cart counts into the listed commodities, then redraws so the count
         // badges update.
-        CartCountHelper.syncCartCount(mGoodList);
+        CartDataManager.syncCartNum(mGoodList);
         notifyDataSetChanged();
     }
 
@@ -176,7 +176,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
         String commNumber = commodity.getCommCode();
 
         // Requests a 400x400 image. The image type comes from the commodity's image flag.
-        String url = ImageUrlUtils
+        String url = ImageUrlBuilder
                 .buildImageUrl(commNumber, "400", "400", CommodityUtils.parseInt(commodity.getImageFlag()));
         mImageLoader.loadImage(url, holder.goodsImage);
         holder.goodsImage.setOnClickListener(new GridImageClickListener(this, commodity));
@@ -231,5 +231,12 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
         holder.addCartView.setOnClickListener(new GridCartClickListener(this, holder, commodity));
         holder.reduceView.setOnClickListener(new GridAnimateClickListener(this, holder, commodity));
         return convertView;
+    }
+
+    /** Told when the last cell is shown (once) and whenever the one before it is. */
+    public interface OnLastItemVisibleListener {
+        void onLastItemVisible();
+
+        void onSecondLastItemVisible();
     }
 }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
-import com.mivaro.mobile.msd.mixsearch.helper.CartCountHelper;
+import com.mivaro.mobile.msd.mixsearch.helper.CartDataManager;
 import com.mivaro.mobile.msd.mixsearch.helper.PriceLoader;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceItem;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
 import com.mivaro.mobile.msd.utils.CartAnimateModel;
-import com.mivaro.mobile.msd.utils.ImageUrlUtils;
+import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
@@ -88,7 +88,7 @@ public class FavoriteListViewAdapter extends BaseAdapter {
 
     /* 同步购物车数据 */
     public void synCartData() {
-        CartCountHelper.syncCartCount(mDataList);
+        CartDataManager.syncCartNum(mDataList);
         notifyDataSetChanged();
     }
 
@@ -359,9 +359,9 @@ public class FavoriteListViewAdapter extends BaseAdapter {
     private String getImageUrl(String code, int isnewpic) {
         String url = "";
         if (SuningFunctionUtils.isGetHighQuality()) {
-            url = ImageUrlUtils.buildImageUrlBySize(code, 1, "400", isnewpic);
+            url = ImageUrlBuilder.buildUrl(code, 1, "400", isnewpic);
         } else {
-            url = ImageUrlUtils.buildImageUrlBySize(code, 1, "400", isnewpic);
+            url = ImageUrlBuilder.buildUrl(code, 1, "400", isnewpic);
         }
         return url;
     }

@@ -225,7 +225,11 @@ public class FavoriteActivity extends BaseFragmentActivity implements
         view.setAdapter(adapter);
         adapter.setOnLastItemVisibleListener(new FavoriteGridViewAdapter.OnLastItemVisibleListener() {
             @Override
-            public void onLastItemVisible(int position, View view) {
+            public void onLastItemVisible() {
+            }
+
+            @Override
+            public void onSecondLastItemVisible() {
             }
         });
 

@@ -11,7 +11,7 @@ import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.msd.mixsearch.adapter.RecommentListAdapter;
-import com.mivaro.mobile.msd.mixsearch.loader.PriceLoader;
+import com.mivaro.mobile.msd.mixsearch.price.PriceLoader;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;
 import com.mivaro.mobile.msd.supermarket.model.Commodity;
 import com.mivaro.mobile.msd.supermarket.model.PriceModel;
@@ -80,8 +80,8 @@ public class FavoriteListActivity extends BaseFragmentActivity implements
         if (data != null && !data.isEmpty()) {
             // The loader gets a new empty price map and model for each non-empty batch, so prices
             // from the previous batch are not carried over.
-            mLoadPrice.setPriceMap(new HashMap());
-            mLoadPrice.setPriceModel(new PriceModel());
+            mLoadPrice.setRecommendPriceMap(new HashMap());
+            mLoadPrice.setRecommendPriceModel(new PriceModel());
             // The adapter is given only this batch and its size, while commodities keeps every
             // batch.
             adapter.setTotalGoodsCount(data.size());
@@ -191,7 +191,7 @@ public class FavoriteListActivity extends BaseFragmentActivity implements
         adapter = new RecommentListAdapter(context, handler, mImageLoader, cartView, mdmCityCode, cartCountView);
         // The loader and adapter hold each other: the loader pushes prices to the adapter, and the
         // adapter calls the loader.
-        mLoadPrice.setAdapter(adapter);
+        mLoadPrice.setRecommendAdapter(adapter);
         adapter.setmLoadPrice(mLoadPrice);
         ListView view = (ListView) listView.getRefreshableView();
         view.setAdapter(adapter);
