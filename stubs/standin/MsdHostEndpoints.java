@@ -42,6 +42,8 @@ final class MsdHostEndpoints {
         server.on(M, "/msd/market/categories.do", r -> marketCategories(server));
         server.on(M, "/msd/market/business.do", r -> business(server, r));
         server.on(M, "/msd/goods/detail.do", r -> goodsDetail(server, r));
+        server.on(M, "/msd/search/searchComm.do", r -> search(server, r));
+        server.on(M, "/msd/worthbuy/favorites.do", r -> favorites(server));
         server.on(ICPS, "/icps-web/queryCmwsTinyDepotPrice/*", r -> prices(server, r));
         server.on(M, "/msd/member/userInfo.do", r -> userInfo(server));
         server.on(M, "/msd/member/loginSuccess.do", r -> code("0"));
@@ -141,6 +143,42 @@ final class MsdHostEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** GoodsLoader: the goods whose name or category holds the keyword, all on one page. */
+    private static String search(StandInServer server, StandInServer.Request r) {
+        String keyword = r.param("keyword", "");
+        List<String> categories = new ArrayList<>();
+        for (JsonElement c : server.data.getAsJsonArray("categories")) {
+            if (c.getAsJsonObject().get("categoryName").getAsString().contains(keyword)) {
+                categories.add(c.getAsJsonObject().get("categoryCode").getAsString());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (goods.get("cmmdtyName").getAsString().contains(keyword) || categories.contains(goods.get("categoryCode").getAsString())) {
+                list.add(commodity(goods));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalPage", "1");
+        data.addProperty("totalCount", String.valueOf(list.size()));
+        data.add("commodityList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** FavoriteRequest and WorthBuyTask: every goods line is recommended. */
+    private static String favorites(StandInServer server) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("goods")) {
+            list.add(commodity(element.getAsJsonObject()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", list);
         return answer.toString();
     }
 
