@@ -24,7 +24,6 @@ import com.mivaro.mobile.msd.login.register.request.RegisterSmsRequest;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
-import com.mivaro.mobile.login.custom.CaptchaHelper;
 import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.statistics.StatisticsProcessor;
 

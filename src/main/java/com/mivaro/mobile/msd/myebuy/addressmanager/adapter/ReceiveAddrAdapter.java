@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.msd.home.model.DefaultAddress;
-import com.mivaro.mobile.msd.myebuy.addressmanager.processor.AddressSaveRequest;
+import com.mivaro.mobile.msd.myebuy.addressmanager.request.AddressSaveRequest;
 import com.mivaro.mobile.msd.myebuy.addressmanager.model.NewDeliverAddressComponent;
 import com.mivaro.mobile.msd.myebuy.addressmanager.ui.ReceiveAddrListActivity;
 

@@ -64,7 +64,7 @@ public class DistrictActivity extends AreaActivity {
      * When offline, only a toast is shown. Otherwise all three tabs and the selection are reset
      * and provinces are shown again.
      */
-    private void selectProvinceTab() {
+    void selectProvinceTab() {
         NetworkInfo network = NetUtils.getActiveNetwork(this);
         if (network == null || !network.isConnected()) {
             displayToast(R.string.network_null);
