@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.mivaro.mobile.snxd.task.SnxdInitTask;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
 
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +83,17 @@ public class TranscartScreensTest {
             cart2.add("lines", lines);
             cart2s.put(CART2_NO, cart2);
         }
+    }
+
+    /**
+     * The device draws a frame each 16 ms of the test's clock (with Robolectric's default each
+     * frame moves the clock on itself, and the statistics' frame counter never lets the looper go
+     * idle).
+     */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     /** The order confirmation page shows the settled goods and the amount to pay. */
@@ -252,10 +268,31 @@ public class TranscartScreensTest {
 
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
+        readyRouter();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(3);
         return activity;
+    }
+
+    /** The start service's step that readies the store module's router (on its own thread). */
+    private static void readyRouter() throws Exception {
+        if (!routerReady()) {
+            new SnxdInitTask(RuntimeEnvironment.getApplication()).execute();
+        }
+        long end = System.currentTimeMillis() + 20000;
+        while (!routerReady() && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+    }
+
+    private static boolean routerReady() {
+        try {
+            ARouter.getInstance();
+            return true;
+        } catch (InitException e) {
+            return false;
+        }
     }
 
     private static void settle(double seconds) throws Exception {

@@ -53,10 +53,11 @@ public class NewConfirmToPayActivity extends SuningBaseActivity implements INewC
         String payTime = getIntent().getStringExtra("payTime");
 
         mPresenter = new NewCart3ToPayPresenter(this);
-        mList.add(row(NewCart3RecAdapter.TYPE_TIME, timeBean(payAmount, payTime)));
-        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_SN)));
-        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_ALPAY)));
-        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_WX)));
+        // the rows' corners: "4" all round, "2" the top ones, "1" none, "3" the bottom ones
+        mList.add(row(NewCart3RecAdapter.TYPE_TIME, timeBean(payAmount, payTime), "4"));
+        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_SN), "2"));
+        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_ALPAY), "1"));
+        mList.add(row(NewCart3RecAdapter.TYPE_THIRD, payPath(NewCart3Constants.PAY_WX), "3"));
         mList.get(1).setChecked(true);
         mPresenter.setPayList(mList);
 
@@ -76,10 +77,11 @@ public class NewConfirmToPayActivity extends SuningBaseActivity implements INewC
         });
     }
 
-    private static NewCart3RecBean row(int type, Object data) {
+    private static NewCart3RecBean row(int type, Object data, String roundType) {
         NewCart3RecBean bean = new NewCart3RecBean();
         bean.setItemType(String.valueOf(type));
         bean.setData(data);
+        bean.setRoundType(roundType);
         return bean;
     }
 
