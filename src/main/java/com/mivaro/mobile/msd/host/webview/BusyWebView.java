@@ -195,7 +195,7 @@ public class BusyWebView extends SuningWebView {
 	}
 
 	public String getFileName() {
-		return ((SuningWebChromeClient)getSNWebChromeClient()).getFileName();
+		return ((SuningWebChromeClient)getWebChromeClient_2()).getFileName();
 	}
 	
 	@Override

@@ -72,7 +72,7 @@ public class BaseApi extends ActivityResultCallback {
     }
 
     @Override
-    public boolean execute(String action, PluginArgs args, CallbackContext callbackContext) {
+    public boolean execute(String action, PluginArgs args, CallbackContext callbackContext) throws JSONException {
         boolean reval = true;
         if ("getClientInfo".equals(action)) {
             callbackContext.success(getClientInfo().toString());
