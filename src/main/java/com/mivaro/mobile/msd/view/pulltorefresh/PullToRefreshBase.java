@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.view.pulltorefresh;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -72,6 +73,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private float initialY;
     private float lastY;
     private boolean beingDragged;
+    /** Own texts of the start ([0]) and end ([1]) hints: pull, release, refreshing; null for the defaults. */
+    private final CharSequence[][] labels = new CharSequence[2][3];
 
     public PullToRefreshBase(Context context) {
         this(context, (AttributeSet) null);
@@ -145,6 +148,50 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return state == State.REFRESHING;
     }
 
+    /** The hints' texts at the start and/or the end of the list, to be set. */
+    public final RequestSender a(final boolean includeStart, final boolean includeEnd) {
+        return new RequestSender() {
+            @Override
+            public void setLoadingDrawable(Drawable drawable) {
+                hintView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            }
+
+            @Override
+            public void setPullLabel(CharSequence label) {
+                setLabel(0, label);
+            }
+
+            @Override
+            public void setRefreshingLabel(CharSequence label) {
+                setLabel(2, label);
+            }
+
+            @Override
+            public void setReleaseLabel(CharSequence label) {
+                setLabel(1, label);
+            }
+
+            private void setLabel(int index, CharSequence label) {
+                if (includeStart) {
+                    labels[0][index] = label;
+                }
+                if (includeEnd) {
+                    labels[1][index] = label;
+                }
+            }
+        };
+    }
+
+    private void showHint(int index, int defaultLabel) {
+        CharSequence label = labels[currentDirection == Mode.PULL_FROM_END ? 1 : 0][index];
+        if (label != null) {
+            hintView.setText(label);
+        } else {
+            hintView.setText(defaultLabel);
+        }
+        hintView.setVisibility(View.VISIBLE);
+    }
+
     /** The refresh is over: the hint goes. */
     public final void onRefreshComplete() {
         setState(State.RESET);
@@ -154,16 +201,13 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         state = newState;
         switch (newState) {
             case PULL_TO_REFRESH:
-                hintView.setText(R.string.pull_down_refresh);
-                hintView.setVisibility(View.VISIBLE);
+                showHint(0, R.string.pull_down_refresh);
                 break;
             case RELEASE_TO_REFRESH:
-                hintView.setText(R.string.pull_release_refresh);
-                hintView.setVisibility(View.VISIBLE);
+                showHint(1, R.string.pull_release_refresh);
                 break;
             case REFRESHING:
-                hintView.setText(R.string.pull_refreshing);
-                hintView.setVisibility(View.VISIBLE);
+                showHint(2, R.string.pull_refreshing);
                 if (refreshListener != null) {
                     refreshListener.onRefresh(this);
                 }
