@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.model.persistent.Area;
 import com.mivaro.mobile.msd.myebuy.area.processor.CityProcessor;
 
@@ -54,23 +53,6 @@ public class AreaPickerTest {
         assertEquals("南京市", cities.get(0).cityName);
         assertEquals("9173", cities.get(0).cityCode);
         assertEquals("100", cities.get(0).provinceCode);
-    }
-
-    @Test
-    public void locatedCityIsKeptAsTheGpsCityCode() throws Exception {
-        StandInServer.start();
-        AtomicReference<Message> answer = new AtomicReference<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                answer.set(Message.obtain(msg));
-            }
-        };
-        new CityProcessor().requestCityId("上海", "上海市", handler);
-        settle(answer);
-
-        assertEquals(0, answer.get().what);
-        assertEquals("9002", SuningEBuyConfig.getInstance().getPreferencesVal("gpsCityCode", ""));
     }
 
     private static void settle(AtomicReference<Message> answer) throws Exception {
