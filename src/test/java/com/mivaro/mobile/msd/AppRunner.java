@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ public class AppRunner {
     private static final String LAUNCHER = "com.mivaro.mobile.msd.base.splash.ui.InitialActivity";
     private final List<Activity> stack = new ArrayList<>();
     private int shot;
+
+    /** Before the Application: the JVM must trust the stand-in's certificate before the app first uses TLS. */
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
 
     @Test
     public void run() throws Exception {
