@@ -48,6 +48,9 @@ final class TransferRechargeEndpoints {
             server.on(host, base + "recharge/signPay.do", request -> notCharged());
             // account activation (user service)
             server.on(host, base + "user/sdkCompleteUserInfo.do", request -> notCharged());
+            // the activation's phone check (both SDKs): the code is sent, and any code passes
+            server.on(host, base + "user/sendPhoneValidateCode.do", request -> "{\"success\":true,\"message\":\"\"}");
+            server.on(host, base + "user/validateBindPhoneCode.do", request -> "{\"success\":true,\"message\":\"\"}");
         }
     }
 

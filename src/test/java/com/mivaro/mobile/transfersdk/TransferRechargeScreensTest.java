@@ -1,6 +1,7 @@
 package com.mivaro.mobile.transfersdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,20 @@ public class TransferRechargeScreensTest {
         assertEquals(RECHARGE + "cashier.RechargeHomeActivity", home.getClass().getName());
         assertEquals("¥100.00", text(home, "sheet_transfer_pay_money_tv"));
         assertTrue(!home.isFinishing());
+    }
+
+    /**
+     * The recharge activation of a phone account without a bound phone: the SMS check sends the
+     * code at once (its loading sits on the base layout) and the resend button counts down.
+     */
+    @Test
+    public void rechargeActivationSendsTheSmsCode() throws Exception {
+        Intent intent = intent(RECHARGE + "activation.EppActivateActivity");
+        intent.putExtra("userName", "13800000001");
+        intent.putExtra("mobileNo", "13800000001");
+        Activity activate = start(intent);
+        assertEquals("短信验证", text(activate, "title"));
+        assertFalse("counting down after the code was sent", view(activate, "epp_getsms_code").isEnabled());
     }
 
     private static Intent intent(String className) {
