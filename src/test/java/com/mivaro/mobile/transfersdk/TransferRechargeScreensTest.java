@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -101,6 +103,24 @@ public class TransferRechargeScreensTest {
         Activity activate = start(intent);
         assertEquals("短信验证", text(activate, "title"));
         assertFalse("counting down after the code was sent", view(activate, "epp_getsms_code").isEnabled());
+    }
+
+    /** The recharge activation's profile page (phone bound): the occupation is chosen from its list. */
+    @Test
+    public void rechargeActivationChoosesTheOccupation() throws Exception {
+        Intent intent = intent(RECHARGE + "activation.EppActivateActivity");
+        intent.putExtra("userName", "13800000001");
+        intent.putExtra("isBindPhone", true);
+        Activity activate = start(intent);
+        assertEquals("补全资料", text(activate, "title"));
+        view(activate, "transpaysdk_occupation_ll").performClick();
+        settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView jobs = (ListView) popup.getContentView().findViewById(
+                activate.getResources().getIdentifier("paysdk2_job_name_list", "id", activate.getPackageName()));
+        jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+        settle(1);
+        assertEquals("公务员", text(activate, "transpaysdk_epp_occupation"));
     }
 
     private static Intent intent(String className) {
