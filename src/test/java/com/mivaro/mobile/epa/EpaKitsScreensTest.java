@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -105,6 +106,26 @@ public class EpaKitsScreensTest {
         tap(view(auth, "btn_back"));
         settle(1);
         assertEquals("ABORT", String.valueOf(result[0]));
+    }
+
+    /** The agreement link of the advanced real-name flow shows the face recognition agreement. */
+    @Test
+    public void advancedAuthAgreementShowsItsText() throws Exception {
+        Class<?> authView = Class.forName(EPA + "advancedauth.ui.AuthSession$AuthView");
+        Object callback = Proxy.newProxyInstance(authView.getClassLoader(), new Class<?>[]{authView},
+                (proxy, method, args) -> null);
+        Class<?> proxyClass = Class.forName(EPA + "advancedauth.ui.AdvancedAuthProxy");
+        Object entry = proxyClass.getField("INSTANCE").get(null);
+        proxyClass.getMethod("setAuthCallback", authView).invoke(entry, callback);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        proxyClass.getMethod("startAuth", Activity.class, String.class).invoke(entry, host, "");
+        Activity auth = start(shadowOf(host).getNextStartedActivity());
+        settle(2);
+        tap(view(auth, "treaty"));
+        Activity treaty = start(shadowOf(auth).getNextStartedActivity());
+        assertEquals(EPA + "advancedauth.ui.AdvancedAuthTreatyActivity", treaty.getClass().getName());
+        WebView page = (WebView) view(treaty, "webView");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("人脸识别服务协议"));
     }
 
     private static Intent intent(String className) {
