@@ -9,7 +9,9 @@
  * - app/home/xd_index.json: the home tab's floors, one of all data.json's goods ("goods_1h2g");
  *   homePage/getCmmdtysV2: those goods with price and stock, as the floor asks for them;
  * - userAction/enterApp.do (a visit count) answers done; channelpack/queryClientPackNew (the
- *   upgrade check) has no newer package.
+ *   upgrade check) has no newer package;
+ * - member/notice.htm: the quick menu of the notification (QuickManuTask, code "0"): home, cart,
+ *   coupons and the member's page, each a route of the page router (snstoreTypeCode).
  */
 package standin;
 
@@ -49,6 +51,7 @@ final class MsdBaseEndpoints {
             server.on(host, "/cmwsmdm-web/poi/choose.do", r -> choose(server, r));
             server.on(host, "/cmwsmdm-web/home/getPoiInfoHomePageNew.do", r -> homeConfig(server, r, lib));
             server.on(host, "/cmwsmdm-web/userAction/enterApp.do", r -> ok(new JsonObject()));
+            server.on(host, "/cmwsmdm-web/member/notice.htm", r -> quickMenu());
             server.on(host, "/mts-web/channelpack/queryClientPackNew*", r -> ok(new JsonObject()));
             server.on(host, "/cmwspds-web/homePage/getCmmdtysV2/*", r -> homeGoods(server, r));
             server.on(lib, "/app/home/xd_index_nav.json", r -> indexNav());
@@ -141,6 +144,25 @@ final class MsdBaseEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "1");
         answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** QuickManuTask: data.quickManuVos, the notification's entries with their router links. */
+    private static String quickMenu() {
+        String[][] entries = {{"首页", "1001"}, {"购物车", "1009"}, {"优惠券", "1005"}, {"我的", "1010"}};
+        JsonArray list = new JsonArray();
+        for (String[] e : entries) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("manuName", e[0]);
+            vo.addProperty("manuLink", "snstoreTypeCode=" + e[1]);
+            vo.addProperty("manuPath", "http://image1.shopcdn.example/uimg/msd/quickmenu/" + e[1] + ".png");
+            list.add(vo);
+        }
+        JsonObject data = new JsonObject();
+        data.add("quickManuVos", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
         answer.add("data", data);
         return answer.toString();
     }

@@ -7,7 +7,8 @@
  *   code + "01", third level code + "0101"; a catalog code selects the goods whose category code
  *   it starts with;
  * - search matches the keyword against the goods' names and their category's name;
- * - every goods is sold by the supplier "0000000000" and priced and stocked as data.json says.
+ * - every goods is sold by the supplier "0000000000" and priced and stocked as data.json says;
+ *   its store delivers it within the hour, free of freight (serviceInfo).
  * Most jobs put their parameters in the path, so their endpoints are path prefixes.
  */
 package standin;
@@ -50,6 +51,8 @@ final class MsdCommodityEndpoints {
             server.on(host, PDS + "store/cmmdty/getCmmdtyPriceListV2/*", r -> prices(server, r));
             server.on(host, PDS + "center/cmmdty/getCmmdtyPriceList/*", r -> prices(server, r));
             server.on(host, PDS + "api/cmmdty/getCmmdtyInfoV3/*", r -> goodsDetail(server, r));
+            server.on(host, PDS + "store/cmmdty/serviceInfo/*", r -> serviceInfo(server, r));
+            server.on(host, PDS + "center/cmmdty/serviceInfo/*", r -> serviceInfo(server, r));
             server.on(host, PDS + "api/barCode/getCmmdtyByBarCodeV2/*", r -> scanCode(server, r));
             server.on(host, "/cmwsps-web/limited/allAct/*", r -> limitActs());
             server.on(host, "/cmwsps-web/limited/goods/*", r -> limitGoods(server));
@@ -310,6 +313,27 @@ final class MsdCommodityEndpoints {
         }
         JsonObject o = head(list.size() > 0 ? "0" : "1");
         o.add("resultData", list);
+        return o.toString();
+    }
+
+    /** ServiceInfoTask and LogisticsFareTask: the delivery of the goods named in the path, on sale. */
+    private static String serviceInfo(StandInServer server, StandInServer.Request r) {
+        List<JsonObject> found = goodsIn(server, r.path);
+        if (found.isEmpty()) {
+            return head("1").toString();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("storeCode", text(found.get(0), "storeCode"));
+        d.addProperty("cmmdtyCode", text(found.get(0), "cmmdtyCode"));
+        d.addProperty("earliestServiceDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        d.addProperty("freightFare", "0");
+        d.addProperty("snslt", "0");
+        d.addProperty("postAge", "预计1小时内送达");
+        d.addProperty("saleType", "0");
+        d.addProperty("bookStatus", "0");
+        d.addProperty("bookHint", "");
+        JsonObject o = head("0");
+        o.add("resultData", d);
         return o.toString();
     }
 

@@ -131,7 +131,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      * 一级标签是否显示，用于控制隐藏一级和二级标签
      */
     private boolean tabVisible = true;
-    private static int[] orderByCodes = {};
+    private static int[] orderByCodes = {0, 1, 2};
     /**
      * 排序规则
      */
