@@ -53,6 +53,8 @@ final class MsdCartEndpoints {
         server.on(STORE, sxsf + "updateCartInfo.do", r -> updateCart(server, terminalCart(r), r));
         server.on(STORE, sxsf + "settlement.do", r -> settle(server, terminalCart(r), "sxsf"));
         server.on(STORE, sxsf + "cleanCart.do", r -> cleanCart(server, terminalCart(r), r));
+        // the check before an add to cart (shop_cmmdty_source_version_android.htm): resultCode "0" when the good is sold
+        server.on(STORE, "/cmwspds-web/api/cmmdty/addCartCheck/*", r -> addCartCheck(server, r));
         // the store cart through the cart gateway
         server.on(STORE, "/app/cart1/gateway/showCartOneInfo.do", r -> ok(localCart(server)));
         server.on(STORE, "/app/cart1/gateway/synchronizeCmmdty.do", r -> synchronize(server, r));
@@ -834,6 +836,15 @@ final class MsdCartEndpoints {
         times.add("18:00-21:00");
         data.add("serviceTime", times);
         return data;
+    }
+
+    private static String addCartCheck(StandInServer server, StandInServer.Request r) {
+        String[] parts = r.path.substring(r.path.lastIndexOf('/') + 1).split("_");
+        JsonObject good = parts.length > 1 ? good(server, parts[1]) : null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", good != null ? "0" : "1");
+        answer.addProperty("resultMsg", good != null ? "" : "该商品暂不销售");
+        return answer.toString();
     }
 
     // ---- helpers ----
