@@ -140,6 +140,23 @@ public class CartScreensTest {
         assertTrue(view(pay, "go_pay").isClickable());
     }
 
+    /** The store cart (the search list's cart icon): the count and total of the goods that the gateway's cart holds. */
+    @Test
+    public void storeCartShowsTheGatewaysGoods() throws Exception {
+        signIn();
+        choosePoi();
+        Map<String, JsonObject> lines = state("cart.local");
+        synchronized (lines) {
+            lines.clear();
+            JsonObject line = line();
+            line.addProperty("shopCode", "0000000000");
+            lines.put("1", line);
+        }
+        Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+        assertEquals("小店(2)", text(cart, "store_commdty_type"));
+        assertEquals("¥79.80", text(cart, "total_price"));
+    }
+
     /** An unpaid order of two boxes of milk, as the confirmation's submit leaves it; its id. */
     @SuppressWarnings("unchecked")
     private static String unpaidOrder() throws Exception {
