@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 
 import java.text.DecimalFormat;
 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.host.tabhost.SuningTabActivity;
 import com.mivaro.mobile.msd.host.webview.BusyWebView;
 import com.mivaro.mobile.msd.model.SNNameValuePair;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.sdk.webview.SuningWebView;
 

@@ -9,7 +9,7 @@ import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.model.SNNameValuePair;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.payselect.request.EppSdkPayRequest;
 import com.mivaro.mobile.msd.payselect.request.OrderPayRequest;
 import com.mivaro.mobile.msd.payselect.request.StorePayRequest;

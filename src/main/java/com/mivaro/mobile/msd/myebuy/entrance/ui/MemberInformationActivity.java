@@ -207,7 +207,7 @@ public class MemberInformationActivity extends BaseFragmentActivity {
 
     public void onClick(View v) {
         //防止过度点击
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick(v.getId())) {
             return;
         }
 

@@ -19,7 +19,7 @@ import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.logical.SexUpdateRequest;
 import com.mivaro.mobile.msd.member.info.ui.CouponsActivity;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;
 import com.mivaro.mobile.msd.common.utils.ClickUtils;
@@ -269,7 +269,7 @@ public class MyEBuyActivity extends BaseFragmentActivity implements View.OnClick
 	public void onClick(View view) {
 		// Fast repeat clicks are dropped before clickedViewId is recorded, so they do not change
 		// the entry resumed after login.
-		if(ClickUtils.isFastDoubleClick()) return;
+		if(ClickUtils.isFastDoubleClick(view.getId())) return;
 		clickedViewId = view.getId();
 		switch (clickedViewId) {
 		
