@@ -44,6 +44,17 @@ final class MsdHostEndpoints {
         server.on(M, "/msd/goods/detail.do", r -> goodsDetail(server, r));
         server.on(M, "/msd/search/searchComm.do", r -> search(server, r));
         server.on(M, "/msd/worthbuy/favorites.do", r -> favorites(server));
+        server.on(M, "/msd/share/shareInfo.do", r -> {
+            // ShareInfoProcessor: the signed-in member's share cipher (the member's number here)
+            JsonObject user = signedIn(server);
+            JsonObject answer = new JsonObject();
+            if (user == null) {
+                answer.addProperty("msg", "needLogin");
+            } else {
+                answer.addProperty("cipher", user.get("userId").getAsString());
+            }
+            return answer.toString();
+        });
         server.on(ICPS, "/icps-web/queryCmwsTinyDepotPrice/*", r -> prices(server, r));
         server.on(M, "/msd/member/userInfo.do", r -> userInfo(server));
         server.on(M, "/msd/member/loginSuccess.do", r -> code("0"));
