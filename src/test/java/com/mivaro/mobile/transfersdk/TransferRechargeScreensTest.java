@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -121,6 +122,20 @@ public class TransferRechargeScreensTest {
         jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
         settle(1);
         assertEquals("公务员", text(activate, "transpaysdk_epp_occupation"));
+    }
+
+    /** The transfer activation of an e-mail account binds a phone: 获取验证码 sends the code and counts down. */
+    @Test
+    public void transferActivationSendsThePhoneCode() throws Exception {
+        Intent intent = intent(TRANSFER + "activation.EppActivateActivity");
+        intent.putExtra("userName", "buyer@example.com");
+        intent.putExtra("mobileNo", "");
+        Activity activate = start(intent);
+        assertEquals("绑定手机", text(activate, "title"));
+        ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
+        view(activate, "epp_getsms_code").performClick();
+        settle(2);
+        assertTrue("counting down after the code was sent", text(activate, "epp_getsms_code").matches("\\d+"));
     }
 
     private static Intent intent(String className) {

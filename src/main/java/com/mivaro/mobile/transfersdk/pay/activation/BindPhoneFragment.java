@@ -81,6 +81,7 @@ public class BindPhoneFragment extends BaseFragment2 implements View.OnClickList
             nextButton.setEnabled(true);
         }
 		nextButton.setOnClickListener(this);
+		smsButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
