@@ -1,8 +1,8 @@
 /*
  * Stand-in server endpoints of the msd-member part (see StandInServer): receive addresses (list,
  * create, update, delete), the city list, the house-number levels of a place, the community
- * search, coupons (lists, count, detail, channels, the sign-in handout), the member's base
- * information and its changes, the switch list, the paid-membership check, the my-store page
+ * search and the nearby places, coupons (lists, count, detail, channels, the sign-in handout), the
+ * member's base information and its changes, the switch list, the paid-membership check, the my-store page
  * configuration and its unfinished orders, as the tasks of com.mivaro.mobile.msd.member parse
  * them.
  *
@@ -69,6 +69,7 @@ final class MsdMemberEndpoints {
             server.on(host, mdm + "poiLevel/poiLevelList_*", r -> poiLevels(server, r));
             server.on(host, mdm + "poiLevel/poiDetailList_*", r -> poiDetails(server, r));
             server.on(host, mdm + "poi/searchCommunity.do", r -> searchCommunity(server, r));
+            server.on(host, mdm + "poi/getNearbyDeliveryCommunity.do", r -> nearbyCommunities(server, r));
             server.on(host, mdm + "poi/getCommunityListByCityCode_*", r -> communityList(server, r));
             server.on(host, mdm + "switch/switchList.do", r -> switchList());
             server.on(host, mdm + "login/saveUserInfo.do", r -> signInHandout(server));
@@ -473,6 +474,24 @@ final class MsdMemberEndpoints {
         return ok(data);
     }
 
+    /** NearbyDeliveryTask (the nearby tab of the address change): the city's places within about 5 km. */
+    private static String nearbyCommunities(StandInServer server, StandInServer.Request r) {
+        String cityCode = r.param("cityCode", "");
+        double lat = Double.parseDouble(r.param("lat", "0"));
+        double lng = Double.parseDouble(r.param("lng", "0"));
+        JsonArray data = new JsonArray();
+        for (JsonElement e : array(server, "pois")) {
+            JsonObject poi = e.getAsJsonObject();
+            String[] city = city(str(poi, "cityCode"));
+            if ((cityCode.equals(city[3]) || cityCode.equals(city[4]))
+                    && Math.abs(Double.parseDouble(str(poi, "lat")) - lat) < 0.05
+                    && Math.abs(Double.parseDouble(str(poi, "lng")) - lng) < 0.05) {
+                data.add(poiBean(server, poi));
+            }
+        }
+        return ok(data);
+    }
+
     /** CommunityListTask (choosing a place): the city's places, in one group, by the code ending the path. */
     private static String communityList(StandInServer server, StandInServer.Request r) {
         String code = r.path.substring(r.path.lastIndexOf('_') + 1).replace(".html", "");
@@ -659,7 +678,7 @@ final class MsdMemberEndpoints {
 
     // ------------------------------------------------------------------ member information
 
-    /** MemberBaseInfoTask: data with the member's names, head picture, points, level and sex. */
+    /** MemberBaseInfoTask: data with the member's names, head picture, points, level, sex and birthday (set once). */
     private static String memberBaseInfo(StandInServer server) {
         JsonObject member = member(server);
         if (member == null) {
@@ -675,6 +694,7 @@ final class MsdMemberEndpoints {
         data.addProperty("custLevelNum", "161000000110");
         data.addProperty("gender", str(member, "gender"));
         data.addProperty("birthday", str(member, "birthday"));
+        data.addProperty("canModifyBirthday", str(member, "birthday").isEmpty());
         return ok(data);
     }
 

@@ -97,6 +97,49 @@ public class StartScreensTest {
         assertEquals(UI + "base.setting.ui.SettingActivity", settings.getClass().getName());
         assertNotNull("no version", waitText(settings, "V1.0"));
         assertNotNull("no about entry", view(settings, "rl_about"));
+        // the quick menu switch asks for the notification's entries and hands them to the service
+        Intent notify = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (notify == null && System.currentTimeMillis() < end) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(50);
+            } else if (next.getComponent().getClassName().endsWith("NotifyService") && next.hasExtra("action")) {
+                notify = next;
+            }
+        }
+        assertNotNull("no quick menu", notify);
+        assertEquals("nf.start", notify.getStringExtra("action"));
+    }
+
+    /** The category tab: the stand-in's categories, and the first one's goods. */
+    @Test
+    public void categoryTabListsTheFirstCategorysGoods() throws Exception {
+        Activity main = home();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        settle();
+        assertNotNull("no categories", waitText(main, "零食"));
+        assertNotNull("no goods", waitText(main, "酸牛奶 200g*6"));
+    }
+
+    /** A goods of the home tab opens its detail: the goods' name and price. */
+    @Test
+    public void homeGoodsOpenTheirDetail() throws Exception {
+        Activity main = home();
+        View item = waitText(main, "纯牛奶 250ml*12");
+        assertNotNull("no goods", item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what was started before this tap is not its result
+        }
+        item.performClick();
+        settle();
+        Activity detail = follow("the goods");
+        assertEquals(UI + "commodity.detail.ui.GoodsDetailActivity", detail.getClass().getName());
+        assertNotNull("no price", waitText(detail, "39.90"));
     }
 
     /** Ends the screens of the test, as the system would, so that none of them hears the next test's app. */

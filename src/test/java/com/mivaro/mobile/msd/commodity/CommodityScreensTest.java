@@ -63,6 +63,7 @@ public class CommodityScreensTest {
         View root = start(intent);
         assertNotNull("no name", findText(root, MILK));
         assertNotNull("no price", findText(root, "39.9"));
+        assertNotNull("not on sale", findText(root, "加入购物车"));
     }
 
     /** The store's goods detail of the fresh-food shop. */

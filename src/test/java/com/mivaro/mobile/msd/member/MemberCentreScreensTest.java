@@ -109,6 +109,28 @@ public class MemberCentreScreensTest {
         assertNotNull("no nickname", findText(start(intent(UI + "info.ui.MemberInformationActivity")), "小明"));
     }
 
+    /** A member without a birthday may set it once: the birthday row opens the picker. */
+    @Test
+    public void birthdayRowOpensThePicker() throws Exception {
+        signIn();
+        View root = start(intent(UI + "info.ui.MemberInformationActivity"));
+        root.findViewById(root.getResources().getIdentifier("rl_member_birth", "id", root.getContext().getPackageName())).performClick();
+        settle(1);
+        assertEquals(UI + "info.customview.BirthdayPickerDialog",
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass().getName());
+    }
+
+    /** The address change from home: the places near the device that a store serves. */
+    @Test
+    public void addressChangeListsNearbyPlaces() throws Exception {
+        System.setProperty("stub.location", "32.0420,118.7850");
+        System.setProperty("stub.location.city", "南京市");
+        System.setProperty("stub.location.cityCode", "315");
+        Intent intent = intent(UI + "address.ui.ReceiveAddrChangeListActivity");
+        intent.putExtra("fromPage", "page_home");
+        assertNotNull("no nearby place", row(start(intent), "金陵大厦"));
+    }
+
     /** A new nickname is saved and the page closes. */
     @Test
     public void nicknameIsSaved() throws Exception {

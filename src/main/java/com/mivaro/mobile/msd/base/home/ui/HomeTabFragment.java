@@ -1729,11 +1729,12 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
         @Override
         public void onTrackEvent(String goodsCode, String shopId, String chosenShopCode) {
             // Store type "3" opens the store goods detail page; every other type opens the regular
-            // goods detail.
+            // goods detail. The goods adapters pass the supplier (shop) code first and the goods
+            // code second, the navigator's order.
             if ("3".equals(getStoreMold2())){
-               new IntentNavigator(activity).gotoSxsGoodsDetail(shopId, goodsCode);
+               new IntentNavigator(activity).gotoSxsGoodsDetail(goodsCode, shopId);
             }else{
-                new IntentNavigator(activity).gotoGoodsDetail(shopId, goodsCode);
+                new IntentNavigator(activity).gotoGoodsDetail(goodsCode, shopId);
             }
             if (!TextUtils.isEmpty(chosenShopCode)) {
                 // The tracking prefix is tabIndex + 10101, padded to 7 digits. Tab 0 gives 0010101

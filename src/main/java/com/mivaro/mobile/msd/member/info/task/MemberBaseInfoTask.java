@@ -88,6 +88,8 @@ public class MemberBaseInfoTask extends SuningJsonTask {
                 info.setGender(gender);
                 info.setUserName(userName);
                 info.setLoginIDTM(loginId);
+                info.setBirthday(data.optString("birthday"));
+                info.setCanModifyBirthday(data.optBoolean("canModifyBirthday"));
                 result = new BasicNetResult(true, info);
             }
         } else {
