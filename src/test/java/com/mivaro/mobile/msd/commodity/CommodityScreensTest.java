@@ -80,8 +80,7 @@ public class CommodityScreensTest {
     public void categoryListsItsGoods() throws Exception {
         Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSCategorySearchResultActivity");
         intent.putExtra("catalogCode", "1010101");
-        View root = start(intent);
-        assertNotNull("no goods of the category", row(root, "酸牛奶"));
+        assertNotNull("no goods of the category", waitRow(start(intent), "酸牛奶"));
     }
 
     /** Search by a keyword: the goods whose name holds it. */
@@ -89,7 +88,7 @@ public class CommodityScreensTest {
     public void searchListsMatchingGoods() throws Exception {
         Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSSearchListActivity");
         intent.putExtra("keyword", "苹果");
-        assertNotNull("no apple", row(start(intent), "红富士苹果"));
+        assertNotNull("no apple", waitRow(start(intent), "红富士苹果"));
     }
 
     /** A scanned bar code: the scan task's goods in the scan-code list the router opens. */
@@ -158,6 +157,20 @@ public class CommodityScreensTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The row that shows the text, once the list has it (10 s at most): a search list fills after
+     * two answers in a row (the goods, then their stock), which a busy machine may take longer for
+     * than one settle.
+     */
+    public static Object[] waitRow(View root, String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Object[] found;
+        while ((found = row(root, text)) == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        return found;
     }
 
     /** Taps the list row that shows the text, as a finger on it would. */
