@@ -3,6 +3,7 @@ package com.mivaro.mobile.msd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,7 +67,6 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("run.steps", "");
-        StandInServer.start();
         // frames come with the clock, every 16 ms, as on a device (the app draws frame after frame)
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -137,7 +137,15 @@ public class AppRunner {
         settle();
     }
 
-    /** Lets the app's threads and timers run, then follows the activities that it started. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        Class<? extends Service> cls =
+                (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("=== service " + cls.getName());
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    }
+
+    /** Lets the app's threads and timers run, then runs the services and follows the activities that it started. */
     private void settle() throws Exception {
         settle(Double.parseDouble(System.getProperty("run.wait", "3")));
     }
@@ -148,6 +156,12 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                runService(service);
+            }
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             launch(next);
