@@ -1,6 +1,7 @@
 package moblie.msd.transcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
@@ -221,6 +223,19 @@ public class TranscartScreensTest {
         clean.show(host.getFragmentManager(), "clean");
         settle(1);
         assertNotNull(findText(clean.getDialog().getWindow().getDecorView(), GOODS));
+    }
+
+    /**
+     * The store module's encrypting tasks need the native params key, which can't load here: the
+     * form goes out as nothing rather than in plain, and the answer counts as failed.
+     */
+    @Test
+    public void encryptingTaskWithoutTheKeySendsNothingAndFails() throws Exception {
+        Object task = create(P + "cart2.task.PickUpQueryTask",
+                new Class[]{String.class, String.class, String.class, int.class, String.class}, "025", "118.78", "32.04", 0, "");
+        assertEquals("", call(task, "getPostBody"));
+        Object result = call(task, "onNetResponse", new org.json.JSONObject("{\"resultCode\":\"0\",\"data\":\"\"}"));
+        assertFalse(((BasicNetResult) result).isSuccess());
     }
 
     private static Intent payPage() {
