@@ -152,6 +152,27 @@ final class EpaRxdEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
+        // the advance repayment: the open loan, to be repaid whole
+        server.on(FTIS2, GATEWAY + "queryWaitForRepayment.do", request -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("loanNo", "L20240601001");
+            item.addProperty("settledAmt", "18000.00");
+            item.addProperty("totalTerm", 3);
+            item.addProperty("repaidTerm", 0);
+            item.addProperty("isOverdue", "0");
+            item.addProperty("unpaidPrin", "18000.00");
+            item.addProperty("unpaidInt", "0.00");
+            item.addProperty("unpaidPInt", "0.00");
+            item.addProperty("loanTime", JUNE);
+            JsonArray loans = new JsonArray();
+            loans.add(item);
+            JsonObject data = new JsonObject();
+            data.addProperty("settledTotalAmt", "18000.00");
+            data.add("loanList", loans);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
         // the settings: repayment card bound, information complete
         server.on(FTIS2, GATEWAY + "querySetStatus.do", request -> {
             JsonObject data = new JsonObject();

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -96,6 +97,25 @@ public class EpaRxdScreensTest {
         settle(3);
         assertTrue(shows(settings, "帮助"));
         assertTrue(shows(settings, "信息补全"));
+    }
+
+    /** The advance repayment lists the open loan with its amount and terms. */
+    @Test
+    public void advanceRepaymentListsTheOpenLoan() throws Exception {
+        Activity advance = start(intent(RXD + "cashier.advance.RxdCashierAdvanceActivity"));
+        settle(4);
+        assertTrue(shows(advance, "18000.00元"));
+        assertTrue(shows(advance, "共3期"));
+    }
+
+    /** The credit report authorisation page loads the url its launcher put on the intent. */
+    @Test
+    public void creditAuthPageLoadsItsUrl() throws Exception {
+        Activity page = start(intent(RXD + "open.creditauth.h5withbutton.RxdH5WithButtonActivity")
+                .putExtra("url", "https://ftis2.shoppay.example/creditReport.htm")
+                .putExtra("sourceType", "WITHDRAW_PRE_CREDIT"));
+        WebView web = (WebView) view(page, "owv_container");
+        assertEquals("https://ftis2.shoppay.example/creditReport.htm", shadowOf(web).getLastLoadedUrl());
     }
 
     private static Intent intent(String className) {

@@ -25,6 +25,10 @@ public abstract class RxdBaseActivity extends Activity {
      * network callbacks may land after onSaveInstanceState.
      */
     public void addFragment(Fragment fragment, String tag) {
+        // a fragment given no arguments reads the extras its activity was started with
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(getIntent().getExtras());
+        }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(R.id.rxd_fragment_container, fragment, tag);
         ft.commitAllowingStateLoss();
