@@ -418,7 +418,38 @@ final class EpaPluginEndpoints {
         return "CZ" + Long.toString(System.currentTimeMillis());
     }
 
+    private static JsonArray quickpayBanks(String... names) {
+        JsonArray array = new JsonArray();
+        for (String name : names) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("bankName", name);
+            bank.addProperty("singleLimit", "50000");
+            bank.addProperty("dayLimit", "100000");
+            array.add(bank);
+        }
+        return array;
+    }
+
     static void register(StandInServer server) {
+        // the banks that quick pay can sign, grouped by initial letter; signing a card is refused here
+        server.on(GATEWAY, "/phonepad/quickpayService/quickpayBankCard.do", request -> {
+            if (!"querySignableRcsInfoList".equals(request.param("service", ""))) {
+                JsonObject refused = new JsonObject();
+                refused.addProperty("responseCode", "9999");
+                refused.addProperty("responseMsg", "演示环境不支持绑卡");
+                return refused.toString();
+            }
+            JsonObject answer = ok();
+            JsonObject credit = new JsonObject();
+            credit.add("G", quickpayBanks("广发银行", "光大银行"));
+            credit.add("Z", quickpayBanks("招商银行", "中信银行"));
+            JsonObject debit = new JsonObject();
+            debit.add("J", quickpayBanks("建设银行", "交通银行"));
+            debit.add("Z", quickpayBanks("中国银行", "招商银行"));
+            answer.add("creditRcsInfoList", credit);
+            answer.add("debitRcsInfoList", debit);
+            return answer.toString();
+        });
         server.on(PASSPORT, "/ids/trustLogin", r -> account(server).toString());
 
         String p = "/phonepad/";

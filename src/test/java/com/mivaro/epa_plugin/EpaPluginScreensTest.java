@@ -393,6 +393,14 @@ public class EpaPluginScreensTest {
         return start(next);
     }
 
+    /** The quick-pay bank list shows the signable banks by initial letter. */
+    @Test
+    public void quickPayBankListShowsTheBanks() throws Exception {
+        openWallet("HOME");
+        Activity banks = start(new Intent(RuntimeEnvironment.getApplication(), Class.forName(PLUGIN + "auth.BankListActivity")));
+        assertTrue(texts(banks, "bankname").contains("广发银行"));
+    }
+
     /** A tap on one of the wallet home's entries, and the screen it opens. */
     private static Activity fromHome(String entry) throws Exception {
         Activity home = openWallet("HOME");
