@@ -92,6 +92,15 @@ final class MsdCartEndpoints {
         server.on(STORE, "/sxsf-web/app/pay/cartQuery.do", r -> whole(cart3(server, r)));
         server.on(STORE, "/sxsf-web/app/pay/cartThreeQuery.do", r -> whole(cart3(server, r)));
         server.on(SHOPPING, "/app/cart4/showPaySuccessInfo.do", r -> whole(cart3(server, r)));
+        // the store cards of an order (CardListRequest): none to use
+        server.on(SHOPPING, "/app/card/private/queryCardListInfo.do", r -> {
+            JsonObject cards = new JsonObject();
+            cards.add("useableCardList", new JsonArray());
+            cards.add("unuseableCardList", new JsonArray());
+            return whole(cards);
+        });
+        // PaySuccessTask asks UrlConfig.appDomain (the store host) for the same page
+        server.on(STORE, "/app/cart4/showPaySuccessInfo.do", r -> whole(cart3(server, r)));
         server.on(STORE, "/xd-order-web/cloud/order/showCart4Info.do", r -> whole(cart3(server, r)));
     }
 

@@ -157,6 +157,16 @@ public class CartScreensTest {
         assertEquals("¥79.80", text(cart, "total_price"));
     }
 
+    /** The store cards of an order confirmation: the stand-in has none for the member, so the usable page says so. */
+    @Test
+    public void storeCardsShowNoneToUse() throws Exception {
+        signIn();
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.Cart2SuningCardActivity");
+        intent.putExtra("cart2No", settledCart());
+        Activity cards = start(intent);
+        assertEquals(View.VISIBLE, view(cards, "no_result_view1").getVisibility());
+    }
+
     /** An unpaid order of two boxes of milk, as the confirmation's submit leaves it; its id. */
     @SuppressWarnings("unchecked")
     private static String unpaidOrder() throws Exception {
