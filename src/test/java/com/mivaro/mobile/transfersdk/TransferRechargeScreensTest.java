@@ -1,6 +1,7 @@
 package com.mivaro.mobile.transfersdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -86,6 +90,52 @@ public class TransferRechargeScreensTest {
         assertEquals(RECHARGE + "cashier.RechargeHomeActivity", home.getClass().getName());
         assertEquals("¥100.00", text(home, "sheet_transfer_pay_money_tv"));
         assertTrue(!home.isFinishing());
+    }
+
+    /**
+     * The recharge activation of a phone account without a bound phone: the SMS check sends the
+     * code at once (its loading sits on the base layout) and the resend button counts down.
+     */
+    @Test
+    public void rechargeActivationSendsTheSmsCode() throws Exception {
+        Intent intent = intent(RECHARGE + "activation.EppActivateActivity");
+        intent.putExtra("userName", "13800000001");
+        intent.putExtra("mobileNo", "13800000001");
+        Activity activate = start(intent);
+        assertEquals("短信验证", text(activate, "title"));
+        assertFalse("counting down after the code was sent", view(activate, "epp_getsms_code").isEnabled());
+    }
+
+    /** The recharge activation's profile page (phone bound): the occupation is chosen from its list. */
+    @Test
+    public void rechargeActivationChoosesTheOccupation() throws Exception {
+        Intent intent = intent(RECHARGE + "activation.EppActivateActivity");
+        intent.putExtra("userName", "13800000001");
+        intent.putExtra("isBindPhone", true);
+        Activity activate = start(intent);
+        assertEquals("补全资料", text(activate, "title"));
+        view(activate, "transpaysdk_occupation_ll").performClick();
+        settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView jobs = (ListView) popup.getContentView().findViewById(
+                activate.getResources().getIdentifier("paysdk2_job_name_list", "id", activate.getPackageName()));
+        jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+        settle(1);
+        assertEquals("公务员", text(activate, "transpaysdk_epp_occupation"));
+    }
+
+    /** The transfer activation of an e-mail account binds a phone: 获取验证码 sends the code and counts down. */
+    @Test
+    public void transferActivationSendsThePhoneCode() throws Exception {
+        Intent intent = intent(TRANSFER + "activation.EppActivateActivity");
+        intent.putExtra("userName", "buyer@example.com");
+        intent.putExtra("mobileNo", "");
+        Activity activate = start(intent);
+        assertEquals("绑定手机", text(activate, "title"));
+        ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
+        view(activate, "epp_getsms_code").performClick();
+        settle(2);
+        assertTrue("counting down after the code was sent", text(activate, "epp_getsms_code").matches("\\d+"));
     }
 
     private static Intent intent(String className) {
