@@ -531,17 +531,18 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
     @Override
     public void onSuningEvent(UserEvent userEvent) {
         // Both login and login-cancel settle the pending requests. Every stored listener gets 1 if
-        // the user is now logged in and 3 otherwise, and the list is then cleared so the next
-        // gotoLogin starts a fresh login.
+        // the user is now logged in and 3 otherwise; the list is cleared first, so a gotoLogin
+        // that a listener makes is answered at once or starts a fresh login.
         if ((userEvent.getEventType() == UserEvent.TYPE_LOGIN || userEvent.getEventType() == UserEvent.TYPE_LOGIN_CANCEL)) {
             if (mLoginListenerList != null && !mLoginListenerList.isEmpty()) {
                 int logInResult = isLogin() ? 1 : 3;
-                for (LoginListener listener : mLoginListenerList) {
+                List<LoginListener> listeners = new ArrayList<LoginListener>(mLoginListenerList);
+                mLoginListenerList.clear();
+                for (LoginListener listener : listeners) {
                     if (listener != null) {
                         listener.onLoginResult(logInResult);
                     }
                 }
-                mLoginListenerList.clear();
             }
 
         }
