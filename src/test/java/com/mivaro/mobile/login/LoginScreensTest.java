@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.mivaro.mobile.msd.SuningActivity;
+import com.mivaro.mobile.msd.base.pageroute.DefaultPageRouter;
 import com.mivaro.mobile.msd.base.setting.ui.AboutActivity;
 import com.mivaro.service.ebuy.SNApplication;
 
@@ -117,6 +118,26 @@ public class LoginScreensTest {
                 ((LoginBaseActivity) bind).getPageName());
         type(bind.findViewById(R.id.phone), "13800000001");
         assertTrue(bind.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    /**
+     * A wallet page through the router, signed out (bank cards, 1014): the router asks for logon,
+     * and after it the code's own logon check, made from inside the first listener, is answered at
+     * once, so the bank cards page opens.
+     */
+    @Test
+    public void walletPageOpensAfterLogon() throws Exception {
+        SuningActivity from = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        settle(1);
+        new DefaultPageRouter(from).route("1014", null, null, null);
+        Activity login = startNext(from);
+        type(login.findViewById(R.id.login_account), "13800000001");
+        type(login.findViewById(R.id.login_password), "abc123456");
+        login.findViewById(R.id.btn_account_login).performClick();
+        settleUntil(login::isFinishing, 10);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no wallet page", next);
+        assertEquals("BankCardManagerActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     /** The login screen that a screen's gotoLogin starts. */
