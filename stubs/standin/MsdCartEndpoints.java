@@ -629,6 +629,9 @@ final class MsdCartEndpoints {
             order.addProperty("kind", str(cart2, "kind"));
             order.addProperty("payStatus", "0");
             order.addProperty("payAmount", str(query.getAsJsonObject("cartHeadBasicInfo"), "payAmount"));
+            // the delivery slot that the confirmation proposed, which the pay page shows
+            order.addProperty("expressTime", str(query.getAsJsonObject("cartHeadBasicInfo"), "deliveryDate")
+                    + " " + str(query.getAsJsonObject("cartHeadBasicInfo"), "deliveryTime"));
             order.add("items", query.getAsJsonArray("cmmdtyInfoItems"));
             orders.add(order);
         }
@@ -693,6 +696,18 @@ final class MsdCartEndpoints {
             data.addProperty("storeName", "门店自营");
             data.addProperty("payDesc", "待支付");
             data.addProperty("remainPayTime", "1800");
+            data.addProperty("expressTime", str(order, "expressTime"));
+            // the pieces in the order: the cart orders' lines hold them in mainCmmdtyHeadInfo
+            // (the transaction cart's orders keep no lines)
+            if (order.has("items")) {
+                BigDecimal pieces = BigDecimal.ZERO;
+                for (JsonElement element : order.getAsJsonArray("items")) {
+                    JsonObject item = element.getAsJsonObject();
+                    JsonObject main = item.has("mainCmmdtyHeadInfo") ? item.getAsJsonObject("mainCmmdtyHeadInfo") : item;
+                    pieces = pieces.add(new BigDecimal(str(main, "cmmdtyQty")));
+                }
+                data.addProperty("totalProduct", pieces.stripTrailingZeros().toPlainString());
+            }
         }
         return data;
     }

@@ -124,7 +124,7 @@ public class CartScreensTest {
     }
 
     /**
-     * The pay page shows the unpaid order's amount and the time left to pay, as the pay server
+     * The pay page shows the unpaid order's amount, its count of goods and the time left to pay, as the pay server
      * gives them. (Its pay button hands the order to the wallet's cashier only through the app id
      * that the native key library holds, which the JVM has not.)
      */
@@ -136,6 +136,7 @@ public class CartScreensTest {
         intent.putExtra("omsOrderId", "");
         Activity pay = start(intent);
         assertEquals("¥79.80", text(pay, "pay_money"));
+        assertEquals("共2件商品", text(pay, "goods_num"));
         assertTrue(text(pay, "pay_time"), text(pay, "pay_time").startsWith("请在29分"));
         assertTrue(view(pay, "go_pay").isClickable());
     }
