@@ -66,6 +66,20 @@ final class EpaRxdEndpoints {
         return loan;
     }
 
+    /** A row of a loan's repayment list: type 1 overdue, 2 this term, 3 settle all. */
+    private static JsonObject planRow(String type, double total, double principal, double interest, String date) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("totalAmount", total);
+        row.addProperty("prinAmt", principal);
+        row.addProperty("intAmt", interest);
+        row.addProperty("fintAmt", 0.00);
+        if (date != null) {
+            row.addProperty("repayDate", date);
+        }
+        return row;
+    }
+
     static void register(StandInServer server) {
         // the loan home: the credit line (opened) with the cash loan and platform loan cards
         server.on(FTIS2, GATEWAY + "loanIndex.do", request -> {
@@ -169,6 +183,28 @@ final class EpaRxdEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("settledTotalAmt", "18000.00");
             data.add("loanList", loans);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the open loan's detail (the record row's loan, the advance repayment's terms): this
+        // month's term as in queryBillDetails.do, and settling all of it as in queryWaitForRepayment.do
+        server.on(FTIS2, GATEWAY + "queryBorrowingDetail.do", request -> {
+            JsonArray rows = new JsonArray();
+            rows.add(planRow("2", 1860.00, 1500.00, 360.00, JULY));
+            rows.add(planRow("3", 18000.00, 18000.00, 0.00, null));
+            JsonObject data = new JsonObject();
+            data.addProperty("loanNo", "L20240601001");
+            data.addProperty("loanAmount", 18000.00);
+            data.addProperty("repayWay", "R9925");
+            data.addProperty("loanRate", 0.0005);
+            data.addProperty("loanTerm", 3);
+            data.addProperty("startDate", JUNE);
+            data.addProperty("endDate", JULY);
+            data.addProperty("paidPrincipal", 0.00);
+            data.addProperty("unpaidPrincipal", 18000.00);
+            data.addProperty("status", "02");
+            data.add("loanDetailList", rows);
             JsonObject answer = ok();
             answer.add("responseData", data);
             return answer.toString();

@@ -77,6 +77,24 @@ public class EpaRxdScreensTest {
         assertTrue(shows(records, "2024年06月01日"));
     }
 
+    /** A loan record row opens the loan's detail: amount, what is left, its repayment rows and the plan link. */
+    @Test
+    public void loanDetailShowsTheLoanAndThisTerm() throws Exception {
+        Activity records = start(intent(RXD + "cashier.record.RxdLoanRecordActivity"));
+        settle(4);
+        android.widget.ListView list = (android.widget.ListView) view(records, "record_list");
+        list.performItemClick(null, 1, 0); // row 0 is the list's header
+        Intent opened = shadowOf(records).getNextStartedActivity();
+        assertNotNull("the loan detail opens", opened);
+        Activity detail = start(opened);
+        settle(4);
+        assertEquals("18000.00元", text(detail, "loan_detail_amount"));
+        assertEquals("18000.00元", text(detail, "loan_detail_remained"));
+        // this term and settling all
+        assertEquals(2, ((android.widget.ListView) view(detail, "list_view")).getAdapter().getCount());
+        assertTrue(view(detail, "loan_detail_repay_plan").getVisibility() == View.VISIBLE);
+    }
+
     /** The borrow page of the cash loan shows the borrowable quota and the card. */
     @Test
     public void borrowPageShowsQuotaAndCard() throws Exception {
