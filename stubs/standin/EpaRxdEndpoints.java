@@ -299,6 +299,35 @@ final class EpaRxdEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
+        // the platform loan records: nothing borrowed on the partner's quota (usedQuota 0.00 above)
+        server.on(FTIS2, GATEWAY + "platformQueryLoanSummaryInfo.do", request -> {
+            JsonObject data = new JsonObject();
+            for (String amount : new String[]{"unpaidPrincipal", "unpaidInterest", "overduePrin", "overdueInt",
+                    "overdueAmerce", "overdueAmount"}) {
+                data.addProperty(amount, "0.00");
+            }
+            data.addProperty("overdueLoans", 0);
+            data.addProperty("unsettleLoans", 0);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "platformQueryLoanDisburseList.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", 0);
+            data.add("loanDisburseList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "platformQueryRepayMentList.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", 0);
+            data.add("repayList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
         server.on(FTIS2, GATEWAY + "getPlatformImg.do", request -> {
             JsonObject data = new JsonObject();
             data.add("parternoImageList", new JsonArray());
