@@ -66,6 +66,20 @@ final class EpaRxdEndpoints {
         return loan;
     }
 
+    /** A row of a loan's repayment list: type 1 overdue, 2 this term, 3 settle all. */
+    private static JsonObject planRow(String type, double total, double principal, double interest, String date) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("totalAmount", total);
+        row.addProperty("prinAmt", principal);
+        row.addProperty("intAmt", interest);
+        row.addProperty("fintAmt", 0.00);
+        if (date != null) {
+            row.addProperty("repayDate", date);
+        }
+        return row;
+    }
+
     static void register(StandInServer server) {
         // the loan home: the credit line (opened) with the cash loan and platform loan cards
         server.on(FTIS2, GATEWAY + "loanIndex.do", request -> {
@@ -173,6 +187,28 @@ final class EpaRxdEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
+        // the open loan's detail (the record row's loan, the advance repayment's terms): this
+        // month's term as in queryBillDetails.do, and settling all of it as in queryWaitForRepayment.do
+        server.on(FTIS2, GATEWAY + "queryBorrowingDetail.do", request -> {
+            JsonArray rows = new JsonArray();
+            rows.add(planRow("2", 1860.00, 1500.00, 360.00, JULY));
+            rows.add(planRow("3", 18000.00, 18000.00, 0.00, null));
+            JsonObject data = new JsonObject();
+            data.addProperty("loanNo", "L20240601001");
+            data.addProperty("loanAmount", 18000.00);
+            data.addProperty("repayWay", "R9925");
+            data.addProperty("loanRate", 0.0005);
+            data.addProperty("loanTerm", 3);
+            data.addProperty("startDate", JUNE);
+            data.addProperty("endDate", JULY);
+            data.addProperty("paidPrincipal", 0.00);
+            data.addProperty("unpaidPrincipal", 18000.00);
+            data.addProperty("status", "02");
+            data.add("loanDetailList", rows);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
         // the settings: repayment card bound, information complete
         server.on(FTIS2, GATEWAY + "querySetStatus.do", request -> {
             JsonObject data = new JsonObject();
@@ -259,6 +295,35 @@ final class EpaRxdEndpoints {
             all.add("quotaInfoList", quotas);
             JsonObject data = new JsonObject();
             data.add("quotaAllInfo", all);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the platform loan records: nothing borrowed on the partner's quota (usedQuota 0.00 above)
+        server.on(FTIS2, GATEWAY + "platformQueryLoanSummaryInfo.do", request -> {
+            JsonObject data = new JsonObject();
+            for (String amount : new String[]{"unpaidPrincipal", "unpaidInterest", "overduePrin", "overdueInt",
+                    "overdueAmerce", "overdueAmount"}) {
+                data.addProperty(amount, "0.00");
+            }
+            data.addProperty("overdueLoans", 0);
+            data.addProperty("unsettleLoans", 0);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "platformQueryLoanDisburseList.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", 0);
+            data.add("loanDisburseList", new JsonArray());
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        server.on(FTIS2, GATEWAY + "platformQueryRepayMentList.do", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", 0);
+            data.add("repayList", new JsonArray());
             JsonObject answer = ok();
             answer.add("responseData", data);
             return answer.toString();
