@@ -79,7 +79,7 @@ public class EpaRxdScreensTest {
 
     /** A loan record row opens the loan's detail: amount, what is left, its repayment rows and the plan link. */
     @Test
-    public void loanDetailShowsTheLoanAndThisTerm() throws Exception {
+    public void loanDetailShowsTheLoanAndItsRepayments() throws Exception {
         Activity records = start(intent(RXD + "cashier.record.RxdLoanRecordActivity"));
         settle(4);
         android.widget.ListView list = (android.widget.ListView) view(records, "record_list");
