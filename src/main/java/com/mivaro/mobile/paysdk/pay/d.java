@@ -2,12 +2,12 @@ package com.mivaro.mobile.paysdk.pay;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
+
+import com.mivaro.mobile.paysdk.pay.common.utils.DeviceInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +31,8 @@ public class d {
             return null;
         }
         Map<String, Object> info = new HashMap<String, Object>();
-        try {
-            info.put("appVersionNo", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            info.put("appVersionNo", "");
-        }
-        info.put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        info.put("appVersionNo", DeviceInfoUtil.getVerName(context));
+        info.put("deviceId", DeviceInfoUtil.getDeviceId());
         info.put("devAlias", Build.MODEL);
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         info.put("conType", network == null ? "" : network.getTypeName());
