@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import java.io.File;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * visible views with their ids and texts) and saves a PNG of it under target/screens.
  *
  * -Drun.steps takes actions separated by ';', each followed by a print and a PNG:
- *   tap:ID  tap:text:TEXT  type:ID=TEXT  back  wait:SECONDS
+ *   tap:ID  tap:text:TEXT  tab:N  type:ID=TEXT  back  wait:SECONDS
  *   start:CLASS[,key=value...]   (string extras)
  * -Drun.wait: seconds to let the app's threads and timers run after each action (default 3).
  * It starts the server stand-in (stubs/standin) first. The README names the command; surefire leaves the runners out of the test run.
@@ -102,6 +103,8 @@ public class AppRunner {
             settle(Double.parseDouble(step.substring(5)));
         } else if (step.startsWith("tap:text:")) {
             click(byText(step.substring(9)));
+        } else if (step.startsWith("tab:")) {
+            click(tabs().getChildTabViewAt(Integer.parseInt(step.substring(4))));
         } else if (step.startsWith("tap:")) {
             click(byId(step.substring(4)));
         } else if (step.startsWith("type:")) {
@@ -186,6 +189,15 @@ public class AppRunner {
         return view;
     }
 
+    /** The bottom tabs (android:id/tabs) of the activity on top. */
+    private TabWidget tabs() {
+        View view = top().getWindow().getDecorView().findViewById(android.R.id.tabs);
+        if (!(view instanceof TabWidget)) {
+            throw new IllegalArgumentException("no tabs on " + top().getClass().getName());
+        }
+        return (TabWidget) view;
+    }
+
     private View byText(String text) {
         View view = findText(top().getWindow().getDecorView(), text);
         if (view == null) {
@@ -213,11 +225,16 @@ public class AppRunner {
         return null;
     }
 
-    /** Clicks the view, or its nearest clickable parent, or its item in a list. */
+    /** Clicks the view, or its nearest parent with a click listener, else its item in a list, else its nearest clickable parent. */
     private void click(View view) throws Exception {
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
+            if (target.hasOnClickListeners()) {
+                target.performClick();
+                settle();
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
