@@ -1,14 +1,16 @@
 /*
  * Stand-in server, part msd-commodity: the catalogue jobs of the goods pages (com.mivaro.mobile
  * .msd.commodity). Categories, search and scan-code lists, prices and stock, hot words, goods
- * detail, limited-time offers, labels and the review summary, answered from data.json's
- * categories, goods and stores as the tasks parse them:
+ * detail, limited-time offers, labels, the review summary and the member's review lists, answered
+ * from data.json's categories, goods and stores as the tasks parse them:
  * - the category tree has one level per data.json category: first level its code, second level
  *   code + "01", third level code + "0101"; a catalog code selects the goods whose category code
  *   it starts with;
  * - search matches the keyword against the goods' names and their category's name;
  * - every goods is sold by the supplier "0000000000" and priced and stocked as data.json says;
- *   its store delivers it within the hour, free of freight (serviceInfo).
+ *   its store delivers it within the hour, free of freight (serviceInfo);
+ * - one delivered order of the first goods waits for its goods review and its courier's review;
+ *   the member reviewed nothing yet; the review pages show one review with a picture.
  * Most jobs put their parameters in the path, so their endpoints are path prefixes.
  */
 package standin;
@@ -59,6 +61,14 @@ final class MsdCommodityEndpoints {
         }
         for (String host : REVIEW_HOSTS) {
             server.on(host, "/mobile/getReviewSummary/*", r -> reviewSummary());
+            server.on(host, "/mobile/myPendReviewListEdit.do", r -> pendingReviews(server));
+            server.on(host, "/mobile/getCustAllCourierInfo.do", r -> courierReviews(server));
+            server.on(host, "/mobile/getMyProductReviewsForAgain/*", r -> "{\"returnCode\":\"0\",\"orderList\":[]}");
+            server.on(host, "/mobile/getMyProductReviews/*", r -> "{\"returnCode\":\"1\",\"totalRecords\":0,\"doneReviews\":[]}");
+            server.on(host, "/mobile/getActivyty/aa.htm", r -> reviewAds());
+            server.on(host, "/mobile/getReviewCnt/*", r -> reviewCounts());
+            server.on(host, "/mobile/getReviewList/*", r -> reviews(server));
+            server.on(host, "/mobile/reviewsByLables/*", r -> reviews(server));
         }
         for (String host : LABEL_HOSTS) {
             server.on(host, "/pcss-web/label/poplabel.do", r -> label(r));
@@ -475,6 +485,138 @@ final class MsdCommodityEndpoints {
         o.addProperty("orderShowCount", 0);
         o.add("labelList", new JsonArray());
         o.add("reviewList", new JsonArray());
+        return o.toString();
+    }
+
+    /** The one delivered order that waits for reviews: the first goods of data.json, from its store. */
+    private static JsonObject reviewOrderItem(StandInServer server) {
+        JsonObject goods = goods(server).get(0);
+        JsonObject item = new JsonObject();
+        item.addProperty("orderId", "9000000001");
+        item.addProperty("omsorderId", "90000000011");
+        item.addProperty("omsOrderId", "90000000011");
+        item.addProperty("omsorderItemId", "900000000111");
+        item.addProperty("omsOrderItemId", "900000000111");
+        item.addProperty("orderItemId", "9000000001101");
+        item.addProperty("partNumber", goods.get("cmmdtyCode").getAsString());
+        item.addProperty("catentryName", goods.get("cmmdtyName").getAsString());
+        item.addProperty("shopId", SUPPLIER);
+        item.addProperty("supplierName", "");
+        item.addProperty("reviewFlag", "0");
+        item.addProperty("orderOnlineFlag", "0");
+        item.addProperty("isActivity", "0");
+        item.addProperty("leftReviewDay", "30");
+        return item;
+    }
+
+    /** PendingReviewListTask: the online order above waits for its review. */
+    private static String pendingReviews(StandInServer server) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "9000000001");
+        order.addProperty("orderTime", "2026-12-14 10:20:00");
+        JsonArray items = new JsonArray();
+        items.add(reviewOrderItem(server));
+        order.add("orderItemList", items);
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "0");
+        o.addProperty("onLinePendingCnt", 1);
+        o.addProperty("offLinePendingCnt", 0);
+        o.addProperty("pendingOrderCount", 1);
+        o.add("orderList", orders);
+        return o.toString();
+    }
+
+    /** WaitCourierEvaTask: the courier who delivered the order above waits for a review. */
+    private static String courierReviews(StandInServer server) {
+        JsonObject goods = goods(server).get(0);
+        JsonObject courier = new JsonObject();
+        courier.addProperty("courierId", "C7101001");
+        courier.addProperty("courierName", "王师傅");
+        courier.addProperty("dispatchCount", "1280");
+        courier.addProperty("dispatchKilometer", "3560");
+        courier.addProperty("level", "3");
+        courier.addProperty("levelName", "金牌骑手");
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("commodityCode", goods.get("cmmdtyCode").getAsString());
+        commodity.addProperty("commodityName", goods.get("cmmdtyName").getAsString());
+        commodity.addProperty("payMoney", goods.get("price").getAsString());
+        commodity.addProperty("quantity", 1);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopId", SUPPLIER);
+        JsonObject order = reviewOrderItem(server);
+        order.addProperty("score", 0);
+        order.add("commodityInfo", commodity);
+        order.add("shopInfo", shop);
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        JsonObject entry = new JsonObject();
+        entry.add("courierInfo", courier);
+        entry.add("orderInfo", orders);
+        JsonArray couriers = new JsonArray();
+        couriers.add(entry);
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "0");
+        o.add("courierList", couriers);
+        return o.toString();
+    }
+
+    /** WaitEvaluateAdTask: one banner over the review lists, leading to the limited-time offers. */
+    private static String reviewAds() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("imageUrl", "https://image.shop.example/review/ad1.jpg");
+        ad.addProperty("activityUrl", "https://m.shop.example/limit.html");
+        JsonArray ads = new JsonArray();
+        ads.add(ad);
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "1");
+        o.add("adList", ads);
+        return o.toString();
+    }
+
+    /** ReviewCountTask: the goods' one review, five stars, with a picture. */
+    private static String reviewCounts() {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("totalCount", 1);
+        counts.addProperty("fiveStarCount", 1);
+        counts.addProperty("picFlagCount", 1);
+        counts.addProperty("qualityStar", 5.0);
+        JsonArray list = new JsonArray();
+        list.add(counts);
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "1");
+        o.add("reviewCounts", list);
+        return o.toString();
+    }
+
+    /** EvaluateListTask: that review, by the second user of data.json, for the goods asked. */
+    private static String reviews(StandInServer server) {
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "r000000001");
+        JsonArray images = new JsonArray();
+        images.add(image);
+        JsonObject pics = new JsonObject();
+        pics.addProperty("imgCount", 1);
+        pics.add("imageInfo", images);
+        JsonObject user = new JsonObject();
+        user.addProperty("nickName", server.data.getAsJsonArray("users").get(1).getAsJsonObject().get("nickName").getAsString());
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("commodityCode", goods(server).get(0).get("cmmdtyCode").getAsString());
+        JsonObject review = new JsonObject();
+        review.addProperty("commodityReviewId", 70000001);
+        review.addProperty("content", "牛奶很新鲜，送货也快");
+        review.addProperty("publishTime", "2026-12-10 18:30:00");
+        review.addProperty("qualityStar", 5);
+        review.addProperty("picVideoFlag", true);
+        review.add("picVideInfo", pics);
+        review.add("userInfo", user);
+        review.add("commodityInfo", commodity);
+        JsonArray list = new JsonArray();
+        list.add(review);
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "1");
+        o.add("commodityReviews", list);
         return o.toString();
     }
 

@@ -1,6 +1,8 @@
 package com.mivaro.mobile.msd.commodity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +16,11 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.IntentNavigator;
+import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -119,6 +124,57 @@ public class CommodityScreensTest {
     public void limitedOffersListTheGoods() throws Exception {
         View root = start(intent("com.mivaro.mobile.msd.commodity.limit.ui.LimitActivity"));
         assertNotNull("no goods on offer", row(root, MILK));
+    }
+
+    /** The member's review centre: the delivered order that waits for its review, and the courier's tab. */
+    @Test
+    public void reviewCentreListsTheOrderToReview() throws Exception {
+        signIn();
+        View root = start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.WaitEvaluateListActivity"));
+        assertNotNull("no order to review", waitRow(root, "9000000001"));
+    }
+
+    /** Signed out, the review centre asks for sign-in; the unread-flag answer no longer reaches tabs not made yet. */
+    @Test
+    public void reviewCentreSignedOutAsksForSignIn() throws Exception {
+        start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.WaitEvaluateListActivity"));
+        settle(2);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no sign-in", next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+    }
+
+    /**
+     * The goods' reviews with their counts, opened with the goods (productBean); a tap on a review's
+     * picture opens the picture viewer with the review's objects, as the review list does.
+     */
+    @Test
+    public void reviewPagesShowTheReviewAndItsPicture() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.evaluate.ui.EvaluatePagerViewActivity");
+        intent.putExtra("productBean", new ProductInfo("000000000100000001", MILK, "250ml*12", "39.90", "", "", ""));
+        View root = start(intent);
+        Object[] review = waitRow(root, "牛奶很新鲜");
+        assertNotNull("no review", review);
+        android.widget.GridView pictures = (android.widget.GridView) ((View) review[0]).findViewById(
+                root.getResources().getIdentifier("gridView", "id", root.getContext().getPackageName()));
+        assertEquals(1, pictures.getAdapter().getCount());
+        pictures.performItemClick(null, 0, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no picture viewer", next);
+        View viewer = start(next);
+        assertNotNull("no reviewer", findText(viewer, "小红"));
+        assertNotNull("no review text", findText(viewer, "牛奶很新鲜"));
+    }
+
+    static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.evaluate.customview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -24,6 +25,12 @@ public class ProgressBarLayout extends RelativeLayout {
 
     protected ProgressBarLayout() {
         super(null);
+    }
+
+    /** As the layouts declare it. */
+    public ProgressBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     @Override

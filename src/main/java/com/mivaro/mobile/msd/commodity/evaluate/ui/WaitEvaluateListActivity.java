@@ -120,7 +120,6 @@ public class WaitEvaluateListActivity extends SuningActivity {
         readIntentExtras();
         loadData();
         loadEvaluateList();
-        requestUnreadFlag();
     }
 
     private void readIntentExtras() {
@@ -149,6 +148,7 @@ public class WaitEvaluateListActivity extends SuningActivity {
             initTabs();
             initAdViews();
             requestAds();
+            requestUnreadFlag();
         }
     }
 

@@ -46,8 +46,8 @@ public class WaitEvaluateView extends BasePageView {
      * 处理返回结果
      */
     public void handleResult(SuningNetResult result) {
-        // Results are applied only once an adapter exists and it reports no more pending data.
-        if (adapter != null && !adapter.hasMoreData()) {
+        // Results are applied only once an adapter exists and while it still takes more pages.
+        if (adapter != null && adapter.hasMoreData()) {
             if (result.isSuccess()) {
                 WaitEvaListInfo info = (WaitEvaListInfo) result.getData();
                 int nextSize = info.orderList.size();

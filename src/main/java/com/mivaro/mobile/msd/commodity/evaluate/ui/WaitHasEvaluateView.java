@@ -51,7 +51,7 @@ public class WaitHasEvaluateView extends BasePageView {
      * 处理返回结果
      */
     public void handleResult(SuningNetResult result) {
-        if (adapter != null && !adapter.hasMoreData()) {
+        if (adapter != null && adapter.hasMoreData()) {
             if (result.isSuccess()) {
                 WaitHasEvaTaskModel model = (WaitHasEvaTaskModel) result.getData();
                 List<WaitHasEvaInfo> mList = model.mList;
