@@ -16,8 +16,8 @@ import com.mivaro.mobile.msd.mixsearch.ui.SearchListActivity;
 import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.ui.FeedBackActivity;
 import com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity;
-import com.mivaro.mobile.msd.transaction.order.ui.MyOrderDetailActivity;
-import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.order.myorder.ui.MyOrderDetailActivity;
+import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.ui.ShoppingCartActivity;
 import com.mivaro.mobile.msd.worthbuy.ui.FavoriteActivity;
 
