@@ -19,6 +19,8 @@ public class SNWebViewClient extends WebViewClient {
     protected final Context mContext;
     protected SuningWebView mWebview;
     private boolean destroyed;
+    /** Set once a page has finished loading. */
+    private boolean loadedOneFinish;
 
     public SNWebViewClient(Context context, SuningWebView webView) {
         this.mContext = context;
@@ -66,6 +68,7 @@ public class SNWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        loadedOneFinish = true;
         if (!destroyed) {
             mWebview.onAfterPageLoad(view, url);
         }
@@ -86,6 +89,10 @@ public class SNWebViewClient extends WebViewClient {
         } else {
             handler.proceed();
         }
+    }
+
+    public boolean isLoadedOneFinish() {
+        return loadedOneFinish;
     }
 
     public void destroy() {

@@ -98,6 +98,16 @@ public final class ActivityCallbackRegistry {
         notifyAll(STATE_POSITION_UPDATED);
     }
 
+    /** The address at the device's position is the chosen one again (longitude x, latitude y). */
+    public void switchLocation(double x, double y, String addressId) {
+        updatePosition(x, y, addressId);
+    }
+
+    /** The chosen address was cleared: the home loads again for the position kept. */
+    public void refreshAddress() {
+        notifyAddressChanged();
+    }
+
     public void notifyAddressChanged() {
         setHomeDataSyn(true);
         notifyAll(STATE_STORE_SYNCED);

@@ -15,9 +15,9 @@ import com.mivaro.mobile.msd.mixsearch.ui.GoSearchActivity;
 import com.mivaro.mobile.msd.mixsearch.ui.SearchListActivity;
 import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.ui.FeedBackActivity;
-import com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderDetailActivity;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.member.info.ui.CouponsActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderDetailActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.ui.ShoppingCartActivity;
 import com.mivaro.mobile.msd.worthbuy.ui.FavoriteActivity;
 
@@ -86,7 +86,7 @@ public class PageLauncher implements PageConstants {
                 break;
             case PAGE_MYTICKET_DISCOUNT:
             case PAGE_MYTICKET_CASH:
-                intent.setClass(activity, MyebuyTicketActivity.class);
+                intent.setClass(activity, CouponsActivity.class);
                 break;
             case PAGE_ORDER_ALL:
                 intent.setClass(activity, MyOrderListActivity.class);

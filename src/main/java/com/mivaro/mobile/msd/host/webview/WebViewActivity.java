@@ -34,7 +34,7 @@ import com.mivaro.mobile.msd.host.webview.utils.UploadUtils;
 import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.model.ProductInfo;
 import com.mivaro.mobile.msd.model.event.BannerUrlEvent;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartManager;
 import com.mivaro.mobile.msd.shopcart.information.logical.CartOperationManager;
 import com.mivaro.mobile.msd.statistics.StatisticsConstants;

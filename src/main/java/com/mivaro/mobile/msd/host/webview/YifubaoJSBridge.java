@@ -10,7 +10,7 @@ import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.payselect.model.PayInfo.PayType;
 import com.mivaro.mobile.msd.payselect.ui.PayAssistant;
 import com.mivaro.mobile.msd.payselect.ui.PayCallback;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.utils.CustomDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;

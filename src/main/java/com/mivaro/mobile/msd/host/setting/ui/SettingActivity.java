@@ -14,7 +14,7 @@ import com.mivaro.mobile.msd.home.update.VersionCheck;
 import com.mivaro.mobile.msd.host.version.ui.AppUpdater;
 import com.mivaro.mobile.msd.host.vi.DataCleanManager;
 import com.mivaro.mobile.msd.login.login.ui.Login;
-import com.mivaro.mobile.msd.myebuy.addressmanager.ui.ReceiveAddrListActivity;
+import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.utils.ConfirmDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 import com.mivaro.mobile.msd.utils.ToastUtil;

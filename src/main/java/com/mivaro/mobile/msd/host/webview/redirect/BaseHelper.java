@@ -15,7 +15,7 @@ import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.msd.host.pageroute.PageRouterUtils;
 import com.mivaro.mobile.msd.host.webview.BusyWebView;
 import com.mivaro.mobile.msd.host.webview.WebViewActivity;
-import com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity;
+import com.mivaro.mobile.msd.member.info.ui.CouponsActivity;
 
 import java.util.HashMap;
 
@@ -283,7 +283,7 @@ public class BaseHelper extends UrlRedirectHelper {
 
     private void toMyTickets() {
         if (getActivity() instanceof BaseFragmentActivity) {
-            Intent intent = new Intent(getActivity(), MyebuyTicketActivity.class);
+            Intent intent = new Intent(getActivity(), CouponsActivity.class);
             getActivity().startActivity(intent);
         }
     }

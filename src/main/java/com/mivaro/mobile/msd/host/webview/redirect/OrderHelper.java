@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.mivaro.mobile.msd.host.webview.BusyWebView;
-import com.mivaro.mobile.msd.order.myorder.ui.MyOrderListActivity;
+import com.mivaro.mobile.msd.transaction.order.ui.MyOrderListActivity;
 import com.mivaro.mobile.msd.utils.CustomDialog;
 import com.mivaro.mobile.msd.utils.DialogUtils;
 

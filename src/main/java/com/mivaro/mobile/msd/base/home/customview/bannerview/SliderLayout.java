@@ -93,6 +93,10 @@ public class SliderLayout extends FrameLayout {
         });
     }
 
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     public void addSlider(BaseSliderView slider) {
         sliderAdapter.sliders.add(slider);
         sliderAdapter.notifyDataSetChanged();
