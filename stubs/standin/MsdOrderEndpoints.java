@@ -6,7 +6,8 @@
  *
  * The orders are the server state's "orders" (a List of JsonObject) that the cart's submit fills
  * (MsdCartEndpoints: orderId, kind, payStatus "0", payAmount and the submitted cart2 items); there
- * are none at start. Every order stays unpaid: the pay check hands the cashier an order string and
+ * are none at start; data.json's "orders" are the member's earlier orders, delivered and paid
+ * before (with their delivery steps and after-sale applications). Every order submitted stays unpaid: the pay check hands the cashier an order string and
  * the cashier stand-in takes no money. What the user changes here is kept on the order itself
  * ("status", "deleted", "orderTime") or in the state under "order.refunds" and
  * "order.complaints". Uploaded pictures are answered with a path and not kept.
@@ -100,16 +101,28 @@ final class MsdOrderEndpoints {
         }
     }
 
+    /** data.json's earlier orders, then the orders submitted here. */
+    private static List<JsonObject> allOrders(StandInServer server) {
+        List<JsonObject> all = new ArrayList<>();
+        if (server.data.has("orders")) {
+            for (JsonElement element : server.data.getAsJsonArray("orders")) {
+                all.add(element.getAsJsonObject());
+            }
+        }
+        List<JsonObject> orders = orders(server);
+        synchronized (orders) {
+            all.addAll(orders);
+        }
+        return all;
+    }
+
     /** The orders not deleted, newest first. */
     private static List<JsonObject> visibleOrders(StandInServer server) {
-        List<JsonObject> orders = orders(server);
         List<JsonObject> visible = new ArrayList<>();
-        synchronized (orders) {
-            for (JsonObject order : orders) {
-                if (!"1".equals(str(order, "deleted"))) {
-                    touch(order);
-                    visible.add(0, order);
-                }
+        for (JsonObject order : allOrders(server)) {
+            if (!"1".equals(str(order, "deleted"))) {
+                touch(order);
+                visible.add(0, order);
             }
         }
         return visible;
@@ -121,16 +134,7 @@ final class MsdOrderEndpoints {
         if (id.isEmpty()) {
             id = str(data(r), "orderId");
         }
-        List<JsonObject> orders = orders(server);
-        synchronized (orders) {
-            for (JsonObject order : orders) {
-                if (id.equals(str(order, "orderId"))) {
-                    touch(order);
-                    return order;
-                }
-            }
-        }
-        return null;
+        return find(server, id);
     }
 
     /** Gives an order submitted by the cart its status and time when first seen here. */
@@ -149,6 +153,11 @@ final class MsdOrderEndpoints {
 
     private static boolean cancelled(JsonObject order) {
         return "01".equals(str(order, "status"));
+    }
+
+    /** "07": delivered and done (OrderStatusHelper's completed). */
+    private static boolean delivered(JsonObject order) {
+        return "07".equals(str(order, "status"));
     }
 
     private static String time(JsonObject order) {
@@ -310,9 +319,21 @@ final class MsdOrderEndpoints {
             JsonObject g = element.getAsJsonObject().deepCopy();
             g.addProperty("itemStatus", str(order, "status"));
             g.addProperty("itemStatusDesc", str(bean, "statusDesc"));
-            // unpaid goods can't be returned yet
-            g.addProperty("refundStatus", "2");
             g.addProperty("unpickQty", "0");
+            if (delivered(order)) {
+                // delivered goods: returnable up to what was paid ("0"), or under application ("1");
+                // the after-sale requests name the goods by their order item id
+                String itemId = str(g, "omsItemId");
+                String refundId = refundOf(server, itemId);
+                g.addProperty("itemNo", itemId);
+                g.addProperty("refundStatus", refundId == null ? "0" : "1");
+                g.addProperty("applyRefundId", refundId == null ? "" : refundId);
+                g.addProperty("maxRefundQty", str(g, "quantity"));
+                g.addProperty("maxRefundAmout", money(new BigDecimal(number(str(g, "price"))).multiply(new BigDecimal(number(str(g, "quantity"))))));
+            } else {
+                // unpaid goods can't be returned yet
+                g.addProperty("refundStatus", "2");
+            }
             goods.add(g);
         }
         bean.add("orderItems", goods);
@@ -430,9 +451,11 @@ final class MsdOrderEndpoints {
         return ok(data);
     }
 
+    /** DeliveryStatusModel: a delivered order's steps, newest first; none before delivery. */
     private static String deliveryStatus(StandInServer server, StandInServer.Request r) {
+        JsonObject order = order(server, r);
         JsonObject data = new JsonObject();
-        data.add("deliveryStatusList", new JsonArray());
+        data.add("deliveryStatusList", order != null && order.has("delivery") ? order.get("delivery") : new JsonArray());
         return ok(data);
     }
 
@@ -441,8 +464,40 @@ final class MsdOrderEndpoints {
     @SuppressWarnings("unchecked")
     private static Map<String, JsonObject> refunds(StandInServer server) {
         synchronized (server.state) {
-            return (Map<String, JsonObject>) server.state.computeIfAbsent("order.refunds", k -> new LinkedHashMap<String, JsonObject>());
+            return (Map<String, JsonObject>) server.state.computeIfAbsent("order.refunds", k -> earlierRefunds(server));
         }
+    }
+
+    /** The applications that data.json's earlier orders hold, by their id. */
+    private static Map<String, JsonObject> earlierRefunds(StandInServer server) {
+        Map<String, JsonObject> refunds = new LinkedHashMap<>();
+        for (JsonElement element : server.data.has("orders") ? server.data.getAsJsonArray("orders") : new JsonArray()) {
+            JsonObject order = element.getAsJsonObject();
+            for (JsonElement e : order.has("refunds") ? order.getAsJsonArray("refunds") : new JsonArray()) {
+                JsonObject refund = e.getAsJsonObject().deepCopy();
+                for (JsonObject item : items(order)) {
+                    if (str(item, "itemNo").equals(str(refund, "itemNo"))) {
+                        refund.add("item", applyItem(order, item, str(refund, "status")));
+                    }
+                }
+                refunds.put(str(refund, "applyRefundId"), refund);
+            }
+        }
+        return refunds;
+    }
+
+    /** The id of the open application for an order item, or null. */
+    private static String refundOf(StandInServer server, String orderItemId) {
+        Map<String, JsonObject> refunds = refunds(server);
+        synchronized (refunds) {
+            for (Map.Entry<String, JsonObject> entry : refunds.entrySet()) {
+                if (orderItemId.equals(str(entry.getValue().getAsJsonObject("item"), "orderItemId"))
+                        && !"3".equals(str(entry.getValue(), "status"))) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     /** QueryApplyModel: the goods of paid orders can be returned; every order here is unpaid. */
@@ -451,7 +506,9 @@ final class MsdOrderEndpoints {
         for (JsonObject order : visibleOrders(server)) {
             if (!unpaid(order) && !cancelled(order)) {
                 for (JsonObject item : items(order)) {
-                    items.add(applyItem(order, item, ""));
+                    if (refundOf(server, str(order, "orderId") + str(item, "itemNo")) == null) {
+                        items.add(applyItem(order, item, ""));
+                    }
                 }
             }
         }
@@ -719,13 +776,10 @@ final class MsdOrderEndpoints {
     }
 
     private static JsonObject find(StandInServer server, String id) {
-        List<JsonObject> orders = orders(server);
-        synchronized (orders) {
-            for (JsonObject order : orders) {
-                if (id.equals(str(order, "orderId"))) {
-                    touch(order);
-                    return order;
-                }
+        for (JsonObject order : allOrders(server)) {
+            if (id.equals(str(order, "orderId"))) {
+                touch(order);
+                return order;
             }
         }
         return null;

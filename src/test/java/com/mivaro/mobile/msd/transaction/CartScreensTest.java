@@ -168,6 +168,54 @@ public class CartScreensTest {
         assertEquals(View.VISIBLE, view(cards, "no_result_view1").getVisibility());
     }
 
+    /** The online cart's confirmation (the store cart's 易购 settle): its coupon row lists the member's coupons. */
+    @Test
+    public void onlineConfirmationCouponsListTheMembersCoupons() throws Exception {
+        Activity confirm = onlineConfirmation();
+        view(confirm, "coupon_view").performClick();
+        Activity coupons = start(next());
+        assertNotNull("no coupon", findText(coupons.getWindow().getDecorView(), "满49减10元券"));
+    }
+
+    /** The online confirmation's delivery row opens its goods list. */
+    @Test
+    public void onlineConfirmationListsItsGoods() throws Exception {
+        Activity confirm = onlineConfirmation();
+        view(confirm, "arrive_view").performClick();
+        Activity goods = start(next());
+        assertNotNull("no goods", findText(goods.getWindow().getDecorView(), GOODS));
+    }
+
+    /** The online confirmation's invoice row opens the invoice page with the invoice kinds the cart offers. */
+    @Test
+    public void onlineConfirmationOpensItsInvoice() throws Exception {
+        Activity confirm = onlineConfirmation();
+        view(confirm, "voucher_view").performClick();
+        Intent next = next();
+        assertTrue(next.getStringArrayListExtra("SUPPORTINVOICELIST").size() > 0);
+        Activity invoice = start(next);
+        assertEquals(View.VISIBLE, view(invoice, "elec_voucher").getVisibility());
+    }
+
+    /** The takeaway confirmation (the takeaway cart's settle, by its cart2No): the settled goods. */
+    @Test
+    public void takeawayConfirmationShowsTheGoods() throws Exception {
+        signIn();
+        choosePoi();
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.ui.WMConfirmOrderInfoActivity");
+        intent.putExtra("cart2No", settledCart("cart.08", "sxsf"));
+        Activity confirm = start(intent);
+        assertNotNull("no goods", findText(confirm.getWindow().getDecorView(), GOODS));
+    }
+
+    private static Activity onlineConfirmation() throws Exception {
+        signIn();
+        choosePoi();
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmExchangeActivity");
+        intent.putExtra("cart2No", settledCart("cart.cloud", "cloud"));
+        return start(intent);
+    }
+
     /** An unpaid order of two boxes of milk, as the confirmation's submit leaves it; its id. */
     @SuppressWarnings("unchecked")
     private static String unpaidOrder() throws Exception {
@@ -217,12 +265,17 @@ public class CartScreensTest {
 
     /** A settled cart of two boxes of milk, as the cart's settle leaves it; its number. */
     private static String settledCart() throws Exception {
+        return settledCart("cart.07", "sxsf");
+    }
+
+    /** A settled cart of the given cart and kind (MsdCartEndpoints' settle). */
+    private static String settledCart(String cart, String kind) throws Exception {
         Map<String, JsonObject> cart2s = cart2s();
         synchronized (cart2s) {
             String cart2No = "C2" + (900000 + cart2s.size());
             JsonObject cart2 = new JsonObject();
-            cart2.addProperty("cart", "cart.07");
-            cart2.addProperty("kind", "sxsf");
+            cart2.addProperty("cart", cart);
+            cart2.addProperty("kind", kind);
             JsonArray lines = new JsonArray();
             lines.add(line());
             cart2.add("lines", lines);

@@ -53,6 +53,8 @@ public class OrderScreensTest {
     private static final String UI = "com.mivaro.mobile.msd.transaction.order.ui.";
     private static final String ORDER_ID = "20000000001";
     private static final String GOODS = "纯牛奶 250ml*12";
+    /** data.json's earlier order of the member, delivered. */
+    private static final String DELIVERED = "10000000001";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -140,6 +142,44 @@ public class OrderScreensTest {
         intent.putExtra("orderType", "small_shop_order");
         Activity follow = start(intent);
         assertNotNull("no trail", findText(follow.getWindow().getDecorView(), "订单已提交"));
+    }
+
+    /** A delivered order's trail (the order detail's follow button, with its extras): the delivery steps. */
+    @Test
+    public void deliveredOrderTrailShowsTheDeliverySteps() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "OrderFollowActivity");
+        intent.putExtra("orderId", DELIVERED);
+        intent.putExtra("orderTime", "2026-12-10 10:00:00");
+        intent.putExtra("orderStatus", "07");
+        intent.putExtra("orderCmmdtyCodes", "000000000100000001,000000000100000002");
+        Activity follow = start(intent);
+        assertNotNull("no steps", findText(follow.getWindow().getDecorView(), "订单已签收"));
+    }
+
+    /** After-sale (the member centre's entry): the delivered goods not yet applied for. */
+    @Test
+    public void afterSaleListsTheDeliveredGoods() throws Exception {
+        signIn();
+        Activity service = start(intent(UI + "OrderServiceActivity"));
+        assertNotNull("no goods", findText(service.getWindow().getDecorView(), GOODS));
+    }
+
+    /** A delivered order's detail: its goods' 申请退款 opens the application with the goods and the order. */
+    @Test
+    public void deliveredGoodsOpenTheRefundApplication() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "MyOrderDetailActivity");
+        intent.putExtra("orderId", DELIVERED);
+        intent.putExtra("orderType", "small_shop_order");
+        Activity detail = start(intent);
+        detail.getWindow().getDecorView().findViewById(detail.getResources()
+                .getIdentifier("go_to_apply", "id", detail.getPackageName())).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        Activity apply = start(next);
+        assertNotNull("no goods", findText(apply.getWindow().getDecorView(), GOODS));
+        assertNotNull("no order", findText(apply.getWindow().getDecorView(), DELIVERED));
     }
 
     private static void signIn() throws Exception {
