@@ -2,7 +2,8 @@
  * Stand-in server, part paysdk: the cashier SDK's service (sdkservice), the pay kernel's
  * password-finding service, its system-time query and its picture upload. The pay side answers
  * unpaid: every call that would take money (submitPay, validateSmsAndPay, signQuickPay) and the
- * activation that closes a first quick payment fail with a "not charged" message.
+ * activation that closes a first quick payment fail with a "not charged" message; submitPay may
+ * instead ask for the SMS code first (state "paysdk.payment"), which takes no money either.
  */
 package standin;
 
@@ -31,9 +32,10 @@ final class PaysdkEndpoints {
             String base = "/sdkservice/";
             for (String path : new String[] {"showCashier/showCashier.do", "showCashier/showCashierAPSNew.do",
                     "showCashier/rePayShowCashierNew.do"}) {
-                server.on(host, base + path, request -> cashier());
+                server.on(host, base + path, request -> cashier(String.valueOf(server.state.getOrDefault("paysdk.account", "13800000001"))));
             }
-            server.on(host, base + "pay/submitPay.do", request -> notCharged("PAY010"));
+            server.on(host, base + "pay/submitPay.do", request -> "sms".equals(server.state.get("paysdk.payment"))
+                    ? smsStep() : notCharged("PAY010"));
             server.on(host, base + "pay/validateSmsAndPay.do", request -> notCharged("PAY010"));
             server.on(host, base + "pay/signQuickPay.do", request -> notCharged("PAY010"));
             server.on(host, base + "user/completeUserInfo.do", request -> notCharged("PAY010"));
@@ -61,8 +63,12 @@ final class PaysdkEndpoints {
         }
     }
 
-    /** The cashier for one order of 39.90: the balance and one signed quick-pay card. */
-    private static String cashier() {
+    /**
+     * The cashier for one order of 39.90: the balance, one signed quick-pay card and the credit
+     * channel with instalments, for the account in state "paysdk.account" (the phone account
+     * 13800000001 unless a test names another, such as an e-mail account with no phone bound).
+     */
+    private static String cashier(String userName) {
         JsonObject order = new JsonObject();
         order.addProperty("payOrderId", "P" + System.currentTimeMillis());
         order.addProperty("tradeOrderId", "T20240504000001");
@@ -92,9 +98,19 @@ final class PaysdkEndpoints {
         stamp.addProperty("endNum", "8888");
         card.add("qpayStamp", stamp);
         modes.add(card);
+        JsonObject credit = new JsonObject();
+        credit.addProperty("name", "信用付");
+        credit.addProperty("payMode", "CreditPay");
+        credit.addProperty("balance", "500000");
+        credit.addProperty("singleLimit", "500000");
+        credit.addProperty("monthSumLimit", "2000000");
+        credit.addProperty("isUsable", true);
+        credit.addProperty("canInstallment", true);
+        credit.addProperty("installments", "1");
+        modes.add(credit);
         JsonArray accounts = new JsonArray();
         JsonObject account = new JsonObject();
-        account.addProperty("userName", "13800000001");
+        account.addProperty("userName", userName);
         account.addProperty("isActivate", true);
         accounts.add(account);
         JsonObject security = new JsonObject();
@@ -105,6 +121,23 @@ final class PaysdkEndpoints {
         data.add("payModeStamp", modes);
         data.add("eppAccountUserInfoList", accounts);
         data.add("security", security);
+        return ok(data);
+    }
+
+    /**
+     * submitPay when state "paysdk.payment" is "sms": no payment yet, the code went to the phone
+     * and must follow (validateSmsAndPay then answers not charged).
+     */
+    private static String smsStep() {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("maskPhone", "138****0001");
+        sms.addProperty("smsSessionId", "S" + System.currentTimeMillis());
+        sms.addProperty("smsType", "SDK");
+        JsonObject data = new JsonObject();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
+        data.addProperty("reqCheckSmsCode", true);
+        data.addProperty("sendSmsCodeSucces", true);
+        data.add("smsInfo", sms);
         return ok(data);
     }
 
@@ -119,7 +152,7 @@ final class PaysdkEndpoints {
 
     private static String instalments() {
         JsonArray plans = new JsonArray();
-        for (String[] plan : new String[][] {{"3", "1355", "45", "40.65"}, {"6", "690", "25", "41.40"}}) {
+        for (String[] plan : new String[][] {{"3", "13.55", "0.45", "40.65"}, {"6", "6.90", "0.25", "41.40"}}) {
             JsonObject item = new JsonObject();
             item.addProperty("instalments", plan[0]);
             item.addProperty("eachWareAmount", plan[1]);

@@ -54,7 +54,10 @@ final class TransferRechargeEndpoints {
         }
     }
 
-    /** The cashier of one order of 100.00: the balance (checked) and one signed quick-pay card. */
+    /**
+     * The cashier of one order of 100.00: the balance (checked) and one signed quick-pay card
+     * (with its protocol on the transfer sheet).
+     */
     private static JsonObject cashier(String what) {
         JsonObject order = new JsonObject();
         order.addProperty("payOrderId", "P" + System.currentTimeMillis());
@@ -88,6 +91,10 @@ final class TransferRechargeEndpoints {
         stamp.addProperty("typecn", "储蓄卡");
         stamp.addProperty("endNum", "8888");
         card.add("qpayStamp", stamp);
+        if ("转账".equals(what)) {
+            // the transfer sheet shows the card's quick-pay protocol link while the card is chosen
+            card.addProperty("protocolUrl", "https://" + HOSTS[0] + "/sdkservice/protocol/quickPayProtocol.htm");
+        }
         modes.add(card);
         JsonObject account = new JsonObject();
         account.addProperty("userName", "13800000001");

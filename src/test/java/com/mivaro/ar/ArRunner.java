@@ -2,6 +2,9 @@ package com.mivaro.ar;
 
 import com.mivaro.mobile.msd.AppRunner;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 /**
  * The start of the AR campaign program: AppRunner under the program's own Application
  * (robolectric.properties in this package). It starts the program's launcher, the menu of its
@@ -12,5 +15,11 @@ public class ArRunner extends AppRunner {
         if (System.getProperty("run.start") == null) {
             System.setProperty("run.start", "com.mivaro.ar.storear.ui.MainActivity");
         }
+    }
+
+    /** The device plays any media file, a minute long (Robolectric's player knows none until told). */
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 }

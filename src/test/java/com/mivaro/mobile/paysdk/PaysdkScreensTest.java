@@ -70,6 +70,62 @@ public class PaysdkScreensTest {
         assertTrue("the cashier closes only on a paid order", !channel.isFinishing());
     }
 
+    /**
+     * The activation that PaySuccessFragment opens after a first quick payment, with the card
+     * form's arguments, for an e-mail account: the bind page holds the card's reserved phone;
+     * another number gets its code (sendPhoneValidateCode.do) and the SMS page shows it masked.
+     */
+    @Test
+    public void activationBindsAnotherPhoneBySms() throws Exception {
+        StandInServer.start().state.put("paysdk.account", "buyer@example.com");
+        try {
+            follow(start(cashierIntent()));
+            Intent intent = intent(PAYSDK + "ui.EppActivateActivity");
+            intent.putExtra("payMode", "QuickPay");
+            intent.putExtra("cardHolderName", "张三");
+            intent.putExtra("retainPhoneNo", "13800000001");
+            Activity activate = start(intent);
+            assertEquals("13800000001", text(activate, "epp_phonenumber").replace(" ", ""));
+            ((EditText) view(activate, "epp_phonenumber")).setText("13900000002");
+            view(activate, "next").performClick();
+            settle(2);
+            assertEquals("验证码已发送至139******002", text(activate, "sms_check_tip"));
+        } finally {
+            StandInServer.start().state.remove("paysdk.account");
+        }
+    }
+
+    /**
+     * A payment that asks for the SMS code first (PrepareResultListener opens SMSCheckActivity
+     * with the checked mode and whether the code went out): the SMS page names the masked phone
+     * the server sent it to.
+     */
+    @Test
+    public void paymentAskingForTheSmsCodeOpensTheSmsPage() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Activity channel = follow(start(cashierIntent()));
+            EditText password = (EditText) view(channel, "sdk2_pwd_edit_simple");
+            for (char digit : "123456".toCharArray()) {
+                password.setText(String.valueOf(digit));
+                settle(1);
+            }
+            settle(2);
+            Activity sms = follow(channel);
+            assertEquals(PAYSDK + "ui.SMSCheckActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
+    }
+
+    private static Intent cashierIntent() {
+        Intent intent = intent(PAYSDK + "ui.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        intent.putExtra("orderType", "01");
+        return intent;
+    }
+
     /** AuthManager.startAuth's guide: the tip it was given, and on to the auth web page. */
     @Test
     public void authGuideLeadsToTheAuthPage() throws Exception {
