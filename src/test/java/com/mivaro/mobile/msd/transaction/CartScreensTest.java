@@ -141,7 +141,7 @@ public class CartScreensTest {
         assertTrue(view(pay, "go_pay").isClickable());
     }
 
-    /** The store cart (the search list's cart icon): the count and total of the goods that the gateway's cart holds. */
+    /** The store cart (the search list's cart icon): the goods rows, count and total of what the gateway's cart holds. */
     @Test
     public void storeCartShowsTheGatewaysGoods() throws Exception {
         signIn();
@@ -155,7 +155,10 @@ public class CartScreensTest {
         }
         Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
         assertEquals("小店(2)", text(cart, "store_commdty_type"));
-        assertEquals("¥79.80", text(cart, "total_price"));
+        View bar = view(cart, "total_price_view");
+        assertEquals("¥79.80", ((TextView) bar.findViewById(cart.getResources()
+                .getIdentifier("total_price", "id", cart.getPackageName()))).getText().toString());
+        assertNotNull("no goods row", findText(cart.getWindow().getDecorView(), GOODS));
     }
 
     /** The store cards of an order confirmation: the stand-in has none for the member, so the usable page says so. */
@@ -177,11 +180,15 @@ public class CartScreensTest {
         assertNotNull("no coupon", findText(coupons.getWindow().getDecorView(), "满49减10元券"));
     }
 
-    /** The online confirmation's delivery row opens its goods list. */
+    /** The online confirmation's goods row opens its goods list. */
     @Test
     public void onlineConfirmationListsItsGoods() throws Exception {
         Activity confirm = onlineConfirmation();
-        view(confirm, "arrive_view").performClick();
+        View row = findText(confirm.getWindow().getDecorView(), GOODS);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Activity goods = start(next());
         assertNotNull("no goods", findText(goods.getWindow().getDecorView(), GOODS));
     }
