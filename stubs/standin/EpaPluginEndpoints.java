@@ -208,7 +208,7 @@ final class EpaPluginEndpoints {
         card.addProperty("cardType", "1");
         card.addProperty("eBankNameAbbr", "CMB");
         card.addProperty("cardId", "C0001");
-        card.addProperty("quickAuthId", "Q0001");
+        card.addProperty("quickAuthId", ""); // bound, quick pay not activated yet
         card.addProperty("cardHolderName", "王小明");
         card.addProperty("iconUrl", "");
         card.addProperty("transactionLimit", "50000");
@@ -431,8 +431,21 @@ final class EpaPluginEndpoints {
     }
 
     static void register(StandInServer server) {
-        // the banks that quick pay can sign, grouped by initial letter; signing a card is refused here
+        // the banks that quick pay can sign, grouped by initial letter, and the bank of the user's
+        // card (its card bin); signing a card is refused here
         server.on(GATEWAY, "/phonepad/quickpayService/quickpayBankCard.do", request -> {
+            if ("quickpayCheckCardBin".equals(request.param("service", ""))) {
+                JsonObject answer = ok();
+                answer.addProperty("cardNo", "6225880112345678");
+                answer.addProperty("bankName", BANK);
+                answer.addProperty("rcsCode", "CMB");
+                answer.addProperty("payChannelCode", "QUICKPAY");
+                answer.addProperty("payTypeCode", "DEBIT_QUICKPAYMENT");
+                answer.addProperty("providerCode", "CMB");
+                answer.addProperty("cardType", "1");
+                answer.addProperty("cardHolderName", "王小明");
+                return answer.toString();
+            }
             if (!"querySignableRcsInfoList".equals(request.param("service", ""))) {
                 JsonObject refused = new JsonObject();
                 refused.addProperty("responseCode", "9999");

@@ -2,13 +2,17 @@
  * Stand-in endpoints of the loan module (part epa-rxd): the loan gateway of the second generation
  * server (trade and basic, RxdUrls' ftis2TradeUrl and ftis2BasicUrl) and the notices and adverts
  * of the wallet gateway (ftisUrl). Hosts are those of Environment_Config for PRD. The user has a
- * credit line with one open loan; nothing is lent or repaid: every step that would move money
- * answers that the service is not available here.
+ * credit line with one open loan (18000.00 in 12 monthly terms from July 2024, none due yet);
+ * nothing is lent or repaid: every step that would move money answers that the service is not
+ * available here.
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 final class EpaRxdEndpoints {
     private EpaRxdEndpoints() {
@@ -20,6 +24,8 @@ final class EpaRxdEndpoints {
     /** 2024-06-01 and 2024-07-01, as the epoch milliseconds the pages format. */
     private static final String JUNE = "1717200000000";
     private static final String JULY = "1719792000000";
+    /** 2025-06-01: the open loan's last term (12 monthly terms from July 2024). */
+    private static final String MATURITY = "1748736000000";
 
     private static JsonObject ok() {
         JsonObject answer = new JsonObject();
@@ -62,7 +68,7 @@ final class EpaRxdEndpoints {
         loan.addProperty("repayWay", "R9925");
         loan.addProperty("prdNo", "01");
         loan.addProperty("startDate", start);
-        loan.addProperty("endDate", JULY);
+        loan.addProperty("endDate", MATURITY);
         return loan;
     }
 
@@ -78,6 +84,22 @@ final class EpaRxdEndpoints {
             row.addProperty("repayDate", date);
         }
         return row;
+    }
+
+    /**
+     * The notice without a link (its banner opens the notice's detail page). The presenter of the
+     * homes checks "responseCode", the notice model reads "ResponseCode" and "ResponseData".
+     */
+    private static String notice() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeTitle", "系统维护公告");
+        notice.addProperty("noticeInfo", "本周日凌晨2:00至4:00系统维护，期间借款和还款暂停使用");
+        notice.addProperty("url", "");
+        JsonObject answer = ok();
+        answer.addProperty("ResponseCode", "0000");
+        answer.addProperty("ResponseMsg", "成功");
+        answer.add("ResponseData", notice);
+        return answer.toString();
     }
 
     static void register(StandInServer server) {
@@ -102,20 +124,16 @@ final class EpaRxdEndpoints {
             answer.add("responseData", new JsonArray());
             return answer.toString();
         });
-        // notices of the wallet gateway: none at the moment
-        server.on(FTIS, "/phonepad/preview/getFunctionNotice.do", request -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("ResponseCode", "0000");
-            answer.addProperty("ResponseMsg", "成功");
-            answer.add("ResponseData", new JsonObject());
-            return answer.toString();
-        });
+        // the loan pages' notice, asked of the wallet gateway (loan and cash loan homes) and of
+        // the loan gateway's basic server (platform loan pages, borrowing)
+        server.on(FTIS, "/phonepad/preview/getFunctionNotice.do", request -> notice());
+        server.on(FTIS2, "/basic/preview/getFunctionNotice.do", request -> notice());
         // the cash loan home: the quota and this month's bill
         server.on(FTIS2, GATEWAY + "queryHomePage.do", request -> {
             JsonObject data = new JsonObject();
-            data.addProperty("allRepayAmount", 3720.00);
+            data.addProperty("allRepayAmount", 1860.00);
             data.addProperty("allUnpaidAmount", 1860.00);
-            data.addProperty("allPaidAmount", 1860.00);
+            data.addProperty("allPaidAmount", 0.00);
             data.addProperty("allNeedPayAmount", 0.00);
             data.addProperty("curTime", "20240615");
             data.addProperty("lowestRate", 0.0005);
@@ -139,8 +157,8 @@ final class EpaRxdEndpoints {
             month.addProperty("totalPaidAmount", 0.00);
             month.addProperty("totalNeedPayAmount", 0.00);
             month.addProperty("loanCount", 1);
-            month.addProperty("isOverdue", "00");
-            month.addProperty("isClearLoan", "01");
+            month.addProperty("isOverdue", "0");
+            month.addProperty("isClearLoan", "1");
             months.add(month);
             data.add("sumLoanList", months);
             JsonObject answer = ok();
@@ -171,7 +189,7 @@ final class EpaRxdEndpoints {
             JsonObject item = new JsonObject();
             item.addProperty("loanNo", "L20240601001");
             item.addProperty("settledAmt", "18000.00");
-            item.addProperty("totalTerm", 3);
+            item.addProperty("totalTerm", 12);
             item.addProperty("repaidTerm", 0);
             item.addProperty("isOverdue", "0");
             item.addProperty("unpaidPrin", "18000.00");
@@ -198,13 +216,39 @@ final class EpaRxdEndpoints {
             data.addProperty("loanAmount", 18000.00);
             data.addProperty("repayWay", "R9925");
             data.addProperty("loanRate", 0.0005);
-            data.addProperty("loanTerm", 3);
+            data.addProperty("loanTerm", 12);
             data.addProperty("startDate", JUNE);
-            data.addProperty("endDate", JULY);
+            data.addProperty("endDate", MATURITY);
             data.addProperty("paidPrincipal", 0.00);
             data.addProperty("unpaidPrincipal", 18000.00);
             data.addProperty("status", "02");
             data.add("loanDetailList", rows);
+            JsonObject answer = ok();
+            answer.add("responseData", data);
+            return answer.toString();
+        });
+        // the open loan's repayment plan: 12 monthly terms of 1500.00 principal and 360.00
+        // interest from July 2024, the first one due
+        server.on(FTIS2, GATEWAY + "queryRepayMentSchedule.do", request -> {
+            JsonArray plan = new JsonArray();
+            for (int term = 1; term <= 12; term++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("repayTerm", term);
+                row.addProperty("termRepayAmount", 1860.00);
+                row.addProperty("termRetPrin", "1500.00");
+                row.addProperty("termRetInt", "360.00");
+                row.addProperty("termRetFint", "0.00");
+                row.addProperty("noRetAmt", "1860.00");
+                row.addProperty("noRetInt", "360.00");
+                row.addProperty("loanStatus", term == 1 ? "05" : "01");
+                row.addProperty("repayDate", String.valueOf(LocalDate.of(2024, 7, 1).plusMonths(term - 1)
+                        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
+                plan.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalAmt", 22320.00);
+            data.addProperty("totalInt", 4320.00);
+            data.add("repayPlanDtos", plan);
             JsonObject answer = ok();
             answer.add("responseData", data);
             return answer.toString();
@@ -240,26 +284,33 @@ final class EpaRxdEndpoints {
         });
         // the bills of a month: the open loan's July term
         server.on(FTIS2, GATEWAY + "queryBillDetails.do", request -> {
+            JsonObject term = new JsonObject();
+            term.addProperty("loanNo", "L20240601001");
+            term.addProperty("contNo", "CT20240601001");
+            term.addProperty("retAmount", 1860.00);
+            term.addProperty("unpaidAmount", 1860.00);
+            term.addProperty("unpaidPrin", 1500.00);
+            term.addProperty("unpaidInt", 360.00);
+            term.addProperty("unpaidPInt", 0.00);
+            term.addProperty("paidPrin", 0.00);
+            term.addProperty("paidInt", 0.00);
+            term.addProperty("paidPInt", 0.00);
+            term.addProperty("repayTerm", 1);
+            term.addProperty("totalTerm", 12);
+            term.addProperty("repayDate", JULY);
+            term.addProperty("loanTime", JUNE);
+            term.addProperty("loanMaturity", MATURITY);
+            term.addProperty("isOverdue", "0");
+            term.addProperty("isClearLoan", "1");
+            JsonArray terms = new JsonArray();
+            terms.add(term);
             JsonObject bill = new JsonObject();
             bill.addProperty("amount", 1860.00);
-            bill.addProperty("retAmount", 1860.00);
             bill.addProperty("unpaidAmount", 1860.00);
-            bill.addProperty("unpaidPrin", 1500.00);
-            bill.addProperty("unpaidInt", 360.00);
-            bill.addProperty("unpaidPInt", 0.00);
-            bill.addProperty("paidPrin", 0.00);
-            bill.addProperty("paidInt", 0.00);
-            bill.addProperty("paidPInt", 0.00);
             bill.addProperty("count", 1);
-            bill.addProperty("repayTerm", 1);
-            bill.addProperty("totalTerm", 12);
             bill.addProperty("repayDate", JULY);
             bill.addProperty("status", "01");
-            bill.addProperty("loanNo", "L20240601001");
-            bill.addProperty("loanTime", "2024年06月01日");
-            bill.addProperty("loanMaturity", "2025年06月01日");
-            bill.addProperty("isOverdue", "0");
-            bill.addProperty("isClearLoan", "1");
+            bill.add("platLoanList", terms);
             JsonArray bills = new JsonArray();
             bills.add(bill);
             JsonObject data = new JsonObject();

@@ -337,6 +337,74 @@ public class EpaPluginScreensTest {
         assertTrue(texts(progress, "tv_withdraw_result_timeline_item_title").contains("预计2小时内到账"));
     }
 
+    /**
+     * The host's real-name entry: the plug-in hands over to the real-name module with the wallet
+     * session, which opens the identity form filled from the wallet's user.
+     */
+    @Test
+    public void realNameEntryOpensTheIdentityForm() throws Exception {
+        Activity entry = openWallet("REALNAMEAUTH");
+        assertEquals(PLUGIN + "auth.RealNameAuthActivity", entry.getClass().getName());
+        settle(2);
+        Activity form = follow(entry);
+        assertEquals("com.mivaro.mobile.epa.primaryrealname.activity.RealNameAuthActivity", form.getClass().getName());
+        assertTrue(shows(form.getWindow().getDecorView(), "请填写本人身份信息"));
+        assertTrue(shows(form.getWindow().getDecorView(), "320102********0012"));
+    }
+
+    /** The host's loan entry (RXD): after the pay password the loan module's entrance opens the loan home. */
+    @Test
+    public void loanEntryOpensTheLoanHome() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("channel", "01");
+        params.putString("channelType", "01");
+        params.putString("channelCode", "EBUY");
+        params.putString("cooCode", "");
+        Activity router = openWallet("RXD", params);
+        assertEquals(PLUGIN + "router.NewRoutingActivity", router.getClass().getName());
+        typePayPassword(router, "123456");
+        Activity entrance = follow(router);
+        assertEquals("com.mivaro.mobile.epa.rxdmainsdk.entrance.RxdEntranceActivity", entrance.getClass().getName());
+        settle(3);
+        Activity home = follow(entrance);
+        assertEquals("com.mivaro.mobile.epa.rxdmainsdk.mainhome.view.RxdMainHomeActivity", home.getClass().getName());
+        settle(3);
+        assertTrue(text(home, "tv_avaiable_amount_opened").contains("32"));
+    }
+
+    /** A card not yet activated for quick pay: 开通 shows its details, then asks for the bank's mobile number. */
+    @Test
+    public void activatingQuickPayShowsTheCardThenAsksForTheMobile() throws Exception {
+        Activity cards = fromHome("bankcard");
+        view(cards, "open_quick").performClick();
+        settle(1);
+        Activity activate = follow(cards);
+        assertEquals(PLUGIN + "bankcardmanager.ActivateQuickCardActivity", activate.getClass().getName());
+        assertEquals("招商银行", text(activate, "textview_bank_name"));
+        assertEquals("6225880112345678", text(activate, "textview_bank_no"));
+        view(activate, "button_next").performClick();
+        settle(3);
+        assertEquals("招商银行 储蓄卡", text(activate, "bankcard_phone_card"));
+        assertNotNull(view(activate, "bankcard_phone_mobile"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Types the six digits into the simple pay password dialog that the screen shows. */
     private static void typePayPassword(Activity activity, String password) throws Exception {
         android.app.Fragment dialog = activity.getFragmentManager().findFragmentByTag("simple_password_dialog");

@@ -95,6 +95,66 @@ public class EpaRxdScreensTest {
         assertTrue(view(detail, "loan_detail_repay_plan").getVisibility() == View.VISIBLE);
     }
 
+    /** The loan detail's plan link opens the loan's repayment plan: its 12 terms and totals. */
+    @Test
+    public void loanPlanListsTheTerms() throws Exception {
+        Activity records = start(intent(RXD + "cashier.record.RxdLoanRecordActivity"));
+        settle(4);
+        ((android.widget.ListView) view(records, "record_list")).performItemClick(null, 1, 0);
+        Activity detail = start(shadowOf(records).getNextStartedActivity());
+        settle(4);
+        tap(view(detail, "loan_detail_repay_plan"));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the plan opens", opened);
+        Activity plan = start(opened);
+        settle(4);
+        assertEquals(12, ((android.widget.ListView) view(plan, "wl_plan_list")).getAdapter().getCount());
+        assertTrue(shows(plan, "总利息4320.0"));
+    }
+
+    /** A bill row of the month's bill list opens the bill's detail with the row's model: the loan's term. */
+    @Test
+    public void billRowOpensTheBillDetail() throws Exception {
+        // as RxdNavigator.gotoBillList opens the month
+        Activity bills = start(intent(RXD + "cashier.billlist.RxdCashierBillListActivity").putExtra("yearMonth", "202407"));
+        settle(4);
+        ((android.widget.ListView) view(bills, "list_view")).performItemClick(null, 0, 0);
+        Intent opened = shadowOf(bills).getNextStartedActivity();
+        assertNotNull("the bill detail opens", opened);
+        Activity detail = start(opened);
+        settle(1);
+        assertEquals("1860.00", text(detail, "bill_amount"));
+        assertEquals(1, ((android.widget.ListView) view(detail, "list_view")).getAdapter().getCount());
+    }
+
+    /** The notice of the platform loan home (loan gateway) shows as a banner that opens the notice's page. */
+    @Test
+    public void noticeBannerOpensTheNotice() throws Exception {
+        Activity home = start(intent(RXD + "platformloan.home.RxdPlatformLoanHomeActivity"));
+        settle(4);
+        ViewGroup bar = (ViewGroup) view(home, "wl_loan_records_notice_bar");
+        assertTrue(shows(bar, "本周日凌晨2:00至4:00系统维护，期间借款和还款暂停使用"));
+        tap(bar.getChildAt(0));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the notice opens", opened);
+        Activity notice = start(opened);
+        assertEquals("系统维护公告", text(notice, "tv_notify_title"));
+        assertEquals("本周日凌晨2:00至4:00系统维护，期间借款和还款暂停使用", text(notice, "tv_notify_content"));
+    }
+
+    /** The company area row of the optional information opens the area picker; its confirm fills the row. */
+    @Test
+    public void areaPickerFillsTheCompanyArea() throws Exception {
+        // as the settings' 信息补全 opens it
+        Activity info = start(intent(RXD + "open.fillinfooptional.RxdFillInfoOptionalActivity"));
+        tap(view(info, "tv_company_address"));
+        settle(1);
+        android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the area picker opens", picker);
+        tap(picker.getContentView().findViewById(info.getResources().getIdentifier("submit", "id", info.getPackageName())));
+        assertEquals("北京北京东城区", text(info, "tv_company_address"));
+    }
+
     /** The borrow page of the cash loan shows the borrowable quota and the card. */
     @Test
     public void borrowPageShowsQuotaAndCard() throws Exception {
@@ -123,7 +183,7 @@ public class EpaRxdScreensTest {
         Activity advance = start(intent(RXD + "cashier.advance.RxdCashierAdvanceActivity"));
         settle(4);
         assertTrue(shows(advance, "18000.00元"));
-        assertTrue(shows(advance, "共3期"));
+        assertTrue(shows(advance, "共12期"));
     }
 
     /** The credit report authorisation page loads the url its launcher put on the intent. */
