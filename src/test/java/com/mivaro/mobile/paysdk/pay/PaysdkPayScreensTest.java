@@ -220,6 +220,25 @@ public class PaysdkPayScreensTest {
         assertEquals(NOT_CHARGED, dialogText(qpay));
     }
 
+    /**
+     * 查看支持的银行 on the first quick payment lists the banks of card/queryBankList.do; closing
+     * the list gives the add-card page its header back (its title, back, no close).
+     */
+    @Test
+    public void supportedBanksListReturnsToTheCardPage() throws Exception {
+        Intent intent = intent(PAY + "qpayfirst.QPayFirstActivity");
+        intent.putExtra("cashierBean", cashier());
+        Activity qpay = start(intent);
+        view(qpay, "paysdk_addcard_banklist").performClick();
+        settle(2);
+        assertEquals("选择银行", text(qpay, "title"));
+        assertTrue(((ListView) view(qpay, "switchlistview")).getAdapter().getCount() > 1);
+        qpay.onBackPressed();
+        settle(1);
+        assertEquals("添加银行卡", text(qpay, "title"));
+        assertEquals(View.GONE, qpay.findViewById(qpay.getResources().getIdentifier("btn_right", "id", qpay.getPackageName())).getVisibility());
+    }
+
     /** The six-digit phone password offered after a payment: the offer, then setting it. */
     @Test
     public void payPasswordIsOfferedAndSet() throws Exception {

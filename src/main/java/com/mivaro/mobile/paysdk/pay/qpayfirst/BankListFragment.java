@@ -190,6 +190,18 @@ public class BankListFragment extends BaseFragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The add-card page below gets its header back: its title, the back button, no close.
+		if (getFragmentManager().findFragmentByTag(QPayAddCardFragment.class.getSimpleName()) != null) {
+			((QPayAddCardFragment) getFragmentManager().findFragmentByTag(QPayAddCardFragment.class.getSimpleName()))
+					.setQpayAddCardFragmentTitle();
+			mBaseActivity.setHeadLeftBtn(null);
+			mBaseActivity.hideHeadRightBtn();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancels the request so the listener does not run after the fragment is gone.
