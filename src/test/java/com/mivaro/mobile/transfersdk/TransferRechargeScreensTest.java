@@ -78,6 +78,28 @@ public class TransferRechargeScreensTest {
     }
 
     /**
+     * The transfer sheet with the card chosen shows the card's quick-pay protocol; its link opens
+     * the protocol popup with its title (the popup crashed while its WebView sat in a LinearLayout).
+     */
+    @Test
+    public void transferCardShowsItsProtocol() throws Exception {
+        Intent intent = intent(TRANSFER + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "TRANSFER1");
+        Activity entry = follow(start(intent));
+        view(entry, "sheet_pay_transfer_changeChannel_ll").performClick();
+        settle(1);
+        ListView channels = (ListView) view(entry, "sheet_channel_transfer_listView");
+        channels.performItemClick(channels.getAdapter().getView(1, null, channels), 1, 1);
+        settle(1);
+        assertEquals("同意协议并付款", text(entry, "sheet_transfer_pb_tv"));
+        view(entry, "sheet_pay_transfer_protoltv").performClick();
+        settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("请阅读并同意快捷支付服务协议", ((TextView) popup.getContentView().findViewById(
+                entry.getResources().getIdentifier("sdk_protol_title", "id", entry.getPackageName()))).getText().toString());
+    }
+
+    /**
      * SNRechargePay.recharge's entry: the recharge cashier asks recharge/showCashier and its home
      * shows the amount and the checked channel.
      */
