@@ -199,7 +199,7 @@ public class StandInServer {
         request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = request.headers.getOrDefault("content-type", "");
-        if (type.startsWith("application/x-www-form-urlencoded") || (!type.contains("json") && request.body.contains("="))) {
+        if (type.startsWith("application/x-www-form-urlencoded") || (!type.contains("json") && !type.startsWith("multipart/") && request.body.contains("="))) {
             parse(request.body, request.params);
         }
         Endpoint endpoint = find(request.host + request.path);

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -147,6 +152,54 @@ public class PaysdkScreensTest {
         assertEquals("上传身份证照片", text(upload, "title"));
         assertNotNull(view(upload, "sheet_pay_idcard_three"));
         assertEquals("起始日期", text(upload, "textview_certvaliditystart"));
+    }
+
+    /**
+     * The ID upload with the three pictures that the system's picker hands back and the validity
+     * dates chosen: the upload (certImgUploadForAndroid.htm) succeeds and the success page follows.
+     */
+    @Test
+    public void uploadOfThreePicturesShowsTheSuccessPage() throws Exception {
+        Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+        File picture = new File(upload.getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (String slot : new String[] {"sheet_pay_idcard_one", "sheet_pay_idcard_two", "sheet_pay_idcard_three"}) {
+            view(upload, slot).findViewById(id(upload, "paysdk_add_photo_icon")).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            settle(0.5);
+        }
+        for (String date : new String[] {"textview_certvaliditystart", "textview_certvalidity_end"}) {
+            view(upload, date).performClick();
+            settle(0.5);
+            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            settle(0.5);
+        }
+        view(upload, "sheet_pay_uploadimg_btn").performClick();
+        settle(3);
+        assertEquals("提交成功", text(upload, "title"));
+        assertNotNull(view(upload, "sheet_pay_upimage_success"));
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Finding the payment password: ID number and SMS code, then the new password. */
