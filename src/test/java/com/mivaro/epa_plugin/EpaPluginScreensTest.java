@@ -388,6 +388,20 @@ public class EpaPluginScreensTest {
         assertNotNull(view(activate, "bankcard_phone_mobile"));
     }
 
+    /** The withdrawal cards' 开通快捷支付 hands the card itself to the activation: its details. */
+    @Test
+    public void withdrawalCardOpensItsQuickPayActivation() throws Exception {
+        Activity balance = fromHome("asset_yuelayout");
+        view(balance, "balance_withdraw_cards").performClick();
+        settle(1);
+        Activity cards = follow(balance);
+        view(cards, "button_open_quickpay").performClick();
+        settle(1);
+        Activity activate = follow(cards);
+        assertEquals(PLUGIN + "bankcardmanager.ActivateQuickCardActivity", activate.getClass().getName());
+        assertEquals("6225880112345678", text(activate, "textview_bank_no"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
