@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -70,6 +75,62 @@ public class PaysdkScreensTest {
         assertTrue("the cashier closes only on a paid order", !channel.isFinishing());
     }
 
+    /**
+     * The activation that PaySuccessFragment opens after a first quick payment, with the card
+     * form's arguments, for an e-mail account: the bind page holds the card's reserved phone;
+     * another number gets its code (sendPhoneValidateCode.do) and the SMS page shows it masked.
+     */
+    @Test
+    public void activationBindsAnotherPhoneBySms() throws Exception {
+        StandInServer.start().state.put("paysdk.account", "buyer@example.com");
+        try {
+            follow(start(cashierIntent()));
+            Intent intent = intent(PAYSDK + "ui.EppActivateActivity");
+            intent.putExtra("payMode", "QuickPay");
+            intent.putExtra("cardHolderName", "张三");
+            intent.putExtra("retainPhoneNo", "13800000001");
+            Activity activate = start(intent);
+            assertEquals("13800000001", text(activate, "epp_phonenumber").replace(" ", ""));
+            ((EditText) view(activate, "epp_phonenumber")).setText("13900000002");
+            view(activate, "next").performClick();
+            settle(2);
+            assertEquals("验证码已发送至139******002", text(activate, "sms_check_tip"));
+        } finally {
+            StandInServer.start().state.remove("paysdk.account");
+        }
+    }
+
+    /**
+     * A payment that asks for the SMS code first (PrepareResultListener opens SMSCheckActivity
+     * with the checked mode and whether the code went out): the SMS page names the masked phone
+     * the server sent it to.
+     */
+    @Test
+    public void paymentAskingForTheSmsCodeOpensTheSmsPage() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Activity channel = follow(start(cashierIntent()));
+            EditText password = (EditText) view(channel, "sdk2_pwd_edit_simple");
+            for (char digit : "123456".toCharArray()) {
+                password.setText(String.valueOf(digit));
+                settle(1);
+            }
+            settle(2);
+            Activity sms = follow(channel);
+            assertEquals(PAYSDK + "ui.SMSCheckActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
+    }
+
+    private static Intent cashierIntent() {
+        Intent intent = intent(PAYSDK + "ui.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        intent.putExtra("orderType", "01");
+        return intent;
+    }
+
     /** AuthManager.startAuth's guide: the tip it was given, and on to the auth web page. */
     @Test
     public void authGuideLeadsToTheAuthPage() throws Exception {
@@ -91,6 +152,54 @@ public class PaysdkScreensTest {
         assertEquals("上传身份证照片", text(upload, "title"));
         assertNotNull(view(upload, "sheet_pay_idcard_three"));
         assertEquals("起始日期", text(upload, "textview_certvaliditystart"));
+    }
+
+    /**
+     * The ID upload with the three pictures that the system's picker hands back and the validity
+     * dates chosen: the upload (certImgUploadForAndroid.htm) succeeds and the success page follows.
+     */
+    @Test
+    public void uploadOfThreePicturesShowsTheSuccessPage() throws Exception {
+        Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+        File picture = new File(upload.getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (String slot : new String[] {"sheet_pay_idcard_one", "sheet_pay_idcard_two", "sheet_pay_idcard_three"}) {
+            view(upload, slot).findViewById(id(upload, "paysdk_add_photo_icon")).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            settle(0.5);
+        }
+        for (String date : new String[] {"textview_certvaliditystart", "textview_certvalidity_end"}) {
+            view(upload, date).performClick();
+            settle(0.5);
+            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            settle(0.5);
+        }
+        view(upload, "sheet_pay_uploadimg_btn").performClick();
+        settle(3);
+        assertEquals("提交成功", text(upload, "title"));
+        assertNotNull(view(upload, "sheet_pay_upimage_success"));
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Finding the payment password: ID number and SMS code, then the new password. */
