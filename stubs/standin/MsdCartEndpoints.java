@@ -691,7 +691,9 @@ final class MsdCartEndpoints {
             data.addProperty("payAmount", str(order, "payAmount"));
             data.addProperty("totalAmount", str(order, "payAmount"));
             data.addProperty("payStatus", "0");
-            data.addProperty("orderType", "1");
+            // the order's own type (the shelves' and self-checkout's submits give theirs), else a store order
+            data.addProperty("orderType", str(order, "orderType").isEmpty() ? "1" : str(order, "orderType"));
+            data.addProperty("promotionAmount", "0.00");
             data.addProperty("isPickUp", "0");
             data.addProperty("storeName", "门店自营");
             data.addProperty("payDesc", "待支付");

@@ -148,6 +148,37 @@ public class StoreScreensTest {
         assertEquals("外卖精选", text(subject, "tv_name_title"));
     }
 
+    /**
+     * The shelf order's pay success page, opened as the pay assistant opens it after the cashier
+     * (the pay server here answers unpaid, so no run reaches it): the amount the order answer holds.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shelvesPaySuccessShowsTheOrdersAmount() throws Exception {
+        signIn();
+        StandInServer server = StandInServer.start();
+        List<JsonObject> orders;
+        synchronized (server.state) {
+            orders = (List<JsonObject>) server.state.computeIfAbsent("orders", k -> new ArrayList<JsonObject>());
+        }
+        JsonObject order = new JsonObject();
+        synchronized (orders) {
+            order.addProperty("orderId", String.valueOf(20000000801L + orders.size()));
+            order.addProperty("kind", "shelves");
+            order.addProperty("orderType", "6");
+            order.addProperty("payStatus", "0");
+            order.addProperty("payAmount", "7.50");
+            orders.add(order);
+        }
+        Intent intent = intent(SHELVES + "cart.ui.ShelvesPaySuccessActivity");
+        intent.putExtra("orderPrice", "7.50");
+        intent.putExtra("orderType", "6");
+        intent.putExtra("orderId", order.get("orderId").getAsString());
+        Activity success = start(intent);
+        assertEquals("7.50", text(success, "tv_money"));
+        assertEquals("继续扫码", text(success, "go_home"));
+    }
+
     private static Object service(String getter) throws Exception {
         Object app = RuntimeEnvironment.getApplication();
         return app.getClass().getMethod(getter).invoke(app);
