@@ -629,7 +629,14 @@ final class MsdOrderEndpoints {
         header.addProperty("paidPrice", str(item, "omsPaidPrice"));
         header.addProperty("applyRefundPrice", str(refund, "applyRefundPrice"));
         header.addProperty("auditRefundPrice", "");
-        header.addProperty("refundReason", str(refund, "refundReason"));
+        // the application keeps the reason's key; its detail names the reason (as the list of reasons words it)
+        String reason = str(refund, "refundReason");
+        for (JsonElement e : refundReasons()) {
+            if (reason.equals(str(e.getAsJsonObject(), "reasonKey"))) {
+                reason = str(e.getAsJsonObject(), "reasonValue");
+            }
+        }
+        header.addProperty("refundReason", reason);
         header.addProperty("description", str(refund, "description"));
         header.addProperty("imageUrls", str(refund, "imageUrls"));
         header.addProperty("imageUrl", "");
