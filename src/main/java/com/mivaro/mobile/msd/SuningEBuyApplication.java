@@ -19,7 +19,7 @@ public abstract class SuningEBuyApplication extends Application {
     /** The signed-in user, or null. */
     public UserInfo mUserInfo;
     /** The chosen delivery address and store. */
-    public AddressInfo mAddressInfo;
+    public AddressInfo mAddressInfo = new AddressInfo();
     public List<String> cookiesList;
     public String channeltype;
     public boolean isRunningBackground;

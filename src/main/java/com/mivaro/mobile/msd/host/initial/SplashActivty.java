@@ -151,7 +151,6 @@ public class SplashActivty extends BaseFragmentActivity {
      * starts another SplashInitThread.
      */
     private void startInitTasks() {
-        configurePayEnvironment();
         appInitializer = new AppInitializer(SuningEBuyApplication.getInstance());
         final SplashInitCallback callback = new SplashInitCallback(SplashActivty.this);
         new SplashInitThread(SplashActivty.this, callback).start();
@@ -169,6 +168,8 @@ public class SplashActivty extends BaseFragmentActivity {
      * the delayed home message.
      */
     final void enterEbuyApplication() {
+        // the pay environment follows the configuration, which the initializer has made by now
+        configurePayEnvironment();
         boolean showGuidePage = GuideUtil.isNeedShow();
         if (showGuidePage) {
             GuideUtil.recordShowed();
