@@ -15,6 +15,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
+import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLPluginManager;
 import com.mivaro.dl.ebuy.dynamicload.utils.DLConfigs;
 import com.mivaro.dnscache.SNDnsProcessor;
@@ -167,6 +168,9 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
             initCookie();
             addWebViewPlugins();
             initDB();
+            // The older host screens' configuration (hosts, preferences, database), which their
+            // requests and logon read; the host's own splash makes it only when it is started.
+            new SuningEBuyConfig(this);
 
             initMeteor();
             initSuningCaller();
