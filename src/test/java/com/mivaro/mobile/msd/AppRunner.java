@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowChoreographer;
  * The start: does the host's part under Robolectric and no more. It creates the Application
  * (the manifest's; com.mivaro.ar.ArRunner starts the AR program's), starts an activity (the launcher, or -Drun.start) as a launcher
  * or another app would, follows each activity that the app starts, prints the screen (activity,
- * visible views with their ids and texts) and saves a PNG of it under target/screens.
+ * visible views with their ids and texts, then the dialogs and popups over it) and saves a PNG of it
+ * under target/screens. Taps and types go to the topmost window that holds the view.
  *
  * -Drun.steps takes actions separated by ';', each followed by a print and a PNG:
  *   tap:ID  tap:text:TEXT  tab:N  type:ID=TEXT  back  wait:SECONDS
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * It starts the server stand-in (stubs/standin) first. The README names the command; surefire leaves the runners out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, RealTabActivity.Tabs.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,6 +59,7 @@ public class AppRunner {
 
     private static final String LAUNCHER = "com.mivaro.mobile.msd.base.splash.ui.InitialActivity";
     private final List<Activity> stack = new ArrayList<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
     private int shot;
 
     /** Before the Application: the JVM must trust the stand-in's certificate before the app first uses TLS. */
@@ -136,7 +139,16 @@ public class AppRunner {
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("=== start " + cls.getName() + " " + (intent.getExtras() == null ? "" : intent.getExtras()));
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+        if (!stack.isEmpty() && top().getClass() == cls && RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+            System.out.println("=== (singleTop: new intent to the top one)");
+            controllers.get(top()).newIntent(intent);
+            settle();
+            return;
+        }
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        stack.add(controller.get());
         settle();
     }
 
@@ -182,11 +194,58 @@ public class AppRunner {
     private View byId(String name) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View view = null;
+        for (View window : windows()) {
+            if (view == null && id != 0) {
+                view = lastVisible(window, id);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + name);
         }
         return view;
+    }
+
+    /** The windows over the top activity (dialogs, popups), topmost first, then the activity's own. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = new ArrayList<>((List<View>) field.get(instance));
+            int at = views.indexOf(decor);
+            for (int i = views.size() - 1; at >= 0 && i > at; i--) {
+                if (views.get(i).getVisibility() == View.VISIBLE) {
+                    out.add(views.get(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        out.add(decor);
+        return out;
+    }
+
+    /** The last visible view with this id: fragments added later lie on top. */
+    private View lastVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = lastVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
     }
 
     /** The bottom tabs (android:id/tabs) of the activity on top. */
@@ -199,7 +258,12 @@ public class AppRunner {
     }
 
     private View byText(String text) {
-        View view = findText(top().getWindow().getDecorView(), text);
+        View view = null;
+        for (View window : windows()) {
+            if (view == null) {
+                view = findText(window, text);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view shows " + text);
         }
@@ -258,6 +322,11 @@ public class AppRunner {
         View root = activity.getWindow().getDecorView();
         System.out.println("=== screen: " + activity.getClass().getName());
         print(root, "  ");
+        List<View> windows = windows();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            System.out.println("=== window over it: " + windows.get(i).getClass().getSimpleName());
+            print(windows.get(i), "  ");
+        }
         File dir = new File(System.getProperty("run.out", "target/screens"));
         dir.mkdirs();
         int width = Math.max(root.getWidth(), 1);
