@@ -2,7 +2,8 @@
  * Stand-in endpoints of the loan module (part epa-rxd): the loan gateway of the second generation
  * server (trade and basic, RxdUrls' ftis2TradeUrl and ftis2BasicUrl) and the notices and adverts
  * of the wallet gateway (ftisUrl). Hosts are those of Environment_Config for PRD. The user has a
- * credit line with one open loan (18000.00 in 12 monthly terms from July 2024, none due yet);
+ * credit line with one open loan (18000.00 in 12 monthly terms from July 2024, none due yet)
+ * and an earlier loan (6000.00 in 6 terms to June 2024) whose last term, June 2024, is overdue;
  * nothing is lent or repaid: every step that would move money answers that the service is not
  * available here.
  */
@@ -26,6 +27,8 @@ final class EpaRxdEndpoints {
     private static final String JULY = "1719792000000";
     /** 2025-06-01: the open loan's last term (12 monthly terms from July 2024). */
     private static final String MATURITY = "1748736000000";
+    /** 2023-12-01: the earlier loan's start (its last term, due 2024-06-01, is unpaid). */
+    private static final String DECEMBER = "1701388800000";
 
     private static JsonObject ok() {
         JsonObject answer = new JsonObject();
@@ -131,10 +134,10 @@ final class EpaRxdEndpoints {
         // the cash loan home: the quota and this month's bill
         server.on(FTIS2, GATEWAY + "queryHomePage.do", request -> {
             JsonObject data = new JsonObject();
-            data.addProperty("allRepayAmount", 1860.00);
-            data.addProperty("allUnpaidAmount", 1860.00);
+            data.addProperty("allRepayAmount", 2890.00);
+            data.addProperty("allUnpaidAmount", 2890.00);
             data.addProperty("allPaidAmount", 0.00);
-            data.addProperty("allNeedPayAmount", 0.00);
+            data.addProperty("allNeedPayAmount", 1030.00);
             data.addProperty("curTime", "20240615");
             data.addProperty("lowestRate", 0.0005);
             JsonArray credits = new JsonArray();
@@ -150,6 +153,17 @@ final class EpaRxdEndpoints {
             credits.add(credit);
             data.add("subCreditList", credits);
             JsonArray months = new JsonArray();
+            // the earlier loan's June term, overdue
+            JsonObject overdue = new JsonObject();
+            overdue.addProperty("repayYearMonth", "202406");
+            overdue.addProperty("totalAmount", 1030.00);
+            overdue.addProperty("totalUnpaidAmount", 1030.00);
+            overdue.addProperty("totalPaidAmount", 0.00);
+            overdue.addProperty("totalNeedPayAmount", 1030.00);
+            overdue.addProperty("loanCount", 1);
+            overdue.addProperty("isOverdue", "1");
+            overdue.addProperty("isClearLoan", "1");
+            months.add(overdue);
             JsonObject month = new JsonObject();
             month.addProperty("repayYearMonth", "202407");
             month.addProperty("totalAmount", 1860.00);
@@ -282,41 +296,44 @@ final class EpaRxdEndpoints {
             answer.add("responseData", data);
             return answer.toString();
         });
-        // the bills of a month: the open loan's July term
+        // the bills of a month (the request's repayMonth): the earlier loan's overdue June term,
+        // else the open loan's July term
         server.on(FTIS2, GATEWAY + "queryBillDetails.do", request -> {
+            boolean june = "202406".equals(EpaPluginEndpoints.field(request, "repayMonth"));
+            double amount = june ? 1030.00 : 1860.00;
             JsonObject term = new JsonObject();
-            term.addProperty("loanNo", "L20240601001");
-            term.addProperty("contNo", "CT20240601001");
-            term.addProperty("retAmount", 1860.00);
-            term.addProperty("unpaidAmount", 1860.00);
-            term.addProperty("unpaidPrin", 1500.00);
-            term.addProperty("unpaidInt", 360.00);
+            term.addProperty("loanNo", june ? "L20231201001" : "L20240601001");
+            term.addProperty("contNo", june ? "CT20231201001" : "CT20240601001");
+            term.addProperty("retAmount", amount);
+            term.addProperty("unpaidAmount", amount);
+            term.addProperty("unpaidPrin", june ? 1000.00 : 1500.00);
+            term.addProperty("unpaidInt", june ? 30.00 : 360.00);
             term.addProperty("unpaidPInt", 0.00);
             term.addProperty("paidPrin", 0.00);
             term.addProperty("paidInt", 0.00);
             term.addProperty("paidPInt", 0.00);
-            term.addProperty("repayTerm", 1);
-            term.addProperty("totalTerm", 12);
-            term.addProperty("repayDate", JULY);
-            term.addProperty("loanTime", JUNE);
-            term.addProperty("loanMaturity", MATURITY);
-            term.addProperty("isOverdue", "0");
+            term.addProperty("repayTerm", june ? 6 : 1);
+            term.addProperty("totalTerm", june ? 6 : 12);
+            term.addProperty("repayDate", june ? JUNE : JULY);
+            term.addProperty("loanTime", june ? DECEMBER : JUNE);
+            term.addProperty("loanMaturity", june ? JUNE : MATURITY);
+            term.addProperty("isOverdue", june ? "1" : "0");
             term.addProperty("isClearLoan", "1");
             JsonArray terms = new JsonArray();
             terms.add(term);
             JsonObject bill = new JsonObject();
-            bill.addProperty("amount", 1860.00);
-            bill.addProperty("unpaidAmount", 1860.00);
+            bill.addProperty("amount", amount);
+            bill.addProperty("unpaidAmount", amount);
             bill.addProperty("count", 1);
-            bill.addProperty("repayDate", JULY);
+            bill.addProperty("repayDate", june ? JUNE : JULY);
             bill.addProperty("status", "01");
             bill.add("platLoanList", terms);
             JsonArray bills = new JsonArray();
             bills.add(bill);
             JsonObject data = new JsonObject();
-            data.addProperty("amount", 1860.00);
+            data.addProperty("amount", amount);
             data.addProperty("paidAmount", 0.00);
-            data.addProperty("unpaidAmount", 1860.00);
+            data.addProperty("unpaidAmount", amount);
             data.addProperty("loanCount", 1);
             data.add("loanList", bills);
             data.add("oldLoanList", new JsonArray());

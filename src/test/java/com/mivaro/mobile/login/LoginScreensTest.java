@@ -94,6 +94,23 @@ public class LoginScreensTest {
         assertTrue(register.findViewById(R.id.btn_ok).isEnabled());
     }
 
+    /** Register's rule line: a tap on the user rule opens the rule's page in the float-up web dialog. */
+    @Test
+    public void registerRuleOpensItsPage() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        login.findViewById(R.id.tv_register).performClick();
+        Activity register = startNext(login);
+        android.widget.TextView rules = register.findViewById(R.id.linksuning);
+        ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0]
+                .onClick(rules);
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals("FloatUpWebDialog", page.getClass().getSimpleName());
+        assertTrue(page.isShowing());
+        android.webkit.WebView web = page.findViewById(R.id.wv_dialog_float_up);
+        assertEquals("file:///android_asset/register_user_rule.html", shadowOf(web).getLastLoadedUrl());
+        register.getAssets().open("register_user_rule.html").close();
+    }
+
     /**
      * Union logon: the payment account's sign-in page answers with a code that no member is bound
      * to; the stand-in's passport says so, the login screen offers to bind it, and the bind screen

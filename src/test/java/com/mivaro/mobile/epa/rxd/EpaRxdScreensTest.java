@@ -127,6 +127,32 @@ public class EpaRxdScreensTest {
         assertEquals(1, ((android.widget.ListView) view(detail, "list_view")).getAdapter().getCount());
     }
 
+    /** The cash loan home's 逾期账单 row opens the overdue months of its answer; a month opens that month's bills. */
+    @Test
+    public void overdueRowListsTheOverdueMonth() throws Exception {
+        Activity home = start(intent(RXD + "cashier.home.RxdCashLoanHomeActivity"));
+        settle(4);
+        View row = find(home.getWindow().getDecorView(), "逾期账单");
+        assertNotNull("the overdue row", row);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the overdue months open", opened);
+        Activity overdue = start(opened);
+        android.widget.ListView list = (android.widget.ListView) view(overdue, "list_view");
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(shows(overdue, "06月账单"));
+        assertTrue(shows(overdue, "1030.00元"));
+        list.performItemClick(null, 0, 0);
+        Intent month = shadowOf(overdue).getNextStartedActivity();
+        assertEquals("202406", month.getStringExtra("yearMonth"));
+        Activity bills = start(month);
+        settle(4);
+        assertEquals("1030.00", text(bills, "primary"));
+    }
+
     /** The notice of the platform loan home (loan gateway) shows as a banner that opens the notice's page. */
     @Test
     public void noticeBannerOpensTheNotice() throws Exception {
@@ -231,6 +257,21 @@ public class EpaRxdScreensTest {
 
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
