@@ -131,14 +131,15 @@ final class EpaRxdEndpoints {
         // the loan gateway's basic server (platform loan pages, borrowing)
         server.on(FTIS, "/phonepad/preview/getFunctionNotice.do", request -> notice());
         server.on(FTIS2, "/basic/preview/getFunctionNotice.do", request -> notice());
-        // the cash loan home: the quota and this month's bill
+        // the cash loan home: the quota and the months' bills (June, the current month, overdue)
         server.on(FTIS2, GATEWAY + "queryHomePage.do", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("allRepayAmount", 2890.00);
             data.addProperty("allUnpaidAmount", 2890.00);
             data.addProperty("allPaidAmount", 0.00);
             data.addProperty("allNeedPayAmount", 1030.00);
-            data.addProperty("curTime", "20240615");
+            // the current month, as the home compares it with the months' repayYearMonth
+            data.addProperty("curTime", "202406");
             data.addProperty("lowestRate", 0.0005);
             JsonArray credits = new JsonArray();
             JsonObject credit = new JsonObject();
