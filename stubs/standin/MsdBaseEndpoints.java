@@ -12,6 +12,10 @@
  *   upgrade check) has no newer package;
  * - member/notice.htm: the quick menu of the notification (QuickManuTask, code "0"): home, cart,
  *   coupons and the member's page, each a route of the page router (snstoreTypeCode).
+ * - dm/getEffectDM_AndroidPhone_SNXD_<version>_<city>.html (DmDataTask of the splash's service on
+ *   the store host, DmTask of HomeFloorService on the API host): the city's DM pages: none now;
+ * - with -Dstub.home.ads set, xd_index.json also holds the top advert ("ad_top", AdTopDialog) and
+ *   the newcomer float ("new_float", NewerDialog) that home shows over its floors once.
  */
 package standin;
 
@@ -29,6 +33,9 @@ final class MsdBaseEndpoints {
     /** UrlConfig's resource host (libUrl) per environment, in the same order. */
     private static final String[] LIB_HOSTS = {"lib.shop.example", "libpre.shop-test.example",
             "libprexg.shop-test.example", "libsit.shop-test.example"};
+    /** SuningUrl's API_M host per environment, in the same order. */
+    private static final String[] API_M_HOSTS = {"api.m.shop.example", "api.mpre.shop-test.example",
+            "api.mprexg.shop-test.example", "api.msit.shop-test.example"};
     /** The supplier of every goods here (as MsdCommodityEndpoints). */
     private static final String SUPPLIER = "0000000000";
     /** Cities of the places' cityCode (les): province code and name, city name, mdm and les code. */
@@ -56,6 +63,10 @@ final class MsdBaseEndpoints {
             server.on(host, "/cmwspds-web/homePage/getCmmdtysV2/*", r -> homeGoods(server, r));
             server.on(lib, "/app/home/xd_index_nav.json", r -> indexNav());
             server.on(lib, "/app/home/xd_index.json", r -> floors(server));
+            server.on(host, "/dm/getEffectDM_AndroidPhone_SNXD_*", r -> ok(new JsonArray()));
+        }
+        for (String host : API_M_HOSTS) {
+            server.on(host, "/dm/getEffectDM_AndroidPhone_SNXD_*", r -> ok(new JsonArray()));
         }
     }
 
@@ -235,7 +246,23 @@ final class MsdBaseEndpoints {
         floor.add("tag", tags);
         JsonArray data = new JsonArray();
         data.add(floor);
+        if (System.getProperty("stub.home.ads") != null) {
+            data.add(adFloor("ad_top", "新鲜水果 限时特惠", "ad/top_fruit.jpg"));
+            data.add(adFloor("new_float", "新人专享 领取5元券", "ad/newer_coupon.jpg"));
+        }
         return ok(data);
+    }
+
+    /** An advert floor: one picture (HomeModelContent) of the home page. */
+    private static JsonObject adFloor(String code, String name, String picUrl) {
+        JsonObject tag = content(name, "");
+        tag.addProperty("picUrl", picUrl);
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        JsonObject floor = new JsonObject();
+        floor.addProperty("modelFullCode", code);
+        floor.add("tag", tags);
+        return floor;
     }
 
     /**

@@ -142,6 +142,68 @@ public class StartScreensTest {
         assertNotNull("no price", waitText(detail, "39.90"));
     }
 
+    /** The home's top advert shows over home, and when it times out the newcomer offer follows. */
+    @Test
+    public void homeShowsTheTopAdvertThenTheNewcomerOffer() throws Exception {
+        System.setProperty("stub.home.ads", "1");
+        try {
+            // a new install: no advert or newcomer offer seen yet in this process
+            Class.forName(UI + "base.home.ui.HomeFragment").getField("sLoginChecked").setBoolean(null, false);
+            SuningSP.getInstance().removePreferencesVal("sp_ad_top");
+            SuningSP.getInstance().removePreferencesVal("sp_ad_top_newer_date");
+            Activity main = home();
+            assertNotNull("no top advert", waitDialog(main, "AdTopDialog"));
+            assertNotNull("no newcomer offer", waitDialog(main, "NewerDialog"));
+        } finally {
+            System.clearProperty("stub.home.ads");
+        }
+    }
+
+    /** A quick entry of the notification opens its page through the router; the boot starts the notification's service. */
+    @Test
+    public void notificationEntryAndBootReachTheirReceivers() throws Exception {
+        home();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened is not the receiver's
+        }
+        Intent entry = new Intent(app, Class.forName(UI + "base.notification.receiver.NotificationBroadcastReceiver"));
+        entry.setAction("action_go_router").putExtra("NotificatonFlag", "NotificatonFlag").putExtra("manuLink", "snstoreTypeCode=1005");
+        app.sendBroadcast(entry);
+        settle();
+        Intent router = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no page opened", router);
+        assertEquals(UI + "base.notification.ui.NotificationRouterActivity", router.getComponent().getClassName());
+        assertEquals("snstoreTypeCode=1005", router.getStringExtra("manuLink"));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // what the start ran is not the boot's
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        settle();
+        String reason = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().endsWith(".NotifyService")) {
+                reason = next.getStringExtra("reason");
+            }
+        }
+        assertEquals("boot", reason);
+    }
+
+    /** The dialog fragment of the class over the activity, once shown (10 s at most). */
+    private static Object waitDialog(Activity activity, String simpleName) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(simpleName) && f.isVisible()) {
+                    return f;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
     /** Ends the screens of the test, as the system would, so that none of them hears the next test's app. */
     @After
     public void closeScreens() {

@@ -51,7 +51,8 @@ public class CouponReceiveDialog extends Dialog implements View.OnClickListener 
             if (model != null && !TextUtils.isEmpty(model.getCouponName())) {
                 String couponName = model.getCouponName();
                 if (!TextUtils.isEmpty(couponName)) {
-                    String[] split = couponName.split("");
+                    // price before the first 元, the coupon's name after it (split("") gave the first two characters)
+                    String[] split = couponName.split("元", 2);
                     if (split.length > 0) {
                         if (split.length > 1) {
                             viewHolder.priceView.setText(split[0]);
