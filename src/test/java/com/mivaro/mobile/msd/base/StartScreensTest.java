@@ -189,6 +189,33 @@ public class StartScreensTest {
         assertEquals("boot", reason);
     }
 
+    /**
+     * The home page's resume after the double-back exit (which sets HomeFragment.sFirstLaunch and
+     * ends the app) starts HomeFloorService, which fetches and keeps the city's DM pages.
+     */
+    @Test
+    public void resumeAfterTheExitFetchesTheDmPages() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class.forName(UI + "base.home.ui.HomeFragment").getField("sFirstLaunch").setBoolean(null, true);
+        home();
+        Intent floor = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().endsWith(".HomeFloorService")) {
+                floor = next;
+            }
+        }
+        assertNotNull("no HomeFloorService", floor);
+        SuningSP.getInstance().removePreferencesVal("dm_history_data");
+        Robolectric.buildService(Class.forName(floor.getComponent().getClassName()).asSubclass(android.app.Service.class), floor)
+                .create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (SuningSP.getInstance().getPreferencesObj("dm_history_data") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertNotNull("no DM pages kept", SuningSP.getInstance().getPreferencesObj("dm_history_data"));
+    }
+
     /** The dialog fragment of the class over the activity, once shown (10 s at most). */
     private static Object waitDialog(Activity activity, String simpleName) throws Exception {
         long end = System.currentTimeMillis() + 10000;
