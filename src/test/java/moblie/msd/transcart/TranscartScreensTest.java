@@ -1,5 +1,9 @@
 package moblie.msd.transcart;
 
+import static com.mivaro.mobile.msd.Screens.findText;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -261,26 +265,6 @@ public class TranscartScreensTest {
         throw new NoSuchMethodException(name);
     }
 
-    private static void signIn() throws Exception {
-        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
-        if (users.isLogin()) {
-            return;
-        }
-        AtomicReference<Object> answer = new AtomicReference<>();
-        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            settle(0.2);
-        }
-        assertEquals(Boolean.TRUE, answer.get());
-    }
-
-    private static Intent intent(String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         readyRouter();
@@ -308,33 +292,5 @@ public class TranscartScreensTest {
         } catch (InitException e) {
             return false;
         }
-    }
-
-    private static void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    /** A shown TextView whose text contains the given text. */
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

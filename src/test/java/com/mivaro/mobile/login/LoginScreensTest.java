@@ -1,5 +1,7 @@
 package com.mivaro.mobile.login;
 
+import static com.mivaro.mobile.msd.Screens.firstField;
+import static com.mivaro.mobile.msd.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -159,25 +161,8 @@ public class LoginScreensTest {
     }
 
     private static void type(View field, String text) {
-        edit(field).setText(text);
+        firstField(field).setText(text);
         settle(0.2);
-    }
-
-    /** The text field inside a form row. */
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = edit(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void settleUntil(java.util.function.BooleanSupplier done, double seconds) {
@@ -185,17 +170,5 @@ public class LoginScreensTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(0.2);
         }
-    }
-
-    private static void settle(double seconds) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

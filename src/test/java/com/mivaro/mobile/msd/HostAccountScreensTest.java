@@ -1,8 +1,9 @@
 package com.mivaro.mobile.msd;
 
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.findText;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.intent;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.settle;
+import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.findText;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,16 +64,5 @@ public class HostAccountScreensTest {
         assertNotNull("no cities", findText(root, "南京市"));
         assertNotNull("no channels", findText(root, "APP、门店"));
         assertNotNull("end date not formatted", findText(root, "2027.01.31 23:59"));
-    }
-
-    private static void signIn() throws Exception {
-        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
-        AtomicReference<Object> answer = new AtomicReference<>();
-        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            settle(0.2);
-        }
-        assertEquals(Boolean.TRUE, answer.get());
     }
 }

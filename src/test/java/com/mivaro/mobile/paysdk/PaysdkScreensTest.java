@@ -1,5 +1,10 @@
 package com.mivaro.mobile.paysdk;
 
+import static com.mivaro.mobile.msd.Screens.findVisible;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -216,12 +221,6 @@ public class PaysdkScreensTest {
         assertNotNull(view(retrieve, "paysdk_pay_pwd"));
     }
 
-    private static Intent intent(String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -235,42 +234,5 @@ public class PaysdkScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
-    }
-
-    private static void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = findVisible(activity.getWindow().getDecorView(), id);
-        assertNotNull("no view " + idName, view);
-        return view;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private static View findVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = findVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) view(activity, idName)).getText().toString();
     }
 }

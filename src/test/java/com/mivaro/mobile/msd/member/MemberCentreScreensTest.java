@@ -1,10 +1,12 @@
 package com.mivaro.mobile.msd.member;
 
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.findText;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.intent;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.row;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.tapRow;
-import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.settle;
+import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.firstField;
+import static com.mivaro.mobile.msd.Screens.findText;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.row;
+import static com.mivaro.mobile.msd.Screens.tapRow;
+import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -159,19 +161,6 @@ public class MemberCentreScreensTest {
         return ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
     }
 
-    private static void signIn() throws Exception {
-        if (users().isLogin()) {
-            return;
-        }
-        AtomicReference<Object> answer = new AtomicReference<>();
-        users().login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            settle(0.2);
-        }
-        assertEquals(Boolean.TRUE, answer.get());
-    }
-
     private static Intent next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", next);
@@ -191,22 +180,6 @@ public class MemberCentreScreensTest {
         EditText field = view instanceof EditText ? (EditText) view : firstField(view);
         field.setText(text);
         settle(0.5);
-    }
-
-    private static EditText firstField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstField(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void click(View root, String id) throws Exception {

@@ -1,5 +1,11 @@
 package com.mivaro.mobile.msd.shelves;
 
+import static com.mivaro.mobile.msd.Screens.findVisible;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -191,26 +197,6 @@ public class StoreScreensTest {
         return orders.get(orders.size() - 1);
     }
 
-    private static void signIn() throws Exception {
-        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
-        if (users.isLogin()) {
-            return;
-        }
-        AtomicReference<Object> answer = new AtomicReference<>();
-        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            settle(0.2);
-        }
-        assertEquals(Boolean.TRUE, answer.get());
-    }
-
-    private static Intent intent(String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -226,42 +212,5 @@ public class StoreScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
-    }
-
-    private static void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = findVisible(activity.getWindow().getDecorView(), id);
-        assertNotNull("no view " + idName, view);
-        return view;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private static View findVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = findVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) view(activity, idName)).getText().toString();
     }
 }

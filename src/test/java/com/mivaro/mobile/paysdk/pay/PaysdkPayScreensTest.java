@@ -1,5 +1,7 @@
 package com.mivaro.mobile.paysdk.pay;
 
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -318,12 +320,6 @@ public class PaysdkPayScreensTest {
         return JSON.parseObject(CASHIER_JSON, CashierResponseInfoBean.class);
     }
 
-    private static Intent intent(String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -337,14 +333,6 @@ public class PaysdkPayScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
-    }
-
-    private static void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
     }
 
     private static void clickItem(ListView list, int position) throws Exception {

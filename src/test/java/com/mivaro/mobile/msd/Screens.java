@@ -1,0 +1,218 @@
+package com.mivaro.mobile.msd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.user.UserService;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The helpers that the screen tests share: sign-in, the looper, intents, views, list rows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Signs the member 13800000001 of data.json in through the user service, unless signed in. */
+    public static void signIn() throws Exception {
+        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
+        if (users.isLogin()) {
+            return;
+        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(Boolean.TRUE, answer.get());
+    }
+
+    /** Runs the main looper and lets the worker threads answer, for the given time. */
+    public static void settle(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static Intent intent(String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        return intent;
+    }
+
+    /** The last shown view with the id (a dialog's over the activity's). */
+    public static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    public static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    public static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
+    /** The view itself when it is a text field, else the first text field inside it (a form row). */
+    public static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstField(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown TextView whose text contains the given text; a failing test prints the screen. */
+    public static TextView findText(View view, String text) {
+        TextView found = find(view, text);
+        if (found == null) {
+            System.out.println("=== no \"" + text + "\" on " + view.getContext().getClass().getName());
+            print(view, "  ");
+        }
+        return found;
+    }
+
+    /**
+     * The list row (built by the screen's own adapter, as the list does when it lays the row out)
+     * that shows the text: the row view, its list and position; null when no list has one.
+     */
+    public static Object[] row(View root, String text) {
+        if (root instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) root).getAdapter() != null) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row != null && find(row, text) != null) {
+                    return new Object[] {row, list, i};
+                }
+            }
+        }
+        if (root instanceof android.support.v7.widget.RecyclerView
+                && ((android.support.v7.widget.RecyclerView) root).getAdapter() != null) {
+            @SuppressWarnings("unchecked")
+            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
+                    ((android.support.v7.widget.RecyclerView) root).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) root, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (find(holder.itemView, text) != null) {
+                    return new Object[] {holder.itemView, root, i};
+                }
+            }
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Object[] found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row that shows the text, once the list has it (10 s at most): a search list fills after
+     * two answers in a row (the goods, then their stock), which a busy machine may take longer for
+     * than one settle.
+     */
+    public static Object[] waitRow(View root, String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Object[] found;
+        while ((found = row(root, text)) == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        return found;
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    public static void tapRow(View root, String text) throws Exception {
+        Object[] row = row(root, text);
+        assertNotNull("no row " + text, row);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row[1];
+        int position = (Integer) row[2];
+        list.performItemClick((View) row[0], position, list.getItemIdAtPosition(position));
+        settle(1);
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            System.out.println(indent + "[list " + list.getCount() + " rows, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
