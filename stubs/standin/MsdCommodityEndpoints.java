@@ -58,6 +58,7 @@ final class MsdCommodityEndpoints {
             server.on(host, PDS + "api/barCode/getCmmdtyByBarCodeV2/*", r -> scanCode(server, r));
             server.on(host, "/cmwsps-web/limited/allAct/*", r -> limitActs());
             server.on(host, "/cmwsps-web/limited/goods/*", r -> limitGoods(server));
+            server.on(host, PDS + "coupon/search4PageAct.do", r -> couponActivities(server, r));
         }
         for (String host : REVIEW_HOSTS) {
             server.on(host, "/mobile/getReviewSummary/*", r -> reviewSummary());
@@ -389,6 +390,7 @@ final class MsdCommodityEndpoints {
         d.addProperty("graphicInfoLink", "");
         d.addProperty("graphicSaleLink", "");
         d.addProperty("isReview", "1");
+        d.addProperty("serviceDesc", text(found, "serviceDesc"));
         JsonArray images = new JsonArray();
         JsonObject img = new JsonObject();
         img.addProperty("imageUrl", image(found));
@@ -525,6 +527,58 @@ final class MsdCommodityEndpoints {
         o.addProperty("offLinePendingCnt", 0);
         o.addProperty("pendingOrderCount", 1);
         o.add("orderList", orders);
+        return o.toString();
+    }
+
+    /**
+     * StoreActivityRequest (the goods detail's coupon row): one coupon activity (type "6") with
+     * the online coupon rules of data.json's coupons that haven't ended; a rule named after a
+     * category (水果...) is offered only for that category's goods.
+     */
+    private static String couponActivities(StandInServer server, StandInServer.Request r) {
+        String code = r.param("productId", "");
+        String category = "";
+        for (JsonObject g : goods(server)) {
+            if (text(g, "cmmdtyCode").replaceFirst("^0+", "").equals(code.replaceFirst("^0+", ""))) {
+                category = categoryName(server, text(g, "categoryCode"));
+            }
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        List<String> rules = new ArrayList<>();
+        JsonArray bonus = new JsonArray();
+        for (JsonElement e : server.data.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            String name = text(c, "couponRuleName");
+            boolean otherCategory = false;
+            for (JsonObject cat : categories(server)) {
+                otherCategory |= name.startsWith(text(cat, "categoryName")) && !text(cat, "categoryName").equals(category);
+            }
+            if (!"online".equals(text(c, "terminal")) || text(c, "endTime").compareTo(now) < 0
+                    || otherCategory || rules.contains(text(c, "couponRuleId"))) {
+                continue;
+            }
+            rules.add(text(c, "couponRuleId"));
+            JsonObject b = new JsonObject();
+            b.addProperty("activityId", text(c, "couponRuleId"));
+            b.addProperty("couponValue", text(c, "couponValue"));
+            b.addProperty("couponPromotionLabel", text(c, "promotionLabel"));
+            b.addProperty("couponStartTime", text(c, "startTime"));
+            b.addProperty("couponEndTime", text(c, "endTime"));
+            bonus.add(b);
+        }
+        JsonArray list = new JsonArray();
+        if (bonus.size() > 0) {
+            JsonObject act = new JsonObject();
+            act.addProperty("activityType", "6");
+            act.addProperty("activityId", "A" + rules.get(0));
+            act.addProperty("activityLabel", "领券");
+            act.addProperty("promotionLabel", "");
+            act.add("bonusList", bonus);
+            list.add(act);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "1");
+        o.add("activityList", list);
         return o.toString();
     }
 

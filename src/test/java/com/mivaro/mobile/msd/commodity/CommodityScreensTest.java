@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.IntentNavigator;
+import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
+import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
@@ -69,6 +72,31 @@ public class CommodityScreensTest {
         assertNotNull("no name", findText(root, MILK));
         assertNotNull("no price", findText(root, "39.9"));
         assertNotNull("not on sale", findText(root, "加入购物车"));
+    }
+
+    /**
+     * With the server's coupon switch open, the goods detail shows the store's coupons of the
+     * goods in its coupon row, and a tap on the row lists them in the detail's popup dialog.
+     */
+    @Test
+    public void goodsDetailCouponRowOpensTheCoupons() throws Exception {
+        SwitchInfo coupons = new SwitchInfo();
+        coupons.setSwitchName("ProductDetailCouponSwitch");
+        coupons.setIsOpen("1");
+        SwitchList switches = new SwitchList();
+        switches.setSwitchList(new java.util.ArrayList<>(java.util.Collections.singletonList(coupons)));
+        SuningApplication.getInstance().getSwitchService().saveSwitchList(switches);
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity");
+        intent.putExtra("productCode", "100000001");
+        intent.putExtra("shopCode", "0000000000");
+        View root = start(intent);
+        assertNotNull("no coupon", findText(root, "满49元可用"));
+        root.findViewById(root.getResources().getIdentifier("rl_return_ticket", "id", root.getContext().getPackageName())).performClick();
+        settle(1);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("CommodityPopupDialog", dialog.getClass().getSimpleName());
+        assertTrue(dialog.isShowing());
+        assertNotNull("no coupon in the dialog", row(dialog.getWindow().getDecorView(), "满49元可用"));
     }
 
     /** The store's goods detail of the fresh-food shop. */

@@ -14,7 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.google.gson.JsonObject;
+import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
+import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
+import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.zxing.CaptureResultListener;
@@ -22,6 +31,7 @@ import com.mivaro.zxing.ScanResultListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -105,6 +115,13 @@ public class StoreScreensTest {
         assertTrue("the input page closes once the goods are in the cart", input.isFinishing());
         Object cart = service("getSelfShopService");
         assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
+        settle(1);
+        assertTrue(total(shop, SELF + "cart.ui.ShopCartSettleFragment").contains("39.9"));
+        // the store's catalogue has goods, so the scan page has its second tab, the store's shelf
+        view(shop, "rbtn_delicious_food").performClick();
+        settle(2);
+        assertNotNull("no goods on the store's shelf",
+                CommodityScreensTest.waitRow(fragment(shop, SELF + "ui.SelfCategoryFragment").getView(), "酸牛奶"));
 
         Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
         assertEquals("¥39.9", text(confirm, "total_amount"));
@@ -139,6 +156,72 @@ public class StoreScreensTest {
         Object cart = service("getShelvesCartService");
         assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
         assertEquals("零食饮料货架", cart.getClass().getMethod("getShelfGroupName").invoke(cart));
+        settle(1);
+        assertTrue(total(shelf, SHELVES + "cart.ui.ShelvesCartSettleFragment").contains("7.5"));
+        view(shelf, "rbtn_delicious_food").performClick();
+        settle(2);
+        assertNotNull("no goods on the shelf tab",
+                CommodityScreensTest.waitRow(fragment(shelf, SHELVES + "ui.ShelvesCategoryFragment").getView(), "纯牛奶"));
+        // the shelf scan page offers the shelf just scanned as the recent one
+        Activity again = start(intent(SHELVES + "ui.ScanShelfActivity"));
+        assertEquals("最近常去：零食饮料货架", text(again, "tv_recently"));
+    }
+
+    /**
+     * The server's switch MY_ZBAR, open, picks the ZBar decoder: the store and shelf scans and the
+     * goods scan pages are ZBar's, and a code its view reads goes into the carts.
+     */
+    @Test
+    public void zbarSwitchScansWithZbar() throws Exception {
+        signIn();
+        zbar("1");
+        try {
+            Activity scan = start(intent(SELF + "ui.ZbarScanStoreActivity"));
+            ((QRCodeView.Delegate) scan).onScanQRCodeSuccess("http://m.shop.example/store?snstoreTypeCode=1023&snstoreId=door_7101");
+            settle(3);
+            Activity shop = follow(scan);
+            ((QRCodeView.Delegate) fragment(shop, SELF + "ui.ZbarCaptureProductFragment")).onScanQRCodeSuccess("6901234560011");
+            settle(3);
+            assertTrue(total(shop, SELF + "cart.ui.ShopCartSettleFragment").contains("39.9"));
+
+            Activity shelfScan = start(intent(SHELVES + "ui.ZbarScanShelfActivity"));
+            ((QRCodeView.Delegate) shelfScan).onScanQRCodeSuccess("http://m.shop.example/shelf?snstoreTypeCode=1021&snstoreId=7101_A01");
+            settle(3);
+            Activity shelf = follow(shelfScan);
+            ((QRCodeView.Delegate) fragment(shelf, SHELVES + "ui.ZBarShelfProductFragment")).onScanQRCodeSuccess("6901234560059");
+            settle(3);
+            assertTrue(total(shelf, SHELVES + "cart.ui.ShelvesCartSettleFragment").contains("7.5"));
+        } finally {
+            zbar("0");
+        }
+    }
+
+    /** The switch list as the server's answer sets it (SwitchManager2.saveSwitchList). */
+    private static void zbar(String open) {
+        SwitchInfo info = new SwitchInfo();
+        info.setSwitchName("MY_ZBAR");
+        info.setIsOpen(open);
+        SwitchList list = new SwitchList();
+        list.setSwitchList(new ArrayList<>(Collections.singletonList(info)));
+        SuningApplication.getInstance().getSwitchService().saveSwitchList(list);
+    }
+
+    /** The activity's fragment of this class, nested ones (a page's cart bar) included. */
+    private static Fragment fragment(Activity activity, String className) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getClass().getName().equals(className)) {
+                return all.get(i);
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + className + " in " + all);
+    }
+
+    /** The total that a cart bar fragment shows. */
+    private static String total(Activity activity, String className) {
+        View bar = fragment(activity, className).getView();
+        return ((TextView) bar.findViewById(activity.getResources().getIdentifier("total_price", "id", activity.getPackageName()))).getText().toString();
     }
 
     /** The takeaway subject page: the page name that the content system gives. */
