@@ -6,6 +6,7 @@ import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.text;
 import static com.mivaro.mobile.msd.Screens.view;
+import static com.mivaro.mobile.msd.Screens.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.google.gson.JsonObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.service.ebuy.SNApplication;
@@ -127,7 +127,7 @@ public class StoreScreensTest {
         view(shop, "rbtn_delicious_food").performClick();
         settle(2);
         assertNotNull("no goods on the store's shelf",
-                CommodityScreensTest.waitRow(fragment(shop, SELF + "ui.SelfCategoryFragment").getView(), "酸牛奶"));
+                waitRow(fragment(shop, SELF + "ui.SelfCategoryFragment").getView(), "酸牛奶"));
 
         Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
         assertEquals("¥39.9", text(confirm, "total_amount"));
@@ -167,7 +167,7 @@ public class StoreScreensTest {
         view(shelf, "rbtn_delicious_food").performClick();
         settle(2);
         assertNotNull("no goods on the shelf tab",
-                CommodityScreensTest.waitRow(fragment(shelf, SHELVES + "ui.ShelvesCategoryFragment").getView(), "纯牛奶"));
+                waitRow(fragment(shelf, SHELVES + "ui.ShelvesCategoryFragment").getView(), "纯牛奶"));
         // the shelf scan page offers the shelf just scanned as the recent one
         Activity again = start(intent(SHELVES + "ui.ScanShelfActivity"));
         assertEquals("最近常去：零食饮料货架", text(again, "tv_recently"));
