@@ -81,6 +81,7 @@ final class MsdCartEndpoints {
         server.on(SHOPPING, "/app/cart2/private/showCartInfo.do", r -> cart2Model(server, r));
         server.on(SHOPPING, "/app/cart2/private/directCartTwo.do", r -> cart2Model(server, r));
         server.on(SHOPPING, "/app/cart2/private/confirmAddress.do", r -> whole(new JsonObject()));
+        server.on(STORE, "/cmwsmdm-web/storeInfo/queryStoreStationList.do", r -> stations(server));
         server.on(STORE, "/cmwsmdm-web/address/getAddressByPoi.do", r -> whole(userAddress(server, r.param("poiId", ""))));
         server.on(SHOPPING, "/app/cart2/private/submitOrder.do", r -> submit(server, r, false));
         server.on(SHOPPING, "/app/cardcoupon/private/queryCouponListInfo.do", r -> whole(couponData()));
@@ -281,9 +282,21 @@ final class MsdCartEndpoints {
         JsonObject result = new JsonObject();
         result.addProperty("customerNo", "");
         JsonArray errors = new JsonArray();
+        // ticked goods of which the store holds fewer than the line asks can't be settled (no stock)
+        for (JsonObject line : ticked) {
+            JsonObject good = good(server, str(line, "cmmdtyCode"));
+            if (good != null && good.has("stock") && line.get("qty").getAsInt() > good.get("stock").getAsInt()) {
+                JsonObject error = error(str(line, "itemNo"), str(good, "cmmdtyCode"), "CSC-33-0001", "库存不足");
+                error.addProperty("cmmdtyName", str(good, "cmmdtyName"));
+                error.addProperty("shopCode", str(line, "shopCode"));
+                errors.add(error);
+            }
+        }
         if (ticked.isEmpty()) {
             result.addProperty("isSuccess", "N");
             errors.add(error("", "", "E0003", "请选择要结算的商品"));
+        } else if (errors.size() > 0) {
+            result.addProperty("isSuccess", "N");
         } else {
             result.addProperty("isSuccess", "Y");
             result.addProperty("cart2No", newCart2(server, key, kind, ticked));
@@ -581,6 +594,8 @@ final class MsdCartEndpoints {
         head.addProperty("payAmount", str(query.getAsJsonObject("cartHeadBasicInfo"), "payAmount"));
         head.addProperty("couponAmount", "0.00");
         head.addProperty("onlyPickupFlag", "0");
+        // the store takes both of the cart's pay channels (CartConstants.channelCodes)
+        head.addProperty("payType", "01,04");
         JsonArray items = new JsonArray();
         for (JsonElement element : query.getAsJsonArray("cmmdtyInfoItems")) {
             JsonObject main = element.getAsJsonObject().getAsJsonObject("mainCmmdtyHeadInfo");
@@ -598,7 +613,27 @@ final class MsdCartEndpoints {
         data.add("cmmdtyInfoItems", items);
         data.add("errorInfos", new JsonArray());
         data.add("couponUseInfos", new JsonArray());
-        data.add("arrivalTimeInfos", new JsonArray());
+        // the store's delivery slots of today (deliveryTimes), as the store cart's time dialog lists them
+        JsonObject day = new JsonObject();
+        day.addProperty("date", java.time.LocalDate.now().toString());
+        day.addProperty("desc", "今天");
+        JsonArray slots = new JsonArray();
+        for (JsonElement time : deliveryTimes().getAsJsonArray("serviceTime")) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("time", time.getAsString());
+            slot.addProperty("flag", "1");
+            slot.addProperty("desc", "");
+            slot.addProperty("isFull", "0");
+            slots.add(slot);
+        }
+        day.add("selectTimes", slots);
+        JsonArray arrivalTimes = new JsonArray();
+        arrivalTimes.add(day);
+        data.add("arrivalTimeInfos", arrivalTimes);
+        // the store also hands the goods over at its counter (its station list: stations())
+        JsonObject deliveryInfo = new JsonObject();
+        deliveryInfo.addProperty("canPickUp", "1");
+        data.add("deliveryInfo", deliveryInfo);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "1");
         answer.addProperty("msg", "");
@@ -618,6 +653,38 @@ final class MsdCartEndpoints {
             return fail("E0004", "购物车信息已过期，请重新结算");
         }
         JsonObject query = cart2Data(server, cart2No);
+        // goods of which the store holds fewer than the cart asks are refused ("CSC-22-0002",
+        // no stock), by their line, and no order is made
+        JsonArray noStock = new JsonArray();
+        for (JsonElement element : query.getAsJsonArray("cmmdtyInfoItems")) {
+            JsonObject main = element.getAsJsonObject().getAsJsonObject("mainCmmdtyHeadInfo");
+            JsonObject good = good(server, str(main, "cmmdtyCode"));
+            if (good != null && good.has("stock") && new BigDecimal(str(main, "cmmdtyQty")).intValue() > good.get("stock").getAsInt()) {
+                JsonObject error = new JsonObject();
+                error.addProperty("itemNo", str(main, "itemNo"));
+                error.addProperty("cmmdtyCode", str(main, "cmmdtyCode"));
+                error.addProperty("errorCode", "CSC-22-0002");
+                error.addProperty("errorMessage", "库存不足");
+                noStock.add(error);
+            }
+        }
+        if (noStock.size() > 0) {
+            JsonObject head = new JsonObject();
+            head.addProperty("isSuccess", "N");
+            head.addProperty("cart2No", cart2No);
+            JsonObject data = new JsonObject();
+            data.add("cartHeadInfo", head);
+            data.add("errorInfos", noStock);
+            if (cloud) {
+                return ok(data);
+            }
+            // SubmitOrderModel: only code "1" is a placed order
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", "库存不足");
+            answer.add("data", data);
+            return answer.toString();
+        }
         List<JsonObject> orders;
         synchronized (server.state) {
             orders = (List<JsonObject>) server.state.computeIfAbsent("orders", k -> new ArrayList<JsonObject>());
@@ -853,6 +920,29 @@ final class MsdCartEndpoints {
     }
 
     /** WMQueryInstallModel: today, in three slots. */
+    /** Cart2TickModel, the whole answer: the store itself as the pick-up station, today in its slots. */
+    private static String stations(StandInServer server) {
+        JsonObject store = server.data.getAsJsonArray("stores").get(0).getAsJsonObject();
+        JsonObject day = new JsonObject();
+        day.addProperty("date", java.time.LocalDate.now().toString());
+        day.add("selectTimes", deliveryTimes().getAsJsonArray("serviceTime"));
+        JsonArray dates = new JsonArray();
+        dates.add(day);
+        JsonObject station = new JsonObject();
+        station.addProperty("stationId", str(store, "storeCode"));
+        station.addProperty("stationName", str(store, "storeName"));
+        station.addProperty("stationAddress", str(store, "cityName") + str(store, "address"));
+        station.addProperty("stationPhone", str(store, "contactTel"));
+        station.add("dateList", dates);
+        JsonArray list = new JsonArray();
+        list.add(station);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "1");
+        answer.addProperty("msg", "");
+        answer.add("data", list);
+        return answer.toString();
+    }
+
     private static JsonObject deliveryTimes() {
         JsonObject data = new JsonObject();
         data.addProperty("serviceDate", java.time.LocalDate.now().toString());

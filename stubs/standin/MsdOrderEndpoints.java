@@ -160,6 +160,18 @@ final class MsdOrderEndpoints {
         return "07".equals(str(order, "status"));
     }
 
+    /** When the order was signed for: its delivery's TMS_SIGN step, or "". */
+    private static String signTime(JsonObject order) {
+        if (order.has("delivery")) {
+            for (JsonElement element : order.getAsJsonArray("delivery")) {
+                if ("TMS_SIGN".equals(str(element.getAsJsonObject(), "action"))) {
+                    return str(element.getAsJsonObject(), "optTime");
+                }
+            }
+        }
+        return "";
+    }
+
     private static String time(JsonObject order) {
         long millis = Long.parseLong(str(order, "orderTime"));
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
@@ -230,9 +242,12 @@ final class MsdOrderEndpoints {
         bean.addProperty("orderId", str(order, "orderId"));
         bean.addProperty("b2cOrderId", str(order, "orderId"));
         bean.addProperty("omsOrderId", str(order, "orderId"));
-        // online orders open the center-order detail ("3"), the others the store-order detail
-        bean.addProperty("orderType", "cloud".equals(str(order, "kind")) ? "3" : "1");
-        bean.addProperty("orderKind", "1");
+        // online orders open the center-order detail ("3"), the others the store-order detail;
+        // the self-checkout's and the shelves' orders are the store's offline orders (kind "2") of
+        // their own type (5, 6), which the list and the detail show with the order's QR code
+        String own = str(order, "orderType");
+        bean.addProperty("orderType", "cloud".equals(str(order, "kind")) ? "3" : own.isEmpty() ? "1" : own);
+        bean.addProperty("orderKind", own.isEmpty() ? "1" : "2");
         bean.addProperty("status", str(order, "status"));
         bean.addProperty("statusDesc", unpaid ? "待付款" : cancelled ? "已取消" : "已完成");
         bean.addProperty("orderTime", time(order));
@@ -288,14 +303,21 @@ final class MsdOrderEndpoints {
         bean.addProperty("totaRedlAmount", "0");
         bean.addProperty("hasRedPackage", "0");
         bean.addProperty("payTypeDesc", "在线支付");
-        bean.addProperty("invoiceType", "0");
+        // no invoice was asked for: no invoice type, and the detail hides its invoice row ("0" is the paper invoice)
+        bean.addProperty("invoiceType", "");
         bean.addProperty("afterSalesFlag", "0");
         bean.addProperty("canEditOrder", "0");
         bean.addProperty("showComplaint", "0");
         bean.addProperty("showConfirmReceive", "0");
         bean.addProperty("showOnLineService", "0");
         bean.addProperty("showContactCustomerService", "0");
-        bean.addProperty("showSlowRefund", "0");
+        // a delivered order signed for after its slot's end (data.json's expressEndTime) shows the
+        // late delivery's compensation
+        String signed = signTime(order);
+        bean.addProperty("expressEndTime", str(order, "expressEndTime"));
+        bean.addProperty("receiptTime", signed);
+        bean.addProperty("showSlowRefund", delivered(order) && !str(order, "expressEndTime").isEmpty()
+                && signed.compareTo(str(order, "expressEndTime")) > 0 ? "1" : "0");
         bean.addProperty("isComplaint", false);
         if (unpaid) {
             long left = Long.parseLong(str(order, "orderTime")) + PAY_MINUTES * 60000L - System.currentTimeMillis();
@@ -425,6 +447,14 @@ final class MsdOrderEndpoints {
         if (order != null) {
             if (cancelled(order)) {
                 steps.add(step("010", "订单已取消", time(order)));
+            }
+            // a delivered order's delivery steps (data.json's "delivery"), newest first, before its submit
+            for (JsonElement element : order.has("delivery") ? order.getAsJsonArray("delivery") : new JsonArray()) {
+                JsonObject d = element.getAsJsonObject();
+                JsonObject step = step(str(d, "action"), str(d, "actionDesc"), str(d, "optTime"));
+                step.addProperty("operator", str(d, "expressName"));
+                step.addProperty("courierTel", str(d, "expressPhone"));
+                steps.add(step);
             }
             steps.add(step("001", unpaid(order) ? "订单已提交，等待付款" : "订单已提交", time(order)));
         }

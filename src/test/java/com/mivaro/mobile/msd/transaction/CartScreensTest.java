@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -169,6 +172,95 @@ public class CartScreensTest {
         intent.putExtra("cart2No", settledCart());
         Activity cards = start(intent);
         assertEquals(View.VISIBLE, view(cards, "no_result_view1").getVisibility());
+    }
+
+    /**
+     * Milk sold out down to one box, under carts of two: the fresh-food cart's and the store cart's
+     * online tab's settles name it in their error popups, and the fresh-food and the online
+     * confirmations of carts settled before submit into their no-stock dialogs with it.
+     */
+    @Test
+    public void goodsOutOfStockAreNamedAtSettleAndSubmit() throws Exception {
+        signIn();
+        choosePoi();
+        fillCart();
+        String cart2No = settledCart();
+        JsonObject milk = StandInServer.start().data.getAsJsonArray("goods").get(0).getAsJsonObject();
+        int stock = milk.get("stock").getAsInt();
+        milk.addProperty("stock", 1);
+        try {
+            Activity cart = start(intent(SXS + "cart1.ui.SXSShopcartActivity"));
+            view(cart, "balance_btn").performClick();
+            settle(2);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("no error popup", popup != null && popup.isShowing());
+            assertNotNull("goods not named", findText(popup.getContentView(), GOODS));
+
+            Map<String, JsonObject> cloud = state("cart.cloud");
+            synchronized (cloud) {
+                cloud.clear();
+                cloud.put("1", line());
+            }
+            Activity store = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+            view(store, "ebuy_commdty_type").performClick();
+            settle(2);
+            view(store, "balance_btn").performClick();
+            settle(2);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("no online error popup", popup != null && popup.isShowing());
+            assertNotNull("goods not named online", findText(popup.getContentView(), GOODS));
+
+            Activity confirm = start(confirmation(cart2No));
+            view(confirm, "go_account").performClick();
+            settle(2);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue("no error dialog", dialog != null && dialog.isShowing());
+            assertNotNull("goods not named", findText(dialog.getWindow().getDecorView(), GOODS));
+
+            Activity online = onlineConfirmation();
+            view(online, "go_account").performClick();
+            settle(2);
+            dialog = ShadowDialog.getLatestDialog();
+            assertTrue("no online error dialog", dialog != null && dialog.isShowing());
+            assertNotNull("goods not named online", findText(dialog.getWindow().getDecorView(), GOODS));
+        } finally {
+            milk.addProperty("stock", stock);
+        }
+    }
+
+    /**
+     * The store cart's confirmation (the last settled cart, commdtyType as ShopcartFragment.goSettle
+     * passes it): its pay-way, delivery-time and pick-up help dialogs, and with pick-up ticked the
+     * station and pick-up time dialogs of the store's station.
+     */
+    @Test
+    public void storeConfirmationOpensItsChoices() throws Exception {
+        signIn();
+        choosePoi();
+        settledCart("cart.local", "local");
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity");
+        intent.putExtra("commdtyType", "0");
+        Activity confirm = start(intent);
+        tapShowsDialog(confirm, "pay_way_view", "PayChooseDialog", null);
+        tapShowsDialog(confirm, "arrive_view", "ArrivalTimeDialog", "09:00-12:00");
+        tapShowsDialog(confirm, "store_tick_help", "SelfGetDialog", null);
+        view(confirm, "check_store_tick").performClick();
+        settle(1);
+        tapShowsDialog(confirm, "tick_adress_view", "TickAddressDialog", null);
+        tapShowsDialog(confirm, "arrive_view", "ArriveTimeDialog", null);
+    }
+
+    /** Taps the view: it shows a dialog of the named class, with the text if one is given; then closes it. */
+    private static void tapShowsDialog(Activity activity, String idName, String dialogClass, String text) throws Exception {
+        view(activity, idName).performClick();
+        settle(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog from " + idName, dialog != null && dialog.isShowing());
+        assertEquals(dialogClass, dialog.getClass().getSimpleName());
+        if (text != null) {
+            assertNotNull("no " + text, findText(dialog.getWindow().getDecorView(), text));
+        }
+        dialog.dismiss();
     }
 
     /** The online cart's confirmation (the store cart's 易购 settle): its coupon row lists the member's coupons. */
