@@ -38,6 +38,8 @@ final class MsdHostEndpoints {
     private static final String ICPS = "icps.shop.example";
 
     static void register(StandInServer server) {
+        // Detect.sendDeviceInfo: the start's device report, posted to SuningUrl.mDetectUrl (the m host's root); only its status is read
+        server.on(M, "/", r -> code("0"));
         server.on(M, "/msd/home/homeInfo.do", r -> homeInfo(server));
         server.on(M, "/msd/market/categories.do", r -> marketCategories(server));
         server.on(M, "/msd/market/business.do", r -> business(server, r));
