@@ -51,7 +51,7 @@ public class CouponReceiveDialog extends Dialog implements View.OnClickListener 
             if (model != null && !TextUtils.isEmpty(model.getCouponName())) {
                 String couponName = model.getCouponName();
                 if (!TextUtils.isEmpty(couponName)) {
-                    // price before the first 元, the coupon's name after it (split("") gave the first two characters)
+                    // the price before the first 元, the coupon's name after it
                     String[] split = couponName.split("元", 2);
                     if (split.length > 0) {
                         if (split.length > 1) {
