@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.cloud.push.pushservice.PushManager;
@@ -97,5 +98,27 @@ public class InfraTest {
         cursor.close();
         store.deleteById(id);
         assertFalse(store.hasQueue("sendQueueJs"));
+    }
+
+    /** The system's boot broadcast starts the push service; the stop command reaches it by broadcast. */
+    @Test
+    public void pushReceiversStartAndStopTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.setAppKey("test-key").start(app);
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent("android.intent.action.BOOT_COMPLETED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        // the boot also wakes the app's notification receivers, which start their own services
+        while (started != null && !PushService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertEquals("com.mivaro.cloud.push.pushservice.action.START", started.getAction());
+
+        PushManager.pausePush(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent stop = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), stop.getComponent().getClassName());
+        assertEquals("method_stop_self", stop.getStringExtra("method"));
     }
 }
