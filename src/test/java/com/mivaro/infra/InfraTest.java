@@ -115,6 +115,7 @@ public class InfraTest {
         }
         assertEquals("com.mivaro.cloud.push.pushservice.action.START", started.getAction());
 
+        shadowOf(app).clearStartedServices();
         PushManager.pausePush(app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent stop = shadowOf(app).getNextStartedService();
