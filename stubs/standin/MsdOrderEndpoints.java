@@ -771,6 +771,32 @@ final class MsdOrderEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("orderId", str(order, "orderId"));
+        // goods of which the store now holds fewer than the order asks stop the pay (no stock)
+        JsonArray noStock = new JsonArray();
+        for (JsonObject item : items(order)) {
+            for (JsonElement element : server.data.getAsJsonArray("goods")) {
+                JsonObject good = element.getAsJsonObject();
+                if (str(good, "cmmdtyCode").equals(str(item, "code")) && good.has("stock")
+                        && new BigDecimal(number(str(item, "qty"))).intValue() > good.get("stock").getAsInt()) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("itemNo", str(item, "itemNo"));
+                    error.addProperty("cmmdtyCode", str(item, "code"));
+                    error.addProperty("cmmdtyName", str(item, "name"));
+                    error.addProperty("cmmdtyPrice", str(item, "price"));
+                    error.addProperty("errorCode", "CSC-22-0002");
+                    error.addProperty("errorMessage", "库存不足");
+                    noStock.add(error);
+                }
+            }
+        }
+        if (noStock.size() > 0) {
+            data.add("errorInfos", noStock);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", "部分商品库存不足");
+            answer.add("data", data);
+            return answer.toString();
+        }
         data.addProperty("sdkString", orderString(order));
         data.add("errorInfos", new JsonArray());
         return ok(data);

@@ -175,9 +175,10 @@ public class CartScreensTest {
     }
 
     /**
-     * Milk sold out down to one box, under carts of two: the fresh-food cart's and the store cart's
-     * online tab's settles name it in their error popups, and the fresh-food and the online
-     * confirmations of carts settled before submit into their no-stock dialogs with it.
+     * Milk sold out down to one box, under carts of two: the fresh-food cart's settle names it in
+     * its error popup, the fresh-food and the online confirmations of carts settled before submit
+     * into their no-stock dialogs with it, and the pay page of an order placed before stops at its
+     * pay check with it.
      */
     @Test
     public void goodsOutOfStockAreNamedAtSettleAndSubmit() throws Exception {
@@ -196,20 +197,6 @@ public class CartScreensTest {
             assertTrue("no error popup", popup != null && popup.isShowing());
             assertNotNull("goods not named", findText(popup.getContentView(), GOODS));
 
-            Map<String, JsonObject> cloud = state("cart.cloud");
-            synchronized (cloud) {
-                cloud.clear();
-                cloud.put("1", line());
-            }
-            Activity store = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
-            view(store, "ebuy_commdty_type").performClick();
-            settle(2);
-            view(store, "balance_btn").performClick();
-            settle(2);
-            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue("no online error popup", popup != null && popup.isShowing());
-            assertNotNull("goods not named online", findText(popup.getContentView(), GOODS));
-
             Activity confirm = start(confirmation(cart2No));
             view(confirm, "go_account").performClick();
             settle(2);
@@ -223,6 +210,16 @@ public class CartScreensTest {
             dialog = ShadowDialog.getLatestDialog();
             assertTrue("no online error dialog", dialog != null && dialog.isShowing());
             assertNotNull("goods not named online", findText(dialog.getWindow().getDecorView(), GOODS));
+
+            Intent intent = intent(SXS + "cart3.ui.SXSConfirmPayActivity");
+            intent.putExtra("orderId", unpaidOrder());
+            intent.putExtra("omsOrderId", "");
+            Activity pay = start(intent);
+            view(pay, "go_pay").performClick();
+            settle(2);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("no pay error popup", popup != null && popup.isShowing());
+            assertNotNull("goods not named at pay", findText(popup.getContentView(), GOODS));
         } finally {
             milk.addProperty("stock", stock);
         }

@@ -202,7 +202,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter { // 普通
                 + cmmdtyInfo.getCmmdtyUnit();
         holder.productSpec.setText(spec);
         // 价格
-        holder.productPrice.setText(getString3(R.string.cart_price_flag));
+        holder.productPrice.setText(getString3(R.string.cart_price_flag, cmmdtyInfo.getSalesPrice()));
         int modifyNum;
 
         if (StringUtils.parseIntByString(cmmdtyInfo.getCmmdtyQty()) >= 99
