@@ -1,5 +1,12 @@
 package com.mivaro.mobile.msd.shelves;
 
+import static com.mivaro.mobile.msd.Screens.findVisible;
+import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
+import static com.mivaro.mobile.msd.Screens.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +21,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.google.gson.JsonObject;
+import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
+import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.zxing.CaptureResultListener;
@@ -22,6 +37,7 @@ import com.mivaro.zxing.ScanResultListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -105,6 +121,13 @@ public class StoreScreensTest {
         assertTrue("the input page closes once the goods are in the cart", input.isFinishing());
         Object cart = service("getSelfShopService");
         assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
+        settle(1);
+        assertTrue(total(shop, SELF + "cart.ui.ShopCartSettleFragment").contains("39.9"));
+        // the store's catalogue has goods, so the scan page has its second tab, the store's shelf
+        view(shop, "rbtn_delicious_food").performClick();
+        settle(2);
+        assertNotNull("no goods on the store's shelf",
+                waitRow(fragment(shop, SELF + "ui.SelfCategoryFragment").getView(), "酸牛奶"));
 
         Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
         assertEquals("¥39.9", text(confirm, "total_amount"));
@@ -139,6 +162,72 @@ public class StoreScreensTest {
         Object cart = service("getShelvesCartService");
         assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
         assertEquals("零食饮料货架", cart.getClass().getMethod("getShelfGroupName").invoke(cart));
+        settle(1);
+        assertTrue(total(shelf, SHELVES + "cart.ui.ShelvesCartSettleFragment").contains("7.5"));
+        view(shelf, "rbtn_delicious_food").performClick();
+        settle(2);
+        assertNotNull("no goods on the shelf tab",
+                waitRow(fragment(shelf, SHELVES + "ui.ShelvesCategoryFragment").getView(), "纯牛奶"));
+        // the shelf scan page offers the shelf just scanned as the recent one
+        Activity again = start(intent(SHELVES + "ui.ScanShelfActivity"));
+        assertEquals("最近常去：零食饮料货架", text(again, "tv_recently"));
+    }
+
+    /**
+     * The server's switch MY_ZBAR, open, picks the ZBar decoder: the store and shelf scans and the
+     * goods scan pages are ZBar's, and a code its view reads goes into the carts.
+     */
+    @Test
+    public void zbarSwitchScansWithZbar() throws Exception {
+        signIn();
+        zbar("1");
+        try {
+            Activity scan = start(intent(SELF + "ui.ZbarScanStoreActivity"));
+            ((QRCodeView.Delegate) scan).onScanQRCodeSuccess("http://m.shop.example/store?snstoreTypeCode=1023&snstoreId=door_7101");
+            settle(3);
+            Activity shop = follow(scan);
+            ((QRCodeView.Delegate) fragment(shop, SELF + "ui.ZbarCaptureProductFragment")).onScanQRCodeSuccess("6901234560011");
+            settle(3);
+            assertTrue(total(shop, SELF + "cart.ui.ShopCartSettleFragment").contains("39.9"));
+
+            Activity shelfScan = start(intent(SHELVES + "ui.ZbarScanShelfActivity"));
+            ((QRCodeView.Delegate) shelfScan).onScanQRCodeSuccess("http://m.shop.example/shelf?snstoreTypeCode=1021&snstoreId=7101_A01");
+            settle(3);
+            Activity shelf = follow(shelfScan);
+            ((QRCodeView.Delegate) fragment(shelf, SHELVES + "ui.ZBarShelfProductFragment")).onScanQRCodeSuccess("6901234560059");
+            settle(3);
+            assertTrue(total(shelf, SHELVES + "cart.ui.ShelvesCartSettleFragment").contains("7.5"));
+        } finally {
+            zbar("0");
+        }
+    }
+
+    /** The switch list as the server's answer sets it (SwitchManager2.saveSwitchList). */
+    private static void zbar(String open) {
+        SwitchInfo info = new SwitchInfo();
+        info.setSwitchName("MY_ZBAR");
+        info.setIsOpen(open);
+        SwitchList list = new SwitchList();
+        list.setSwitchList(new ArrayList<>(Collections.singletonList(info)));
+        SuningApplication.getInstance().getSwitchService().saveSwitchList(list);
+    }
+
+    /** The activity's fragment of this class, nested ones (a page's cart bar) included. */
+    private static Fragment fragment(Activity activity, String className) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getClass().getName().equals(className)) {
+                return all.get(i);
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + className + " in " + all);
+    }
+
+    /** The total that a cart bar fragment shows. */
+    private static String total(Activity activity, String className) {
+        View bar = fragment(activity, className).getView();
+        return ((TextView) bar.findViewById(activity.getResources().getIdentifier("total_price", "id", activity.getPackageName()))).getText().toString();
     }
 
     /** The takeaway subject page: the page name that the content system gives. */
@@ -191,26 +280,6 @@ public class StoreScreensTest {
         return orders.get(orders.size() - 1);
     }
 
-    private static void signIn() throws Exception {
-        UserService users = ((SNApplication) RuntimeEnvironment.getApplication()).getUserService();
-        if (users.isLogin()) {
-            return;
-        }
-        AtomicReference<Object> answer = new AtomicReference<>();
-        users.login("13800000001", "abc123456", "", "", (ok, bundle) -> answer.set(ok));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            settle(0.2);
-        }
-        assertEquals(Boolean.TRUE, answer.get());
-    }
-
-    private static Intent intent(String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -226,42 +295,5 @@ public class StoreScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
-    }
-
-    private static void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = findVisible(activity.getWindow().getDecorView(), id);
-        assertNotNull("no view " + idName, view);
-        return view;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private static View findVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = findVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) view(activity, idName)).getText().toString();
     }
 }
