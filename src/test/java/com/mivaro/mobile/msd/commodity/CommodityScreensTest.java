@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.IntentNavigator;
+import com.mivaro.mobile.msd.RealTabHost;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -97,6 +99,44 @@ public class CommodityScreensTest {
         assertEquals("CommodityPopupDialog", dialog.getClass().getSimpleName());
         assertTrue(dialog.isShowing());
         assertNotNull("no coupon in the dialog", row(dialog.getWindow().getDecorView(), "满49元可用"));
+    }
+
+    /**
+     * A place whose store is of type "3", handed over by a web page through the app's bridge
+     * (WebViewBridgePlugin -> changePoiFromJson), turns the home's tabs into the store's four:
+     * its category tab lists the store's categories, then the cart and the member's page.
+     */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void typeThreeStoreHasItsOwnTabs() throws Exception {
+        System.setProperty("stub.location", "32.0420,118.7850");
+        System.setProperty("stub.location.city", "南京市");
+        System.setProperty("stub.location.cityCode", "315");
+        signIn();
+        Intent launcher = intent("com.mivaro.mobile.msd.base.splash.ui.InitialActivity");
+        launcher.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        start(launcher);
+        View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        if (started.getClass().getSimpleName().equals("GuideActivity")) {
+            root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())).performClick();
+            root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        SuningApplication.getInstance().getPoiService().changePoiFromJson("{\"poiId\":\"880002\",\"poiName\":\"金陵大厦\","
+                + "\"address\":\"汉中路8号\",\"storeStatus\":\"Y\",\"storeCode\":\"7101\",\"storeName\":\"南京新街口店\","
+                + "\"storeLocation\":\"7101\",\"mdmCityCode\":\"1000173\",\"lesCityCode\":\"025\",\"cityName\":\"南京市\","
+                + "\"storeMold\":\"3\"}");
+        settle(3);
+        android.widget.TabWidget tabs = root.findViewById(android.R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        tabs.getChildTabViewAt(1).performClick();
+        settle(3);
+        assertNotNull("no categories", findText(root, "零食"));
+        tabs.getChildTabViewAt(2).performClick();
+        settle(3);
+        assertNotNull("no cart", findText(root, "小店(0)"));
+        tabs.getChildTabViewAt(3).performClick();
+        settle(3);
+        assertNotNull("no member", findText(root, "小明"));
     }
 
     /** The store's goods detail of the fresh-food shop. */
