@@ -1,5 +1,7 @@
 package com.mivaro.mobile.login;
 
+import static com.mivaro.mobile.msd.Screens.firstField;
+import static com.mivaro.mobile.msd.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,23 @@ public class LoginScreensTest {
         assertTrue(register.findViewById(R.id.btn_ok).isEnabled());
     }
 
+    /** Register's rule line: a tap on the user rule opens the rule's page in the float-up web dialog. */
+    @Test
+    public void registerRuleOpensItsPage() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        login.findViewById(R.id.tv_register).performClick();
+        Activity register = startNext(login);
+        android.widget.TextView rules = register.findViewById(R.id.linksuning);
+        ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0]
+                .onClick(rules);
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals("FloatUpWebDialog", page.getClass().getSimpleName());
+        assertTrue(page.isShowing());
+        android.webkit.WebView web = page.findViewById(R.id.wv_dialog_float_up);
+        assertEquals("file:///android_asset/register_user_rule.html", shadowOf(web).getLastLoadedUrl());
+        register.getAssets().open("register_user_rule.html").close();
+    }
+
     /**
      * Union logon: the payment account's sign-in page answers with a code that no member is bound
      * to; the stand-in's passport says so, the login screen offers to bind it, and the bind screen
@@ -159,25 +178,8 @@ public class LoginScreensTest {
     }
 
     private static void type(View field, String text) {
-        edit(field).setText(text);
+        firstField(field).setText(text);
         settle(0.2);
-    }
-
-    /** The text field inside a form row. */
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = edit(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void settleUntil(java.util.function.BooleanSupplier done, double seconds) {
@@ -185,17 +187,5 @@ public class LoginScreensTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(0.2);
         }
-    }
-
-    private static void settle(double seconds) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }
