@@ -14,7 +14,7 @@ import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.BaseFragmentActivity;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
-import com.mivaro.mobile.msd.base.setting.ui.SettingActivity;
+import com.mivaro.mobile.msd.host.setting.ui.SettingActivity;
 import com.mivaro.mobile.msd.login.login.ui.Login;
 import com.mivaro.mobile.msd.member.address.ui.ReceiveAddrListActivity;
 import com.mivaro.mobile.msd.myebuy.entrance.logical.SexUpdateRequest;
