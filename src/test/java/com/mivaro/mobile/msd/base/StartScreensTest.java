@@ -216,6 +216,17 @@ public class StartScreensTest {
         assertNotNull("no DM pages kept", SuningSP.getInstance().getPreferencesObj("dm_history_data"));
     }
 
+    /** A place kept from before while the device is elsewhere: home asks which place to use (FindPoiManager's post). */
+    @Test
+    public void keptPlaceAsksWhichPlaceToUse() throws Exception {
+        Activity main = home();
+        com.mivaro.mobile.msd.SuningApplication.getInstance().getPoiService()
+                .postAction(com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiAction.POI_USE_LAST_SHOW_CHOOSE_VIEW);
+        android.app.DialogFragment dialog = (android.app.DialogFragment) waitDialog(main, "ChoosePoiDialog");
+        assertNotNull("no place choice", dialog);
+        assertNotNull("no place named", findText(dialog.getDialog().getWindow().getDecorView(), "新街口小区"));
+    }
+
     /** The dialog fragment of the class over the activity, once shown (10 s at most). */
     private static Object waitDialog(Activity activity, String simpleName) throws Exception {
         long end = System.currentTimeMillis() + 10000;
