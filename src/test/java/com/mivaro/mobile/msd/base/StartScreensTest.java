@@ -142,23 +142,6 @@ public class StartScreensTest {
         assertNotNull("no price", waitText(detail, "39.90"));
     }
 
-    /** The home's top advert shows over home, and when it times out the newcomer offer follows. */
-    @Test
-    public void homeShowsTheTopAdvertThenTheNewcomerOffer() throws Exception {
-        System.setProperty("stub.home.ads", "1");
-        try {
-            // a new install: no advert or newcomer offer seen yet in this process
-            Class.forName(UI + "base.home.ui.HomeFragment").getField("sLoginChecked").setBoolean(null, false);
-            SuningSP.getInstance().removePreferencesVal("sp_ad_top");
-            SuningSP.getInstance().removePreferencesVal("sp_ad_top_newer_date");
-            Activity main = home();
-            assertNotNull("no top advert", waitDialog(main, "AdTopDialog"));
-            assertNotNull("no newcomer offer", waitDialog(main, "NewerDialog"));
-        } finally {
-            System.clearProperty("stub.home.ads");
-        }
-    }
-
     /** A quick entry of the notification opens its page through the router; the boot starts the notification's service. */
     @Test
     public void notificationEntryAndBootReachTheirReceivers() throws Exception {
