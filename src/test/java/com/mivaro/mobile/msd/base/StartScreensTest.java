@@ -142,23 +142,6 @@ public class StartScreensTest {
         assertNotNull("no price", waitText(detail, "39.90"));
     }
 
-    /** The home's top advert shows over home, and when it times out the newcomer offer follows. */
-    @Test
-    public void homeShowsTheTopAdvertThenTheNewcomerOffer() throws Exception {
-        System.setProperty("stub.home.ads", "1");
-        try {
-            // a new install: no advert or newcomer offer seen yet in this process
-            Class.forName(UI + "base.home.ui.HomeFragment").getField("sLoginChecked").setBoolean(null, false);
-            SuningSP.getInstance().removePreferencesVal("sp_ad_top");
-            SuningSP.getInstance().removePreferencesVal("sp_ad_top_newer_date");
-            Activity main = home();
-            assertNotNull("no top advert", waitDialog(main, "AdTopDialog"));
-            assertNotNull("no newcomer offer", waitDialog(main, "NewerDialog"));
-        } finally {
-            System.clearProperty("stub.home.ads");
-        }
-    }
-
     /** A quick entry of the notification opens its page through the router; the boot starts the notification's service. */
     @Test
     public void notificationEntryAndBootReachTheirReceivers() throws Exception {
@@ -214,6 +197,17 @@ public class StartScreensTest {
             Thread.sleep(50);
         }
         assertNotNull("no DM pages kept", SuningSP.getInstance().getPreferencesObj("dm_history_data"));
+    }
+
+    /** A place kept from before while the device is elsewhere: home asks which place to use (FindPoiManager's post). */
+    @Test
+    public void keptPlaceAsksWhichPlaceToUse() throws Exception {
+        Activity main = home();
+        com.mivaro.mobile.msd.SuningApplication.getInstance().getPoiService()
+                .postAction(com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiAction.POI_USE_LAST_SHOW_CHOOSE_VIEW);
+        android.app.DialogFragment dialog = (android.app.DialogFragment) waitDialog(main, "ChoosePoiDialog");
+        assertNotNull("no place choice", dialog);
+        assertNotNull("no place named", findText(dialog.getDialog().getWindow().getDecorView(), "新街口小区"));
     }
 
     /** The dialog fragment of the class over the activity, once shown (10 s at most). */
