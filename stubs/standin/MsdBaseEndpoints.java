@@ -257,12 +257,7 @@ final class MsdBaseEndpoints {
     private static JsonObject adFloor(String code, String name, String picUrl) {
         JsonObject tag = content(name, "");
         tag.addProperty("picUrl", picUrl);
-        JsonArray tags = new JsonArray();
-        tags.add(tag);
-        JsonObject floor = new JsonObject();
-        floor.addProperty("modelFullCode", code);
-        floor.add("tag", tags);
-        return floor;
+        return MsdStoreEndpoints.floor(code, tag);
     }
 
     /**

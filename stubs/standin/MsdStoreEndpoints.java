@@ -465,7 +465,7 @@ final class MsdStoreEndpoints {
         return answer.toString();
     }
 
-    private static JsonObject floor(String code, JsonObject tag) {
+    static JsonObject floor(String code, JsonObject tag) {
         JsonArray tags = new JsonArray();
         tags.add(tag);
         JsonObject floor = new JsonObject();

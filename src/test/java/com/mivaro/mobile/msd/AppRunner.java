@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -40,12 +41,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * The start: does the host's part under Robolectric and no more. It creates the Application
  * (the manifest's; com.mivaro.ar.ArRunner starts the AR program's), starts an activity (the launcher, or -Drun.start) as a launcher
- * or another app would, follows each activity that the app starts, prints the screen (activity,
- * visible views with their ids and texts, then the dialogs and popups over it) and saves a PNG of it
- * under target/screens. Taps and types go to the topmost window that holds the view.
+ * or another app would, follows each activity that the app starts (and destroys each one that
+ * finishes), prints the screen (activity, visible views with their ids and texts, then the dialogs
+ * and popups over it) and saves a PNG of it under target/screens. Taps and types go to the topmost window that holds the view.
  *
  * -Drun.steps takes actions separated by ';', each followed by a print and a PNG:
- *   tap:ID  tap:text:TEXT  tab:N  type:ID=TEXT  back  wait:SECONDS
+ *   tap:ID  tap:text:TEXT  tab:N  type:ID=TEXT  back (the back key, to the topmost window)  wait:SECONDS
  *   start:CLASS[,key=value...]   (string extras)
  * -Drun.wait: seconds to let the app's threads and timers run after each action (default 3).
  * It starts the server stand-in (stubs/standin) first. The README names the command; surefire leaves the runners out of the test run.
@@ -100,7 +101,9 @@ public class AppRunner {
         if (step.startsWith("start:")) {
             start(step.substring(6));
         } else if (step.equals("back")) {
-            top().onBackPressed();
+            View window = windows().get(0);
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             settle();
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)));
@@ -181,7 +184,12 @@ public class AppRunner {
         if (next != null && next.getComponent() != null) {
             launch(next);
         }
-        stack.removeIf(Activity::isFinishing);
+        for (Activity activity : new ArrayList<>(stack)) {
+            if (activity.isFinishing()) {
+                stack.remove(activity);
+                controllers.remove(activity).pause().stop().destroy();
+            }
+        }
     }
 
     private Activity top() {
@@ -197,7 +205,7 @@ public class AppRunner {
         View view = null;
         for (View window : windows()) {
             if (view == null && id != 0) {
-                view = lastVisible(window, id);
+                view = Screens.findVisible(window, id);
             }
         }
         if (view == null) {
@@ -228,24 +236,6 @@ public class AppRunner {
         }
         out.add(decor);
         return out;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private View lastVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = lastVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
     }
 
     /** The bottom tabs (android:id/tabs) of the activity on top. */
