@@ -38,7 +38,7 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "creditPay/queryInstalmentDetail.do", r -> ok(instalments()));
             server.on(host, base + "cert/applyCert.do", r -> fail("0301", "证书服务暂不可用，请稍后再试"));
             server.on(host, base + "jotPay/setJotPay.do", r -> ok(new JsonObject()));
-            server.on(host, base + "willPay/showWillPayCashier.do", r -> ok(creditCashier()));
+            server.on(host, base + "willPay/showWillPayCashier.do", r -> ok(creditCashier(server)));
             server.on(host, base + "willPay/willPays.do", r -> notCharged());
             server.on(host, base + "willPay/validateSmsAndWillPays.do", r -> notCharged());
             server.on(host, base + "willPay/sendWillPaySms.do", r -> ok(sms()));
@@ -137,7 +137,11 @@ final class PaysdkPayEndpoints {
         return channel;
     }
 
-    private static JsonObject creditCashier() {
+    /**
+     * The credit cashier for the six-digit password user (simplePass "1"); with state
+     * "paysdk.password" = "free" (set only by a test) the user pays credit without a password ("3").
+     */
+    private static JsonObject creditCashier(StandInServer server) {
         JsonObject order = new JsonObject();
         order.addProperty("payOrderId", "P" + System.currentTimeMillis());
         order.addProperty("orderType", "01");
@@ -146,7 +150,7 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("orderInfo", order);
         data.addProperty("payModeKey", "CREDIT01");
-        data.addProperty("simplePass", "1");
+        data.addProperty("simplePass", "free".equals(server.state.get("paysdk.password")) ? "3" : "1");
         data.addProperty("showResetPayPwd", true);
         return data;
     }

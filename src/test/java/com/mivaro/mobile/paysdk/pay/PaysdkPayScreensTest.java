@@ -2,6 +2,8 @@ package com.mivaro.mobile.paysdk.pay;
 
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +17,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -178,6 +177,25 @@ public class PaysdkPayScreensTest {
         ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(credit));
+    }
+
+    /** A user who pays credit without a password (simplePass "3"): the amount and a pay button. */
+    @Test
+    public void creditPayWithoutPasswordShowsTheAmount() throws Exception {
+        StandInServer.start().state.put("paysdk.password", "free");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+            intent.putExtra("payOrderId", "P1");
+            intent.putExtra("appId", "120000");
+            Activity credit = follow(start(intent));
+            assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditPayFragment"));
+            assertEquals("¥39.90", text(credit, "sheet_pay_main_money_tv"));
+            view(credit, "sheet_pay_main_btn").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(credit));
+        } finally {
+            StandInServer.start().state.remove("paysdk.password");
+        }
     }
 
     /** The SMS check of a payment: the code goes with the payment, which stays unpaid. */
@@ -347,34 +365,5 @@ public class PaysdkPayScreensTest {
         assertNotNull("no dialog", dialog);
         assertTrue(dialog.isAdded());
         return dialog.getArguments().getString("content");
-    }
-
-    private static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = findVisible(activity.getWindow().getDecorView(), id);
-        assertNotNull("no view " + idName, view);
-        return view;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private static View findVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = findVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) view(activity, idName)).getText().toString();
     }
 }
