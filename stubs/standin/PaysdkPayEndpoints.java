@@ -31,7 +31,7 @@ final class PaysdkPayEndpoints {
             String base = "/sdkservice/";
             server.on(host, base + "cashier/showCashier.do", r -> ok(cashier()));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
-            server.on(host, base + "pays/submitPays.do", r -> notCharged());
+            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
             server.on(host, base + "pays/validateSmsAndPays.do", r -> notCharged());
             server.on(host, base + "pays/signQuickPays.do", r -> notCharged());
             server.on(host, base + "sms/sendPaySms.do", r -> ok(sms()));
@@ -39,7 +39,7 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "cert/applyCert.do", r -> fail("0301", "证书服务暂不可用，请稍后再试"));
             server.on(host, base + "jotPay/setJotPay.do", r -> ok(new JsonObject()));
             server.on(host, base + "willPay/showWillPayCashier.do", r -> ok(creditCashier(server)));
-            server.on(host, base + "willPay/willPays.do", r -> notCharged());
+            server.on(host, base + "willPay/willPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
             server.on(host, base + "willPay/validateSmsAndWillPays.do", r -> notCharged());
             server.on(host, base + "willPay/sendWillPaySms.do", r -> ok(sms()));
             server.on(host, base + "card/cardBinCheck.do", r -> ok(cardBin()));
@@ -168,6 +168,19 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("smsType", "SDK");
         data.add("smsInfo", smsInfo());
+        return data;
+    }
+
+    /** State "paysdk.payment" = "sms" (set only by a test): a payment asks for its SMS code first. */
+    private static boolean smsFirst(StandInServer server) {
+        return "sms".equals(server.state.get("paysdk.payment"));
+    }
+
+    /** No payment yet: the code went to the phone, and the payment waits for it. */
+    private static JsonObject smsStep() {
+        JsonObject data = sms();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
+        data.addProperty("needSms", true);
         return data;
     }
 

@@ -22,7 +22,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PaymentResponse;
 
 import java.time.Duration;
 
@@ -198,23 +197,52 @@ public class PaysdkPayScreensTest {
         }
     }
 
-    /** The SMS check of a payment: the code goes with the payment, which stays unpaid. */
+    /** A payment that asks for its SMS code first: the SMS page, then the code goes with it, unpaid. */
     @Test
     public void smsCheckSendsTheCodeWithThePayment() throws Exception {
-        PaymentResponse paySms = JSON.parseObject("{\"payOrderId\":\"P1\",\"needSms\":true,\"smsType\":\"SDK\","
-                + "\"smsInfo\":{\"sendSmsStatus\":true,\"hidePhone\":\"138****0001\",\"smsSessionId\":\"S1\"}}", PaymentResponse.class);
-        Intent intent = intent(PAY + "cashierpay.SMSCheckActivity");
-        intent.putExtra("chasierBean", cashier());
-        intent.putExtra("paySms", paySms);
-        intent.putExtra("checkedModel", 0);
-        intent.putExtra("payMoney", 3990L);
-        intent.putExtra("installment", "1");
-        Activity sms = start(intent);
-        assertEquals("短信验证", text(sms, "title"));
-        ((EditText) view(sms, "epp_sms_code")).setText("123456");
-        view(sms, "next").performClick();
-        settle(3);
-        assertEquals(NOT_CHARGED, dialogText(sms));
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+            intent.putExtra("orderInfo", "ORDER1");
+            intent.putExtra("appId", "120000");
+            Activity entry = follow(start(intent));
+            view(entry, "sheet_pay_main_btn").performClick();
+            settle(1);
+            ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+            settle(3);
+            Activity sms = follow(entry);
+            assertEquals(PAY + "cashierpay.SMSCheckActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+            ((EditText) view(sms, "epp_sms_code")).setText("123456");
+            view(sms, "next").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(sms));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
+    }
+
+    /** A credit payment that asks for its SMS code first: the credit SMS page, unpaid. */
+    @Test
+    public void creditSmsSendsTheCodeWithThePayment() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+            intent.putExtra("payOrderId", "P1");
+            intent.putExtra("appId", "120000");
+            Activity credit = follow(start(intent));
+            ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
+            settle(3);
+            Activity sms = follow(credit);
+            assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+            ((EditText) view(sms, "epp_sms_code")).setText("123456");
+            view(sms, "next").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(sms));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
     }
 
     /** Quick pay's first use: the card number, the card's form, its SMS code, an unpaid payment. */
