@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay;
 
+import static com.mivaro.mobile.msd.Screens.firstField;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.text;
@@ -300,16 +301,36 @@ public class PaysdkPayScreensTest {
         assertEquals("请设置六位数字支付密码", text(pwd, "paysdk_pwd_set_tv"));
     }
 
-    /** Finding the payment password again by a bound card. */
+    /**
+     * Finding the payment password again from the credit sheet's 忘记密码: a bound card, the ID
+     * number and the SMS code, then (from the six-digit page) a new full password.
+     */
     @Test
     public void retrievingThePasswordAsksForTheCard() throws Exception {
-        Intent intent = intent(PAY + "password.retrieve_paypwd.RetrievePayPwdActivity");
-        intent.putExtra("isQuickCard", true);
-        intent.putExtra("findType", "PayPwd");
-        intent.putExtra("cashierBean", cashier());
-        Activity retrieve = start(intent);
+        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("appId", "120000");
+        Activity credit = follow(start(intent));
+        view(credit, "sheet_pay_titlebar_right_tv").performClick();
+        settle(2);
+        Activity retrieve = follow(credit);
         assertEquals("找回支付密码", text(retrieve, "title"));
         assertEquals("请输入已绑定的银行卡号找回密码", text(retrieve, "paysdk_comm_subtitle_account_content"));
+        firstField(view(retrieve, "paysdk_find_IDCard_no")).setText("6222020000008888");
+        view(retrieve, "paysdk_next_btn").performClick();
+        settle(2);
+        ((EditText) view(retrieve, "paysdk_IdCard")).setText("320102199001011234");
+        ((EditText) view(retrieve, "paysdk_sms_code_edit")).setText("123456");
+        view(retrieve, "paysdk_next").performClick();
+        settle(2);
+        assertEquals("请设置六位数字支付密码", text(retrieve, "paysdk_pwd_set_tv"));
+        view(retrieve, "btn_toCommPwd").performClick();
+        settle(1);
+        firstField(view(retrieve, "paysdk_pay_pwd")).setText("abc12345");
+        view(retrieve, "paysdk_next").performClick();
+        settle(2);
+        assertTrue(retrieve.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(retrieve).getResultCode());
     }
 
     /** The wallet coupons of the order: choosing one takes its balance off the amount to pay. */
