@@ -31,7 +31,8 @@ final class PaysdkPayEndpoints {
             String base = "/sdkservice/";
             server.on(host, base + "cashier/showCashier.do", r -> ok(cashier()));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
-            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
+            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep())
+                    : "cert".equals(server.state.get("paysdk.payment")) ? ok(certStep()) : notCharged());
             server.on(host, base + "pays/validateSmsAndPays.do", r -> notCharged());
             server.on(host, base + "pays/signQuickPays.do", r -> notCharged());
             server.on(host, base + "sms/sendPaySms.do", r -> ok(sms()));
@@ -181,6 +182,15 @@ final class PaysdkPayEndpoints {
         JsonObject data = sms();
         data.addProperty("payOrderId", "P" + System.currentTimeMillis());
         data.addProperty("needSms", true);
+        return data;
+    }
+
+    /** State "paysdk.payment" = "cert" (set only by a test): no payment yet, a certificate first. */
+    private static JsonObject certStep() {
+        JsonObject data = new JsonObject();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
+        data.addProperty("needCert", true);
+        data.addProperty("certInstallMsg", "为保障资金安全，请安装数字证书后支付");
         return data;
     }
 

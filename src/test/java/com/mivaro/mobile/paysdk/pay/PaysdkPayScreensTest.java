@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay;
 
+import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.firstField;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
@@ -218,6 +219,33 @@ public class PaysdkPayScreensTest {
             view(sms, "next").performClick();
             settle(3);
             assertEquals(NOT_CHARGED, dialogText(sms));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
+    }
+
+    /** A payment that needs a certificate first: the tip, then the certificate page, unpaid. */
+    @Test
+    public void certificateStepShowsTheTipThenTheInstallPage() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "cert");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+            intent.putExtra("orderInfo", "ORDER1");
+            intent.putExtra("appId", "120000");
+            Activity entry = follow(start(intent));
+            view(entry, "sheet_pay_main_btn").performClick();
+            settle(1);
+            ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+            Fragment tip = null;
+            for (int i = 0; i < 50 && tip == null; i++) {
+                settle(0.2);
+                tip = ((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("SdkToastDialog");
+            }
+            assertNotNull(findText(tip.getView(), "为保障资金安全，请安装数字证书后支付"));
+            settle(8);
+            Activity scap = follow(entry);
+            assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
+            assertEquals("安装数字证书", text(scap, "title"));
         } finally {
             StandInServer.start().state.remove("paysdk.payment");
         }
