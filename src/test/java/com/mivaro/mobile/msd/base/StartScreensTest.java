@@ -2,11 +2,14 @@ package com.mivaro.mobile.msd.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.msd.RealTabHost;
+import com.mivaro.mobile.msd.Screens;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -208,6 +213,75 @@ public class StartScreensTest {
         android.app.DialogFragment dialog = (android.app.DialogFragment) waitDialog(main, "ChoosePoiDialog");
         assertNotNull("no place choice", dialog);
         assertNotNull("no place named", findText(dialog.getDialog().getWindow().getDecorView(), "新街口小区"));
+    }
+
+    /**
+     * A web page's picture choice for the PP upload: optOnePicture with a "PP:" address, called as
+     * the page's script calls it (the web view's js interface), shows the photo choice; its camera
+     * leads to the camera, its album to the picture picker.
+     */
+    @Test
+    public void webPagePictureChoiceLeadsToCameraAndAlbum() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        java.lang.reflect.Field field = page.getClass().getDeclaredField("webView");
+        field.setAccessible(true);
+        android.webkit.WebView core = (android.webkit.WebView) ((ViewGroup) field.get(page)).getChildAt(0);
+        Object js = shadowOf(core).getJavascriptInterface("_snappNative");
+        java.lang.reflect.Method exec = js.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        List<Intent> picks = new ArrayList<>();
+        for (String pick : new String[] {"btn_picture_selectfrom_camera", "btn_picture_selectfrom_storage"}) {
+            exec.invoke(js, 1, "BaseApi", "optOnePicture", "", "[\"PP:dev1_http://m.shop.example/msd/upload.do\"]");
+            settle();
+            Dialog choice = ShadowDialog.getLatestDialog();
+            assertEquals("PhotoChoiceDialog", choice.getClass().getSimpleName());
+            assertTrue("no photo choice", choice.isShowing());
+            choice.findViewById(page.getResources().getIdentifier(pick, "id", page.getPackageName())).performClick();
+            picks.add(shadowOf(page).getNextStartedActivity());
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, picks.get(0).getAction());
+        assertEquals("image/*", picks.get(1).getType());
+        assertTrue(picks.get(1).getAction(), Intent.ACTION_OPEN_DOCUMENT.equals(picks.get(1).getAction())
+                || Intent.ACTION_GET_CONTENT.equals(picks.get(1).getAction()));
+    }
+
+    /**
+     * An address of the outer net, handed from the scanner to the capture page (whose
+     * ScanCodeAnalysis looks at it): a dialog names it, and opening it leads to its web page.
+     */
+    @Test
+    public void outerNetCodeAsksBeforeOpeningItsPage() throws Exception {
+        String address = "http://www.example.org/shop/1.html";
+        Activity capture = open(UI + "common.zxing.view.CaptureActivity", null, null);
+        Object scanner = ((android.support.v4.app.FragmentActivity) capture).getSupportFragmentManager().findFragmentByTag("ScanFragmentV4");
+        java.lang.reflect.Method deliver = com.mivaro.zxing.fragment.ZxingBaseFragment.class.getDeclaredMethod("deliver", String.class);
+        deliver.setAccessible(true);
+        deliver.invoke(scanner, address);
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("ScanOuterNetDialog", dialog.getClass().getSimpleName());
+        assertNotNull("no address", findText(dialog.getWindow().getDecorView(), address));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what was started before this tap is not its result
+        }
+        dialog.findViewById(capture.getResources().getIdentifier("button1", "id", capture.getPackageName())).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UI + "base.webview.ui.WebViewActivity", page.getComponent().getClassName());
+        assertEquals(address, page.getStringExtra("background"));
+        assertTrue("the capture stays", capture.isFinishing());
+    }
+
+    /** The screen of the class, started by its intent (with the extra, when one is named). */
+    private static Activity open(String className, String extra, String value) throws Exception {
+        Intent intent = Screens.intent(className);
+        if (extra != null) {
+            intent.putExtra(extra, value);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(className).asSubclass(Activity.class), intent).setup();
+        started.add(controller);
+        settle();
+        return controller.get();
     }
 
     /** The dialog fragment of the class over the activity, once shown (10 s at most). */

@@ -32,6 +32,7 @@ import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.base.pageroute.SingletonPageRouter;
 import com.mivaro.mobile.msd.base.share.ui.ShareActivity;
 import com.mivaro.mobile.msd.base.webview.customview.BusyWebView;
+import com.mivaro.mobile.msd.base.webview.ui.PhotoChoiceDialog;
 import com.mivaro.mobile.msd.base.webview.ui.PicFromFolders1Activity;
 import com.mivaro.mobile.msd.camera.CropImageActivity;
 import com.mivaro.mobile.msd.common.custom.view.camera.TakePhotoActivity;
@@ -372,7 +373,7 @@ public class WebViewBridgePlugin extends Plugin {
             SuningLog.d("SnappApp", "optPPPictures=" + uploadServerUrl + " ,deviceId=" + ppDeviceId);
             maxPictureCount = 1;
             if (pictureDialog == null) {
-                pictureDialog = new SelectPictureDialog(suningActivity, ppPictureSelectListener);
+                pictureDialog = new PhotoChoiceDialog(suningActivity, ppPictureSelectListener);
             }
             pictureDialog.show();
         }

@@ -30,9 +30,9 @@ public class PhotoChoiceDialog extends SelectPictureDialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View vView = inflater.inflate(R.layout.upload_option_dialog, null, false);
 
-        View mTvCamera = vView.findViewById(R.id.upload_option_camera);
-        View mTvAlbum = vView.findViewById(R.id.upload_option_album);
-        View mTvCancel = vView.findViewById(R.id.upload_option_cancel);
+        View mTvCamera = vView.findViewById(R.id.btn_picture_selectfrom_camera);
+        View mTvAlbum = vView.findViewById(R.id.btn_picture_selectfrom_storage);
+        View mTvCancel = vView.findViewById(R.id.btn_picture_select_cancel);
 
         // All three options share one listener, so it has to tell them apart by view id.
         mTvCamera.setOnClickListener(clickListener);
