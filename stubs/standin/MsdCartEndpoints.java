@@ -596,6 +596,10 @@ final class MsdCartEndpoints {
         head.addProperty("onlyPickupFlag", "0");
         // the store takes both of the cart's pay channels (CartConstants.channelCodes)
         head.addProperty("payType", "01,04");
+        // single-click pay offered when the member's quick pay is open (state "paysdk.fastPay", set by a test only)
+        if ("1".equals(server.state.get("paysdk.fastPay"))) {
+            head.addProperty("singleClickPay", "1");
+        }
         JsonArray items = new JsonArray();
         for (JsonElement element : query.getAsJsonArray("cmmdtyInfoItems")) {
             JsonObject main = element.getAsJsonObject().getAsJsonObject("mainCmmdtyHeadInfo");

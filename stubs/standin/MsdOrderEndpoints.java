@@ -87,6 +87,8 @@ final class MsdOrderEndpoints {
         server.on(STORE, "/cmwsps-web/orderRedAndShareRed/getOrderRedAndShareRedInfo.do", r -> redPackets());
         // the pay check: the cashier gets the order string, and the cashier stand-in takes no money
         server.on(PAY, "/app/beforePayVilidate/submitPay.do", r -> payCheck(server, r));
+        // the quick-pay check of a confirmation's cart: the cart's string for the pay SDK's status query
+        server.on(PAY, "/app/beforePayVilidate/checkSingleClickPay.do", r -> ok(singleClickPay(r)));
         server.on(STORE, "/sxsf-web/app/pay/toPay.do", r -> payCheck(server, r));
         server.on(ORDER, "/mobile/v2/pay/sdkPaySubmit.do", r -> sdkPaySubmit(server, r));
         server.on(ORDER, "/mobile/v1/pay/paySubmit.do", r -> paySubmit(server, r));
@@ -800,6 +802,14 @@ final class MsdOrderEndpoints {
         data.addProperty("sdkString", orderString(order));
         data.add("errorInfos", new JsonArray());
         return ok(data);
+    }
+
+    /** SinglePayModel's data: the cart and its string, which the pay SDK's quick-pay query takes (no pay). */
+    private static JsonObject singleClickPay(StandInServer.Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("cart2No", r.param("cart2No", ""));
+        data.addProperty("sdkString", "cart2No=" + r.param("cart2No", ""));
+        return data;
     }
 
     /** SdkPaySubmitTask: retCode "0" and the order string as payStr (orderIds comma-joined). */

@@ -59,7 +59,7 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "login/checkAccount.do", r -> ok(pwdType()));
             server.on(host, base + "login/pwdLoginPay.do", r -> ok(cashier()));
             server.on(host, base + "login/bindEppUser.do", r -> ok(new JsonObject()));
-            server.on(host, base + "fastPay/queryFastPayStatus.do", r -> ok(fastPayStatus()));
+            server.on(host, base + "fastPay/queryFastPayStatus.do", r -> ok(fastPayStatus(server)));
         }
     }
 
@@ -264,9 +264,10 @@ final class PaysdkPayEndpoints {
     }
 
     /** Fast (single-click) pay is not open for the stand-in's users. */
-    private static JsonObject fastPayStatus() {
+    /** Quick pay not opened ("0"), unless a test opens it for the member (state "paysdk.fastPay" "1"). */
+    private static JsonObject fastPayStatus(StandInServer server) {
         JsonObject data = new JsonObject();
-        data.addProperty("status", "0");
+        data.addProperty("status", "1".equals(server.state.get("paysdk.fastPay")) ? "1" : "0");
         return data;
     }
 

@@ -251,6 +251,27 @@ public class CartScreensTest {
         tapShowsDialog(confirm, "arrive_view", "ArriveTimeDialog", null);
     }
 
+    /**
+     * With the member's quick pay open (the pay SDK's account state; the pay answers stay unpaid),
+     * the store confirmation shows its quick-pay row, whose icon opens the quick-pay dialog.
+     */
+    @Test
+    public void storeConfirmationWithQuickPayOpenShowsItsDialog() throws Exception {
+        StandInServer.start().state.put("paysdk.fastPay", "1");
+        try {
+            signIn();
+            choosePoi();
+            settledCart("cart.local", "local");
+            Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity");
+            intent.putExtra("commdtyType", "0");
+            Activity confirm = start(intent);
+            assertEquals(View.VISIBLE, view(confirm, "single_pay_view").getVisibility());
+            tapShowsDialog(confirm, "iv_single_pay", "SinglePayDialog", null);
+        } finally {
+            StandInServer.start().state.remove("paysdk.fastPay");
+        }
+    }
+
     /** Taps the view: it shows a dialog of the named class, with the text if one is given; then closes it. */
     private static void tapShowsDialog(Activity activity, String idName, String dialogClass, String text) throws Exception {
         view(activity, idName).performClick();
