@@ -4,8 +4,10 @@ import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,7 +128,7 @@ public class OrderScreensTest {
         assertNotNull("no unpaid order", findText(list.getWindow().getDecorView(), "待付款"));
     }
 
-    /** The order detail: the goods of the order and the pay button of an unpaid order. */
+    /** The order detail: the goods of the order, and the time left to pay the unpaid order counting down. */
     @Test
     public void orderDetailShowsTheGoods() throws Exception {
         signIn();
@@ -135,6 +137,8 @@ public class OrderScreensTest {
         intent.putExtra("orderType", "small_shop_order");
         Activity detail = start(intent);
         assertNotNull("no goods", findText(detail.getWindow().getDecorView(), GOODS));
+        String left = text(detail, "tv_status_countdown");
+        assertTrue("time left " + left, left.startsWith("00:") && !"00:00:00".equals(left));
     }
 
     /** The order trail: the submitted order's step. */

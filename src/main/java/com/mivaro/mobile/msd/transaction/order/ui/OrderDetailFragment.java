@@ -1124,7 +1124,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
                 if (sec.contains("-"))
                     sec = "0";
 
-                long[] times = {};
+                long[] times = {Long.parseLong(houre), Long.parseLong(min), Long.parseLong(sec)};
                 holder.countdownView.setTimes(times);
                 if (!holder.countdownView.isRunning()) {
                     holder.countdownView.run();
