@@ -314,6 +314,8 @@ final class MsdCartEndpoints {
         Map<String, JsonObject> lines = cart(server, "cart.local");
         JsonArray products = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
+        // the ticked goods' amounts by sales type ("0" normal goods, "1" the others: payAmount and prePayAmount)
+        BigDecimal[] byType = {BigDecimal.ZERO, BigDecimal.ZERO};
         int qty = 0;
         synchronized (lines) {
             for (JsonObject line : lines.values()) {
@@ -322,12 +324,13 @@ final class MsdCartEndpoints {
                     continue;
                 }
                 int n = line.get("qty").getAsInt();
+                String salesType = "1".equals(str(good, "salesType")) ? "1" : "0";
                 JsonObject product = new JsonObject();
                 product.addProperty("itemNo", str(line, "itemNo"));
                 product.addProperty("cmmdtyCode", str(good, "cmmdtyCode"));
                 product.addProperty("cmmdtyName", str(good, "cmmdtyName"));
                 product.addProperty("cmmdtyStatus", "1");
-                product.addProperty("salesType", "0");
+                product.addProperty("salesType", salesType);
                 product.addProperty("salesPrice", str(good, "price"));
                 product.addProperty("tickStatus", str(line, "tickStatus"));
                 product.addProperty("cmmdtyQty", String.valueOf(n));
@@ -337,7 +340,9 @@ final class MsdCartEndpoints {
                 products.add(product);
                 qty += n;
                 if ("1".equals(str(line, "tickStatus"))) {
-                    total = total.add(new BigDecimal(str(good, "price")).multiply(BigDecimal.valueOf(n)));
+                    BigDecimal amount = new BigDecimal(str(good, "price")).multiply(BigDecimal.valueOf(n));
+                    total = total.add(amount);
+                    byType[Integer.parseInt(salesType)] = byType[Integer.parseInt(salesType)].add(amount);
                 }
             }
         }
@@ -353,7 +358,8 @@ final class MsdCartEndpoints {
         head.addProperty("cartTotalQty", String.valueOf(qty));
         head.addProperty("totalAmount", money(total));
         head.addProperty("salesAmount", money(total));
-        head.addProperty("payAmount", money(total));
+        head.addProperty("payAmount", money(byType[0]));
+        head.addProperty("prePayAmount", money(byType[1]));
         head.addProperty("totalPayAmount", money(total));
         head.addProperty("promotionAmount", "0.00");
         head.addProperty("deliveryFeeAmount", "0.00");

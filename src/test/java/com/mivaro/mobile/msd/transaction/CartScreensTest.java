@@ -168,6 +168,44 @@ public class CartScreensTest {
         assertNotNull("no goods row", findText(cart.getWindow().getDecorView(), GOODS));
     }
 
+    /**
+     * The store cart with goods of both sales types ticked (two boxes of milk, one bottle of data.json's
+     * fresh milk of sales type 1): settling asks which kind to settle, each with its count and amount;
+     * choosing one settles into the store cart's confirmation.
+     */
+    @Test
+    public void storeCartOfBothSalesTypesAsksWhichToSettle() throws Exception {
+        signIn();
+        choosePoi();
+        Map<String, JsonObject> lines = state("cart.local");
+        synchronized (lines) {
+            lines.clear();
+            JsonObject line = line();
+            line.addProperty("shopCode", "0000000000");
+            lines.put("1", line);
+            line = line();
+            line.addProperty("itemNo", "2");
+            line.addProperty("cmmdtyCode", "000000000100000006");
+            line.addProperty("shopCode", "0000000000");
+            line.addProperty("qty", 1);
+            lines.put("2", line);
+        }
+        Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+        view(cart, "balance_btn").performClick();
+        settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup", popup != null && popup.isShowing());
+        assertEquals("SettlementPopup", popup.getClass().getSimpleName());
+        assertNotNull("no normal goods", findText(popup.getContentView(), "共2件"));
+        assertNotNull("no normal amount", findText(popup.getContentView(), "¥79.8"));
+        assertNotNull("no other goods", findText(popup.getContentView(), "共1件"));
+        assertNotNull("no other amount", findText(popup.getContentView(), "¥15.8"));
+        popup.getContentView().findViewById(cart.getResources().getIdentifier("fresh_settle", "id", cart.getPackageName())).performClick();
+        settle(4);
+        assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity",
+                next().getComponent().getClassName());
+    }
+
     /** The store cards of an order confirmation: the stand-in has none for the member, so the usable page says so. */
     @Test
     public void storeCardsShowNoneToUse() throws Exception {
