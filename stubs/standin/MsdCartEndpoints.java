@@ -60,7 +60,7 @@ final class MsdCartEndpoints {
         server.on(STORE, "/app/cart1/gateway/synchronizeCmmdty.do", r -> synchronize(server, r));
         server.on(STORE, "/app/cart1/gateway/updateTempCartInfo.do", r -> updateLocal(server, r));
         server.on(STORE, "/app/cart1/gateway/clearCartCmmdty.do", r -> clearLocal(server));
-        server.on(STORE, "/app/cart1/private/settlement.do", r -> settleLocal(server));
+        server.on(STORE, "/app/cart1/private/settlement.do", r -> settleLocal(server, r.param("flag", "")));
 
         // order confirmation of the online and the fresh/takeaway carts
         for (String prefix : new String[] {"/xd-cart-web/cloud/", "/sxsf-web/cloud/"}) {
@@ -444,12 +444,14 @@ final class MsdCartEndpoints {
     }
 
     /** Cart1SettlementTask: settles the ticked lines of the gateway's cart (Cart1CloudSettlt). */
-    private static String settleLocal(StandInServer server) {
+    private static String settleLocal(StandInServer server, String flag) {
         List<JsonObject> ticked = new ArrayList<>();
         Map<String, JsonObject> lines = cart(server, "cart.local");
         synchronized (lines) {
             for (JsonObject line : lines.values()) {
-                if ("1".equals(str(line, "tickStatus"))) {
+                // flag: the sales type chosen in the cart's settle popup ("0" or "1"); only its goods settle
+                String salesType = "1".equals(str(good(server, str(line, "cmmdtyCode")), "salesType")) ? "1" : "0";
+                if ("1".equals(str(line, "tickStatus")) && (!"0".equals(flag) && !"1".equals(flag) || flag.equals(salesType))) {
                     ticked.add(line.deepCopy());
                 }
             }

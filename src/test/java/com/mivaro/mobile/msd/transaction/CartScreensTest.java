@@ -171,7 +171,7 @@ public class CartScreensTest {
     /**
      * The store cart with goods of both sales types ticked (two boxes of milk, one bottle of data.json's
      * fresh milk of sales type 1): settling asks which kind to settle, each with its count and amount;
-     * choosing one settles into the store cart's confirmation.
+     * choosing one settles only that kind's goods and opens the store cart's confirmation.
      */
     @Test
     public void storeCartOfBothSalesTypesAsksWhichToSettle() throws Exception {
@@ -204,6 +204,10 @@ public class CartScreensTest {
         settle(4);
         assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity",
                 next().getComponent().getClassName());
+        List<JsonObject> settled = new ArrayList<>(cart2s().values());
+        JsonArray settledLines = settled.get(settled.size() - 1).getAsJsonArray("lines");
+        assertEquals("only the chosen kind settles", 1, settledLines.size());
+        assertEquals("000000000100000006", settledLines.get(0).getAsJsonObject().get("cmmdtyCode").getAsString());
     }
 
     /** The store cards of an order confirmation: the stand-in has none for the member, so the usable page says so. */
