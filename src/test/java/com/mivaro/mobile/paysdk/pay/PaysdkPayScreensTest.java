@@ -1,7 +1,10 @@
 package com.mivaro.mobile.paysdk.pay;
 
+import static com.mivaro.mobile.msd.Screens.firstField;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,15 +18,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PaymentResponse;
 
 import java.time.Duration;
 
@@ -180,23 +179,71 @@ public class PaysdkPayScreensTest {
         assertEquals(NOT_CHARGED, dialogText(credit));
     }
 
-    /** The SMS check of a payment: the code goes with the payment, which stays unpaid. */
+    /** A user who pays credit without a password (simplePass "3"): the amount and a pay button. */
+    @Test
+    public void creditPayWithoutPasswordShowsTheAmount() throws Exception {
+        StandInServer.start().state.put("paysdk.password", "free");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+            intent.putExtra("payOrderId", "P1");
+            intent.putExtra("appId", "120000");
+            Activity credit = follow(start(intent));
+            assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditPayFragment"));
+            assertEquals("¥39.90", text(credit, "sheet_pay_main_money_tv"));
+            view(credit, "sheet_pay_main_btn").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(credit));
+        } finally {
+            StandInServer.start().state.remove("paysdk.password");
+        }
+    }
+
+    /** A payment that asks for its SMS code first: the SMS page, then the code goes with it, unpaid. */
     @Test
     public void smsCheckSendsTheCodeWithThePayment() throws Exception {
-        PaymentResponse paySms = JSON.parseObject("{\"payOrderId\":\"P1\",\"needSms\":true,\"smsType\":\"SDK\","
-                + "\"smsInfo\":{\"sendSmsStatus\":true,\"hidePhone\":\"138****0001\",\"smsSessionId\":\"S1\"}}", PaymentResponse.class);
-        Intent intent = intent(PAY + "cashierpay.SMSCheckActivity");
-        intent.putExtra("chasierBean", cashier());
-        intent.putExtra("paySms", paySms);
-        intent.putExtra("checkedModel", 0);
-        intent.putExtra("payMoney", 3990L);
-        intent.putExtra("installment", "1");
-        Activity sms = start(intent);
-        assertEquals("短信验证", text(sms, "title"));
-        ((EditText) view(sms, "epp_sms_code")).setText("123456");
-        view(sms, "next").performClick();
-        settle(3);
-        assertEquals(NOT_CHARGED, dialogText(sms));
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+            intent.putExtra("orderInfo", "ORDER1");
+            intent.putExtra("appId", "120000");
+            Activity entry = follow(start(intent));
+            view(entry, "sheet_pay_main_btn").performClick();
+            settle(1);
+            ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+            settle(3);
+            Activity sms = follow(entry);
+            assertEquals(PAY + "cashierpay.SMSCheckActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+            ((EditText) view(sms, "epp_sms_code")).setText("123456");
+            view(sms, "next").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(sms));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
+    }
+
+    /** A credit payment that asks for its SMS code first: the credit SMS page, unpaid. */
+    @Test
+    public void creditSmsSendsTheCodeWithThePayment() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+            intent.putExtra("payOrderId", "P1");
+            intent.putExtra("appId", "120000");
+            Activity credit = follow(start(intent));
+            ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
+            settle(3);
+            Activity sms = follow(credit);
+            assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
+            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+            ((EditText) view(sms, "epp_sms_code")).setText("123456");
+            view(sms, "next").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(sms));
+        } finally {
+            StandInServer.start().state.remove("paysdk.payment");
+        }
     }
 
     /** Quick pay's first use: the card number, the card's form, its SMS code, an unpaid payment. */
@@ -254,16 +301,36 @@ public class PaysdkPayScreensTest {
         assertEquals("请设置六位数字支付密码", text(pwd, "paysdk_pwd_set_tv"));
     }
 
-    /** Finding the payment password again by a bound card. */
+    /**
+     * Finding the payment password again from the credit sheet's 忘记密码: a bound card, the ID
+     * number and the SMS code, then (from the six-digit page) a new full password.
+     */
     @Test
     public void retrievingThePasswordAsksForTheCard() throws Exception {
-        Intent intent = intent(PAY + "password.retrieve_paypwd.RetrievePayPwdActivity");
-        intent.putExtra("isQuickCard", true);
-        intent.putExtra("findType", "PayPwd");
-        intent.putExtra("cashierBean", cashier());
-        Activity retrieve = start(intent);
+        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("appId", "120000");
+        Activity credit = follow(start(intent));
+        view(credit, "sheet_pay_titlebar_right_tv").performClick();
+        settle(2);
+        Activity retrieve = follow(credit);
         assertEquals("找回支付密码", text(retrieve, "title"));
         assertEquals("请输入已绑定的银行卡号找回密码", text(retrieve, "paysdk_comm_subtitle_account_content"));
+        firstField(view(retrieve, "paysdk_find_IDCard_no")).setText("6222020000008888");
+        view(retrieve, "paysdk_next_btn").performClick();
+        settle(2);
+        ((EditText) view(retrieve, "paysdk_IdCard")).setText("320102199001011234");
+        ((EditText) view(retrieve, "paysdk_sms_code_edit")).setText("123456");
+        view(retrieve, "paysdk_next").performClick();
+        settle(2);
+        assertEquals("请设置六位数字支付密码", text(retrieve, "paysdk_pwd_set_tv"));
+        view(retrieve, "btn_toCommPwd").performClick();
+        settle(1);
+        firstField(view(retrieve, "paysdk_pay_pwd")).setText("abc12345");
+        view(retrieve, "paysdk_next").performClick();
+        settle(2);
+        assertTrue(retrieve.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(retrieve).getResultCode());
     }
 
     /** The wallet coupons of the order: choosing one takes its balance off the amount to pay. */
@@ -347,34 +414,5 @@ public class PaysdkPayScreensTest {
         assertNotNull("no dialog", dialog);
         assertTrue(dialog.isAdded());
         return dialog.getArguments().getString("content");
-    }
-
-    private static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = findVisible(activity.getWindow().getDecorView(), id);
-        assertNotNull("no view " + idName, view);
-        return view;
-    }
-
-    /** The last visible view with this id: fragments added later lie on top. */
-    private static View findVisible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = findVisible(group.getChildAt(i), id);
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) view(activity, idName)).getText().toString();
     }
 }
