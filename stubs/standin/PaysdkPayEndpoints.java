@@ -29,7 +29,7 @@ final class PaysdkPayEndpoints {
     static void register(StandInServer server) {
         for (String host : HOSTS) {
             String base = "/sdkservice/";
-            server.on(host, base + "cashier/showCashier.do", r -> ok(cashier()));
+            server.on(host, base + "cashier/showCashier.do", r -> ok(promoted(server, cashier())));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
             server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep())
                     : "cert".equals(server.state.get("paysdk.payment")) ? ok(certStep()) : notCharged());
@@ -123,6 +123,29 @@ final class PaysdkPayEndpoints {
         data.add("security", security);
         data.addProperty("showResetPayPwd", true);
         return data;
+    }
+
+    /**
+     * With state "paysdk.promotion" = "coupon" (set only by a test) the balance channel carries a
+     * coupon of 5.00 (满30减5), which the pay sheet lists under its promotions.
+     */
+    private static JsonObject promoted(StandInServer server, JsonObject cashier) {
+        if ("coupon".equals(server.state.get("paysdk.promotion"))) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("couponName", "满30减5");
+            coupon.addProperty("showAmount", "500");
+            JsonArray coupons = new JsonArray();
+            coupons.add(coupon);
+            JsonObject info = new JsonObject();
+            info.addProperty("totalAmount", "500");
+            info.add("couponsInfo", coupons);
+            JsonObject promotion = new JsonObject();
+            promotion.add("eppCouponsInfo", info);
+            JsonObject balance = cashier.getAsJsonArray("payModeStamp").get(0).getAsJsonObject();
+            balance.add("promotion", promotion);
+            balance.addProperty("finalPayAmount", "3490");
+        }
+        return cashier;
     }
 
     private static JsonObject channel(String name, String payTypeCode, int sort) {

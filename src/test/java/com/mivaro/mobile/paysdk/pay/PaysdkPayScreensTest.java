@@ -97,6 +97,26 @@ public class PaysdkPayScreensTest {
         assertFalse("the cashier closes only on a paid order", entry.isFinishing());
     }
 
+    /** An order with a coupon on the balance: the sheet's promotion row opens the promotion list. */
+    @Test
+    public void promotionRowListsTheCoupon() throws Exception {
+        StandInServer.start().state.put("paysdk.promotion", "coupon");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+            intent.putExtra("orderInfo", "ORDER1");
+            intent.putExtra("appId", "120000");
+            Activity entry = follow(start(intent));
+            assertEquals("¥34.90", text(entry, "sheet_pay_main_money_tv"));
+            view(entry, "sheet_pay_salse_linear").performClick();
+            settle(1);
+            assertNotNull(((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("NewPaySalseFragment"));
+            assertEquals("满30减5", text(entry, "sheet_pay_salse_item_title"));
+            assertEquals("-¥5.00", text(entry, "sheet_pay_salse_item_val"));
+        } finally {
+            StandInServer.start().state.remove("paysdk.promotion");
+        }
+    }
+
     /** The channel choice lists the order's channels; choosing one shows the entry for it. */
     @Test
     public void channelChoiceListsTheChannels() throws Exception {
