@@ -10,15 +10,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.mivaro.ar.storear.ui.AnimModelActivity;
+import com.mivaro.ar.storear.ui.CameraActivity;
 import com.mivaro.ar.storear.ui.CatchActivity;
 import com.mivaro.ar.storear.ui.DirectActivity;
 import com.mivaro.ar.storear.ui.LoadingActivity;
+import com.mivaro.ar.storear.ui.MainActivity;
 import com.mivaro.ar.storear.ui.MapActivity;
 import com.mivaro.ar.storear.ui.NianshouCatchActivity;
 import com.mivaro.ar.storear.ui.ShakeActivity;
+import com.mivaro.ar.storear.ui.ShareImageActivity;
+import com.mivaro.ar.storear.view.AlphaVideoView;
+import com.mivaro.arshow.view.GamePlaySurfaceView;
 import com.mivaro.gameplay.activity.ARGameActivity;
 
 import java.io.File;
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -36,12 +46,14 @@ import org.robolectric.shadows.ShadowSensor;
 import standin.StandInServer;
 
 /**
- * The campaign screens of the AR program, each opened by the loading screen for the campaign
- * that the stand-in's AR server gives the signed-in member.
+ * The screens of the AR program: the campaign screens, each opened by the loading screen for the
+ * campaign that the stand-in's AR server gives the signed-in member, and those its menu or an
+ * intent opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArCampaignScreensTest {
 
     private static Activity open(String campaign) throws Exception {
@@ -99,6 +111,20 @@ public class ArCampaignScreensTest {
         assertEquals(View.GONE, ArScreens.view(caught, "switch_button").getVisibility());
     }
 
+    /** The map menu's share (the campaign shares a screenshot) shows the screenshot for sharing. */
+    @Test
+    public void mapShare() throws Exception {
+        Activity map = open("map");
+        ArScreens.view(map, "iv_plus").performClick();
+        ArScreens.view(map, "ar_share").performClick();
+        Activity share = ArScreens.next(5);
+        assertTrue(share instanceof ShareImageActivity);
+        assertTrue(share.getIntent().getStringExtra("picUrl").endsWith("/screenshot.png"));
+        assertTrue(((ImageView) ArScreens.view(share, "share_screencut")).getDrawable() != null);
+        ArScreens.view(share, "share_close").performClick();
+        assertTrue(share.isFinishing());
+    }
+
     /** The New Year map leads to the beast catch: help first, then the countdown. */
     @Test
     public void nianshouCatch() throws Exception {
@@ -114,6 +140,28 @@ public class ArCampaignScreensTest {
         assertEquals(View.GONE, help.getVisibility());
         int left = Integer.parseInt(ArScreens.text(beast, "tv_timer"));
         assertTrue("counting down: " + left, left < 10);
+    }
+
+    /** The program's menu: its model entry opens the model screen with its 3D view. */
+    @Test
+    public void menuOpensTheModel() throws Exception {
+        ArScreens.device();
+        Activity menu = ArScreens.start(MainActivity.class, new Intent());
+        assertEquals("模型展示", ArScreens.text(menu, "scan"));
+        ArScreens.view(menu, "scan").performClick();
+        Activity model = ArScreens.next(5);
+        assertTrue(model instanceof AnimModelActivity);
+        ViewGroup container = (ViewGroup) ArScreens.view(model, "videocontainer");
+        assertTrue(container.getChildAt(0) instanceof GamePlaySurfaceView);
+    }
+
+    /** Nothing in the program starts the camera screen: by its intent, the video of its data plays over the camera. */
+    @Test
+    public void videoOverTheCamera() throws Exception {
+        ArScreens.device();
+        Activity camera = ArScreens.start(CameraActivity.class,
+                new Intent().setData(Uri.parse("file:///sdcard/ar/intro.mp4")));
+        assertTrue(ArScreens.view(camera, "texture") instanceof AlphaVideoView);
     }
 
     /**
