@@ -60,7 +60,7 @@ final class MsdCartEndpoints {
         server.on(STORE, "/app/cart1/gateway/synchronizeCmmdty.do", r -> synchronize(server, r));
         server.on(STORE, "/app/cart1/gateway/updateTempCartInfo.do", r -> updateLocal(server, r));
         server.on(STORE, "/app/cart1/gateway/clearCartCmmdty.do", r -> clearLocal(server));
-        server.on(STORE, "/app/cart1/private/settlement.do", r -> settleLocal(server));
+        server.on(STORE, "/app/cart1/private/settlement.do", r -> settleLocal(server, r.param("flag", "")));
 
         // order confirmation of the online and the fresh/takeaway carts
         for (String prefix : new String[] {"/xd-cart-web/cloud/", "/sxsf-web/cloud/"}) {
@@ -314,6 +314,8 @@ final class MsdCartEndpoints {
         Map<String, JsonObject> lines = cart(server, "cart.local");
         JsonArray products = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
+        // the ticked goods' amounts by sales type ("0" normal goods, "1" the others: payAmount and prePayAmount)
+        BigDecimal[] byType = {BigDecimal.ZERO, BigDecimal.ZERO};
         int qty = 0;
         synchronized (lines) {
             for (JsonObject line : lines.values()) {
@@ -322,12 +324,13 @@ final class MsdCartEndpoints {
                     continue;
                 }
                 int n = line.get("qty").getAsInt();
+                String salesType = "1".equals(str(good, "salesType")) ? "1" : "0";
                 JsonObject product = new JsonObject();
                 product.addProperty("itemNo", str(line, "itemNo"));
                 product.addProperty("cmmdtyCode", str(good, "cmmdtyCode"));
                 product.addProperty("cmmdtyName", str(good, "cmmdtyName"));
                 product.addProperty("cmmdtyStatus", "1");
-                product.addProperty("salesType", "0");
+                product.addProperty("salesType", salesType);
                 product.addProperty("salesPrice", str(good, "price"));
                 product.addProperty("tickStatus", str(line, "tickStatus"));
                 product.addProperty("cmmdtyQty", String.valueOf(n));
@@ -337,7 +340,9 @@ final class MsdCartEndpoints {
                 products.add(product);
                 qty += n;
                 if ("1".equals(str(line, "tickStatus"))) {
-                    total = total.add(new BigDecimal(str(good, "price")).multiply(BigDecimal.valueOf(n)));
+                    BigDecimal amount = new BigDecimal(str(good, "price")).multiply(BigDecimal.valueOf(n));
+                    total = total.add(amount);
+                    byType[Integer.parseInt(salesType)] = byType[Integer.parseInt(salesType)].add(amount);
                 }
             }
         }
@@ -353,7 +358,8 @@ final class MsdCartEndpoints {
         head.addProperty("cartTotalQty", String.valueOf(qty));
         head.addProperty("totalAmount", money(total));
         head.addProperty("salesAmount", money(total));
-        head.addProperty("payAmount", money(total));
+        head.addProperty("payAmount", money(byType[0]));
+        head.addProperty("prePayAmount", money(byType[1]));
         head.addProperty("totalPayAmount", money(total));
         head.addProperty("promotionAmount", "0.00");
         head.addProperty("deliveryFeeAmount", "0.00");
@@ -438,12 +444,14 @@ final class MsdCartEndpoints {
     }
 
     /** Cart1SettlementTask: settles the ticked lines of the gateway's cart (Cart1CloudSettlt). */
-    private static String settleLocal(StandInServer server) {
+    private static String settleLocal(StandInServer server, String flag) {
         List<JsonObject> ticked = new ArrayList<>();
         Map<String, JsonObject> lines = cart(server, "cart.local");
         synchronized (lines) {
             for (JsonObject line : lines.values()) {
-                if ("1".equals(str(line, "tickStatus"))) {
+                // flag: the sales type chosen in the cart's settle popup ("0" or "1"); only its goods settle
+                String salesType = "1".equals(str(good(server, str(line, "cmmdtyCode")), "salesType")) ? "1" : "0";
+                if ("1".equals(str(line, "tickStatus")) && (!"0".equals(flag) && !"1".equals(flag) || flag.equals(salesType))) {
                     ticked.add(line.deepCopy());
                 }
             }
@@ -596,6 +604,10 @@ final class MsdCartEndpoints {
         head.addProperty("onlyPickupFlag", "0");
         // the store takes both of the cart's pay channels (CartConstants.channelCodes)
         head.addProperty("payType", "01,04");
+        // single-click pay offered when the member's quick pay is open (state "paysdk.fastPay", set by a test only)
+        if ("1".equals(server.state.get("paysdk.fastPay"))) {
+            head.addProperty("singleClickPay", "1");
+        }
         JsonArray items = new JsonArray();
         for (JsonElement element : query.getAsJsonArray("cmmdtyInfoItems")) {
             JsonObject main = element.getAsJsonObject().getAsJsonObject("mainCmmdtyHeadInfo");
