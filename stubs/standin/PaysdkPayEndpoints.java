@@ -163,7 +163,8 @@ final class PaysdkPayEndpoints {
 
     /**
      * The credit cashier for the six-digit password user (simplePass "1"); with state
-     * "paysdk.password" = "free" (set only by a test) the user pays credit without a password ("3").
+     * "paysdk.password" (set only by a test) = "free" the user pays credit without a password ("3"),
+     * = "complex" with a full (non-six-digit) payment password ("2").
      */
     private static JsonObject creditCashier(StandInServer server) {
         JsonObject order = new JsonObject();
@@ -174,7 +175,8 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("orderInfo", order);
         data.addProperty("payModeKey", "CREDIT01");
-        data.addProperty("simplePass", "free".equals(server.state.get("paysdk.password")) ? "3" : "1");
+        Object password = server.state.get("paysdk.password");
+        data.addProperty("simplePass", "free".equals(password) ? "3" : "complex".equals(password) ? "2" : "1");
         data.addProperty("showResetPayPwd", true);
         return data;
     }

@@ -219,6 +219,25 @@ public class PaysdkPayScreensTest {
         }
     }
 
+    /** A user with a full (non-six-digit) payment password: the full password page, unpaid. */
+    @Test
+    public void creditPayWithFullPasswordAsksForIt() throws Exception {
+        StandInServer.start().state.put("paysdk.password", "complex");
+        try {
+            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+            intent.putExtra("payOrderId", "P1");
+            intent.putExtra("appId", "120000");
+            Activity credit = follow(start(intent));
+            assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditDenseFragment"));
+            ((EditText) view(credit, "sheet_pay_dense_edit")).setText("abc12345");
+            view(credit, "sheet_pay_dense_btn").performClick();
+            settle(3);
+            assertEquals(NOT_CHARGED, dialogText(credit));
+        } finally {
+            StandInServer.start().state.remove("paysdk.password");
+        }
+    }
+
     /** A payment that asks for its SMS code first: the SMS page, then the code goes with it, unpaid. */
     @Test
     public void smsCheckSendsTheCodeWithThePayment() throws Exception {
