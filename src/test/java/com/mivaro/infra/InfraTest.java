@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,23 +22,45 @@ import com.mivaro.dl.ebuy.dynamicload.EPAChargeProxySingleTaskActivity;
 import com.mivaro.dl.ebuy.dynamicload.SuningDLProxyActivity;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLIntent;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLPluginManager;
+import com.mivaro.mobile.msd.Screens;
+import com.mivaro.mobile.msd.SuningApplication;
+import com.mivaro.mobile.msd.base.setting.ui.AboutActivity;
 import com.mivaro.statistics.tools.PreferenceStore;
+import com.mivaro.statistics.tools.StatisticsService;
 
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The infrastructure through the manifest: plug-in activities in their proxies, the push client's
- * service, the statistics store behind its provider. A plain Application stands in while the
- * app's own can not be built.
+ * service, the statistics store behind its provider, under a plain Application; the statistics'
+ * receivers under the app's own, which starts the statistics and whose pages' resume registers them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InfraTest {
+
+    /**
+     * The device draws a frame each 16 ms of the test's clock (the statistics' frame counter
+     * otherwise never lets the looper go idle).
+     */
+    @Before
+    public void device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
 
     @Test
     public void pluginManagerStartsPluginInProxy() {
@@ -121,5 +146,56 @@ public class InfraTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals(PushService.class.getName(), stop.getComponent().getClassName());
         assertEquals("method_stop_self", stop.getStringExtra("method"));
+    }
+
+    /**
+     * The app starts its statistics; a page's resume registers the connectivity receiver, and the
+     * system's connectivity broadcast stores the new connection type.
+     */
+    @Test
+    @Config(application = SuningApplication.class)
+    public void connectivityBroadcastStoresTheConnectionType() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        Screens.settle(1);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        assertEquals("2G", StatisticsService.getInstance().getPreferenceStore().get("connectType"));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WIFI", StatisticsService.getInstance().getPreferenceStore().get("connectType"));
+    }
+
+    /**
+     * The page pauses while the app's process is no longer in the foreground: the background
+     * broadcast reaches the progress receiver, which ends the session (its connectivity receiver
+     * goes).
+     */
+    @Test
+    @Config(application = SuningApplication.class)
+    public void backgroundBroadcastEndsTheSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AboutActivity> page = Robolectric.buildActivity(AboutActivity.class).setup();
+        Screens.settle(2);
+        assertTrue(registered(app, "ConnBroadcastReceiver"));
+        assertTrue(registered(app, "ProgressBroadcastReceiver"));
+
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        page.pause().stop();
+        Screens.settle(2);
+        assertFalse(registered(app, "ConnBroadcastReceiver"));
+    }
+
+    private static boolean registered(Application app, String receiver) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver.getClass().getSimpleName().equals(receiver)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
