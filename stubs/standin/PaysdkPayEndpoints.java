@@ -31,15 +31,15 @@ final class PaysdkPayEndpoints {
             String base = "/sdkservice/";
             server.on(host, base + "cashier/showCashier.do", r -> ok(cashier()));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
-            server.on(host, base + "pays/submitPays.do", r -> notCharged());
+            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
             server.on(host, base + "pays/validateSmsAndPays.do", r -> notCharged());
             server.on(host, base + "pays/signQuickPays.do", r -> notCharged());
             server.on(host, base + "sms/sendPaySms.do", r -> ok(sms()));
             server.on(host, base + "creditPay/queryInstalmentDetail.do", r -> ok(instalments()));
             server.on(host, base + "cert/applyCert.do", r -> fail("0301", "证书服务暂不可用，请稍后再试"));
             server.on(host, base + "jotPay/setJotPay.do", r -> ok(new JsonObject()));
-            server.on(host, base + "willPay/showWillPayCashier.do", r -> ok(creditCashier()));
-            server.on(host, base + "willPay/willPays.do", r -> notCharged());
+            server.on(host, base + "willPay/showWillPayCashier.do", r -> ok(creditCashier(server)));
+            server.on(host, base + "willPay/willPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
             server.on(host, base + "willPay/validateSmsAndWillPays.do", r -> notCharged());
             server.on(host, base + "willPay/sendWillPaySms.do", r -> ok(sms()));
             server.on(host, base + "card/cardBinCheck.do", r -> ok(cardBin()));
@@ -59,7 +59,7 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "login/checkAccount.do", r -> ok(pwdType()));
             server.on(host, base + "login/pwdLoginPay.do", r -> ok(cashier()));
             server.on(host, base + "login/bindEppUser.do", r -> ok(new JsonObject()));
-            server.on(host, base + "fastPay/queryFastPayStatus.do", r -> ok(fastPayStatus()));
+            server.on(host, base + "fastPay/queryFastPayStatus.do", r -> ok(fastPayStatus(server)));
         }
     }
 
@@ -137,7 +137,11 @@ final class PaysdkPayEndpoints {
         return channel;
     }
 
-    private static JsonObject creditCashier() {
+    /**
+     * The credit cashier for the six-digit password user (simplePass "1"); with state
+     * "paysdk.password" = "free" (set only by a test) the user pays credit without a password ("3").
+     */
+    private static JsonObject creditCashier(StandInServer server) {
         JsonObject order = new JsonObject();
         order.addProperty("payOrderId", "P" + System.currentTimeMillis());
         order.addProperty("orderType", "01");
@@ -146,7 +150,7 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("orderInfo", order);
         data.addProperty("payModeKey", "CREDIT01");
-        data.addProperty("simplePass", "1");
+        data.addProperty("simplePass", "free".equals(server.state.get("paysdk.password")) ? "3" : "1");
         data.addProperty("showResetPayPwd", true);
         return data;
     }
@@ -164,6 +168,19 @@ final class PaysdkPayEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("smsType", "SDK");
         data.add("smsInfo", smsInfo());
+        return data;
+    }
+
+    /** State "paysdk.payment" = "sms" (set only by a test): a payment asks for its SMS code first. */
+    private static boolean smsFirst(StandInServer server) {
+        return "sms".equals(server.state.get("paysdk.payment"));
+    }
+
+    /** No payment yet: the code went to the phone, and the payment waits for it. */
+    private static JsonObject smsStep() {
+        JsonObject data = sms();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
+        data.addProperty("needSms", true);
         return data;
     }
 
@@ -264,9 +281,10 @@ final class PaysdkPayEndpoints {
     }
 
     /** Fast (single-click) pay is not open for the stand-in's users. */
-    private static JsonObject fastPayStatus() {
+    /** Quick pay not opened ("0"), unless a test opens it for the member (state "paysdk.fastPay" "1"). */
+    private static JsonObject fastPayStatus(StandInServer server) {
         JsonObject data = new JsonObject();
-        data.addProperty("status", "0");
+        data.addProperty("status", "1".equals(server.state.get("paysdk.fastPay")) ? "1" : "0");
         return data;
     }
 

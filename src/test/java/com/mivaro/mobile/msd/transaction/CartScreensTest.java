@@ -168,6 +168,48 @@ public class CartScreensTest {
         assertNotNull("no goods row", findText(cart.getWindow().getDecorView(), GOODS));
     }
 
+    /**
+     * The store cart with goods of both sales types ticked (two boxes of milk, one bottle of data.json's
+     * fresh milk of sales type 1): settling asks which kind to settle, each with its count and amount;
+     * choosing one settles only that kind's goods and opens the store cart's confirmation.
+     */
+    @Test
+    public void storeCartOfBothSalesTypesAsksWhichToSettle() throws Exception {
+        signIn();
+        choosePoi();
+        Map<String, JsonObject> lines = state("cart.local");
+        synchronized (lines) {
+            lines.clear();
+            JsonObject line = line();
+            line.addProperty("shopCode", "0000000000");
+            lines.put("1", line);
+            line = line();
+            line.addProperty("itemNo", "2");
+            line.addProperty("cmmdtyCode", "000000000100000006");
+            line.addProperty("shopCode", "0000000000");
+            line.addProperty("qty", 1);
+            lines.put("2", line);
+        }
+        Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+        view(cart, "balance_btn").performClick();
+        settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup", popup != null && popup.isShowing());
+        assertEquals("SettlementPopup", popup.getClass().getSimpleName());
+        assertNotNull("no normal goods", findText(popup.getContentView(), "共2件"));
+        assertNotNull("no normal amount", findText(popup.getContentView(), "¥79.8"));
+        assertNotNull("no other goods", findText(popup.getContentView(), "共1件"));
+        assertNotNull("no other amount", findText(popup.getContentView(), "¥15.8"));
+        popup.getContentView().findViewById(cart.getResources().getIdentifier("fresh_settle", "id", cart.getPackageName())).performClick();
+        settle(4);
+        assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity",
+                next().getComponent().getClassName());
+        List<JsonObject> settled = new ArrayList<>(cart2s().values());
+        JsonArray settledLines = settled.get(settled.size() - 1).getAsJsonArray("lines");
+        assertEquals("only the chosen kind settles", 1, settledLines.size());
+        assertEquals("000000000100000006", settledLines.get(0).getAsJsonObject().get("cmmdtyCode").getAsString());
+    }
+
     /** The store cards of an order confirmation: the stand-in has none for the member, so the usable page says so. */
     @Test
     public void storeCardsShowNoneToUse() throws Exception {
@@ -249,6 +291,27 @@ public class CartScreensTest {
         settle(1);
         tapShowsDialog(confirm, "tick_adress_view", "TickAddressDialog", null);
         tapShowsDialog(confirm, "arrive_view", "ArriveTimeDialog", null);
+    }
+
+    /**
+     * With the member's quick pay open (the pay SDK's account state; the pay answers stay unpaid),
+     * the store confirmation shows its quick-pay row, whose icon opens the quick-pay dialog.
+     */
+    @Test
+    public void storeConfirmationWithQuickPayOpenShowsItsDialog() throws Exception {
+        StandInServer.start().state.put("paysdk.fastPay", "1");
+        try {
+            signIn();
+            choosePoi();
+            settledCart("cart.local", "local");
+            Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity");
+            intent.putExtra("commdtyType", "0");
+            Activity confirm = start(intent);
+            assertEquals(View.VISIBLE, view(confirm, "single_pay_view").getVisibility());
+            tapShowsDialog(confirm, "iv_single_pay", "SinglePayDialog", null);
+        } finally {
+            StandInServer.start().state.remove("paysdk.fastPay");
+        }
     }
 
     /** Taps the view: it shows a dialog of the named class, with the text if one is given; then closes it. */
