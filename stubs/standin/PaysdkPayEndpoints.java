@@ -29,9 +29,10 @@ final class PaysdkPayEndpoints {
     static void register(StandInServer server) {
         for (String host : HOSTS) {
             String base = "/sdkservice/";
-            server.on(host, base + "cashier/showCashier.do", r -> ok(cashier()));
+            server.on(host, base + "cashier/showCashier.do", r -> ok(promoted(server, cashier())));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
-            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep()) : notCharged());
+            server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep())
+                    : "cert".equals(server.state.get("paysdk.payment")) ? ok(certStep()) : notCharged());
             server.on(host, base + "pays/validateSmsAndPays.do", r -> notCharged());
             server.on(host, base + "pays/signQuickPays.do", r -> notCharged());
             server.on(host, base + "sms/sendPaySms.do", r -> ok(sms()));
@@ -124,6 +125,29 @@ final class PaysdkPayEndpoints {
         return data;
     }
 
+    /**
+     * With state "paysdk.promotion" = "coupon" (set only by a test) the balance channel carries a
+     * coupon of 5.00 (满30减5), which the pay sheet lists under its promotions.
+     */
+    private static JsonObject promoted(StandInServer server, JsonObject cashier) {
+        if ("coupon".equals(server.state.get("paysdk.promotion"))) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("couponName", "满30减5");
+            coupon.addProperty("showAmount", "500");
+            JsonArray coupons = new JsonArray();
+            coupons.add(coupon);
+            JsonObject info = new JsonObject();
+            info.addProperty("totalAmount", "500");
+            info.add("couponsInfo", coupons);
+            JsonObject promotion = new JsonObject();
+            promotion.add("eppCouponsInfo", info);
+            JsonObject balance = cashier.getAsJsonArray("payModeStamp").get(0).getAsJsonObject();
+            balance.add("promotion", promotion);
+            balance.addProperty("finalPayAmount", "3490");
+        }
+        return cashier;
+    }
+
     private static JsonObject channel(String name, String payTypeCode, int sort) {
         JsonObject channel = new JsonObject();
         channel.addProperty("name", name);
@@ -181,6 +205,15 @@ final class PaysdkPayEndpoints {
         JsonObject data = sms();
         data.addProperty("payOrderId", "P" + System.currentTimeMillis());
         data.addProperty("needSms", true);
+        return data;
+    }
+
+    /** State "paysdk.payment" = "cert" (set only by a test): no payment yet, a certificate first. */
+    private static JsonObject certStep() {
+        JsonObject data = new JsonObject();
+        data.addProperty("payOrderId", "P" + System.currentTimeMillis());
+        data.addProperty("needCert", true);
+        data.addProperty("certInstallMsg", "为保障资金安全，请安装数字证书后支付");
         return data;
     }
 
