@@ -315,7 +315,6 @@ final class PaysdkPayEndpoints {
         return data;
     }
 
-    /** Fast (single-click) pay is not open for the stand-in's users. */
     /** Quick pay not opened ("0"), unless a test opens it for the member (state "paysdk.fastPay" "1"). */
     private static JsonObject fastPayStatus(StandInServer server) {
         JsonObject data = new JsonObject();
