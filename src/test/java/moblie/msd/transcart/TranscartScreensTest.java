@@ -8,17 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -27,17 +23,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
-import com.mivaro.service.ebuy.SNApplication;
-import com.mivaro.service.ebuy.service.user.UserService;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

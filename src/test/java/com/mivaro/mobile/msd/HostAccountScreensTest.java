@@ -3,25 +3,18 @@ package com.mivaro.mobile.msd;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
-import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.mivaro.service.ebuy.SNApplication;
-import com.mivaro.service.ebuy.service.user.UserService;
-
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;

@@ -1,6 +1,5 @@
 package com.mivaro.mobile.transfersdk;
 
-import static com.mivaro.mobile.msd.Screens.findVisible;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.text;
@@ -13,17 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

@@ -5,7 +5,6 @@ import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.row;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
-import static com.mivaro.mobile.msd.Screens.tapRow;
 import static com.mivaro.mobile.msd.Screens.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
@@ -30,8 +25,6 @@ import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
-import com.mivaro.service.ebuy.SNApplication;
-import com.mivaro.service.ebuy.service.user.UserService;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;

@@ -21,7 +21,6 @@ import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.user.UserService;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
 

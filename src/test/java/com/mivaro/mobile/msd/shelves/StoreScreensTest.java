@@ -1,6 +1,5 @@
 package com.mivaro.mobile.msd.shelves;
 
-import static com.mivaro.mobile.msd.Screens.findVisible;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
@@ -13,11 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,8 +26,6 @@ import com.google.gson.JsonObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
-import com.mivaro.service.ebuy.SNApplication;
-import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.zxing.CaptureResultListener;
 import com.mivaro.zxing.ScanResultListener;
 
@@ -39,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
