@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +64,11 @@ public class PaysdkPayScreensTest {
         StandInServer.start();
     }
 
+    @After
+    public void switchesOff() throws Exception {
+        StandInServer.start().state.keySet().removeIf(key -> key.startsWith("paysdk."));
+    }
+
     @Before
     public void cashierKnowsTheApp() {
         // The Application sets the cashier up at its start (SuningApplication.initPaySdk).
@@ -76,10 +82,7 @@ public class PaysdkPayScreensTest {
      */
     @Test
     public void payEntryShowsTheOrderAndDoesNotMarkItPaid() throws Exception {
-        Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
-        intent.putExtra("orderInfo", "ORDER1");
-        intent.putExtra("appId", "120000");
-        Activity entry = follow(start(intent));
+        Activity entry = cashierSheet();
         assertEquals(PAY + "cashierpay.newActivity.NewPayEnteryActivity", entry.getClass().getName());
         assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
         assertEquals("使用账户余额付款", text(entry, "sheet_pay_main_changeChannel_name_tv"));
@@ -96,20 +99,13 @@ public class PaysdkPayScreensTest {
     @Test
     public void promotionRowListsTheCoupon() throws Exception {
         StandInServer.start().state.put("paysdk.promotion", "coupon");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
-            intent.putExtra("orderInfo", "ORDER1");
-            intent.putExtra("appId", "120000");
-            Activity entry = follow(start(intent));
-            assertEquals("¥34.90", text(entry, "sheet_pay_main_money_tv"));
-            view(entry, "sheet_pay_salse_linear").performClick();
-            settle(1);
-            assertNotNull(((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("NewPaySalseFragment"));
-            assertEquals("满30减5", text(entry, "sheet_pay_salse_item_title"));
-            assertEquals("-¥5.00", text(entry, "sheet_pay_salse_item_val"));
-        } finally {
-            StandInServer.start().state.remove("paysdk.promotion");
-        }
+        Activity entry = cashierSheet();
+        assertEquals("¥34.90", text(entry, "sheet_pay_main_money_tv"));
+        view(entry, "sheet_pay_salse_linear").performClick();
+        settle(1);
+        assertNotNull(((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("NewPaySalseFragment"));
+        assertEquals("满30减5", text(entry, "sheet_pay_salse_item_title"));
+        assertEquals("-¥5.00", text(entry, "sheet_pay_salse_item_val"));
     }
 
     /** The channel choice lists the order's channels; choosing one shows the entry for it. */
@@ -184,10 +180,7 @@ public class PaysdkPayScreensTest {
     /** Credit pay: its own cashier, then the six-digit password page (simplePass "1"). */
     @Test
     public void creditPayOpensItsPasswordPage() throws Exception {
-        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
-        intent.putExtra("payOrderId", "P1");
-        intent.putExtra("appId", "120000");
-        Activity credit = follow(start(intent));
+        Activity credit = creditSheet();
         assertEquals(PAY + "cashierpay.newActivity.CreditPayEnteryActivity", credit.getClass().getName());
         assertEquals("请输入支付密码", text(credit, "sheet_pay_titlebar_title"));
         ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
@@ -199,113 +192,78 @@ public class PaysdkPayScreensTest {
     @Test
     public void creditPayWithoutPasswordShowsTheAmount() throws Exception {
         StandInServer.start().state.put("paysdk.password", "free");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
-            intent.putExtra("payOrderId", "P1");
-            intent.putExtra("appId", "120000");
-            Activity credit = follow(start(intent));
-            assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditPayFragment"));
-            assertEquals("¥39.90", text(credit, "sheet_pay_main_money_tv"));
-            view(credit, "sheet_pay_main_btn").performClick();
-            settle(3);
-            assertEquals(NOT_CHARGED, dialogText(credit));
-        } finally {
-            StandInServer.start().state.remove("paysdk.password");
-        }
+        Activity credit = creditSheet();
+        assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditPayFragment"));
+        assertEquals("¥39.90", text(credit, "sheet_pay_main_money_tv"));
+        view(credit, "sheet_pay_main_btn").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(credit));
     }
 
     /** A user with a full (non-six-digit) payment password: the full password page, unpaid. */
     @Test
     public void creditPayWithFullPasswordAsksForIt() throws Exception {
         StandInServer.start().state.put("paysdk.password", "complex");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
-            intent.putExtra("payOrderId", "P1");
-            intent.putExtra("appId", "120000");
-            Activity credit = follow(start(intent));
-            assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditDenseFragment"));
-            ((EditText) view(credit, "sheet_pay_dense_edit")).setText("abc12345");
-            view(credit, "sheet_pay_dense_btn").performClick();
-            settle(3);
-            assertEquals(NOT_CHARGED, dialogText(credit));
-        } finally {
-            StandInServer.start().state.remove("paysdk.password");
-        }
+        Activity credit = creditSheet();
+        assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditDenseFragment"));
+        ((EditText) view(credit, "sheet_pay_dense_edit")).setText("abc12345");
+        view(credit, "sheet_pay_dense_btn").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(credit));
     }
 
     /** A payment that asks for its SMS code first: the SMS page, then the code goes with it, unpaid. */
     @Test
     public void smsCheckSendsTheCodeWithThePayment() throws Exception {
         StandInServer.start().state.put("paysdk.payment", "sms");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
-            intent.putExtra("orderInfo", "ORDER1");
-            intent.putExtra("appId", "120000");
-            Activity entry = follow(start(intent));
-            view(entry, "sheet_pay_main_btn").performClick();
-            settle(1);
-            ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
-            settle(3);
-            Activity sms = follow(entry);
-            assertEquals(PAY + "cashierpay.SMSCheckActivity", sms.getClass().getName());
-            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
-            ((EditText) view(sms, "epp_sms_code")).setText("123456");
-            view(sms, "next").performClick();
-            settle(3);
-            assertEquals(NOT_CHARGED, dialogText(sms));
-        } finally {
-            StandInServer.start().state.remove("paysdk.payment");
-        }
+        Activity entry = cashierSheet();
+        view(entry, "sheet_pay_main_btn").performClick();
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        Activity sms = follow(entry);
+        assertEquals(PAY + "cashierpay.SMSCheckActivity", sms.getClass().getName());
+        assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        ((EditText) view(sms, "epp_sms_code")).setText("123456");
+        view(sms, "next").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(sms));
     }
 
     /** A payment that needs a certificate first: the tip, then the certificate page, unpaid. */
     @Test
     public void certificateStepShowsTheTipThenTheInstallPage() throws Exception {
         StandInServer.start().state.put("paysdk.payment", "cert");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
-            intent.putExtra("orderInfo", "ORDER1");
-            intent.putExtra("appId", "120000");
-            Activity entry = follow(start(intent));
-            view(entry, "sheet_pay_main_btn").performClick();
-            settle(1);
-            ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
-            Fragment tip = null;
-            for (int i = 0; i < 50 && tip == null; i++) {
-                settle(0.2);
-                tip = ((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("SdkToastDialog");
-            }
-            assertNotNull(findText(tip.getView(), "为保障资金安全，请安装数字证书后支付"));
-            settle(8);
-            Activity scap = follow(entry);
-            assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
-            assertEquals("安装数字证书", text(scap, "title"));
-        } finally {
-            StandInServer.start().state.remove("paysdk.payment");
+        Activity entry = cashierSheet();
+        view(entry, "sheet_pay_main_btn").performClick();
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        Fragment tip = null;
+        for (int i = 0; i < 50 && tip == null; i++) {
+            settle(0.2);
+            tip = ((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("SdkToastDialog");
         }
+        assertNotNull(findText(tip.getView(), "为保障资金安全，请安装数字证书后支付"));
+        settle(8);
+        Activity scap = follow(entry);
+        assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
+        assertEquals("安装数字证书", text(scap, "title"));
     }
 
     /** A credit payment that asks for its SMS code first: the credit SMS page, unpaid. */
     @Test
     public void creditSmsSendsTheCodeWithThePayment() throws Exception {
         StandInServer.start().state.put("paysdk.payment", "sms");
-        try {
-            Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
-            intent.putExtra("payOrderId", "P1");
-            intent.putExtra("appId", "120000");
-            Activity credit = follow(start(intent));
-            ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
-            settle(3);
-            Activity sms = follow(credit);
-            assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
-            assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
-            ((EditText) view(sms, "epp_sms_code")).setText("123456");
-            view(sms, "next").performClick();
-            settle(3);
-            assertEquals(NOT_CHARGED, dialogText(sms));
-        } finally {
-            StandInServer.start().state.remove("paysdk.payment");
-        }
+        Activity credit = creditSheet();
+        ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        Activity sms = follow(credit);
+        assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
+        assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        ((EditText) view(sms, "epp_sms_code")).setText("123456");
+        view(sms, "next").performClick();
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(sms));
     }
 
     /** Quick pay's first use: the card number, the card's form, its SMS code, an unpaid payment. */
@@ -369,10 +327,7 @@ public class PaysdkPayScreensTest {
      */
     @Test
     public void retrievingThePasswordAsksForTheCard() throws Exception {
-        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
-        intent.putExtra("payOrderId", "P1");
-        intent.putExtra("appId", "120000");
-        Activity credit = follow(start(intent));
+        Activity credit = creditSheet();
         view(credit, "sheet_pay_titlebar_right_tv").performClick();
         settle(2);
         Activity retrieve = follow(credit);
@@ -450,6 +405,22 @@ public class PaysdkPayScreensTest {
     }
 
     @SuppressWarnings("unchecked")
+    /** The cashier as SNPay.pay starts it for order ORDER1. */
+    private static Activity cashierSheet() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "ORDER1");
+        intent.putExtra("appId", "120000");
+        return follow(start(intent));
+    }
+
+    /** Credit pay's cashier as its intent starts it for order P1. */
+    private static Activity creditSheet() throws Exception {
+        Intent intent = intent(PAY + "cashierpay.CreditPayPrepareActivity");
+        intent.putExtra("payOrderId", "P1");
+        intent.putExtra("appId", "120000");
+        return follow(start(intent));
+    }
+
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
