@@ -324,7 +324,7 @@ final class MsdCartEndpoints {
                     continue;
                 }
                 int n = line.get("qty").getAsInt();
-                String salesType = "1".equals(str(good, "salesType")) ? "1" : "0";
+                String salesType = salesType(good);
                 JsonObject product = new JsonObject();
                 product.addProperty("itemNo", str(line, "itemNo"));
                 product.addProperty("cmmdtyCode", str(good, "cmmdtyCode"));
@@ -447,11 +447,12 @@ final class MsdCartEndpoints {
     private static String settleLocal(StandInServer server, String flag) {
         List<JsonObject> ticked = new ArrayList<>();
         Map<String, JsonObject> lines = cart(server, "cart.local");
+        // flag: the sales type chosen in the cart's settle popup ("0" or "1"); only its goods settle
+        boolean anyType = !"0".equals(flag) && !"1".equals(flag);
         synchronized (lines) {
             for (JsonObject line : lines.values()) {
-                // flag: the sales type chosen in the cart's settle popup ("0" or "1"); only its goods settle
-                String salesType = "1".equals(str(good(server, str(line, "cmmdtyCode")), "salesType")) ? "1" : "0";
-                if ("1".equals(str(line, "tickStatus")) && (!"0".equals(flag) && !"1".equals(flag) || flag.equals(salesType))) {
+                if ("1".equals(str(line, "tickStatus"))
+                        && (anyType || flag.equals(salesType(good(server, str(line, "cmmdtyCode")))))) {
                     ticked.add(line.deepCopy());
                 }
             }
@@ -978,6 +979,11 @@ final class MsdCartEndpoints {
     // ---- helpers ----
 
     /** The good of data.json with this code; codes match with or without leading zeros. */
+    /** A good's sales type: "1" where data.json says so, else "0" (normal goods). */
+    private static String salesType(JsonObject good) {
+        return "1".equals(str(good, "salesType")) ? "1" : "0";
+    }
+
     private static JsonObject good(StandInServer server, String code) {
         String wanted = code.replaceFirst("^0+", "");
         for (JsonElement element : server.data.getAsJsonArray("goods")) {
