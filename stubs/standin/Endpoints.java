@@ -13,7 +13,7 @@ final class Endpoints {
         "EpaRxdEndpoints", "EpaPluginEndpoints", "PaysdkEndpoints", "PaysdkPayEndpoints",
         "TransferRechargeEndpoints", "LoginEndpoints", "MsdBaseEndpoints", "MsdOrderEndpoints",
         "MsdCartEndpoints", "MsdCommodityEndpoints", "MsdMemberEndpoints", "MsdStoreEndpoints",
-        "MsdHostEndpoints", "MsdHost2Endpoints", "MsdDisplayEndpoints", "TranscartEndpoints", "ArEndpoints",
+        "MsdHostEndpoints", "MsdHost2Endpoints", "MsdHostAccountEndpoints", "MsdDisplayEndpoints", "TranscartEndpoints", "ArEndpoints",
     };
 
     private Endpoints() {

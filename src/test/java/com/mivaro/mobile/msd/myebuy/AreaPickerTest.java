@@ -2,14 +2,21 @@ package com.mivaro.mobile.msd.myebuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.mivaro.mobile.msd.model.persistent.Area;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.myebuy.area.processor.CityProcessor;
+import com.mivaro.mobile.msd.myebuy.logserver.logrecord.LogServerActivity;
+import com.mivaro.mobile.msd.myebuy.logserver.logrecord.LogService;
 
 import java.time.Duration;
 import java.util.List;
@@ -17,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -25,8 +33,10 @@ import org.robolectric.annotation.LooperMode;
 import standin.StandInServer;
 
 /**
- * The area pickers of part msd-host (myebuy), with the Application of the manifest and the server
- * stand-in: their places come through the app's location service.
+ * The older account pages of part msd-host (myebuy), with the Application of the manifest and the
+ * server stand-in: the area pickers' places come through the app's location service; the log page
+ * starts its log service, whose control receiver starts the collector when the page's start button
+ * sends its local broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +63,29 @@ public class AreaPickerTest {
         assertEquals("南京市", cities.get(0).cityName);
         assertEquals("9173", cities.get(0).cityCode);
         assertEquals("100", cities.get(0).provinceCode);
+    }
+
+    @Test
+    public void logPageStartButtonStartsTheCollectorThroughTheControlReceiver() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LogServerActivity page = Robolectric.buildActivity(LogServerActivity.class,
+                new Intent(app, LogServerActivity.class)).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(LogService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(LogService.class, service).create().startCommand(0, 1);
+
+        page.findViewById(R.id.start).performClick();
+        String path = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (path == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            path = app.getSharedPreferences("logserver", Context.MODE_PRIVATE).getString("log_path", null);
+        }
+        assertNotNull("the collector never started", path);
+        assertTrue(path, path.matches(".*/SNEbuy/log/\\d{4}-\\d{2}-\\d{2} \\d{6}\\.log"));
+        assertEquals("日志记录中...", ((android.widget.TextView) page.findViewById(R.id.status)).getText().toString());
     }
 
     private static void settle(AtomicReference<Message> answer) throws Exception {

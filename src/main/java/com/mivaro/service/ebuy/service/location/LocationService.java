@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.database.DatabaseListener;
@@ -108,7 +109,16 @@ public class LocationService implements OnResultListener,
 	 * Tasks are given this main-looper handler, so their results reach onResult, and the
 	 * callbacks, on the main thread.
 	 */
-	private Handler mHandler = new Handler(Looper.getMainLooper());
+	private Handler mHandler = new Handler(Looper.getMainLooper()) {
+		@Override
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message msg) {
+			// ProvinceTask sends the stored provinces as a message with its id
+			if (msg.what == TASK_QUERY_PROVINCE) {
+				callQueryProvinceResult((List<Province>) msg.obj);
+			}
+		}
+	};
 
 	/**
 	 * 静态方法 获取默认地址

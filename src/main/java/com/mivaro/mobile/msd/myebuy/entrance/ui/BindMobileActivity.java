@@ -33,6 +33,7 @@ public class BindMobileActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_ebuy_activity_bind_mobile, true);
         setPageTitle("绑定手机号");
         setBackBtnVisibility(View.VISIBLE);
         initViews();
