@@ -270,6 +270,10 @@ final class MsdHostEndpoints {
         info.addProperty("nickName", user.get("nickName").getAsString());
         info.addProperty("mobileNum", user.get("logonId").getAsString());
         info.addProperty("custLevelCN", "普通会员");
+        // the wallet (YfbBalanceActivity): not activated, phone bound, nothing in it
+        info.addProperty("eppActiveStat", "0");
+        info.addProperty("mobileNumStat", "1");
+        info.addProperty("yfbBalance", "0.00");
         answer.add("userInfo", info);
         return answer.toString();
     }

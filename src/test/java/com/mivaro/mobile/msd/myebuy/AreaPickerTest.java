@@ -71,8 +71,11 @@ public class AreaPickerTest {
         Application app = RuntimeEnvironment.getApplication();
         LogServerActivity page = Robolectric.buildActivity(LogServerActivity.class,
                 new Intent(app, LogServerActivity.class)).setup().get();
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(LogService.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do { // the Application's own services (push) come first
+            service = shadowOf(app).getNextStartedService();
+        } while (service != null && !LogService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the log page started no log service", service);
         Robolectric.buildService(LogService.class, service).create().startCommand(0, 1);
 
         page.findViewById(R.id.start).performClick();
