@@ -350,6 +350,12 @@ public class AppRunner {
                 line.append(" hint \"").append(text.getHint()).append('"');
             }
         }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(" px]");
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            line.append(" (").append(((AdapterView<?>) view).getAdapter().getCount()).append(" rows)");
+        }
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
