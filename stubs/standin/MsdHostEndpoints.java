@@ -61,6 +61,10 @@ final class MsdHostEndpoints {
         server.on(M, "/msd/member/userInfo.do", r -> userInfo(server));
         server.on(M, "/msd/member/loginSuccess.do", r -> code("0"));
         server.on(M, "/msd/version/check.do", r -> versionCheck(r));
+        // DownloadService (host.webview.cache): the web pages' cache files newer than the app's
+        // version time ("getappfile_" + versionTime), then each file it lists
+        server.on(M, "/appmanage/getappfile_*", r -> webCacheFiles());
+        server.on(M, "/appmanage/res/*", r -> WEB_CACHE_JS);
         server.on(M, "/msd/cart1/showCartInfo.do", r -> cartInfo(server));
         server.on(M, "/msd/cart1/updateCartInfo.do", r -> updateCart(server, r));
         server.on(M, "/msd/cart1/settlement.do", r -> settle(server));
@@ -275,6 +279,25 @@ final class MsdHostEndpoints {
     }
 
     /** AppUpdater: the newest version is the one asking. */
+    /** The one web cache file the stand-in lists (a page script). */
+    private static final String WEB_CACHE_JS = "var msdCache = {version: '20261215'};\n";
+
+    /** CacheProcessor: "files" holds the L1 and L2 lists (filesPath, fileMD5) and appversion. */
+    private static String webCacheFiles() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("filesPath", "http://" + M + "/appmanage/res/msd_cache.js");
+        file.addProperty("fileMD5", EpaPluginEndpoints.md5(WEB_CACHE_JS));
+        JsonArray level1 = new JsonArray();
+        level1.add(file);
+        JsonObject files = new JsonObject();
+        files.add("L1", level1);
+        files.add("L2", new JsonArray());
+        files.addProperty("appversion", "20261215");
+        JsonObject answer = new JsonObject();
+        answer.add("files", files);
+        return answer.toString();
+    }
+
     private static String versionCheck(StandInServer.Request r) {
         JsonObject answer = new JsonObject();
         answer.addProperty("versionCode", Integer.parseInt(r.param("versionCode", "0")));

@@ -718,6 +718,8 @@ public class SuningApplication extends SuningEBuyApplication implements SNApplic
             SCREEN_H = SCREEN_W;
             SCREEN_W = temp;
         }
+        // the older host screens read the same width as screenWidth
+        screenWidth = SCREEN_W;
     }
 
     private void addWebViewPlugins() {

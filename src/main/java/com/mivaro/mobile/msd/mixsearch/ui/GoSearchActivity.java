@@ -95,7 +95,7 @@ public class GoSearchActivity extends BaseFragmentActivity implements
         // it fills.
         super.onCreate(savedInstanceState);
         LogX.i(TAG, "onCreate");
-        setContentView(R.layout.activity_go_search);
+        setContentView(R.layout.host_activity_go_search);
         initData();
         bindViews();
         bindListeners();
