@@ -308,7 +308,7 @@ public class SuningTabActivity extends CompTabBottomActivity implements View.OnC
         // home clicked again
         if (v.getId() == getTabHost().getTabWidget().getChildAt(0).getId()) {
             setTab(HOME_TAB);
-        } else if (v.getId() == R.id.tab_shopping_cart) {
+        } else if (v.getId() == R.id.rl_cart_area) {
             Intent it = new Intent(SuningTabActivity.this, ShoppingCartActivity.class);
             startActivity(it);
 
