@@ -8,7 +8,8 @@
  * the state it keeps ("core.signedIn"). The cart lives in the server state ("msdhost.cart": goods
  * code to quantity and tick); submitting an order empties its ticked lines and keeps the order,
  * unpaid, in "msdhost.orders". The pay forms answer with the serial number of an unpaid payment:
- * the pay side decides nothing here. The version check answers that the app is up to date.
+ * the pay side decides nothing here. The version check answers that the app is up to date. The web
+ * pages' cache (host.webview.cache.DownloadService) is offered one script file.
  * The home page, the market list (categories with their goods, business hours) and the goods
  * detail come from the data file's goods; the price service (icps) prices them from it too.
  */
