@@ -39,8 +39,9 @@ public abstract class SuningEBuyApplication extends Application {
 
     public abstract void exit();
 
+    /** Whether the older logon signed in (Login.setLogined); the user's information may follow later. */
     public boolean isLogined() {
-        return mUserInfo != null;
+        return isLogoning;
     }
 
     /** Whether the chosen address has a store id. */

@@ -3,15 +3,25 @@ package com.mivaro.mobile.msd;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.settle;
+import static com.mivaro.mobile.msd.Screens.view;
+import static com.mivaro.mobile.msd.Screens.waitRow;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
 
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +34,46 @@ import standin.StandInServer;
 /**
  * The older account screens of part msd-host (helper B: tickets, member card, wallet activation)
  * with the Application of the manifest and the server stand-in, for the member 13800000001 of
- * data.json, opened by the intents their callers build.
+ * data.json, opened by the intents their callers build. The older pages' requests (Request.httpPost,
+ * NetworkManager's pool) go through the default TLS context, which the JVM makes once, when the
+ * Application first uses TLS: the stand-in is started before the Application, so that context
+ * trusts its certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HostAccountScreensTest {
 
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandInServer.start();
+    }
+
     @Before
     public void device() throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        StandInServer.start();
+    }
+
+    /**
+     * The ticket list (the my page's 优惠券 row, no extras) asks the older logon first; signed in
+     * there, it lists the member's unused tickets from the coupon service at once (the logon's
+     * answer, 285, reaches the page before the user's information: the page takes the logon's word).
+     */
+    @Test
+    public void ticketListShowsTheMembersTicketsAfterTheOlderLogon() throws Exception {
+        signIn();
+        View root = start(intent("com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity"));
+        Intent logon = shadowOf(CommodityScreensTest.started).getNextStartedActivity();
+        assertEquals("com.mivaro.mobile.msd.login.login.ui.LogonActivity", logon.getComponent().getClassName());
+        start(logon);
+        Activity page = CommodityScreensTest.started;
+        ((EditText) view(page, "logon_account")).setText("13800000001");
+        ((EditText) view(page, "logon_password")).setText("abc123456");
+        view(page, "logon_button").performClick();
+        settle(1);
+        assertNotNull("no ticket", waitRow(root, "满49减10元券"));
+        assertNotNull("no fruit ticket", waitRow(root, "水果满30减5元券"));
     }
 
     /**

@@ -1,13 +1,24 @@
 package com.mivaro.mobile.sdk.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
-/** Shows short messages. */
+/** Shows short messages, on the main thread (requests call it from their worker threads). */
 public class ToastUtil {
 
-    public static void showMessage(Context context, CharSequence msg) {
+    public static void showMessage(final Context context, final CharSequence msg) {
         if (context == null || msg == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showMessage(context, msg);
+                }
+            });
             return;
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -17,6 +28,6 @@ public class ToastUtil {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        showMessage(context, context.getText(resId));
     }
 }
