@@ -133,7 +133,7 @@ public class AreaActivity extends BaseFragmentActivity implements
         if ("transport".equals(storeType)) {
             setPageTitle(R.string.select_address);
         } else {
-            setPageTitle(R.string.area_select_title);
+            setPageTitle(2131165917);
         }
         // Called before the tabs are found and before moveIndicator(0), which needs the indicator
         // set up.
