@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints of the msd-host part's older add-address page
  * (com.mivaro.mobile.msd.myebuy.addressmanager, see StandInServer): the cities the shop delivers
- * to (the cities of the data file's stores) and a new address of the member signed in through the
+ * to (the cities of the data file's stores), the places near the device or named like the typed
+ * words (the stores' places in the data file) and a new address of the member signed in through the
  * passport ("core.signedIn"), kept in the server state ("msdhostaccount.addresses").
  */
 package standin;
@@ -27,6 +28,34 @@ final class MsdHostAccountEndpoints {
     static void register(StandInServer server) {
         server.on(M, "/msd/address/cityList.do", r -> cityList(server));
         server.on(M, "/msd/address/add.do", r -> add(server, r));
+        server.on(M, "/msd/address/nearby.do", r -> places(server, ""));
+        server.on(M, "/msd/address/suggest.do", r -> places(server, r.param("keyword", "")));
+    }
+
+    /** AddressSearchTask / AddressQueryTask (SuggestionParser): the stores' places, those named like the keyword. */
+    private static String places(StandInServer server, String keyword) {
+        JsonArray poiList = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            for (JsonElement p : store.getAsJsonArray("pois")) {
+                JsonObject poi = p.getAsJsonObject();
+                String name = poi.get("poiName").getAsString();
+                if (!name.contains(keyword) && !poi.get("address").getAsString().contains(keyword)) {
+                    continue;
+                }
+                JsonObject place = new JsonObject();
+                place.addProperty("name", name);
+                place.addProperty("city", store.get("cityName").getAsString());
+                place.addProperty("address", poi.get("address").getAsString());
+                place.addProperty("lng", poi.get("lng").getAsString());
+                place.addProperty("lat", poi.get("lat").getAsString());
+                poiList.add(place);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("poiList", poiList);
+        return answer.toString();
     }
 
     /** AddressInitLoader: the stores' cities with the province and the city codes of each system. */
