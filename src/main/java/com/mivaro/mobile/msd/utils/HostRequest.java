@@ -115,5 +115,11 @@ public abstract class HostRequest extends JSONObjectParser {
         public String getAction() {
             return "";
         }
+
+        /** The form in UTF-8: the connection's default (ISO-8859-1) turns Chinese into '?'. */
+        @Override
+        public String getEntityCodeFormat() {
+            return "UTF-8";
+        }
     }
 }
