@@ -124,7 +124,7 @@ class PushThread extends Thread {
 			}
 			mSelector = Selector.open();
 
-			socketChannel.register(mSelector, SelectionKey.OP_WRITE);
+			socketChannel.register(mSelector, SelectionKey.OP_CONNECT);
 
 			// Holds the last handler result; it is checked only after all selected keys are
 			// handled, so one failure still lets the remaining keys run.

@@ -2,8 +2,9 @@ package com.mivaro.mobile.msd.shopcart.information.logical;
 
 /**
  * Sends the queued cart operations once the user has left the cart alone for INTERVALTIME
- * seconds: it counts CartManager.time down a second at a time, and at zero tells the cart page
- * (268435472) to send them.
+ * seconds: it counts CartManager.time down a second at a time, and at zero sends them, the
+ * answer going to the page that changed the cart last (the goods page's add as the cart page's
+ * own edits).
  */
 class DelayedUpdateTask implements Runnable {
 
@@ -18,8 +19,8 @@ class DelayedUpdateTask implements Runnable {
         manager.time--;
         if (manager.time > 0) {
             manager.mHandler.postDelayed(this, 1000);
-        } else if (manager.updateHandler != null) {
-            manager.updateHandler.sendEmptyMessage(268435472);
+        } else {
+            manager.cloudUpdate(manager.updateHandler, false);
         }
     }
 }
