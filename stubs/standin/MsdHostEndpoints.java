@@ -344,7 +344,7 @@ final class MsdHostEndpoints {
                 detail.addProperty("itemNo", line.getKey());
                 detail.addProperty("cmmdtyCode", goods.get("cmmdtyCode").getAsString());
                 detail.addProperty("cmmdtyName", goods.get("cmmdtyName").getAsString());
-                detail.addProperty("cmmdtyStatus", "0");
+                detail.addProperty("cmmdtyStatus", "1");
                 detail.addProperty("commdtySpec", goods.get("unit").getAsString());
                 detail.addProperty("salesPrice", goods.get("price").getAsString());
                 detail.addProperty("listPrice", goods.get("price").getAsString());

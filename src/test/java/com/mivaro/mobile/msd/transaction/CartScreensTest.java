@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,7 +48,8 @@ import standin.StandInServer;
  * stand-in: the cart settles its ticked goods, the confirmation submits them as an order, its
  * coupon page lists the member's coupons, and the pay page shows what is left to pay. The cart,
  * the settled cart and the order are put in the stand-in's state as the goods pages' "add to
- * cart", the cart's settle and the confirmation's submit leave them.
+ * cart", the cart's settle and the confirmation's submit leave them. The older host's goods page
+ * adds to its online cart (msd-host's shopcart), signed in through the older logon.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -439,6 +441,31 @@ public class CartScreensTest {
             cart2s.put(cart2No, cart2);
             return cart2No;
         }
+    }
+
+    /**
+     * The older host's goods page (GoodsDetailActivity with the commId that FloorItemClickListener
+     * passes) adds to the online cart that the older logon loaded: the add is queued and sent once
+     * the cart is left alone for 8 s, so the stand-in's host cart then holds the goods.
+     */
+    @Test
+    public void hostGoodsPageAddReachesTheOnlineCart() throws Exception {
+        start(intent("com.mivaro.mobile.msd.shopcart.information.ui.ShoppingCartActivity"));
+        Activity logon = start(next());
+        ((EditText) view(logon, "logon_account")).setText("13800000001");
+        ((EditText) view(logon, "logon_password")).setText("abc123456");
+        view(logon, "logon_button").performClick();
+        settle(3);
+        Intent goods = intent("com.mivaro.mobile.msd.gooddetail.ui.GoodsDetailActivity");
+        goods.putExtra("commId", "000000000100000001");
+        Activity page = start(goods);
+        view(page, "commodity_btn_right").performClick();
+        assertEquals("1", text(page, "commodity_countsize"));
+        long end = System.currentTimeMillis() + 20000;
+        while (!state("msdhost.cart").containsKey("000000000100000001") && System.currentTimeMillis() < end) {
+            settle(1);
+        }
+        assertTrue("the add never reached the online cart", state("msdhost.cart").containsKey("000000000100000001"));
     }
 
     private static JsonObject line() {
