@@ -96,4 +96,40 @@ public class HostAccountScreensTest {
         assertNotNull("no channels", findText(root, "APP、门店"));
         assertNotNull("end date not formatted", findText(root, "2027.01.31 23:59"));
     }
+
+    /**
+     * A card merged into the account whose phone still has to be bound (mergeCard.do, then the
+     * bind page's code): the bind page hands the merge answer's map back (result of 1013), and the
+     * merge page opens the success page with it, showing the account, card and phone.
+     */
+    @Test
+    public void mergedCardShowsTheAccountAfterThePhoneIsBound() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.login.merge.ui.MergeAccoutActivity");
+        intent.putExtra("cardNum", "8000123");
+        intent.putExtra("cardPwd", "111111");
+        intent.putExtra("suningAccount", "13800000001");
+        start(intent);
+        Activity merge = CommodityScreensTest.started;
+        ((EditText) view(merge, "login_password")).setText("abc123456");
+        view(merge, "btn_next").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult bind = null;
+        for (int i = 0; i < 50 && bind == null; i++) {
+            settle(0.2);
+            bind = shadowOf(merge).getNextStartedActivityForResult();
+        }
+        assertEquals(1013, bind.requestCode);
+        start(bind.intent);
+        Activity bindPage = CommodityScreensTest.started;
+        view(bindPage, "code_button").performClick();
+        settle(1);
+        ((EditText) view(bindPage, "code_input")).setText("123456");
+        view(bindPage, "submit_button").performClick();
+        for (int i = 0; i < 50 && !bindPage.isFinishing(); i++) {
+            settle(0.2);
+        }
+        shadowOf(merge).receiveResult(bind.intent, shadowOf(bindPage).getResultCode(), shadowOf(bindPage).getResultIntent());
+        View success = start(shadowOf(merge).getNextStartedActivity());
+        assertNotNull("no card", findText(success, "8000123"));
+        assertNotNull("no account", findText(success, "13800000001"));
+    }
 }
