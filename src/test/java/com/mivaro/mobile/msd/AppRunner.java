@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -61,6 +62,9 @@ public class AppRunner {
     private static final String LAUNCHER = "com.mivaro.mobile.msd.base.splash.ui.InitialActivity";
     private final List<Activity> stack = new ArrayList<>();
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    /** Each activity started for a result: the activity that asked, and the intent it asked with. */
+    private final java.util.Map<Activity, ShadowActivity.IntentForResult> forResult = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
     private int shot;
 
     /** Before the Application: the JVM must trust the stand-in's certificate before the app first uses TLS. */
@@ -182,12 +186,32 @@ public class AppRunner {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
+            Activity caller = stack.isEmpty() ? null : top();
+            ShadowActivity.IntentForResult asked = null;
+            for (ShadowActivity.IntentForResult started; caller != null
+                    && (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                if (started.intent.filterEquals(next) && started.requestCode >= 0) {
+                    asked = started;
+                }
+            }
             launch(next);
+            if (asked != null && top() != caller) {
+                forResult.put(top(), asked);
+                callers.put(top(), caller);
+            }
         }
         for (Activity activity : new ArrayList<>(stack)) {
             if (activity.isFinishing()) {
                 stack.remove(activity);
                 controllers.remove(activity).pause().stop().destroy();
+                Activity caller = callers.remove(activity);
+                ShadowActivity.IntentForResult asked = forResult.remove(activity);
+                if (caller != null && stack.contains(caller)) {
+                    System.out.println("=== result " + shadowOf(activity).getResultCode() + " to " + caller.getClass().getSimpleName());
+                    shadowOf(caller).receiveResult(asked.intent, shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                    settle();
+                }
             }
         }
     }
