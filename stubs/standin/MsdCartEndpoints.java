@@ -978,12 +978,12 @@ final class MsdCartEndpoints {
 
     // ---- helpers ----
 
-    /** The good of data.json with this code; codes match with or without leading zeros. */
     /** A good's sales type: "1" where data.json says so, else "0" (normal goods). */
     private static String salesType(JsonObject good) {
         return "1".equals(str(good, "salesType")) ? "1" : "0";
     }
 
+    /** The good of data.json with this code; codes match with or without leading zeros. */
     private static JsonObject good(StandInServer server, String code) {
         String wanted = code.replaceFirst("^0+", "");
         for (JsonElement element : server.data.getAsJsonArray("goods")) {

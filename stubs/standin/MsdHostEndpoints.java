@@ -283,7 +283,6 @@ final class MsdHostEndpoints {
         return answer.toString();
     }
 
-    /** AppUpdater: the newest version is the one asking. */
     /** The one web cache file the stand-in lists (a page script). */
     private static final String WEB_CACHE_JS = "var msdCache = {version: '20261215'};\n";
 
@@ -303,6 +302,7 @@ final class MsdHostEndpoints {
         return answer.toString();
     }
 
+    /** AppUpdater: the newest version is the one asking. */
     private static String versionCheck(StandInServer.Request r) {
         JsonObject answer = new JsonObject();
         answer.addProperty("versionCode", Integer.parseInt(r.param("versionCode", "0")));
