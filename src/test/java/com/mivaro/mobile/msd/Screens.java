@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,19 @@ public final class Screens {
             }
         }
         return found;
+    }
+
+    /** Taps the view as a finger would: it fails when the view is not shown or has 0 px. */
+    public static void tap(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            // no id, or one made at run time: the class names it
+        }
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     public static String text(Activity activity, String idName) {
