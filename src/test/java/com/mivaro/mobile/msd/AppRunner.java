@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * The start: does the host's part under Robolectric and no more. It creates the Application
  * (the manifest's; com.mivaro.ar.ArRunner starts the AR program's), starts an activity (the launcher, or -Drun.start) as a launcher
  * or another app would, follows each activity that the app starts (and destroys each one that
- * finishes), prints the screen (activity, visible views with their ids and texts, then the dialogs
+ * finishes), pauses and stops the page under a new one and restarts and resumes it when the new one finishes, prints the newest toast and the screen (activity, visible views with their ids and texts, then the dialogs
  * and popups over it) and saves a PNG of it under target/screens. Taps and types go to the topmost window that holds the view.
  *
  * -Drun.steps takes actions separated by ';', each followed by a print and a PNG:
@@ -65,6 +65,12 @@ public class AppRunner {
     /** Each activity started for a result: the activity that asked, and the intent it asked with. */
     private final java.util.Map<Activity, ShadowActivity.IntentForResult> forResult = new java.util.HashMap<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    /** The activities under the top one: paused and stopped, as a new page over them leaves them. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    private android.widget.Toast lastToast;
+    /** The toast windows that the app added itself (a toast of its own, not the platform's), and the newest toast's text. */
+    private final java.util.Set<View> toastWindows = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private String newestToast;
     private int shot;
 
     /** Before the Application: the JVM must trust the stand-in's certificate before the app first uses TLS. */
@@ -153,6 +159,9 @@ public class AppRunner {
             settle();
             return;
         }
+        if (!stack.isEmpty() && stopped.add(top())) {
+            controllers.get(top()).pause().stop();
+        }
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.put(controller.get(), controller);
         stack.add(controller.get());
@@ -176,6 +185,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            watchToasts();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         Intent service;
@@ -203,13 +213,25 @@ public class AppRunner {
         for (Activity activity : new ArrayList<>(stack)) {
             if (activity.isFinishing()) {
                 stack.remove(activity);
-                controllers.remove(activity).pause().stop().destroy();
+                org.robolectric.android.controller.ActivityController<? extends Activity> finished = controllers.remove(activity);
+                (stopped.remove(activity) ? finished : finished.pause().stop()).destroy();
                 Activity caller = callers.remove(activity);
                 ShadowActivity.IntentForResult asked = forResult.remove(activity);
+                // the page under it comes back: restarted, handed the result it asked for, resumed
+                boolean back = !stack.isEmpty() && stopped.remove(top());
+                if (back) {
+                    System.out.println("=== back to " + top().getClass().getSimpleName());
+                    controllers.get(top()).restart();
+                }
                 if (caller != null && stack.contains(caller)) {
                     System.out.println("=== result " + shadowOf(activity).getResultCode() + " to " + caller.getClass().getSimpleName());
                     shadowOf(caller).receiveResult(asked.intent, shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
+                }
+                if (back) {
+                    controllers.get(top()).resume();
+                }
+                if (back || caller != null && stack.contains(caller)) {
                     settle();
                 }
             }
@@ -236,6 +258,30 @@ public class AppRunner {
             throw new IllegalArgumentException("no view with id " + name);
         }
         return view;
+    }
+
+    /** Notes the newest toast: the platform's, or a window of the toast type that the app shows itself. */
+    @SuppressWarnings("unchecked")
+    private void watchToasts() throws ReflectiveOperationException {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            newestToast = text != null || toast.getView() == null ? text : texts(toast.getView());
+        }
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        Field params = global.getDeclaredField("mParams");
+        views.setAccessible(true);
+        params.setAccessible(true);
+        List<View> shown = (List<View>) views.get(instance);
+        List<android.view.WindowManager.LayoutParams> layouts = (List<android.view.WindowManager.LayoutParams>) params.get(instance);
+        for (int i = 0; i < shown.size() && i < layouts.size(); i++) {
+            if (layouts.get(i).type == android.view.WindowManager.LayoutParams.TYPE_TOAST && toastWindows.add(shown.get(i))) {
+                newestToast = texts(shown.get(i));
+            }
+        }
     }
 
     /** The windows over the top activity (dialogs, popups), topmost first, then the activity's own. */
@@ -303,8 +349,16 @@ public class AppRunner {
         return null;
     }
 
-    /** Clicks the view, or its nearest parent with a click listener, else its item in a list, else its nearest clickable parent. */
+    /**
+     * Taps the view as a finger would: it must be shown and have a size. The tap goes to the view,
+     * or its nearest parent with a click listener, else its item in a list, else its nearest clickable parent.
+     */
     private void click(View view) throws Exception {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String line = "can't tap " + name(view) + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown");
+            System.out.println("=== " + line);
+            throw new IllegalStateException(line);
+        }
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
@@ -331,9 +385,22 @@ public class AppRunner {
         settle();
     }
 
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.getClass().getSimpleName();
+        }
+    }
+
     private void show() throws Exception {
         Activity activity = top();
         View root = activity.getWindow().getDecorView();
+        watchToasts();
+        if (newestToast != null) {
+            System.out.println("=== toast: " + newestToast);
+            newestToast = null;
+        }
         System.out.println("=== screen: " + activity.getClass().getName());
         print(root, "  ");
         List<View> windows = windows();
@@ -352,6 +419,18 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== saved " + png);
+    }
+
+    /** The texts that a view shows, as a custom toast's. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+        }
+        return out.toString().trim();
     }
 
     private void print(View view, String indent) {
