@@ -4,6 +4,7 @@ import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,7 +114,7 @@ public class TranscartScreensTest {
         assertNotNull("no wallet channel", findText(root, "支付"));
         TextView pay = findText(root, "确认支付");
         assertNotNull("no pay button", pay);
-        pay.performClick();
+        tap(pay);
         settle(3);
         assertTrue("paid", ShadowToast.getTextOfLatestToast() != null);
     }
