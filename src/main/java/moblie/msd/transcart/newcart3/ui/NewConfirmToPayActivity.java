@@ -82,6 +82,8 @@ public class NewConfirmToPayActivity extends SuningBaseActivity implements INewC
         bean.setItemType(String.valueOf(type));
         bean.setData(data);
         bean.setRoundType(roundType);
+        // a pay row names its channel by its pay code only when marked so
+        bean.setOld(true);
         return bean;
     }
 
