@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd;
 
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
@@ -70,7 +71,7 @@ public class HostAccountScreensTest {
         Activity page = CommodityScreensTest.started;
         ((EditText) view(page, "logon_account")).setText("13800000001");
         ((EditText) view(page, "logon_password")).setText("abc123456");
-        view(page, "logon_button").performClick();
+        tap(view(page, "logon_button"));
         settle(1);
         assertNotNull("no ticket", waitRow(root, "满49减10元券"));
         assertNotNull("no fruit ticket", waitRow(root, "水果满30减5元券"));
@@ -111,7 +112,7 @@ public class HostAccountScreensTest {
         start(intent);
         Activity merge = CommodityScreensTest.started;
         ((EditText) view(merge, "login_password")).setText("abc123456");
-        view(merge, "btn_next").performClick();
+        tap(view(merge, "btn_next"));
         org.robolectric.shadows.ShadowActivity.IntentForResult bind = null;
         for (int i = 0; i < 50 && bind == null; i++) {
             settle(0.2);
@@ -120,10 +121,10 @@ public class HostAccountScreensTest {
         assertEquals(1013, bind.requestCode);
         start(bind.intent);
         Activity bindPage = CommodityScreensTest.started;
-        view(bindPage, "code_button").performClick();
+        tap(view(bindPage, "code_button"));
         settle(1);
         ((EditText) view(bindPage, "code_input")).setText("123456");
-        view(bindPage, "submit_button").performClick();
+        tap(view(bindPage, "submit_button"));
         for (int i = 0; i < 50 && !bindPage.isFinishing(); i++) {
             settle(0.2);
         }

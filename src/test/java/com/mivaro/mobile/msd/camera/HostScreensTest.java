@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.camera;
 
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -100,8 +101,8 @@ public class HostScreensTest {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        member.findViewById(R.id.rl_member_info_header).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture_selectfrom_camera).performClick();
+        tap(member.findViewById(R.id.rl_member_info_header));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture_selectfrom_camera));
         Intent camera = shadowOf(member).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(member).receiveResult(camera, Activity.RESULT_OK, new Intent());
@@ -111,7 +112,7 @@ public class HostScreensTest {
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         settle(2);
-        crop.findViewById(R.id.btn_ok).performClick();
+        tap(crop.findViewById(R.id.btn_ok));
         settle(2);
 
         assertTrue(crop.isFinishing());

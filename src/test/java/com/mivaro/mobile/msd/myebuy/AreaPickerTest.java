@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.myebuy;
 
+import static com.mivaro.mobile.msd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class AreaPickerTest {
         assertNotNull("the log page started no log service", service);
         Robolectric.buildService(LogService.class, service).create().startCommand(0, 1);
 
-        page.findViewById(R.id.start).performClick();
+        tap(page.findViewById(R.id.start));
         String path = null;
         long end = System.currentTimeMillis() + 10000;
         while (path == null && System.currentTimeMillis() < end) {
