@@ -102,6 +102,7 @@ public class HostScreensTest {
         }
 
         tap(member.findViewById(R.id.rl_member_info_header));
+        settle(1); // the dialog is laid out on the next frames
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture_selectfrom_camera));
         Intent camera = shadowOf(member).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
