@@ -10,10 +10,13 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -27,6 +30,8 @@ final class EpaPluginEndpoints {
 
     static final String GATEWAY = "fiapp.shoppay.example";
     static final String PASSPORT = "passport.shop.example";
+    /** The trade server of the phone charge's discounts (ConfigNetwork.telRechargeUrl). */
+    static final String FTIS2 = "ftis2.shoppay.example";
 
     /** The user's bank: one debit card, quick pay open. */
     static final String BANK = "招商银行";
@@ -84,11 +89,25 @@ final class EpaPluginEndpoints {
     }
 
     /**
-     * The trust login's answer: the wallet account of the data file's first user, real-name
-     * authenticated (auth status "02"), with a pay password and no limits.
+     * The wallet's user: the member signed in to the app, or the data file's first user while none
+     * is (the host that opens the wallet alone vouches for that one).
+     */
+    static JsonObject user(StandInServer server) {
+        Object logonId = server.state.get("core.signedIn");
+        for (JsonElement element : server.data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("logonId").getAsString().equals(logonId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /**
+     * The trust login's answer: the wallet account of the user, real-name authenticated (auth
+     * status "02"), with a pay password and no limits.
      */
     static JsonObject account(StandInServer server) {
-        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject user = user(server);
         String mobile = user.get("logonId").getAsString();
         JsonObject answer = ok();
         answer.addProperty("logonId", mobile);
@@ -418,6 +437,226 @@ final class EpaPluginEndpoints {
         return "CZ" + Long.toString(System.currentTimeMillis());
     }
 
+    // ------------------------------------------------------------------ phone charge
+
+    /** The operators by a number's first three digits: name as the page shows it, and code. */
+    private static final String[][] OPERATORS = {
+        {"移动", "1", "134 135 136 137 138 139 147 150 151 152 157 158 159 172 178 182 183 184 187 188 195 197 198"},
+        {"联通", "2", "130 131 132 145 155 156 166 167 171 175 176 185 186 196"},
+        {"电信", "3", "133 149 153 173 174 177 180 181 189 190 191 193 199"},
+    };
+
+    /** The face values of a phone charge (in fen) and what each sells for (yuan). */
+    private static final String[][] CHARGE_GOODS = {
+        {"1000", "9.98"}, {"2000", "19.96"}, {"3000", "29.94"}, {"5000", "49.80"},
+        {"10000", "99.60"}, {"20000", "199.20"}, {"30000", "298.80"}, {"50000", "498.00"},
+    };
+
+    /**
+     * The data plans (MB): the nationwide price, its offer ("" for none), the in-province price.
+     */
+    private static final String[][] DATA_PLANS = {
+        {"30", "5.00", "", "3.00"}, {"50", "7.00", "", "5.00"}, {"100", "10.00", "", "8.00"},
+        {"300", "20.00", "", "15.00"}, {"500", "30.00", "", "24.00"}, {"1024", "50.00", "45.00", "40.00"},
+    };
+
+    /** The phone charge coupon of the user (queryPhoneCouponList): 5.00 off a charge of 50 or more. */
+    private static final int COUPON_FEN = 500;
+    private static final int COUPON_FROM_FEN = 5000;
+
+    /** The operator of an eleven-digit mobile number, or null when it is none. */
+    private static String[] operator(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return null;
+        }
+        for (String[] operator : OPERATORS) {
+            if ((" " + operator[2] + " ").contains(" " + mobile.substring(0, 3) + " ")) {
+                return operator;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the gateway knows of a number: its operator, and its province, the data file's (every
+     * number here is of the place the stand-in serves).
+     */
+    private static JsonObject numberInfo(StandInServer server, String[] operator) {
+        JsonObject store = server.data.getAsJsonArray("stores").get(0).getAsJsonObject();
+        JsonObject response = new JsonObject();
+        response.addProperty("operator", operator[0]);
+        response.addProperty("operatorCode", operator[1]);
+        response.addProperty("province", store.get("provName").getAsString());
+        response.addProperty("provinceCode", store.get("provCode").getAsString());
+        return response;
+    }
+
+    private static JsonObject chargeFail(String code, String message) {
+        JsonObject answer = ok();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        answer.add("response", new JsonObject());
+        return answer;
+    }
+
+    /**
+     * The price query of a number (mobile_query_num_price_info): business type "0" the face values
+     * of a phone charge, "3" the data plans, each with the number's province and operator.
+     */
+    static JsonObject numberPrices(StandInServer server, StandInServer.Request request) {
+        String mobile = field(request, "mobileNum");
+        String[] operator = operator(mobile);
+        if (operator == null) {
+            return chargeFail("MC01", "暂不支持该号码充值");
+        }
+        JsonObject response = numberInfo(server, operator);
+        JsonArray goods = new JsonArray();
+        if ("3".equals(field(request, "businessType"))) {
+            for (String[] plan : DATA_PLANS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("facePrice", plan[0]);
+                item.addProperty("salePrice1", plan[1]);
+                item.addProperty("promotion1", plan[2]);
+                item.addProperty("remark1", "全国通用，当月有效");
+                item.addProperty("explanation1", plan[2].isEmpty() ? "" : "限时特惠");
+                item.addProperty("salePrice2", plan[3]);
+                item.addProperty("remark2", "仅限" + response.get("province").getAsString() + "省内使用，当月有效");
+                goods.add(item);
+            }
+            // "01": the order's amount may take a coupon, so the page asks for it and confirms
+            response.addProperty("businessAttr", "01");
+        } else {
+            for (String[] face : CHARGE_GOODS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("facePrice", face[0]);
+                item.addProperty("salePrice", face[1]);
+                goods.add(item);
+            }
+            // the goods of the number: its operator and province, as an order names them
+            response.addProperty("goodsId", operator[1]);
+            response.addProperty("goodsType", response.get("provinceCode").getAsString());
+            response.addProperty("payType", "01");
+        }
+        response.add("goodsList", goods);
+        JsonObject answer = ok();
+        answer.addProperty("errorCode", "");
+        answer.add("response", response);
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JsonObject> chargeOrders(StandInServer server) {
+        return (Map<String, JsonObject>) server.state.computeIfAbsent("epa.chargeOrders", k -> new LinkedHashMap<String, JsonObject>());
+    }
+
+    /** The numbers the user charged before: the account's own first, then those of its orders. */
+    static JsonObject chargeHistory(StandInServer server) {
+        JsonObject user = user(server);
+        String own = user.get("logonId").getAsString();
+        JsonArray history = new JsonArray();
+        history.add(historyEntry(own, user.get("nickName").getAsString()));
+        List<String> seen = new ArrayList<>();
+        seen.add(own);
+        for (JsonObject order : chargeOrders(server).values()) {
+            String mobile = order.get("mobileNum").getAsString();
+            if (order.get("logonId").getAsString().equals(own) && !seen.contains(mobile)) {
+                seen.add(mobile);
+                history.add(historyEntry(mobile, ""));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("historyList", history);
+        JsonObject answer = ok();
+        answer.addProperty("errorCode", "");
+        answer.add("response", response);
+        return answer;
+    }
+
+    private static JsonObject historyEntry(String mobile, String name) {
+        String[] operator = operator(mobile);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("mobileNum", mobile);
+        entry.addProperty("name", name);
+        entry.addProperty("provider", operator == null ? "" : "中国" + operator[0]);
+        return entry;
+    }
+
+    /** What one unit of a business sells for: a face value (fen) or a data plan (MB), or null. */
+    private static String salePrice(String businessType, String amount) {
+        if ("1".equals(businessType) || "2".equals(businessType)) {
+            for (String[] plan : DATA_PLANS) {
+                if (plan[0].equals(amount)) {
+                    return "2".equals(businessType) ? plan[3] : plan[2].isEmpty() ? plan[1] : plan[2];
+                }
+            }
+            return null;
+        }
+        for (String[] face : CHARGE_GOODS) {
+            if (face[0].equals(amount)) {
+                return face[1];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A charge order for the user (createOrder, creatOneKeyPayment): the number, the face value or
+     * plan, and the order info handed to the cashier; null with the reason when it can't be made.
+     */
+    static JsonObject makeChargeOrder(StandInServer server, StandInServer.Request request, StringBuilder reason) {
+        String mobile = field(request, "mobileNum");
+        String businessType = field(request, "businessType");
+        String amount = field(request, "amount");
+        if (operator(mobile) == null) {
+            reason.append("请输入正确的手机号码");
+            return null;
+        }
+        String price = salePrice(businessType, amount);
+        if (price == null) {
+            reason.append("暂不支持该面值充值");
+            return null;
+        }
+        String orderNo = chargeOrder();
+        boolean data = "1".equals(businessType) || "2".equals(businessType);
+        String goodsName = data ? ("1".equals(businessType) ? "全国" : "省内") + "流量" + amount + "M"
+                : "话费充值" + Integer.parseInt(amount) / 100 + "元";
+        JsonObject order = new JsonObject();
+        order.addProperty("Order_no", orderNo);
+        order.addProperty("logonId", user(server).get("logonId").getAsString());
+        order.addProperty("mobileNum", mobile);
+        order.addProperty("businessType", businessType);
+        order.addProperty("amount", amount);
+        order.addProperty("salePrice", price);
+        order.addProperty("goodsName", goodsName);
+        // the merchant's order for the cashier, which shows it and never marks it paid
+        order.addProperty("orderInfo", "merchantOrderNo=" + orderNo + "&goodsName=" + goodsName
+                + "&orderAmount=" + new java.math.BigDecimal(price).movePointRight(2).intValue() + "&mobileNum=" + mobile);
+        order.addProperty("status", "unpaid");
+        chargeOrders(server).put(orderNo, order);
+        JsonObject forCashier = new JsonObject();
+        forCashier.addProperty("orderInfo", order.get("orderInfo").getAsString());
+        forCashier.addProperty("Order_no", orderNo);
+        return forCashier;
+    }
+
+    /**
+     * The discount of a charge (getDiscountAmount): the user's phone charge coupon, on a phone
+     * charge of 50 or more; data plans take none.
+     */
+    static JsonObject chargeDiscount(StandInServer.Request request) {
+        String facePrice = field(request, "facePrice");
+        int discount = 0;
+        if ("0".equals(field(request, "businessType")) && facePrice.matches("\\d+")
+                && Integer.parseInt(facePrice) >= COUPON_FROM_FEN) {
+            discount = COUPON_FEN;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("discountAmount", new java.math.BigDecimal(discount).movePointLeft(2).toPlainString());
+        JsonObject answer = ok();
+        answer.addProperty("responseData", data.toString());
+        return answer;
+    }
+
     private static JsonArray quickpayBanks(String... names) {
         JsonArray array = new JsonArray();
         for (String name : names) {
@@ -549,35 +788,59 @@ final class EpaPluginEndpoints {
             }
             return answer.toString();
         });
-        // phone charge
+        // phone charge: the numbers charged before, a number's face values or data plans
         server.on(GATEWAY, p + "finance/mobileCharge.do", r -> {
-            JsonObject answer = ok();
-            answer.addProperty("errorCode", "");
-            JsonObject response = new JsonObject();
             if ("query_mobile_history_info".equals(r.param("service", ""))) {
-                JsonObject number = new JsonObject();
-                number.addProperty("mobileNum", server.data.getAsJsonArray("users").get(0).getAsJsonObject()
-                        .get("logonId").getAsString());
-                number.addProperty("name", "小明");
-                number.addProperty("provider", "中国移动");
-                JsonArray history = new JsonArray();
-                history.add(number);
-                response.add("historyList", history);
+                return chargeHistory(server).toString();
             }
-            answer.add("response", response);
-            return answer.toString();
+            if ("mobile_query_num_price_info".equals(r.param("service", ""))) {
+                return numberPrices(server, r).toString();
+            }
+            return chargeFail("MC99", "暂不支持该服务").toString();
         });
         // an order made for the charge goes to the cashier, which doesn't mark it paid
         server.on(GATEWAY, p + "finance/createOrder.do", r -> {
+            StringBuilder reason = new StringBuilder();
+            JsonObject order = makeChargeOrder(server, r, reason);
             JsonObject answer = new JsonObject();
-            answer.addProperty("is_success", "T");
-            answer.addProperty("response", chargeOrder());
+            if (order == null) {
+                answer.addProperty("is_success", "F");
+                answer.addProperty("error", reason.toString());
+            } else {
+                answer.addProperty("is_success", "T");
+                answer.addProperty("response", order.toString());
+            }
             return answer.toString();
         });
+        // one-key payment: the merchant order whose quick pay status the cashier tells, or an
+        // order made for it, which goes to the cashier as well
         server.on(GATEWAY, p + "finance/oneKeyPayment.do", r -> {
+            if ("creatOneKeyPayment".equals(r.param("service", ""))) {
+                StringBuilder reason = new StringBuilder();
+                JsonObject order = makeChargeOrder(server, r, reason);
+                if (order == null) {
+                    JsonObject refused = fail("MC02", reason.toString());
+                    refused.addProperty("status", "F");
+                    return refused.toString();
+                }
+                JsonObject answer = ok();
+                answer.addProperty("status", "T");
+                answer.addProperty("responseData", order.toString());
+                return answer.toString();
+            }
             JsonObject answer = ok();
-            answer.addProperty("responseData", chargeOrder());
+            answer.addProperty("responseData", "merchantOrderNo=" + chargeOrder() + "&businessType=" + field(r, "businessType"));
             return answer.toString();
+        });
+        server.on(FTIS2, "/trade/telRecharge/getDiscountAmount.do", r -> chargeDiscount(r).toString());
+        // an order the cashier gave back unpaid is closed
+        server.on(GATEWAY, p + "billService/closeMerchantOrder.do", r -> {
+            JsonObject order = chargeOrders(server).get(field(r, "orderNo"));
+            if (order == null) {
+                return fail("MC03", "订单不存在").toString();
+            }
+            order.addProperty("status", "closed");
+            return ok().toString();
         });
         server.on(GATEWAY, p + "phoneRecharge/queryPhoneCouponCount.do", r -> {
             JsonObject answer = ok();

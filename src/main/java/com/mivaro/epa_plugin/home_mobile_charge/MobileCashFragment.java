@@ -104,7 +104,7 @@ import org.json.JSONObject;
                  }
              }
          });
-         MobileChargeApi.instance.setPriceCallback(new CashListCallback());
+         MobileChargeApi.instance.setOneKeyCallback(new CashListCallback());
          MobileChargeApi.instance.setQueryOrderCallback(new OneKeyStatusCallback());
      }
 

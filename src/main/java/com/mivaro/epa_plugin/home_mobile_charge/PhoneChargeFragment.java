@@ -241,9 +241,9 @@ public class PhoneChargeFragment extends BaseFragment2 {
         MobileChargeApi.instance.setHistoryCallback(new AutoNumberCallback());
 
         //下单结果回调
-        MobileChargeApi.instance.setCreateOrderCallback(new ResponseCallback());
+        MobileChargeApi.instance.setResponseCallback(new ResponseCallback());
 
-        MobileChargeApi.instance.setOneKeyCallback(new ResponseDataCallback());
+        MobileChargeApi.instance.setResponseDataCallback(new ResponseDataCallback());
 
         HomeChargeApi.instance.setCouponCountCallback(new CouponCountCallback());
 
@@ -647,7 +647,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
             // 判断位数并且是否已查询过该号码
             if (getPhoneNumber().length() == 11 && !cashChargeModel.lastPhoneNumber.equals(getPhoneNumber())) {
                 cashChargeModel.fillAmounts();
-                MobileChargeApi.instance.queryPrice(getPhoneNumber(), "");
+                MobileChargeApi.instance.queryPhoneInfo(getPhoneNumber(), "");
             } else {
                 if (cashChargeModel.lastPhoneNumber.equals(getPhoneNumber()) && !cashChargeModel.lastPhoneNumber.isEmpty()) {
                     carrierText.setText(getDisplayName(cashChargeModel.lastPhoneNumber) + " [" + cashChargeModel.cashInfo.getProvince() + cashChargeModel.cashInfo.getOperator() + "]");
@@ -658,7 +658,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
             // 判断位数并且是否已查询过该号码
             if (getPhoneNumber().length() == 11 && !gprsChargeModel.lastQueriedPhone.equals(getPhoneNumber())) {
                 gprsChargeModel.loadGoodsList();
-                MobileChargeApi.instance.queryPrice(getPhoneNumber(), "");
+                MobileChargeApi.instance.queryPhoneInfo(getPhoneNumber(), "");
             } else {
                 if (gprsChargeModel.lastQueriedPhone.equals(getPhoneNumber()) && !gprsChargeModel.lastQueriedPhone.isEmpty()) {
                     carrierText.setText(getDisplayName(gprsChargeModel.lastQueriedPhone) + " [" + gprsChargeModel.queryResult.getProvince() + gprsChargeModel.queryResult.getOperator() + "]");
@@ -672,11 +672,11 @@ public class PhoneChargeFragment extends BaseFragment2 {
     private void loadOffers() {
         if (tabIndex == tabCash) {
             if ("".equals(cashChargeModel.oneKeyStatus) || "-1".equals(cashChargeModel.oneKeyStatus)) {
-                MobileChargeApi.instance.queryOneKeyPayment("0");
+                MobileChargeApi.instance.queryOffers("0");
             }
         } else if (tabGprs == tabIndex) {
             if ("".equals(gprsChargeModel.oneKeyStatus) || "-1".equals(gprsChargeModel.oneKeyStatus)) {
-                MobileChargeApi.instance.queryOneKeyPayment("1,2");
+                MobileChargeApi.instance.queryOffers("1,2");
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.mivaro.epa_plugin.mobile_charge.api;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.mivaro.epa_plugin.EPAFusionState;
@@ -89,7 +90,26 @@ public class MobileChargeApi extends BaseRequestListener {
         this.payOrderCallback = payOrderCallback;
     }
 
-    public void setOneKeyCallback(Callback<ApiResponse> callback) {
+    /**
+     * 话费面值回调: the goods and prices of a number for a phone charge, the answer of
+     * queryPhoneInfo (and queryPrice) for business type "0". It fills the same slot as
+     * setPriceCallback.
+     */
+    public void setOneKeyCallback(ResultCallback<GoodsListBean> callback) {
+        priceCallback = callback;
+    }
+
+    /**
+     * 下单结果回调: the answer of createOrder. It fills the same slot as setCreateOrderCallback.
+     */
+    public void setResponseCallback(Callback<ApiResponse> callback) {
+        createOrderCallback = callback;
+    }
+
+    /**
+     * 一键支付下单结果回调: the answer of createOneKeyPayment, whose responseData holds the order.
+     */
+    public void setResponseDataCallback(Callback<ApiResponse> callback) {
         oneKeyCallback = callback;
     }
 
@@ -116,9 +136,37 @@ public class MobileChargeApi extends BaseRequestListener {
     }
 
     /**
+     * 查询号码信息: the number's province and operator with what it can be charged with. An empty
+     * businessType asks for both kinds, the phone charge's face values ("0", to the callback of
+     * setOneKeyCallback) and the data plans ("3", to the callback of setBusinessPriceCallback);
+     * another type asks for that kind alone.
+     */
+    public void queryPhoneInfo(String mobileNum, String businessType) {
+        if (TextUtils.isEmpty(businessType)) {
+            queryPrice(mobileNum, "0");
+            queryPrice(mobileNum, "3");
+        } else {
+            queryPrice(mobileNum, businessType);
+        }
+    }
+
+    /**
+     * 查询优惠信息: the one-key payment of a business ("0" phone charge, "1,2" data plans), whose
+     * status the screens ask the cashier for; the same query as queryOneKeyPayment.
+     */
+    public void queryOffers(String businessType) {
+        queryOneKeyPayment(businessType);
+    }
+
+    /**
      * 查询充值面值
      */
     public void queryPrice(String mobileNum, String businessType) {
+        // An empty businessType asks for the number's whole price info, as queryPhoneInfo does.
+        if (TextUtils.isEmpty(businessType)) {
+            queryPhoneInfo(mobileNum, businessType);
+            return;
+        }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("service", "mobile_query_num_price_info"));
         Map<String, String> dataMap = new HashMap<String, String>();
@@ -131,7 +179,7 @@ public class MobileChargeApi extends BaseRequestListener {
         StringBuffer url = new StringBuffer(ConfigNetwork.getInstance().financeUrl);
         url.append("mobileCharge.do");
         // Only businessType "0" and "3" send a request, each to its own listener and bean type.
-        // Any other value builds the parameters but sends nothing, so no callback fires.
+        // Any other non-empty value builds the parameters but sends nothing, so no callback fires.
         if ("0".equals(businessType)) {
             EpaJsonRequest request = new EpaJsonRequest(url.toString(), params, priceListener, MobileChargeApi.this);
             RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(request, MobileChargeApi.this);
