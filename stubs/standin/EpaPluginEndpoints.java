@@ -544,6 +544,16 @@ final class EpaPluginEndpoints {
         return answer;
     }
 
+    /**
+     * Notes a phone charge request (its service and number) in the state "epa.chargeRequests", so
+     * that a test can tell what the page sent.
+     */
+    @SuppressWarnings("unchecked")
+    private static void heard(StandInServer server, StandInServer.Request request) {
+        ((List<String>) server.state.computeIfAbsent("epa.chargeRequests", k -> new ArrayList<String>()))
+                .add(request.param("service", "") + " " + field(request, "mobileNum"));
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, JsonObject> chargeOrders(StandInServer server) {
         return (Map<String, JsonObject>) server.state.computeIfAbsent("epa.chargeOrders", k -> new LinkedHashMap<String, JsonObject>());
@@ -790,6 +800,7 @@ final class EpaPluginEndpoints {
         });
         // phone charge: the numbers charged before, a number's face values or data plans
         server.on(GATEWAY, p + "finance/mobileCharge.do", r -> {
+            heard(server, r);
             if ("query_mobile_history_info".equals(r.param("service", ""))) {
                 return chargeHistory(server).toString();
             }
@@ -800,6 +811,7 @@ final class EpaPluginEndpoints {
         });
         // an order made for the charge goes to the cashier, which doesn't mark it paid
         server.on(GATEWAY, p + "finance/createOrder.do", r -> {
+            heard(server, r);
             StringBuilder reason = new StringBuilder();
             JsonObject order = makeChargeOrder(server, r, reason);
             JsonObject answer = new JsonObject();
@@ -815,6 +827,7 @@ final class EpaPluginEndpoints {
         // one-key payment: the merchant order whose quick pay status the cashier tells, or an
         // order made for it, which goes to the cashier as well
         server.on(GATEWAY, p + "finance/oneKeyPayment.do", r -> {
+            heard(server, r);
             if ("creatOneKeyPayment".equals(r.param("service", ""))) {
                 StringBuilder reason = new StringBuilder();
                 JsonObject order = makeChargeOrder(server, r, reason);
@@ -832,7 +845,10 @@ final class EpaPluginEndpoints {
             answer.addProperty("responseData", "merchantOrderNo=" + chargeOrder() + "&businessType=" + field(r, "businessType"));
             return answer.toString();
         });
-        server.on(FTIS2, "/trade/telRecharge/getDiscountAmount.do", r -> chargeDiscount(r).toString());
+        server.on(FTIS2, "/trade/telRecharge/getDiscountAmount.do", r -> {
+            heard(server, r);
+            return chargeDiscount(r).toString();
+        });
         // an order the cashier gave back unpaid is closed
         server.on(GATEWAY, p + "billService/closeMerchantOrder.do", r -> {
             JsonObject order = chargeOrders(server).get(field(r, "orderNo"));

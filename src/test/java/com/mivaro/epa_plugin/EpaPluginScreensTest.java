@@ -13,13 +13,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.mivaro.mobile.msd.RealTabHost;
+import com.mivaro.mobile.msd.Screens;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -113,7 +121,7 @@ public class EpaPluginScreensTest {
         assertEquals("120.00", text(balance, "balance_usable"));
         assertEquals("8.50", text(balance, "balance_frozen"));
 
-        view(balance, "balance_withdraw_cards").performClick();
+        Screens.tap(view(balance, "balance_withdraw_cards"));
         settle(1);
         Activity cards = follow(balance);
         assertEquals(PLUGIN + "assets.WithdrawActivity", cards.getClass().getName());
@@ -137,6 +145,75 @@ public class EpaPluginScreensTest {
         assertTrue(texts(charge, "cash_amount").contains("100"));
     }
 
+    /**
+     * Phone charge by the app's own route, a push link for the signed-in member: a typed number
+     * shows its carrier, 50 元 confirmed makes the order and the cashier opens it, and its payment
+     * answers unpaid; a ten-digit number gets the page's own message and sends nothing.
+     */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void phoneChargeOfANumberReachesTheCashier() throws Exception {
+        // the app's home draws frame after frame: frames come with the clock, as on a device
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        System.setProperty("stub.location", "32.0420,118.7850");
+        // the app was started before (its guide seen), and the member signed in
+        Context app = RuntimeEnvironment.getApplication();
+        com.mivaro.mobile.ebuy.snsdk.database.SuningSP.getInstance().putPreferencesVal("first_enter_version",
+                app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
+        Screens.signIn();
+        Activity charge = start(Screens.intent("com.mivaro.mobile.msd.base.notification.ui.NotificationRouterActivity")
+                .putExtra("NotificatonFlag", "1").putExtra("manuLink", "a=1&snstoreTypeCode=1015"));
+        while (!charge.getClass().getName().equals(PLUGIN + "home_mobile_charge.HomeChargeActivity")) {
+            charge = follow(charge); // the router, the splash, the home, then the page it opens
+        }
+        Map<?, ?> state = StandInServer.start().state;
+        EditText number = (EditText) view(charge, "mobile_num");
+        number.setText("1390000000");
+        settle(2);
+        Object heard = String.valueOf(state.get("epa.chargeRequests"));
+        tapItem(charge, "mobile_cash_charge", "50");
+        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(heard, String.valueOf(state.get("epa.chargeRequests")));
+
+        number.setText("13900000009");
+        settle(2);
+        assertEquals("不在通讯录中 [江苏移动]", text(charge, "mobile_carrier"));
+        tapItem(charge, "mobile_cash_charge", "50");
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(sheet, "13900000009"));
+        assertTrue(shows(sheet, "49.80"));
+        Screens.tap(sheet.findViewById(charge.getResources().getIdentifier("ok", "id", charge.getPackageName())));
+        settle(1);
+        Activity prepare = follow(charge);
+        assertTrue(prepare.getIntent().getStringExtra("orderInfo").contains("mobileNum=13900000009"));
+        assertTrue(String.valueOf(state.get("epa.chargeOrders")).contains("\"amount\":\"5000\""));
+        Activity cashier = follow(prepare);
+        Screens.tap(view(cashier, "sheet_pay_main_btn"));
+        settle(1);
+        ((EditText) view(cashier, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        android.support.v4.app.Fragment dialog = ((android.support.v4.app.FragmentActivity) cashier)
+                .getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        assertEquals("支付未完成：测试服务不扣款", dialog.getArguments().getString("content"));
+    }
+
+    /** Taps the shown row of a list or grid that shows the text, as a finger on it would. */
+    private static void tapItem(Activity activity, String list, String text) throws Exception {
+        AdapterView<?> items = (AdapterView<?>) view(activity, list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
+            if (shows(row, text)) {
+                assertTrue(text + " is not shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+                int position = items.getFirstVisiblePosition() + i;
+                items.performItemClick(row, position, items.getItemIdAtPosition(position));
+                settle(2);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** The host's red packet records: the records of the user's red packets. */
     @Test
     public void redPacketRecordsShowTheRecords() throws Exception {
@@ -151,7 +228,7 @@ public class EpaPluginScreensTest {
     @Test
     public void homeNoticeOpensItsText() throws Exception {
         Activity home = openWallet("HOME");
-        ((View) view(home, "textview_notice").getParent()).performClick();
+        Screens.tap((View) view(home, "textview_notice").getParent());
         settle(1);
         Activity notice = follow(home);
         assertEquals(PLUGIN + "bankcardmanager.HomeNoticeActivity", notice.getClass().getName());
@@ -177,7 +254,7 @@ public class EpaPluginScreensTest {
     @Test
     public void boundMobileAsksThePayPasswordFirst() throws Exception {
         Activity account = fromHome("home_accountinfolayout");
-        view(account, "account_bindmobilelayout").performClick();
+        Screens.tap(view(account, "account_bindmobilelayout"));
         settle(1);
         typePayPassword(account, "123456");
         Activity mobile = follow(account);
@@ -192,15 +269,15 @@ public class EpaPluginScreensTest {
     @Test
     public void changingTheMobileOffersTheChecks() throws Exception {
         Activity account = fromHome("home_accountinfolayout");
-        view(account, "account_bindmobilelayout").performClick();
+        Screens.tap(view(account, "account_bindmobilelayout"));
         settle(1);
         typePayPassword(account, "123456");
         Activity mobile = follow(account);
-        view(mobile, "change_mobile").performClick();
+        Screens.tap(view(mobile, "change_mobile"));
         settle(2);
         Activity bindHome = follow(mobile);
         assertEquals(PLUGIN + "account.mobilechange.MobileBindHomeActivity", bindHome.getClass().getName());
-        view(bindHome, "mobile_use").performClick();
+        Screens.tap(view(bindHome, "mobile_use"));
         settle(2);
         Activity checks = follow(bindHome);
         assertEquals(PLUGIN + "checkmethods.activity.CheckMethodsActivity", checks.getClass().getName());
@@ -232,7 +309,7 @@ public class EpaPluginScreensTest {
     @Test
     public void paymentCodeOffersThePayMethods() throws Exception {
         Activity code = fromHome("payment_code");
-        view(code, "payment_mode_layout").performClick();
+        Screens.tap(view(code, "payment_mode_layout"));
         settle(2);
         android.app.Fragment dialog = null;
         for (android.app.Fragment fragment : code.getFragmentManager().getFragments()) {
@@ -259,7 +336,7 @@ public class EpaPluginScreensTest {
     @Test
     public void smallFreePayChecksTheAmountInForce() throws Exception {
         Activity account = fromHome("home_accountinfolayout");
-        view(account, "small_free").performClick();
+        Screens.tap(view(account, "small_free"));
         settle(1);
         Activity smallFree = follow(account);
         assertEquals(PLUGIN + "account.smallfree.SmallFreeActivity", smallFree.getClass().getName());
@@ -271,13 +348,13 @@ public class EpaPluginScreensTest {
     @Test
     public void paymentCodeLeadsToTheLargeCodeAndThePayOrder() throws Exception {
         Activity code = fromHome("payment_code");
-        view(code, "payment_bar_code").performClick();
+        Screens.tap(view(code, "payment_bar_code"));
         settle(1);
         Activity large = follow(code);
         assertEquals(PLUGIN + "paymentcode.PaymentScanCodeActivity", large.getClass().getName());
         assertEquals("8281 2345 6789 012345", text(large, "payment_code_txt"));
 
-        view(code, "payment_order_setting").performClick();
+        Screens.tap(view(code, "payment_order_setting"));
         settle(1);
         Activity order = follow(code);
         assertEquals(PLUGIN + "payTypeOrder.PayOrderActivity", order.getClass().getName());
@@ -376,13 +453,13 @@ public class EpaPluginScreensTest {
     @Test
     public void activatingQuickPayShowsTheCardThenAsksForTheMobile() throws Exception {
         Activity cards = fromHome("bankcard");
-        view(cards, "open_quick").performClick();
+        Screens.tap(view(cards, "open_quick"));
         settle(1);
         Activity activate = follow(cards);
         assertEquals(PLUGIN + "bankcardmanager.ActivateQuickCardActivity", activate.getClass().getName());
         assertEquals("招商银行", text(activate, "textview_bank_name"));
         assertEquals("6225880112345678", text(activate, "textview_bank_no"));
-        view(activate, "button_next").performClick();
+        Screens.tap(view(activate, "button_next"));
         settle(3);
         assertEquals("招商银行 储蓄卡", text(activate, "bankcard_phone_card"));
         assertNotNull(view(activate, "bankcard_phone_mobile"));
@@ -392,10 +469,10 @@ public class EpaPluginScreensTest {
     @Test
     public void withdrawalCardOpensItsQuickPayActivation() throws Exception {
         Activity balance = fromHome("asset_yuelayout");
-        view(balance, "balance_withdraw_cards").performClick();
+        Screens.tap(view(balance, "balance_withdraw_cards"));
         settle(1);
         Activity cards = follow(balance);
-        view(cards, "button_open_quickpay").performClick();
+        Screens.tap(view(cards, "button_open_quickpay"));
         settle(1);
         Activity activate = follow(cards);
         assertEquals(PLUGIN + "bankcardmanager.ActivateQuickCardActivity", activate.getClass().getName());
@@ -486,7 +563,7 @@ public class EpaPluginScreensTest {
     /** A tap on one of the wallet home's entries, and the screen it opens. */
     private static Activity fromHome(String entry) throws Exception {
         Activity home = openWallet("HOME");
-        view(home, entry).performClick();
+        Screens.tap(view(home, entry));
         settle(1);
         return follow(home);
     }
