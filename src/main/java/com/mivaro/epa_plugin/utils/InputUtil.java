@@ -15,6 +15,22 @@ public class InputUtil {
         editText.setShowSoftInputOnFocus(false);
     }
 
+    /** The digits of the text grouped as "138 0013 8000", eleven digits at most. */
+    public static String groupMobile(CharSequence text) {
+        String digits = text.toString().replaceAll("\\D", "");
+        if (digits.length() > 11) {
+            digits = digits.substring(0, 11);
+        }
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 7) {
+                grouped.append(' ');
+            }
+            grouped.append(digits.charAt(i));
+        }
+        return grouped.toString();
+    }
+
     /** Digits only, grouped as "138 0013 8000" while typing (13 characters at most). */
     public static void setMobileFormat(final EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -34,18 +50,8 @@ public class InputUtil {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replaceAll("\\D", "");
-                if (digits.length() > 11) {
-                    digits = digits.substring(0, 11);
-                }
-                StringBuilder grouped = new StringBuilder();
-                for (int i = 0; i < digits.length(); i++) {
-                    if (i == 3 || i == 7) {
-                        grouped.append(' ');
-                    }
-                    grouped.append(digits.charAt(i));
-                }
-                if (!grouped.toString().equals(s.toString())) {
+                String grouped = groupMobile(s);
+                if (!grouped.equals(s.toString())) {
                     formatting = true;
                     s.replace(0, s.length(), grouped);
                     formatting = false;

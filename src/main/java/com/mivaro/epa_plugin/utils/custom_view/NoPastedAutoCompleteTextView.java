@@ -1,10 +1,10 @@
 package com.mivaro.epa_plugin.utils.custom_view;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
+
+import com.mivaro.epa_plugin.utils.InputUtil;
 
 /**
  * The number field of the charge page: it suggests numbers as it is typed into, and refuses
@@ -13,16 +13,14 @@ import android.widget.AutoCompleteTextView;
  */
 public class NoPastedAutoCompleteTextView extends AutoCompleteTextView {
 
-    private boolean grouping;
-
     public NoPastedAutoCompleteTextView(Context context) {
         super(context);
-        groupWhileTyping();
+        InputUtil.setMobileFormat(this);
     }
 
     public NoPastedAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        groupWhileTyping();
+        InputUtil.setMobileFormat(this);
     }
 
     @Override
@@ -36,50 +34,7 @@ public class NoPastedAutoCompleteTextView extends AutoCompleteTextView {
     /** A number set at once (a picked contact, a suggestion) is grouped before it shows. */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(group(text), type);
-    }
-
-    private void groupWhileTyping() {
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (grouping) {
-                    return;
-                }
-                CharSequence grouped = group(s);
-                if (!grouped.toString().equals(s.toString())) {
-                    grouping = true;
-                    s.replace(0, s.length(), grouped);
-                    grouping = false;
-                }
-            }
-        });
-    }
-
-    /** Digits as "139 0000 0009", eleven at most; text that is not a number stays as it is. */
-    private static CharSequence group(CharSequence text) {
-        if (text == null || !text.toString().matches("[0-9 \\-]+")) {
-            return text;
-        }
-        String digits = text.toString().replaceAll("\\D", "");
-        if (digits.length() > 11) {
-            digits = digits.substring(0, 11);
-        }
-        StringBuilder grouped = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
-            if (i == 3 || i == 7) {
-                grouped.append(' ');
-            }
-            grouped.append(digits.charAt(i));
-        }
-        return grouped.toString();
+        boolean number = text != null && text.toString().matches("[0-9 \\-]+");
+        super.setText(number ? InputUtil.groupMobile(text) : text, type);
     }
 }
