@@ -661,7 +661,10 @@ final class EpaPluginEndpoints {
             discount = COUPON_FEN;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("discountAmount", new java.math.BigDecimal(discount).movePointLeft(2).toPlainString());
+        if (discount > 0) {
+            // none named when there is none: the confirmation then shows no discount row
+            data.addProperty("discountAmount", new java.math.BigDecimal(discount).movePointLeft(2).toPlainString());
+        }
         JsonObject answer = ok();
         answer.addProperty("responseData", data.toString());
         return answer;
