@@ -5,6 +5,7 @@ import static com.mivaro.mobile.msd.Screens.firstField;
 import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.row;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static com.mivaro.mobile.msd.Screens.tapRow;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
@@ -115,7 +116,7 @@ public class MemberCentreScreensTest {
     public void birthdayRowOpensThePicker() throws Exception {
         signIn();
         View root = start(intent(UI + "info.ui.MemberInformationActivity"));
-        root.findViewById(root.getResources().getIdentifier("rl_member_birth", "id", root.getContext().getPackageName())).performClick();
+        tap(root.findViewById(root.getResources().getIdentifier("rl_member_birth", "id", root.getContext().getPackageName())));
         settle(1);
         assertEquals(UI + "info.customview.BirthdayPickerDialog",
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass().getName());
@@ -182,7 +183,7 @@ public class MemberCentreScreensTest {
     }
 
     private static void click(View root, String id) throws Exception {
-        byId(root, id).performClick();
+        tap(byId(root, id));
         settle(3);
     }
 }

@@ -4,6 +4,7 @@ import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static com.mivaro.mobile.msd.Screens.text;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -172,8 +173,8 @@ public class OrderScreensTest {
         intent.putExtra("orderId", DELIVERED);
         intent.putExtra("orderType", "small_shop_order");
         Activity detail = start(intent);
-        detail.getWindow().getDecorView().findViewById(detail.getResources()
-                .getIdentifier("go_to_apply", "id", detail.getPackageName())).performClick();
+        tap(detail.getWindow().getDecorView().findViewById(detail.getResources()
+                .getIdentifier("go_to_apply", "id", detail.getPackageName())));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", next);
         Activity apply = start(next);
