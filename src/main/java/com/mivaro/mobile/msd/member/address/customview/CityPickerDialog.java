@@ -285,8 +285,7 @@ public class CityPickerDialog<T> {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            // The wheel may hand back the plain view of an empty place: only a city row is reused.
-            View view = super.getItem(index, cachedView != null && cachedView.findViewById(R.id.city_name) != null ? cachedView : null, parent);
+            View view = super.getItem(index, cachedView, parent);
             TextView textView = (TextView) view.findViewById(R.id.city_name);
             // A tap on a row confirms the wheel's current item, which need not be the tapped row.
             textView.setOnClickListener(new View.OnClickListener() {

@@ -37,6 +37,8 @@ public abstract class AbstractWheel extends ViewGroup {
     private int lastScrollY;
 
     private final List<View> recycled = new ArrayList<View>();
+    /** The views shown for places with no item: never handed to the adapter's getItem. */
+    private final java.util.Set<View> emptyItems = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<View, Boolean>());
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
@@ -155,7 +157,9 @@ public abstract class AbstractWheel extends ViewGroup {
     /** The views of the items from half the visible count above the current one to as many below. */
     protected void rebuildItems() {
         for (int i = 0; i < getChildCount(); i++) {
-            recycled.add(getChildAt(i));
+            if (!emptyItems.remove(getChildAt(i))) {
+                recycled.add(getChildAt(i));
+            }
         }
         removeAllViewsInLayout();
         if (viewAdapter != null) {
@@ -176,9 +180,10 @@ public abstract class AbstractWheel extends ViewGroup {
                 }
                 if (item == null) {
                     item = viewAdapter.getEmptyItem(null, this);
-                }
-                if (item == null) {
-                    item = new View(getContext());
+                    if (item == null) {
+                        item = new View(getContext());
+                    }
+                    emptyItems.add(item);
                 }
                 if (item.getParent() != null) {
                     ((ViewGroup) item.getParent()).removeView(item);
