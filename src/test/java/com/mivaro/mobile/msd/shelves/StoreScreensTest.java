@@ -3,6 +3,7 @@ package com.mivaro.mobile.msd.shelves;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static com.mivaro.mobile.msd.Screens.text;
 import static com.mivaro.mobile.msd.Screens.view;
 import static com.mivaro.mobile.msd.Screens.waitRow;
@@ -109,7 +110,7 @@ public class StoreScreensTest {
 
         Activity input = start(intent(SELF + "ui.SelfInputBarcodeActivity"));
         ((EditText) view(input, "et_input")).setText("6901234560011");
-        view(input, "bt_add").performClick();
+        tap(view(input, "bt_add"));
         settle(2);
         assertTrue("the input page closes once the goods are in the cart", input.isFinishing());
         Object cart = service("getSelfShopService");
@@ -117,14 +118,14 @@ public class StoreScreensTest {
         settle(1);
         assertTrue(total(shop, SELF + "cart.ui.ShopCartSettleFragment").contains("39.9"));
         // the store's catalogue has goods, so the scan page has its second tab, the store's shelf
-        view(shop, "rbtn_delicious_food").performClick();
+        tap(view(shop, "rbtn_delicious_food"));
         settle(2);
         assertNotNull("no goods on the store's shelf",
                 waitRow(fragment(shop, SELF + "ui.SelfCategoryFragment").getView(), "酸牛奶"));
 
         Activity confirm = start(intent(SELF + "cart.ui.SelfConfirmOrderActivity"));
         assertEquals("¥39.9", text(confirm, "total_amount"));
-        view(confirm, "go_account").performClick();
+        tap(view(confirm, "go_account"));
         settle(2);
         Activity pay = follow(confirm);
         assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart3.ui.ConfirmToPayActivity", pay.getClass().getName());
@@ -149,7 +150,7 @@ public class StoreScreensTest {
 
         Activity input = start(intent(SHELVES + "ui.ShelvesInputBarcodeActivity"));
         ((EditText) view(input, "et_input")).setText("6901234560059");
-        view(input, "bt_add").performClick();
+        tap(view(input, "bt_add"));
         settle(2);
         assertTrue(input.isFinishing());
         Object cart = service("getShelvesCartService");
@@ -157,7 +158,7 @@ public class StoreScreensTest {
         assertEquals("零食饮料货架", cart.getClass().getMethod("getShelfGroupName").invoke(cart));
         settle(1);
         assertTrue(total(shelf, SHELVES + "cart.ui.ShelvesCartSettleFragment").contains("7.5"));
-        view(shelf, "rbtn_delicious_food").performClick();
+        tap(view(shelf, "rbtn_delicious_food"));
         settle(2);
         assertNotNull("no goods on the shelf tab",
                 waitRow(fragment(shelf, SHELVES + "ui.ShelvesCategoryFragment").getView(), "纯牛奶"));

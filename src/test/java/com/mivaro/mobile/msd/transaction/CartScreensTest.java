@@ -4,6 +4,7 @@ import static com.mivaro.mobile.msd.Screens.findText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
+import static com.mivaro.mobile.msd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class CartScreensTest {
         Activity cart = start(intent(SXS + "cart1.ui.SXSShopcartActivity"));
         assertNotNull("no goods", findText(cart.getWindow().getDecorView(), GOODS));
         assertEquals("¥79.80", text(cart, "total_price"));
-        view(cart, "balance_btn").performClick();
+        tap(view(cart, "balance_btn"));
         settle(2);
         Intent next = next();
         assertEquals(SXS + "cart2.ui.SXSConfirmOrderInfoActivity", next.getComponent().getClassName());
@@ -103,7 +104,7 @@ public class CartScreensTest {
         choosePoi();
         Activity confirm = start(confirmation(settledCart()));
         assertEquals("¥79.80", text(confirm, "total_price"));
-        view(confirm, "go_account").performClick();
+        tap(view(confirm, "go_account"));
         settle(2);
         Intent next = next();
         assertEquals(SXS + "cart3.ui.SXSConfirmPayActivity", next.getComponent().getClassName());
@@ -119,7 +120,7 @@ public class CartScreensTest {
         signIn();
         choosePoi();
         Activity confirm = start(confirmation(settledCart()));
-        view(confirm, "coupon_view").performClick();
+        tap(view(confirm, "coupon_view"));
         Activity coupons = start(next());
         assertEquals("可用优惠券(2)", text(coupons, "blog_huati"));
         assertEquals("不可用优惠券(1)", text(coupons, "blog_all"));
@@ -187,7 +188,7 @@ public class CartScreensTest {
             lines.put("2", line);
         }
         Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
-        view(cart, "balance_btn").performClick();
+        tap(view(cart, "balance_btn"));
         settle(1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup", popup != null && popup.isShowing());
@@ -196,7 +197,7 @@ public class CartScreensTest {
         assertNotNull("no normal amount", findText(popup.getContentView(), "¥79.8"));
         assertNotNull("no other goods", findText(popup.getContentView(), "共1件"));
         assertNotNull("no other amount", findText(popup.getContentView(), "¥15.8"));
-        popup.getContentView().findViewById(cart.getResources().getIdentifier("fresh_settle", "id", cart.getPackageName())).performClick();
+        tap(popup.getContentView().findViewById(cart.getResources().getIdentifier("fresh_settle", "id", cart.getPackageName())));
         settle(4);
         assertEquals("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity",
                 next().getComponent().getClassName());
@@ -233,21 +234,21 @@ public class CartScreensTest {
         milk.addProperty("stock", 1);
         try {
             Activity cart = start(intent(SXS + "cart1.ui.SXSShopcartActivity"));
-            view(cart, "balance_btn").performClick();
+            tap(view(cart, "balance_btn"));
             settle(2);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue("no error popup", popup != null && popup.isShowing());
             assertNotNull("goods not named", findText(popup.getContentView(), GOODS));
 
             Activity confirm = start(confirmation(cart2No));
-            view(confirm, "go_account").performClick();
+            tap(view(confirm, "go_account"));
             settle(2);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue("no error dialog", dialog != null && dialog.isShowing());
             assertNotNull("goods not named", findText(dialog.getWindow().getDecorView(), GOODS));
 
             Activity online = onlineConfirmation();
-            view(online, "go_account").performClick();
+            tap(view(online, "go_account"));
             settle(2);
             dialog = ShadowDialog.getLatestDialog();
             assertTrue("no online error dialog", dialog != null && dialog.isShowing());
@@ -257,7 +258,7 @@ public class CartScreensTest {
             intent.putExtra("orderId", unpaidOrder());
             intent.putExtra("omsOrderId", "");
             Activity pay = start(intent);
-            view(pay, "go_pay").performClick();
+            tap(view(pay, "go_pay"));
             settle(2);
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue("no pay error popup", popup != null && popup.isShowing());
@@ -283,7 +284,7 @@ public class CartScreensTest {
         tapShowsDialog(confirm, "pay_way_view", "PayChooseDialog", null);
         tapShowsDialog(confirm, "arrive_view", "ArrivalTimeDialog", "09:00-12:00");
         tapShowsDialog(confirm, "store_tick_help", "SelfGetDialog", null);
-        view(confirm, "check_store_tick").performClick();
+        tap(view(confirm, "check_store_tick"));
         settle(1);
         tapShowsDialog(confirm, "tick_adress_view", "TickAddressDialog", null);
         tapShowsDialog(confirm, "arrive_view", "ArriveTimeDialog", null);
@@ -312,7 +313,7 @@ public class CartScreensTest {
 
     /** Taps the view: it shows a dialog of the named class, with the text if one is given; then closes it. */
     private static void tapShowsDialog(Activity activity, String idName, String dialogClass, String text) throws Exception {
-        view(activity, idName).performClick();
+        tap(view(activity, idName));
         settle(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog from " + idName, dialog != null && dialog.isShowing());
@@ -327,7 +328,7 @@ public class CartScreensTest {
     @Test
     public void onlineConfirmationCouponsListTheMembersCoupons() throws Exception {
         Activity confirm = onlineConfirmation();
-        view(confirm, "coupon_view").performClick();
+        tap(view(confirm, "coupon_view"));
         Activity coupons = start(next());
         assertNotNull("no coupon", findText(coupons.getWindow().getDecorView(), "满49减10元券"));
     }
@@ -340,7 +341,7 @@ public class CartScreensTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Activity goods = start(next());
         assertNotNull("no goods", findText(goods.getWindow().getDecorView(), GOODS));
     }
@@ -349,7 +350,7 @@ public class CartScreensTest {
     @Test
     public void onlineConfirmationOpensItsInvoice() throws Exception {
         Activity confirm = onlineConfirmation();
-        view(confirm, "voucher_view").performClick();
+        tap(view(confirm, "voucher_view"));
         Intent next = next();
         assertTrue(next.getStringArrayListExtra("SUPPORTINVOICELIST").size() > 0);
         Activity invoice = start(next);
@@ -454,12 +455,12 @@ public class CartScreensTest {
         Activity logon = start(next());
         ((EditText) view(logon, "logon_account")).setText("13800000001");
         ((EditText) view(logon, "logon_password")).setText("abc123456");
-        view(logon, "logon_button").performClick();
+        tap(view(logon, "logon_button"));
         settle(3);
         Intent goods = intent("com.mivaro.mobile.msd.gooddetail.ui.GoodsDetailActivity");
         goods.putExtra("commId", "000000000100000001");
         Activity page = start(goods);
-        view(page, "commodity_btn_right").performClick();
+        tap(view(page, "commodity_btn_right"));
         assertEquals("1", text(page, "commodity_countsize"));
         long end = System.currentTimeMillis() + 20000;
         while (!state("msdhost.cart").containsKey("000000000100000001") && System.currentTimeMillis() < end) {
