@@ -96,7 +96,7 @@ public class StartScreensTest {
     public void settingsOpenFromTheMemberTab() throws Exception {
         Activity main = home();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        Screens.tap(tabs.getTabWidget().getChildTabViewAt(4));
         settle();
         Activity settings = follow(click(main, "iv_setting"));
         assertEquals(UI + "base.setting.ui.SettingActivity", settings.getClass().getName());
@@ -122,7 +122,7 @@ public class StartScreensTest {
     @Test
     public void categoryTabListsTheFirstCategorysGoods() throws Exception {
         Activity main = home();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        Screens.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2));
         settle();
         assertNotNull("no categories", waitText(main, "零食"));
         assertNotNull("no goods", waitText(main, "酸牛奶 200g*6"));
@@ -140,7 +140,7 @@ public class StartScreensTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what was started before this tap is not its result
         }
-        item.performClick();
+        Screens.tap(item);
         settle();
         Activity detail = follow("the goods");
         assertEquals(UI + "commodity.detail.ui.GoodsDetailActivity", detail.getClass().getName());
@@ -236,7 +236,7 @@ public class StartScreensTest {
             Dialog choice = ShadowDialog.getLatestDialog();
             assertEquals("PhotoChoiceDialog", choice.getClass().getSimpleName());
             assertTrue("no photo choice", choice.isShowing());
-            choice.findViewById(page.getResources().getIdentifier(pick, "id", page.getPackageName())).performClick();
+            Screens.tap(choice.findViewById(page.getResources().getIdentifier(pick, "id", page.getPackageName())));
             picks.add(shadowOf(page).getNextStartedActivity());
         }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, picks.get(0).getAction());
@@ -264,7 +264,7 @@ public class StartScreensTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what was started before this tap is not its result
         }
-        dialog.findViewById(capture.getResources().getIdentifier("button1", "id", capture.getPackageName())).performClick();
+        Screens.tap(dialog.findViewById(capture.getResources().getIdentifier("button1", "id", capture.getPackageName())));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UI + "base.webview.ui.WebViewActivity", page.getComponent().getClassName());
         assertEquals(address, page.getStringExtra("background"));
@@ -345,7 +345,7 @@ public class StartScreensTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what was started before this tap is not its result
         }
-        view(activity, id).performClick();
+        Screens.tap(view(activity, id));
         settle();
         return activity;
     }

@@ -19,6 +19,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.RealTabHost;
+import com.mivaro.mobile.msd.Screens;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
@@ -93,7 +94,7 @@ public class CommodityScreensTest {
         intent.putExtra("shopCode", "0000000000");
         View root = start(intent);
         assertNotNull("no coupon", findText(root, "满49元可用"));
-        root.findViewById(root.getResources().getIdentifier("rl_return_ticket", "id", root.getContext().getPackageName())).performClick();
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("rl_return_ticket", "id", root.getContext().getPackageName())));
         settle(1);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("CommodityPopupDialog", dialog.getClass().getSimpleName());
@@ -118,7 +119,7 @@ public class CommodityScreensTest {
         start(launcher);
         View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         if (started.getClass().getSimpleName().equals("GuideActivity")) {
-            root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())).performClick();
+            Screens.tap(root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())));
             root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         SuningApplication.getInstance().getPoiService().changePoiFromJson("{\"poiId\":\"880002\",\"poiName\":\"金陵大厦\","
@@ -128,13 +129,13 @@ public class CommodityScreensTest {
         settle(3);
         android.widget.TabWidget tabs = root.findViewById(android.R.id.tabs);
         assertEquals(4, tabs.getTabCount());
-        tabs.getChildTabViewAt(1).performClick();
+        Screens.tap(tabs.getChildTabViewAt(1));
         settle(3);
         assertNotNull("no categories", findText(root, "零食"));
-        tabs.getChildTabViewAt(2).performClick();
+        Screens.tap(tabs.getChildTabViewAt(2));
         settle(3);
         assertNotNull("no cart", findText(root, "小店(0)"));
-        tabs.getChildTabViewAt(3).performClick();
+        Screens.tap(tabs.getChildTabViewAt(3));
         settle(3);
         assertNotNull("no member", findText(root, "小明"));
     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mivaro.mobile.msd.Screens;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.MeasureCompareBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.RecordDataBean;
 import com.mivaro.mobile.msd.serve.health.modle.bean.params.ReportComputeBean;
@@ -92,7 +93,7 @@ public class DisplayScreensTest {
     @Test
     public void cityStoresOpenFromTheMap() throws Exception {
         Activity map = start(intent(POI + "LocalStoreMapActivity"));
-        map.findViewById(map.getResources().getIdentifier("rl_total_store", "id", map.getPackageName())).performClick();
+        Screens.tap(map.findViewById(map.getResources().getIdentifier("rl_total_store", "id", map.getPackageName())));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(POI + "CityStoreListActivity", next.getComponent().getClassName());
         Activity screen = start(next);
@@ -160,7 +161,7 @@ public class DisplayScreensTest {
         assertShows(recordScreen, "小明");
         EditText value = recordScreen.findViewById(id(recordScreen, "et_record_value"));
         value.setText("65.5");
-        recordScreen.findViewById(id(recordScreen, "tv_record_save")).performClick();
+        Screens.tap(recordScreen.findViewById(id(recordScreen, "tv_record_save")));
         settle(3);
         assertTrue("not saved", recordScreen.isFinishing());
 
@@ -197,7 +198,7 @@ public class DisplayScreensTest {
             }
         }
         assertNotNull("not asked", ask);
-        ask.getView().findViewById(id(screen, "tv_bind_device_search")).performClick();
+        Screens.tap(ask.getView().findViewById(id(screen, "tv_bind_device_search")));
         settle(1);
         assertShows(screen, "请打开手机蓝牙");
         // the user turns Bluetooth on: the screen, which looks each second, starts the search
@@ -223,13 +224,13 @@ public class DisplayScreensTest {
         intent.putExtra("memberInfoBean", member);
         intent.putExtra("equipmentBean", scale);
         Activity bind = start(intent);
-        bind.findViewById(id(bind, "tv_bottom_button1")).performClick();
+        Screens.tap(bind.findViewById(id(bind, "tv_bottom_button1")));
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertEquals(HEALTH + "HealthDeviceManagerActivity", next.getComponent().getClassName());
         Activity manager = start(next);
         assertShows(manager, "体脂秤");
         assertShows(manager, "C8:B2:1E:00:00:01");
-        manager.findViewById(id(manager, "tv_device_manager_unbind")).performClick();
+        Screens.tap(manager.findViewById(id(manager, "tv_device_manager_unbind")));
         settle(3);
         assertTrue("not unbound", manager.isFinishing());
     }
@@ -277,7 +278,7 @@ public class DisplayScreensTest {
         assertShows(report, "小红");
         assertShows(report, "52.5kg");
         assertShows(report, "标准");
-        report.findViewById(id(report, "btn_save_report")).performClick();
+        Screens.tap(report.findViewById(id(report, "btn_save_report")));
         settle(3);
         assertTrue("not saved", report.isFinishing());
         assertTrue(String.valueOf(StandInServer.start().state.get("health.records")).contains("\"HM10002\""));
