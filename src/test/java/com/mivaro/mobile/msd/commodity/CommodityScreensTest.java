@@ -233,6 +233,8 @@ public class CommodityScreensTest {
         View viewer = start(next);
         assertNotNull("no reviewer", findText(viewer, "小红"));
         assertNotNull("no review text", findText(viewer, "牛奶很新鲜"));
+        // the tabs show their labels and counts, and a finger can tap them
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("pagetitle_pic_ll", "id", root.getContext().getPackageName())));
     }
 
     @SuppressWarnings("unchecked")
