@@ -44,6 +44,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of the AR program: the campaign screens, each opened by the loading screen for the
@@ -101,13 +102,13 @@ public class ArCampaignScreensTest {
         Activity map = open("map");
         assertTrue(map instanceof MapActivity);
         assertEquals("您今天还有3次机会", ArScreens.text(map, "times_toast"));
-        ArScreens.view(map, "iv_map_catch").performClick();
+        Screens.tap(ArScreens.view(map, "iv_map_catch"));
         Activity caught = ArScreens.next(5);
         assertTrue(caught instanceof CatchActivity);
         String mapName = caught.getIntent().getStringExtra("mapName");
         assertTrue(mapName, "aries".equals(mapName) || "leo".equals(mapName));
         assertEquals(View.VISIBLE, ArScreens.view(caught, "switch_button").getVisibility());
-        ArScreens.view(caught, "catch_btn").performClick();
+        Screens.tap(ArScreens.view(caught, "catch_btn"));
         assertEquals(View.GONE, ArScreens.view(caught, "switch_button").getVisibility());
     }
 
@@ -115,13 +116,13 @@ public class ArCampaignScreensTest {
     @Test
     public void mapShare() throws Exception {
         Activity map = open("map");
-        ArScreens.view(map, "iv_plus").performClick();
-        ArScreens.view(map, "ar_share").performClick();
+        Screens.tap(ArScreens.view(map, "iv_plus"));
+        Screens.tap(ArScreens.view(map, "ar_share"));
         Activity share = ArScreens.next(5);
         assertTrue(share instanceof ShareImageActivity);
         assertTrue(share.getIntent().getStringExtra("picUrl").endsWith("/screenshot.png"));
         assertTrue(((ImageView) ArScreens.view(share, "share_screencut")).getDrawable() != null);
-        ArScreens.view(share, "share_close").performClick();
+        Screens.tap(ArScreens.view(share, "share_close"));
         assertTrue(share.isFinishing());
     }
 
@@ -130,12 +131,12 @@ public class ArCampaignScreensTest {
     public void nianshouCatch() throws Exception {
         Activity map = open("nianshou");
         assertTrue(map instanceof MapActivity);
-        ArScreens.view(map, "iv_map_catch").performClick();
+        Screens.tap(ArScreens.view(map, "iv_map_catch"));
         Activity beast = ArScreens.next(5);
         assertTrue(beast instanceof NianshouCatchActivity);
         View help = ArScreens.view(beast, "iv_help");
         assertEquals(View.VISIBLE, help.getVisibility());
-        help.performClick();
+        Screens.tap(help);
         ArScreens.settle(2.5);
         assertEquals(View.GONE, help.getVisibility());
         int left = Integer.parseInt(ArScreens.text(beast, "tv_timer"));
@@ -148,7 +149,7 @@ public class ArCampaignScreensTest {
         ArScreens.device();
         Activity menu = ArScreens.start(MainActivity.class, new Intent());
         assertEquals("模型展示", ArScreens.text(menu, "scan"));
-        ArScreens.view(menu, "scan").performClick();
+        Screens.tap(ArScreens.view(menu, "scan"));
         Activity model = ArScreens.next(5);
         assertTrue(model instanceof AnimModelActivity);
         ViewGroup container = (ViewGroup) ArScreens.view(model, "videocontainer");

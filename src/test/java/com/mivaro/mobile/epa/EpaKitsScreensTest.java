@@ -27,6 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of part epa-kits, opened the way the wallet modules open them (by intent, or
@@ -154,7 +155,7 @@ public class EpaKitsScreensTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
+        Screens.tap(view);
     }
 
     /** The text of the view with that id, or of the first view showing exactly that text. */

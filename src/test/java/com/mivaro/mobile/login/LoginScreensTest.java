@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The login screens, with the Application of the manifest and the server stand-in: a screen's
@@ -67,7 +68,7 @@ public class LoginScreensTest {
         Activity login = gotoLogin(heard);
         type(login.findViewById(R.id.login_account), "13800000001");
         type(login.findViewById(R.id.login_password), "abc123456");
-        login.findViewById(R.id.btn_account_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_account_login));
         settleUntil(login::isFinishing, 10);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(((SNApplication) RuntimeEnvironment.getApplication()).getUserService().isLogin());
@@ -83,7 +84,7 @@ public class LoginScreensTest {
     @Test
     public void registerTakesANewNumber() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.tv_register).performClick();
+        Screens.tap(login.findViewById(R.id.tv_register));
         Activity register = startNext(login);
         assertEquals("Register1Activity", register.getClass().getSimpleName());
         assertEquals(View.GONE, register.findViewById(R.id.verification_code_layout).getVisibility());
@@ -97,7 +98,7 @@ public class LoginScreensTest {
     @Test
     public void registerRuleOpensItsPage() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.tv_register).performClick();
+        Screens.tap(login.findViewById(R.id.tv_register));
         Activity register = startNext(login);
         android.widget.TextView rules = register.findViewById(R.id.linksuning);
         ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0]
@@ -119,14 +120,14 @@ public class LoginScreensTest {
     @Test
     public void unionLogonOffersBinding() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.iv_union_yfb).performClick();
+        Screens.tap(login.findViewById(R.id.iv_union_yfb));
         Intent page = shadowOf(login).getNextStartedActivity();
         assertNotNull("no sign-in page", page);
         shadowOf(login).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("code", "yfb-0001"));
         settle(3);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull("no binding offer", offer);
-        offer.findViewById(R.id.btn_cdialog_right).performClick();
+        Screens.tap(offer.findViewById(R.id.btn_cdialog_right));
         settle(0.5);
         Activity bind = startNext(login);
         assertEquals("UnionLogonBindYFBPhoneActivity1", bind.getClass().getSimpleName());
@@ -149,7 +150,7 @@ public class LoginScreensTest {
         Activity login = startNext(from);
         type(login.findViewById(R.id.login_account), "13800000001");
         type(login.findViewById(R.id.login_password), "abc123456");
-        login.findViewById(R.id.btn_account_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_account_login));
         settleUntil(login::isFinishing, 10);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no wallet page", next);

@@ -31,6 +31,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of part paysdk, opened the way the app or another app opens them (by intent), with
@@ -92,7 +93,7 @@ public class PaysdkScreensTest {
             Activity activate = start(intent);
             assertEquals("13800000001", text(activate, "epp_phonenumber").replace(" ", ""));
             ((EditText) view(activate, "epp_phonenumber")).setText("13900000002");
-            view(activate, "next").performClick();
+            Screens.tap(view(activate, "next"));
             settle(2);
             assertEquals("验证码已发送至139******002", text(activate, "sms_check_tip"));
         } finally {
@@ -139,7 +140,7 @@ public class PaysdkScreensTest {
         intent.putExtra("url", "https://mpay.shoppay.example/epwm/realAuth/requestAdvancedRealAuth.htm");
         Activity guide = start(intent);
         assertEquals("为保障资金安全，请完成高级实名认证", text(guide, "paysdk_auth_lab"));
-        view(guide, "paysdk_auth_btn").performClick();
+        Screens.tap(view(guide, "paysdk_auth_btn"));
         settle(1);
         Activity wap = follow(guide);
         assertEquals(PAYSDK + "kernel.wap.AuthWapActivity", wap.getClass().getName());
@@ -166,18 +167,18 @@ public class PaysdkScreensTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (String slot : new String[] {"sheet_pay_idcard_one", "sheet_pay_idcard_two", "sheet_pay_idcard_three"}) {
-            view(upload, slot).findViewById(id(upload, "paysdk_add_photo_icon")).performClick();
+            Screens.tap(view(upload, slot).findViewById(id(upload, "paysdk_add_photo_icon")));
             Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
             shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             settle(0.5);
         }
         for (String date : new String[] {"textview_certvaliditystart", "textview_certvalidity_end"}) {
-            view(upload, date).performClick();
+            Screens.tap(view(upload, date));
             settle(0.5);
-            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            Screens.tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             settle(0.5);
         }
-        view(upload, "sheet_pay_uploadimg_btn").performClick();
+        Screens.tap(view(upload, "sheet_pay_uploadimg_btn"));
         settle(3);
         assertEquals("提交成功", text(upload, "title"));
         assertNotNull(view(upload, "sheet_pay_upimage_success"));
@@ -211,7 +212,7 @@ public class PaysdkScreensTest {
         Activity retrieve = start(intent);
         ((EditText) view(retrieve, "paysdk_IdCard")).setText("320102199001011234");
         ((EditText) view(retrieve, "paysdk_sms_code_edit")).setText("123456");
-        view(retrieve, "paysdk_next").performClick();
+        Screens.tap(view(retrieve, "paysdk_next"));
         settle(2);
         assertNotNull(view(retrieve, "paysdk_pay_pwd"));
     }

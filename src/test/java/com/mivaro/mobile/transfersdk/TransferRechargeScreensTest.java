@@ -29,6 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of part transfer-recharge, opened the way the wallet's web pages open them (by
@@ -84,13 +85,13 @@ public class TransferRechargeScreensTest {
         Intent intent = intent(TRANSFER + "cashierpay.CashierPrepareActivity");
         intent.putExtra("orderInfo", "TRANSFER1");
         Activity entry = follow(start(intent));
-        view(entry, "sheet_pay_transfer_changeChannel_ll").performClick();
+        Screens.tap(view(entry, "sheet_pay_transfer_changeChannel_ll"));
         settle(1);
         ListView channels = (ListView) view(entry, "sheet_channel_transfer_listView");
         channels.performItemClick(channels.getAdapter().getView(1, null, channels), 1, 1);
         settle(1);
         assertEquals("同意协议并付款", text(entry, "sheet_transfer_pb_tv"));
-        view(entry, "sheet_pay_transfer_protoltv").performClick();
+        Screens.tap(view(entry, "sheet_pay_transfer_protoltv"));
         settle(1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("请阅读并同意快捷支付服务协议", ((TextView) popup.getContentView().findViewById(
@@ -134,7 +135,7 @@ public class TransferRechargeScreensTest {
         intent.putExtra("isBindPhone", true);
         Activity activate = start(intent);
         assertEquals("补全资料", text(activate, "title"));
-        view(activate, "transpaysdk_occupation_ll").performClick();
+        Screens.tap(view(activate, "transpaysdk_occupation_ll"));
         settle(1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView jobs = (ListView) popup.getContentView().findViewById(
@@ -153,7 +154,7 @@ public class TransferRechargeScreensTest {
         Activity activate = start(intent);
         assertEquals("绑定手机", text(activate, "title"));
         ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
-        view(activate, "epp_getsms_code").performClick();
+        Screens.tap(view(activate, "epp_getsms_code"));
         settle(2);
         assertTrue("counting down after the code was sent", text(activate, "epp_getsms_code").matches("\\d+"));
     }

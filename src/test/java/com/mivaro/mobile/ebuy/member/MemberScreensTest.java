@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.EntranceConstants;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The user service's sign-in and the member pages of part core-service, with the Application of
@@ -107,7 +108,7 @@ public class MemberScreensTest {
         signIn();
         Activity reward = start(intent(MYEBUY + "cpacps.ui.MyRewardActivity"));
         assertEquals("邀请好友，双方得奖励", text(reward, "txt_earn_title"));
-        view(reward, "txt_my_reward").performClick();
+        Screens.tap(view(reward, "txt_my_reward"));
         settle(1);
         assertEquals("暂无奖励", text(reward, "txt_reward_empty"));
     }
@@ -116,7 +117,7 @@ public class MemberScreensTest {
     @Test
     public void newUserCouponsOpenFromTheBall() throws Exception {
         Activity coupons = start(intent(MYEBUY + "newperson.ui.NewUserCouponActivity"));
-        view(coupons, "iv_newuser_ball").performClick();
+        Screens.tap(view(coupons, "iv_newuser_ball"));
         settle(1);
         assertEquals("10元", text(coupons, "tv_coupon_value_1"));
         assertEquals("满39可用", text(coupons, "tv_coupon_type_1"));
@@ -172,7 +173,7 @@ public class MemberScreensTest {
         Activity editor = fromSetting("add_size_layout");
         assertEquals(MYEBUY + "mysize.ui.EditorSizeMessageActivity", editor.getClass().getName());
         ((EditText) view(editor, "et_size_name")).setText("小明");
-        view(editor, "btn_size_save").performClick();
+        Screens.tap(view(editor, "btn_size_save"));
         settle(1);
         assertTrue(editor.isFinishing());
         Activity sizes = fromSetting("add_size_layout");
@@ -188,7 +189,7 @@ public class MemberScreensTest {
         Activity form = fromSetting("ll_stockholder_auth");
         assertEquals("小明", text(form, "tv_stock_name"));
         ((EditText) view(form, "et_stock_num")).setText("100");
-        view(form, "btn_stock_submit").performClick();
+        Screens.tap(view(form, "btn_stock_submit"));
         settle(1);
         Activity result = next(form);
         assertEquals("认证审核中", text(result, "tv_stock_result"));
@@ -215,7 +216,7 @@ public class MemberScreensTest {
     public void cipherSuccessLeadsToTheRewards() throws Exception {
         Activity success = start(intent(MYEBUY + "cpacps.ui.CipherSubmitSuccessActivity"));
         assertEquals("查看我的奖励", text(success, "btn_grps_invite"));
-        view(success, "btn_grps_invite").performClick();
+        Screens.tap(view(success, "btn_grps_invite"));
         assertEquals(MYEBUY + "cpacps.ui.MyRewardActivity",
                 shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
@@ -240,12 +241,12 @@ public class MemberScreensTest {
         Activity classes = start(intent);
         AbsListView classGrid = (AbsListView) view(classes, "gv_class");
         classGrid.performItemClick(classGrid.getChildAt(0), 0, 0);
-        view(classes, "btn_next").performClick();
+        Screens.tap(view(classes, "btn_next"));
         Activity brands = next(classes);
         AbsListView brandGrid = (AbsListView) view(brands, "gv_brand");
         brandGrid.performItemClick(brandGrid.getChildAt(0), 0, 0);
         brandGrid.performItemClick(brandGrid.getChildAt(1), 1, 1);
-        view(brands, "btn_next").performClick();
+        Screens.tap(view(brands, "btn_next"));
         settle(1);
         assertEquals("宝妈|101|10101:10102", StandInServer.start().state.get("wishList"));
         assertTrue(brands.isFinishing());
@@ -253,7 +254,7 @@ public class MemberScreensTest {
 
     private static Activity fromSetting(String idName) throws Exception {
         Activity setting = start(intent(MYEBUY + "setting.ui.AccountSettingActivity"));
-        view(setting, idName).performClick();
+        Screens.tap(view(setting, idName));
         settle(1);
         return next(setting);
     }

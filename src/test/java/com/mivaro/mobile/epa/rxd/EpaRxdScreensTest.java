@@ -27,6 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of part epa-rxd (the loan module), opened by their intents with the Application of
@@ -248,7 +249,7 @@ public class EpaRxdScreensTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
+        Screens.tap(view);
     }
 
     private static String text(Activity activity, String idName) {

@@ -34,6 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The screens of part paysdk-pay (the cashier), opened the way the app or another app opens them
@@ -87,7 +88,7 @@ public class PaysdkPayScreensTest {
         assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
         assertEquals("使用账户余额付款", text(entry, "sheet_pay_main_changeChannel_name_tv"));
 
-        view(entry, "sheet_pay_main_btn").performClick();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
         settle(1);
         ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
         settle(3);
@@ -101,7 +102,7 @@ public class PaysdkPayScreensTest {
         StandInServer.start().state.put("paysdk.promotion", "coupon");
         Activity entry = cashierSheet();
         assertEquals("¥34.90", text(entry, "sheet_pay_main_money_tv"));
-        view(entry, "sheet_pay_salse_linear").performClick();
+        Screens.tap(view(entry, "sheet_pay_salse_linear"));
         settle(1);
         assertNotNull(((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("NewPaySalseFragment"));
         assertEquals("满30减5", text(entry, "sheet_pay_salse_item_title"));
@@ -114,7 +115,7 @@ public class PaysdkPayScreensTest {
         Intent intent = intent(PAY + "cashierpay.CashierPrepareActivity");
         intent.putExtra("orderInfo", "ORDER1");
         Activity entry = follow(start(intent));
-        view(entry, "sheet_pay_main_changeChannel_ll").performClick();
+        Screens.tap(view(entry, "sheet_pay_main_changeChannel_ll"));
         settle(1);
         ListView channels = (ListView) view(entry, "sheet_pay_channel_listView");
         assertEquals(4, channels.getAdapter().getCount());
@@ -135,18 +136,18 @@ public class PaysdkPayScreensTest {
         assertEquals("选择付款方式", text(cashier, "sdk2_top_title"));
         ListView channels = (ListView) view(cashier, "sdk2_cashier_channel_list");
         assertEquals(2, channels.getAdapter().getCount());
-        channels.getAdapter().getView(1, null, channels).performClick();
+        Screens.tap(channels.getAdapter().getView(1, null, channels));
         settle(1);
         assertEquals("¥39.90", text(cashier, "sdk2_pay_mode_amount"));
         assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
 
-        view(cashier, "sdk2_pay_mode_channel").performClick();
+        Screens.tap(view(cashier, "sdk2_pay_mode_channel"));
         assertEquals(View.VISIBLE, view(cashier, "sdk2_pay_mode_channel_list").getVisibility());
         cashier.onBackPressed();
         assertFalse(cashier.isFinishing());
         assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
 
-        view(cashier, "sdk2_pay_mode_confirm").performClick();
+        Screens.tap(view(cashier, "sdk2_pay_mode_confirm"));
         Activity entry = follow(cashier);
         assertEquals(PAY + "cashierpay.newActivity.NewPayEnteryActivity", entry.getClass().getName());
         assertEquals("¥39.90", text(entry, "sheet_pay_main_money_tv"));
@@ -163,10 +164,10 @@ public class PaysdkPayScreensTest {
         intent.putExtra("mobileNo", "");
         Activity activate = start(intent);
         ((EditText) view(activate, "epp_phonenumber")).setText("13800000001");
-        view(activate, "epp_getsms_code").performClick();
+        Screens.tap(view(activate, "epp_getsms_code"));
         settle(2);
         ((EditText) view(activate, "epp_sms_code")).setText("123456");
-        view(activate, "next").performClick();
+        Screens.tap(view(activate, "next"));
         settle(2);
         assertEquals("请设置六位数字支付密码", text(activate, "paysdk_pwd_check_tip"));
         ((EditText) view(activate, "sdk2_pwd_edit_simple")).setText("135790");
@@ -195,7 +196,7 @@ public class PaysdkPayScreensTest {
         Activity credit = creditSheet();
         assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditPayFragment"));
         assertEquals("¥39.90", text(credit, "sheet_pay_main_money_tv"));
-        view(credit, "sheet_pay_main_btn").performClick();
+        Screens.tap(view(credit, "sheet_pay_main_btn"));
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(credit));
     }
@@ -207,7 +208,7 @@ public class PaysdkPayScreensTest {
         Activity credit = creditSheet();
         assertNotNull(((FragmentActivity) credit).getSupportFragmentManager().findFragmentByTag("CreditDenseFragment"));
         ((EditText) view(credit, "sheet_pay_dense_edit")).setText("abc12345");
-        view(credit, "sheet_pay_dense_btn").performClick();
+        Screens.tap(view(credit, "sheet_pay_dense_btn"));
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(credit));
     }
@@ -217,7 +218,7 @@ public class PaysdkPayScreensTest {
     public void smsCheckSendsTheCodeWithThePayment() throws Exception {
         StandInServer.start().state.put("paysdk.payment", "sms");
         Activity entry = cashierSheet();
-        view(entry, "sheet_pay_main_btn").performClick();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
         settle(1);
         ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
         settle(3);
@@ -225,7 +226,7 @@ public class PaysdkPayScreensTest {
         assertEquals(PAY + "cashierpay.SMSCheckActivity", sms.getClass().getName());
         assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
         ((EditText) view(sms, "epp_sms_code")).setText("123456");
-        view(sms, "next").performClick();
+        Screens.tap(view(sms, "next"));
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(sms));
     }
@@ -235,7 +236,7 @@ public class PaysdkPayScreensTest {
     public void certificateStepShowsTheTipThenTheInstallPage() throws Exception {
         StandInServer.start().state.put("paysdk.payment", "cert");
         Activity entry = cashierSheet();
-        view(entry, "sheet_pay_main_btn").performClick();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
         settle(1);
         ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
         Fragment tip = null;
@@ -261,7 +262,7 @@ public class PaysdkPayScreensTest {
         assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
         assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
         ((EditText) view(sms, "epp_sms_code")).setText("123456");
-        view(sms, "next").performClick();
+        Screens.tap(view(sms, "next"));
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(sms));
     }
@@ -274,17 +275,17 @@ public class PaysdkPayScreensTest {
         Activity qpay = start(intent);
         assertEquals("支付39.90元", text(qpay, "paysdk_addcard_money"));
         ((EditText) view(qpay, "paysdk_addcard_cardnum")).setText("6225880123456789");
-        view(qpay, "next").performClick();
+        Screens.tap(view(qpay, "next"));
         settle(2);
         assertEquals("招商银行信用卡", text(qpay, "bank_abbr_info"));
         ((EditText) view(qpay, "bankcard_hold_name_value")).setText("张三");
         ((EditText) view(qpay, "id_people_value")).setText("320102199001011234");
         ((EditText) view(qpay, "credit_cvv2_value")).setText("123");
         ((EditText) view(qpay, "bank_reservedphone_value")).setText("13800000001");
-        view(qpay, "qpay_payment").performClick();
+        Screens.tap(view(qpay, "qpay_payment"));
         settle(2);
         ((EditText) view(qpay, "bank_sms_code")).setText("123456");
-        view(qpay, "next").performClick();
+        Screens.tap(view(qpay, "next"));
         settle(3);
         assertEquals(NOT_CHARGED, dialogText(qpay));
     }
@@ -298,7 +299,7 @@ public class PaysdkPayScreensTest {
         Intent intent = intent(PAY + "qpayfirst.QPayFirstActivity");
         intent.putExtra("cashierBean", cashier());
         Activity qpay = start(intent);
-        view(qpay, "paysdk_addcard_banklist").performClick();
+        Screens.tap(view(qpay, "paysdk_addcard_banklist"));
         settle(2);
         assertEquals("选择银行", text(qpay, "title"));
         assertTrue(((ListView) view(qpay, "switchlistview")).getAdapter().getCount() > 1);
@@ -316,7 +317,7 @@ public class PaysdkPayScreensTest {
         intent.putExtra("findType", "MobilePayPwd");
         Activity pwd = start(intent);
         assertEquals("开通手机支付密码", text(pwd, "title"));
-        view(pwd, "paysdk_pwd_open_btn").performClick();
+        Screens.tap(view(pwd, "paysdk_pwd_open_btn"));
         settle(1);
         assertEquals("请设置六位数字支付密码", text(pwd, "paysdk_pwd_set_tv"));
     }
@@ -328,23 +329,23 @@ public class PaysdkPayScreensTest {
     @Test
     public void retrievingThePasswordAsksForTheCard() throws Exception {
         Activity credit = creditSheet();
-        view(credit, "sheet_pay_titlebar_right_tv").performClick();
+        Screens.tap(view(credit, "sheet_pay_titlebar_right_tv"));
         settle(2);
         Activity retrieve = follow(credit);
         assertEquals("找回支付密码", text(retrieve, "title"));
         assertEquals("请输入已绑定的银行卡号找回密码", text(retrieve, "paysdk_comm_subtitle_account_content"));
         firstField(view(retrieve, "paysdk_find_IDCard_no")).setText("6222020000008888");
-        view(retrieve, "paysdk_next_btn").performClick();
+        Screens.tap(view(retrieve, "paysdk_next_btn"));
         settle(2);
         ((EditText) view(retrieve, "paysdk_IdCard")).setText("320102199001011234");
         ((EditText) view(retrieve, "paysdk_sms_code_edit")).setText("123456");
-        view(retrieve, "paysdk_next").performClick();
+        Screens.tap(view(retrieve, "paysdk_next"));
         settle(2);
         assertEquals("请设置六位数字支付密码", text(retrieve, "paysdk_pwd_set_tv"));
-        view(retrieve, "btn_toCommPwd").performClick();
+        Screens.tap(view(retrieve, "btn_toCommPwd"));
         settle(1);
         firstField(view(retrieve, "paysdk_pay_pwd")).setText("abc12345");
-        view(retrieve, "paysdk_next").performClick();
+        Screens.tap(view(retrieve, "paysdk_next"));
         settle(2);
         assertTrue(retrieve.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(retrieve).getResultCode());
