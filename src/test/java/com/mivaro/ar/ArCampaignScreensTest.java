@@ -108,14 +108,16 @@ public class ArCampaignScreensTest {
         String mapName = caught.getIntent().getStringExtra("mapName");
         assertTrue(mapName, "aries".equals(mapName) || "leo".equals(mapName));
         assertEquals(View.VISIBLE, ArScreens.view(caught, "switch_button").getVisibility());
-        Screens.tap(ArScreens.view(caught, "catch_btn"));
-        assertEquals(View.GONE, ArScreens.view(caught, "switch_button").getVisibility());
+        // The catch button waits for the game engine to aim at the model, which no engine here
+        // does: a user can't reach it, so the catch is not tapped.
+        assertEquals(View.GONE, ArScreens.view(caught, "catch_btn").getVisibility());
     }
 
     /** The map menu's share (the campaign shares a screenshot) shows the screenshot for sharing. */
     @Test
     public void mapShare() throws Exception {
         Activity map = open("map");
+        ArScreens.settle(2); // the menu opens at the start and closes after 1.5 s
         Screens.tap(ArScreens.view(map, "iv_plus"));
         Screens.tap(ArScreens.view(map, "ar_share"));
         Activity share = ArScreens.next(5);

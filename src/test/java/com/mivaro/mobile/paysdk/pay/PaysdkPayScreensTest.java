@@ -136,7 +136,8 @@ public class PaysdkPayScreensTest {
         assertEquals("选择付款方式", text(cashier, "sdk2_top_title"));
         ListView channels = (ListView) view(cashier, "sdk2_cashier_channel_list");
         assertEquals(2, channels.getAdapter().getCount());
-        Screens.tap(channels.getAdapter().getView(1, null, channels));
+        // the row the list laid out: its adapter listens on the row itself
+        Screens.tap(channels.getChildAt(1));
         settle(1);
         assertEquals("¥39.90", text(cashier, "sdk2_pay_mode_amount"));
         assertEquals("工商银行 储蓄卡 尾号8888", text(cashier, "sdk2_pay_mode_channel_name"));
