@@ -75,6 +75,29 @@ public class LoginScreensTest {
         assertEquals(1, heard.get());
     }
 
+    /** A wrong password: the stand-in counts the tries left, and the login screen says so in its toast. */
+    @Test
+    public void wrongPasswordShowsItsToast() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        type(login.findViewById(R.id.login_account), "13800000001");
+        type(login.findViewById(R.id.login_password), "wrong999");
+        Screens.tap(login.findViewById(R.id.btn_account_login));
+        settleUntil(() -> toastText() != null, 10);
+        assertTrue(String.valueOf(toastText()), String.valueOf(toastText()).startsWith("密码错误"));
+        assertTrue(!login.isFinishing());
+    }
+
+    /** The login module's toast (its own window, SuningToast) that shows now, or null. */
+    private static String toastText() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View text = window.findViewById(R.id.tv_suning_toast);
+            if (text != null && text.isShown()) {
+                return ((android.widget.TextView) text).getText().toString();
+            }
+        }
+        return null;
+    }
+
     /**
      * Register: the login screen's link opens the register screen, whose device check at the
      * stand-in asks for no picture code, so a number and the accepted rules let it go on. (The
