@@ -78,6 +78,11 @@ public class LoginScreensTest {
     /** A wrong password: the stand-in counts the tries left, and the login screen says so in its toast. */
     @Test
     public void wrongPasswordShowsItsToast() throws Exception {
+        // The toasts' queue is static: an earlier test's toast, whose hiding went with that test's
+        // looper, would hold it, so this test starts it anew.
+        java.lang.reflect.Field queue = com.mivaro.mobile.login.custom.toast.ToastManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
         Activity login = gotoLogin(new AtomicInteger());
         type(login.findViewById(R.id.login_account), "13800000001");
         type(login.findViewById(R.id.login_password), "wrong999");
