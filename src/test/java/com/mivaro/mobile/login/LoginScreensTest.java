@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import com.mivaro.mobile.msd.Screens;
 
 /**
  * The login screens, with the Application of the manifest and the server stand-in: a screen's
@@ -67,11 +68,39 @@ public class LoginScreensTest {
         Activity login = gotoLogin(heard);
         type(login.findViewById(R.id.login_account), "13800000001");
         type(login.findViewById(R.id.login_password), "abc123456");
-        login.findViewById(R.id.btn_account_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_account_login));
         settleUntil(login::isFinishing, 10);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(((SNApplication) RuntimeEnvironment.getApplication()).getUserService().isLogin());
         assertEquals(1, heard.get());
+    }
+
+    /** A wrong password: the stand-in counts the tries left, and the login screen says so in its toast. */
+    @Test
+    public void wrongPasswordShowsItsToast() throws Exception {
+        // The toasts' queue is static: an earlier test's toast, whose hiding went with that test's
+        // looper, would hold it, so this test starts it anew.
+        java.lang.reflect.Field queue = com.mivaro.mobile.login.custom.toast.ToastManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Activity login = gotoLogin(new AtomicInteger());
+        type(login.findViewById(R.id.login_account), "13800000001");
+        type(login.findViewById(R.id.login_password), "wrong999");
+        Screens.tap(login.findViewById(R.id.btn_account_login));
+        settleUntil(() -> toastText() != null, 10);
+        assertTrue(String.valueOf(toastText()), String.valueOf(toastText()).startsWith("密码错误"));
+        assertTrue(!login.isFinishing());
+    }
+
+    /** The login module's toast (its own window, SuningToast) that shows now, or null. */
+    private static String toastText() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View text = window.findViewById(R.id.tv_suning_toast);
+            if (text != null && text.isShown()) {
+                return ((android.widget.TextView) text).getText().toString();
+            }
+        }
+        return null;
     }
 
     /**
@@ -83,7 +112,7 @@ public class LoginScreensTest {
     @Test
     public void registerTakesANewNumber() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.tv_register).performClick();
+        Screens.tap(login.findViewById(R.id.tv_register));
         Activity register = startNext(login);
         assertEquals("Register1Activity", register.getClass().getSimpleName());
         assertEquals(View.GONE, register.findViewById(R.id.verification_code_layout).getVisibility());
@@ -97,7 +126,7 @@ public class LoginScreensTest {
     @Test
     public void registerRuleOpensItsPage() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.tv_register).performClick();
+        Screens.tap(login.findViewById(R.id.tv_register));
         Activity register = startNext(login);
         android.widget.TextView rules = register.findViewById(R.id.linksuning);
         ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0]
@@ -119,14 +148,14 @@ public class LoginScreensTest {
     @Test
     public void unionLogonOffersBinding() throws Exception {
         Activity login = gotoLogin(new AtomicInteger());
-        login.findViewById(R.id.iv_union_yfb).performClick();
+        Screens.tap(login.findViewById(R.id.iv_union_yfb));
         Intent page = shadowOf(login).getNextStartedActivity();
         assertNotNull("no sign-in page", page);
         shadowOf(login).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("code", "yfb-0001"));
         settle(3);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull("no binding offer", offer);
-        offer.findViewById(R.id.btn_cdialog_right).performClick();
+        Screens.tap(offer.findViewById(R.id.btn_cdialog_right));
         settle(0.5);
         Activity bind = startNext(login);
         assertEquals("UnionLogonBindYFBPhoneActivity1", bind.getClass().getSimpleName());
@@ -149,7 +178,7 @@ public class LoginScreensTest {
         Activity login = startNext(from);
         type(login.findViewById(R.id.login_account), "13800000001");
         type(login.findViewById(R.id.login_password), "abc123456");
-        login.findViewById(R.id.btn_account_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_account_login));
         settleUntil(login::isFinishing, 10);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no wallet page", next);
