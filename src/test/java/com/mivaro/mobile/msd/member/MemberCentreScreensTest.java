@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +29,9 @@ import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
@@ -85,6 +88,41 @@ public class MemberCentreScreensTest {
         click(add, "ll_save");
         assertEquals(RuntimeEnvironment.getApplication().getString(
                 com.mivaro.mobile.msd.R.string.shoppingcart_name_format_wrong_prompt), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A new address: city and place chosen, then saved; the list, stopped under the add page,
+     * shows it when it comes back (its onResume reloads).
+     */
+    @Test
+    public void savedAddressShowsInTheListOnReturn() throws Exception {
+        signIn();
+        Intent listIntent = intent(UI + "address.ui.ReceiveAddrListActivity");
+        ActivityController<? extends Activity> list = Robolectric.buildActivity(
+                Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent).setup();
+        settle(3);
+        View listRoot = list.get().getWindow().getDecorView();
+        click(listRoot, "btn_add_address");
+        list.pause().stop();
+        View add = start(next());
+        Activity addPage = CommodityScreensTest.started;
+        type(add, "receiver_name", "张三");
+        type(add, "receiver_phonenumber", "13900000009");
+        click(add, "address_city_rel");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "tv_sure");
+        click(add, "receiver_address_rel");
+        Intent choose = next();
+        tapRow(start(choose), "金陵大厦");
+        Activity chooser = CommodityScreensTest.started;
+        shadowOf(addPage).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        settle(1);
+        type(add, "edit_poi_detail", "1栋2单元");
+        type(add, "address_postal_code", "101室");
+        click(add, "ll_save");
+        assertTrue("add page open: " + ShadowToast.getTextOfLatestToast(), addPage.isFinishing());
+        list.restart().resume();
+        settle(3);
+        assertNotNull("no new address", row(listRoot, "1栋2单元101室"));
     }
 
     /** Choosing a place in a city: the city's places near the store. */
