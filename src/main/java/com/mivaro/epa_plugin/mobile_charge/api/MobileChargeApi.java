@@ -142,12 +142,7 @@ public class MobileChargeApi extends BaseRequestListener {
      * another type asks for that kind alone.
      */
     public void queryPhoneInfo(String mobileNum, String businessType) {
-        if (TextUtils.isEmpty(businessType)) {
-            queryPrice(mobileNum, "0");
-            queryPrice(mobileNum, "3");
-        } else {
-            queryPrice(mobileNum, businessType);
-        }
+        queryPrice(mobileNum, businessType);
     }
 
     /**
@@ -162,9 +157,10 @@ public class MobileChargeApi extends BaseRequestListener {
      * 查询充值面值
      */
     public void queryPrice(String mobileNum, String businessType) {
-        // An empty businessType asks for the number's whole price info, as queryPhoneInfo does.
+        // An empty businessType asks for the number's whole price info: both kinds.
         if (TextUtils.isEmpty(businessType)) {
-            queryPhoneInfo(mobileNum, businessType);
+            queryPrice(mobileNum, "0");
+            queryPrice(mobileNum, "3");
             return;
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
