@@ -176,7 +176,7 @@ final class CoreServiceEndpoints {
 
     // ------------------------------------------------------------------ member
 
-    private static JsonObject signedIn(StandInServer server) {
+    static JsonObject signedIn(StandInServer server) {
         Object logonId = server.state.get(SIGNED_IN);
         return logonId == null ? null : member(server, (String) logonId);
     }

@@ -10,7 +10,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -93,13 +92,8 @@ final class EpaPluginEndpoints {
      * is (the host that opens the wallet alone vouches for that one).
      */
     static JsonObject user(StandInServer server) {
-        Object logonId = server.state.get("core.signedIn");
-        for (JsonElement element : server.data.getAsJsonArray("users")) {
-            if (element.getAsJsonObject().get("logonId").getAsString().equals(logonId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject member = CoreServiceEndpoints.signedIn(server);
+        return member != null ? member : server.data.getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
     /**
