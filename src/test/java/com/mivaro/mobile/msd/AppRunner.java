@@ -223,7 +223,8 @@ public class AppRunner {
                     System.out.println("=== back to " + top().getClass().getSimpleName());
                     controllers.get(top()).restart();
                 }
-                if (caller != null && stack.contains(caller)) {
+                boolean answered = caller != null && stack.contains(caller);
+                if (answered) {
                     System.out.println("=== result " + shadowOf(activity).getResultCode() + " to " + caller.getClass().getSimpleName());
                     shadowOf(caller).receiveResult(asked.intent, shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
@@ -231,7 +232,7 @@ public class AppRunner {
                 if (back) {
                     controllers.get(top()).resume();
                 }
-                if (back || caller != null && stack.contains(caller)) {
+                if (back || answered) {
                     settle();
                 }
             }
@@ -261,25 +262,20 @@ public class AppRunner {
     }
 
     /** Notes the newest toast: the platform's, or a window of the toast type that the app shows itself. */
-    @SuppressWarnings("unchecked")
-    private void watchToasts() throws ReflectiveOperationException {
+    private void watchToasts() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             newestToast = text != null || toast.getView() == null ? text : texts(toast.getView());
         }
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        Field params = global.getDeclaredField("mParams");
-        views.setAccessible(true);
-        params.setAccessible(true);
-        List<View> shown = (List<View>) views.get(instance);
-        List<android.view.WindowManager.LayoutParams> layouts = (List<android.view.WindowManager.LayoutParams>) params.get(instance);
-        for (int i = 0; i < shown.size() && i < layouts.size(); i++) {
-            if (layouts.get(i).type == android.view.WindowManager.LayoutParams.TYPE_TOAST && toastWindows.add(shown.get(i))) {
-                newestToast = texts(shown.get(i));
+        // a window's root view carries the window's params
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).type
+                            == android.view.WindowManager.LayoutParams.TYPE_TOAST
+                    && toastWindows.add(window)) {
+                newestToast = texts(window);
             }
         }
     }
@@ -354,10 +350,10 @@ public class AppRunner {
      * or its nearest parent with a click listener, else its item in a list, else its nearest clickable parent.
      */
     private void click(View view) throws Exception {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            String line = "can't tap " + name(view) + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown");
-            System.out.println("=== " + line);
-            throw new IllegalStateException(line);
+        String why = Screens.cantTap(view);
+        if (why != null) {
+            System.out.println("=== can't tap: " + why);
+            throw new IllegalStateException("can't tap: " + why);
         }
         View target = view;
         while (target != null) {
@@ -383,14 +379,6 @@ public class AppRunner {
         }
         view.performClick();
         settle();
-    }
-
-    private static String name(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.getClass().getSimpleName();
-        }
     }
 
     private void show() throws Exception {

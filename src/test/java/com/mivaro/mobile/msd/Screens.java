@@ -2,7 +2,7 @@ package com.mivaro.mobile.msd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,15 +89,23 @@ public final class Screens {
 
     /** Taps the view as a finger would: it fails when the view is not shown or has 0 px. */
     public static void tap(View view) {
-        String name = view.getClass().getSimpleName();
+        String why = cantTap(view);
+        assertNull(why, why);
+        view.performClick();
+    }
+
+    /** Why a finger can't tap the view (it is not shown, or has 0 px), or null when it can. */
+    public static String cantTap(View view) {
+        String name = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.getClass().getSimpleName();
         try {
             name = view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
-            // no id, or one made at run time: the class names it
+            // no id, or one made at run time: the text or the class names it
         }
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " has " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+        if (!view.isShown()) {
+            return name + " is not shown";
+        }
+        return view.getWidth() > 0 && view.getHeight() > 0 ? null : name + " has " + view.getWidth() + "x" + view.getHeight() + " px";
     }
 
     public static String text(Activity activity, String idName) {
