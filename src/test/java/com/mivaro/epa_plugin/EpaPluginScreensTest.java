@@ -2,6 +2,7 @@ package com.mivaro.epa_plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,7 +205,7 @@ public class EpaPluginScreensTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View row = items.getChildAt(i);
             if (shows(row, text)) {
-                assertTrue(text + " is not shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+                assertNull(Screens.cantTap(row), Screens.cantTap(row));
                 int position = items.getFirstVisiblePosition() + i;
                 items.performItemClick(row, position, items.getItemIdAtPosition(position));
                 settle(2);
