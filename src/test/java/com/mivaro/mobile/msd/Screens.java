@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,33 +141,31 @@ public final class Screens {
     }
 
     /**
-     * The list row (built by the screen's own adapter, as the list does when it lays the row out)
-     * that shows the text: the row view, its list and position; null when no list has one.
+     * The list row that shows the text, among the rows that the list laid out (a longer list is
+     * scrolled down, then back up, as a finger would): the row view, its list and position; null
+     * when no list shows one.
      */
     public static Object[] row(View root, String text) {
-        if (root instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) root).getAdapter() != null) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
-            for (int i = 0; i < list.getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (row != null && find(row, text) != null) {
-                    return new Object[] {row, list, i};
-                }
-            }
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        if (root instanceof android.support.v7.widget.RecyclerView
-                && ((android.support.v7.widget.RecyclerView) root).getAdapter() != null) {
-            @SuppressWarnings("unchecked")
-            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
-                    ((android.support.v7.widget.RecyclerView) root).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) root, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                if (find(holder.itemView, text) != null) {
-                    return new Object[] {holder.itemView, root, i};
-                }
+        if (root instanceof android.widget.AdapterView || root instanceof RecyclerView) {
+            ViewGroup list = (ViewGroup) root;
+            for (int direction : new int[] {1, -1}) {
+                do {
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        View row = list.getChildAt(i);
+                        if (row.getWidth() > 0 && row.getHeight() > 0 && find(row, text) != null) {
+                            int position = list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row)
+                                    : ((android.widget.AdapterView<?>) list).getPositionForView(row);
+                            return new Object[] {row, list, position};
+                        }
+                    }
+                } while (scroll(list, direction));
             }
+            return null;
         }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+        if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 Object[] found = row(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
@@ -175,6 +174,23 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list by its own size down (1) or up (-1), as a finger would; false at its end. */
+    private static boolean scroll(ViewGroup list, int direction) {
+        if (list instanceof android.widget.AbsListView && list.canScrollVertically(direction)) {
+            ((android.widget.AbsListView) list).scrollListBy(direction * list.getHeight());
+            return true;
+        }
+        if (list instanceof RecyclerView && list.canScrollVertically(direction)) {
+            list.scrollBy(0, direction * list.getHeight());
+            return true;
+        }
+        if (list instanceof RecyclerView && list.canScrollHorizontally(direction)) {
+            list.scrollBy(direction * list.getWidth(), 0);
+            return true;
+        }
+        return false;
     }
 
     /**
