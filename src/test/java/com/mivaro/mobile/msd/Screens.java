@@ -211,9 +211,13 @@ public final class Screens {
     public static void tapRow(View root, String text) throws Exception {
         Object[] row = row(root, text);
         assertNotNull("no row " + text, row);
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row[1];
-        int position = (Integer) row[2];
-        list.performItemClick((View) row[0], position, list.getItemIdAtPosition(position));
+        if (row[1] instanceof RecyclerView) {
+            tap((View) row[0]);
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row[1];
+            int position = (Integer) row[2];
+            list.performItemClick((View) row[0], position, list.getItemIdAtPosition(position));
+        }
         settle(1);
     }
 

@@ -157,12 +157,17 @@ public class CommodityScreensTest {
         assertNotNull("no goods of the category", waitRow(start(intent), "酸牛奶"));
     }
 
-    /** Search by a keyword: the goods whose name holds it. */
+    /** Search by a keyword: the goods whose name holds it, as a row that opens their detail. */
     @Test
     public void searchListsMatchingGoods() throws Exception {
         Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSSearchListActivity");
         intent.putExtra("keyword", "苹果");
-        assertNotNull("no apple", waitRow(start(intent), "红富士苹果"));
+        View root = start(intent);
+        assertNotNull("no apple", waitRow(root, "红富士苹果"));
+        Screens.tapRow(root, "红富士苹果");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity", next.getComponent().getClassName());
+        assertEquals("000000000100000003", next.getStringExtra("productCode"));
     }
 
     /** A scanned bar code: the scan task's goods in the scan-code list the router opens. */

@@ -28,6 +28,12 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
 
     public HeaderFooterAdapter(T innerAdapter) {
         this.innerAdapter = innerAdapter;
+        innerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public T getInnerAdapter() {
