@@ -1,7 +1,6 @@
 package com.mivaro.mobile.msd.base.pageroute;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -45,7 +44,7 @@ public class SingletonPageRouter {
 
     /**
      * Empty uri goes to home. A uri containing snstoreTypeCode= is parsed and routed. A web URL
-     * opens the guide page. Anything else goes to home.
+     * opens in the web view. Anything else goes to home.
      */
     public void routeUri(Context context, String uri) {
         if (TextUtils.isEmpty(uri)) {
@@ -98,7 +97,7 @@ public class SingletonPageRouter {
                 new DefaultPageRouter(context).route(targetPage, param2, param1, itemId);
                 return;
             } else if (Patterns.WEB_URL.matcher(uri).matches()) {
-                new IntentNavigator(context).gotoGuideWithUri(Uri.parse(uri));
+                new IntentNavigator(context).openWebView(uri);
                 if(context instanceof NotificationRouterActivity){
                     ((NotificationRouterActivity) context).finish();
                 }
