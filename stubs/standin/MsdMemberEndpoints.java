@@ -2,9 +2,9 @@
  * Stand-in server endpoints of the msd-member part (see StandInServer): receive addresses (list,
  * create, update, delete), the city list, the house-number levels of a place, the community
  * search and the nearby places, coupons (lists, count, detail, channels, the sign-in handout), the
- * member's base information and its changes, the switch list, the paid-membership check, the my-store page
- * configuration and its unfinished orders, as the tasks of com.mivaro.mobile.msd.member parse
- * them.
+ * member's base information and its changes, the switch list (and the shelf application page it
+ * links), the paid-membership check, the my-store page configuration and its unfinished orders, as
+ * the tasks of com.mivaro.mobile.msd.member parse them.
  *
  * The member is the one CoreServiceEndpoints signed in last (state "core.signedIn"). Places are
  * data.json's "pois" (each served by one of its stores); the cities are those of the places table
@@ -33,6 +33,8 @@ final class MsdMemberEndpoints {
             "shoppingxgpre-store.shop-test.example", "shoppingsit-store.shop-test.example"};
     private static final String[] LIB_HOSTS = {"lib.shop.example", "libpre.shop-test.example",
             "libprexg.shop-test.example", "libsit.shop-test.example"};
+    /** The shelf application page that the switch shelfInstallUrl opens (申请货架 on the shelves tab). */
+    private static final String SHELF_INSTALL_PAGE = "https://" + LIB_HOSTS[0] + "/app/shelves/apply.html";
     /** SuningUrl's API_M, MY_API and MESSAGE hosts per environment. */
     private static final String[] API_M_HOSTS = {"api.m.shop.example", "api.mpre.shop-test.example",
             "api.mprexg.shop-test.example", "api.msit.shop-test.example"};
@@ -88,6 +90,8 @@ final class MsdMemberEndpoints {
             server.on(host, "/app/home/xdmyhome.json", r -> myStoreConfig(false));
             server.on(host, "/app/home/sxsmyhome.json", r -> myStoreConfig(true));
         }
+        server.on(LIB_HOSTS[0], "/app/shelves/apply.html", r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>申请货架</title></head><body><h1>申请货架</h1><p>留下门店和联系方式，我们会尽快联系您安装货架。</p></body></html>");
         for (String host : API_M_HOSTS) {
             server.on(host, "/mts-web/memberbaseinfo/private/memberbsinfotm.do", r -> memberBaseInfo(server));
         }
@@ -777,10 +781,14 @@ final class MsdMemberEndpoints {
         return answer.toString();
     }
 
-    /** SwitchListTask: data.switchList; the message centre and the member-card entry are open. */
+    /**
+     * SwitchListTask: data.switchList; the message centre and the member-card entry are open, and
+     * shelfInstallUrl opens the shelf application page.
+     */
     private static String switchList() {
         JsonArray list = new JsonArray();
-        String[][] switches = {{"MY_MessageCenterNew", "1", ""}, {"logintabmes", "0", ""}, {"MY_VIP", "0", ""}};
+        String[][] switches = {{"MY_MessageCenterNew", "1", ""}, {"logintabmes", "0", ""}, {"MY_VIP", "0", ""},
+            {"shelfInstallUrl", "1", SHELF_INSTALL_PAGE}};
         for (String[] s : switches) {
             JsonObject info = new JsonObject();
             info.addProperty("switchName", s[0]);

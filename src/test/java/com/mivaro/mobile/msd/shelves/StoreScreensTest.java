@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import android.support.v4.app.FragmentActivity;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.google.gson.JsonObject;
+import com.mivaro.mobile.msd.RealTabHost;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -194,6 +197,21 @@ public class StoreScreensTest {
         } finally {
             zbar("0");
         }
+    }
+
+    /** 申请货架 on the shelves tab opens the web page that the server's switch shelfInstallUrl names. */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void applyForShelfOpensTheSwitchListsPage() throws Exception {
+        SuningApplication.getInstance().getSwitchService().refreshSwitchList();
+        settle(2);
+        Activity main = start(intent("com.mivaro.mobile.msd.base.entrance.ui.MainActivity"));
+        tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
+        settle(2);
+        tap(view(main, "rl_shelves_recommend"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.mivaro.mobile.msd.base.webview.ui.WebViewActivity", page.getComponent().getClassName());
+        assertEquals("https://lib.shop.example/app/shelves/apply.html", page.getStringExtra("background"));
     }
 
     /** The switch list as the server's answer sets it (SwitchManager2.saveSwitchList). */
