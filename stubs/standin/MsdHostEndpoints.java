@@ -108,11 +108,18 @@ final class MsdHostEndpoints {
         return commodity;
     }
 
-    /** HomeInfoRequest: no banners or buttons, one floor with every goods line. */
+    /**
+     * HomeInfoRequest: no banners or buttons, one floor with every goods line, as the floor's
+     * FloorCommodityBean reads it: no original price (the not-on-sale cell), image flag or label.
+     */
     private static String homeInfo(StandInServer server) {
         JsonArray goods = new JsonArray();
         for (JsonElement element : server.data.getAsJsonArray("goods")) {
-            goods.add(commodity(element.getAsJsonObject()));
+            JsonObject commodity = commodity(element.getAsJsonObject());
+            commodity.addProperty("originalPrice", "");
+            commodity.addProperty("imageFlag", "");
+            commodity.addProperty("commLabel", "");
+            goods.add(commodity);
         }
         JsonObject floor = new JsonObject();
         floor.addProperty("themeImageUrl", "");

@@ -1,8 +1,12 @@
 package com.mivaro.mobile.msd.camera;
 
+import static com.mivaro.mobile.msd.Screens.findText;
+import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.tap;
+import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +27,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,6 +36,7 @@ import android.widget.TextView;
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.utils.ExternalOverFroyoUtils;
+import com.mivaro.mobile.msd.home.ui.HomeActivity;
 import com.mivaro.mobile.msd.host.share.main.BarCodeShareActivity;
 import com.mivaro.mobile.msd.host.share.main.ShareActivity;
 import com.mivaro.mobile.msd.host.version.view.NotificationProgressService;
@@ -123,6 +129,20 @@ public class HostScreensTest {
         assertNotNull("no cropped picture", saved);
         assertEquals(200, saved.getWidth());
         assertEquals(200, saved.getHeight());
+    }
+
+    /** The older host's home locates the device: it leaves 定位中 for the place found and shows its store's goods. */
+    @Test
+    public void olderHomeShowsTheLocatedPlaceAndItsGoods() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        System.setProperty("stub.location", "32.0420,118.7850");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class.getName())).setup().get();
+        View screen = home.getWindow().getDecorView();
+        Object[] milk = waitRow(screen, "价格39.90");
+
+        assertEquals("新街口小区", text(home, "tv_area"));
+        assertNotNull("no priced goods on the home", milk);
+        assertNotNull(findText((View) milk[0], "纯牛奶 250ml*12"));
     }
 
     /** The share page's 二维码 channel opens the code page, which draws the share's link as a QR code. */

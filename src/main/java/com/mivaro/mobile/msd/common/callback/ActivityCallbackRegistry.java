@@ -1,9 +1,18 @@
 package com.mivaro.mobile.msd.common.callback;
 
+import com.baidu.location.BDLocation;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
 import com.mivaro.mobile.msd.home.model.AddressInfo;
+import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiAction;
+import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiActionEvent;
+import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiEventListener;
+import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiSubject;
+import com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiSyncEvent;
+import com.mivaro.mobile.msd.maindata.interestpoint.model.ChoosePoiInfoBean;
+import com.mivaro.mobile.msd.maindata.interestpoint.model.LocateBean;
+import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +27,40 @@ public final class ActivityCallbackRegistry {
 
     private static final String TAG = "ActivityCallbackRegistry";
 
+    // The numbers are the ones the pages switch on (ReceiveAddrChangeListActivity: 32 the store
+    // found, 39 located, 40 no address), as dl's Constants GET_SEARCHSOURCE_ and GET_LBS_ name them.
     /** The store of the chosen address is known; the home loads its data again. */
-    public static final int STATE_STORE_SYNCED = 1;
+    public static final int STATE_STORE_SYNCED = 32;
     /** The location found no address: the user has to choose one. */
-    public static final int STATE_LOCATION_NO_ADDRESS = 2;
-    /** A user logged in. */
+    public static final int STATE_LOCATION_NO_ADDRESS = 40;
+    /** A user logged in (no page reads it by its number). */
     public static final int STATE_LOGIN = 3;
-    /** The coordinates of an address were updated. */
-    public static final int STATE_POSITION_UPDATED = 4;
-    /** The user asked to try the failed flow again. */
+    /** The coordinates of the chosen address were updated: it is located. */
+    public static final int STATE_POSITION_UPDATED = 39;
+    /** The user asked to try the failed flow again (no page reads it by its number). */
     public static final int STATE_RETRY = 5;
 
     private static final ActivityCallbackRegistry INSTANCE = new ActivityCallbackRegistry();
 
     private final List<Object> callbacks = new ArrayList<Object>();
     private boolean homeDataSyn;
+    /** Set while startLocation waits for the place the newer host's location finds. */
+    private boolean locating;
+
+    /** Hears the newer host's place lookup: its located place once the lookup has finished. */
+    private final PoiEventListener locateListener = new PoiEventListener() {
+        @Override
+        public void onPoiEvent(PoiActionEvent event) {
+            if (locating && event != null && event.getAction() == PoiAction.POI_LOCATE_FINISHED) {
+                locating = false;
+                onLocated(SuningApplication.getInstance().getPoiService());
+            }
+        }
+
+        @Override
+        public void onPoiEvent(PoiSyncEvent event) {
+        }
+    };
 
     private ActivityCallbackRegistry() {
     }
@@ -67,14 +95,43 @@ public final class ActivityCallbackRegistry {
         notifyAll(STATE_STORE_SYNCED);
     }
 
-    /** Locates the device; the chosen address then gives the store, or the user chooses one. */
+    /** Locates the device; the place found gives the address and its store, or the user chooses one. */
     public void startLocation() {
-        SuningApplication.getInstance().getPoiService().startLocation();
-        if (SuningEBuyApplication.getInstance().booStoreIDAvailable()) {
-            syncStoreByAddress();
-        } else {
+        InterestPointService poiService = SuningApplication.getInstance().getPoiService();
+        PoiSubject.getInstance().addListener(locateListener);
+        locating = true;
+        // The lookup tells its listeners POI_LOCATE_FINISHED once per request that asks for it.
+        poiService.setLocateRequested(true);
+        poiService.setLocateFinished(false);
+        poiService.startLocation();
+    }
+
+    /** Takes the located place as the chosen address and syncs its store, or tells that none was found. */
+    private void onLocated(InterestPointService poiService) {
+        LocateBean located = poiService.getLocateBean();
+        ChoosePoiInfoBean place = located == null ? null : located.getThisPoiInfo();
+        if (place == null) {
             notifyAll(STATE_LOCATION_NO_ADDRESS);
+            return;
         }
+        AddressInfo address = SuningEBuyApplication.getInstance().mAddressInfo;
+        address.setAddress(place.getPoiName());
+        address.setProvCode(place.getPoiProvCode());
+        address.setProvName(place.getPoiProvName());
+        address.setCityName(place.getPoiCityName());
+        address.setMdmCityCode(place.getPoiMdmCityCode());
+        address.setLesCityCode(place.getPoiLesCityCode());
+        address.setStoreID(place.getStoreCode());
+        address.setStoreName(place.getStoreName());
+        address.setStoreLocation(place.getStoreLocation());
+        address.setStoreStatue("Y".equals(place.getStoreStatus()) ? 1 : 0);
+        BDLocation fix = poiService.getBdLocation();
+        if (fix != null) {
+            address.setLatitude(fix.getLatitude());
+            address.setLongitude(fix.getLongitude());
+        }
+        address.setLSBSuccessful(true);
+        syncStoreByAddress();
     }
 
     /** The failed flow runs again. */
