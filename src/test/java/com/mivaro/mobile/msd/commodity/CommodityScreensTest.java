@@ -77,6 +77,18 @@ public class CommodityScreensTest {
         assertNotNull("not on sale", findText(root, "加入购物车"));
     }
 
+    /** The goods detail's 联系门店 opens the chat (the plug-in's stand-in) about the goods. */
+    @Test
+    public void goodsDetailChatShowsTheGoods() throws Exception {
+        new IntentNavigator(RuntimeEnvironment.getApplication()).gotoGoodsDetailDefaultShop("100000001");
+        View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("tv_store_phone", "id", root.getContext().getPackageName())));
+        View chat = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("ChatActivity", started.getClass().getSimpleName());
+        assertNotNull("no name", findText(chat, MILK));
+        assertNotNull("no price", findText(chat, "39.90"));
+    }
+
     /**
      * With the server's coupon switch open, the goods detail shows the store's coupons of the
      * goods in its coupon row, and a tap on the row lists them in the detail's popup dialog.
