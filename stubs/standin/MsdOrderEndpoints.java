@@ -309,7 +309,8 @@ final class MsdOrderEndpoints {
         bean.addProperty("invoiceType", "");
         bean.addProperty("afterSalesFlag", "0");
         bean.addProperty("canEditOrder", "0");
-        bean.addProperty("showComplaint", "0");
+        // the detail offers its chat with the store (the complaint row, 联系商家)
+        bean.addProperty("showComplaint", "1");
         bean.addProperty("showConfirmReceive", "0");
         bean.addProperty("showOnLineService", "0");
         bean.addProperty("showContactCustomerService", "0");
