@@ -85,7 +85,7 @@ final class NativeCrypto {
             byte[] request = der(0x30, info, algorithm, der(0x03, bitString));
             write(new File(keyDir, keyName(pair.getPublic())), encryptKey(pin, pair.getPrivate().getEncoded()));
             return new JniResult(OK, request);
-        } catch (GeneralSecurityException | IOException e) {
+        } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
             return new JniResult(CFCAPublicConstant.SMKERNEL_GENERATEP10_ERROR);
         }
     }
@@ -159,6 +159,7 @@ final class NativeCrypto {
             byte[] key;
             try {
                 key = decryptKey(oldPin, read(keyFile));
+                KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key));
             } catch (GeneralSecurityException e) {
                 return new JniResult(CFCAPublicConstant.PASSWORD_ERROR);
             }
