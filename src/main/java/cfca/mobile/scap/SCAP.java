@@ -27,7 +27,7 @@ public class SCAP {
         return "3.6.0.3";
     }
 
-    public static SCAP getInstance(Context context) {
+    public static synchronized SCAP getInstance(Context context) {
         if (context == null && instance == null) {
             throw new NullPointerException("Context must not be null when initializing");
         }
