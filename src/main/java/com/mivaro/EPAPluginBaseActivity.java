@@ -85,6 +85,15 @@ public class EPAPluginBaseActivity extends SuningDLBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (relateUrlListener != null && TrustLoginManager.relateUrlListener == relateUrlListener) {
+            TrustLoginManager.relateUrlListener = null;
+        }
+        relateUrlListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The account is related now: the trust login that asked for it runs again.
@@ -211,7 +220,7 @@ public class EPAPluginBaseActivity extends SuningDLBaseActivity {
      * the relation page opens, and on its return the login runs again.
      */
     public void prepareLogin() {
-        TrustLoginManager.relateUrlListener = new TrustLoginManager.RelateUrlListener() {
+        relateUrlListener = new TrustLoginManager.RelateUrlListener() {
             @Override
             public void onRelateUrl(String url) {
                 Intent intent = new Intent(activity, AccountRelateH5Activity.class);
@@ -219,7 +228,11 @@ public class EPAPluginBaseActivity extends SuningDLBaseActivity {
                 activity.startActivityForResult(intent, REQUEST_RELATE_ACCOUNT);
             }
         };
+        TrustLoginManager.relateUrlListener = relateUrlListener;
     }
+
+    /** The relation listener this screen last set, taken back when the screen is destroyed. */
+    private TrustLoginManager.RelateUrlListener relateUrlListener;
 
     public void setLoginListener(TrustLoginManager.LoginResultListener listener) {
         TrustLoginManager.getInstance().addLoginListener(listener);

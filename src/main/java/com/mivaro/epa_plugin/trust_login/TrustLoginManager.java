@@ -165,9 +165,11 @@ public class TrustLoginManager {
                 ProgressDialogManager.getInstance().dismissDialog();
                 loginSucceeded = false;
                 notifyResult(false);
-                // Listeners are told of the failure before the URL is passed on. relateUrlListener
-                // must be set before this message arrives.
-                relateUrlListener.onRelateUrl(msg.obj + "");
+                // Listeners are told of the failure before the URL is passed on, to the screen
+                // that set relateUrlListener while it lives.
+                if (relateUrlListener != null) {
+                    relateUrlListener.onRelateUrl(msg.obj + "");
+                }
             } else if (msg.what == 8) {
                 // The flow pauses here with no result sent. It resumes through loginBySmsCode or
                 // ends through onSmsVerifyFailed.
