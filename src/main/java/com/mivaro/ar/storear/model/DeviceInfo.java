@@ -32,6 +32,7 @@ public class DeviceInfo {
 		try {
 			object.put("deviceToken", deviceToken);
 			object.put("userChannel", userChannel);
+			object.put("remark", remark);
 			object.put("entryChannel", "MOBILE");
 			object.put("detect", detect);
 		} catch (JSONException e) {
