@@ -142,7 +142,7 @@ public class ActivityRequest extends BaseRequest {
 					.optJSONArray("activityResPackageList");
 
 			List<StoreItem> storeItems = new ArrayList<StoreItem>();
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				JSONObject activityResPackageJson = jsonArray.optJSONObject(i);
 				StoreItem storeItem = new StoreItem();
 				storeItem.setName(activityResPackageJson
