@@ -362,8 +362,8 @@ public class BaseActivity extends Activity implements IPagerStatistics {
             @Override
             public void run() {
                 FileOutputStream fos = null;
-                HttpURLConnection connection;
-                InputStream is;
+                HttpURLConnection connection = null;
+                InputStream is = null;
                 try {
                     String resHome = ArResManager.getResHome(BaseActivity.this);
                     // The file name is the text after the last '/', so ".../a/pic.png" gives
@@ -428,6 +428,24 @@ public class BaseActivity extends Activity implements IPagerStatistics {
                 } catch (Exception e) {
                     e.printStackTrace();
                     useDefaultJointPic();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -984,6 +1002,7 @@ public class BaseActivity extends Activity implements IPagerStatistics {
                                 mWebView.clearAnimation();
                             }
                         });
+                        mWebView.startAnimation(alphaAnimation);
 
                     }
                 }
