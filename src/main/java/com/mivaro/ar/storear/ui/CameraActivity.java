@@ -152,11 +152,11 @@ public class CameraActivity extends BaseActivity implements SuningNetTask.OnResu
                         if (prizeResults.getPrizeResults() != null
                                 && prizeResults.getPrizeResults().size() > 0) {
                             awardJson = "{module:'award',canShare:" + canShare
-                                    + ",overCount:" + overCount + ", data:" + "}";
+                                    + ",overCount:" + overCount + ", data:{}" + "}";
                         } else {
                             awardJson = "{module:'noAward',canShare:" + canShare
                                     + ",overCount:" + overCount
-                                    + ", data:" + "}";
+                                    + ", data:{}" + "}";
                         }
                     }
                 }
