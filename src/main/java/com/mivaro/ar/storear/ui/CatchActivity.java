@@ -257,6 +257,11 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
         if (player != null && (mediaState == 1)) {
             player.pause();
         }
+        if (camera2 != null) {
+            camera2.stopPreview();
+            camera2.release();
+            camera2 = null;
+        }
         if(catchButton != null) {
             catchButton.setVisibility(View.GONE);
         }
@@ -268,6 +273,10 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
     @Override
     protected void onResume() {
         super.onResume();
+        if (camera2 == null && cameraTextureView.isAvailable()) {
+            surfaceTextureListener.onSurfaceTextureAvailable(cameraTextureView.getSurfaceTexture(),
+                    cameraTextureView.getWidth(), cameraTextureView.getHeight());
+        }
         createGameView();
         // Music does not restart once a result has arrived.
         if (player != null && (mediaState == 1) && !hasResult) {
@@ -378,7 +387,11 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
                 camera2.setPreviewTexture(surface);
                 camera2.startPreview();
             } catch (IOException ioe) {
-                // Something bad happened
+                ArLog.debug("CatchActivity", "camera preview failed: " + ioe.getMessage());
+                camera2.release();
+                camera2 = null;
+                bitmapImage.setVisibility(View.VISIBLE);
+                StoreArAssets.setViewBackground(bitmapImage, CatchActivity.this, activityId, imagePath);
             }
 
             createGameView();
@@ -416,10 +429,12 @@ public class CatchActivity extends RecognizeActivity implements H5JsInterface.H5
             player.setLooping(true);
             player.setDataSource(resRootPath + "/music/catchbg.mp3");
             player.prepare();
+            player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
-        player.start();
     }
 
     @Override

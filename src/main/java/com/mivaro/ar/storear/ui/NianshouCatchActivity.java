@@ -449,6 +449,10 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
                 camera3.setPreviewTexture(surface);
                 camera3.startPreview();
             } catch (IOException ioe) {
+                camera3.release();
+                camera3 = null;
+                bitmapView.setVisibility(View.VISIBLE);
+                StoreArAssets.setViewBackground(bitmapView, NianshouCatchActivity.this, activityId, resourceDir);
             }
             createGameSurface();
         }
@@ -640,10 +644,12 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
             player.setLooping(true);
             player.setDataSource(resRootPath + "/music/catchbg.mp3");
             player.prepare();
+            player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
-        player.start();
     }
 
     @Override
