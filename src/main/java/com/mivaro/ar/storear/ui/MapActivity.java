@@ -542,6 +542,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
                 public void onEventUp(float x, float y) {
                 }
             });
+            markerTransReady = true;
         }
     }
 
@@ -897,9 +898,9 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
                     //角度变更
                     applyHeading();
                 }
+                //记录本次读数
+                lastSensorValue = value;
             }
-            //记录本次读数
-            lastSensorValue = value;
         }
     }
 
@@ -921,6 +922,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
             musicPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            musicPlayer.release();
+            musicPlayer = null;
         }
     }
 
