@@ -79,6 +79,7 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
     private ImageView itemButton;
     private Timer boomTimer, countdownTimer;
     private AnimatorSet boomAnimator;
+    private ValueAnimator progressAnimator;
 
     //道具爆炸
     private AlphaVideoView boomVideo;
@@ -244,6 +245,7 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
         anim.setDuration(2000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
+        progressAnimator = anim;
 
         //Help view
         helpView = (ImageView) findViewById(R.id.iv_help);
@@ -320,6 +322,9 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
     }
 
     private void startCountdown() {
+        if (countdownSeconds <= 0) {
+            return;
+        }
         if (countdownTimer == null) {
             countdownTimer = new Timer();
         }
@@ -530,6 +535,11 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
         arrowView.setVisibility(View.GONE);
         catchEnabled = false;
         stopCountdown();
+        if (camera3 != null) {
+            camera3.stopPreview();
+            camera3.release();
+            camera3 = null;
+        }
     }
 
     @Override
@@ -544,6 +554,11 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
         if (helpView != null && helpView.getVisibility() != View.VISIBLE) {
             startCountdown();
         }
+        if (camera3 == null && cameraView.isAvailable()) {
+            textureListener.onSurfaceTextureAvailable(cameraView.getSurfaceTexture(), cameraView.getWidth(), cameraView.getHeight());
+        } else if (cameraView.getVisibility() != View.VISIBLE) {
+            createGameSurface();
+        }
     }
 
     @Override
@@ -551,6 +566,10 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
         super.onDestroy();
         cancelIdleTimer();
         cancelBoomAnimation();
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
         if (player != null) {
             player.release();
             player = null;
