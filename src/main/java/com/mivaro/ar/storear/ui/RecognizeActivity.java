@@ -280,7 +280,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
     @Override
     protected void onActivityInfoLoaded(UserActivityInfo info) {
         if (info != null && actionItem != null) {
-            boolean wasOverLimit = actionItem.getUserActivityInfo().isLimit() && actionItem.getUserActivityInfo().getRemainingNum() <= 0;
+            boolean wasOverLimit = actionItem.getUserActivityInfo() != null && actionItem.getUserActivityInfo().isLimit() && actionItem.getUserActivityInfo().getRemainingNum() <= 0;
             boolean isOverLimit = info.isLimit() && info.getRemainingNum() <= 0;
             actionItem.setUserActivityInfo(info);
 
@@ -420,15 +420,29 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
                 if (!file.exists()) {
                     URL url = new URL(imgUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setConnectTimeout(3000);
-                    conn.setDoInput(true);
-                    conn.setUseCaches(false);
-                    InputStream inputStream = conn.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    FileOutputStream outputStream = new FileOutputStream(saveTo);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    outputStream.close();
+                    try {
+                        conn.setConnectTimeout(3000);
+                        conn.setDoInput(true);
+                        conn.setUseCaches(false);
+                        InputStream inputStream = conn.getInputStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                        if (bitmap == null) {
+                            throw new IllegalStateException("image decode failed");
+                        }
+                        FileOutputStream outputStream = new FileOutputStream(saveTo);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        } finally {
+                            outputStream.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
                 succeeded = true;
             } catch (Exception e) {
