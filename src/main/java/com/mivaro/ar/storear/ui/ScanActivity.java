@@ -447,13 +447,21 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         // Does nothing while a timer is already pending, so repeated calls never stack timeouts.
         if (null == timer) {
             timer = new Timer();
+            final Timer current = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer thread. The view work is passed to the handler, and the
-                    // timer clears itself first.
-                    cancelTimer(true);
-                    handler.sendEmptyMessage(MSG_RECOGNIZE_TIMEOUT);
+                    // Runs on the Timer thread. The timer is cleared and the view work queued on
+                    // the handler's thread, only while this timer is still the current one.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (timer == current) {
+                                cancelTimer(true);
+                                handler.sendEmptyMessage(MSG_RECOGNIZE_TIMEOUT);
+                            }
+                        }
+                    });
                 }
             }, RECOGNIZE_TIMEOUT);
             timerActive = true;
@@ -727,7 +735,9 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
         // the camera.
         silentMode = true;
         hideScanViews();
-        container.addView(gamePlayView);
+        if (null == gamePlayView.getParent()) {
+            container.addView(gamePlayView);
+        }
         gamePlayView.bringToFront();
         updateArSwitch();
     }
@@ -871,13 +881,13 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
                 if (null != webView2) {
                     webView2.setVisibility(View.GONE);
                 }
+                if (null != cameraView) {
+                    scanHidden = false;
+                    // Scanning resumes afterwards. startTimer does nothing if a timeout is already
+                    // pending.
+                    startTimer();
+                }
             }
         });
-        if (null != cameraView) {
-            scanHidden = false;
-            // Scanning resumes afterwards. startTimer does nothing if a timeout is already
-            // pending.
-            startTimer();
-        }
     }
 }
