@@ -246,6 +246,9 @@ public class ShakeActivity extends RecognizeActivity implements SensorEventListe
     protected void onDestroy() {
         super.onDestroy();
         releaseCamera();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     @Override
@@ -314,6 +317,9 @@ public class ShakeActivity extends RecognizeActivity implements SensorEventListe
             case 259:
                 // Task 259 carries the remaining count as an Integer; showing it also turns the
                 // limit toast on.
+                if (!result.isSuccess() || result.getData() == null) {
+                    break;
+                }
                 remainingNum = (Integer) result.getData();
                 updateTimesToast(true, remainingNum);
                 break;
