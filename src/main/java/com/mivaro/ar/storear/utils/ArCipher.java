@@ -2,6 +2,7 @@ package com.mivaro.ar.storear.utils;
 
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -19,6 +20,8 @@ public class ArCipher {
             System.loadLibrary("alpha_video");//so文件名字
         } catch (Exception e) {
             ArLog.logError(null, e);
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("ArCipher", "loadLibrary failed", e);
         }
     }
 
