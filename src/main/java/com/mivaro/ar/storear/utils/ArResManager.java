@@ -238,6 +238,8 @@ public class ArResManager {
                 intent.putExtra(DownloadHelper.EXTRA_DOWNLOAD_INFO, downloadInfo);
                 InputStream inStream = null;
                 OutputStream outStream = null;
+                HttpURLConnection httpConnection = null;
+                File partFile = null;
                 try {
                     URL imgUrl = new URL(url);
                     String savePath = dir.getAbsolutePath() + "/" + url.substring(url.lastIndexOf("/") + 1);
@@ -245,7 +247,8 @@ public class ArResManager {
                     if (!saveFile.createNewFile()) {
                         return;
                     }
-                    HttpURLConnection httpConnection = (HttpURLConnection) imgUrl.openConnection();
+                    partFile = saveFile;
+                    httpConnection = (HttpURLConnection) imgUrl.openConnection();
                     httpConnection.setReadTimeout(10 * 1000);
                     httpConnection.setAllowUserInteraction(true);
                     inStream = httpConnection.getInputStream();
@@ -277,6 +280,9 @@ public class ArResManager {
                         }
                     }
                 } catch (IOException e) {
+                    if (partFile != null) {
+                        FileUtils.deleteFile(partFile);
+                    }
                     downloadInfo.setStatus(9);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } finally {
@@ -286,6 +292,16 @@ public class ArResManager {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (httpConnection != null) {
+                        httpConnection.disconnect();
                     }
                 }
             }
@@ -401,6 +417,7 @@ public class ArResManager {
                                 fos.write(buffer, 0, len);
                                 fos.flush();
                             }
+                            fos.close();
                         }
 
                     }
