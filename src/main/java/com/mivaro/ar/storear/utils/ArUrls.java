@@ -22,7 +22,7 @@ public class ArUrls {
         } else if (SuningUrl.ENVIRONMENT.contains("pre")) {
             baseUrl = "http://ar-pre.mall.example/";
         } else if (SuningUrl.ENVIRONMENT.contains("prd")) {
-            baseUrl = "http://ar.mall.example/";
+            baseUrl = "https://ar.mall.example/";
         } else {
             baseUrl = "http://ar-sit.mall.example/";
         }
