@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import com.mivaro.ar.storear.model.ConditionPage;
 import com.mivaro.ar.storear.model.SearchCondition;
+import com.mivaro.mobile.vfast.util.FileUtils;
 
 public class StoreArAssets {
 
@@ -147,18 +148,19 @@ public class StoreArAssets {
             if (!TextUtils.isEmpty(tempDir)) {
                 String jsonPath = tempDir + File.separator + CONFIG_ENCRYPT_FILE_NAME;
                 File jsonFile = new File(jsonPath);
+                encryptedConfig = true; /* 默认配置已加密 */
                 if (!jsonFile.exists()) {
                     /* 加密的配置不存在时读未加密的配置 */
                     jsonPath = tempDir + File.separator + CONFIG_FILE_NAME;
-                    // The flag is static and only ever cleared here, so it also governs every
-                    // later parseConfig call in the process.
+                    // The flag is static and set on each lookup here, so it also governs later
+                    // parseConfig calls until the next lookup.
                     encryptedConfig = false; /* 标记配置未加密 */
                 }
                 return jsonPath;
             } else { /* 没找到模板目录 */
                 File dir = new File(resDir);
                 if (dir.exists()) {
-                    dir.delete(); /* 找不到模板目录时删除资源目录 */
+                    FileUtils.deleteFile(dir); /* 找不到模板目录时删除资源目录 */
                 }
             }
         }
