@@ -41,6 +41,8 @@ public class AlphaVideoView extends FrameLayout implements TextureView.SurfaceTe
     private TextureView textureView;
     /* 用于显示转换后的图像的ImageView */
     private ImageView imageView;
+    /* 交给播放器的Surface */
+    private Surface playerSurface;
 
     private boolean looping = false;
     private boolean rendering = false;
@@ -137,7 +139,8 @@ public class AlphaVideoView extends FrameLayout implements TextureView.SurfaceTe
                 player.start();
             }
         }
-        player.setSurface(new Surface(surface));
+        playerSurface = new Surface(surface);
+        player.setSurface(playerSurface);
     }
 
     @Override
@@ -151,7 +154,11 @@ public class AlphaVideoView extends FrameLayout implements TextureView.SurfaceTe
             player.setSurface(null);
             player.pause(); /* 不释放，下次复用 */
         }
-        return false;
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
+        return true;
     }
 
     @Override
