@@ -378,8 +378,9 @@ public class AnimPlayView extends RelativeLayout implements MediaPlayer.OnComple
                 firstPlay = false;
                 notifyStart();
                 if(repeatMode == 1) {
-                    videoView.setLooping(true);
                     restartPlayback();
+                    firstPlay = false;
+                    videoView.setLooping(true);
                 }
             }
         }
@@ -557,6 +558,7 @@ public class AnimPlayView extends RelativeLayout implements MediaPlayer.OnComple
     public void reset() {
 
         stepIndex = 0;
+        playedCount = 0;
         // The button is hidden but stays clickable for when it is shown again.
         setButtonState(false, true);
         stopAndHide(false);
