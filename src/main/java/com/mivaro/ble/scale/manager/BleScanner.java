@@ -122,10 +122,12 @@ public class BleScanner {
             return;
         }
         if (!adapter.isEnabled()) {
-            listener.onDiscoveryError(SnBleDiscoveryError.BT_NOT_ENABLED);
             if (autoEnable && adapter.enable()) {
                 openStart = System.currentTimeMillis();
+                handler.removeCallbacks(waitEnabled);
                 handler.postDelayed(waitEnabled, POLL_MS);
+            } else {
+                listener.onDiscoveryError(SnBleDiscoveryError.BT_NOT_ENABLED);
             }
             return;
         }
