@@ -45,8 +45,13 @@ public final class PushConnManager {
                 handleException();
                 return;
             }
-            pushThread = new PushThread(PushConnManager.this);
-            pushThread.start();
+            synchronized (PushConnManager.this) {
+                if (!connecting) {
+                    return;
+                }
+                pushThread = new PushThread(PushConnManager.this);
+                pushThread.start();
+            }
         }
     };
 
