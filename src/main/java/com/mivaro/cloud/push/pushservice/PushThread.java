@@ -89,7 +89,7 @@ class PushThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		SocketChannel socketChannel;
+		SocketChannel socketChannel = null;
 
 		try {
 			socketChannel = SocketChannel.open();
@@ -108,11 +108,13 @@ class PushThread extends Thread {
 			LogUtil.e(TAG, "Connecting exception: " + e1);
 			mPushConnManager.setConnecting(false);
 			mPushConnManager.handleException();
+			closeQuietly(socketChannel);
 			return;
 		} catch (IOException e) {
 			LogUtil.e(TAG, "Connecting exception: " + e);
 			mPushConnManager.setConnecting(false);
 			mPushConnManager.handleException();
+			closeQuietly(socketChannel);
 			return;
 		}
 
@@ -149,12 +151,14 @@ class PushThread extends Thread {
 							}
 						} else if (sk.isReadable()) {
 							mPartialWakeLock.acquire();
-							LogUtil.i(TAG, "正在读取信息...");
-							flag = readMsg((SocketChannel) sk.channel());
+							try {
+								LogUtil.i(TAG, "正在读取信息...");
+								flag = readMsg((SocketChannel) sk.channel());
 
-							sk.interestOps(SelectionKey.OP_READ);
-
-							mPartialWakeLock.release();
+								sk.interestOps(SelectionKey.OP_READ);
+							} finally {
+								mPartialWakeLock.release();
+							}
 						}
 						// A handled key must leave the selected set, or the next select() reports
 						// it again.
@@ -196,6 +200,15 @@ class PushThread extends Thread {
 			LogUtil.e(TAG, "Connecting exception: " + e);
 			mPushConnManager.setConnecting(false);
 			mPushConnManager.handleException();
+		} finally {
+			if (null != mSelector) {
+				try {
+					mSelector.close();
+				} catch (IOException e) {
+					LogUtil.e(TAG, "Selector close exception: " + e);
+				}
+			}
+			closeQuietly(socketChannel);
 		}
 	}
 
@@ -247,7 +260,7 @@ class PushThread extends Thread {
 
 					// A body longer than 2048 bytes ends the connection instead of allocating for
 					// it.
-					if (mTotalLen > 2048) {
+					if (mTotalLen < 0 || mTotalLen > 2048) {
 						if (!mQuitFlag) {
 							mPushConnManager.handleException();
 						}
@@ -353,7 +366,10 @@ class PushThread extends Thread {
 
 				System.arraycopy(head, 0, buffer, 0, head.length);
 				System.arraycopy(content, 0, buffer, head.length, content.length);
-				socketChannel.write(ByteBuffer.wrap(buffer));
+				ByteBuffer out = ByteBuffer.wrap(buffer);
+				while (out.hasRemaining()) {
+					socketChannel.write(out);
+				}
 
 			} catch (IOException e) {
 				LogUtil.e(TAG, "sendMsg exception: " + e);
@@ -404,6 +420,16 @@ class PushThread extends Thread {
 
 	private boolean hasMsg() {
 		return mMsgQueue.size() > 0;
+	}
+
+	private static void closeQuietly(SocketChannel channel) {
+		if (null != channel) {
+			try {
+				channel.close();
+			} catch (IOException e) {
+				LogUtil.e(TAG, "Channel close exception: " + e);
+			}
+		}
 	}
 
 	public void setQuitFlag() {
