@@ -49,7 +49,7 @@ public class PushResponse extends DeviceMessage {
     public PushResponse(String device, String userId, String messageId,String result) {
         this.device = device;
         this.messageId = messageId;
-        this.userId = userId;
+        this.setUserId(userId);
         this.setResult(result);
     }
 
