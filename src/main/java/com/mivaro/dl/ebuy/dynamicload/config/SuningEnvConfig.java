@@ -297,7 +297,7 @@ public class SuningEnvConfig extends b {
 			this.mMalicioursRegisterUrl = "https://aqpre.shop-test.example/asc/wap/maliciousreg/getinfo_1.do?ticket=";
 			this.mLogonProtectUrl = "https://aqpre.shop-test.example/asc/wap/loginpro/getinfo.do?ticket=";
 			this.mUserFeedback = "http://s.shop.example/report/m/shopapp.htm";
-			this.mCompanyRegisterUrl = "http://regsit.shop-test.example/wap/companystep1_show1.do";
+			this.mCompanyRegisterUrl = "http://regpre.shop-test.example/wap/companystep1_show1.do";
 			this.mPriceUrl = "http://icpspre.shop-test.example/icps-web/queryCmwsTinyDepotPrice/";
 			this.httpImageCatentriesUrlFromB2C="http://10.19.95.100/b2c/catentries/";
 			this.httpImageCatentriesUrl = "http://10.19.95.100/uimg/cmws/catentries/";
