@@ -216,16 +216,19 @@ public class DLPluginManager {
 
     private static void copy(File src, File dest) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dest);
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            OutputStream out = new FileOutputStream(dest);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
             }
         } finally {
             in.close();
-            out.close();
         }
     }
 }
