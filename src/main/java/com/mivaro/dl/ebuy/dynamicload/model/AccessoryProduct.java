@@ -128,10 +128,10 @@ public class AccessoryProduct implements Parcelable {
 		dest.writeString(productId);
 		dest.writeString(productName);
 		dest.writeString(massocceceId);
-		// Appending "" turns a null checkedState or supplierCode into the text "null", so after a
-		// round trip these two come back as "null" rather than null.
-		dest.writeString(checkedState + "");
-		dest.writeString(supplierCode + "");
+		// checkedState and supplierCode are written as they are, so after a round trip a null
+		// value comes back as null.
+		dest.writeString(checkedState);
+		dest.writeString(supplierCode);
 		dest.writeString(itemId);
 		dest.writeString(errorDesc);
 	}
