@@ -30,7 +30,7 @@ public class Product implements Serializable {
 	// 图片的Url
 	public String goodsPictureUrl;
 	// 商品图片的Bitmap
-	public Bitmap goodsPicture;
+	public transient Bitmap goodsPicture;
 	// 商品实际价格
 	public String actualPrice;
 	// 商品金额
@@ -373,8 +373,8 @@ public class Product implements Serializable {
 	}
 
 	/**
-	 * Bitmap does not implement Serializable, so serializing this Product throws
-	 * NotSerializableException while this holds a non-null bitmap.
+	 * Bitmap does not implement Serializable, so the picture is transient and is null after
+	 * this Product is deserialized.
 	 */
 	public void setGoodsPicture(Bitmap goodsPicture) {
 		this.goodsPicture = goodsPicture;
