@@ -47,10 +47,13 @@ public abstract class JSONObjectParser extends HttpListener {
 
 				if (!TextUtils.isEmpty(jsonStr)) {
 					// A JSONP body is wrapped as an object, e.g. callback([1]) becomes {data:[1]}.
-					// Every ')' in the body is replaced, not just the last one.
+					// Only the last ')' in the body is replaced.
 					if (jsonStr.startsWith("callback")) {
-						jsonStr = jsonStr.replaceAll("callback\\(", "{data:");
-						jsonStr = jsonStr.replaceAll("\\)", "}");
+						jsonStr = jsonStr.replaceFirst("callback\\(", "{data:");
+						int end = jsonStr.lastIndexOf(')');
+						if (end >= 0) {
+							jsonStr = jsonStr.substring(0, end) + "}" + jsonStr.substring(end + 1);
+						}
 					}
 					LogX.d(this, jsonStr.replace("\r", "").replace("\n", ""));
 					JSONObject json = new JSONObject(jsonStr);
