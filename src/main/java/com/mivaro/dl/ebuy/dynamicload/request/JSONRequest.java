@@ -97,6 +97,7 @@ public abstract class JSONRequest extends Request {
 		getAction();
 		ISuningHttpConnection conn = null;
 		int responseCode = -1;
+		boolean delivered = false;
 
 		long timeSlide = System.currentTimeMillis();
 
@@ -189,6 +190,7 @@ public abstract class JSONRequest extends Request {
 				httpEntity = conn.getResponseEntity();
 			}
 			notifySuccess(httpEntity);
+			delivered = true;
 			timeParse = System.currentTimeMillis();
 			LogX.d(this, "*****Parse Time : " + (timeParse - timeRequest));
 		} catch (ConnectTimeoutException e) {
@@ -215,9 +217,11 @@ public abstract class JSONRequest extends Request {
 				try {
 					conn.close();
 				} catch (Exception e) {
-					// This reports a failure even after notifySuccess has run, so a listener can
-					// receive both callbacks.
-					notifyFailureWithToast(responseCode, "close IOException");
+					// A failure is reported only if notifySuccess has not run, so a listener
+					// never receives both callbacks.
+					if (!delivered) {
+						notifyFailureWithToast(responseCode, "close IOException");
+					}
 					LogX.jw("IOException", e);
 				}
 			}
