@@ -242,6 +242,7 @@ public class FilesUtils {
 					fOut.close();
 				} catch (IOException e) {
 					LogX.e("IOException", e.getMessage());
+					throw e;
 				}
 			}
 		}
