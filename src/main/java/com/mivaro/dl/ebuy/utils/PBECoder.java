@@ -51,7 +51,7 @@ public class PBECoder {
 	}
 	
 	public static String encrypty(String password, String data, String saltStr) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		return byte2hex(encrypt(password.getBytes(), data, saltStr.getBytes()));
+		return byte2hex(encrypt(data.getBytes(), password, saltStr.getBytes()));
 	}
 	
 	public static String decrypty(String password, String data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
