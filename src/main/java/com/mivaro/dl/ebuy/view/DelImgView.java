@@ -79,7 +79,8 @@ public class DelImgView extends ImageView {
     }
 
     private void update() {
-        boolean show = operEditText.hasFocus() && operEditText.getText().length() > 0;
+        boolean show = operEditText != null && operEditText.hasFocus()
+                && operEditText.getText().length() > 0;
         setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
