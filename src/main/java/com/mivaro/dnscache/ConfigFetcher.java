@@ -41,6 +41,7 @@ final class ConfigFetcher  extends Thread {
     	// The whole fetch runs while holding DomainConfig.lock, so fetchers started together run
     	// one after another instead of overlapping.
     	synchronized (DomainConfig.lock) {
+			HttpClient httpClient = null;
 			try {
 				
 				// For type codes -1 and 0 nothing is sent, and the current whitelist and
@@ -50,7 +51,7 @@ final class ConfigFetcher  extends Thread {
 				}
 				
 
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				
 				//设置连接时长
 				httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
@@ -105,9 +106,9 @@ final class ConfigFetcher  extends Thread {
 								HttpDnsManager.getInstance().prefetchDomains(domains);
 								DomainConfig.reloadDomains();
 							}
-							// The timer starts only when enabled and the network check reports no
+							// The timer starts only when enabled and the network check reports a
 							// connection.
-							if(start && !NetworkUtil.isNetworkAvailable(appContext)) {
+							if(start && NetworkUtil.isNetworkAvailable(appContext)) {
 								//检测是否有网络
 								HttpDnsManager.getInstance().startTimer();
 							}
@@ -118,6 +119,10 @@ final class ConfigFetcher  extends Thread {
 				}
 			} catch (Exception e) {
 				DnsLog.log("getconfig", e.toString());
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 		}
     }
