@@ -13,6 +13,7 @@ import com.mivaro.dnscache.net.networktype.NetworkTypeHelper;
 import com.mivaro.dnscache.server.ServerList;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -40,8 +41,13 @@ public final class HttpResolver implements Resolver {
             ArrayList<String> stringList =  new ArrayList<>();
             ArrayList<String> records =  new ArrayList<>();
             // The system lookup comes first, and the addresses it finds are sent to the server. A
-            // lookup failure throws, and the catch then returns null.
-            InetAddress inetAddress[] = InetAddress.getAllByName(host);
+            // lookup failure falls through to the internal-network query.
+            InetAddress inetAddress[];
+            try {
+                inetAddress = InetAddress.getAllByName(host);
+            } catch (UnknownHostException e) {
+                inetAddress = null;
+            }
             if (inetAddress != null && inetAddress.length > 0) {
                 returnUrl.append(equipmentIps).append(host).append("/ips/");
                 for (int i = 0; i < inetAddress.length; i++) {
