@@ -20,9 +20,8 @@ final class ScoreComparator implements Comparator {
     public final int compare(Object obj11, Object obj12) {
         IpEntry ip1 = (IpEntry) obj11;
         IpEntry ip2 = (IpEntry) obj12;
-        // Higher scores sort first. The difference is cut to an int, so 40.8 against 40.1 compares
-        // as equal.
-        return (int) (ip2.score - ip1.score);
+        // Higher scores sort first.
+        return Double.compare(ip2.score, ip1.score);
     }
 
 
