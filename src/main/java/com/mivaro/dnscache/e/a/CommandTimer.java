@@ -24,26 +24,38 @@ public final class CommandTimer {
 
         long runtime = System.currentTimeMillis();
         Process p = r.exec(cmd);
-        // Output is read only after the process exits, so reading is left out of the timing.
-        p.waitFor();
-        runtime = System.currentTimeMillis() - runtime;
+        try {
+            // Output is read only after the process exits, so reading is left out of the timing.
+            p.waitFor();
+            runtime = System.currentTimeMillis() - runtime;
 
-        InputStream is = p.getInputStream();
-        BufferedReader in = new BufferedReader(new InputStreamReader(is));
-        StringBuilder sb = new StringBuilder();
-        String inline;
-        while ((inline = in.readLine()) != null) {
-            sb.append(inline);
+            InputStream is = p.getInputStream();
+            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+            StringBuilder sb = new StringBuilder();
+            String inline;
+            try {
+                while ((inline = in.readLine()) != null) {
+                    sb.append(inline);
+                }
+            } finally {
+                in.close();
+            }
+            String result = sb.toString().toLowerCase().trim();
+            // The match must come after position 0; output that starts with "bytes from " counts as
+            // failure.
+            boolean success = (!TextUtils.isEmpty(result) && result.indexOf("bytes from ") > 0); // ping
+            if (!success) {
+                return -1;
+            }
+            return (int) runtime;
+        } finally {
+            try {
+                p.getOutputStream().close();
+                p.getErrorStream().close();
+            } finally {
+                p.destroy();
+            }
         }
-        in.close();
-        String result = sb.toString().toLowerCase().trim();
-        // The match must come after position 0; output that starts with "bytes from " counts as
-        // failure.
-        boolean success = (!TextUtils.isEmpty(result) && result.indexOf("bytes from ") > 0); // ping
-        if (!success) {
-            return -1;
-        }
-        return (int) runtime;
     }
 
 }
