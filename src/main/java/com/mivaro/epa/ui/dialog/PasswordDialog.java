@@ -52,6 +52,8 @@ public class PasswordDialog extends DialogFragment {
                 LogUtils.logException(e);
             }
             instance = null;
+            confirmListener = null;
+            cancelListener = null;
         }
     }
 
