@@ -74,6 +74,7 @@ public class PasswordDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(false);
     }

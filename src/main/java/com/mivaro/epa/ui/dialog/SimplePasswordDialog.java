@@ -49,6 +49,8 @@ public class SimplePasswordDialog extends DialogFragment {
             }
             instance = null;
         }
+        inputCompleteListener = null;
+        cancelListener = null;
     }
 
     public void showDialog(FragmentManager manager) {
@@ -64,6 +66,7 @@ public class SimplePasswordDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(false);
     }
