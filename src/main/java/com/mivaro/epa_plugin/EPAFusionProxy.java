@@ -147,7 +147,7 @@ public class EPAFusionProxy {
             // are not copied as extras below.
             case ROUTING:
                 intent = new Intent(context, RoutingActivity.class);
-                intent.setData(Uri.parse(params.getString("data", "")));
+                intent.setData(Uri.parse(params != null ? params.getString("data", "") : ""));
                 break;
             case COMMONH5EBUY:
                 intent = new Intent(context, CommonH5Activity.class);
@@ -173,7 +173,8 @@ public class EPAFusionProxy {
             // RXD builds its own intent from four strings in params and returns. The extras, flag
             // and request-code handling below never apply to it.
             case RXD:
-                startRxd(context, params.getString("channel"), params.getString("channelType"), params.getString("channelCode"), params.getString("cooCode"));
+                Bundle rxdParams = params != null ? params : new Bundle();
+                startRxd(context, rxdParams.getString("channel"), rxdParams.getString("channelType"), rxdParams.getString("channelCode"), rxdParams.getString("cooCode"));
                 return;
             default:
                 intent = new Intent(context, HomeActivity.class);
