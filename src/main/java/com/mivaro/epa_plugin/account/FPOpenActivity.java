@@ -66,6 +66,7 @@ public class FPOpenActivity extends EPAPluginBaseActivity {
         // Without fingerprint support or an IFAA device id, the page closes at once and no status
         // request is made.
         if (!FpProxyUtils.getInstance().isSupported() || TextUtils.isEmpty(FpProxyUtils.getInstance().getIfaaDeviceId())) {
+            ProgressHelper.getInstance().dismissProgress();
             this.finish();
         } else {
             new FingerprintStatusRequest().queryFingerprintStatus(statusCallback);
