@@ -161,7 +161,7 @@ public class MobileInfoActivity extends EPAPluginBaseActivity implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 203 is shared by the bind-home, email-bind and check-methods pages. An OK from
+        // Request 203 is shared by the bind-home, email-bind, new-mobile and check-methods pages. An OK from
         // any of them is passed on to this page's caller, and the page closes.
         if (203 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
@@ -204,7 +204,7 @@ public class MobileInfoActivity extends EPAPluginBaseActivity implements View.On
                     }
                     Intent intent = new Intent(activity, MobileBindNewAcitivity.class);
                     intent.putExtra("sessionJson", jsonObject.toString());
-                    startPluginActivityForResult(intent, 139);
+                    startPluginActivityForResult(intent, 203);
                 }
             }
         }
