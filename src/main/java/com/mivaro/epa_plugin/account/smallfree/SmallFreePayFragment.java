@@ -117,7 +117,7 @@ public class SmallFreePayFragment extends BaseFragment2 implements View.OnClickL
 
         initPayController();
         // With arguments, the option matching "amount" is preselected. If "amount" is empty,
-        // nothing is selected: selectedOption stays "" and onClick then ignores item taps. Without
+        // nothing is selected: selectedOption stays "" until an item is tapped. Without
         // arguments, option 2 (50000) is preselected and save is enabled.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -156,27 +156,26 @@ public class SmallFreePayFragment extends BaseFragment2 implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.small_free_item_1) {
-            // Taps are ignored while nothing is selected (""), and tapping the option that is
-            // already selected changes nothing.
-            if (!selectedOption.equals("1") && !selectedOption.equals("")) {
+            // Tapping the option that is already selected changes nothing.
+            if (!selectedOption.equals("1")) {
                 selectedOption = "1";
                 saveButton.setEnabled(true);
                 showAmountOption1(Integer.valueOf(amountOption1));
             }
         } else if (id == R.id.small_free_item_2) {
-            if (!selectedOption.equals("2") && !selectedOption.equals("")) {
+            if (!selectedOption.equals("2")) {
                 selectedOption = "2";
                 saveButton.setEnabled(true);
                 showAmountOption2(Integer.valueOf(amountOption2));
             }
         } else if (id == R.id.small_free_item_3) {
-            if (!selectedOption.equals("3") && !selectedOption.equals("")) {
+            if (!selectedOption.equals("3")) {
                 selectedOption = "3";
                 saveButton.setEnabled(true);
                 showAmountOption3(Integer.valueOf(amountOption3));
             }
         } else if (id == R.id.small_free_item_4) {
-            if (!selectedOption.equals("4") && !selectedOption.equals("")) {
+            if (!selectedOption.equals("4")) {
                 selectedOption = "4";
                 saveButton.setEnabled(true);
                 showAmountOption4(Integer.valueOf(amountOption4));
