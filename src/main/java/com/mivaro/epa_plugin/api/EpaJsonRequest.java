@@ -108,6 +108,14 @@ public class EpaJsonRequest extends JsonRequest<ApiResponse> {
         handleResponse(response);
     }
 
+    @Override
+    public String getBodyContentType() {
+        if (params != null && params.size() > 0) {
+            return "application/x-www-form-urlencoded; charset=UTF-8";
+        }
+        return super.getBodyContentType();
+    }
+
     /**
      * Pairs are UTF-8 encoded, and every pair, including the last, is followed by '&'; {a:"1 2"}
      * gives "a=1+2&".
