@@ -33,8 +33,8 @@ public class ApiResponse extends NetworkBean {
         } else {
             jsonData = result;
         }
-        // jsonData must be assigned first because setProperties reads jsonData, not only its
-        // argument. A parse error is logged, and fields set before it keep their values.
+        // jsonData is assigned first, so it is set even if setProperties fails.
+        // A parse error is logged, and fields set before it keep their values.
         try {
 
             setProperties(jsonData);
@@ -56,10 +56,10 @@ public class ApiResponse extends NetworkBean {
             responseCode = jsonObject.getString("responseCode");
         } else if (jsonObject.has("errorCode")) {
 
-            responseCode = jsonData.getString("errorCode");
+            responseCode = jsonObject.getString("errorCode");
         } else if (jsonObject.has("ResponseCode")) {
 
-            responseCode = jsonData.getString("ResponseCode");
+            responseCode = jsonObject.getString("ResponseCode");
         }
 
         if (jsonObject.has("responseMsg")) {
@@ -69,20 +69,20 @@ public class ApiResponse extends NetworkBean {
             responseMsg = jsonObject.getString("errorMsg");
         }
 
-        if (jsonData.has("isSuccess")) {
+        if (jsonObject.has("isSuccess")) {
 
-            isSuccess = jsonData.getString("isSuccess");
+            isSuccess = jsonObject.getString("isSuccess");
         }
 
-        if (jsonData.has("is_success")) {
+        if (jsonObject.has("is_success")) {
 
-            isSuccess = jsonData.getString("is_success");
+            isSuccess = jsonObject.getString("is_success");
         }
 
         // The checks run in order, so "success" overrides "is_success", which overrides
         // "isSuccess". For example, {"isSuccess":"T","success":false} gives "F".
-        if (jsonData.has("success")) {
-            if (jsonData.getBoolean("success")) {
+        if (jsonObject.has("success")) {
+            if (jsonObject.getBoolean("success")) {
                 isSuccess = "T";
             } else {
                 isSuccess = "F";
