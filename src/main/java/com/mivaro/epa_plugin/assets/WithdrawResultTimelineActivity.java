@@ -105,10 +105,12 @@ public class WithdrawResultTimelineActivity extends EPAPluginBaseActivity {
     public void onResume() {
 
         super.onResume();
-        // This runs on every resume, including the one right after onCreate. The progress shown
-        // here is dismissed by the callback registered in queryOrderStatus.
-        ProgressHelper.getInstance().showProgress(activity);
-        WithdrawStatusManager.getInstance().queryStatus(acqOrderId);
+        // This runs on every resume, including the one right after onCreate. Without an order id
+        // nothing is queried; otherwise queryOrderStatus registers the callback that dismisses
+        // its progress.
+        if (!TextUtils.isEmpty(acqOrderId)) {
+            queryOrderStatus();
+        }
     }
 
 
