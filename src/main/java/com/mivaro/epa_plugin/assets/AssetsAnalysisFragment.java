@@ -323,7 +323,7 @@ public class AssetsAnalysisFragment extends BaseFragment2 implements View.OnClic
         int viewCount = orderItemList.size();
 
         for (int i = 0; i < viewCount; i++) {
-            if (orderItemList.get(i).responseCode.equals("0000")) {
+            if (orderItemList.get(i).responseCode.equals("0000") && orderItemList.get(i).amount != null) {
                 float amount = Float.parseFloat(orderItemList.get(i).amount);
                 // Asset slices take only positive amounts, unlike income, which accepts any
                 // nonzero value.

@@ -39,7 +39,7 @@ public class AssetOverview extends ApiResponse {
 				continue;
 			}
 
-			if (Float.parseFloat(items.get(i).amount) == 0) { // 购买为0时
+			if (items.get(i).amount == null || Float.parseFloat(items.get(i).amount) == 0) { // 购买为0时
 				continue;
 			}
 			count++;
