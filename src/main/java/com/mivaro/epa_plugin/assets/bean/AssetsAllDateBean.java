@@ -187,6 +187,7 @@ public class AssetsAllDateBean implements Parcelable {
             dest.writeParcelable(baoxian, 1);
             dest.writeParcelable(prepaidCard, 1);
             dest.writeString(loan);
+            dest.writeInt(hasLoan ? 1 : 0);
         }
 
         /**
@@ -205,6 +206,7 @@ public class AssetsAllDateBean implements Parcelable {
             baoxian = source.readParcelable(AccountInfo.class.getClassLoader());
             prepaidCard = source.readParcelable(PrepaidCardInfo.class.getClassLoader());
             loan = source.readString();
+            hasLoan = source.readInt() != 0;
         }
 
         /**
