@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.mivaro.epa_plugin.utils.JsonUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,20 +129,20 @@ public class BillDetailCommonBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.payAmount);
-        dest.writeList(this.payTypeList);
-        dest.writeList(this.progressList);
         dest.writeString(this.billType);
         dest.writeString(this.payStatusName);
-        dest.writeString(this.payJumpUrl);
         dest.writeString(this.typeJumpUrl);
         dest.writeString(this.qrCode);
+        dest.writeString(this.payJumpUrl);
         dest.writeString(this.goodsTypeName);
         dest.writeString(this.discountAmount);
-        dest.writeList(this.billInfoList);
         dest.writeString(this.refundAmount);
-        dest.writeList(this.refundList);
         dest.writeString(this.psTime);
         dest.writeString(this.detailJumpUrl);
+        dest.writeList(this.payTypeList);
+        dest.writeList(this.billInfoList);
+        dest.writeList(this.refundList);
+        dest.writeList(this.progressList);
         dest.writeString(this.statusColor);
         dest.writeString(this.inExpFlag);
         dest.writeString(this.iconUrl);
@@ -244,26 +245,26 @@ public class BillDetailCommonBean implements Parcelable {
     }
 
     // 支付方式
-    public class PayTypeItem {
+    public static class PayTypeItem implements Serializable {
         public String key;
         public String value;
     }
 
     // 消费信息
-    public class BillInfoItem {
+    public static class BillInfoItem implements Serializable {
         public String key;
         public String value;
     }
 
     // 订单进度
-    public class ProgressItem {
+    public static class ProgressItem implements Serializable {
         public String ischeck;
         public String name;
         public String value;
     }
 
     // 退款信息
-    public class RefundItem {
+    public static class RefundItem implements Serializable {
         public String amount;
         public String status;
         public String refundDesc;
