@@ -278,7 +278,8 @@ public class AssetsAnalysisFragment extends BaseFragment2 implements View.OnClic
         for (int i = 0; i < viewCount; i++) {
             // Only successful items with a nonzero amount get a slice; negative income amounts are
             // included. The && keeps parseFloat from running on failed items.
-            if (items.get(i).responseCode.equals("0000") && Float.parseFloat(items.get(i).amount) != 0) {
+            if (items.get(i).responseCode.equals("0000") && items.get(i).amount != null
+                    && Float.parseFloat(items.get(i).amount) != 0) {
                 colorList.add(getResources().getColor(pieColors[i]));
                 labelList.add(items.get(i).name);
                 valueList.add(Float.parseFloat(items.get(i).amount));

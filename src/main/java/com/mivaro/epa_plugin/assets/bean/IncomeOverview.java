@@ -44,7 +44,7 @@ public class IncomeOverview extends ApiResponse {
 				continue;
 			}
 
-			if (Float.parseFloat(items.get(i).amount) == 0) { // 昨日收益为0时
+			if (items.get(i).amount == null || Float.parseFloat(items.get(i).amount) == 0) { // 昨日收益为0时
 				continue;
 			}
 			count++;
