@@ -219,16 +219,17 @@ public class BankCardFragment extends BaseFragment2 {
 			view.findViewById(R.id.withdraw_bankcard_divide_line).setVisibility(View.GONE);
 
 			ImageLoader imageLoader = RequestQueueHolder.getRequestController().getImageLoader();
+			final ViewHolder rowHolder = holder;
 			imageLoader.get(cards.getIconUrl(), new ImageLoader.ImageListener() {
 				@Override
 				public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 					if (response.getBitmap() != null) {
-						holder.cardIcon.setImageBitmap(response.getBitmap());
+						rowHolder.cardIcon.setImageBitmap(response.getBitmap());
 					}
 				}
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					holder.cardIcon.setImageResource(R.drawable.bank_default);
+					rowHolder.cardIcon.setImageResource(R.drawable.bank_default);
 				}
 			});
 
@@ -237,11 +238,13 @@ public class BankCardFragment extends BaseFragment2 {
 			// Keeps the last four characters; for example, "0000111122223333" shows "尾号3333".
 			String tailNo = cardNo.substring(cardNo.length() - 4, cardNo.length());
 			holder.cardTailNo.setText("尾号" + tailNo);
-			// Card type "1" is debit and "2" is credit; any other code sets no text.
+			// Card type "1" is debit and "2" is credit; any other code clears the text.
 			if ("1".equals(cards.getCardType())) {
 				holder.cardTypeView.setText(getString(R.string.debit_card));
 			} else if ("2".equals(cards.getCardType())) {
 				holder.cardTypeView.setText(getString(R.string.credit_card));
+			} else {
+				holder.cardTypeView.setText("");
 			}
 
 			// Both branches set every styled property, so a recycled row from the other state is
