@@ -67,8 +67,10 @@ public class BankListActivity extends EPAPluginBaseActivity implements
 						// Only letters[0] is read here. A missing "A" key throws into the catch
 						// below, so setMap is skipped.
 						JSONArray array = banks.getJSONArray(letters[0]);
-						// An empty array returns before setMap, so the adapter is not updated.
+						// An empty array shows the empty list and returns.
 						if (array.length() == 0) {
+							adapter.setMap(creditBanks);
+							adapter.notifyDataSetChanged();
 							return;
 						}
 						for (int i = 0; i < array.length(); i++) {
@@ -90,10 +92,9 @@ public class BankListActivity extends EPAPluginBaseActivity implements
 							if (banks.has(letters[m])) {
 								JSONArray array = banks.getJSONArray(letters[m]);
 								if (array.length() == 0) {
-									// An empty letter group returns from the whole callback, not
-									// just from this letter, so later letters are not read and
-									// setMap is skipped.
-									return;
+									// An empty letter group is skipped; later letters are still
+									// read and setMap still runs.
+									continue;
 								}
 								creditBanks.add(new BankCardItem(
 										letters[m]));
@@ -159,6 +160,8 @@ public class BankListActivity extends EPAPluginBaseActivity implements
 						letterListView.setLetterVisibility(View.GONE);
 						JSONArray array = banks.getJSONArray(letters[0]);
 						if (array.length() == 0) {
+							adapter.setMap(debitBanks);
+							adapter.notifyDataSetChanged();
 							return;
 						}
 						for (int i = 0; i < array.length(); i++) {
@@ -177,7 +180,7 @@ public class BankListActivity extends EPAPluginBaseActivity implements
 								JSONArray array = banks.getJSONArray(letters[m]);
 								List<BankCardItem> list = new ArrayList<BankCardItem>();
 								if (array.length() == 0) {
-									return;
+									continue;
 								}
 								debitBanks.add(new BankCardItem(letters[m]));
 								for (int i = 0; i < array.length(); i++) {
