@@ -142,13 +142,13 @@ public class BankListAdapter extends LetterBaseAdapter {
 	 */
 	@Override
 	public int getIndex(char s) {
-		// Scans from the top and returns -1 at the first item whose category is empty or whose
-		// first character sorts after s. This relies on headers appearing in ascending order.
+		// Scans from the top, skipping items whose category is empty, and returns -1 at the first
+		// header whose first character sorts after s. This relies on headers appearing in ascending order.
 		int i = 0;
 		for (; i < list.size(); i++) {
 			BankCardItem item = list.get(i);
-			if (item.category.length() == 0) {
-				return -1;
+			if (TextUtils.isEmpty(item.category)) {
+				continue;
 			} else {
 				if (item.category.charAt(0) == s) {
 					return i;
