@@ -135,7 +135,8 @@ public class ActivateQuickCardInfoFragment extends BaseFragment2 {
 									bankCardInfo.cardFullNo, "quickpay",
 									bindCardCallback, messageHandler);
 						} catch (Exception e) {
-							Logger.printTagLog("", e.getStackTrace().toString());
+							ProgressHelper.getInstance().dismissProgress();
+							Logger.printTagLog(TAG, android.util.Log.getStackTraceString(e));
 						}
 
 					}
