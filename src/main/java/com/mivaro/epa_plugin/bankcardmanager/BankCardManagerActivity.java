@@ -530,7 +530,8 @@ public class BankCardManagerActivity extends EPAPluginBaseActivity {
 					setLoginListener(new TrustLoginManager.LoginResultListener() {
 						@Override
 						public void onResult(boolean trustSuccess) {
-							if (!ActivityUtils.isFinished(BankCardManagerActivity.this.activity)) {
+							if (trustSuccess
+									&& !ActivityUtils.isFinished(BankCardManagerActivity.this.activity)) {
 								bankCardLoader.load();
 							}
 						}
