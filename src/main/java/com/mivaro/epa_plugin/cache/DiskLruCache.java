@@ -144,7 +144,7 @@ public final class DiskLruCache {
         long eldestFileSize;
         int count = 0;
         //  缓存超过阀值时，最多移除4张图
-        while (count < 4 &&
+        while (count < 4 && !entries.isEmpty() &&
                 (fileCount > 512 ||
                         currentSize > maxSize)) {
 
