@@ -118,6 +118,8 @@ public class BindMobileSms extends BaseRequestListener {
                           json.put("key","psmsbmValidateId");
                           json.put("value",  psmsbmValidateId);         
                           callback.onSuccess(json.toString());
+                      } else {
+                          callback.onFailure(response.getResponseMsg());
                       }
                   } catch (JSONException e) {
                       
