@@ -564,7 +564,7 @@ public final class ConfigNetwork {
      */
     public String getEventUrl() {
         if (NetType.SIT.equals(netType)) {
-            return "https://respaypre.shop.example/eppClientApp/html/event/index.html";
+            return "https://respaysit.shop.example/eppClientApp/html/event/index.html";
         } else if (NetType.PRE.equals(netType)) {
             return "https://respaypre.shop.example/eppClientApp/html/event/index.html";
         } else if (NetType.PRD.equals(netType)) {
