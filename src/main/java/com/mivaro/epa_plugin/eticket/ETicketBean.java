@@ -450,6 +450,12 @@ public class ETicketBean extends JsonBaseBean implements Serializable {
 		if (json.has("discountDesc")) {
 			discountDesc = JsonUtils.getString(json, "discountDesc");
 		}
+		if (json.has("sourceActivityName")) {
+			sourceActivityName = JsonUtils.getString(json, "sourceActivityName");
+		}
+		if (json.has("grantTime")) {
+			grantTime = JsonUtils.getString(json, "grantTime");
+		}
 
 		// These three fields are read the same way as the others. Their order does not matter
 		// because each key is independent.
