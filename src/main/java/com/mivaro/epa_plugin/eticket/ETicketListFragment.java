@@ -47,6 +47,9 @@ public class ETicketListFragment extends BaseFragment2 implements
 				// string is "0".
 				if (eTicketListResult.coupons.size() == 0 || eTicketListResult.couponNumber.equals("0"))
 				{
+					ticketList.clear();
+					adapter.clear();
+					adapter.notifyDataSetChanged();
 					listView.showEmptyText("您当前没有电子券纪录");
 				} else {
 					listView.showFooterText("没有更多券了");
