@@ -14,14 +14,15 @@ public abstract class JsonBaseBean {
 
 	}
 	/**
-	 * A JSONException from parseFields is only logged. The bean keeps whatever fields were set
-	 * before the failure, and isSuccess stays true.
+	 * A JSONException from parseFields is logged. The bean keeps whatever fields were set
+	 * before the failure, and isSuccess is set to false.
 	 */
 	public JsonBaseBean(JSONObject json) {
 		try {
 			parseFields(json);
 		} catch (JSONException e) {
 			Logger.error(JsonBaseBean.class, e);
+			isSuccess = false;
 		}
 	}
 
