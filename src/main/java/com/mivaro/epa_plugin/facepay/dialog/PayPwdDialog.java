@@ -127,4 +127,20 @@ public class PayPwdDialog extends DialogFragment {
         });
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        passwordEdit = null;
+        tipsView = null;
+        errorView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        confirmListener = null;
+        cancelListener = null;
+        forgetListener = null;
+    }
 }

@@ -117,4 +117,19 @@ public class SimplePayPwdDialog extends DialogFragment {
         });
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        passwordEdit = null;
+        tipsView = null;
+        errorView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        passwordListener = null;
+        cancelListener = null;
+    }
 }
