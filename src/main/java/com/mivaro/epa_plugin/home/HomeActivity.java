@@ -159,6 +159,15 @@ public class HomeActivity extends EPAPluginBaseActivity implements View.OnClickL
                 normalIcons = null;
                 selectedIcons = null;
                 refreshTabLabels();
+                // Fragments built from the default tabs are removed so the server tabs are rebuilt.
+                FragmentTransaction ft = HomeActivity.this.getFragmentManager().beginTransaction();
+                for (int k = 0; k < 4; k++) {
+                    if (tabFragments[k] != null) {
+                        ft.remove(tabFragments[k]);
+                        tabFragments[k] = null;
+                    }
+                }
+                ft.commitAllowingStateLoss();
                 selectTab(0);
             }
         }
