@@ -432,11 +432,12 @@ public class HomeFragment2 extends BaseFragment2 {
             if (ActivityUtils.isInvalid(getActivity()) || isDetached())
                 return;
 
-            if (response == null || response.getJSONObjectData() == null)
+            if (response == null || (response.getJSONObjectData() == null
+                    && !"5015".equals(response.getResponseCode())))
                 return;
 
-            // Code 5015 restarts trust login. This branch only runs when the response also carries
-            // JSON data, since null data returned above.
+            // Code 5015 restarts trust login, with or without JSON data. Other codes reach here
+            // only when the response carries JSON data.
             if ("5015".equals(response.getResponseCode())) {
                 startTrustLogin();
             } else if ("0000".equals(response.getResponseCode())) {
@@ -474,12 +475,11 @@ public class HomeFragment2 extends BaseFragment2 {
                 return;
             }
 
-            // For codes other than 5015 the data string must be non-null. Only "1" shows the
-            // entry.
+            // For codes other than 5015 only the data string "1" shows the entry.
             if ("5015".equals(response.getResponseCode())) {
                 startTrustLogin();
             } else {
-                if (response.getData().equals("1")) {
+                if ("1".equals(response.getData())) {
                     yunzuanText.setVisibility(View.VISIBLE);
                 } else {
                     yunzuanText.setVisibility(View.GONE);
@@ -1063,6 +1063,7 @@ public class HomeFragment2 extends BaseFragment2 {
                 ArrayList<FunctionItem> typeList = response.functionsByType.get(i);
                 for (int j = 0; j < typeList.size(); ++j) {
                     final FunctionItem functionItem = typeList.get(j);
+                    final int rowIndex = itemCounter;
                     ++itemCounter;
                     View newView = getActivity().getLayoutInflater().inflate(R.layout.home_newitem, null);
                     newView.setTag(functionItem);
@@ -1098,11 +1099,11 @@ public class HomeFragment2 extends BaseFragment2 {
 
                         @Override
                         public void onClick(View v) {
-                            // itemCounter is read when the click happens, so the index is the row
-                            // count from the latest render. The check keeps it inside the 11
-                            // entries of titleResIds and skips the report otherwise.
-                            if (itemCounter < titleResIds.length) {
-                                PluginHelper.reportClickByResId(getActivity(), titleResIds[itemCounter]);
+                            // rowIndex is this row's position in the render that built it. The
+                            // check keeps it inside the 11 entries of titleResIds and skips the
+                            // report otherwise.
+                            if (rowIndex < titleResIds.length) {
+                                PluginHelper.reportClickByResId(getActivity(), titleResIds[rowIndex]);
                             }
                             onFloorItemClick(functionItem);
                         }
@@ -1631,9 +1632,9 @@ public class HomeFragment2 extends BaseFragment2 {
                 text = assetsData.responseData.suningCardInfo.balance;
             }
         }
-        // text starts as the non-empty placeholder and is never empty. With isUpdate the dark
-        // color therefore applies to the placeholder too.
-        if (isUpdate && !TextUtils.isEmpty(text)) {
+        // text starts as the non-empty placeholder and is never empty. The dark color applies
+        // only when text holds a real balance.
+        if (isUpdate && !TextUtils.isEmpty(text) && !"苏宁卡  用心表达".equals(text)) {
             sncardText.setTextColor(getResources().getColor(R.color.color353d44));
         }
         sncardText.setText(text);
@@ -1765,6 +1766,8 @@ public class HomeFragment2 extends BaseFragment2 {
                                     renderFloors(response.getJSONObjectData());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    hasFloorData = false;
+                                    resetAssets();
                                 }
                             } else {
                                 hasFloorData = false;
