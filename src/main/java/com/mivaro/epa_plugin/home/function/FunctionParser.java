@@ -53,8 +53,12 @@ public class FunctionParser {
         	functions = new ArrayList<FunctionBean>();
         	
         	// parseXml() must run first, because fillFunctionList() copies from the map it fills.
-        	parseXml();
-            fillFunctionList();
+        	try {
+        		parseXml();
+        		fillFunctionList();
+        	} finally {
+        		xmlParser.close();
+        	}
             loaded = true;
         }
 	}
@@ -138,7 +142,9 @@ public class FunctionParser {
 
 	public Map<String, FunctionBean> getFunctionMap() {
 		// Each call logs every key. The live map is returned, or null before init.
-		Logger.log("Kestrel", buildNameList());
+		if (functionMap != null) {
+			Logger.log("Kestrel", buildNameList());
+		}
 		return functionMap;
 	}
 	
