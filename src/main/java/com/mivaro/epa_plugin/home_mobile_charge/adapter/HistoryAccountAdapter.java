@@ -78,7 +78,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
                     // what = 1 tells the handler a row was tapped, and obj carries that row's
                     // bean.
                     message.what = 1;
-                    message.obj = mLstHistoryBean.get(position);
+                    message.obj = mLstHistoryBean.get(mAccountViewHolder.position);
                     mHandler.sendMessage(message);
                 }
             });
@@ -94,8 +94,8 @@ public class HistoryAccountAdapter extends BaseAdapter {
                     // what = 3 marks a delete request. arg1 carries the position so the handler
                     // can remove the entry.
                     message.what = 3;
-                    message.obj = mLstHistoryBean.get(position);
-                    message.arg1 = position;
+                    message.obj = mLstHistoryBean.get(mAccountViewHolder.position);
+                    message.arg1 = mAccountViewHolder.position;
                     mHandler.sendMessage(message);
                     ((SwipeDeleteView) finalView).close();
                 }
@@ -105,6 +105,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
             mAccountViewHolder = (AccountViewHolder) view.getTag();
         }
 
+        mAccountViewHolder.position = position;
         setContentView(position, mAccountViewHolder);
         return view;
     }
@@ -134,6 +135,8 @@ public class HistoryAccountAdapter extends BaseAdapter {
                     } else {
                         viewHolder.accountNumber.setText(historyBean.getChargeAccount());
                     }
+                } else {
+                    viewHolder.accountNumber.setText("");
                 }
             }
         }
@@ -146,5 +149,6 @@ public class HistoryAccountAdapter extends BaseAdapter {
         private TextView lineView;
         private LinearLayout contentLayout;
         private Button deleteButton;
+        private int position;
     }
 }
