@@ -87,8 +87,11 @@ public class PhoneCouponAdapter extends BaseAdapter {
                 if ((nowTime > couponStartTime) && (nowTime < couponEndTime)) {
                     couponViewHolder.stateText.setText("可使用");
                     couponViewHolder.itemLayout.setBackgroundResource(R.drawable.bg_phone_coupon_valid);
-                } else if ((nowTime < couponStartTime) && (couponStartTime < couponEndTime)) {
+                } else if ((nowTime <= couponStartTime) && (couponStartTime < couponEndTime)) {
                     couponViewHolder.stateText.setText("未开始");
+                    couponViewHolder.itemLayout.setBackgroundResource(R.drawable.bg_phone_coupon_invalid);
+                } else {
+                    couponViewHolder.stateText.setText("已失效");
                     couponViewHolder.itemLayout.setBackgroundResource(R.drawable.bg_phone_coupon_invalid);
                 }
             } else {
