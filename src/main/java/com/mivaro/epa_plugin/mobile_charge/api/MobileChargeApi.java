@@ -463,11 +463,12 @@ public class MobileChargeApi extends BaseRequestListener {
                     } else {
                         result.setResponseMsg(error);
                     }
-                    // createOrderCallback must be set before a response arrives. Any exception is
-                    // swallowed, and then the callback is never called.
-                    createOrderCallback.onResult(result, businessType);
                 } catch (Exception e) {
-
+                    Logger.logError(e);
+                }
+                // The callback is told even when parsing fails. An unset callback gets nothing.
+                if (createOrderCallback != null) {
+                    createOrderCallback.onResult(result, businessType);
                 }
             }
         }
@@ -492,11 +493,12 @@ public class MobileChargeApi extends BaseRequestListener {
                     if ("T".equals(status)) {
                         result.setResponseCode("0000");
                     }
-                    // oneKeyCallback must be set before a response arrives. An exception here also
-                    // goes unreported.
-                    oneKeyCallback.onResult(result, businessType);
                 } catch (Exception e) {
-
+                    Logger.logError(e);
+                }
+                // The callback is told even when parsing fails. An unset callback gets nothing.
+                if (oneKeyCallback != null) {
+                    oneKeyCallback.onResult(result, businessType);
                 }
             }
 
