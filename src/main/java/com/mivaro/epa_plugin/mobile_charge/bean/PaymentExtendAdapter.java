@@ -69,6 +69,10 @@ public class PaymentExtendAdapter extends BaseAdapter {
 			holder.editView = (EditText) convertView.findViewById(R.id.extendsion_edit);
 			holder.dateView = (TextView) convertView.findViewById(R.id.choose_payment_date);
 			holder.infoView = (TextView) convertView.findViewById(R.id.info_text);
+			holder.dateWatcher = new ExtendTextWatcher(position);
+			holder.dateView.addTextChangedListener(holder.dateWatcher);
+			holder.editWatcher = new ExtendTextWatcher(position);
+			holder.editView.addTextChangedListener(holder.editWatcher);
 			convertView.setTag(holder);
 		} else {
 			holder = (ExtendViewHolder) convertView.getTag();
@@ -80,12 +84,12 @@ public class PaymentExtendAdapter extends BaseAdapter {
 
 			holder.dateView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View v) {
+				public void onClick(final View v) {
 
 					MonthPickerPopup picker = new MonthPickerPopup(context, nowMonth, new MonthPickerPopup.OnMonthPickedListener() {
 						@Override
 						public void onMonthPicked(String nowDate) {
-							holder.dateView.setText(nowDate);
+							((TextView) v).setText(nowDate);
 							// Stores the pick adapter-wide, then rebinds so the text set below
 							// shows the new month.
 							PaymentExtendAdapter.this.nowMonth = nowDate;
@@ -99,7 +103,7 @@ public class PaymentExtendAdapter extends BaseAdapter {
 				}
 			});
 			holder.dateView.setHint(bean.getLable() == null ? "请选择账期" : bean.getLable());
-			holder.dateView.addTextChangedListener(new ExtendTextWatcher(position));
+			holder.dateWatcher.position = position;
 
 			// A missing or too-short month falls back to the current device month, formatted as
 			// six digits: year, then zero-padded month.
@@ -115,7 +119,7 @@ public class PaymentExtendAdapter extends BaseAdapter {
 			holder.editView.setVisibility(View.VISIBLE);
 			holder.dateView.setVisibility(View.GONE);
 			holder.editView.setHint(bean.getLable() == null ? "缴费" : bean.getLable());
-			holder.editView.addTextChangedListener(new ExtendTextWatcher(position));
+			holder.editWatcher.position = position;
 		}
 
 		// The info line is hidden when message is null or empty.
@@ -133,6 +137,8 @@ public class PaymentExtendAdapter extends BaseAdapter {
 		TextView dateView;
 		TextView infoView;
 		EditText editView;
+		ExtendTextWatcher dateWatcher;
+		ExtendTextWatcher editWatcher;
 	}
 
 	private class ExtendTextWatcher implements TextWatcher {
