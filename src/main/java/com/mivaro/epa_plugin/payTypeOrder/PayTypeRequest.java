@@ -161,7 +161,9 @@ public class PayTypeRequest extends BaseRequestListener {
             body.append(PayOrderBean.toJson(item)).append(',');
         }
         // Removes the comma after the last element.
-        body.deleteCharAt(body.length()-1);
+        if (!list.isEmpty()) {
+            body.deleteCharAt(body.length()-1);
+        }
         body.append(']');
         Logger.debug("buffer.toString()   ==   " + body.toString());
         return body.toString();
