@@ -52,10 +52,15 @@ public class PaymentAdapter extends BaseListAdapter<PayOrderBean> {
 
         // the image arrives asynchronously, so bind it to this row's holder
         final ViewHolder rowHolder = holder;
-        // The icon is requested only for a non-null item with a non-empty URL. Otherwise a
-        // recycled row keeps the icon it showed before.
+        if (rowHolder.iconRequest != null) {
+            rowHolder.iconRequest.cancelRequest();
+            rowHolder.iconRequest = null;
+        }
+        rowHolder.iconImage.setImageDrawable(null);
+        // The icon is requested only for a non-null item with a non-empty URL. Otherwise the
+        // row's icon stays empty.
         if (null != list.get(position) && !TextUtils.isEmpty(list.get(position).getIconUrl())) {
-            RequestQueueHolder.getRequestController().getImageLoader().get(list.get(position).getIconUrl(),
+            rowHolder.iconRequest = RequestQueueHolder.getRequestController().getImageLoader().get(list.get(position).getIconUrl(),
                     new ImageLoader.ImageListener() {
                         @Override
                         public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
@@ -151,6 +156,7 @@ public class PaymentAdapter extends BaseListAdapter<PayOrderBean> {
         private ImageView iconImage;
         private ImageView checkedImage;
         private RelativeLayout itemLayout;
+        private ImageLoader.ImageContainer iconRequest;
     }
 
 
