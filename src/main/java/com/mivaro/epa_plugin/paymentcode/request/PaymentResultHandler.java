@@ -194,9 +194,11 @@ public class PaymentResultHandler {
                         msg.obj = state;
                         sendMessage(msg);
                     } catch (JSONException e) {
-                        // When "state" is missing, this only logs, and no message reaches
-                        // listeners.
+                        // When "state" is missing, this logs and reports a failure to listeners.
                         JsonUtils2.logException(e);
+                        Message msg = new Message();
+                        msg.what = 32;
+                        sendMessage(msg);
                     }
                 } else {
                     Message msg = new Message();
