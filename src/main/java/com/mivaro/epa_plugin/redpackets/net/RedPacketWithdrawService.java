@@ -59,6 +59,11 @@ public class RedPacketWithdrawService extends BaseRequestListener {
             public void onResponse(ApiResponse response) {
                 callback.onResult(new RedPacketDetailPage(response.getJSONObjectData()));
             }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onResult(new RedPacketDetailPage(null));
+            }
         });
     }
 
@@ -79,6 +84,11 @@ public class RedPacketWithdrawService extends BaseRequestListener {
                     ToastUtils.show(response.getResponseMsg());
                     callback.onResult(null);
                 }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onResult(null);
             }
         });
     }
@@ -120,10 +130,20 @@ public class RedPacketWithdrawService extends BaseRequestListener {
                     callback.onError(code, response.getResponseMsg());
                 }
             }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onError(null, NetErrorHelper.getErrorMessage(error));
+            }
         });
     }
 
     private void send(String service, JSONObject data, Response.Listener<ApiResponse> listener) {
+        send(service, data, listener, null);
+    }
+
+    private void send(String service, JSONObject data, Response.Listener<ApiResponse> listener,
+            final Response.ErrorListener onError) {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("service", service));
         pairs.add(new BasicNameValuePair("data", CryptoUtils.encrypt(data.toString())));
@@ -132,6 +152,9 @@ public class RedPacketWithdrawService extends BaseRequestListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.show(NetErrorHelper.getErrorMessage(error));
+                if (onError != null) {
+                    onError.onErrorResponse(error);
+                }
             }
         });
         RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(request, this);
