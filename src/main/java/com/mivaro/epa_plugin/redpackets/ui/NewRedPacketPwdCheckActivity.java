@@ -158,13 +158,15 @@ public class NewRedPacketPwdCheckActivity extends EPAPluginBaseActivity {
 	};
 	
 	/**
-	 * This is the retry for the wrong-code dialog. It clears the SMS input if that dialog exists.
+	 * This is the retry for the wrong-code dialog. It clears the input of whichever dialog exists.
 	 */
 	private View.OnClickListener retrySecondListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			DialogUtils.dismissDialog();
-			if (smsVerifyDialog != null) {
+			if (pwdDialog != null) {
+				pwdDialog.clearInput();
+			} else if (smsVerifyDialog != null) {
 				smsVerifyDialog.clearInput();
 			}
 		}
