@@ -70,21 +70,25 @@ public class RedPacketVerifyDialog extends DialogFragment {
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retryListener.onRetry();
+                if (retryListener != null) {
+                    retryListener.onRetry();
+                }
             }
         });
         root.findViewById(R.id.redpacket_verify_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
-                cancelListener.onCancel();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
             }
         });
         root.findViewById(R.id.redpacket_verify_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = input.getText().toString();
-                if (!TextUtils.isEmpty(text)) {
+                if (!TextUtils.isEmpty(text) && submitListener != null) {
                     submitListener.onSubmit(text);
                 }
             }
