@@ -115,6 +115,9 @@ public class PayPwdVerifier extends BaseRequestListener {
             pairs.add(new BasicNameValuePair("data", CryptoUtils.encrypt(data.toString())));
         } catch (Exception e) {
             ProgressHelper.getInstance().dismissProgress();
+            if (finishListener != null) {
+                finishListener.onFinish();
+            }
             return;
         }
         String url = appendQuery(ConfigNetwork.getInstance().paymentPwdUrl, "validatePayPwd.do?", pairs);
