@@ -29,8 +29,8 @@ public class PayPwdTransferActivity extends EPAPluginBaseActivity {
             // When extras exist, a missing "isResetPayPwd" keeps the reset flow, since the default
             // is true.
             isResetPayPwd = bundle.getBoolean("isResetPayPwd", true);
-            sourceId = bundle.getString("setSourceId");
-            emsSourceId = bundle.getString("setEmsSourceId");
+            sourceId = bundle.getString("setSourceId", sourceId);
+            emsSourceId = bundle.getString("setEmsSourceId", emsSourceId);
         }
         // Both flows report back through payPwdListener, and every branch of that listener
         // finishes this screen.
