@@ -58,9 +58,9 @@ public class RoutingActivity extends EPAPluginBaseActivity {
             return;
         }
         url = uri;
-        if(pageCode.startsWith("0")){
+        if(pageCode != null && pageCode.startsWith("0")){
             ensureLogin(trustLoginCallback);
-        }else if(pageCode.startsWith("1")){
+        }else if(pageCode != null && pageCode.startsWith("1")){
             routeChargePage(pageCode);
         }else{
             ToastUtils.show("page code is not right");
