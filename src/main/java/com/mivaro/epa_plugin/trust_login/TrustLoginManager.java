@@ -136,6 +136,8 @@ public class TrustLoginManager {
                         if (finish) {
                             retryPending = true;
                             retryLogin();
+                        } else {
+                            handler.sendEmptyMessage(6);
                         }
                     }
                 });
