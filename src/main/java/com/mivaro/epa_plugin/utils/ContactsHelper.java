@@ -212,7 +212,7 @@ public class ContactsHelper {
                     ContactEntry c = new ContactEntry();
                     String name = cur.getString(cur.getColumnIndex("name"));
                     c.name = name;
-                    c.pinyin = toPinyinInitial(name);
+                    c.pinyin = name == null ? "" : toPinyinInitial(name);
                     String number = cur.getString(cur.getColumnIndex("number"));
                     number = normalizePhone(number);
                     if (number == null) {
