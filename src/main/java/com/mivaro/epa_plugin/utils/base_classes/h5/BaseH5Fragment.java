@@ -855,7 +855,9 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
 
             if ("BindCard".equals(unitName)) {
                 Intent intent = new Intent(getActivity(), AddShortCutCardActivity.class);
-                intent.putExtras(unitBundle);
+                if (unitBundle != null) {
+                    intent.putExtras(unitBundle);
+                }
                 startPluginActivityForResult(intent, 113);
                 getActivity().finish();
             }
@@ -878,7 +880,16 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                     if (ActivityUtils.isFinishing(getActivity()) || isDetached()) {
                         return;
                     }
-                    ToastUtils.showInContext(getActivity(), getString(R.string.payment_failure_1));
+                    String resultName = String.valueOf(sdkResult);
+                    if ("SUCCESS".equals(resultName)) {
+                        webView.loadUrl("javascript:payResult('success')");
+                    } else if ("ABORT".equals(resultName)) {
+                        ToastUtils.show(getString(R.string.operation_has_been_cancelled));
+                        webView.loadUrl("javascript:payResult('cancel')");
+                    } else {
+                        ToastUtils.showInContext(getActivity(), getString(R.string.payment_failure_1));
+                        webView.loadUrl("javascript:payResult('fail')");
+                    }
                 }
             });
 
@@ -1026,7 +1037,6 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
             shareTitle = jsonObject.getString("shareTitle");
             shareContent = jsonObject.getString("shareContent");
             shareUrl = jsonObject.getString("shareUrl");
-            jsonObject.getString("imageUrl");
             type = jsonObject.getInt("type");
         } catch (Exception e) {
             Logger.print("callNativeShare  ==  " + e.getMessage());
@@ -1139,7 +1149,7 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
                 defaultPoster = BitmapFactory.decodeResource(BaseH5Fragment.this.getResources(), R.drawable.appicon);
                 return defaultPoster;
             }
-            return super.getDefaultVideoPoster();
+            return defaultPoster;
         }
     }
 

@@ -301,7 +301,7 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 defaultPoster = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
                 return defaultPoster;
             }
-            return super.getDefaultVideoPoster();
+            return defaultPoster;
         }
     }
 
@@ -1011,7 +1011,9 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
             Bundle bundle = jsonToBundle(json.getString("data"));
             if ("BindCard".equals(unitName)) {
                 Intent intent = new Intent(activity, AddShortCutCardActivity.class);
-                intent.putExtras(bundle);
+                if (bundle != null) {
+                    intent.putExtras(bundle);
+                }
                 startPluginActivityForResult(intent, 113);
                 finish();
             }
@@ -1029,7 +1031,16 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
                 @Override
                 public void onCashierUpdate(SNPay.SDKResult sdkResult, Map<String, Object> stringObjectMap) {
                     if (!ActivityUtils.isActivityFinished(activity)) {
-                        ToastUtils.showInContext(activity, getString(R.string.payment_failure_1));
+                        String resultName = String.valueOf(sdkResult);
+                        if ("SUCCESS".equals(resultName)) {
+                            webView.loadUrl("javascript:payResult('success')");
+                        } else if ("ABORT".equals(resultName)) {
+                            ToastUtils.show(getString(R.string.operation_has_been_cancelled));
+                            webView.loadUrl("javascript:payResult('cancel')");
+                        } else {
+                            ToastUtils.showInContext(activity, getString(R.string.payment_failure_1));
+                            webView.loadUrl("javascript:payResult('fail')");
+                        }
                     }
                 }
             });
@@ -1167,7 +1178,6 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
             shareTitle = params.getString("shareTitle");
             shareContent = params.getString("shareContent");
             shareLinkerUrl = params.getString("shareUrl");
-            params.getString("imageUrl");
             shareType = params.getInt("type");
         } catch (Exception e) {
             Logger.debug("callNativeShare  ==  " + e.getMessage());
