@@ -13,9 +13,9 @@ import com.mivaro.epa_plugin.R;
 
 /**
  * The plug-in's two-button dialog: a message (and a title when given), a left and a right
- * button. A button without a text is hidden unless it has a listener, then it reads "取消" on the
- * left and "确定" on the right; a button without a listener just closes the dialog. One dialog
- * shows at a time: dismiss closes it.
+ * button. The left button without a text is hidden unless it has a listener, then it reads "取消";
+ * the right one without a text reads "确定". A button without a listener just closes the dialog.
+ * One dialog shows at a time: dismiss closes it.
  */
 public class DialogUtils {
 
@@ -105,6 +105,21 @@ public class DialogUtils {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NO_FRAME, R.style.epafusion_customdialog);
+            if (savedInstanceState != null) {
+                title = savedInstanceState.getString("title");
+                message = savedInstanceState.getString("message");
+                leftText = savedInstanceState.getString("leftText");
+                rightText = savedInstanceState.getString("rightText");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("title", title);
+            outState.putString("message", message);
+            outState.putString("leftText", leftText);
+            outState.putString("rightText", rightText);
         }
 
         @Override
