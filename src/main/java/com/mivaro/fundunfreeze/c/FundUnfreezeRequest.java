@@ -85,8 +85,8 @@ public class FundUnfreezeRequest extends BaseRequest {
             params.add(new BasicNameValuePair("service", "unfreeUFund"));
 
             String data = "";
-            // If building or encrypting the body fails, the request is still sent, only without
-            // the data parameter.
+            // If building or encrypting the body fails, the caller is notified and no request is
+            // sent.
             try {
                 JSONObject postBody = new JSONObject();
                 // org.json drops a key whose value is null, so a null id leaves that field out of
@@ -99,6 +99,8 @@ public class FundUnfreezeRequest extends BaseRequest {
                 params.add(new BasicNameValuePair("data", data));
             } catch (Exception e) {
                 LogUtils.logException(e);
+                handleError(new VolleyError(e));
+                return null;
             }
             // The parameters go into the URL even though the request is a POST. Any outer failure
             // returns "" as the URL.
@@ -114,7 +116,11 @@ public class FundUnfreezeRequest extends BaseRequest {
      */
     public void execute() {
         try {
-            FundNetworkRequest req = new FundNetworkRequest(Request.Method.POST, fetchResponse(), null, new Response.Listener<NetworkBean>() {
+            String url = fetchResponse();
+            if (url == null) {
+                return;
+            }
+            FundNetworkRequest req = new FundNetworkRequest(Request.Method.POST, url, null, new Response.Listener<NetworkBean>() {
 
                 @Override
                 public void onResponse(NetworkBean response) {

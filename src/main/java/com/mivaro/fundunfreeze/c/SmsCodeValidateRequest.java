@@ -79,7 +79,7 @@ public class SmsCodeValidateRequest extends BaseRequest {
 
 			String data = "";
 			// Encryption uses AppInfo's random key, so RandomPwdRequest must have succeeded first.
-			// If this step fails, the request goes out without data.
+			// If this step fails, the caller is notified and no request is sent.
 			try {
 				JSONObject postBody = new JSONObject();
 				postBody.put("sceneId", sceneId);
@@ -88,6 +88,8 @@ public class SmsCodeValidateRequest extends BaseRequest {
 				params.add(new BasicNameValuePair("data", data));
 			} catch (Exception e) {
 				LogUtils.logException(e);
+				handleError(new VolleyError(e));
+				return null;
 			}
 			postData = buildUrl(Environment_Config.getInstance().ftisUrl, reqUrl, params);
 		} catch (Exception e) {
@@ -100,7 +102,11 @@ public class SmsCodeValidateRequest extends BaseRequest {
 		try {
 			// Sent as POST with the parameters in the URL. Exceptions are only logged, and no
 			// callback runs.
-			FundNetworkRequest req = new FundNetworkRequest(Request.Method.POST, fetchResponse(), null, new Response.Listener<NetworkBean>() {
+			String url = fetchResponse();
+			if (url == null) {
+				return;
+			}
+			FundNetworkRequest req = new FundNetworkRequest(Request.Method.POST, url, null, new Response.Listener<NetworkBean>() {
 
 				@Override
 				public void onResponse(NetworkBean response) {
