@@ -213,12 +213,20 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             }
 
             File file = new File(Environment.getExternalStorageDirectory() + "/scanBuy/" + filename);
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file.getPath());
+                fos = new FileOutputStream(file.getPath());
                 fos.write(data[0]);
-                fos.close();
             } catch (Exception e) {
                 Logger.e(TAG, e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        Logger.e(TAG, e);
+                    }
+                }
             }
             return null;
         }
@@ -429,6 +437,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -445,8 +454,6 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
             surfaceView.getHolder().removeCallback(surfaceCallback);
             surfaceView = null;
         }
-
-        titleView = null;
 
         mainLayout.removeAllViews();
         mainLayout = null;
@@ -868,14 +875,15 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
                     startScanning(); // 显示闪动的扫码界面
                 }
                 Toast.makeText(ARGameActivity.this, "打开摄像头才能扫描哦", Toast.LENGTH_LONG).show();
+                if (camera != null)
+                    camera.release();
                 camera = null;
             }
         }
 
         @Override
         public void surfaceCreated(SurfaceHolder surfaceholder) {
-            // The surface size replaces the 240x160 defaults and gives the centre point used when
-            // a failed focus is retried.
+            // The surface size replaces the 240x160 defaults.
             Rect frame = surfaceholder.getSurfaceFrame();
             previewWidth = frame.width();
             previewHeight = frame.height();
@@ -942,8 +950,9 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
                 }
                 params.setRotation(90);
                 camera.setParameters(params);
-                int x = previewWidth / 2;
-                int y = previewHeight / 2;
+                // The surface centre is (0, 0) in the -1000..1000 area coordinates.
+                int x = 0;
+                int y = 0;
 
                 focusAt(new Point(x, y), this, camera);
 
@@ -1049,7 +1058,15 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
     public void processPreview(final byte[] data, final Camera camera) {
 
         int imageFormat = ImageFormat.NV21;
-        Parameters parameters = camera.getParameters();
+        Parameters parameters;
+        try {
+            parameters = camera.getParameters();
+        } catch (RuntimeException e) {
+            // The camera was released meanwhile; the next surface starts a new focus cycle.
+            Logger.e(TAG, e);
+            focusDone = false;
+            return;
+        }
         Size psize = parameters.getPreviewSize();
         int w = psize.width;
         int h = psize.height;
@@ -1417,7 +1434,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
         }
 
-        AnimationDrawable frameAnimation = new AnimationDrawable();
+        frameAnimation = new AnimationDrawable();
         // 16 frames at 100 ms make a 1.6 s loop, repeated because of setOneShot(false).
         frameAnimation.addFrame(loadDrawable("snarscanbuy_anim1_00000.png"), 100);
         frameAnimation.addFrame(loadDrawable("snarscanbuy_anim1_00001.png"), 100);
