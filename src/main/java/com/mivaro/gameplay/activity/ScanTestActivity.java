@@ -46,6 +46,7 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
     private GamePlaySurfaceView gamePlaySurfaceView;// 游戏，小精灵
     private FrameTitleView frameTitleView;// 标题小布局
     private ImageView bottomImageView;
+    private AnimatorSet bounceAnimatorSet;
 
     private RelativeLayout btnContainer;// 按钮区
     private RelativeLayout rootLayout;// 最外边的一级布局
@@ -101,11 +102,24 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // The first back press closes the overlay and shows the buttons again; only a later press
-        // leaves the activity. Only the game view is dropped here; the other overlay fields keep
-        // their references.
+        // leaves the activity. The overlay views are dropped and released here.
         if (fragmentContainer.getVisibility() == View.VISIBLE) {
             fragmentContainer.removeAllViews();
             gamePlaySurfaceView = null;
+            if (frameTitleView != null) {
+                frameTitleView.release();
+                frameTitleView = null;
+            }
+            if (takePictureView != null) {
+                takePictureView.release();
+                takePictureView = null;
+            }
+            if (animationView != null) {
+                animationView.release();
+                animationView = null;
+            }
+            imageAnimateView = null;
+            personChargeView = null;
             fragmentContainer.setVisibility(View.GONE);
             btnContainer.setVisibility(View.VISIBLE);
         } else {
@@ -179,6 +193,11 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
                 takePictureView = null;
             }
             if (bottomImageView != null) {
+                if (bounceAnimatorSet != null) {
+                    bounceAnimatorSet.removeAllListeners();
+                    bounceAnimatorSet.cancel();
+                    bounceAnimatorSet = null;
+                }
                 // The frame animation is stopped before its view is removed, so it stops
                 // scheduling frame updates.
                 if(frameDrawable != null){
@@ -348,6 +367,23 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         if (popupWindow != null)
             popupWindow.dismiss();
+        releaseBottomBounce();
+    }
+
+    private void releaseBottomBounce() {
+        if (bounceAnimatorSet != null) {
+            bounceAnimatorSet.removeAllListeners();
+            bounceAnimatorSet.cancel();
+            bounceAnimatorSet = null;
+        }
+        if (frameDrawable != null) {
+            frameDrawable.stop();
+            frameDrawable = null;
+        }
+        if (bottomImageView != null) {
+            rootLayout.removeView(bottomImageView);
+            bottomImageView = null;
+        }
     }
 
     /**
@@ -364,6 +400,7 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
     };
 
     private void startBottomBounce() {
+        releaseBottomBounce();
         bottomImageView = new ImageView(this);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -427,6 +464,7 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
             public void onAnimationCancel(Animator animation) {
             }
         });
+        bounceAnimatorSet = animatorSet;
         animatorSet.start();
         fragmentContainer.setVisibility(View.VISIBLE);
         btnContainer.setVisibility(View.GONE);
@@ -496,17 +534,17 @@ public class ScanTestActivity extends Activity implements View.OnClickListener {
         rotationDrawable.addFrame(dw15, 100);
         rotationDrawable.setOneShot(false);
 
-        // This field is replaced each time startBottomBounce runs.
-        bottomImageView = new ImageView(this);
+        // This view is kept apart from bottomImageView, which startBottomBounce sets.
+        ImageView rotationImageView = new ImageView(this);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParam.bottomMargin = ImageUtils2.dpToPx(this, 80);// 下边距80dp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         }
-        rootLayout.addView(bottomImageView, layoutParam);
+        rootLayout.addView(rotationImageView, layoutParam);
         // Attaching the drawable does not start it. The btn2 click starts it only when it is not
         // already running.
-        bottomImageView.setImageDrawable(rotationDrawable);
+        rotationImageView.setImageDrawable(rotationDrawable);
     }
 }
