@@ -81,7 +81,7 @@ public class ImageUtils2 {
 					size, size);
 		} else {
 			// 按比例计算缩放后的边长
-			width = (int) Math.floor(width * size / height);
+			width = (int) Math.floor(width * newheight / height);
 			scaleBitmap = Bitmap.createScaledBitmap(rotatedBitmap, width, newheight,
 					false);
 			result = Bitmap.createBitmap(
