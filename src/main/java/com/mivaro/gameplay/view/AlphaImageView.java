@@ -35,6 +35,7 @@ public class AlphaImageView extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        setAnimation(fadeAnimation);
     }
 
 
