@@ -80,11 +80,9 @@ public class AnimationView extends View {
         int height;
 
         if (frameBitmap == null || sideBitmap == null) {
-            // Reset to -1 so the next setImages sees a size change and requests a layout.
-            imageWidth = -1;
-            imageHeight = -1;
-            widthSize = 0;
-            heightSize = 0;
+            // Use the fallback size from setImages, or zero before any size is set.
+            widthSize = Math.max(imageWidth, 0);
+            heightSize = Math.max(imageHeight, 0);
         } else {
             width = imageWidth;
             height = imageHeight;
