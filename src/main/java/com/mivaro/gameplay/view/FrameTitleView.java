@@ -183,6 +183,7 @@ public class FrameTitleView extends View {
             revealing = true;
             offsetX = centerX;
             offsetY = centerY - cornerHeight;
+            slideWidth = titleBitmap.getWidth();
             postInvalidate();
         }
     }
@@ -193,6 +194,12 @@ public class FrameTitleView extends View {
     private void startReveal() {
         // Reset so the reveal starts at the centre with no title visible.
         offsetX = offsetY = slideWidth = 0;
+        if (slideAnimator != null) {
+            slideAnimator.removeAllListeners();
+            slideAnimator.removeAllUpdateListeners();
+            slideAnimator.cancel();
+            slideAnimator = null;
+        }
         if (expandAnimator != null) {
             expandAnimator.removeAllListeners();
             expandAnimator.removeAllUpdateListeners();
