@@ -125,7 +125,7 @@ public class TakePictureView extends View {
         int measureWidthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         int measureHeightSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
 
-        super.onMeasure(measureHeightSpec, measureWidthSpec);
+        super.onMeasure(measureWidthSpec, measureHeightSpec);
     }
 
     /**
