@@ -198,7 +198,7 @@ public class HttpOptimizer {
         private long backCheckStart = 0;
         private long backCheckTime = 0;
         public long lastStartTime = 0;
-        private boolean isStart;
+        private volatile boolean isStart;
         private boolean startWithFix = false;
 
         /**
@@ -283,9 +283,12 @@ public class HttpOptimizer {
                                     connection.setReadTimeout(MAAGlobal.httpHbReadTimeout);
                                 }
                                 Log2.d(HttpOptimizer.TAG, "http hb connTimeout: " + connection.getConnectTimeout() + ", readTimeout: " + connection.getReadTimeout());
-                                statuscode = connection.getResponseCode();
-                                Log2.i(HttpOptimizer.TAG, "http hb spentTime: " + (System.currentTimeMillis() - springTime));
-                                connection.disconnect();
+                                try {
+                                    statuscode = connection.getResponseCode();
+                                    Log2.i(HttpOptimizer.TAG, "http hb spentTime: " + (System.currentTimeMillis() - springTime));
+                                } finally {
+                                    connection.disconnect();
+                                }
                                 if (statuscode == 200 && HttpOptimizer.proxyFixNeeded) {
                                     try {
                                         // Cleared first so the probes run once per reset even if
@@ -295,12 +298,16 @@ public class HttpOptimizer {
                                         // Secondary proxy port derived from the main proxy port
                                         Proxy fixProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", ((MAAGlobal.PROXY_PORT - 8123) / 2) + 3000));
                                         HttpURLConnection fixConn = (HttpURLConnection) new URL(MAAGlobal.getHeartUrl()).openConnection(fixProxy);
+                                        fixConn.setConnectTimeout(MAAGlobal.httpHbFixConnTimeout);
+                                        fixConn.setReadTimeout(MAAGlobal.httpHbFixReadTimeout);
                                         // These probes overwrite statuscode, so the status acted
                                         // on below comes from the last probe that returned, not
                                         // from the main heartbeat.
                                         statuscode = fixConn.getResponseCode();
                                         fixConn.disconnect();
                                         HttpURLConnection testConn = (HttpURLConnection) new URL("http://images.example/uimg/cms/img/145821510115197461.png").openConnection(fixProxy);
+                                        testConn.setConnectTimeout(MAAGlobal.httpHbFixConnTimeout);
+                                        testConn.setReadTimeout(MAAGlobal.httpHbFixReadTimeout);
                                         statuscode = testConn.getResponseCode();
                                         testConn.disconnect();
                                     } catch (Exception e) {
