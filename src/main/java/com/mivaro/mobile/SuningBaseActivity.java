@@ -243,11 +243,16 @@ public abstract class SuningBaseActivity extends FragmentActivity implements Eve
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
             if (!isFinishing() && task instanceof SuningJsonTask) {
                 onNetResult((SuningJsonTask) task, result);
+            } else if (!isFinishing() && task instanceof SuningJsonArrayTask) {
+                onNetResult((SuningJsonArrayTask) task, result);
             }
         }
     };
 
     public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    }
+
+    public void onNetResult(SuningJsonArrayTask task, SuningNetResult result) {
     }
 
     public void showLoadingView() {

@@ -424,16 +424,20 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
     private SuningNetTask.OnResultListener mNetResultLitener = new SuningNetTask.OnResultListener() {
         @Override
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
-            // Results are dropped once the activity is finishing. Only SuningJsonTask results
-            // reach onNetResult; SuningJsonArrayTask results are not forwarded here.
+            // Results are dropped once the activity is finishing.
             if (!isFinishing() && task instanceof SuningJsonTask) {
                 SuningActivity.this.onNetResult((SuningJsonTask) task, result);
+            } else if (!isFinishing() && task instanceof SuningJsonArrayTask) {
+                SuningActivity.this.onNetResult((SuningJsonArrayTask) task, result);
             }
         }
     };
 
     public void onNetResult(SuningJsonTask task, SuningNetResult result) {
 
+    }
+
+    public void onNetResult(SuningJsonArrayTask task, SuningNetResult result) {
     }
 
     public void showLoadingView() {
