@@ -91,9 +91,8 @@ public class AddressAdapter extends BaseAdapter {
         }
         SNReceiver item = getItem(position);
         holder.setText(item.getTotalAddress());
-        // Selected state is only written when a selection exists.
-        if (mSelectPosition != -1)
-            holder.setSelected(position == mSelectPosition);
+        // Selected state is written for every row, so reused rows never keep a stale highlight.
+        holder.setSelected(mSelectPosition != -1 && position == mSelectPosition);
         return convertView;
     }
 

@@ -76,9 +76,8 @@ public class AreaAdapter extends BaseAdapter {
         }
         Area area = getItem(position);
         holder.setText(area.getName());
-        // Selected state is only written when a selection exists.
-        if (mSelectPosition != -1)
-            holder.setSelected(position == mSelectPosition);
+        // Selected state is written for every row, so reused rows never keep a stale highlight.
+        holder.setSelected(mSelectPosition != -1 && position == mSelectPosition);
         return convertView;
     }
 
