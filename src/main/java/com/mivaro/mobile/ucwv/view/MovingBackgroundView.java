@@ -146,8 +146,10 @@ public class MovingBackgroundView extends View implements Runnable {
 		
 		// Scaling to the view size makes the source and destination rects map pixel for pixel;
 		// each resize rescales the bitmap already scaled.
-		mBackground = Bitmap.createScaledBitmap(mBackground, mWidth, mHeight, true);
-		mBackgroundMirror = Bitmap.createScaledBitmap(mBackgroundMirror, mWidth, mHeight, true);
+		if (mWidth > 0 && mHeight > 0) {
+			mBackground = Bitmap.createScaledBitmap(mBackground, mWidth, mHeight, true);
+			mBackgroundMirror = Bitmap.createScaledBitmap(mBackgroundMirror, mWidth, mHeight, true);
+		}
 		
 	}
 	

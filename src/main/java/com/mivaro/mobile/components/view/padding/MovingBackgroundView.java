@@ -156,13 +156,16 @@ public class MovingBackgroundView extends View implements Runnable {
         SuningLog.e("MovingBackgroundView", "onSizeChanged---(" + w + "," + h + ")");
         // Scaled to the view size so source rectangles in view pixels map one to one onto the
         // bitmaps.
-        firstBitmap = Bitmap.createScaledBitmap(firstBitmap, w, h, true);
-        secondBitmap = Bitmap.createScaledBitmap(secondBitmap, w, h, true);
+        if (w > 0 && h > 0) {
+            firstBitmap = Bitmap.createScaledBitmap(firstBitmap, w, h, true);
+            secondBitmap = Bitmap.createScaledBitmap(secondBitmap, w, h, true);
+        }
     }
 
     @Override
     public void run() {
         // running is static, so stop() ends the loop of every instance.
+        running = true;
         while (running) {
             frameStart = System.currentTimeMillis();
             frameDuration = frameStart - lastFrameTime;

@@ -171,9 +171,11 @@ public class MovingBackgroundView extends View implements Runnable
 		SuningLog.e("MovingBackgroundView", "onSizeChanged---(" + w + "," + h + ")");
 
 		// Each size change rescales the previous scaled copy, not the original resource. A width
-		// or height of 0 makes createScaledBitmap throw.
-		bitmapFirst = Bitmap.createScaledBitmap(bitmapFirst, w, h, true);
-		bitmapSecond = Bitmap.createScaledBitmap(bitmapSecond, w, h, true);
+		// or height of 0 keeps the bitmaps as they are.
+		if (w > 0 && h > 0) {
+			bitmapFirst = Bitmap.createScaledBitmap(bitmapFirst, w, h, true);
+			bitmapSecond = Bitmap.createScaledBitmap(bitmapSecond, w, h, true);
+		}
 	}
 
 	/**
