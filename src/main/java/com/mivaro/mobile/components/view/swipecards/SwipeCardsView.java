@@ -261,7 +261,7 @@ public class SwipeCardsView extends LinearLayout {
         View view = getTopCard();
         if (view != null && view.getVisibility() == VISIBLE) {
             Rect rect = new Rect();
-            view.getGlobalVisibleRect(rect);
+            view.getHitRect(rect);
             ret = rect.contains((int) event.getX(), (int) event.getY());
         }
         return ret;
@@ -395,8 +395,8 @@ public class SwipeCardsView extends LinearLayout {
                         + layoutParams.leftMargin
                         - layoutParams.rightMargin;
                 break;
-            case Gravity.END:
-                childLeft = this.getWidth() + this.getPaddingRight()
+            case Gravity.RIGHT:
+                childLeft = this.getWidth() - this.getPaddingRight()
                         - childWidth - layoutParams.rightMargin;
                 break;
             default:
