@@ -232,6 +232,7 @@ public class WheelView extends View {
         for (int i = currentItem + addItems; i >= currentItem - addItems; i--) {
             addItemView(i, true);
         }
+        recycledItems.clear();
     }
 
     private void addItemView(int index, boolean first) {
