@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
@@ -128,6 +129,15 @@ public final class DownloadHelper {
         }
         Intent intent = new Intent(info.getNoticeAction());
         intent.putExtra(EXTRA_DOWNLOAD_INFO, info);
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+        intent.setExtrasClassLoader(DownloadInfo.class.getClassLoader());
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
