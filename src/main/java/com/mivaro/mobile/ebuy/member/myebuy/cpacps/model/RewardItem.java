@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.myebuy.cpacps.model;
 /*
  * 奖励列表实体
  */
-public class RewardItem {
+public class RewardItem implements java.io.Serializable {
     /**
      * One entry of MyRewardInfo.rewardList. Every field, amount included, is kept as the text
      * received, so any number formatting is left to whoever displays it.
