@@ -82,6 +82,9 @@ public class MyRewardActivity extends SuningBaseActivity implements View.OnClick
 						QueryRewardTask queryTask = new QueryRewardTask(inviteBean.getCipher());
 						queryTask.setId(2002);
 						executeNetTask(queryTask);
+					} else {
+						hideLoadingView();
+						displayToast(R.string.myebuy_invite_nocipher_error);
 					}
 				} else {
 					hideLoadingView();
