@@ -64,8 +64,8 @@ public class FileUploadRequest {
             }
             for (Map.Entry<String, File> file : files.entrySet()) {
                 out.writeBytes("--" + boundary + LINE_END);
-                out.writeBytes("Content-Disposition: form-data; name=\"" + file.getKey()
-                        + "\"; filename=\"" + file.getValue().getName() + "\"" + LINE_END);
+                out.write(("Content-Disposition: form-data; name=\"" + file.getKey()
+                        + "\"; filename=\"" + file.getValue().getName() + "\"" + LINE_END).getBytes("UTF-8"));
                 out.writeBytes("Content-Type: application/octet-stream" + LINE_END);
                 out.writeBytes(LINE_END);
                 InputStream in = new FileInputStream(file.getValue());
