@@ -30,8 +30,8 @@ public class CommonMenuOptionView extends LinearLayout{
     /**长短线 长为0 短为1*/
     private int headerLineType = 0;
     /**
-     * Same 0/1 rule as headerLineType. Both fields change only through their setters, never from
-     * the XML attributes.
+     * Same 0/1 rule as headerLineType. Both fields are read from the XML attributes and can later
+     * change through their setters.
      */
     private int bottomLineType = 0;
     private Context context;
@@ -82,11 +82,10 @@ public class CommonMenuOptionView extends LinearLayout{
         // long and the short line.
         int headerLineVisible = typedArray.getInt(R.styleable.CommonMenuOptionView_optionHeaderLineVisible, 1);
         int bottomLineVisible = typedArray.getInt(R.styleable.CommonMenuOptionView_optionBottomLineVisible, 1);
-        // These locals shadow the fields of the same name. The fields stay 0 until
-        // setHeaderLineType or setBottomLineType is called, so the update methods do not see the
-        // XML types.
-        int headerLineType = typedArray.getInt(R.styleable.CommonMenuOptionView_optionHeaderLineType, 0);
-        int bottomLineType = typedArray.getInt(R.styleable.CommonMenuOptionView_optionBottomLineType, 0);
+        // These set the fields of the same name, so the update methods see the XML types until
+        // setHeaderLineType or setBottomLineType is called.
+        headerLineType = typedArray.getInt(R.styleable.CommonMenuOptionView_optionHeaderLineType, 0);
+        bottomLineType = typedArray.getInt(R.styleable.CommonMenuOptionView_optionBottomLineType, 0);
         String leftText = typedArray.getString(R.styleable.CommonMenuOptionView_optionLeftText);
         String rightText = typedArray.getString(R.styleable.CommonMenuOptionView_optionRightText);
         // Recycled once every value has been read; the TypedArray must not be used after this
