@@ -102,9 +102,9 @@ public class WPOrder extends LinearLayout implements View.OnClickListener{
     private void openOrderPage(MyShopOrder shopOrder){
         Bundle bundle = new Bundle();
         bundle.putString("orderId", myOrder.getOrderId());
-        String vendorCode = shopOrder.getVendorCode();
+        String vendorCode = null != shopOrder ? shopOrder.getVendorCode() : null;
         // A null or empty vendor code is sent as ten zeros.
-        bundle.putString("vendorCode",TextUtils.isEmpty(shopOrder.getVendorCode()) ? "0000000000" : vendorCode);
+        bundle.putString("vendorCode",TextUtils.isEmpty(vendorCode) ? "0000000000" : vendorCode);
         BaseModule.pageRouter(context, 280001, 270004, bundle);
     }
 
