@@ -118,6 +118,11 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
                             adapter.setDeleteListener(this);
                             adapter.notifyDataSetChanged();
                         } else {
+                            sizeList = new ArrayList<>();
+                            adapter.setmList(sizeList);
+                            adapter.notifyDataSetChanged();
+                            listView.setVisibility(View.GONE);
+                            btnLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -130,11 +135,15 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
                         // matching that id, not by the position that was tapped.
                         String infoId = (String) result.getData();
                         if (!TextUtils.isEmpty(infoId)) {
+                            deletePosition = -1;
                             for (int i = 0; i < sizeList.size(); i++) {
                                 if (infoId.equals(sizeList.get(i).getInfoId())) {
                                     deletePosition = i;
                                     break;
                                 }
+                            }
+                            if (deletePosition < 0) {
+                                break;
                             }
                             sizeList.remove(deletePosition);
                             adapter.setmList(sizeList);
