@@ -78,6 +78,8 @@ public class NewPersonPrivilegeAdapter extends BaseAdapter {
         holder.desc.setText(floorItem.getDescContent());
         if (!TextUtils.isEmpty(floorItem.getIconUrl())) {
             Meteor.with(mContext).loadImage(floorItem.getIconUrl(), holder.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         // A click handler is attached only when the item has a non-empty link URL.
         final String clickUrl = floorItem.getLinkUrl();
@@ -97,6 +99,8 @@ public class NewPersonPrivilegeAdapter extends BaseAdapter {
                             110001, bundle);
                 }
             });
+        } else {
+            holder.rightItemLayout.setOnClickListener(null);
         }
         return convertView;
     }
