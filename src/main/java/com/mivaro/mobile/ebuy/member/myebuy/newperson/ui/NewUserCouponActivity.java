@@ -105,7 +105,7 @@ public class NewUserCouponActivity extends SuningBaseActivity implements View.On
 
                     // Worksheet items map by index onto the three coupon containers built in
                     // initViews. Slots with no item stay INVISIBLE and keep their space.
-                    int couponCount = workSheet.size();
+                    int couponCount = Math.min(workSheet.size(), couponContainers.size());
                     if (couponCount > 0) {
                         for (int i = 0; i < couponCount; i++) {
                             couponContainers.get(i).setVisibility(View.VISIBLE);
