@@ -171,6 +171,12 @@ public abstract class SuningFileTask implements Runnable {
                     Message msg = mHandler.obtainMessage();
                     msg.obj = onResponse(response);
                     mHandler.sendMessage(msg);
+                } else {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        SuningLog.e(this, e);
+                    }
                 }
             }
         } catch (IOException e) {
@@ -196,6 +202,12 @@ public abstract class SuningFileTask implements Runnable {
             } catch (IOException e) {
                 SuningLog.e(this, e);
             } catch (JSONException e) {
+                SuningLog.e(this, e);
+            }
+        } else {
+            try {
+                response.body().close();
+            } catch (IOException e) {
                 SuningLog.e(this, e);
             }
         }
