@@ -29,6 +29,7 @@ public abstract class SuningByteArrayTask extends SuningNetTask<byte[]> {
 		// method was. Returning true reports the redirect as handled.
 		SuningByteArrayRequest request = new SuningByteArrayRequest(METHOD_GET, location, "",
 				getResponseListener(), getErrorListener());
+		request.addHeaders(getHeaders());
 		SuningCaller.getInstance().addToRequestQueue(request, this, false);
 		return true;
 	}

@@ -33,6 +33,7 @@ public abstract class SuningJsonArrayTask extends SuningNetTask<JSONArray> {
 		// method was. Returning true reports the redirect as handled.
 		SuningJsonArrayRequest request = new SuningJsonArrayRequest(METHOD_GET, location, "",
 				getResponseListener(), getErrorListener());
+		request.addHeaders(getHeaders());
 		SuningCaller.getInstance().addToRequestQueue(request, this, false);
 		return true;
 	}

@@ -33,6 +33,7 @@ public abstract class SuningJsonTask extends SuningNetTask<JSONObject> {
 		// method was. Returning true reports the redirect as handled.
 		SuningJsonRequest request = new SuningJsonRequest(METHOD_GET, location, "",
 				getResponseListener(), getErrorListener());
+		request.addHeaders(getHeaders());
 		SuningCaller.getInstance().addToRequestQueue(request, this, false);
 		return true;
 	}
