@@ -101,6 +101,15 @@ public class GifImageView extends ImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimating) {
+            removeCallbacks(mNextFrame);
+            post(mNextFrame);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(mNextFrame);
