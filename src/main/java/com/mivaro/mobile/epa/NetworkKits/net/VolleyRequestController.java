@@ -115,7 +115,7 @@ public class VolleyRequestController {
     String cookieHeaderFor(String url) {
         URI uri;
         try {
-            uri = URI.create(url);
+            uri = URI.create(encodeIllegalChars(url));
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -147,8 +147,8 @@ public class VolleyRequestController {
      * Keeps the cookies of a Set-Cookie header for the host of url.
      */
     void storeCookies(String url, String setCookie) {
-        String host = URI.create(url).getHost();
         try {
+            String host = URI.create(encodeIllegalChars(url)).getHost();
             for (HttpCookie httpCookie : HttpCookie.parse(setCookie)) {
                 BasicClientCookie cookie = new BasicClientCookie(httpCookie.getName(), httpCookie.getValue());
                 cookie.setDomain(httpCookie.getDomain() != null ? httpCookie.getDomain() : host);
