@@ -153,6 +153,7 @@ public class VolleyRequestController {
                 BasicClientCookie cookie = new BasicClientCookie(httpCookie.getName(), httpCookie.getValue());
                 cookie.setDomain(httpCookie.getDomain() != null ? httpCookie.getDomain() : host);
                 cookie.setPath(httpCookie.getPath() != null ? httpCookie.getPath() : "/");
+                cookie.setSecure(httpCookie.getSecure());
                 if (httpCookie.getMaxAge() >= 0) {
                     cookie.setExpiryDate(new Date(System.currentTimeMillis() + httpCookie.getMaxAge() * 1000L));
                 }

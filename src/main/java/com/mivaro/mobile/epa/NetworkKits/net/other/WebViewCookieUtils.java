@@ -8,6 +8,10 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 
 import org.apache.http.cookie.Cookie;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 /**
  * Hands the wallet's cookies to the web view, so pages opened in it share the session.
  */
@@ -30,6 +34,14 @@ public class WebViewCookieUtils {
             }
             if (!TextUtils.isEmpty(cookie.getPath())) {
                 value.append("; path=").append(cookie.getPath());
+            }
+            if (cookie.getExpiryDate() != null) {
+                SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("GMT"));
+                value.append("; expires=").append(format.format(cookie.getExpiryDate()));
+            }
+            if (cookie.isSecure()) {
+                value.append("; secure");
             }
             cookieManager.setCookie(url, value.toString());
         }
