@@ -63,10 +63,14 @@ public class HintDialog extends DialogFragment {
      */
     public static HintDialog showDialog(FragmentManager manager, Bundle b, boolean isCancelable) {
         try {
-            HintDialog oldDialog = (HintDialog) manager.findFragmentByTag("my_hint_dialog");
             // Applies queued transactions so earlier adds and removes take effect before the old
-            // dialog's removal is queued.
+            // dialog is looked up. The stored listeners are kept for the new dialog.
+            View.OnClickListener newLeftListener = leftListener;
+            View.OnClickListener newRightListener = rightListener;
             manager.executePendingTransactions();
+            leftListener = newLeftListener;
+            rightListener = newRightListener;
+            HintDialog oldDialog = (HintDialog) manager.findFragmentByTag("my_hint_dialog");
             FragmentTransaction oldDialogTr = null;
             if (oldDialog != null) {
                 oldDialogTr = manager.beginTransaction();

@@ -100,10 +100,15 @@ public class HintDialogFragment extends DialogFragment {
         // Any dialog already shown under the same tag is removed first, so hints do not stack.
         // Failures here are only logged, and the new dialog is still shown.
         try {
+            // Queued transactions are flushed before the old dialog is looked up. The stored
+            // listeners are kept for the new dialog.
+            OnClickListener newLeftListener = leftClickListener;
+            OnClickListener newRightListener = rightClickListener;
+            manager.executePendingTransactions();
+            leftClickListener = newLeftListener;
+            rightClickListener = newRightListener;
             HintDialogFragment dialogFrgmt = (HintDialogFragment) manager
                     .findFragmentByTag("my_hint_dialog");
-            // Queued transactions are flushed before the removal of the old dialog is committed.
-            manager.executePendingTransactions();
             FragmentTransaction transaction = null;
             if (null != dialogFrgmt) {
                 transaction = manager.beginTransaction();
