@@ -65,19 +65,25 @@ public class ProgressDialog extends DialogFragment {
     }
 
     /**
-     * Looks the fragment up by tag rather than through the static instance, so it is found even
-     * after the instance was cleared.
+     * Looks the fragment up by tag, so it is found even after the instance was cleared, and also
+     * removes the static instance, whose add may not have executed yet.
      */
     private static void dismissExisting(FragmentManager fragmentManager) {
         ProgressDialog oldProgress = (ProgressDialog) fragmentManager
                 .findFragmentByTag("progress_dialog");
         FragmentTransaction oldDialogTr = null;
-        if (oldProgress != null) {
+        if (oldProgress != null || instance != null) {
             oldDialogTr = fragmentManager.beginTransaction();
         }
         if (oldDialogTr != null) {
             try {
-                oldDialogTr.remove(oldProgress).commitAllowingStateLoss();
+                if (oldProgress != null) {
+                    oldDialogTr.remove(oldProgress);
+                }
+                if (instance != null && instance != oldProgress && instance.getFragmentManager() == fragmentManager) {
+                    oldDialogTr.remove(instance);
+                }
+                oldDialogTr.commitAllowingStateLoss();
             } catch (IllegalStateException e) {
 
             }

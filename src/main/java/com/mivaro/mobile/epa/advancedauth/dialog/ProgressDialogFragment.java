@@ -77,12 +77,18 @@ public class ProgressDialogFragment extends DialogFragment {
     private static void removeExisting(FragmentManager fragmentManager) {
         ProgressDialogFragment tmpDialogFrgmt = (ProgressDialogFragment) fragmentManager.findFragmentByTag("progress_dialog");
         FragmentTransaction transaction = null;
-        if (null != tmpDialogFrgmt) {
+        if (null != tmpDialogFrgmt || null != instance) {
             transaction = fragmentManager.beginTransaction();
         }
         if (null != transaction) {
             try {
-                transaction.remove(tmpDialogFrgmt).commitAllowingStateLoss();
+                if (null != tmpDialogFrgmt) {
+                    transaction.remove(tmpDialogFrgmt);
+                }
+                if (null != instance && instance != tmpDialogFrgmt && instance.getFragmentManager() == fragmentManager) {
+                    transaction.remove(instance);
+                }
+                transaction.commitAllowingStateLoss();
             } catch (IllegalStateException ignored) {
 
             }
