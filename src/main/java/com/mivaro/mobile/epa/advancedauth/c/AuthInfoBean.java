@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthInfoBean extends BasicBean {
-    private int isCertValidityEnd = -2;
+    private int isCertValidityEnd;
+    private boolean isCertValidityEndSet;
     private String authLevel;
     private String certValidityEnd;
     private boolean isExistsUncheckRemainApply;
@@ -14,6 +15,9 @@ public class AuthInfoBean extends BasicBean {
 
     public AuthInfoBean(JSONObject json){
         super(json);
+        if (!isCertValidityEndSet) {
+            isCertValidityEnd = -2;
+        }
     }
 
     @Override
@@ -24,6 +28,7 @@ public class AuthInfoBean extends BasicBean {
             String isCertValidityEnd = json.getString("isCertValidityEnd");
             try {
                 this.isCertValidityEnd = Integer.parseInt(isCertValidityEnd);
+                isCertValidityEndSet = true;
             } catch (NumberFormatException ex){
 
             }
