@@ -15,15 +15,15 @@ import com.mivaro.mobile.advancedauth.R;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 /**
- * Only one hint dialog exists at a time. Its listeners and button views live in static fields, so
- * setting a listener affects whichever dialog binds its views next.
+ * Only one hint dialog exists at a time. Its listeners live in static fields, so setting a
+ * listener affects whichever dialog binds its views next.
  */
 public class HintDialog extends DialogFragment {
     private static View.OnClickListener leftListener;
     private static View.OnClickListener rightListener;
-    private static Button leftButton;
-    private static Button rightButton;
-    private static TextView titleView;
+    private Button leftButton;
+    private Button rightButton;
+    private TextView titleView;
     private static HintDialog instance;
 
     public static void dismissDialog() {

@@ -32,15 +32,15 @@ public class HintDialogFragment extends DialogFragment {
     private static OnClickListener rightClickListener = null;
 
     /**
-     * These view references are static and are overwritten every time bindViews runs.
+     * These view references belong to this dialog and are set every time bindViews runs.
      */
-    private static Button rightButton;
+    private Button rightButton;
 
-    private static Button leftButton;
+    private Button leftButton;
 
     private static OnClickListener leftClickListener = null;
 
-    private static TextView titleView;
+    private TextView titleView;
 
     /**
      * @param rightBtnTxt .指定右边按钮文字
