@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthInfo extends  BasicBean{
-    private int certValidityStatus = -2;
+    private int certValidityStatus;
     private String authLevel;
     private String certValidityEnd;
     private String idInfoReliable;
@@ -29,6 +29,7 @@ public class AuthInfo extends  BasicBean{
      */
     @Override
     public void parseJson(JSONObject resObj) throws JSONException {
+        certValidityStatus = -2;
         super.parseJson(resObj);
         if (resObj.has("isCertValidityEnd")) {
             try {
