@@ -38,8 +38,16 @@ public class AuthJsonRequest extends JsonRequest<BasicBean> {
                            Map<String, String> params,
                            Response.Listener<BasicBean> listener,
                            Response.ErrorListener errorListener) {
-        // Convenience form that always uses GET.
-        this(Method.GET, url, params, listener, errorListener);
+        // Convenience form that always uses GET. The params are sent in the query string.
+        this(Method.GET, appendQuery(url, params), null, listener, errorListener);
+    }
+
+    private static String appendQuery(String url, Map<String, String> params) {
+        String query = encodeParams(params);
+        if (query == null || query.length() == 0) {
+            return url;
+        }
+        return url + (url.indexOf('?') >= 0 ? "&" : "?") + query;
     }
 
 
@@ -88,6 +96,11 @@ public class AuthJsonRequest extends JsonRequest<BasicBean> {
         headers.put("terminalType", AuthConfig.getTerminalType());
 
         return headers;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     @Override
