@@ -11,6 +11,7 @@ import com.mivaro.mobile.epa.advancedauth.model.BasicBean;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class MultipartRequest extends Request {
             Object obj= param.get(str);
             if (obj instanceof String) {
                 try {
-                    StringBody stringBody = new StringBody((String)obj);
+                    StringBody stringBody = new StringBody((String)obj, Charset.forName("UTF-8"));
                     multipartEntity.addPart(str, stringBody);
                 } catch (UnsupportedEncodingException e) {
                     // ignore
