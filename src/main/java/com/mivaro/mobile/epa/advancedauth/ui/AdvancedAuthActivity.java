@@ -274,7 +274,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                     return;
                 }
 
-                LogUtils.d("AdvancedAuthActivity", "PreVersionAuthUpload, response: " + response.getResponseCode());
+                LogUtils.d("AdvancedAuthActivity", "PreVersionAuthUpload, response: " + (response == null ? null : response.getResponseCode()));
 
                 ProgressDialogFragment.dismissProgress();
 
@@ -322,7 +322,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
 
         // All six liveness parts are required. If any is missing, the screen finishes instead of
         // sending a partial set.
-        if (LivenessUtil.instance.getDelta().getBytes() == null || LivenessUtil.instance.getImage_action1() == null || LivenessUtil.instance.getImage_action2() == null
+        if (LivenessUtil.instance.getDelta() == null || LivenessUtil.instance.getImage_action1() == null || LivenessUtil.instance.getImage_action2() == null
                 || LivenessUtil.instance.getImage_action3() == null || LivenessUtil.instance.getImage_env() == null || LivenessUtil.instance.getImage_best() == null) {
 
             Toast.makeText(this, "拍摄数据为空，请重试。", Toast.LENGTH_SHORT).show();
