@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.mivaro.mobile.advancedauth.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.util.EncodingUtils;
@@ -38,9 +39,10 @@ public class AdvancedAuthTreatyActivity extends AdvancedAuthBaseActivity {
     public String readAssetText(String path) {
 
         String result = "";
+        InputStream in = null;
 
         try {
-            InputStream in = getResources().getAssets().open(path);
+            in = getResources().getAssets().open(path);
 
             byte[] buffer = new byte[in.available()];
 
@@ -49,6 +51,14 @@ public class AdvancedAuthTreatyActivity extends AdvancedAuthBaseActivity {
             result = EncodingUtils.getString(buffer, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;
