@@ -146,7 +146,11 @@ public class CustomAlertDialog extends DialogFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                if (instance == CustomAlertDialog.this) {
+                    dismissDialog();
+                } else {
+                    dismissAllowingStateLoss();
+                }
                 if (listener != null) {
                     listener.onClick(v);
                 }
