@@ -71,6 +71,7 @@ public class PayPwdManager {
     public void setPayPwd(SourceType sourceType, String sourceId, String sceneType, String appVersion, Activity activity,
                           PpmInfo ppmInfo, CookieStore cookieStore, SetPayPwdListener listener, TrackListener trackListener,
                           boolean isReset) {
+        this.appVersion = appVersion;
         setPayPwd(null, sourceType, sourceId, sceneType, null, null, activity, ppmInfo, cookieStore, listener, trackListener, isReset);
     }
 
