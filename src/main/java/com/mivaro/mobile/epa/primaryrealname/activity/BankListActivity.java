@@ -70,7 +70,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
                             JSONArray bankArr = creditRcsInfoList.getJSONArray(letters[i]);
                             List<BankItem> mList = new ArrayList<>();
                             if (bankArr.length() == 0) {
-                                return;
+                                continue;
                             }
                             // Example: {"A":[x,y],"C":[z]} gives [A, x, y, C, z], where y and z
                             // are marked lastInGroup.
@@ -103,6 +103,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onFailure(String errorMsg) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(errorMsg);
         }
     };
@@ -127,7 +128,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
                             JSONArray bankArr = debitRcsInfoList.getJSONArray(letters[i]);
                             List<BankItem> mList = new ArrayList<>();
                             if (bankArr.length() == 0) {
-                                return;
+                                continue;
                             }
                             debitList.add(new BankItem(letters[i]));
 
@@ -154,6 +155,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onFailure(String errorMsg) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(errorMsg);
         }
     };
