@@ -59,6 +59,7 @@ public class FPOpenActivity extends BaseActivity {
                     case FAIL:
                         LogUtils.d("PayPwdFPOpenActivity", "IFAA sdk return result -- open failed: " + message);
                         ToastUtil.showMessage(message);
+                        break;
                     case CANCEL: //取消
                         ToastUtil.showMessage(getString(R.string.prn_sdk_pay_open_fail));
                         break;
