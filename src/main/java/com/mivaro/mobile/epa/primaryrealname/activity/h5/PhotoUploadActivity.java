@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -102,10 +103,10 @@ public class PhotoUploadActivity extends Activity implements View.OnClickListene
         if (TextUtils.isEmpty(photoPath)) {
             return;
         }
-        // The suffix match is case-sensitive and needs no dot: "a.JPG" is rejected, while "a.jpg"
-        // and "xpng" pass.
-        if (!photoPath.endsWith("jpg") && !photoPath.endsWith("jpeg")
-                && !photoPath.endsWith("png") && !photoPath.endsWith("gif")) {
+        // The suffix match ignores case and needs no dot: "a.JPG", "a.jpg" and "xpng" all pass.
+        String lowerPath = photoPath.toLowerCase(Locale.ROOT);
+        if (!lowerPath.endsWith("jpg") && !lowerPath.endsWith("jpeg")
+                && !lowerPath.endsWith("png") && !lowerPath.endsWith("gif")) {
             ToastUtil.showMessage(getString(R.string.prn_sdk_photo_type_error));
             setResult(RESULT_CANCELED);
             finish();
@@ -153,7 +154,7 @@ public class PhotoUploadActivity extends Activity implements View.OnClickListene
             ToastUtil.showMessage(getString(R.string.prn_sdk_photo_data_error));
             return;
         }
-        selectButton.setEnabled(true);
+        selectButton.setEnabled(false);
         // The progress dialog stays up until one of the upload callbacks dismisses it.
         ProgressViewDialog.getInstance().showProgressDialog(this);
         ProgressViewDialog.getInstance().setCannotDissmis();
