@@ -97,6 +97,7 @@ public class PrnH5Activity extends Activity {
                                         PermissionUtil.applyAppPermissions(PrnH5Activity.this,9999,Manifest.permission.CAMERA);
                                         HintDialogFragment.dismissHint();
                                     } else {
+                                        PermissionUtil.applyAppPermissions(PrnH5Activity.this,9999,Manifest.permission.CAMERA);
                                         HintDialogFragment.dismissHint();
                                     }
                                 }
@@ -112,6 +113,7 @@ public class PrnH5Activity extends Activity {
                                             PermissionUtil.applyAppPermissions(PrnH5Activity.this,8888,Manifest.permission.READ_EXTERNAL_STORAGE);
                                             HintDialogFragment.dismissHint();
                                         } else {
+                                            PermissionUtil.applyAppPermissions(PrnH5Activity.this,8888,Manifest.permission.READ_EXTERNAL_STORAGE);
                                             HintDialogFragment.dismissHint();
                                         }
                                     }
@@ -134,6 +136,8 @@ public class PrnH5Activity extends Activity {
                 result.confirm();
             }
         } catch (Exception e) {
+            LogUtils.logException(e);
+            result.cancel();
         }
     }
 
@@ -197,7 +201,7 @@ public class PrnH5Activity extends Activity {
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
             LogUtils.d("onGeolocationPermissionsShowPrompt");
-            callback.invoke(origin, true, false);
+            showGeolocationPrompt(origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -257,6 +261,26 @@ public class PrnH5Activity extends Activity {
                 });
         builder.setCancelable(false);
         builder.create();
+        builder.show();
+    }
+
+    private void showGeolocationPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage(origin + " 想要获取您的位置信息");
+        builder.setPositiveButton(android.R.string.ok, new
+                DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        callback.invoke(origin, true, false);
+                    }
+                });
+        builder.setNegativeButton(android.R.string.cancel, new
+                DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+        builder.setCancelable(false);
         builder.show();
     }
 
