@@ -61,7 +61,19 @@ public class PrnImageUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        int longest = bitmap == null ? 0 : Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > maxSide) {
+            float scale = (float) maxSide / longest;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            return scaled;
+        }
+        return bitmap;
     }
 
     /**
