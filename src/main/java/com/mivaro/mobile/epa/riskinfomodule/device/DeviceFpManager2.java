@@ -204,11 +204,13 @@ public class DeviceFpManager2 {
         } else {
             if (TextUtils.isEmpty(token) || isTokenExpired()) {
                 // Prevents overlapping fetches. Callers meanwhile get the old value.
-                if (!tokenFetching) {
-                    tokenFetching = true;
-                    // Must run before the foreground fetch, whose success reschedules the timer.
-                    cancelRefresh();
-                    fetchToken(false);
+                synchronized (this) {
+                    if (!tokenFetching) {
+                        tokenFetching = true;
+                        // Must run before the foreground fetch, whose success reschedules the timer.
+                        cancelRefresh();
+                        fetchToken(false);
+                    }
                 }
             }
             return token;
