@@ -55,7 +55,7 @@ class DataPresenter(iView: ActionContract.ActionView) : NetDataHelper() {
             val req = SimpleRequest(
                     buildUrl(bundleForMap),
                     Response.Listener { response -> handleResponse(response, null) },
-                    Response.ErrorListener { error -> handleResponse(null, error) }
+                    Response.ErrorListener { error -> onErrorResponse(error) }
             )
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(req, this)
         } catch (e: Exception) {
