@@ -130,6 +130,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
+            view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
         }
 
     }
@@ -200,6 +201,7 @@ class VerifyPresenter internal constructor(iView:VerifyContract.VerifyView ): Ne
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
+            view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
         }
 
     }
