@@ -164,8 +164,9 @@ class QuickAuthResponse : NetDataHelper {
                     view.showError(resultBean.responseMsg)
                 }
             } catch (e: Exception) {
-                // A parse failure is logged only, and the view is not notified.
+                // A parse failure is logged and reported to the view through showError.
                 LogUtils.logException(e)
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance() as Context, R.string.rxd_response_bean_null))
             }
         }
     }
