@@ -425,6 +425,19 @@ class RxdSmsVerifyActivity : Activity() {
         }
     }
 
+    override fun onBackPressed() {
+        onPageFinishedListener.onCancel()
+        setResult(Activity.RESULT_CANCELED)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        timerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         super.onActivityResult(requestCode, resultCode, data)
     }
