@@ -41,13 +41,13 @@ object SmsVerifyManager {
               verifyExtra: String?,
               onGotSmsVerifyResultListener: OnGotSmsVerifyResultListener) {
 
-        this.context = context
+        this.context = context.applicationContext
         this.sourceType = sourceType
         this.verifyData = verifyData
         this.verifyExtra = verifyExtra
         this.onGotSmsVerifyResultListener = onGotSmsVerifyResultListener
 
-        launchVerifyActivity(this.context)
+        launchVerifyActivity(context)
 
     }
 
