@@ -48,6 +48,10 @@ class RxdPullRefreshScrollView @JvmOverloads constructor(context: Context, attrs
                         getChildAt(0)?.translationY = pulled
                         return true
                     }
+                    if (pulled > 0f) {
+                        pulled = 0f
+                        getChildAt(0)?.translationY = 0f
+                    }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startY = -1f
