@@ -53,6 +53,7 @@ object BankcardPhoneExplainDialog {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.isOutsideTouchable = true
         window.animationStyle = R.style.picker_dialog_animation
+        window.setOnDismissListener { if (popupWindow === window) popupWindow = null }
         popupWindow = window
         window.showAtLocation(anchor ?: activity.window.decorView, Gravity.BOTTOM, 0, 0)
     }
