@@ -64,6 +64,7 @@ class RxdCommonDialog : DialogFragment() {
                         // the remove applies to a fragment that is actually attached.
                         executePendingTransactions()
                         beginTransaction().remove(oldDialog).commitAllowingStateLoss()
+                        executePendingTransactions()
                     } catch (e: IllegalStateException) {
                         LogUtils.d("Double remove of error dialog fragment: $oldDialog")
                     } catch (e: Exception) {
@@ -423,9 +424,8 @@ class RxdCommonDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Uses the shared instance, which is this same object whenever the dialog was created
-        // through the companion.
-        instance.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog)
+        // Applies the style to this object, including one restored by the system.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -441,5 +441,11 @@ class RxdCommonDialog : DialogFragment() {
         this.hideViews()
         this.applyArguments()
         return this.rootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        leftListener = null
+        rightListener = null
     }
 }
