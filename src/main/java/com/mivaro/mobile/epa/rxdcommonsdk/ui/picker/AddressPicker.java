@@ -75,9 +75,17 @@ public class AddressPicker
                 selectedProvince = provinces.get(newValue).getName();
                 cities = provinces.get(newValue).getCities();
                 cityPicker.setViewAdapter(new AddressPicker.CityAdapter(cities));
-                // move away and back so the city listener fires and refreshes the counties
+                // move away and back so the city listener fires and refreshes the counties; with a
+                // single city the wheel cannot move, so the city and counties are refreshed here
                 cityPicker.setCurrentItem(1);
                 cityPicker.setCurrentItem(0);
+                if (cities != null && cities.size() == 1) {
+                    selectedCity = cities.get(0).getName();
+                    counties = cities.get(0).getDistricts();
+                    countyPicker.setViewAdapter(new AddressPicker.CountyAdapter(counties));
+                    countyPicker.setCurrentItem(0);
+                    selectedCounty = counties.get(0).getName();
+                }
             }
         };
         OnWheelChangedListener2 cityListener = new OnWheelChangedListener2() {
