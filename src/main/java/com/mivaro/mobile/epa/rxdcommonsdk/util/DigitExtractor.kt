@@ -14,7 +14,7 @@ object DigitExtractor {
      */
     fun extractDigits(str: String?): String? {
         if (str == null || str.isEmpty()) {
-            return str!!
+            return str
         } else {
             try {
                 // Every character outside 0-9 is removed, so "a1-2 b3" becomes "123", and the
