@@ -17,7 +17,7 @@ object NumberFormatter {
     fun formatPercent(str: String?): String? {
         var str = str
         if (str == null || str.isEmpty()) {
-            return str!!
+            return str
         } else {
             try {
                 // Input that is not a number throws here, and the original string is returned
@@ -43,7 +43,7 @@ object NumberFormatter {
      */
     fun formatInteger(str: String?): String? {
         var str = str
-        if (str == null || str.isEmpty()) return str!!
+        if (str == null || str.isEmpty()) return str
         try {
             val big = BigDecimal(str)
             // Rounds to a whole number with DecimalFormat's default HALF_EVEN rule, so 2.5 gives
