@@ -46,8 +46,9 @@ class RiskManager private constructor(context: Context) {
             if (RiskManager.getInstance() == null) {
                 synchronized(RiskManager::class) {
                     if (RiskManager.getInstance() == null) {
-                        RiskManager.setInstance(RiskManager(context))
+                        val instance = RiskManager(context)
                         initRiskInfo(context)
+                        RiskManager.setInstance(instance)
                     }
                 }
             }
