@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.rxdcommonsdk.util.h5display
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -248,7 +249,11 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
             override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
                 val uri = android.net.Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    LogUtils.logException(e)
+                }
             }
         })
 
@@ -370,7 +375,11 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
         // ACTION_DIAL does not place the call.
         if (url.startsWith("tel:")) {
             val tel = android.net.Uri.parse(url)
-            startActivity(Intent(Intent.ACTION_DIAL, tel))
+            try {
+                startActivity(Intent(Intent.ACTION_DIAL, tel))
+            } catch (e: ActivityNotFoundException) {
+                LogUtils.logException(e)
+            }
             ret = true
         }
         return ret
