@@ -31,6 +31,10 @@ object NotifyBannerManager {
 
     fun getDismissListener() = dismissListener
 
+    fun setDismissListener(listener: DismissListener?) {
+        dismissListener = listener
+    }
+
     fun show(activity: Activity, notifyModel: RxdNotifyModel, containerId: Int) {
         // Uses the default click handling of NotifyClickListener.
         showWithListener(activity, notifyModel, NotifyClickListener(notifyModel, activity), containerId)
