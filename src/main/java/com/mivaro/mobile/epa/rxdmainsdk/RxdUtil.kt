@@ -58,6 +58,36 @@ class RxdUtil private constructor() {
 
         private var onGotoH5Listener: AppSettings.StringCallback? = null
 
+        fun setApplication(application: Application): Builder {
+            this.application = application
+            return this
+        }
+
+        fun setAppKey(appKey: String): Builder {
+            this.appKey = appKey
+            return this
+        }
+
+        fun setAppSecret(appSecret: String): Builder {
+            this.appSecret = appSecret
+            return this
+        }
+
+        fun setMerchantId(merchantId: String): Builder {
+            this.merchantId = merchantId
+            return this
+        }
+
+        fun setCookieStore(cookieStore: CookieStore): Builder {
+            this.cookieStore = cookieStore
+            return this
+        }
+
+        fun setSessionId(sessionId: String): Builder {
+            this.sessionId = sessionId
+            return this
+        }
+
         fun setDeviceFingerprintKey(deviceFingerprintKey: String): Builder {
             this.deviceFingerprintKey = deviceFingerprintKey
             return this
