@@ -33,7 +33,7 @@ class RepayPlanResult {
                     // the cast below to succeed.
                     if (data.has("repayPlanList")) {
                         val jsonArray = data.optJSONArray("repayPlanList")
-                        for (i in 0 until jsonArray!!.length()) {
+                        if (jsonArray != null) for (i in 0 until jsonArray.length()) {
                             val jsonItem = jsonArray.get(i) as JSONObject
                             val item = BorrowRepayInfo()
                             item.parseFromJson(jsonItem)
