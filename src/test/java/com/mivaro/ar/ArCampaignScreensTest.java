@@ -35,8 +35,10 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -143,6 +145,29 @@ public class ArCampaignScreensTest {
         assertEquals(View.GONE, help.getVisibility());
         int left = Integer.parseInt(ArScreens.text(beast, "tv_timer"));
         assertTrue("counting down: " + left, left < 10);
+    }
+
+    /** The beast catch's countdown stops at 0 and stays there when the screen is left and shown again. */
+    @Test
+    public void nianshouCountdownStaysAtZeroAfterAPause() throws Exception {
+        Activity map = open("nianshou");
+        Screens.tap(ArScreens.view(map, "iv_map_catch"));
+        ArScreens.settle(1);
+        Intent catchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<NianshouCatchActivity> beast =
+                Robolectric.buildActivity(NianshouCatchActivity.class, catchIntent).setup();
+        ArScreens.settle(1);
+        Screens.tap(ArScreens.view(beast.get(), "iv_help"));
+        // the countdown's timer runs on the real clock, ten ticks a second apart
+        for (int i = 0; i < 150 && !"0".equals(ArScreens.text(beast.get(), "tv_timer")); i++) {
+            Thread.sleep(100);
+            ArScreens.settle(0.1);
+        }
+        assertEquals("0", ArScreens.text(beast.get(), "tv_timer"));
+        beast.pause().resume();
+        Thread.sleep(2000);
+        ArScreens.settle(0.5);
+        assertEquals("0", ArScreens.text(beast.get(), "tv_timer"));
     }
 
     /** The program's menu: its model entry opens the model screen with its 3D view. */
