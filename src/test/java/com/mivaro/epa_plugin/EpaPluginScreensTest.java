@@ -11,10 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.RealTabHost;
@@ -559,6 +562,32 @@ public class EpaPluginScreensTest {
         openWallet("HOME");
         Activity banks = start(new Intent(RuntimeEnvironment.getApplication(), Class.forName(PLUGIN + "auth.BankListActivity")));
         assertTrue(texts(banks, "bankname").contains("广发银行"));
+    }
+
+    /** A touch on a later letter of the bank list's letter bar goes to that letter's banks. */
+    @Test
+    public void quickPayBankListLetterGoesToItsBanks() throws Exception {
+        openWallet("HOME");
+        Activity banks = start(new Intent(RuntimeEnvironment.getApplication(), Class.forName(PLUGIN + "auth.BankListActivity")));
+        ViewGroup letterList = (ViewGroup) view(banks, "letterlistview");
+        ListView list = (ListView) letterList.getChildAt(0);
+        View letterBar = letterList.getChildAt(1);
+        assertTrue(letterBar.isShown() && letterBar.getHeight() > 0);
+        // "Z", the last of the bar's 26 letters
+        float y = letterBar.getHeight() * 25.5f / 26;
+        long now = SystemClock.uptimeMillis();
+        letterBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+        settle(1);
+        int category = banks.getResources().getIdentifier("category", "id", banks.getPackageName());
+        int z = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView head = (TextView) list.getAdapter().getView(i, null, list).findViewById(category);
+            if (head.getVisibility() == View.VISIBLE && "Z".equals(head.getText().toString())) {
+                z = i;
+            }
+        }
+        assertTrue(z > 0);
+        assertEquals(z, list.getSelectedItemPosition());
     }
 
     /** A tap on one of the wallet home's entries, and the screen it opens. */
