@@ -386,6 +386,16 @@ public class EpaPluginScreensTest {
         assertEquals("128.50", text(balance, "balance_total"));
     }
 
+    /** A wallet link without a page code: the router says so and closes. */
+    @Test
+    public void walletLinkWithoutPageCodeClosesTheRouter() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("data", "yfbPlugin://wallet");
+        Activity router = openWallet("ROUTING", params);
+        assertTrue(router.isFinishing());
+        assertEquals("page code is not right", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A wallet web page that the host opens: the page with the wallet's own title bar. */
     @Test
     public void walletWebPageOpensWithItsTitleBar() throws Exception {
