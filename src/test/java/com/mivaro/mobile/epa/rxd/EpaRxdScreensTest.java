@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.rxd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,31 @@ public class EpaRxdScreensTest {
         assertNotNull("the area picker opens", picker);
         tap(picker.getContentView().findViewById(info.getResources().getIdentifier("submit", "id", info.getPackageName())));
         assertEquals("北京北京东城区", text(info, "tv_company_address"));
+    }
+
+    /** The area picker turned to a province of a single city fills the row with that city and its district. */
+    @Test
+    public void areaPickerTakesTheCityOfASingleCityProvince() throws Exception {
+        Activity info = start(intent(RXD + "open.fillinfooptional.RxdFillInfoOptionalActivity"));
+        tap(view(info, "tv_company_address"));
+        settle(1);
+        android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the area picker opens", picker);
+        View provinces = picker.getContentView().findViewById(info.getResources().getIdentifier("province_picker", "id", info.getPackageName()));
+        provinces.getClass().getMethod("setCurrentItem", int.class).invoke(provinces, 1); // 上海
+        tap(picker.getContentView().findViewById(info.getResources().getIdentifier("submit", "id", info.getPackageName())));
+        assertEquals("上海上海黄浦区", text(info, "tv_company_address"));
+    }
+
+    /** A phone link of a loan page on a device without a dialer leaves the page as it is. */
+    @Test
+    public void phoneLinkWithoutADialerKeepsThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity page = start(intent("com.mivaro.mobile.epa.rxdcommonsdk.util.h5display.RxdH5DisplayAndroidWebviewActivity")
+                .putExtra("url", "https://ftis2.shoppay.example/help.htm"));
+        WebView web = (WebView) view(page, "owv_container");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:5550100"));
+        assertFalse(page.isFinishing());
     }
 
     /** The borrow page of the cash loan shows the borrowable quota and the card. */
