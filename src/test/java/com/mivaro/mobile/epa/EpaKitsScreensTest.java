@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,20 @@ public class EpaKitsScreensTest {
         tap(view(banks, "tv_debit_card_list"));
         settle(3);
         assertTrue(shows(banks, "建设银行"));
+    }
+
+    /** A letter without banks in the gateway's answer is left out; the letters after it still show. */
+    @Test
+    public void bankListShowsTheLettersAfterAnEmptyOne() throws Exception {
+        Activity banks = start(intent(EPA + "primaryrealname.activity.BankListActivity"));
+        settle(3);
+        Field answer = banks.getClass().getDeclaredField("creditCallback");
+        answer.setAccessible(true);
+        Class.forName(EPA + "primaryrealname.net.BankListLoader$LoadCallback").getMethod("onSuccess", JSONObject.class)
+                .invoke(answer.get(banks), new JSONObject("{\"creditRcsInfoList\":{\"A\":[],"
+                        + "\"P\":[{\"bankName\":\"浦发银行\",\"bankCode\":\"SPDB\"}]}}"));
+        settle(1);
+        assertTrue(shows(banks, "浦发银行"));
     }
 
     /** The unfreeze asks the gateway for the logged-in user and shows it. */
