@@ -7,6 +7,7 @@ import static com.mivaro.mobile.msd.Screens.text;
 import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +32,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -179,6 +185,42 @@ public class MemberScreensTest {
         Activity sizes = fromSetting("add_size_layout");
         assertEquals(MYEBUY + "mysize.ui.SizeMessageActivity", sizes.getClass().getName());
         assertEquals("小明", text(sizes, "person_size_name"));
+    }
+
+    /** Sizes that are gone from the server when the page comes back leave its empty page, not their old rows. */
+    @Test
+    public void sizesGoneOnReturnLeaveTheEmptyPage() throws Exception {
+        signIn();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(MYEBUY + "mysize.ui.SizeMessageActivity").asSubclass(Activity.class),
+                intent(MYEBUY + "mysize.ui.SizeMessageActivity")).setup();
+        settle(2);
+        JsonArray sizes = null;
+        for (String key : StandInServer.start().state.keySet()) {
+            if (key.startsWith("core.sizes:")) {
+                sizes = (JsonArray) StandInServer.start().state.get(key);
+            }
+        }
+        JsonObject size = new JsonObject();
+        size.addProperty("infoId", "S1");
+        for (String field : new String[] {"sex", "height", "weight", "size", "shoeSize", "isDefault"}) {
+            size.addProperty(field, "");
+        }
+        size.addProperty("realName", "小红");
+        sizes.add(size);
+        controller.pause().resume();
+        settle(2);
+        Activity page = controller.get();
+        assertEquals("小红", text(page, "person_size_name"));
+        while (sizes.size() > 0) {
+            sizes.remove(0);
+        }
+        controller.pause().resume();
+        settle(2);
+        View decor = page.getWindow().getDecorView();
+        assertNull(Screens.findVisible(decor, page.getResources().getIdentifier("person_size_name", "id", page.getPackageName())));
+        assertNull(Screens.findVisible(decor, page.getResources().getIdentifier("size_message_btn_layout", "id", page.getPackageName())));
+        assertNotNull(view(page, "add_size_message_tuijian"));
     }
 
     /** The stockholder form (the member's details as the service holds them) sends the shares for review. */
