@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -143,6 +146,26 @@ public class EpaKitsScreensTest {
         assertEquals(EPA + "advancedauth.ui.AdvancedAuthTreatyActivity", treaty.getClass().getName());
         WebView page = (WebView) view(treaty, "webView");
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("人脸识别服务协议"));
+    }
+
+    /** A hint shown while the one before is still on its way takes its place: one hint is left. */
+    @Test
+    public void secondHintTakesThePlaceOfTheFirst() throws Exception {
+        String[][] hints = {{"advancedauth.b.HintDialog", "showHint"}, {"advancedauth.dialog.HintDialogFragment", "showHintCancelable"}};
+        for (String[] hint : hints) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Class<?> type = Class.forName(EPA + hint[0]);
+            Method show = type.getMethod(hint[1], String.class, String.class, String.class, View.OnClickListener.class,
+                    View.OnClickListener.class, FragmentManager.class, boolean.class);
+            show.invoke(null, "相机未授权", "", "我知道了", null, null, host.getFragmentManager(), false);
+            show.invoke(null, "存储未授权", "", "我知道了", null, null, host.getFragmentManager(), false);
+            settle(1);
+            int shown = 0;
+            for (Fragment fragment : host.getFragmentManager().getFragments()) {
+                shown += type.isInstance(fragment) ? 1 : 0;
+            }
+            assertEquals(hint[0], 1, shown);
+        }
     }
 
     private static Intent intent(String className) {
