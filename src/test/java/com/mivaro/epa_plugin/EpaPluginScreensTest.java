@@ -348,6 +348,19 @@ public class EpaPluginScreensTest {
         assertNotNull(view(smallFree, "small_free_savebtn"));
     }
 
+    /** Small password-free pay with no amount in force yet: a tapped amount is the one checked. */
+    @Test
+    public void smallFreePayWithNoAmountTakesTheTappedOne() throws Exception {
+        openWallet("HOME");
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), PLUGIN + "account.smallfree.SmallFreeActivity");
+        intent.putExtra("amount", "");
+        Activity smallFree = start(intent);
+        Screens.tap(view(smallFree, "small_free_item_1"));
+        settle(1);
+        assertNotNull(view(smallFree, "small_free_check_1"));
+    }
+
     /** The payment code, large for a scanner, and the order of the pay methods it tries. */
     @Test
     public void paymentCodeLeadsToTheLargeCodeAndThePayOrder() throws Exception {
