@@ -242,12 +242,15 @@ abstract class RxdBorrowBaseFragment : Fragment() {
     }
 
     /**
-     * Unlike the other callbacks, this has no destroyed-activity check. The progress dialog shown
+     * Unlike the other callbacks, onFailure has no destroyed-activity check. The progress dialog shown
      * here is dismissed only by liveCallback.
      */
     val livenessCallback: FaceImageUploader.UploadCallback = object : FaceImageUploader.UploadCallback {
         @Throws(UnsupportedEncodingException::class)
         override fun onSuccess() {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
+                return
+            }
             ProgressViewDialog.getInstance().showProgressDialog(activity)
 
             val resultUrl = FaceImageUploader.uploadedUrls
