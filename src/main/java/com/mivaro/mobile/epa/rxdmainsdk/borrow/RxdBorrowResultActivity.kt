@@ -50,7 +50,7 @@ class RxdBorrowResultActivity : RxdBaseActivity() {
             loanType = bundleData.getString("loan_type")// 主贷类型
             cityDepAmount = bundleData.getString("city_dep_amount")// 同城借款金额
             cityLoanAmount = bundleData.getString("city_loan_amount")// 同城应还款金额
-            partnerNo = bundleData.getString("partnerno")!!
+            partnerNo = bundleData.getString("partnerno") ?: ""
         }
         initViews()
     }
