@@ -325,6 +325,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
     }
     val verifyCallback = object: BorrowService.VerifySmsCallback{
         override fun onSuccess() {
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             //跳转至结果页
             val mBundle = Bundle()
             mBundle.putString("loan_amount", loanAmount)
@@ -342,6 +343,7 @@ class RxdBorrowVerifySmsActivity : RxdBaseActivity(){
         }
 
         override fun onError(failMsg: String) {
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdBorrowVerifySmsActivity)) {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(this@RxdBorrowVerifySmsActivity, failMsg, 1)
