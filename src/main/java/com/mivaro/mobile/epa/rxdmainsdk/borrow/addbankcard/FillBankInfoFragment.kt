@@ -138,7 +138,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         StatisticsProcessorUtil.onPause(getActivity())
-        // Only the card keyboard is dismissed here.
+        // Both safe keyboards are dismissed here.
         dismissKeyboard()
     }
 
@@ -300,6 +300,7 @@ class FillBankInfoFragment : Fragment(), View.OnClickListener {
         if (cardKeyboard != null) {
             cardKeyboard!!.dismiss()
         }
+        phoneKeyboard?.dismiss()
     }
 
     private fun submitPhoneNumber() {
