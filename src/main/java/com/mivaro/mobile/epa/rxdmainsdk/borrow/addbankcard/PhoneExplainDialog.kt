@@ -40,7 +40,7 @@ class PhoneExplainDialog : DialogFragment() {
                 if (_dialogFragment != null)
                     localFragmentTransaction = paramFragmentManager.beginTransaction()
 
-                localFragmentTransaction?.remove(_dialogFragment)!!.commitAllowingStateLoss()
+                localFragmentTransaction?.remove(_dialogFragment)?.commitAllowingStateLoss()
             } catch (localIllegalStateException: IllegalStateException) {
                 LogUtils.w("Double remove of error dialog fragment: " + _dialogFragment!!)
             }
@@ -82,6 +82,14 @@ class PhoneExplainDialog : DialogFragment() {
         // instance currently holds.
         button!!.setOnClickListener(PhoneExplainDialogHolder.DismissClickListener)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        button = null
+        if (instance === this) {
+            instance = null
+        }
     }
 
 }
