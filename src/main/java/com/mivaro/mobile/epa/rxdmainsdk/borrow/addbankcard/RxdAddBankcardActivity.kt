@@ -13,7 +13,7 @@ class RxdAddBankcardActivity : Activity() {
         val bundle = intent.getBundleExtra("add_new_card")
         val fillBankInfoFragment: FillBankInfoFragment = FillBankInfoFragment()
         fillBankInfoFragment.arguments = bundle
-        addFragment(fillBankInfoFragment, FillBankInfoFragment.TAG, false)
+        if (savedInstanceState == null) addFragment(fillBankInfoFragment, FillBankInfoFragment.TAG, false)
     }
 
     fun addFragment(fragment: android.app.Fragment, tag: String, isAdd2BackStack: Boolean) {
