@@ -50,7 +50,7 @@ class CityBorrowInfo {
                     val jsonArray = data.optJSONArray("loanList")
                     // Each loanList entry must be a JSON object for the cast to succeed. The loans
                     // list is never cleared, so a second parse appends duplicates.
-                    for (i in 0 until jsonArray.length()) {
+                    for (i in 0 until (jsonArray?.length() ?: 0)) {
                         val item = jsonArray.get(i) as JSONObject
                         val loanItem = LoanItem()
                         loanItem.parseJson(item)
