@@ -48,7 +48,7 @@ class CashierAdvanceFragment : Fragment(), AdvanceContract.AdvanceView {
         // The dialog opened here is closed by both showAdvanceInfo and loadAdvance, one for each
         // outcome.
         ProgressViewDialog.getInstance().showProgressDialog(activity)
-        presenter!!.loadAdvance("")
+        presenter!!.loadAdvance(requestJson ?: "")
 
         repayment = RepaymentHelper(activity)
         return contentView
