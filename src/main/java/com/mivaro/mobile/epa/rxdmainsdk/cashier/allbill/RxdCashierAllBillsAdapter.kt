@@ -12,7 +12,6 @@ import com.mivaro.mobile.epa.rxdmainsdk.R
  */
  class RxdCashierAllBillsAdapter(private var mContext: Context) : BaseAdapter() {
     var billsModel: RxdCashierAllBillsModel? = null
-    private var preYear: String? = null
 
     fun updateData(model: RxdCashierAllBillsModel) {
         billsModel = model
@@ -30,16 +29,13 @@ import com.mivaro.mobile.epa.rxdmainsdk.R
         }
         val billItem = billsModel!!.sumLoanList[position]
         item.bindBillItem(billItem)
-        // A year header shows at position 0 and whenever the year differs from the row bound just
-        // before this call. Rows of the same year therefore need to arrive next to each other.
-        if (billItem.year == preYear && position != 0) {
+        // A year header shows at position 0 and whenever the year differs from the row at the
+        // previous position. Rows of the same year therefore need to sit next to each other.
+        if (position != 0 && billItem.year == billsModel!!.sumLoanList[position - 1].year) {
             item.setHeadText(null)
         } else {
             item.setHeadText(mContext.getString(R.string.rxd_all_bill_year, billItem.year))
         }
-        // Remembered for the next call. It depends on the order in which rows are bound, not on
-        // their positions.
-        preYear = billItem.year
         return item
     }
 
