@@ -35,12 +35,14 @@ class RxdCashierBillDetailModel : Serializable {
         val repayDateStr = GetJsonAttributeUtil.getString(jsonObject, "repayDate")
         
         // repayDate is a timestamp in milliseconds
-        val date = java.util.Date(repayDateStr.toLong())
-        this.repayDate = java.text.SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", java.util.Locale.CHINESE).format(date)
-        
-        // Eight digits with no separators, in the device's default time zone like every
-        // SimpleDateFormat here.
-        this.yearMonth = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINESE).format(date)
+        if (!TextUtils.isEmpty(repayDateStr)) {
+            val date = java.util.Date(repayDateStr.toLong())
+            this.repayDate = java.text.SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", java.util.Locale.CHINESE).format(date)
+            
+            // Eight digits with no separators, in the device's default time zone like every
+            // SimpleDateFormat here.
+            this.yearMonth = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINESE).format(date)
+        }
         
         this.status = GetJsonAttributeUtil.getString(jsonObject, "status")
         
