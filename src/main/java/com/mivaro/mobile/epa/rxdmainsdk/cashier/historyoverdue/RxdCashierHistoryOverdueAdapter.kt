@@ -15,10 +15,6 @@ class RxdCashierHistoryOverdueAdapter(private val mContext: Context) : BaseAdapt
      * Keeps the caller's list itself rather than a copy.
      */
     private var modelList = ArrayList<BillItemModel>()
-    /**
-     * Year of the row bound most recently, used to hide repeated year headers.
-     */
-    private var preYear: String? = null
 
     fun setModels(models: ArrayList<BillItemModel>) {
         // An empty list is ignored, and the previous rows stay.
@@ -48,17 +44,14 @@ class RxdCashierHistoryOverdueAdapter(private val mContext: Context) : BaseAdapt
         viewHolder.titleView!!.text = mContext.getString(R.string.rxd_bill_list_name, model.month)
         viewHolder.amountView!!.text = mContext.getString(R.string.loan_detail_amount, AmountUtils.amountFormat(model.totalAmount.toString()))
 
-        // The header shows on the first row and whenever the year differs from the last bound row.
-        // Because preYear follows binding order rather than position, it equals the year of
-        // modelList[i-1] only when rows are bound in sequence.
-        if (preYear == model.year && i != 0) {
+        // The header shows on the first row and whenever the year differs from the row above.
+        // The row above is read from modelList by position, so binding order does not matter.
+        if (i != 0 && modelList[i - 1].year == model.year) {
             viewHolder.headView!!.visibility = View.GONE
         } else {
             viewHolder.headView!!.visibility = View.VISIBLE
             viewHolder.headView!!.text = mContext.getString(R.string.rxd_all_bill_year, model.year)
         }
-
-        preYear = model.year
 
         return rowView
     }
