@@ -185,7 +185,7 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
 
     private fun bindHomeModel(homeModel: RxdLoanHomeModel) {
         //上部区域
-        val cardItem = homeModel.subCredits[0]
+        val cardItem = homeModel.subCredits.getOrNull(0)
         if (cardItem != null) {
             //可用额度
             canUseAmountView?.text = formatAmount(cardItem.amount)
@@ -392,6 +392,9 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
         }
         homePresenter?.loadHomePage(object : RxdCashLoanHomePresenter.HomePageCallback {
             override fun onSuccess(homeModel: RxdLoanHomeModel) {
+                if (showLoading) {
+                    ProgressViewDialog.getInstance().dismissProgressDialog()
+                }
                 // Results arriving after the fragment is destroyed are ignored.
                 if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@CashHomeFragment)) {
                     pullRefreshScrollView?.onRefreshComplete()
@@ -402,9 +405,6 @@ class CashHomeFragment : Fragment(), View.OnClickListener {
                     // The notification request is sent after every home response, success or
                     // failure, so banners can still show when the home call fails.
                     notifyContractIPresenter.sendNotify("cashHomePage", versionName)
-                    if (showLoading) {
-                        ProgressViewDialog.getInstance().dismissProgressDialog()
-                    }
                 }
             }
 
