@@ -25,7 +25,10 @@ class RxdCashLoanHomePresenter : NetDataHelper() {
     fun loadHomePage(callback: HomePageCallback) {
         val api = RxdUrls.instance
         val url = api.ftis2TradeUrl + "loanGateway/queryHomePage.do"
-        val request = SimpleRequest(url, HomeResponseListener(callback), this)
+        val request = SimpleRequest(url, HomeResponseListener(callback), Response.ErrorListener { error ->
+            onErrorResponse(error)
+            callback.onFailure()
+        })
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
     }
 
@@ -64,7 +67,7 @@ class RxdCashLoanHomePresenter : NetDataHelper() {
     }
 
     /**
-     * Network errors are only logged; HomePageCallback is not notified.
+     * Network errors are logged here; loadHomePage reports them through HomePageCallback.onFailure.
      */
     override fun onErrorResponse(error: VolleyError?) {
         LogUtils.d(logTag, error.toString())
