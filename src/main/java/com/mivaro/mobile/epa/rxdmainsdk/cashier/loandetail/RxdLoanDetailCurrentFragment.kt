@@ -298,9 +298,12 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         // 可提前还款总额
         amountEditText!!.hint = ResUtil.getString(activity, R.string.loan_detail_current_cap_hint, detailModel!!.loanRemained)
 
-        // Total resets to "0.00", so the refresh below always leaves the confirm button disabled
-        // until the amount field next changes.
-        totalText!!.text = "0.00"
+        // Total follows the same rule as the text watcher: baseAmount plus any entered amount.
+        if (amountEditText!!.length() > 0) {
+            totalText!!.text = AmountUtils.addAmount(AmountUtils.convertY2F(amountEditText!!.editableText.toString()), AmountUtils.convertY2F(baseAmount))
+        } else {
+            totalText!!.text = baseAmount
+        }
         refreshConfirmButton()
     }
 
