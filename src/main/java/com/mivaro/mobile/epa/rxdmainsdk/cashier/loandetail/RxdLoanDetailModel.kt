@@ -21,6 +21,7 @@ class RxdLoanDetailModel(jsonObject: JSONObject) : Serializable {
      * Keep this above the fields that read it. Kotlin runs property initializers in declaration
      * order, so moving it lower would leave it unset when those fields are read.
      */
+    @Transient
     val responseData = GetJsonAttributeUtil.getJSONObject(jsonObject, "responseData")
 
     /**
@@ -142,7 +143,7 @@ class RxdLoanDetailModel(jsonObject: JSONObject) : Serializable {
     /**
      * One row of the repayment plan. Amounts are read as doubles straight from the row.
      */
-    inner class RxdLoanDetailItem(jsonObject: JSONObject) {
+    inner class RxdLoanDetailItem(jsonObject: JSONObject) : Serializable {
         val totalAmount = GetJsonAttributeUtil.getDouble(jsonObject, "totalAmount")
         val type = GetJsonAttributeUtil.getString(jsonObject, "type")
         val principalAmount = GetJsonAttributeUtil.getDouble(jsonObject, "prinAmt")
