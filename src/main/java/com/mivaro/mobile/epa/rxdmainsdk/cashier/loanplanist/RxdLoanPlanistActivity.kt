@@ -25,7 +25,9 @@ class RxdLoanPlanistActivity : Activity() {
         setContentView(R.layout.activity_rxd_loan_planist)
         // Both steps look up views in the layout, so they must run after setContentView.
         initTitle()
-        initFragment()
+        if (fragmentManager.findFragmentById(R.id.loan_planist_content) == null) {
+            initFragment()
+        }
     }
 
     private fun initFragment() {
