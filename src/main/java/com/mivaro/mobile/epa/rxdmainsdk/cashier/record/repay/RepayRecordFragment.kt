@@ -64,6 +64,8 @@ class RepayRecordFragment : Fragment(), RepayRecordContract.RepayRecordView {
         pageIndex = 1
         adapter!!.clear()
         adapter!!.notifyDataSetChanged()
+        // Load-more waits for page 1; the presenter drops a page still loading from before.
+        isLoading = true
         loadCurrentPage()
     }
 
@@ -109,6 +111,7 @@ class RepayRecordFragment : Fragment(), RepayRecordContract.RepayRecordView {
     override fun showLoading() {
         if (ActivityLifeCycleUtil.isActivityDestory(activity))
             return
+        isLoading = false
         // The presenter calls this when a successful response has no records, so it shows the
         // empty state.
         recordListView!!.showEmptyView(ResUtil.getString(activity, R.string.list_rxd_no_repay_record), R.drawable.rxd_cashier_no_data)

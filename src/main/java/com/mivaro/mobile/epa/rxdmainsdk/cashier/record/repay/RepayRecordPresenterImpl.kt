@@ -14,7 +14,14 @@ import org.json.JSONObject
  * Fetches one page of records and routes the outcome to the view.
  */
 class RepayRecordPresenterImpl(private val view: RepayRecordContract.RepayRecordView) : RepayRecordContract.RepayRecordPresenter {
+    /**
+     * The page request last sent. A new request cancels it, so a page asked for before the list
+     * was reloaded never reaches the view.
+     */
+    private var pending: SimpleRequest? = null
+
     override fun loadRecords(pageIndex: Int) {
+        pending?.cancel()
         try {
             val param = JSONObject()
             // The page number goes out under the key "pages".
@@ -58,6 +65,7 @@ class RepayRecordPresenterImpl(private val view: RepayRecordContract.RepayRecord
                         }
                     })
             VolleyRequestController.getInstance().addToRequestQueue(request)
+            pending = request
         } catch (e: Exception) {
             view.showError(null)
             LogUtils.d(e.stackTrace.toString())
