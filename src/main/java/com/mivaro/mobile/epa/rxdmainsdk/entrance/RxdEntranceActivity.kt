@@ -171,6 +171,7 @@ class RxdEntranceActivity : RxdBaseActivity() {
                         ProgressViewDialog.getInstance().showProgressDialog(this@RxdEntranceActivity)
                     }
                     else -> {
+                        viewListener.showError(s.orEmpty())
                     }
                 }
                 // Runs for every result, so the dialog shown in onCreate is always dismissed here.
