@@ -69,7 +69,7 @@ class HomeAdvertPagerAdapter(private val context: Context) : PagerAdapter() {
             }
         }
 
-        // Rebinds cached views in place. An empty extra leaves any earlier tag on the view.
+        // Rebinds cached views in place. An empty extra clears any earlier tag on the view.
         synchronized(imageViews) {
             val size = items.size
             for (i in 0 until size) {
@@ -81,6 +81,8 @@ class HomeAdvertPagerAdapter(private val context: Context) : PagerAdapter() {
 
                         if (it.extra != null && "" != it.extra) {
                             imageView.setTag(R.id.rxdmainhome_blank, it.extra)
+                        } else {
+                            imageView.setTag(R.id.rxdmainhome_blank, null)
                         }
                     }
                 }
@@ -106,8 +108,8 @@ class HomeAdvertPagerAdapter(private val context: Context) : PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // Detaches only. The cached view is kept for the next instantiateItem.
-        if (null != imageViews[position.toString()]) {
-            container.removeView(imageViews[position.toString()])
+        if (`object` is View) {
+            container.removeView(`object`)
         }
     }
 
