@@ -16,13 +16,15 @@ internal class AdvertResponseListener(private val callback: HomeDataHelper.Adver
       val result = netBean.result
       // Only "0000" counts as success; any other code goes to onError with responseMsg.
       if ("0000" == result.optString("responseCode")) {
+         val data = AdvertData()
          try {
-            val data = AdvertData()
             data.parse(result)
-            callback.onSuccess(data)
          } catch (e: Exception) {
             e.printStackTrace()
+            callback.onError(e.toString())
+            return
          }
+         callback.onSuccess(data)
       } else {
          callback.onError(result.optString("responseMsg"))
       }
