@@ -17,7 +17,8 @@ internal class CreditResponseListener(private val callback: HomeDataHelper.Credi
          return
       }
       val result = netBean.result
-      // Exceptions from parse and from either callback are logged and swallowed here.
+      // Exceptions are logged here; one thrown before either callback is reported through onError.
+      var called = false
       try {
          if (result != null) {
             LogUtils.json(result.toString())
@@ -27,12 +28,17 @@ internal class CreditResponseListener(private val callback: HomeDataHelper.Credi
          if ("0000" == result.optString("responseCode")) {
             val data = CreditQuota()
             data.parse(result)
+            called = true
             callback.onSuccess(data)
          } else {
+            called = true
             callback.onError(result.optString("responseMsg"))
          }
       } catch (e: Exception) {
          LogUtils.logException(e)
+         if (!called) {
+            callback.onError(e.message ?: "")
+         }
       }
    }
 }
