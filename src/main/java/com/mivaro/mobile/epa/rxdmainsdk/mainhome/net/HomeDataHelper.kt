@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.rxdmainsdk.mainhome.net
 
 import android.os.Bundle
+import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
@@ -75,7 +76,10 @@ class HomeDataHelper : NetDataHelper() {
         val request = SimpleRequest(
             requestUrl,
             AdvertResponseListener(callback),
-            this
+            Response.ErrorListener { error ->
+                onErrorResponse(error)
+                callback.onError(error.toString())
+            }
         )
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
     }
