@@ -128,16 +128,27 @@ class RxdMainHomeActivity : Activity() {
      */
     private fun refreshHomeData() {
         ProgressViewDialog.getInstance().showProgressDialog(this)
-        // This reuses the loader made in loadHomeData. On success it always shows
-        // MainHomeFragment, without checking contractStatus.
+        // This reuses the loader made in loadHomeData. On success it picks the screen by
+        // contractStatus, as loadHomeData does.
         homeDataLoader?.loadCredit(object : HomeDataHelper.CreditCallback {
             override fun onSuccess(dataModel: CreditQuota) {
                 if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdMainHomeActivity)) {
-                    val fragment = MainHomeFragment()
-                    val bundle = Bundle()
-                    bundle.putString("homedata", dataModel.jsonObject.toString())
-                    fragment.arguments = bundle
-                    replaceFragment(fragment, "RxdMainHomeFragment")
+                    when (dataModel.contractStatus) {
+                        RxdConstants.TypeCode.typeCodeC -> {
+                            val fragment = MainHomeFragment()
+                            val bundle = Bundle()
+                            bundle.putString("homedata", dataModel.jsonObject.toString())
+                            fragment.arguments = bundle
+                            replaceFragment(fragment, "RxdMainHomeFragment")
+                        }
+                        RxdConstants.TypeCode.typeCodeD -> {
+                            H5DisplayLauncher.startAndroidWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
+                            finish()
+                        }
+                        else -> {
+
+                        }
+                    }
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                 }
             }
