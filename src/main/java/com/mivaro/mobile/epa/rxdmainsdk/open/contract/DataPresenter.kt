@@ -147,9 +147,11 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                     view.showProgress()
                 }
             } catch (e: Exception) {
-                // Any exception while reading the result is only logged; the view is not told and
-                // coreState may be left unset or partly updated.
+                // Any exception while reading the result is logged, coreState is cleared and the
+                // view is shown an error.
                 LogUtils.logException(e)
+                OpenComponentHolder.coreState = null
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
             }
 
         }
@@ -216,6 +218,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
             }
 
         }
@@ -287,6 +290,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
             }
 
         }
@@ -355,6 +359,7 @@ class DataPresenter(iView: CreditOpenContract.OpenView): NetDataHelper() {
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
             }
 
         }
