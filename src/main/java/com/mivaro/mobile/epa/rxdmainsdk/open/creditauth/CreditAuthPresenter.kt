@@ -88,7 +88,7 @@ class CreditAuthPresenter(iView: CreditAuthContract.CreditAuthView) : NetDataHel
     private fun encryptParams(bundle: Bundle): Map<String, String>? {
         val map = BundleJsonHelper.bundleToMap(bundle)
         val jsonObject = JSONObject(map)
-        LogUtils.json(jsonObject.toString())
+        LogUtils.json(jsonObject.names()?.toString() ?: "[]")
         var encryptMap: MutableMap<String, String>? = null
         try {
             val encData = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())//对数据进行加密
@@ -137,6 +137,7 @@ class CreditAuthPresenter(iView: CreditAuthContract.CreditAuthView) : NetDataHel
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showError(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
             }
         }
     }
