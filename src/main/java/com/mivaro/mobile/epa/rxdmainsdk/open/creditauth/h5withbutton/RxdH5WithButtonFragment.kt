@@ -183,7 +183,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
         owvContainer.setVerticalScrollBarEnabled(false)
         owvContainer.setHorizontalScrollBarEnabled(false)
         owvContainer.setHorizontalFadingEdgeEnabled(true)
-        owvContainer.setHorizontalScrollBarEnabled(true)
+        owvContainer.setHorizontalScrollBarEnabled(false)
         // 关闭长按事件
         owvContainer.setOnLongClickListener(LongClickBlocker)
 
@@ -196,6 +196,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                 //记录滚动位置
                 scrollX = x
                 scrollY = y
+                hasScrollPosition = true
             }
 
             override fun onScrolledToTop(x: Int, y: Int, old_x: Int, old_y: Int, max_x: Int, max_y: Int) {
@@ -209,6 +210,7 @@ class RxdH5WithButtonFragment : BaseFragment2() {
                 //记录滚动位置
                 scrollX = x
                 scrollY = y
+                hasScrollPosition = true
 
                 //滑到底部才能点击
                 setViewEnabled(llBottom, true)
