@@ -29,7 +29,7 @@ class RepayHistoryResponse {
                     totalNum = responseJson.optInt("totalNum")
 
                     val arrayList = responseJson.optJSONArray("repayList")
-                    for (i in 0 .. arrayList.length() - 1) {
+                    for (i in 0 .. (arrayList?.length() ?: 0) - 1) {
                         val jsonRepayItem = arrayList.get(i) as JSONObject
                         val repayItem = RepayItem()
 
