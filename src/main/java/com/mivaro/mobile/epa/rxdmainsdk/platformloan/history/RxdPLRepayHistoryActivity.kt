@@ -105,6 +105,9 @@ class RxdPLRepayHistoryActivity : RxdBaseActivity() {
                 if (!TextUtils.isEmpty(failMsg)) {
                     ToastUtil.showMessage(this@RxdPLRepayHistoryActivity, failMsg, Toast.LENGTH_LONG)
                 }
+                if (pageIndex > 1) {
+                    pageIndex -= 1
+                }
                 stopListLoading()
             }
         }
