@@ -80,6 +80,7 @@ class RxdPLRepayHistoryAdapter(ctx: Context) : BaseAdapter() {
             }
         } else {
             holder.loanIdImage.visibility = View.GONE
+            holder.loanIdView.text = ""
         }
         //交易编号
         holder.repaymentIdView.text = model.serialNo
