@@ -55,7 +55,7 @@ class QuotaResponse {
                     this.totalAvailableQuota = quotaAllInfo.optString("totalAvailableQuota")
                     this.totalQuota = quotaAllInfo.optString("totalQuota")
                     if (quotaAllInfo.has("quotaInfoList")) {
-                        val array = quotaAllInfo.optJSONArray("quotaInfoList")
+                        val array = quotaAllInfo.optJSONArray("quotaInfoList") ?: return
                         for (i in 0..array.length() - 1) {
                             val quotaInfo = QuotaInfo()
                             // Each element must be a JSON object or the cast throws.
