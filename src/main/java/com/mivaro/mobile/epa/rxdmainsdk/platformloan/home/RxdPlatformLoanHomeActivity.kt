@@ -20,7 +20,9 @@ class RxdPlatformLoanHomeActivity : Activity() {
 
         initTitleBar()
         // The title bar is set up before the fragment goes into platform_loan_home_content.
-        showLoanRecordFragment()
+        if (savedInstanceState == null) {
+            showLoanRecordFragment()
+        }
     }
 
     fun initTitleBar() {
