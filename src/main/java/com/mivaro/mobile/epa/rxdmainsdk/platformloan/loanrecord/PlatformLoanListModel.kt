@@ -39,7 +39,7 @@ class PlatformLoanListModel {
                 val jsonArray = dataObj.optJSONArray("loanDisburseList")
                 // Each element is cast to JSONObject, so an element of any other type throws
                 // ClassCastException.
-                for (index in 0 until jsonArray.length()) {
+                for (index in 0 until (jsonArray?.length() ?: 0)) {
                     val jsonElement = jsonArray.get(index) as JSONObject
                     val myLoanModel = LoanDetail()
                     myLoanModel.parse(jsonElement)
