@@ -47,6 +47,11 @@ class PlatformLoanRecordFragment : Fragment() {
     private val scrollListener = ScrollListener()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A fragment the manager restores gets no bindPresenter call: it takes its own requester
+        // and the saved loan type.
+        if (presenter == null && savedInstanceState != null) {
+            bindPresenter(LoanRecordRequester(), savedInstanceState.getString("loanType", ""))
+        }
         /* create fragment view. */
         rootView = inflater.inflate(R.layout.fragment_rxd_platform_loan_record_list, null, false)
         listView = rootView!!.findViewById<View>(R.id.repaymentListView) as RxdPullRefreshListView
@@ -84,7 +89,7 @@ class PlatformLoanRecordFragment : Fragment() {
 
     /**
      * Must be called before onCreateView. Requests are skipped while presenter is null, and
-     * onDestroy dereferences it with !!.
+     * onDestroy skips cancelling when it is null.
      */
     fun bindPresenter(presenter: LoanRecordRequester, type: String) {
         this.presenter = presenter
@@ -124,9 +129,14 @@ class PlatformLoanRecordFragment : Fragment() {
         presenter?.requestRecordList(loanType, pageNo, loadMoreCallback)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("loanType", loanType)
+    }
+
     override fun onDestroy() {
-        // Throws if bindPresenter was never called.
-        presenter!!.cancelPendingRequests()
+        // Nothing to cancel if bindPresenter was never called.
+        presenter?.cancelPendingRequests()
         super.onDestroy()
     }
 
@@ -210,8 +220,8 @@ class PlatformLoanRecordFragment : Fragment() {
             val left = adapter.count - 2
             // Loading fires only when the list comes to rest after a scroll toward later items.
             // Example: with 20 adapter rows, left is 18, and a request is sent if lastVisibleIndex
-            // <= 18 and 18 < totalCount.
-            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex <= left && scrollDirection == directionUp) {
+            // >= 18 and 18 < totalCount.
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex >= left && scrollDirection == directionUp) {
                 if (left < totalCount) {
                     requestMoreLoans()
                 } else {
