@@ -106,7 +106,7 @@ class RxdPlatformLoanRecordListAdapter(ctx: Context) : BaseAdapter() {
      * 设置借款状态和还款方式
      */
     private fun setDateStatus(data: LoanDetail, holder: ViewHolder) {
-        // Only status codes 01 to 04 set a label. Any other code leaves statusTxt unchanged.
+        // Only status codes 01 to 04 set a label. Any other code clears statusTxt.
         if (data.loanStatus == "01") {
             holder.statusTxt.text = "放款中"
         } else if (data.loanStatus == "03") {
@@ -115,6 +115,8 @@ class RxdPlatformLoanRecordListAdapter(ctx: Context) : BaseAdapter() {
             holder.statusTxt.text = "使用中"
         } else if (data.loanStatus == "04") {
             holder.statusTxt.text = "已结清"
+        } else {
+            holder.statusTxt.text = ""
         }
 
         // Each repayWay code R9925, R9926, R9927 and R9929 appends its own label. Any other code,
