@@ -146,7 +146,7 @@ class RxdRepayBankcardListActivity : Activity() {
             item.measure(0, 0)
             usableHeight += item.measuredHeight
         }
-        usableHeight += usableListView.dividerHeight * (usableCount - 1)
+        usableHeight += usableListView.dividerHeight * maxOf(usableCount - 1, 0)
         usableParams.height = usableHeight
         usableListView.layoutParams = usableParams
 
@@ -159,7 +159,7 @@ class RxdRepayBankcardListActivity : Activity() {
             item.measure(0, 0)
             unusableHeight += item.measuredHeight
         }
-        unusableHeight += unusableListView.dividerHeight * (unusableCount - 1)
+        unusableHeight += unusableListView.dividerHeight * maxOf(unusableCount - 1, 0)
         unusableParams.height = unusableHeight
         unusableListView.layoutParams = unusableParams
     }
@@ -205,8 +205,10 @@ class RxdRepayBankcardListActivity : Activity() {
                 // load.
                 explainText = repayCardModel.withHoldDesc
                 val usableCards = repayCardModel.usableCards
-                if (usableCards!!.size > 0) {
-                    usableAdapter.setCardModels(usableCards)
+                usableAdapter.setCardModels(usableCards!!)
+                usableAdapter.repayIndex = -1
+                usableAdapter.selectedIndex = -1
+                if (usableCards.size > 0) {
                     // The first card flagged isRepayCard becomes both the current repay card and
                     // the selection. The submit button therefore starts disabled until the user
                     // taps another card.
@@ -221,6 +223,7 @@ class RxdRepayBankcardListActivity : Activity() {
                     usableAdapter.notifyDataSetChanged()
                     setNoCardVisible(false)
                 } else {
+                    usableAdapter.notifyDataSetChanged()
                     setNoCardVisible(true)
                 }
                 unusableAdapter.setCardModels(repayCardModel.unusableCards!!)
