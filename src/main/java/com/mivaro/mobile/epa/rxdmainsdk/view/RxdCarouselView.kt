@@ -57,6 +57,10 @@ class RxdCarouselView : FrameLayout {
      */
     private var handler: CarouselHandler? = null
     /**
+     * 是否处于自动轮播状态
+     */
+    private var autoScrollOn: Boolean = false
+    /**
      * 自动轮播
      */
     private val scrollRunnable = object : Runnable {
@@ -137,6 +141,7 @@ class RxdCarouselView : FrameLayout {
     }
 
     fun startAutoScroll() {
+        autoScrollOn = true
         // Clearing pending callbacks and messages first keeps repeated calls from stacking extra
         // scroll loops.
         handler?.removeCallbacks(scrollRunnable)
@@ -146,9 +151,23 @@ class RxdCarouselView : FrameLayout {
     }
 
     fun stopAutoScroll() {
+        autoScrollOn = false
         handler?.removeCallbacks(scrollRunnable)
 
         handler?.removeMessages(scrollMessage)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoScrollOn) {
+            startAutoScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler?.removeCallbacks(scrollRunnable)
+        handler?.removeMessages(scrollMessage)
+        super.onDetachedFromWindow()
     }
 
     fun getLogTag(): String {
