@@ -50,7 +50,7 @@ public class DialogManager {
      * button text. The dialog is dismissed before the listener runs.
      */
     public void showMessageDialog(String title, String message, String btn, final OnClickListener listener, OnDismissListener dismissListener) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
         // Width is three quarters of the screen, e.g. 1080 px wide gives 810 px.
@@ -97,7 +97,7 @@ public class DialogManager {
      * dialog, or null when no context is available.
      */
     public CustomDialog2 showConfirmDialog(String title, String message, String leftBtn, String rightBtn, final OnClickListener listenerLeft, final OnClickListener listenerRight) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return null;
         }
 
@@ -161,7 +161,7 @@ public class DialogManager {
      * dismissVerifyCodeDialog drops the cached dialog.
      */
     public void showVerifyCodeDialog(String phone, final OnClickListener refreshListener, final VerifyCodeCallback callback) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
 
@@ -253,7 +253,7 @@ public class DialogManager {
     public void showPayDialog(String money, boolean isCustom, final OnClickListener clickClose, final OnClickListener clickType, final OnClickListener payListener) {
         dismissHomeMenu();
         dismissCodeDialog();
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
 
@@ -319,7 +319,7 @@ public class DialogManager {
      * effect until dismissPayResultDialog clears the cache.
      */
     public void showPayResultDialog(String money, final OnClickListener btnClick) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
 
@@ -359,7 +359,7 @@ public class DialogManager {
 
 
     public void showHomeMenu(final OnClickListener btnCard, final OnClickListener btnHelp) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
 
@@ -407,7 +407,7 @@ public class DialogManager {
      * but only while the fragment is attached.
      */
     public void showCodeDialog(boolean isScan, Bitmap bitmap, String code) {
-        if (getContext() == null) {
+        if (getContext() == null || fragment == null || fragment.getActivity() == null) {
             return;
         }
 
@@ -458,7 +458,7 @@ public class DialogManager {
                 scanText.setText(SNCardHelper.formatCode(code));
             }
         } else {
-            if (scanDialog != null && scanDialog.getShowsDialog()) {
+            if (scanDialog != null && scanDialog.isAdded()) {
                 scanDialog.updateCode(barcode, code);
             }
         }
@@ -475,7 +475,7 @@ public class DialogManager {
                 codeDialog = null;
             }
         } else {
-            if (scanDialog != null && scanDialog.getShowsDialog()) {
+            if (scanDialog != null && scanDialog.isAdded()) {
                 scanDialog.dismiss();
                 scanDialog = null;
             }
