@@ -74,8 +74,9 @@ public class SNCardUrls {
 
                 break;
             case SDB:
-                myCardListUrl = "https://mkasdb.retail-test.example";
+                myCardListUrl = "https://mkasdb.retail-test.example/mycard/myCardList.htm";
                 helpUrl = "https://fipinfosdb.retail-test.example/fipces/help/route.htm?chnCd=all&sndCatCd=snkgm";
+                homeUrl = "https://mkasdb.retail-test.example";
 
                 successUrl = "https://sffssdb.retail-test.example/sffs/giftCard/success.htm?scanOrderNo=";
                 break;
