@@ -61,6 +61,7 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
     private boolean hasPermission = false;
     private boolean pendingRetry = false;
     private boolean surfaceReady = false;
+    private boolean permissionRequested = false;
 
     FaceIdConfirmCallback photoFlow;
 
@@ -121,10 +122,11 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
             DialogHelper.showDialog(content, confirm, "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The request goes out again only when a rationale should be shown. Otherwise
-                    // the screen closes.
-                    if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    // The first request always goes out. After that it goes out again only when a
+                    // rationale should be shown. Otherwise the screen closes.
+                    if(!permissionRequested || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         //没有勾选了不再提示
+                        permissionRequested = true;
                         PermissionUtil.applyAppPermissions(IDCardScanActivity.this, permissionRequestCode, Manifest.permission.CAMERA);
                         DialogHelper.dismissDialog();
                     } else {
@@ -235,6 +237,9 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
             if(pendingRetry) {
                 pendingRetry = false;
                 retry();
+            } else if(surfaceReady) {
+                openPreview();
+                cameraManager.setPreviewCallback(this);
             }
         }
     }
