@@ -399,7 +399,7 @@ public abstract class LoginBaseActivity extends StatisticsActivity implements Ev
     public synchronized void requestLogin(LoginListener listener, String logindName) {
         if (loginListeners == null) {
             loginListeners = new ArrayList<>();
-        } else if (!loginListeners.isEmpty() && !loginListeners.contains(listener)) {
+        } else if (!loginListeners.isEmpty() && !isLoggedIn() && !loginListeners.contains(listener)) {
             loginListeners.add(listener);
         }
         if (!isLoggedIn()) {
