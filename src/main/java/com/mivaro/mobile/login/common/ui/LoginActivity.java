@@ -3,6 +3,7 @@ package com.mivaro.mobile.login.common.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -614,7 +615,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
                 }
                 break;
             case UserService.LOGIN_FAIL_LOCKED_BY_SELF:
-                showSecureDialog(SuningUrl.AQ_SUNING_COM + "asc/wap/lockaccount/show_1.do?loginName=" + accountName);
+                showSecureDialog(SuningUrl.AQ_SUNING_COM + "asc/wap/lockaccount/show_1.do?loginName=" + Uri.encode(accountName));
                 break;
             case UserService.LOGIN_FAIL_HIGH_RISK:
             case UserService.LOGIN_FAIL_LOGON_PROTECT:
@@ -852,6 +853,9 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         if (result.isSuccess()) {
             // The passport has set the login cookies; UserService takes over from there.
             getUserService().afterLogin(false);
+            // The typed account or number did not sign in here, so neither is kept as history.
+            accountName = "";
+            phoneNumber = "";
             onLoginResult(true, null);
             return;
         }
