@@ -90,10 +90,12 @@ public class LoadingDialog extends NamedDialogFragment {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Every key event is consumed; the listener decides what to do
-                    if (keyListener != null) {
-                        // Neither keyCode nor action is checked, so one back press calls this for
-                        // both the down and the up event.
+                    // Back key events are consumed; the listener decides what to do
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
+                    if (keyListener != null && event.getAction() == KeyEvent.ACTION_UP) {
+                        // Only the up event calls this, so one back press calls it once.
                         keyListener.onBackPressed();
                     }
                     return true;
