@@ -55,11 +55,15 @@ public class SlidingButtonLayout extends FrameLayout {
     private boolean dragEnabled;
 
     public SlidingButtonLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlidingButtonLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public SlidingButtonLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.context = context;
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -121,10 +125,6 @@ public class SlidingButtonLayout extends FrameLayout {
                 super.onViewPositionChanged(changedView, left, top, dx, dy);
             }
         });
-    }
-
-    public SlidingButtonLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     //带状态的接口设置，用于数据回调
