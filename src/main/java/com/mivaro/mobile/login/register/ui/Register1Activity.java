@@ -97,12 +97,12 @@ public class Register1Activity extends LoginBaseActivity implements
 	@Override
 	protected void setupTitleBar(LoginHeader header) {
 		super.setupTitleBar(header);
-		StatisticsTools.setClickEvent("1030244");
 		header.addActionIconRes(R.drawable.login_icon_questionnaire,
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
+						StatisticsTools.setClickEvent("1030244");
 						new LoginNavigator(Register1Activity.this).openBackgroundPage(
 								"http://survey.example/survey/express/d29mU0lT");
 					}
@@ -151,6 +151,7 @@ public class Register1Activity extends LoginBaseActivity implements
 		picVerifyEdit = (EditText) findViewById(R.id.pic_verify_code_et);
 		picDelView = (DelImgView) findViewById(R.id.img_delete_check_code);
 		refreshImage = (ImageView) findViewById(R.id.get_img_check_again);
+		refreshImage.setOnClickListener(this);
 		verifyCodeLayout = (LinearLayout) findViewById(R.id.verification_code_layout);
 
 		slidingLayout = (SlidingButtonLayout) findViewById(R.id.register_sliding_layout);
