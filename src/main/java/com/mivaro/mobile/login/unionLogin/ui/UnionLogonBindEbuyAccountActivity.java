@@ -107,9 +107,9 @@ public class UnionLogonBindEbuyAccountActivity extends LoginBaseActivity impleme
         passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Focus statistics are skipped while ConnectionChecker reports a connection. WeChat and
+                // Focus statistics are recorded only while ConnectionChecker reports a connection. WeChat and
                 // every other provider use separate event codes.
-                if (hasFocus && !ConnectionChecker.isConnected()) {
+                if (hasFocus && ConnectionChecker.isConnected()) {
                     if (loginType == UnionLogonModel.UNION_LOGON_WX) {
                         StatisticsTools.setClickEvent("1160602");
                     } else {
@@ -121,7 +121,7 @@ public class UnionLogonBindEbuyAccountActivity extends LoginBaseActivity impleme
         accountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !ConnectionChecker.isConnected()) {
+                if (hasFocus && ConnectionChecker.isConnected()) {
                     if (loginType == UnionLogonModel.UNION_LOGON_WX) {
                         StatisticsTools.setClickEvent("1160601");
                     } else {
