@@ -43,18 +43,14 @@ public class UnionLogonBindSuccessActivity extends LoginBaseActivity {
         account = getIntent().getStringExtra("account");
         accessToken = getIntent().getStringExtra("accessToken");
         scene = getIntent().getStringExtra("scene");
-        // An empty account or one shorter than 9 characters returns here. Then no icon, tip,
-        // statistics, click listener or timed return is set up.
-        if (TextUtils.isEmpty(account) || account.length() < 9) {
-            return;
-        }
         // 根据类型设置页面图标
         ImageView loginIcon = (ImageView) findViewById(R.id.unionlogon_icon);
         ImageView bindIcon = (ImageView) findViewById(R.id.unionlogon_bind_icon);
         TextView tip1 = (TextView) findViewById(R.id.tv_union_logon_tip1);
         TextView tip2 = (TextView) findViewById(R.id.tv_union_logon_tip2);
         // 账户部分隐藏
-        String accountFuzzy = account.substring(0, 3) + "******" + account.substring(9, account.length());
+        String accountFuzzy = (TextUtils.isEmpty(account) || account.length() < 9) ? account
+                : account.substring(0, 3) + "******" + account.substring(9, account.length());
         if (model != null && model.providerType.equals("AppWeixinProvider")) {
             platform = 0;
             loginIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_icon_unionlogon_wechat));
