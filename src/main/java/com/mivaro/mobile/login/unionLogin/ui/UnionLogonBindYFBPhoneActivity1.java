@@ -181,10 +181,10 @@ public class UnionLogonBindYFBPhoneActivity1 extends LoginBaseActivity implement
 		SendVerifyCodeTask task;
 		if (!TextUtils.isEmpty(phone)) {
 			showLoadingDialog();
-			if (model.providerType.equals("AppWeixinProvider")) {
+			if (model != null && model.providerType.equals("AppWeixinProvider")) {
 				task = new SendVerifyCodeTask(phone, "REG_WEBCHAT", useVoice);
 				StatisticsTools.setClickEvent("1160402");
-			} else if (model.providerType.equals("AppQQProvider")) {
+			} else if (model != null && model.providerType.equals("AppQQProvider")) {
 				task = new SendVerifyCodeTask(phone, "REG_QQ", useVoice);
 				StatisticsTools.setClickEvent("1170802");
 			} else {
