@@ -376,9 +376,8 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
                                 }
                             }
 
-                            if (result != null) {
-                                uploadMsg.onReceiveValue(result);
-                            }
+                            uploadMsg.onReceiveValue(result);
+                            webView.getWebChromeClient().destoryValueCallBack();
                         }
 
                         if (picker != null) {
@@ -409,6 +408,8 @@ public class WebViewActivity extends LoginBaseActivity implements SNPluginInterf
                         break;
 
                 }
+            } else if (requestCode == 1014 || requestCode == 1015) {
+                webView.getWebChromeClient().clearValueCallBack();
             }
 
         } else {
