@@ -531,12 +531,11 @@ public class BaseFragment2 extends Fragment implements
             if (extras != null && extras.length > 0) {
                 for (String keyVal : extras) {
                     // indexOf greater than 0 skips entries with no "@" or with an empty key. Only
-                    // the text between the first and second "@" becomes the value. With "k@" split
-                    // returns one element; the exception is caught below and the whole event is
-                    // not sent.
+                    // the text between the first and second "@" becomes the value. With "k@" the
+                    // value is empty.
                     if (!TextUtils.isEmpty(keyVal) && keyVal.indexOf("@") > 0) {
                         String customKeyStr = keyVal.split("@")[0];
-                        String customValStr = keyVal.split("@")[1];
+                        String customValStr = keyVal.split("@", -1)[1];
                         customKey.append("$@$").append(customKeyStr);
                         customValue.append("$@$").append(customValStr);
                     }

@@ -865,7 +865,7 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
                         // "b".
                         if (!TextUtils.isEmpty(param) && param.indexOf("@") > 0) {
                             String key = param.split("@")[0];
-                            String value = param.split("@")[1];
+                            String value = param.split("@", -1)[1];
                             keys.append("$@$" + key);
                             values.append("$@$" + value);
                         }

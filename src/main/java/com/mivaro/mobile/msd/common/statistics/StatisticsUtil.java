@@ -52,7 +52,7 @@ public class StatisticsUtil {
                             String param = paramArray[index];
                             if (!TextUtils.isEmpty(param) && param.indexOf("@") > 0) {
                                 String key = param.split("@")[0];
-                                String value = param.split("@")[1];
+                                String value = param.split("@", -1)[1];
                                 paramsKeys.append("$@$").append(key);
                                 paramsValues.append("$@$").append(value);
                             }
