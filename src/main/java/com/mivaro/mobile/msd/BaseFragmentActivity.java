@@ -143,6 +143,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	// 来电话后，回到app会走此方法
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		this.restoreDisplayDialogs(savedInstanceState);
 		Login login = new Login(this);
 		login.setLoginCookie();
@@ -502,7 +503,7 @@ public class BaseFragmentActivity extends FragmentActivity
 						}
 					});
 
-					popupMenu.addItem(SMNU_ID_HOME, R.string.main_shopcart)
+					popupMenu.addItem(SMNU_ID_SHOPCART, R.string.main_shopcart)
 							.setIcon(getResDrawable(R.drawable.menu_shopcart));
 				}
 			});
@@ -1028,7 +1029,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		if (null != mBundle) {
-			outState = mBundle;
+			outState.putAll(mBundle);
 		}
 
 		if (mDialogs != null && mDialogs.size() > 0) {
