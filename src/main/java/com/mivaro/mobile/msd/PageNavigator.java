@@ -413,11 +413,11 @@ public class PageNavigator {
 
     /**
      * The result goes to the activity passed in, under request code 1, which its onActivityResult
-     * has to match. The field context only names the target package. This bypasses launch, so
+     * has to match. The activity passed in also names the target package. This bypasses launch, so
      * neither NEW_TASK nor the finish flag applies.
      */
     public void openReceiveAddrChange(Activity activity) {
-        Intent intent = new Intent(context, ReceiveAddrChangeListActivity.class);
+        Intent intent = new Intent(activity, ReceiveAddrChangeListActivity.class);
         intent.putExtra("fromPage", "page_home");
         intent.putExtra("canBack", true);
         activity.startActivityForResult(intent, 1);
