@@ -1191,12 +1191,13 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	protected void delayShowKeyboad(final EditText editText)
 	{
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
 			{
+				timer.cancel();
 				toggleKeyboard();
 			}
 		}, 500);

@@ -721,9 +721,10 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
 
     protected void delayShowKeyboad(EditText editText) {
         // The toggle runs 500 ms later on the Timer's own thread, not on the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 toggleKeyboard();
             }
         }, 500);
