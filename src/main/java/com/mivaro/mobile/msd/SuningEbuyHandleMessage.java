@@ -51,12 +51,12 @@ public final class SuningEbuyHandleMessage {
     public static final int FAIL_MSG = 0x202;
 
     /** 登录成功 */
-    public static final int LOGON_SUCCESS = 0x120;
+    public static final int LOGON_SUCCESS = 0x122;
     /** 自动登录未联网会员 */
     public static final int LOGIN_NOT_ONLINE_MEMBER = 329;
     /**
-     * The login codes run from 323 to 329. 326 is assigned to both SEND_EPP_LOGIN and
-     * LOGIN_ERROR_VERIFYCODE, so a handler receives them as the same value.
+     * The login codes run from 323 to 329. 326 is assigned to SEND_EPP_LOGIN and 327 to
+     * LOGIN_ERROR_VERIFYCODE, so a handler receives them as different values.
      */
     public final static int LOGIN_SERVER_ERROR = 325;
     /** toast 消息 */
@@ -69,7 +69,7 @@ public final class SuningEbuyHandleMessage {
     public static final int LOGIN_ISNEEDVERIFYCODE_FAIL = 324;
 
     /** 注册--点击提交（登录）直接输入三次错误登录密码异常（20091） */
-    public static final int LOGIN_ERROR_VERIFYCODE = 326;
+    public static final int LOGIN_ERROR_VERIFYCODE = 327;
 
     /** 登录判断是否输密码是是否成功  成功 */
     public static final int LOGIN_ISNEEDVERIFYCODE_SUCCESS = 323;
@@ -88,7 +88,7 @@ public final class SuningEbuyHandleMessage {
     /** 易付宝查询余额失败 */
     public static final int MSG_QUERY_YFB_BALANCE_FAIL = 5894;
     /** 获取昵称成功 */
-    public static final int MEMBER_NICKNAME_SUCCESS = 330;
+    public static final int MEMBER_NICKNAME_SUCCESS = 335;
     /** 获取昵称失败*/
     public static final int MEMBER_NICKNAME_FAILED = 331;
 
@@ -447,7 +447,7 @@ public final class SuningEbuyHandleMessage {
     /**易付宝返回订单退货失败  不能进行退货*/
     public static final int GET_ORDER_RETURN_STATE_FAILURE = 566;
     //易付宝返回订单详情错误
-    public static final int ORDERDETAIL_FAIL_MSG_PARCEERROR = 566;
+    public static final int ORDERDETAIL_FAIL_MSG_PARCEERROR = 569;
     //易付宝返回订单列表完毕
     public static final int ORDER_LIST_SUCCESS = 567;
     //易付宝没有订单
