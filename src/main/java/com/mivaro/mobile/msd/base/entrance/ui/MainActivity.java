@@ -93,6 +93,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
     public boolean dmAllowed = false;
     private boolean dmCallbackDone = false;
     private boolean dmShowing = false;
+    private DmCountdownTimer dmTimer;
     private Handler dmHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -266,12 +267,14 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
 
         final LinearLayout startImgCountDownView = (LinearLayout) findViewById(R.id.count_down_view);
         final DmCountdownTimer dmCountDownTimer = new DmCountdownTimer(5000, 1000);
+        dmTimer = dmCountDownTimer;
         dmCountDownTimer.start();
         startImgCountDownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dmCountDownTimer.cancel();
                 if (dmLayer != null) {
+                    dmShowing = false;
                     dmLayer.setVisibility(View.GONE);
                 }
                 onDmCallback(1);
@@ -419,7 +422,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
 
     @Override
     public void setTab(int idx, Bitmap normal, Bitmap active) {
-        if (idx == 3) {
+        if (idx == ("3".equals(storeType) ? 2 : 3)) {
             View contentView = getTabContentView(idx);
             if (contentView != null) {
                 View iconView = contentView.findViewById(R.id.iv_tab_icon);
@@ -441,6 +444,10 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.Tab
     protected void onDestroy() {
         super.onDestroy();
         unregisterCartReceiver();
+        if (dmTimer != null) {
+            dmTimer.cancel();
+        }
+        dmHandler.removeMessages(1000);
     }
 
     @Override
