@@ -161,7 +161,7 @@ public class FlashSaleAdapter extends FloorDelegateAdapter.FloorDelegate {
             startTime = parseDate(goodsInfo.getStarttime()).getTime();
             currentTime = parseDate(goodsInfo.getCurrentTime()).getTime();
             endTime = parseDate(goodsInfo.getEndtime()).getTime();
-        } catch (NumberFormatException e) {
+        } catch (RuntimeException e) {
             currentTime = 0;
             startTime = 0;
         }
