@@ -124,6 +124,7 @@ public class FloorAdapter extends BaseDelegateAdapter {
                 // empty or failed load counts as loaded, so that floor is not requested again.
                 List<HomeGoodsBaseInfo> goodsBaseInfos = goodsCache.get(position);//缓存数据
                 if (goodsBaseInfos == null) {
+                    holder.recyclerView.setAdapter(null);
                     loadGoods(position, tag);
                 } else {
                     // One GoodsAdapter3 is created per position and reused on later binds.
