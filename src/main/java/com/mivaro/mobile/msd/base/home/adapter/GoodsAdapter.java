@@ -166,6 +166,8 @@ public class GoodsAdapter  extends FloorDelegateAdapter.FloorDelegate<RecyclerVi
                 Meteor.with(context)
                         .loadImage(SNImageURIBuilder.buildImgURI(goods.getImageUrl(), 400, 400)
                                 , labelGoodsHolder.goodsImage, R.mipmap.default_backgroud_home_goods);
+            } else {
+                labelGoodsHolder.goodsImage.setImageResource(R.mipmap.default_backgroud_home_goods);
             }
 
             // Holders are recycled and bindLabels only sets the corners that appear in the label
@@ -238,7 +240,7 @@ public class GoodsAdapter  extends FloorDelegateAdapter.FloorDelegate<RecyclerVi
                 }
                 // Clears the strike-through that the normal-price branch may have left on a
                 // recycled holder, so the reference price shows unstruck next to the VIP price.
-                labelGoodsHolder.basePrice.getPaint().setFlags(0);
+                labelGoodsHolder.basePrice.getPaint().setFlags(labelGoodsHolder.basePrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // 显示VIP专享图标
                 labelGoodsHolder.price.setTextColor(context.getResources().getColor(R.color.pub_color_333333));
@@ -290,7 +292,7 @@ public class GoodsAdapter  extends FloorDelegateAdapter.FloorDelegate<RecyclerVi
                     labelGoodsHolder.basePrice.setText(mBasePriceStr);
                     // Strike-through is applied only when a base price exists and is higher than
                     // the selling price.
-                    labelGoodsHolder.basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    labelGoodsHolder.basePrice.getPaint().setFlags(labelGoodsHolder.basePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     labelGoodsHolder.basePrice.setText("");
                 }
@@ -314,7 +316,7 @@ public class GoodsAdapter  extends FloorDelegateAdapter.FloorDelegate<RecyclerVi
                 labelGoodsHolder.price.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                 labelGoodsHolder.basePrice.setText("");
-                labelGoodsHolder.basePrice.getPaint().setFlags(0);
+                labelGoodsHolder.basePrice.getPaint().setFlags(labelGoodsHolder.basePrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // First match wins: type "11" outranks every delivery flag. Delivery flags are
