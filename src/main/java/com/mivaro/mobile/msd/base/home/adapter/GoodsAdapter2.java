@@ -106,14 +106,18 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
                 double price = StringUtil.getDoubleFromStr(good.getPrice());
                 String saleType = good.getSaleType();
                 itemHolder.titleText.setText(good.getCmmdtyName());
-                // The image is loaded only when a commodity code exists. Otherwise the icon keeps
-                // the visibility and image of a recycled holder.
+                // The image is loaded only when a commodity code exists. Otherwise the icon shows
+                // the default goods image.
                 if (!TextUtils.isEmpty(good.getCmmdtyCode())) {
                     itemHolder.iconImage.setVisibility(View.VISIBLE);
-                    // A blank image source becomes version "0". Any other value must be integer
-                    // text, or Integer.parseInt throws NumberFormatException.
-                    String picVersion = TextUtils.isEmpty(good.getCmmdtyImageSrc().trim()) ? "0" : good.getCmmdtyImageSrc().trim();
-                    imageLoader.loadImage(ImageURIBuilder.getImageUrl(good.getCmmdtyCode(), "400", "400", Integer.parseInt(picVersion), good.getImageVersionTimestamp()), itemHolder.iconImage, R.mipmap.ic_goods_default);
+                    // A missing or blank image source becomes version "0". Any other value is
+                    // read as integer text.
+                    String imageSrc = good.getCmmdtyImageSrc() == null ? "" : good.getCmmdtyImageSrc().trim();
+                    String picVersion = TextUtils.isEmpty(imageSrc) ? "0" : imageSrc;
+                    imageLoader.loadImage(ImageURIBuilder.getImageUrl(good.getCmmdtyCode(), "400", "400", StringUtil.getIntFromStr(picVersion), good.getImageVersionTimestamp()), itemHolder.iconImage, R.mipmap.ic_goods_default);
+                } else {
+                    itemHolder.iconImage.setVisibility(View.VISIBLE);
+                    itemHolder.iconImage.setImageResource(R.mipmap.ic_goods_default);
                 }
                 // A price of zero or less shows the sold-out text and firstImage instead of a
                 // price.

@@ -110,13 +110,14 @@ public class GoodsAdapter3 extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(info.getCmmdtyCode())) {
             holder.iconImage.setVisibility(View.VISIBLE);
             String imgVersion = "0";
-            // The image source must be non-null. When it is not blank it must hold a decimal
-            // integer for parseInt; when it is blank, version 0 is used.
-            if (!TextUtils.isEmpty(info.getCmmdtyImageSrc().trim())) {
+            // A missing or blank image source gives version 0; other text is read as an integer.
+            if (info.getCmmdtyImageSrc() != null && !TextUtils.isEmpty(info.getCmmdtyImageSrc().trim())) {
                 imgVersion = info.getCmmdtyImageSrc().trim();
             }
-            imageLoader.loadImage(ImageURIBuilder.getImageUrl(info.getCmmdtyCode(), "400", "400", Integer.parseInt(imgVersion), info.getImageVersionTimestamp())
+            imageLoader.loadImage(ImageURIBuilder.getImageUrl(info.getCmmdtyCode(), "400", "400", StringUtil.getIntFromStr(imgVersion), info.getImageVersionTimestamp())
                     , holder.iconImage, R.mipmap.default_background_small);
+        } else {
+            holder.iconImage.setImageResource(R.mipmap.default_background_small);
         }
         if (price > 0) {
 

@@ -147,11 +147,13 @@ public class LabelGoodsAdapter extends BaseDelegateAdapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(info.getCmmdtyCode())) {
                 holder1.iconImage.setVisibility(View.VISIBLE);
                 String imgVersion = "0";
-                if (!TextUtils.isEmpty(info.getCmmdtyImageSrc().trim())) {
+                if (info.getCmmdtyImageSrc() != null && !TextUtils.isEmpty(info.getCmmdtyImageSrc().trim())) {
                     imgVersion = info.getCmmdtyImageSrc().trim();
                 }
-                imageLoader.loadImage(ImageURIBuilder.getImageUrl(info.getCmmdtyCode(), "400", "400", Integer.parseInt(imgVersion), info.getImageVersionTimestamp())
+                imageLoader.loadImage(ImageURIBuilder.getImageUrl(info.getCmmdtyCode(), "400", "400", StringUtil.getIntFromStr(imgVersion), info.getImageVersionTimestamp())
                         , holder1.iconImage, R.mipmap.default_background_small);
+            } else {
+                holder1.iconImage.setImageResource(R.mipmap.default_background_small);
             }
             holder1.subtitleText.setText(info.getSalePoint());
             // Recycled holders may still show a previous item's labels, so all four slots are
