@@ -119,6 +119,8 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
                 // Images are requested at 400x400 and only when the commodity code is non-empty.
                 Meteor.with(context).loadImage(SNImageURIBuilder.buildImgURI(recommendGoods.getImageUrl(), 400, 400),
                         holder.goodsImage, R.mipmap.default_backgroud_home_goods);
+            } else {
+                holder.goodsImage.setImageResource(R.mipmap.default_backgroud_home_goods);
             }
 
             // 普通价格信息
@@ -160,7 +162,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
                 }
                 // Clears any strikethrough a recycled holder kept from the regular-price branch.
                 // In this branch the higher price is shown plain.
-                holder.basePrice.getPaint().setFlags(0);
+                holder.basePrice.getPaint().setFlags(holder.basePrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.price.setTextColor(context.getResources().getColor(R.color.pub_color_333333));
                 // The VIP icon sits to the right of the price. The other branches reset the
                 // drawables so the icon does not carry over.
@@ -195,7 +197,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
                 // selling price.
                 if (basePrice > 0 && price != basePrice) {
                     holder.basePrice.setText(baesPriceTag);
-                    holder.basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.basePrice.getPaint().setFlags(holder.basePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.basePrice.setText("");
                 }
@@ -217,7 +219,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
                 holder.price.setTextColor(context.getResources().getColor(R.color.pub_color_bbbbbb));
                 holder.price.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 holder.basePrice.setText("");
-                holder.basePrice.getPaint().setFlags(0);
+                holder.basePrice.getPaint().setFlags(holder.basePrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // 标签暂时设置为空
             holder.labelLeftTop.setImageResource(R.mipmap.default_transparent);
