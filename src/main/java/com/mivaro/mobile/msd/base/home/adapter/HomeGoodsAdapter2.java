@@ -147,13 +147,16 @@ public class HomeGoodsAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
             final int surplusQty = StringUtil.getIntFromStr(item.getAvailableQty());
             final double doublePrice = StringUtil.getDoubleFromStr(item.getPrice());
             limitGoodsHolder.goodsName.setText(item.getCmmdtyName());
-            // With an empty commodity code, neither visibility nor image is touched, so the view
-            // keeps whatever the recycled holder last showed.
+            // With an empty commodity code, the image is reset to the placeholder and hidden, so
+            // the view never keeps what the recycled holder last showed.
             if (!TextUtils.isEmpty(item.getCmmdtyCode())){
                 limitGoodsHolder.goodsImage.setVisibility(View.VISIBLE);
                 Meteor.with(context)
                         .loadImage(SNImageURIBuilder.buildImgURI(item.getImageUrl(), 400, 400), limitGoodsHolder.goodsImage,
                                 R.mipmap.default_backgroud_home_goods);
+            } else {
+                limitGoodsHolder.goodsImage.setImageResource(R.mipmap.default_backgroud_home_goods);
+                limitGoodsHolder.goodsImage.setVisibility(View.INVISIBLE);
             }
             limitGoodsHolder.salePoint.setText(item.getSalePoint());
             // All four corners are cleared first because holders are recycled. bindLabels only
