@@ -169,6 +169,9 @@ public class HomeNoticeAdapter extends DelegateAdapter.Adapter {
      * tick but never animated.
      */
     private void flipNotice(ViewFlipper flipper, List<NoticeModel> noticeList) {
+        if (currentIndex >= noticeList.size()) {
+            currentIndex = 0;
+        }
         addNoticeItem(flipper, currentIndex, currentIndex + 1, noticeList);
         if (noticeList.size() == 1) {
             return;
@@ -181,6 +184,7 @@ public class HomeNoticeAdapter extends DelegateAdapter.Adapter {
     public void setNotices(List<NoticeModel> notices) {
         this.notices = notices;
         this.bound = false;
+        this.currentIndex = 0;
         notifyDataSetChanged();
     }
 
