@@ -151,6 +151,7 @@ public class HomeSpecialSubjectAdapter extends FloorDelegateAdapter.Adapter {
             // Null means no request for this position has finished yet. An empty list marks a
             // finished one with no goods and prevents repeated requests.
             if (goods == null) {
+                holder.goodsList.setAdapter(null);
                 loadGoods(position, content);
             } else {
                 // The child adapter is created once per position and keeps the first list it
