@@ -148,6 +148,7 @@ public class HomeSubjectAdapter extends FloorDelegateAdapter.Adapter {
             // Null means no request for this position has finished yet. An empty list marks a
             // finished one with no goods, so it is not requested again.
             if (goods == null) {
+                holder.goodsList.setAdapter(null);
                 loadGoods(position, content);
             } else {
                 // The child adapter is built once per position and then reused. It keeps the list
