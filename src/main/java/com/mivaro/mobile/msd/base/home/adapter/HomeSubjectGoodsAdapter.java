@@ -115,6 +115,8 @@ public class HomeSubjectGoodsAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(goodsInfo.getCmmdtyCode())) {
                 holder.goodsImage.setVisibility(View.VISIBLE);
                 Meteor.with(context).loadImage(SNImageURIBuilder.buildImgURI(goodsInfo.getImageUrl(), 400, 400), holder.goodsImage, R.mipmap.default_backgroud_home_goods);
+            } else {
+                holder.goodsImage.setVisibility(View.GONE);
             }
             // The member branch runs only when a member price exists and is below the regular one.
             // Regular 12.50 with member 9.90 shows 9.90, while member 0 or 13.00 falls through to
