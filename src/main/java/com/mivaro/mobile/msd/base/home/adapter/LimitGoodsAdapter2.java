@@ -108,6 +108,8 @@ public class LimitGoodsAdapter2 extends RecyclerView.Adapter {
                 holder.goodsImage.setVisibility(View.VISIBLE);
                 Meteor.with(context).loadImage(SNImageURIBuilder.buildImgURI(goodsInfo.getImageUrl(), 400, 400),
                         holder.goodsImage, R.mipmap.default_backgroud_home_goods);
+            } else {
+                holder.goodsImage.setImageResource(R.mipmap.default_backgroud_home_goods);
             }
             if (price > 0) {
                 double baseDoubleValue = StringUtil.getDoubleFromStr(goodsInfo.getBasePrice());
@@ -140,7 +142,7 @@ public class LimitGoodsAdapter2 extends RecyclerView.Adapter {
                 // the selling price. Otherwise it is cleared so recycled rows drop old text.
                 if (baseDoubleValue > 0 && price != baseDoubleValue) {
                     holder.basePrice.setText(basePriceStr);
-                    holder.basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.basePrice.getPaint().setFlags(holder.basePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.basePrice.setText("");
                 }
