@@ -292,9 +292,7 @@ public class CountDownAdapter extends BaseDelegateAdapter {
     }
 
     public void tick() {
-        // Counts down by a fixed second from remainMillis instead of reading the timer's remaining
-        // time. remainMillis must already be set by startCountDown.
-        remainMillis -= 1000;
+        // Shows the remaining time last reported by the timer.
         updateDisplay(elementName, remainMillis);
     }
 
@@ -317,6 +315,7 @@ public class CountDownAdapter extends BaseDelegateAdapter {
         countDownTimer = new CountDownTimer(remain, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                remainMillis = millisUntilFinished;
                 tick();
             }
 

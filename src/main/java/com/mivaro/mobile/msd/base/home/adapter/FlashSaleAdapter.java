@@ -269,9 +269,7 @@ public class FlashSaleAdapter extends FloorDelegateAdapter.FloorDelegate {
     }
 
     public void tick() {
-        // Takes exactly one second off per onTick, without using millisUntilFinished. The value
-        // must have been set by initCountdown or computeRemaining.
-        remainingMillis = remainingMillis - 1000;
+        // Shows the remaining time last reported by the timer.
         updateTimeViews(timeLabel, remainingMillis);
     }
 
@@ -302,6 +300,7 @@ public class FlashSaleAdapter extends FloorDelegateAdapter.FloorDelegate {
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
                 tick();
             }
 

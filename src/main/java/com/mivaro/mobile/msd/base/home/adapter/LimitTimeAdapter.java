@@ -329,8 +329,7 @@ public class LimitTimeAdapter extends FloorDelegateAdapter.FloorDelegate {
      * 每隔一秒钟更新时间
      */
     public void onTick2(){
-        // Each tick takes a fixed 1000 ms off the value set in startCountdown.
-        remainingMillis = remainingMillis - 1000;
+        // Shows the remaining time last reported by the timer.
 
         updateDisplay(floorName, remainingMillis);
     }
@@ -362,6 +361,7 @@ public class LimitTimeAdapter extends FloorDelegateAdapter.FloorDelegate {
         countDownTimer = new CountDownTimer(remainMilliSeconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
                 onTick2();
             }
             @Override
