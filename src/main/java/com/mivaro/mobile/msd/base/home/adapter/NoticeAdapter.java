@@ -167,6 +167,9 @@ public class NoticeAdapter extends BaseDelegateAdapter {
      * showNext, so that one view stays put.
      */
     private void startFlipping(ViewFlipper viewFlipper, List<NoticeModel> notices) {
+        if (flipIndex >= notices.size()) {
+            flipIndex = 0;
+        }
         showNotice(viewFlipper, flipIndex, flipIndex + 1, notices);
         if (notices.size() != 1) {
             viewFlipper.setInAnimation(context, R.anim.notice_scroll_down_in);
