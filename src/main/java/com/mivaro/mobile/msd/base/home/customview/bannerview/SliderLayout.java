@@ -201,6 +201,18 @@ public class SliderLayout extends FrameLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (autoCycle) {
+            int action = ev.getAction();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                handler.removeCallbacks(cycleRunnable);
+                handler.postDelayed(cycleRunnable, duration);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(cycleRunnable);
         super.onDetachedFromWindow();
