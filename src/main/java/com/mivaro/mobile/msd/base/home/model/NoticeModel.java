@@ -12,7 +12,7 @@ public class NoticeModel implements Serializable {
     @Override
     public String toString() {
         return "NoticeModel{" +
-                "first=" + first.toString() +
+                "first=" + first +
                 ", second=" + (second == null ? "33333333" : second.toString()) +
                 '}';
     }
