@@ -89,6 +89,12 @@ public class AdTopDialog extends AbstractDialogFragment implements
         scheduleAutoDismiss();
     }
 
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     /**
      * Every onResume posts another 5000 ms callback. The listener hears the timeout before
      * dismissAd runs.
@@ -123,8 +129,7 @@ public class AdTopDialog extends AbstractDialogFragment implements
 	
 	/**
 	 * Sets the flag and records the picture URL under "sp_ad_top" on every call. The dialog itself
-	 * closes only while it is showing and resumed, so a timeout that fires after a pause only
-	 * records.
+	 * closes only while it is showing and resumed.
 	 */
 	public void dismissAd(){
 		HomeFragment.sLoginPending = true;
