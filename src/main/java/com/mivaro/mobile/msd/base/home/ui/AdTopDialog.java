@@ -25,8 +25,7 @@ import com.mivaro.mobile.msd.common.statistics.StatisticsUtil;
 public class AdTopDialog extends AbstractDialogFragment implements
 		View.OnClickListener {
 	/**
-	 * Set only through setAdData. onCreateView inflates with this context, so setAdData must run
-	 * before the dialog is shown.
+	 * Set only through setAdData, with the content; a dialog recreated by the system has neither.
 	 */
 	private Context context;
 	private HomeModelContent homeContent;
@@ -71,9 +70,7 @@ public class AdTopDialog extends AbstractDialogFragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LayoutInflater mInflater = LayoutInflater.from(context);
-
-		View root = mInflater.inflate(R.layout.popup_home_ad_top, null);
+		View root = inflater.inflate(R.layout.popup_home_ad_top, null);
 		ImageView contentImage = (ImageView) root.findViewById(R.id.ad_top_img);
 		// With no content the image stays empty, but a tap still dismisses through dismissAd.
 		if(homeContent!=null){

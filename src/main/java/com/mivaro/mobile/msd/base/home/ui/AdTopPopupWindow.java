@@ -60,7 +60,7 @@ public class AdTopPopupWindow extends BaseDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(context).inflate(R.layout.ad_top_popup_window, null);
+        View view = inflater.inflate(R.layout.ad_top_popup_window, null);
         ImageView adPic = (ImageView) view.findViewById(R.id.ad_top_pic_img);
         // load pic, set listener
         if (adContent != null)
@@ -73,6 +73,12 @@ public class AdTopPopupWindow extends BaseDialogFragment implements
     public void onResume() {
         super.onResume();
         scheduleClose();
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void scheduleClose() {
