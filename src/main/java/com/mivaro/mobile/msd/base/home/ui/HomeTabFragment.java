@@ -1667,7 +1667,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             }
         } else {
             for (Map.Entry<Integer, FloorDelegateAdapter.FloorDelegate> entry : superVipFloors.entrySet()) {
-                if (floors != null) {
+                if (floors != null && !floors.contains(entry.getValue())) {
                     // List.add(index, ...) throws when the key is larger than the current size of
                     // floors. The keys were taken while building, so they fit the list as it was
                     // built.
