@@ -261,7 +261,9 @@ public class QuickNotificationManager {
     //触发renotify，界面更新
     void renotify(Context context) {
         // Posts again under the same id, so the shown notification picks up the updated
-        // RemoteViews.
+        // RemoteViews. A manager that has been cleared or replaced posts nothing.
+        if (instance != this)
+            return;
         if (notificationManager == null)
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, notification);
