@@ -54,7 +54,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         context.startService(intent);
     }
 
-    class NotifyService2 extends Service {
+    public static class NotifyService2 extends Service {
 
         @Override
         public IBinder onBind(Intent intent) {
