@@ -73,7 +73,7 @@ public class DefaultPageRouter extends AbstractPageRouter {
         } else if (parameter.indexOf("_") != -1) {
             // Only the first two parts are used, and they are passed in reverse order. "A_B" calls
             // gotoGoodsDetail("B", "A") (shop "B", product "A"), and "A_B_C" ignores "C".
-            final String[] paramForboth = parameter.split("_");
+            final String[] paramForboth = parameter.split("_", -1);
             if (("3").equals(poiCode)) {
                 new IntentNavigator(context).gotoSxsGoodsDetail(paramForboth[1], paramForboth[0]);
             } else {
