@@ -50,10 +50,8 @@ public class PushSilentTimeDialog extends Dialog {
                     // Uses the same file name and mode that onCreate reads, so the saved hours are
                     // what the next dialog opens with.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("pushSilentTime", Context.MODE_MULTI_PROCESS);
-                    // The summary handed to the listener is this stored text (or the default
-                    // string), not the range built by updateSummary.
-                    String text = SuningSP.getInstance().getPreferencesVal("push_msg_sub", context.getString(R.string.the_push_string));
-                    timeRangeText.setText(text);
+                    // The summary handed to the listener is the range built by updateSummary.
+                    updateSummary();
                     // commit() writes synchronously, before the listener is called and the dialog
                     // closes.
                     sharedPreferences.edit().putInt("start", startHour).putInt("end", endHour).commit();
