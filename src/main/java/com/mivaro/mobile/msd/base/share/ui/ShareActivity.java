@@ -58,7 +58,7 @@ public class ShareActivity extends SuningActivity {
 
     private String shareWays;
     private String title = "";
-    private Bitmap thumbnail = null;
+    private volatile Bitmap thumbnail = null;
     private boolean showBarcode;
     public String productCode;
 
