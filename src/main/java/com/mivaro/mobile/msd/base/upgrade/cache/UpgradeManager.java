@@ -70,6 +70,8 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
                 if (!silent) {
                     ToastUtil.showMessage(activity, R.string.upgrade_is_new);
                 }
+                notifyCheckResult(false);
+                return;
             } else if (SWITCH_TYPES[1].equals(switchType) || SWITCH_TYPES[2].equals(switchType)) {
                 showUpdateDialog(downLoadUrl, desc, switchType, hopeSign);
             }
@@ -105,8 +107,8 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
             leftButtonName = activity.getString(R.string.cancel);
             rightButtonName = activity.getString(R.string.ensure);
         } else if (SWITCH_TYPES[2].equals(switchType)) {
-            rightButtonName = activity.getString(R.string.exit);
-            leftButtonName = activity.getString(R.string.immediate_upgrade);
+            rightButtonName = activity.getString(R.string.immediate_upgrade);
+            leftButtonName = activity.getString(R.string.exit);
             leftButtonClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -154,13 +156,13 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
         File loadFile;
         String status = Environment.getExternalStorageState();
         if (status.equals(Environment.MEDIA_MOUNTED)) {
-            loadFile = new File(Environment.getExternalStorageDirectory() + "/suning.store/suning_store.apk");
+            loadFile = new File(SuningApplication.getInstance().getFilesDir() + "/suning.store/suning_store.apk");
         } else {
             loadFile = new File(SuningApplication.getInstance().getFilesDir() + "/suning.store/suning_store.apk");
         }
 
-        if(loadFile != null && !loadFile.exists()) {
-            loadFile.mkdirs();
+        if(loadFile != null && !loadFile.getParentFile().exists()) {
+            loadFile.getParentFile().mkdirs();
         }
 
         File file = loadFile;
@@ -169,6 +171,8 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
 
     private void installApk(Context context) {
         File file = getApkFile();
+        // The package lies in private storage, so its folder must let the installer (another user) through.
+        runCommand(new String[] { "chmod", "711", file.getParent() });
         runCommand(new String[] { "chmod", "604", file.getAbsolutePath() });
 
         Intent intent2 = new Intent(Intent.ACTION_VIEW);
