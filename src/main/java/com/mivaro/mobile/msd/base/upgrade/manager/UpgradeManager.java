@@ -252,7 +252,7 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
         // directory.
         File file = new File(filesDir + "/suning.store/suning_store.apk");
         if(!file.exists()){
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
         return file;
     }
