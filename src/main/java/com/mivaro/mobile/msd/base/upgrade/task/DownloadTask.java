@@ -32,7 +32,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	private UpgradeProgressDialog progressDialog;
 	private File apkFile;
 	private String url;
-	boolean cancelled;
+	volatile boolean cancelled;
 	private UpgradeStateListener listener;
 	private SuningActivity activity;
 	private int lastProgress;
@@ -120,24 +120,29 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			 response = SNInstrumentation.execute(client, get);
 		} catch (Exception e) {
 			SuningLog.d(TAG, e.toString());
+			client.getConnectionManager().shutdown();
 			return result;
 		}
 
 		if (response == null) {
+			client.getConnectionManager().shutdown();
 			return result;
 		}
 		int status = response.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK != status) {
+			client.getConnectionManager().shutdown();
 			return result;
 		}
 
 		HttpEntity entity = response.getEntity();
 		if (entity == null) {
+			client.getConnectionManager().shutdown();
 			return result;
 		}
 
 		long totalLength = entity.getContentLength();
 		if (totalLength <= 0) {
+			client.getConnectionManager().shutdown();
 			return result;
 		}
 
@@ -193,6 +198,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			} catch (Exception e) {
 				SuningLog.d(TAG, e.toString());
 			}
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
