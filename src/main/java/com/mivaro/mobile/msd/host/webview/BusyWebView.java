@@ -61,7 +61,7 @@ public class BusyWebView extends SuningWebView {
 		// set through setPageTitle blocks this, but the full text is still kept for statistics.
 		if(!TextUtils.isEmpty(text)){
 			if(TextUtils.isEmpty(mPageTitle)){
-				String str=text.split(":")[0];
+				String str=text.split(":", -1)[0];
 				if(mActivity instanceof WebViewActivity){
 					((WebViewActivity) mActivity).showTitle(str);
 				}else{

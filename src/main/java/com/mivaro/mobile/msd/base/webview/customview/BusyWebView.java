@@ -60,11 +60,11 @@ public class BusyWebView extends SuningWebView {
             // Only the text before the first ':' is kept. For example, "Cart:Shop" becomes "Cart"
             // and ":Shop" becomes "".
             String[] array = _title.split(":");
-            String title = array[0];
+            String title = array.length > 0 ? array[0] : "";
             //remove extra page title
             if(null!=pluginInterface) {
                 pluginInterface.showTitle(title);
-            } else {
+            } else if(null!=host) {
                 host.setHeaderTitle(title);
             }
             mPageTitle = title;
@@ -210,7 +210,7 @@ public class BusyWebView extends SuningWebView {
                 ((WebViewActivity) host).finishSelf();
             } else if(null!=pluginInterface && pluginInterface instanceof WebViewFragment) {
                 pluginInterface.finishSelf();
-            } else {
+            } else if(null!=host) {
                 host.finish();
             }
         }
