@@ -66,7 +66,11 @@ public class WebviewTitleBar extends RelativeLayout {
             }
             if (!TextUtils.isEmpty(titleFontColor)) {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-                mTitle.setTextColor(Color.parseColor(titleFontColor));
+                try {
+                    mTitle.setTextColor(Color.parseColor(titleFontColor));
+                } catch (IllegalArgumentException e) {
+                    mTitle.setTextColor(getResources().getColor(R.color.white));
+                }
             } else {
                 mTitle.setTextColor(getResources().getColor(R.color.white));
             }
@@ -101,7 +105,11 @@ public class WebviewTitleBar extends RelativeLayout {
             showTitleTxt(titleInfo.titleText, titleInfo.titleFontSize, titleInfo.titleFontColor);
         }
         if (!TextUtils.isEmpty(titleInfo.backgroundColor)) {
-            mTitleView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+            try {
+                mTitleView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+            } catch (IllegalArgumentException e) {
+                mTitleView.setBackgroundResource(R.drawable.bg_title);
+            }
         } else {
             // setBackground exists only from API 16. Older versions need setBackgroundDrawable.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {

@@ -75,7 +75,11 @@ public class WebviewTitleBar extends RelativeLayout {
 			}
 
 			if (!TextUtils.isEmpty(fontColor)) {
-				mTitle.setTextColor(Color.parseColor(fontColor));
+				try {
+					mTitle.setTextColor(Color.parseColor(fontColor));
+				} catch (IllegalArgumentException e) {
+					mTitle.setTextColor(getResources().getColor(R.color.pub_color_eight));
+				}
 			} else {
 				mTitle.setTextColor(getResources().getColor(R.color.pub_color_eight));
 			}
@@ -122,7 +126,11 @@ public class WebviewTitleBar extends RelativeLayout {
 		}
 
 		if (!TextUtils.isEmpty(titleInfo.backgroundColor)) {
-			titleView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+			try {
+				titleView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+			} catch (IllegalArgumentException e) {
+				titleView.setBackgroundResource(R.drawable.bg_title_new);
+			}
 		} else {
 			if (Build.VERSION.SDK_INT >= 16) {
 				titleView.setBackground(getResources().getDrawable(R.drawable.bg_title_new));

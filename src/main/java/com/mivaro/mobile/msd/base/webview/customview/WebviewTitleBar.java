@@ -78,8 +78,12 @@ public class WebviewTitleBar extends RelativeLayout {
                 titleText.setTextSize(21);
             }
             if (!TextUtils.isEmpty(titleFontColor)) {
-                int color = Color.parseColor(titleFontColor);
-                titleText.setTextColor(color);
+                try {
+                    int color = Color.parseColor(titleFontColor);
+                    titleText.setTextColor(color);
+                } catch (IllegalArgumentException e) {
+                    titleText.setTextColor(getResources().getColor(R.color.newhead_title_color));
+                }
             } else {
                 titleText.setTextColor(getResources().getColor(R.color.newhead_title_color));
             }
@@ -118,8 +122,12 @@ public class WebviewTitleBar extends RelativeLayout {
             setTitleStyled(titleInfo.titleText, titleInfo.titleFontSize, titleInfo.titleFontColor);
         }
         if (!TextUtils.isEmpty(titleInfo.backgroundColor)) {
-            int color = Color.parseColor(titleInfo.backgroundColor);
-            rootView.setBackgroundColor(color);
+            try {
+                int color = Color.parseColor(titleInfo.backgroundColor);
+                rootView.setBackgroundColor(color);
+            } catch (IllegalArgumentException e) {
+                rootView.setBackgroundResource(R.drawable.common_title_bar_bg);
+            }
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
                 rootView.setBackground(getResources().getDrawable(R.drawable.common_title_bar_bg));
