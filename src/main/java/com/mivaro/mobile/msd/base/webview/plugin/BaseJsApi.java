@@ -385,7 +385,7 @@ public class BaseJsApi extends Plugin {
         if (maxChooseNum < 1 || maxChooseNum > 5) {
             maxChooseNum = 5;
         }
-        if(pictureDialog == null){
+        if(pictureDialog == null || pictureDialog instanceof PhotoChoiceDialog){
             pictureDialog = new SelectPictureDialog(activity, pictureClickListener);
         }
         pictureDialog.show();
@@ -400,7 +400,7 @@ public class BaseJsApi extends Plugin {
             serverUrl = callBack.substring(i + 1);
             SuningLog.d("SnappApp", "optPPPictures=" + serverUrl + " ,deviceId=" + deviceId);
             maxChooseNum = 1;
-            if (pictureDialog == null) {
+            if (pictureDialog == null || !(pictureDialog instanceof PhotoChoiceDialog)) {
                 pictureDialog = new PhotoChoiceDialog(activity, ppPictureClickListener);
             }
             pictureDialog.show();
@@ -718,6 +718,9 @@ public class BaseJsApi extends Plugin {
                     }
 
                 }
+                if (phones != null) {
+                    phones.close();
+                }
             }
         }
         sendContactResult("selected", userName, (String[]) phoneList.toArray(new String[phoneList.size()]));
@@ -842,6 +845,9 @@ public class BaseJsApi extends Plugin {
     private boolean handleTrustLogin(String url) {
         HashMap<String, String> hashMap = UrlUtil.getParamsInMap(url);
         String targetUrl = hashMap.get("targetUrl");
+        if (TextUtils.isEmpty(targetUrl)) {
+            return false;
+        }
         String passportUrl = new StringBuilder().append(SuningUrl.PASSPORT_SUNING_COM)
                 .append("ids/trustLogin?sysCode=")
                 .append("manzuowap")
@@ -849,7 +855,7 @@ public class BaseJsApi extends Plugin {
         if (!TextUtils.isEmpty(passportUrl)) {
             if (SuningApplication.getInstance().getUserService().isLogin()) {
                 webView.loadUrlIns(passportUrl);
-                return false;
+                return true;
             } else {
                 onLoginResult(passportUrl, url);
             }
@@ -1027,7 +1033,7 @@ public class BaseJsApi extends Plugin {
             return false;
         } else {
             try {
-                Intent dial = new Intent("android.intent.action.CALL", Uri.parse("tel:" + telNumber));
+                Intent dial = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telNumber));
                 activity.startActivity(dial);
                 return true;
             } catch (Exception e) {

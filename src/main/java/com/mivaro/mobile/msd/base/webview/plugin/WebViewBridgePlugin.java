@@ -357,7 +357,7 @@ public class WebViewBridgePlugin extends Plugin {
         if (maxPictureCount < 1 || maxPictureCount > 5) {//文件的最大数不在预定范围，取默认值
             maxPictureCount = 5;
         }
-        if (pictureDialog == null) {
+        if (pictureDialog == null || pictureDialog instanceof PhotoChoiceDialog) {
             pictureDialog = new SelectPictureDialog(suningActivity, pictureSelectListener);
         }
         pictureDialog.show();
@@ -372,7 +372,7 @@ public class WebViewBridgePlugin extends Plugin {
             uploadServerUrl = picJsonStr.substring(index_ + 1);
             SuningLog.d("SnappApp", "optPPPictures=" + uploadServerUrl + " ,deviceId=" + ppDeviceId);
             maxPictureCount = 1;
-            if (pictureDialog == null) {
+            if (pictureDialog == null || !(pictureDialog instanceof PhotoChoiceDialog)) {
                 pictureDialog = new PhotoChoiceDialog(suningActivity, ppPictureSelectListener);
             }
             pictureDialog.show();
@@ -759,6 +759,7 @@ public class WebViewBridgePlugin extends Plugin {
                             }
                         }
                     }
+                    phone.close();
                 }
             }
         }
@@ -976,6 +977,9 @@ public class WebViewBridgePlugin extends Plugin {
         StringBuilder buffer = new StringBuilder();
         HashMap<String, String> extraInfoMap = UrlUtil.getParamsInMap(url);
         realUrl = extraInfoMap.get("targetUrl");
+        if (TextUtils.isEmpty(realUrl)) {
+            return false;
+        }
         buffer.append(SuningUrl.PASSPORT_SUNING_COM)
                 .append("ids/trustLogin?sysCode=").append("manzuowap")
                 .append("&targetUrl=").append(URLEncoder.encode(realUrl))
@@ -985,7 +989,7 @@ public class WebViewBridgePlugin extends Plugin {
             boolean isLogin = SuningApplication.getInstance().getUserService().isLogin();
             if (isLogin) {
                 webView.loadUrlIns(trustLoginUrl);
-                return false;
+                return true;
             } else {
                 gotoLoginPage(trustLoginUrl, url);
             }
@@ -1180,7 +1184,7 @@ public class WebViewBridgePlugin extends Plugin {
             return false;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             suningActivity.startActivity(intent);
         } catch (Exception e) {
             return false;

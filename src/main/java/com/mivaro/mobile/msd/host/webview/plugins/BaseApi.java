@@ -432,6 +432,9 @@ public class BaseApi extends ActivityResultCallback {
                                 phoneNum = "";
                             }
                         }
+                        if (phone != null) {
+                            phone.close();
+                        }
                     }
                 }
                 operationContact("selected", contactName, phoneNum);
