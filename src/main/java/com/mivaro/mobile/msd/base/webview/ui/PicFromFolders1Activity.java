@@ -146,6 +146,9 @@ public class PicFromFolders1Activity extends SuningActivity implements
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override

@@ -124,6 +124,7 @@ public class PicFromFolders1Activity extends BaseFragmentActivity
 					}
 				}
 			}
+			cursor.close();
 		}
 	}
 
