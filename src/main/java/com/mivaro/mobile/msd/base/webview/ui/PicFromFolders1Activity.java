@@ -159,7 +159,7 @@ public class PicFromFolders1Activity extends SuningActivity implements
         String Buket = folderList.get(position).get("folderName");
         intentPto.putExtra("Buket", Buket);
 
-        intentPto.putExtra("pic_max_num_can_choose", maxChooseNum);
+        intentPto.putExtra("maxPicsNum", maxChooseNum);
         // The grid screen starts from the current selection, so pictures chosen in other folders
         // count toward the limit.
         intentPto.putExtra("selectedPicPaths", selectedPaths);

@@ -177,6 +177,8 @@ public class PicFromFolders2Activity extends SuningActivity implements
             if ((folderName == null || "Camera".equals(folderPath)) && lastPath != null) {
                 folderPath = lastPath;
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -200,6 +202,9 @@ public class PicFromFolders2Activity extends SuningActivity implements
             // Only with no folder chosen: if no path contains "Camera", the query is retried with
             // any path containing "DCIM".
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 selectionArgs = new String[] { "%DCIM%" };
                 cursor = contentResolver.query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -213,12 +218,12 @@ public class PicFromFolders2Activity extends SuningActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = (String) adapter.getItem(position);
-        // Tapping a selected image removes it. Tapping an unselected one adds it, unless five are
-        // already selected; then a tip is shown and nothing changes.
+        // Tapping a selected image removes it. Tapping an unselected one adds it, unless the maximum
+        // is already selected; then a tip is shown and nothing changes.
         if (selectedPaths.contains(path)) {
             selectedPaths.remove(path);
         } else {
-            if(selectedPaths.size() >= 5){
+            if(selectedPaths.size() >= maxPicsNum){
                 SuningToast.showMessage(this, R.string.pic_choose_max_num_tip);
             }else{
                 selectedPaths.add(path);

@@ -120,7 +120,7 @@ public class PicFromFolders2Activity extends BaseFragmentActivity
 	 * 根据文件夹名，遍历获得图片
 	 */
 	private void getImagePaths(String tarFolder) {
-		// Only a cursor with at least one row is read and closed.
+		// A cursor with at least one row is read; any cursor is closed.
 		mCursor = queryImagesByFolder(tarFolder);
 		if (null != mCursor && mCursor.moveToFirst()) {
 			String folderPath = null;
@@ -138,6 +138,8 @@ public class PicFromFolders2Activity extends BaseFragmentActivity
 					mCameraFolder = folderPath;
 				}
 			}
+		} else if (null != mCursor) {
+			mCursor.close();
 		}
 	}
 
@@ -168,6 +170,9 @@ public class PicFromFolders2Activity extends BaseFragmentActivity
 		// This retry applies only to the null-folder case: if no path contains "Camera", paths
 		// containing "DCIM" are used instead.
 		if (null == folder && (null == cursor || 0 == cursor.getCount())) {
+			if (null != cursor) {
+				cursor.close();
+			}
 			args = new String[] {"%DCIM%"};
 			cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, args, sortOrder);
 		}
