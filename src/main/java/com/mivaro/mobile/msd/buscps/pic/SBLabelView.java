@@ -44,6 +44,7 @@ public class SBLabelView extends ImageView {
         }
         this.label = label;
         setImageResource(LABELS[label - 1]);
+        setVisibility(View.VISIBLE);
     }
 
     /** The label shown, 0 for none. */
