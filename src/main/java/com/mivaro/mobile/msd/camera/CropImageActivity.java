@@ -97,8 +97,8 @@ public class CropImageActivity extends MonitoredActivity {
             // stays null and the check below finishes with RESULT_ERROR.
             initCropBitmap(intent.getData());
 
-            mAspectX = extras.getInt("aspectX");
-            mAspectY = extras.getInt("aspectY");
+            mAspectX = extras.getInt("aspectX", mAspectX);
+            mAspectY = extras.getInt("aspectY", mAspectY);
             mOutputX = extras.getInt("outputX");
             mOutputY = extras.getInt("outputY");
             mScale = extras.getBoolean("scale", true);
@@ -172,12 +172,15 @@ public class CropImageActivity extends MonitoredActivity {
         String scheme = photoUri.getScheme().toString();
         if (scheme.compareTo("content") == 0) {
             Cursor cursor = getContentResolver().query(photoUri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
+            if (cursor != null) {
                 try {
-                    result = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION));
-                    cursor.close();
+                    if (cursor.moveToFirst()) {
+                        result = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION));
+                    }
                 } catch (IllegalArgumentException e) {
                     result = 0;
+                } finally {
+                    cursor.close();
                 }
             }
         }
