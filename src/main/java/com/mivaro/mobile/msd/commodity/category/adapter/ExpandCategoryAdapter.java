@@ -290,7 +290,7 @@ public class ExpandCategoryAdapter extends BaseExpandableListAdapter {
         List<SecondCatalogs> secondCatalogList = catalogs.get(groupPosition).getChildCatalogs();
         if (null != secondCatalogList && secondCatalogList.size() > 0) {
             // A new grid adapter is built on every bind, so no state carries over between rows.
-            threeAdapter = new ThreeCategoryAdapter(context, stsCallback::track,
+            threeAdapter = new ThreeCategoryAdapter(context, null == stsCallback ? null : stsCallback::track,
                     categoryStr, inflater, listCallback);
             holder.titleView.setText(secondCatalogList.get(childPosition).getCatalogName());
             // Titles appear only for groups with more than 9 items. Groups with 9 or fewer were
