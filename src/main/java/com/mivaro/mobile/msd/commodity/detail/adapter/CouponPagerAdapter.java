@@ -27,7 +27,7 @@ public class CouponPagerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager)container).removeView(views.get(position));
+        ((ViewPager)container).removeView((View) object);
     }
 
     @Override
