@@ -93,7 +93,7 @@ public class GoodsCouponAdapter extends BaseAdapter{
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mCouponListener != null) {
+                if(mCouponListener != null && bonusInfo != null) {
                     mCouponListener.onCouponClick(bonusInfo.getActivityId());
                 }
             }
