@@ -66,7 +66,7 @@ public class GoodsDetailWebView extends WebView {
         webSettings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= 21) {  // 处理https ，http访问等问题
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         setWebViewClient(new WebViewClient() {

@@ -56,7 +56,7 @@ public class GoodsDetailWebView extends WebView {
         settings.setDisplayZoomControls(false);// 是否隐藏缩放控制机制
         settings.setBlockNetworkImage(false);// 是否显示网络图像
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // webView事件处理
