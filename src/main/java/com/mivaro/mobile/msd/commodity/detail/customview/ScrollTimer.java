@@ -23,6 +23,9 @@ class ScrollTimer {
             timerTask = null;
         }
         timerTask = new MessageTimerTask(this, handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(timerTask, 0, interval);
     }
 
@@ -30,6 +33,10 @@ class ScrollTimer {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 }
