@@ -110,6 +110,9 @@ public class ScrollViewContainer extends RelativeLayout {
                 task.cancel();
                 task = null;
             }
+            if (timer == null) {
+                timer = new Timer();
+            }
             task = new ScrollTask(handler);
             // The task runs on the Timer thread and only posts a message. offsetY changes and
             // layout happen on the handler's thread.
@@ -120,6 +123,10 @@ public class ScrollViewContainer extends RelativeLayout {
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
     }
@@ -498,6 +505,21 @@ public class ScrollViewContainer extends RelativeLayout {
      */
     public void setOnStateChangeListener(OnStateChangeListener listener) {
         stateListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 未完成的滚动继续
+        if (animDirection != 2 && offsetY != 0) {
+            scrollTimer.start(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollTimer.stop();
+        super.onDetachedFromWindow();
     }
 
 }
