@@ -60,6 +60,8 @@ public class DetailViewHolder {
      * over-wide pass from a later one.
      */
     private boolean flagA = false, flagB = false, flagC = false;
+    // True while the last over-wide branch sets tvTenth's text, so that nested call is skipped.
+    private boolean settingText = false;
     private int currentIndex = -1;
     // </editor-fold>
 
@@ -106,6 +108,9 @@ public class DetailViewHolder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (settingText) {
+                    return;
+                }
                 String textStr = s.toString();
                 if (textStr == null || textStr.length() <= 0) {
                     return;
@@ -174,12 +179,16 @@ public class DetailViewHolder {
                         flagA = false;
                         flagB = true;
                         flagC = false;
+                        settingText = true;
                         tvTenth.setText(textStr);
+                        settingText = false;
 
                         tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize - 1);
                     } else {
                         String substr = textStr.substring(0, 24);
+                        settingText = true;
                         tvTenth.setText(substr + "...");
+                        settingText = false;
                         flagA = true;
                         flagB = false;
                         flagC = false;
