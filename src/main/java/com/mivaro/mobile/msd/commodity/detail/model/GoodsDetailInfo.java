@@ -39,10 +39,11 @@ public class GoodsDetailInfo extends ProductInfo {
 
     public GoodsDetailInfo(String cmmdtyCode, String cmmdtyName, String shopId, String cmmdtyPrice, String
             ownerPlaceStock, String accountPlaceStock, String invStatus, String imageUrlWaterMark) {
-        // Only the superclass receives these arguments. None of the fields declared in this class
-        // are assigned here.
+        // The superclass receives these arguments. Of the fields declared in this class, only
+        // shopId is assigned here.
         super(cmmdtyCode, cmmdtyName, shopId, cmmdtyPrice, ownerPlaceStock, accountPlaceStock, invStatus,
                 imageUrlWaterMark);
+        this.shopId = shopId;
     }
 
     public List<ImageUrlList> getImageUrlList() {
