@@ -79,7 +79,7 @@ public class BigSalePanel extends CountdownTimerBase {
 
     /**
      * Maps getDjhActiveStatus onto the countdown: "1" counts to the begin date, "2" counts to the
-     * end date, and anything else sets no remaining time. The digits are zeroed first, and the
+     * end date, and anything else sets the remaining time to 0. The digits are zeroed first, and the
      * timer writes the real values on its ticks.
      */
     private void refreshCountdown() {
@@ -124,6 +124,7 @@ public class BigSalePanel extends CountdownTimerBase {
             }
         } else {
             status = 2;
+            remainingMillis = 0l;
             statusText = context.getString(R.string.time_spike);
             showCountdownText(statusText, Long.valueOf(0l));
         }
