@@ -814,7 +814,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                         refreshStoreInfo();
                         refreshCartBadge();
                     } else {
-                        if (TextUtils.isEmpty(result.getErrorMessage())) {
+                        if (result == null || TextUtils.isEmpty(result.getErrorMessage())) {
                             activity.displayToast(R.string.act_cart2_error_default);
                         } else {
                             activity.displayToast(result.getErrorMessage());
