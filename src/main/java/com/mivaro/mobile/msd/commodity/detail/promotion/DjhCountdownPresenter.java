@@ -148,6 +148,7 @@ public class DjhCountdownPresenter extends CountdownTimerBase {
         } else {
             //活动已结束
             activeStatus = 2;
+            countdownMillis = (long) 0;
             countdownLabel = context.getString(R.string.djh_brand_time_to_end);
             showCountdown(countdownLabel, (long) 0);
         }
@@ -248,7 +249,7 @@ public class DjhCountdownPresenter extends CountdownTimerBase {
             views.centerSalePoint.setText(basicSalePoint);
             views.centerSalePoint.setVisibility(View.VISIBLE);
         } else {
-            if (TextUtils.isEmpty(bigSaleInfo.getGbCommHot())){
+            if (bigSaleInfo == null || TextUtils.isEmpty(bigSaleInfo.getGbCommHot())){
                 views.centerSalePoint.setText("");
                 views.centerSalePoint.setVisibility(View.GONE);
             } else {
