@@ -95,6 +95,8 @@ public class FlashSalePresenter  extends CountdownTimerBase {
             // 进入活动未开始状态
             state = 0;
             cancelTimer();
+            remainingMillis = (startTime - currTime);
+            startTimer(remainingMillis);
             viewHolder.promotionTimeLayout.setVisibility(View.GONE);
         } else if (currTime < endTime){
             // 进入活动开始状态
@@ -147,6 +149,7 @@ public class FlashSalePresenter  extends CountdownTimerBase {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             viewHolder.storePrice.setText(priceBuilder);
+            viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
         } else {
             viewHolder.storePrice.setText(context.getString(R.string.goods_no_price));
             viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));

@@ -173,6 +173,7 @@ public class LimitTimePresenter extends CountdownTimerBase {
                 ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             detailBinding.storePrice.setText(ssb);
+            detailBinding.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
         }
 
         //设置销售点（促销文案）
