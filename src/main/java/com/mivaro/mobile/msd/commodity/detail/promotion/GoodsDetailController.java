@@ -1088,13 +1088,16 @@ public class GoodsDetailController implements View.OnClickListener, SuningNetTas
             if (centerView != null) {
                 centerView.updateLimitCount();
             }
+            CenterGoodsInfo detail = commodityInfo.mCenterProductInfo;
+            if (detail == null) {
+                return;
+            }
             if (shopInfoView == null) {
                 shopInfoView = new PromotionPanel(activity, binding);
             }
             shopInfoView.showPromotions(commodityInfo);
 
             String shopName;
-            CenterGoodsInfo detail = commodityInfo.mCenterProductInfo;
             if (TextUtils.isEmpty(detail.shopName)) {
                 shopName = context.getString(R.string.customer_service_dianpu);
             } else {
