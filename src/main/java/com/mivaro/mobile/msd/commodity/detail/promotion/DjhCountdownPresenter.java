@@ -233,6 +233,7 @@ public class DjhCountdownPresenter extends CountdownTimerBase {
                             start, priceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 views.centerPrice.setText(priceSpannable);
+                views.centerPrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
             } else {
                 views.centerPrice.setText(context.getString(R.string.goods_no_price));
                 views.centerPrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));
