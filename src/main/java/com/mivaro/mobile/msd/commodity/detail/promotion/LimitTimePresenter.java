@@ -106,11 +106,12 @@ public class LimitTimePresenter extends CountdownTimerBase {
             startTime = 0;
         }
 
-        // Before the start, the timer is cancelled and the countdown hidden, so no timer runs in
-        // this phase.
+        // Before the start, the timer counts down to the start while the countdown stays hidden.
         if (currentTime < startTime) {
             status = 0;
             cancelTimer();
+            remainingMillis = startTime - currentTime;
+            startTimer(remainingMillis);
             detailBinding.promotionTimeLayout.setVisibility(View.GONE);
         } else if (currentTime < endTime) {
             status = 1;
