@@ -98,6 +98,8 @@ public class PriceBinder {
                 viewHolder.smallVipPriceLayout.setVisibility(View.GONE);
                 viewHolder.vipTipsArea.setVisibility(View.GONE);
                 viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
+                viewHolder.commodityTypeTag.setVisibility(View.VISIBLE);
+                viewHolder.vipCommodityTypeTag.setVisibility(View.GONE);
                 SpannableStringBuilder priceValue = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
                 priceValue.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_44px)),
                         2, priceValue.length(), 33);
@@ -118,6 +120,8 @@ public class PriceBinder {
             } else {
                 // A price of zero or less, or a missing one, shows the no-price text in grey and
                 // hides both VIP areas.
+                viewHolder.commodityTypeTag.setVisibility(View.VISIBLE);
+                viewHolder.vipCommodityTypeTag.setVisibility(View.GONE);
                 viewHolder.storePrice.setText(context.getString(R.string.goods_no_price));
                 viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));
                 viewHolder.smallVipPriceLayout.setVisibility(View.GONE);
@@ -157,6 +161,8 @@ public class PriceBinder {
                 viewHolder.smallVipPriceLayout.setVisibility(View.GONE);
                 viewHolder.vipTipsArea.setVisibility(View.GONE);
                 viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
+                viewHolder.commodityTypeTag.setVisibility(View.VISIBLE);
+                viewHolder.vipCommodityTypeTag.setVisibility(View.GONE);
                 // Clears any compound drawable left on the price view by earlier binding.
                 viewHolder.storePrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 SpannableStringBuilder priceValue = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
@@ -178,6 +184,8 @@ public class PriceBinder {
                 viewHolder.storePrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 viewHolder.smallVipPriceLayout.setVisibility(View.GONE);
                 viewHolder.vipTipsArea.setVisibility(View.GONE);
+                viewHolder.commodityTypeTag.setVisibility(View.VISIBLE);
+                viewHolder.vipCommodityTypeTag.setVisibility(View.GONE);
             }
         }
         // A blank sale point hides the view and empties its text, rather than leaving an empty
@@ -261,6 +269,8 @@ public class PriceBinder {
         viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));
         viewHolder.storePrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         viewHolder.smallVipPriceLayout.setVisibility(View.GONE);
+        viewHolder.vipTipsArea.setVisibility(View.GONE);
+        viewHolder.vipTipsArea.setOnClickListener(null);
         viewHolder.storeSalePoint.setText("");
         viewHolder.storeSalePoint.setVisibility(View.GONE);
         viewHolder.addCartButton.setText(R.string.add_cart_init);
