@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.detail.promotion;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -27,6 +28,7 @@ public class PriceInfoPanel {
     private CommodityInfoSet info;
     private DetailViewHolder viewHolder;
     private ImageLoader imageLoader;
+    private ColorStateList priceTextColors;
 
     public PriceInfoPanel(GoodsDetailActivity activity, DetailViewHolder viewHolder, ImageLoader imageLoader) {
         this.activity = activity;
@@ -60,7 +62,9 @@ public class PriceInfoPanel {
                 sb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.public_text_999999)), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             viewHolder.priceText.setText(sb);
+            if (priceTextColors != null) viewHolder.priceText.setTextColor(priceTextColors);
         } else {
+            if (priceTextColors == null) priceTextColors = viewHolder.priceText.getTextColors();
             viewHolder.priceText.setText(context.getString(R.string.system_bus));
             viewHolder.priceText.setTextColor(context.getResources().getColor(R.color.public_text_999999));
         }
@@ -108,6 +112,7 @@ public class PriceInfoPanel {
      * add-to-cart.
      */
     public void reset() {
+        if (priceTextColors == null) priceTextColors = viewHolder.priceText.getTextColors();
         viewHolder.priceText.setText(context.getString(R.string.system_bus));
         viewHolder.priceText.setTextColor(context.getResources().getColor(R.color.public_text_999999));
         viewHolder.salePointText.setText("");
