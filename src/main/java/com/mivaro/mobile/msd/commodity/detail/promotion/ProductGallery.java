@@ -196,7 +196,7 @@ public class ProductGallery {
         leftLabel.setVisibility(View.GONE);
         rightLabel.setVisibility(View.GONE);
         bottomLabel.setVisibility(View.GONE);
-        if (popLabels == null || popLabels.isEmpty()) {
+        if (popLabels == null || popLabels.isEmpty() || imageLoader == null) {
             return;
         }
         // Only scene "06" is used. The first such entry with a non-empty list is applied, and the
