@@ -49,6 +49,8 @@ public class PromotionBinder {
             // Start hidden. The container becomes visible only if some entry has type "4" or "5",
             // so a list of other types leaves it hidden.
             promotionContainer.setVisibility(View.GONE);
+            fullReductionText.setVisibility(View.GONE);
+            returnQuanText.setVisibility(View.GONE);
             int size = promotionList.size();
             // Entries of the same type overwrite each other's text, so the last matching entry in
             // list order is the one shown.
