@@ -91,6 +91,8 @@ public class PromotionCountdownPresenter extends CountdownTimerBase {
         if (current < start) {
             state = 0;
             cancelTimer();
+            remainMillis = start - current;
+            startTimer(remainMillis);
             detailViews.countdownLayout.setVisibility(View.GONE);
         } else if (current < end) {
             state = 1;
