@@ -50,6 +50,9 @@ public class PromotionPanel {
             // Starts hidden and becomes visible only if a type "4" or "5" entry is found. Other
             // types are skipped.
             container.setVisibility(View.GONE);
+            promotionTextView.setVisibility(View.GONE);
+            promotionLink = null;
+            secondPromotionTextView.setVisibility(View.GONE);
             int length = promotionlist.size();
             String typeId;
             String description;
