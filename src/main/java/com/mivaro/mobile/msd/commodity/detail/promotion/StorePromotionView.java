@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.commodity.detail.promotion;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,7 +85,12 @@ public class StorePromotionView implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 String activityType = activityList.get(i).getActivityType();
                 String promotionId = activityList.get(i).getActivityId();
-                activityList.get(i).getPromotionLabel();
+                String promotionLabel = activityList.get(i).getPromotionLabel();
+                if (!TextUtils.isEmpty(promotionLabel)) {
+                    promotionText = promotionLabel;
+                    promotionDescView.setText(promotionText);
+                    promotionLayout.setVisibility(View.VISIBLE);
+                }
 
                 if ("6".equals(activityType)) {//优惠券活动
                     List<BonusInfo> bonus = activityList.get(i).getBonusList();
