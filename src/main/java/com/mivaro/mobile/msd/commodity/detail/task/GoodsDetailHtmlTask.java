@@ -53,7 +53,7 @@ public class GoodsDetailHtmlTask extends SuningJsonTask {
             sellPrice = sellPrice.replace("?", "？");
         }
         netPrice = commodityInfoSet.mCenterProductInfo.netPrice;
-        if (netPrice.contains("-")) {
+        if (netPrice != null && netPrice.contains("-")) {
             netPrice = netPrice.split("-")[0];
         }
         if (netPrice != null) {
