@@ -38,6 +38,7 @@ public class CommodityHeaderView extends LinearLayout implements DetailSection {
                     holder.titleView.setTextColor(Color.argb((int) alpha, 68, 68, 68));
                     holder.titleBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else  {
+                    holder.titleView.setTextColor(Color.argb(255, 68, 68, 68));
                     holder.titleBar.setBackgroundColor(context.getResources().getColor(R.color.commodity_commodity_detail_title_color_main));
                 }
             }
