@@ -49,6 +49,7 @@ import com.mivaro.mobile.msd.member.info.switches.SwitchManager2;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.manager.CartOperations;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +123,7 @@ public class GoodsDetailActivity extends SuningActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("productCode", productCode);
         outState.putString("shopCode", shopCode);
     }
@@ -579,17 +581,17 @@ public class GoodsDetailActivity extends SuningActivity {
         String poiName = poiService.getPoiName();
 
         storeName = poiService.getStoreName();
-        // Values are appended unencoded. The query ends with
+        // Values are URL-encoded as UTF-8. The query ends with
         // "/#/detail/<commdtyCode>/<supplierCode>".
         StringBuilder detailUrl = new StringBuilder(UrlConfig.baseUrl).append("?");
-        detailUrl.append("cityCode").append("=").append(cityCode).append("&");
-        detailUrl.append("cityName").append("=").append(cityName).append("&");
-        detailUrl.append("storeCode").append("=").append(storeCode).append("&");
-        detailUrl.append("areaId").append("=").append(areaId).append("&");
-        detailUrl.append("storeLocation").append("=").append(storeLocation).append("&");
-        detailUrl.append("storeName").append("=").append(storeName).append("&");
-        detailUrl.append("poiId").append("=").append(poiId).append("&");
-        detailUrl.append("poiName").append("=").append(poiName).append("/");
+        detailUrl.append("cityCode").append("=").append(encodeParam(cityCode)).append("&");
+        detailUrl.append("cityName").append("=").append(encodeParam(cityName)).append("&");
+        detailUrl.append("storeCode").append("=").append(encodeParam(storeCode)).append("&");
+        detailUrl.append("areaId").append("=").append(encodeParam(areaId)).append("&");
+        detailUrl.append("storeLocation").append("=").append(encodeParam(storeLocation)).append("&");
+        detailUrl.append("storeName").append("=").append(encodeParam(storeName)).append("&");
+        detailUrl.append("poiId").append("=").append(encodeParam(poiId)).append("&");
+        detailUrl.append("poiName").append("=").append(encodeParam(poiName)).append("/");
         detailUrl.append("#").append("/detail/");
 
         detailUrl.append(commodityInfoSet.mProductInfo.commdtyCode).append("/").append(commodityInfoSet.mProductInfo.getSupplierCode());
@@ -600,6 +602,15 @@ public class GoodsDetailActivity extends SuningActivity {
         String title = commodityInfoSet.mProductInfo.commdtyName;
         String content = context.getString(R.string.cmmdty_suning_share);
         new IntentNavigator(this).gotoShare(title, content, "", detailUrl.toString(), imgUrl, "", -1, null, null, 4354, false, commodityInfoSet.mProductInfo.commdtyCode);
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**
