@@ -41,6 +41,7 @@ public class GoodsDetailLayout extends LinearLayout implements DetailView {
                     holder.storeTitleName.setTextColor(Color.argb((int) alpha, 68,68,68));
                     holder.storeHeader.setBackgroundColor(Color.argb((int) alpha, 255,255,255));
                 } else {    //滚动超过200
+                    holder.storeTitleName.setTextColor(Color.argb(255, 68,68,68));
                     holder.storeHeader.setBackgroundColor(context.getResources().getColor(R.color.white));
                 }
             }
