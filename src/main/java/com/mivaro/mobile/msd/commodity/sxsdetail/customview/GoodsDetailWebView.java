@@ -71,12 +71,12 @@ public class GoodsDetailWebView extends WebView {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                            android.net.http.SslError error) {
-                // 生产环境拦截证书错误，其他环境继续加载
+                // 生产环境拦截证书错误并提示，其他环境只拦截
                 if ("prd".equals(SuningUrl.ENVIRONMENT)) {
                     handler.cancel();
                     ToastUtil.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
 

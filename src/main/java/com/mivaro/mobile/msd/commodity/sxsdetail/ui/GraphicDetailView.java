@@ -83,7 +83,7 @@ public class GraphicDetailView extends LinearLayout implements Refreshable {
                     handler.cancel();
                     SuningToast.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });

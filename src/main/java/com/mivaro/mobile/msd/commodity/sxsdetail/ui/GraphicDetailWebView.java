@@ -79,7 +79,7 @@ public class GraphicDetailWebView extends LinearLayout implements com.mivaro.mob
                     handler.cancel();
                     com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });

@@ -56,7 +56,7 @@ public class GraphicInfoWebView extends LinearLayout implements  com.mivaro.mobi
                     handler.cancel();
                     com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });
