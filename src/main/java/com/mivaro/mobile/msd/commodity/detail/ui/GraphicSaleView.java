@@ -61,7 +61,7 @@ public class GraphicSaleView extends LinearLayout implements DetailView {
                     handler.cancel();
                     com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context,"系统异常，请您稍后再试");
                 }else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });

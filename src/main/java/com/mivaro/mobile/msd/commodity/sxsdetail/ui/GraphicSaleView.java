@@ -58,7 +58,7 @@ public class GraphicSaleView extends LinearLayout implements Refreshable {
                     handler.cancel();
                     SuningToast.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });

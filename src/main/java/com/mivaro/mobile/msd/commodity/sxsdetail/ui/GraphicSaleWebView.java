@@ -54,7 +54,7 @@ public class GraphicSaleWebView extends LinearLayout implements  com.mivaro.mobi
                     handler.cancel();
                     com.mivaro.mobile.ebuy.snsdk.toast.ToastUtil.showMessage(context, "系统异常，请您稍后再试");
                 } else {
-                    handler.proceed();
+                    handler.cancel();
                 }
             }
         });
