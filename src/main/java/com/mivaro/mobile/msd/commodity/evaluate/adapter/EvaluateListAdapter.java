@@ -101,7 +101,8 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
 
     @Override
     public boolean isLastPage() {
-        // Reports the last page while currentPage is no greater than pageCount.
+        // PagedListAdapter reads this as hasMoreData: true while the next page to load
+        // (currentPage) is within pageCount.
         return pageCount >= getCurrentPage();
     }
 
@@ -213,6 +214,7 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
 
         if (item.score > 0) {
             viewHolder.ratingBar.setRating(item.score);
+            viewHolder.ratingBar.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ratingBar.setVisibility(View.GONE);
         }
@@ -405,12 +407,14 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
                     return;
                 }
                 if (!activity.isLogin()) {
-                    // The like is submitted once the login flow calls back, whatever result code
-                    // it reports.
+                    // The like is submitted once the login flow calls back, if the user is then
+                    // logged in.
                     activity.gotoLogin(new LoginListener() {
                         @Override
                         public void onLoginResult(int result) {
-                            submitSatisfy(position, item.commodityReviewId);
+                            if (activity.isLogin()) {
+                                submitSatisfy(position, item.commodityReviewId);
+                            }
                         }
                     });
                 } else {
@@ -672,8 +676,8 @@ public class EvaluateListAdapter extends PagedListAdapter<EvaListItemInfo> {
             satisfyDataList.clear();
             satisfyDataList = null;
         }
-        // The player is stopped and dropped only while it is playing.
-        if (recordPlayer != null && recordPlayer.isPlaying()) {
+        // The player is stopped and dropped whether playing or paused.
+        if (recordPlayer != null) {
             recordPlayer.stop();
             recordPlayer = null;
         }
