@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.evaluate.customview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -60,5 +61,10 @@ public class ProgressLayout extends RelativeLayout {
 
     protected ProgressLayout() {
         super(null);
+    }
+
+    public ProgressLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 }
