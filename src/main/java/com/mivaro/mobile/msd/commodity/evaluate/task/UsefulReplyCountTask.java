@@ -72,7 +72,7 @@ public class UsefulReplyCountTask extends SuningJsonTask {
             if (json.has("reviewUsefuAndReplylList")) {
                 JSONArray jarray = json.optJSONArray("reviewUsefuAndReplylList");
                 // Only the first entry of the list is read.
-                if (jarray.length() > 0) {
+                if (jarray != null && jarray.length() > 0) {
                     try {
                         reviewUsefuInfo = jarray.getJSONObject(0);
                     } catch (JSONException e) {
