@@ -301,8 +301,8 @@ public class EvaImageSwitcherActivity extends SuningActivity implements View.OnC
         int size = pMoreItems == null ? 0 : pMoreItems.size();
         int picTotalPosition = 0;
         for (int i = 0; i < size; i++) {
-            // The first new item is counted from the last item in listItems. This method does not
-            // add the new items to listItems, so that list's last entry is the same on every pass.
+            // The first new item is counted from the last item in listItems, which holds every
+            // item loaded so far.
             int tmpListSize = listItems.size();
             if (i == 0) {
                 if (tmpListSize == 0) {
@@ -319,6 +319,9 @@ public class EvaImageSwitcherActivity extends SuningActivity implements View.OnC
             if(pMoreItems.get(i).eachImageList != null){
                 imageList.addAll(pMoreItems.get(i).eachImageList);
             }
+        }
+        if (size > 0) {
+            listItems.addAll(pMoreItems);
         }
         return pMoreItems;
     }
