@@ -26,14 +26,14 @@ class EvaluateListHandler extends Handler {
                 }
                 break;
             case 3:
-                if (owner.adapter != null) {
-                    owner.adapter.setVoiceState(msg.arg1, 266);
+                if (owner.listAdapter != null) {
+                    owner.listAdapter.setVoiceState(msg.arg1, 266);
                 }
                 break;
             case 1:
-                if (owner.adapter != null) {
-                    owner.adapter.setVoiceState(msg.arg1, 268);
-                    owner.adapter.resumeVoice(msg.arg1);
+                if (owner.listAdapter != null) {
+                    owner.listAdapter.setVoiceState(msg.arg1, 268);
+                    owner.listAdapter.resumeVoice(msg.arg1);
                 }
                 break;
             default:
