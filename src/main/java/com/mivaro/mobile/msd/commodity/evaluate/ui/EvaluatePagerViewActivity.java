@@ -124,6 +124,9 @@ public class EvaluatePagerViewActivity extends SuningActivity {
         Intent intent = getIntent();
         pageIndex = intent.getIntExtra("index", 0);
         product = buildProduct((ProductInfo) intent.getSerializableExtra("productBean"));
+        if (product == null) {
+            return;
+        }
         product.selectPosition = intent.getIntExtra("position", -1);
 
         toplabels = intent.getParcelableArrayListExtra("eveLuateToplabels");
@@ -157,6 +160,9 @@ public class EvaluatePagerViewActivity extends SuningActivity {
     }
 
     private EvaluateProduct buildProduct(ProductInfo pBean) {
+        if (pBean == null) {
+            return null;
+        }
         EvaluateProduct product = new EvaluateProduct();
         product.productCode = pBean.commdtyCode;
         product.prdType = "general";
