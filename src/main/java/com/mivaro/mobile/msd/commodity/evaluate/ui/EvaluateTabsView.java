@@ -166,10 +166,11 @@ public class EvaluateTabsView extends LinearLayout implements SuningNetTask.OnRe
         this.listItems = listItems;
         if (dataLoaded)
         {
+            boolean alreadyShown = viewPager.getCurrentItem() == currentTab;
             viewPager.setCurrentItem(currentTab);
             // The pager starts on item 0, and moving to the item already shown reports no page
-            // selection, so tab 0 is selected directly.
-            if (currentTab == 0)
+            // selection, so that tab is selected directly.
+            if (alreadyShown)
             {
                 selectTab(currentTab);
             }
@@ -222,8 +223,9 @@ public class EvaluateTabsView extends LinearLayout implements SuningNetTask.OnRe
             }
         }
 
+        boolean alreadyShown = viewPager.getCurrentItem() == currentTab;
         viewPager.setCurrentItem(currentTab);
-        if (currentTab == 0)
+        if (alreadyShown)
         {
             selectTab(currentTab);
         }
