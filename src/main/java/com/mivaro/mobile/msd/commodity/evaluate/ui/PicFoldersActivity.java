@@ -153,6 +153,9 @@ public class PicFoldersActivity extends SuningActivity implements AdapterView.On
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override
