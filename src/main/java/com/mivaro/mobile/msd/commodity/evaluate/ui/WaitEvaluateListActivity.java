@@ -75,13 +75,15 @@ public class WaitEvaluateListActivity extends SuningActivity {
         if (task instanceof PendingReviewListTask) {// 在线评价
             onLineTab.handleResult(result);
         } else if (task instanceof WaitCourierEvaTask) {// 未读消息数
-            if (waitingAdRequest && result.isSuccess()) {
-                List<?> unreadList = (List<?>) result.getData();
-                boolean flag = (unreadList.size() > 0);
-                if (flag) {
-                    unreadIcon.setVisibility(View.VISIBLE);
-                } else {
-                    unreadIcon.setVisibility(View.GONE);
+            if (waitingAdRequest) {
+                if (result.isSuccess()) {
+                    List<?> unreadList = (List<?>) result.getData();
+                    boolean flag = (unreadList.size() > 0);
+                    if (flag) {
+                        unreadIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        unreadIcon.setVisibility(View.GONE);
+                    }
                 }
                 waitingAdRequest = false;
             } else {
@@ -139,6 +141,7 @@ public class WaitEvaluateListActivity extends SuningActivity {
                 public void onLoginResult(int result) {
                     if (result == 1) {
                         loadData();
+                        loadEvaluateList();
                     } else {
                         finish();
                     }
