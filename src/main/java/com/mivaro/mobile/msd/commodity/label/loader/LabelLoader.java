@@ -60,10 +60,10 @@ public class LabelLoader {
                 if (!result.isSuccess()) return;
                 LabelBean labelBean = (LabelBean) result.getData();
                 String key = labelBean.getUniqueKey();
-                if (cache == null) {
-                    listener.onLabelSelected(labelBean, key);
-                } else if (!cache.containsKey(key) || cache.get(key) == null) {
+                if (cache != null && (!cache.containsKey(key) || cache.get(key) == null)) {
                     cache.put(key, labelBean);
+                }
+                if (listener != null) {
                     listener.onLabelSelected(labelBean, key);
                 }
             }
