@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Queries the label of one commodity, always with scene "07", through GET parameters.
+ * Queries the label of one commodity in the given scene, through GET parameters.
  */
 public class LabelQueryTask extends SuningJsonTask {
 
@@ -54,7 +54,7 @@ public class LabelQueryTask extends SuningJsonTask {
             // whose value is null.
             object.put("supplierCode", supplierCode);
             object.put("channel", "SNXD");
-            object.put("labelScene", "07");
+            object.put("labelScene", sceneCode);
 
             // The JSON object is URL-encoded into the single "params" query value. On failure
             // params stays "" and the URL ends in "params=".

@@ -67,7 +67,7 @@ public class LabelTask extends SuningJsonTask {
             jsonObject.put("cmmdtyCode", cmmdtyCode);
             jsonObject.put("supplierCode", supplierCode);
             jsonObject.put("channel", "SNXD");
-            jsonObject.put("labelScene", "07");
+            jsonObject.put("labelScene", labelScene);
             params = URLEncoder.encode(jsonObject.toString(), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
