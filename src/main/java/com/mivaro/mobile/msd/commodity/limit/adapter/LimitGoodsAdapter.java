@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.limit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -77,6 +78,7 @@ public class LimitGoodsAdapter extends BaseAdapter {
             holder.progress = (ProgressBar) convertView.findViewById(R.id.pb_left_count);
             holder.leftCount = (TextView) convertView.findViewById(R.id.tv_left_count);
             holder.price = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.priceColor = holder.price.getTextColors();
             holder.buy = (TextView) convertView.findViewById(R.id.tv_buy);
             convertView.setTag(holder);
         } else {
@@ -130,6 +132,7 @@ public class LimitGoodsAdapter extends BaseAdapter {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.price.setText(sb);
+            holder.price.setTextColor(holder.priceColor);
         } else {
             holder.price.setText(mContext
                     .getString(R.string.goods_no_price));
@@ -201,6 +204,7 @@ public class LimitGoodsAdapter extends BaseAdapter {
         ProgressBar progress;
         TextView leftCount;
         TextView price;
+        ColorStateList priceColor;
         TextView buy;
     }
 }
