@@ -2,7 +2,9 @@ package com.mivaro.mobile.msd.commodity.limit.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -162,8 +164,15 @@ public class LimitActivity extends SuningActivity implements LimitCallback {
     public void onComplete() {
         if (!isFinishing()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            if (fragmentManager.getFragments().size() > 0) {
-                fragmentManager.getFragments().clear();
+            ArrayList<Fragment> fragments = new ArrayList<>(fragmentManager.getFragments());
+            if (fragments.size() > 0) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                for (Fragment fragment : fragments) {
+                    if (fragment != null) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitAllowingStateLoss();
             }
             loadActList();
         }
