@@ -201,6 +201,7 @@ public class LimitGoodsFragment extends BaseFragment2 implements PullToRefreshBa
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The list is cleared first because showGoods appends to it.
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         loadGoods();
     }
 
@@ -232,6 +233,12 @@ public class LimitGoodsFragment extends BaseFragment2 implements PullToRefreshBa
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
     }
 
     private void updateCountDown() {
