@@ -104,6 +104,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     }
 
     protected void updatePinnedHeader() {
+        headerVisible = headerView != null;
         if (headerView == null) {
             return;
         }
