@@ -314,7 +314,7 @@ public class CategoryFragment extends SuningTabFragment implements View.OnClickL
         secondAdapter.notifyDataSetChanged();
         // Every group is expanded so all children show and the right list scrolls as one
         // continuous list.
-        int count = views.secondList.getCount();
+        int count = secondAdapter.getGroupCount();
         for (int i = 0; i < count; i++) {
             views.secondList.expandGroup(i);
         }
@@ -328,10 +328,10 @@ public class CategoryFragment extends SuningTabFragment implements View.OnClickL
     }
 
     private int getStickyCatalogIndex() {
-        // The sticky event is removed only once a catalog is loaded. Before that it stays pending
-        // for the next redraw; after that it applies once.
+        // The sticky event is removed only once a catalog is loaded and the redraw is not
+        // suppressed. Before that it stays pending for the next redraw; after that it applies once.
         SearchKeywordEvent event = EventBusProvider.getStickyEvent(SearchKeywordEvent.class);
-        if (catalogModel == null || event == null) {
+        if (catalogModel == null || event == null || suppressRefresh) {
             return -1;
         }
         EventBus.getDefault().removeStickyEvent(event);
