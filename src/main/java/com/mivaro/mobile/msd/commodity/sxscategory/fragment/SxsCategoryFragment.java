@@ -259,7 +259,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
     private void onGroupScrolled(int firstVisibleGroupPos) {
         SuningLog.d("SXSTabCategoryFragment", "firstVisibleGroupPos:" + firstVisibleGroupPos);
 
-        if (selectedPosition > firstVisibleGroupPos) {
+        if (selectedPosition > firstVisibleGroupPos && firstVisibleGroupPos >= lastGroupPosition) {
             selectedPosition = firstVisibleGroupPos;
             lastGroupPosition = firstVisibleGroupPos;
             return;
@@ -285,6 +285,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
             }
         }
 
+        selectedPosition = Math.min(selectedPosition, firstVisibleGroupPos);
         lastGroupPosition = firstVisibleGroupPos;
     }
 
@@ -346,7 +347,7 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
         firstAdapter.setData(catalogModel, IndexCodes.categoryCodes[3]); //默认设置生鲜显示
         secondAdapter.loadCatalogs(catalogModel, IndexCodes.categoryCodes[3]);
         secondAdapter.notifyDataSetChanged();
-        int count = viewHolder.rightList.getCount();
+        int count = viewHolder.rightList.getExpandableListAdapter().getGroupCount();
         // All groups are expanded so every second-level category shows its children.
         for (int i = 0; i < count; i++) {
             viewHolder.rightList.expandGroup(i);
@@ -362,10 +363,11 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
     }
 
     private int findStickyCategoryPosition() {
-        // The sticky event is removed only once a catalog is loaded, so it waits for the first
-        // render that can use it. After that it yields -1 until a new event is posted.
+        // The sticky event is removed only once a catalog is loaded and the render is not skipped,
+        // so it waits for the first render that can use it. After that it yields -1 until a new
+        // event is posted.
         AddressChangeEvent poiChangeEvent = EventBusProvider.getStickyEvent(AddressChangeEvent.class);
-        if (catalogModel != null && poiChangeEvent != null) {
+        if (catalogModel != null && poiChangeEvent != null && !skipNextRender) {
             EventBus.getDefault().removeStickyEvent(poiChangeEvent);
             String catalogCode = poiChangeEvent.getCatalogCode();
             if (!TextUtils.isEmpty(catalogCode) && catalogModel.getResultData() != null) {
@@ -399,11 +401,11 @@ public class SxsCategoryFragment extends BaseEntranceFragment implements View.On
         if (model != null && model.getResultData() != null) {
             // 有数据 保存时间
             SuningSP.getInstance().putPreferencesVal("sxs_category_time", System.currentTimeMillis());
+            SuningSP.getInstance().putPreferencesObj("sxs_category", model);
+            catalogModel = model;
+            int stickyCategoryPosition = findStickyCategoryPosition();
+            renderCatalog(stickyCategoryPosition);
         }
-        SuningSP.getInstance().putPreferencesObj("sxs_category", model);
-        catalogModel = model;
-        int stickyCategoryPosition = findStickyCategoryPosition();
-        renderCatalog(stickyCategoryPosition);
     }
 
     private void handleBusinessInfoResult(SuningNetResult result) {
