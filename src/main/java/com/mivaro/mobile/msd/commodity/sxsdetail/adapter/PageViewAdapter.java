@@ -36,7 +36,7 @@ public class PageViewAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(views.get(position));
+		((ViewPager) container).removeView((View) object);
 
 	}
 
