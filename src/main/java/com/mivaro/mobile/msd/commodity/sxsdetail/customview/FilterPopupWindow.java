@@ -162,7 +162,15 @@ public class FilterPopupWindow extends PopupWindow {
      * Returns false whenever selectedTags is null or empty.
      */
     private boolean isTagSelected(final String tag) {
-        return !TextUtils.isEmpty(selectedTags) && selectedTags.contains(tag);
+        if (TextUtils.isEmpty(selectedTags)) {
+            return false;
+        }
+        for (String selected : selectedTags.split(",")) {
+            if (selected.equals(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void bindButtons(View.OnClickListener leftListener, View.OnClickListener rightListener) {
