@@ -341,6 +341,9 @@ public class ScrollViewContainer extends RelativeLayout {
                 task = null;
             }
             task = new ScrollTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(task, 0, interval);
         }
 
@@ -368,6 +371,17 @@ public class ScrollViewContainer extends RelativeLayout {
 
     public void setOffsetCorrection(int offsetCorrection) {
         this.offsetCorrection = offsetCorrection;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scroller.stop();
+        if (scroller.timer != null) {
+            scroller.timer.cancel();
+            scroller.timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void resetPosition() {
