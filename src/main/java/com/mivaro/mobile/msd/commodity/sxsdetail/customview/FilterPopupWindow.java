@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.sxsdetail.customview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
@@ -29,6 +30,7 @@ public class FilterPopupWindow extends PopupWindow {
 
     private TextView titleText;
     private TextView subtitleText;
+    private ColorStateList subtitleColors;
     private FlexboxLayout tagLayout;
     private String tags;
     private String selectedTags;
@@ -89,6 +91,7 @@ public class FilterPopupWindow extends PopupWindow {
         productImage = (ImageView) contentView.findViewById(R.id.iv_protuct);
         titleText = (TextView) contentView.findViewById(R.id.tv_item_title);
         subtitleText = (TextView) contentView.findViewById(R.id.tv_price);
+        subtitleColors = subtitleText.getTextColors();
         tagLayout = (FlexboxLayout) contentView.findViewById(R.id.flexbox_layout);
 
         // Null or empty tags adds no views. Empty pieces from split, such as the middle of "a,,b",
@@ -205,6 +208,7 @@ public class FilterPopupWindow extends PopupWindow {
             spannableString.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.detail_bottom_txt_60)), 2,
                     spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             subtitleText.setText(spannableString);
+            subtitleText.setTextColor(subtitleColors);
         }
 
 

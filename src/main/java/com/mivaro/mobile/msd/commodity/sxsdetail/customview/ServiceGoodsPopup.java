@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.sxsdetail.customview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableString;
@@ -35,6 +36,7 @@ public class ServiceGoodsPopup extends PopupWindow {
     private ImageView goodsImage;
     private TextView goodsNameText;
     private TextView priceText;
+    private ColorStateList defaultPriceColors;
     private FlexboxLayout serviceFlexLayout;
 
     private ServiceSelectListener selectListener;
@@ -91,6 +93,7 @@ public class ServiceGoodsPopup extends PopupWindow {
         goodsImage = (ImageView) contentView.findViewById(R.id.icon_commdty);
         goodsNameText = (TextView) contentView.findViewById(R.id.tv_commdty_name);
         priceText = (TextView) contentView.findViewById(R.id.tv_price_store);
+        defaultPriceColors = priceText.getTextColors();
 
         serviceFlexLayout = (FlexboxLayout) contentView.findViewById(R.id.service_fl);
         if (!TextUtils.isEmpty(serviceNames)) {
@@ -163,7 +166,15 @@ public class ServiceGoodsPopup extends PopupWindow {
     }
 
     private boolean isServiceSelected(String service) {
-        return !TextUtils.isEmpty(selectedNames) && selectedNames.contains(service);
+        if (TextUtils.isEmpty(selectedNames)) {
+            return false;
+        }
+        for (String name : selectedNames.split(",")) {
+            if (name.equals(service)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -196,6 +207,7 @@ public class ServiceGoodsPopup extends PopupWindow {
             // the prefix followed by " 12.50" has length 7, so the span covers indexes 2 to 7.
             span.setSpan(new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px)), 2, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceText.setText(span);
+            priceText.setTextColor(defaultPriceColors);
         } else {
             priceText.setText(this.context.getString(R.string.goods_no_price));
             priceText.setTextColor(this.context.getResources().getColor(R.color.pub_color_BBBBBB));
