@@ -94,10 +94,12 @@ public class ActivityPricePresenter extends CountDownController{
             startTime = 0;
         }
 
-        // Not started: no timer runs and the countdown digits are not redrawn here.
+        // Not started: a timer runs until the start time; the countdown digits are not redrawn here.
         if (currTime < startTime) {
             promoState = 0;
             cancelCountDown();
+            remainingMillis = startTime - currTime;
+            startCountDown(remainingMillis);
             viewHolder.specDivider.setVisibility(View.GONE);
         } else if (currTime < endTime) {
             promoState = 1;
