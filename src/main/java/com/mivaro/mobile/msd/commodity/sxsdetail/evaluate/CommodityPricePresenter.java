@@ -98,6 +98,8 @@ public class CommodityPricePresenter extends CountDownController {
         if (serverTime < startTime) {
             status = STATUS_BEFORE_ACTIVITY;
             cancelCountDown();
+            remainingMillis = startTime - serverTime;
+            startCountDown(remainingMillis);
             viewHolder.specDivider.setVisibility(View.GONE);
         } else if (serverTime < endTime) {
             status = STATUS_DURING_ACTIVITY;
