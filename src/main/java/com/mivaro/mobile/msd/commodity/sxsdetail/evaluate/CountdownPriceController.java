@@ -114,9 +114,9 @@ public class CountdownPriceController extends CountDownController {
                 this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
             }
         } else {
-            // Any other status only sets status 2 and shows zeros. remainingMillis keeps its
-            // previous value.
+            // Any other status only sets status 2 and shows zeros. remainingMillis is set to 0.
             this.status = 2;
+            this.remainingMillis = Long.valueOf(0);
             this.activityLabel = this.context.getString(2131231349);
             this.showCountdown(this.activityLabel, Long.valueOf(0));
         }
@@ -338,6 +338,7 @@ public class CountdownPriceController extends CountDownController {
      * bigSale is null. With a bigSale, the activity state decides.
      */
     private void updateBuyButton() {
+        this.cancelCountDown();
         this.viewHolder.hintText.setText(2131231029);
         this.viewHolder.hintText.setEnabled(true);
         this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
