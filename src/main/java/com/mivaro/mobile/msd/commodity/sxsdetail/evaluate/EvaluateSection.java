@@ -128,11 +128,16 @@ class EvaluateSection implements View.OnClickListener {
         // With no product no request is sent, so buildLabels never runs and the label grid keeps
         // its previous content.
         if (product != null) {
+            final EvaluateProduct requestProduct = product;
+            final EveluateGeneralInfo requestInfo = generalInfo;
             ReviewCountTask task = new ReviewCountTask();
             task.setParams(product);
             task.setOnResultListener(new SuningNetTask.OnResultListener() {
                 @Override
                 public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
+                    if (requestProduct != product || requestInfo != generalInfo) {
+                        return;
+                    }
                     if (result != null && result.isSuccess()) {
                         EveluateInfo data = (EveluateInfo) result.getData();
                         if (generalInfo != null && data != null) {
