@@ -639,7 +639,12 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                 }
                 break;
             case 3://购物车
-                new PageNavigator(activity).openSXSCartList();
+                if (commodityInfo != null && commodityInfo.mProductInfo != null
+                        && "30".equals(commodityInfo.mProductInfo.getCmmdtyType())) {
+                    new PageNavigator(activity).openSXSShopcart();
+                } else {
+                    new PageNavigator(activity).openSXSCartList();
+                }
                 break;
         }
         // Cleared after every replay, including for unknown codes, so one login never replays the
