@@ -755,7 +755,11 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                 break;
             case 3:
                 IntentNavigator goShoppingCartPage = new IntentNavigator(activity);
-                goShoppingCartPage.gotoSxsShopcartPage();
+                if (commodityInfo != null && commodityInfo.mProductInfo != null && "30".equals(commodityInfo.mProductInfo.getCmmdtyType())) {
+                    goShoppingCartPage.gotoSxsShopcart();
+                } else {
+                    goShoppingCartPage.gotoSxsShopcartPage();
+                }
                 break;
         }
         // Reset after dispatch so that a later login does not repeat the same action.
