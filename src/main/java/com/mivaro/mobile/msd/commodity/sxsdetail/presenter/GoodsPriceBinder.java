@@ -54,10 +54,10 @@ public class GoodsPriceBinder {
 			ss.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_44px)), 2,
 					ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			detailBinding.storePrice.setText(ss);
+			detailBinding.storePrice.setTextColor(detailBinding.storePriceColors);
 		} else {
 			detailBinding.storePrice.setText(context.getString(R.string.goods_no_price));
-			// The priced branch does not set a color, so the grey from this branch stays on the
-			// view.
+			// The priced branch restores the original color that this grey replaces.
 			detailBinding.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));
 		}
 

@@ -140,6 +140,7 @@ public class PromotionPresenter extends CountdownController {
                 diamondBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), start, diamondBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             detailViews.storePrice.setText(diamondBuilder);
+            detailViews.storePrice.setTextColor(detailViews.storePriceColors);
         } else {
             detailViews.storePrice.setText(context.getString(R.string.goods_no_price));
             detailViews.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_BBBBBB));

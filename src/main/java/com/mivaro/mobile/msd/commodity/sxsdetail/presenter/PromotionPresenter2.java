@@ -162,6 +162,7 @@ public class PromotionPresenter2 extends CountdownController {
             }
 
             viewHolder.storePrice.setText(builder);
+            viewHolder.storePrice.setTextColor(viewHolder.storePriceColors);
         }
 
         String salePoint = commodityInfoSet.mCommdtyPriceInfo.getSalePoint();

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.commodity.sxsdetail.promotion;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -77,6 +78,7 @@ public class GoodsDetailViewHolder {
     public LinearLayout storeBaseInfo;              // 门店信息栏
     public TextView storeInventory;                 // 门店库存数
     public TextView storePrice;                     // 门店价格
+    public ColorStateList storePriceColors;         // the layout's price colour, before any grey
     public TextView storeReserveTag;
     public TextView storeCommodityName;             // 门店商品名称
     public TextView storeSalePoint;                 // 门店商品宣传语
@@ -170,6 +172,7 @@ public class GoodsDetailViewHolder {
         storeBaseInfo = (LinearLayout) detailView.findViewById(R.id.ll_store_base_info);
         storeInventory = (TextView) detailView.findViewById(R.id.tv_store_inventory);
         storePrice = (TextView) detailView.findViewById(R.id.tv_price_store);
+        storePriceColors = storePrice.getTextColors();
         storeReserveTag = (TextView) detailView.findViewById(R.id.tv_store_reserve_tag);
         storeCommodityName = (TextView) detailView.findViewById(R.id.tv_store_commdty_name);
         storeSalePoint = (TextView) detailView.findViewById(R.id.tv_store_sale_point);
