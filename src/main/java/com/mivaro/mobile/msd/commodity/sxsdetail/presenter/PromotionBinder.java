@@ -58,6 +58,8 @@ public class PromotionBinder {
         if (promotionList != null && promotionList.size() > 0) {
             // Hidden unless at least one entry of type "4" or "5" exists. Other types are ignored.
             promotionContainer.setVisibility(View.GONE);
+            fullReductionText.setVisibility(View.GONE);
+            returnQuanText.setVisibility(View.GONE);
             int size = promotionList.size();
             for (int i = 0; i < size; i++) {
                 String type = promotionList.get(i).activityTypeId; // 4 活动类型Id
@@ -66,7 +68,7 @@ public class PromotionBinder {
                 // >>4 满减
                 if ("4".equals(type)) {
                     // With several entries of the same type, the last one's text and link win. The
-                    // text views are only ever made visible here.
+                    // text views are hidden before the loop and made visible here.
                     promotionContainer.setVisibility(View.VISIBLE);
                     fullReductionText.setVisibility(View.VISIBLE);
                     fullReductionText.setText(description);
