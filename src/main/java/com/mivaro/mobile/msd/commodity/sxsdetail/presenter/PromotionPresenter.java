@@ -93,7 +93,8 @@ public class PromotionPresenter extends CountdownController {
         }
         if (currentTime < startTime) {
             status = 0;
-            stopCountdown();
+            remainingMillis = startTime - currentTime;
+            startCountdown(remainingMillis);
             detailViews.promotionTimeLayout.setVisibility(View.GONE);
         } else if (currentTime < endTime) {
             status = 1;

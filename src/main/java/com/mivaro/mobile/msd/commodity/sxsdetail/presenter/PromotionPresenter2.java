@@ -108,7 +108,8 @@ public class PromotionPresenter2 extends CountdownController {
         }
         if (currentTime < startTime) {
             promotionState = 0;
-            stopCountdown();
+            remainingMillis = startTime - currentTime;
+            startCountdown(remainingMillis);
             viewHolder.promotionTimeLayout.setVisibility(View.GONE);
         } else if (currentTime < endTime) {
             promotionState = 1;
