@@ -97,6 +97,22 @@ public class EpaRxdScreensTest {
         assertTrue(view(detail, "loan_detail_repay_plan").getVisibility() == View.VISIBLE);
     }
 
+    /** A loan repaid at will shows, before any amount is typed, the interest it owes as the early repayment's total. */
+    @Test
+    public void earlyRepaymentTotalShowsTheInterestOwed() throws Exception {
+        // as the loan records open a loan's detail
+        Object loan = Class.forName(RXD + "cashier.loandetail.RxdLoanDetailCommonModel").getConstructor().newInstance();
+        String[][] fields = {{"LoanNo", "L20240601001"}, {"LoanStatus", "02"}, {"RepayWay", "R9928"}, {"LoanSource", "01"},
+                {"ContractType", "02"}, {"LoanAmount", "18000.0"}, {"StartDate", "2024年06月01日"}};
+        for (String[] field : fields) {
+            loan.getClass().getMethod("set" + field[0], String.class).invoke(loan, field[1]);
+        }
+        Activity detail = start(intent(RXD + "cashier.loandetail.RxdCashierLoanDetailActivity")
+                .putExtra("loan_data", (java.io.Serializable) loan));
+        settle(4);
+        assertEquals("360.00", text(detail, "return_total"));
+    }
+
     /** The loan detail's plan link opens the loan's repayment plan: its 12 terms and totals. */
     @Test
     public void loanPlanListsTheTerms() throws Exception {
