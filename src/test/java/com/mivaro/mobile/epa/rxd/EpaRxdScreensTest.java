@@ -265,6 +265,20 @@ public class EpaRxdScreensTest {
         assertEquals("https://ftis2.shoppay.example/creditReport.htm", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** The platform loan records after a rotation: the restored tabs come back, and closing the screen then is clean. */
+    @Test
+    public void platformLoanRecordsSurviveARotation() throws Exception {
+        Intent intent = intent(RXD + "platformloan.loanrecord.RxdPlatformLoanRecordActivity");
+        org.robolectric.android.controller.ActivityController<? extends Activity> records = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        settle(2);
+        records.recreate();
+        settle(2);
+        assertTrue(shows(records.get(), "未结清"));
+        records.pause().stop().destroy();
+        assertTrue(records.get().isDestroyed());
+    }
+
     private static Intent intent(String className) {
         return new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
     }
