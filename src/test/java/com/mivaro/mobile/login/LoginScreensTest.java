@@ -185,6 +185,22 @@ public class LoginScreensTest {
         assertEquals("BankCardManagerActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
+    /** Bound to a short account name: the success page's OK button still returns to the bind flow. */
+    @Test
+    public void bindSuccessWithAShortAccountReturns() throws Exception {
+        com.mivaro.mobile.login.unionLogin.model.UnionLogonModel model = new com.mivaro.mobile.login.unionLogin.model.UnionLogonModel();
+        model.providerType = "AppWeixinProvider";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.mivaro.mobile.login.unionLogin.ui.UnionLogonBindSuccessActivity.class)
+                .putExtra("account", "shopper").putExtra("model", model);
+        Activity success = Robolectric.buildActivity(
+                com.mivaro.mobile.login.unionLogin.ui.UnionLogonBindSuccessActivity.class, intent).setup().get();
+        settle(0.5);
+        Screens.tap(success.findViewById(R.id.btn_ok));
+        assertTrue(success.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
+    }
+
     /** The login screen that a screen's gotoLogin starts. */
     private static Activity gotoLogin(AtomicInteger heard) throws Exception {
         SuningActivity from = Robolectric.buildActivity(AboutActivity.class).setup().get();
