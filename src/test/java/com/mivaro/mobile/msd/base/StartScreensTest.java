@@ -245,6 +245,31 @@ public class StartScreensTest {
                 || Intent.ACTION_GET_CONTENT.equals(picks.get(1).getAction()));
     }
 
+    /** A goods route whose name ends with the separator, with no shop after it, opens the goods' detail. */
+    @Test
+    public void goodsRouteWithoutShopOpensTheDetail() throws Exception {
+        Activity main = home();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened is not the route's
+        }
+        new com.mivaro.mobile.msd.base.pageroute.DefaultPageRouter(main).route("1003", "000000001_", "0", "");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no detail opened", detail);
+        assertEquals("000000001", detail.getStringExtra("productCode"));
+    }
+
+    /** A web page whose title is only colons leaves the page open with an empty title. */
+    @Test
+    public void webPageTitleOfColonsKeepsThePage() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        java.lang.reflect.Field field = page.getClass().getDeclaredField("webView");
+        field.setAccessible(true);
+        android.webkit.WebView core = (android.webkit.WebView) ((ViewGroup) field.get(page)).getChildAt(0);
+        shadowOf(core).getWebChromeClient().onReceivedTitle(core, "::");
+        settle();
+        assertTrue("the page closed", !page.isFinishing());
+    }
+
     /**
      * An address of the outer net, handed from the scanner to the capture page (whose
      * ScanCodeAnalysis looks at it): a dialog names it, and opening it leads to its web page.
