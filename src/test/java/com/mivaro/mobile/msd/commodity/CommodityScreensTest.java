@@ -24,6 +24,12 @@ import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.commodity.detail.model.CenterGoodsInfo;
+import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
+import com.mivaro.mobile.msd.commodity.detail.parser.GoodsDetailHolder;
+import com.mivaro.mobile.msd.commodity.detail.promotion.DjhCountdownPresenter;
+import com.mivaro.mobile.msd.commodity.detail.ui.CenterCommodityDetailView;
+import com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
 
@@ -75,6 +81,25 @@ public class CommodityScreensTest {
         assertNotNull("no name", findText(root, MILK));
         assertNotNull("no price", findText(root, "39.9"));
         assertNotNull("not on sale", findText(root, "加入购物车"));
+    }
+
+    /** A big-sale centre goods (4-1) that comes without its sale info: the detail shows it not on sale. */
+    @Test
+    public void bigSaleGoodsWithoutSaleInfoIsNotOnSale() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity");
+        intent.putExtra("productCode", "100000001");
+        intent.putExtra("shopCode", "0000000000");
+        start(intent);
+        GoodsDetailActivity detail = (GoodsDetailActivity) started;
+        GoodsDetailHolder views = new GoodsDetailHolder(detail);
+        new CenterCommodityDetailView(detail, views);
+        CommodityInfoSet goods = new CommodityInfoSet();
+        goods.mProductInfo = detail.commodityInfoSet.mProductInfo;
+        goods.mProductInfo.setBasicSalePoint("");
+        goods.mCenterProductInfo = new CenterGoodsInfo();
+        goods.mCenterProductInfo.priceType = "4-1";
+        new DjhCountdownPresenter(detail, views, null).bindCommodityInfo(goods);
+        assertEquals("暂不销售", views.addCartButton.getText().toString());
     }
 
     /** The goods detail's 联系门店 opens the chat (the plug-in's stand-in) about the goods. */
