@@ -237,6 +237,18 @@ public class CommodityScreensTest {
         assertNotNull("no goods on offer", row(root, MILK));
     }
 
+    /** A page whose countdown ends reloads the offers on new pages, not on the ended ones. */
+    @Test
+    public void limitedOffersReloadOnNewPages() throws Exception {
+        View root = start(intent("com.mivaro.mobile.msd.commodity.limit.ui.LimitActivity"));
+        assertNotNull("no goods on offer", row(root, MILK));
+        android.support.v4.app.Fragment ended = ((android.support.v4.app.FragmentActivity) started).getSupportFragmentManager().getFragments().get(0);
+        ((com.mivaro.mobile.msd.commodity.limit.callback.LimitCallback) started).onComplete();
+        settle(3);
+        assertNotNull("no goods after the reload", waitRow(root, MILK));
+        assertTrue("the ended page stays", !ended.isAdded());
+    }
+
     /** The member's review centre: the delivered order that waits for its review, and the courier's tab. */
     @Test
     public void reviewCentreListsTheOrderToReview() throws Exception {
@@ -277,6 +289,13 @@ public class CommodityScreensTest {
         assertNotNull("no review text", findText(viewer, "牛奶很新鲜"));
         // the tabs show their labels and counts, and a finger can tap them
         Screens.tap(root.findViewById(root.getResources().getIdentifier("pagetitle_pic_ll", "id", root.getContext().getPackageName())));
+    }
+
+    /** The reviews opened without the goods keep only their header, as onCreate means, and don't crash. */
+    @Test
+    public void reviewPagesWithoutGoodsShowTheHeader() throws Exception {
+        View root = start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.EvaluatePagerViewActivity"));
+        assertNotNull("no title", findText(root, "商品评价"));
     }
 
     @SuppressWarnings("unchecked")
