@@ -296,6 +296,47 @@ public class StartScreensTest {
         assertTrue("the capture stays", capture.isFinishing());
     }
 
+    /** The top advert over home, while the device turns: the home and the advert are made again. */
+    @Test
+    public void topAdvertOutlivesATurnOfTheDevice() throws Exception {
+        System.setProperty("stub.home.ads", "on");
+        try {
+            SuningSP.getInstance().removePreferencesVal("sp_ad_top");
+            // the advert closes itself after 5 s, so the start is followed without the settling of launch()
+            started.add(Robolectric.buildActivity(Class.forName(UI + "base.splash.ui.InitialActivity").asSubclass(Activity.class)).setup());
+            Intent next = nextStarted("the splash");
+            if (!MAIN.equals(next.getComponent().getClassName())) {
+                ActivityController<? extends Activity> guide = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                started.add(guide);
+                settle();
+                next = nextStarted(click(guide.get(), "btn_pass"));
+            }
+            ActivityController<? extends Activity> main = Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class), next).setup();
+            started.add(main);
+            assertNotNull("no advert", waitDialog(main.get(), "AdTopDialog"));
+            android.os.Bundle state = new android.os.Bundle();
+            started.remove(main);
+            main.pause().stop().saveInstanceState(state).destroy();
+            ActivityController<? extends Activity> turned = Robolectric.buildActivity(main.get().getClass(), next).setup(state);
+            started.add(turned);
+            assertNotNull("no advert after the turn", waitDialog(turned.get(), "AdTopDialog"));
+        } finally {
+            System.clearProperty("stub.home.ads");
+        }
+    }
+
+    /** The next activity that the app starts (10 s at most), not yet started. */
+    private static Intent nextStarted(Object from) throws Exception {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from, next);
+        return next;
+    }
+
     /** The screen of the class, started by its intent (with the extra, when one is named). */
     private static Activity open(String className, String extra, String value) throws Exception {
         Intent intent = Screens.intent(className);
