@@ -223,9 +223,7 @@ public class StartScreensTest {
     @Test
     public void webPagePictureChoiceLeadsToCameraAndAlbum() throws Exception {
         Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
-        java.lang.reflect.Field field = page.getClass().getDeclaredField("webView");
-        field.setAccessible(true);
-        android.webkit.WebView core = (android.webkit.WebView) ((ViewGroup) field.get(page)).getChildAt(0);
+        android.webkit.WebView core = webCore(page);
         Object js = shadowOf(core).getJavascriptInterface("_snappNative");
         java.lang.reflect.Method exec = js.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
         exec.setAccessible(true);
@@ -262,9 +260,7 @@ public class StartScreensTest {
     @Test
     public void webPageTitleOfColonsKeepsThePage() throws Exception {
         Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
-        java.lang.reflect.Field field = page.getClass().getDeclaredField("webView");
-        field.setAccessible(true);
-        android.webkit.WebView core = (android.webkit.WebView) ((ViewGroup) field.get(page)).getChildAt(0);
+        android.webkit.WebView core = webCore(page);
         shadowOf(core).getWebChromeClient().onReceivedTitle(core, "::");
         settle();
         assertTrue("the page closed", !page.isFinishing());
@@ -335,6 +331,13 @@ public class StartScreensTest {
         }
         assertNotNull("nothing started from " + from, next);
         return next;
+    }
+
+    /** The web view inside the web page's own view. */
+    private static android.webkit.WebView webCore(Activity page) throws Exception {
+        java.lang.reflect.Field field = page.getClass().getDeclaredField("webView");
+        field.setAccessible(true);
+        return (android.webkit.WebView) ((ViewGroup) field.get(page)).getChildAt(0);
     }
 
     /** The screen of the class, started by its intent (with the extra, when one is named). */

@@ -144,15 +144,7 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
                         }
                     }
                 }
-                // 总金额=利息+罚息+自定义金额
-                if (amountEditText!!.length() > 0) {
-                    // 加上自定义金额
-                    val strTmp = AmountUtils.addAmount(AmountUtils.convertY2F(amountEditText!!.editableText.toString()), AmountUtils.convertY2F(baseAmount))
-                    totalText!!.text = strTmp
-                } else {
-                    // With an empty field the total is just baseAmount.
-                    totalText!!.text = baseAmount
-                }
+                refreshTotal()
                 refreshConfirmButton()
             }
         })
@@ -224,6 +216,20 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
             }
         }
         return isValid
+    }
+
+    /**
+     * 总金额=利息+罚息+自定义金额
+     */
+    private fun refreshTotal() {
+        if (amountEditText!!.length() > 0) {
+            // 加上自定义金额
+            val strTmp = AmountUtils.addAmount(AmountUtils.convertY2F(amountEditText!!.editableText.toString()), AmountUtils.convertY2F(baseAmount))
+            totalText!!.text = strTmp
+        } else {
+            // With an empty field the total is just baseAmount.
+            totalText!!.text = baseAmount
+        }
     }
 
     /**
@@ -299,11 +305,7 @@ class RxdLoanDetailCurrentFragment : Fragment(), LoanDetailContract.LoanDetailVi
         amountEditText!!.hint = ResUtil.getString(activity, R.string.loan_detail_current_cap_hint, detailModel!!.loanRemained)
 
         // Total follows the same rule as the text watcher: baseAmount plus any entered amount.
-        if (amountEditText!!.length() > 0) {
-            totalText!!.text = AmountUtils.addAmount(AmountUtils.convertY2F(amountEditText!!.editableText.toString()), AmountUtils.convertY2F(baseAmount))
-        } else {
-            totalText!!.text = baseAmount
-        }
+        refreshTotal()
         refreshConfirmButton()
     }
 

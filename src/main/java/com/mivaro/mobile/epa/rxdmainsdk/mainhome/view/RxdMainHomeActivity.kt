@@ -90,24 +90,7 @@ class RxdMainHomeActivity : Activity() {
                 // The request callback can arrive after the activity is gone, and changing
                 // fragments then would fail, so such results are dropped.
                 if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdMainHomeActivity)) {
-                    when (dataModel.contractStatus) {
-                        RxdConstants.TypeCode.typeCodeC -> {
-                            val fragment = MainHomeFragment()
-                            val bundle = Bundle()
-                            bundle.putString("homedata", dataModel.jsonObject.toString())
-                            fragment.arguments = bundle
-                            replaceFragment(fragment, "RxdMainHomeFragment")
-                        }
-                        RxdConstants.TypeCode.typeCodeD -> {
-                            // Type D hands over to the web page and closes this screen. isPass
-                            // must be non-null here or this line throws.
-                            H5DisplayLauncher.startAndroidWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
-                            finish()
-                        }
-                        else -> {
-
-                        }
-                    }
+                    showHome(dataModel)
                 }
             }
 
@@ -124,6 +107,30 @@ class RxdMainHomeActivity : Activity() {
     }
 
     /**
+     * Shows the screen that the contract status calls for: the home for C, the web page for D.
+     */
+    private fun showHome(dataModel: CreditQuota) {
+        when (dataModel.contractStatus) {
+            RxdConstants.TypeCode.typeCodeC -> {
+                val fragment = MainHomeFragment()
+                val bundle = Bundle()
+                bundle.putString("homedata", dataModel.jsonObject.toString())
+                fragment.arguments = bundle
+                replaceFragment(fragment, "RxdMainHomeFragment")
+            }
+            RxdConstants.TypeCode.typeCodeD -> {
+                // Type D hands over to the web page and closes this screen. isPass
+                // must be non-null here or this line throws.
+                H5DisplayLauncher.startAndroidWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
+                finish()
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    /**
      * 刷新首页数据
      */
     private fun refreshHomeData() {
@@ -133,22 +140,7 @@ class RxdMainHomeActivity : Activity() {
         homeDataLoader?.loadCredit(object : HomeDataHelper.CreditCallback {
             override fun onSuccess(dataModel: CreditQuota) {
                 if (!ActivityLifeCycleUtil.isActivityDestory(this@RxdMainHomeActivity)) {
-                    when (dataModel.contractStatus) {
-                        RxdConstants.TypeCode.typeCodeC -> {
-                            val fragment = MainHomeFragment()
-                            val bundle = Bundle()
-                            bundle.putString("homedata", dataModel.jsonObject.toString())
-                            fragment.arguments = bundle
-                            replaceFragment(fragment, "RxdMainHomeFragment")
-                        }
-                        RxdConstants.TypeCode.typeCodeD -> {
-                            H5DisplayLauncher.startAndroidWithBackUrl(this@RxdMainHomeActivity, dataModel.isPass!!)
-                            finish()
-                        }
-                        else -> {
-
-                        }
-                    }
+                    showHome(dataModel)
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                 }
             }

@@ -21,6 +21,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.FlexboxLayout;
 
+import java.util.Arrays;
+
 /**
  * Popup that shows comma-separated tags as toggles. The selection is kept as a comma-joined string
  * returned by getSelectedTags.
@@ -165,15 +167,7 @@ public class FilterPopupWindow extends PopupWindow {
      * Returns false whenever selectedTags is null or empty.
      */
     private boolean isTagSelected(final String tag) {
-        if (TextUtils.isEmpty(selectedTags)) {
-            return false;
-        }
-        for (String selected : selectedTags.split(",")) {
-            if (selected.equals(tag)) {
-                return true;
-            }
-        }
-        return false;
+        return !TextUtils.isEmpty(selectedTags) && Arrays.asList(selectedTags.split(",")).contains(tag);
     }
 
     private void bindButtons(View.OnClickListener leftListener, View.OnClickListener rightListener) {

@@ -21,6 +21,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.FlexboxLayout;
 
+import java.util.Arrays;
+
 /**
  * 商品服务选择弹窗
  */
@@ -166,15 +168,7 @@ public class ServiceGoodsPopup extends PopupWindow {
     }
 
     private boolean isServiceSelected(String service) {
-        if (TextUtils.isEmpty(selectedNames)) {
-            return false;
-        }
-        for (String name : selectedNames.split(",")) {
-            if (name.equals(service)) {
-                return true;
-            }
-        }
-        return false;
+        return !TextUtils.isEmpty(selectedNames) && Arrays.asList(selectedNames.split(",")).contains(service);
     }
 
     /**
