@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.commodity.sxsdetail.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -129,6 +130,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved codes are already normalised. When readIntentExtras reads them back it
         // normalises them again, which changes nothing, since padded codes have at least ten
         // characters and skip both prefix rules.
@@ -618,7 +620,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
 
     private void addWMServiceToCart(GoodsDetailInfo goodsDetailInfo) {
         SuningApplication.getInstance().getShopService().addToCartByCode(goodsDetailInfo.commdtyCode, goodsDetailInfo.getShopId(),
-                goodsDetailInfo.serviceDesc, CartClearCodes.codes[0], new SuningNetTask.OnResultListener() {
+                goodsDetailInfo.getServicesDesc(), CartClearCodes.codes[0], new SuningNetTask.OnResultListener() {
                     @Override
                     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                         // On failure the message shown is chosen in this order: the first error
@@ -677,13 +679,13 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         StringBuilder shareUrl = new StringBuilder();
         shareUrl.append(UrlConfig.SHARE_BASE_URL).append("?");
         shareUrl.append("cityCode=").append(poiService.getMdmCityCode());
-        shareUrl.append("&cityName=").append(poiService.getCityName());
-        shareUrl.append("&storeCode=").append(poiService.getStoreCode());
-        shareUrl.append("&areaId=").append(poiService.getAreaId());
-        shareUrl.append("&storeLocation=").append(poiService.getStoreLocation());
-        shareUrl.append("&storeName=").append(poiService.getStoreName());
-        shareUrl.append("&poiId=").append(poiService.getPoiId());
-        shareUrl.append("&poiName=").append(poiService.getPoiName()).append("/#/detail/");
+        shareUrl.append("&cityName=").append(Uri.encode(poiService.getCityName()));
+        shareUrl.append("&storeCode=").append(Uri.encode(poiService.getStoreCode()));
+        shareUrl.append("&areaId=").append(Uri.encode(poiService.getAreaId()));
+        shareUrl.append("&storeLocation=").append(Uri.encode(poiService.getStoreLocation()));
+        shareUrl.append("&storeName=").append(Uri.encode(poiService.getStoreName()));
+        shareUrl.append("&poiId=").append(Uri.encode(poiService.getPoiId()));
+        shareUrl.append("&poiName=").append(Uri.encode(poiService.getPoiName())).append("/#/detail/");
         shareUrl.append(commodityInfo.mProductInfo.commdtyCode).append("/");
         shareUrl.append(commodityInfo.mProductInfo.getSupplierCode());
         String shareMainTitle = commodityInfo.mProductInfo.commdtyName;
@@ -780,6 +782,9 @@ public class GoodsSXSDetailActivity extends SuningActivity {
         if (controller != null) {
             controller.release();
             controller = null;
+        }
+        if (servicePopup != null) {
+            servicePopup.dismiss();
         }
     }
 
