@@ -203,6 +203,9 @@ public class SxsProductAdapter extends RecyclerView.Adapter {
         // The price badge always uses a fixed 100x100 size spec, which resolves to dip2px(50) per
         // side.
         setLabelSize(holder.rightUpIcon, "100x100");
+        if (item.getInvData() == null) {
+            return;
+        }
         if ("21".equals(item.getInvData().getPriceType())) {
             holder.rightUpIcon.setVisibility(View.VISIBLE);
             holder.rightUpIcon.setImageResource(R.mipmap.listdajuhui);
