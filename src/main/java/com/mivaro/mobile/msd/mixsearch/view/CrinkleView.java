@@ -136,7 +136,10 @@ public class CrinkleView extends LinearLayout implements Runnable {
             case MotionEvent.ACTION_UP:
                 pressed = false;
                 postInvalidateDelayed(frameDelay);
-                mPendingReleaseTask.event = ev;
+                if (mPendingReleaseTask.event != null) {
+                    mPendingReleaseTask.event.recycle();
+                }
+                mPendingReleaseTask.event = MotionEvent.obtain(ev);
                 postDelayed(mPendingReleaseTask, 100);
                 break;
         }

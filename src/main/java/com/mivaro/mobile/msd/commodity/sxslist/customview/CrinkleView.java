@@ -114,6 +114,9 @@ public class CrinkleView extends LinearLayout implements Runnable {
 
         @Override
         public void run() {
+            if (targetView == null || event == null) {
+                return;
+            }
             // && binds tighter than ||. performClick runs only when the target is not both enabled
             // and clickable and the release point is still inside it.
             if (targetView.isEnabled() && targetView.isClickable() || !isTouchInside(targetView, (int) event.getRawX(), (int) event.getRawY())) {
@@ -141,7 +144,10 @@ public class CrinkleView extends LinearLayout implements Runnable {
             case MotionEvent.ACTION_UP:
                 touchHeld = false;
                 postInvalidateDelayed(frameDelay);
-                clickTask.event = event;
+                if (clickTask.event != null) {
+                    clickTask.event.recycle();
+                }
+                clickTask.event = MotionEvent.obtain(event);
                 postDelayed(clickTask, 100); // 在100毫秒之后执行performClick()
                 break;
             case MotionEvent.ACTION_CANCEL:
