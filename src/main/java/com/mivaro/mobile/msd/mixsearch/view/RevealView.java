@@ -98,7 +98,8 @@ public class RevealView extends View {
      */
     private void computeRevealRadius() {
 
-        //The radius is derived from the touch position along the longer side of the View.
+        //The radius is derived from the touch position along the longer side of the View, then
+        // raised below to at least the distance to the farthest corner.
         if (viewWidth > viewHeight) {
             // Only the longer side counts. For example, on a 400x200 view a touch at x 100 gives
             // 300 and at x 300 gives 500.
@@ -114,6 +115,8 @@ public class RevealView extends View {
                 maxRadius = (viewHeight / 2) + touchY;
             }
         }
+        maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(
+                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY))));
     }
 
     /**

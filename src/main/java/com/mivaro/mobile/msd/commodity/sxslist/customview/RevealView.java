@@ -83,8 +83,9 @@ public class RevealView extends View {
 
     //所说的最大半径，也就是要画的源底色的最大半径
     private void computeMaxRadius() {
-        // Only the longer axis is used. For example, with width 300 and height 100, touchX 50
-        // gives 250 and touchX 200 gives 350.
+        // The longer axis gives a first value, raised to at least the distance to the farthest
+        // corner. For example, with width 300 and height 100, touchX 50 gives 250 and touchX 200
+        // gives 350.
         if (viewWidth > viewHeight) {
             if (touchX < viewWidth / 2) {
                 maxRadius = viewWidth - touchX;
@@ -98,6 +99,8 @@ public class RevealView extends View {
                 maxRadius = viewHeight / 2 + touchY;
             }
         }
+        maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(
+                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY))));
 
     }
 
