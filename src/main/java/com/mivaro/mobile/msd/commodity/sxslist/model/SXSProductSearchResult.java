@@ -172,7 +172,7 @@ public class SXSProductSearchResult extends SXSBaseSearchResultHead {
              * One product in a section. Prices and weights stay strings, and only availableQty and
              * shopcartNum are ints.
              */
-            public static class ProductItem {
+            public static class ProductItem implements Serializable {
                 /**
                  * Defaults to 0 until set.
                  */
