@@ -25,7 +25,7 @@ public class HotWordTask extends SuningJsonTask {
      * A null model or any code other than "1" returns an unsuccessful result without data.
      */
     public SuningNetResult parseResult(JSONObject jSONObject) {
-        BasicNetResult basicNetResult = null;
+        BasicNetResult basicNetResult = new BasicNetResult(false);
         try {
             SXSHotWordList sXSHotWordList = new GsonBuilder().create().fromJson(jSONObject.toString(), SXSHotWordList.class);
             // Hot words succeed on resultCode "1", unlike the "0" that the other tasks here
