@@ -90,6 +90,7 @@ public class InventoryTask extends SuningJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }
