@@ -142,7 +142,7 @@ public class SXSGoSearchActivity extends SuningActivity implements TextWatcher, 
                             R.mipmap.search_delete_input, 0);
                 } else {
                     views.searchEdit.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_search_list, 0,
-                            R.mipmap.search_delete_input, 0);
+                            0, 0);
                 }
             }
 
