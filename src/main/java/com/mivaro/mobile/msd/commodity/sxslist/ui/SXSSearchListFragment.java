@@ -547,6 +547,7 @@ public class SXSSearchListFragment extends BaseFragment2 {
             searchParams.setKeyword(keyword);
             searchParams.setCatalogCode(paramsProvider.getCatalogCode());
             if (defaultSortBox != null) {
+                resetSortState();
                 defaultSortBox.setChecked(true);
             }
             searchParams.setOrderBy(String.valueOf(orderByValues[0]));
@@ -568,6 +569,7 @@ public class SXSSearchListFragment extends BaseFragment2 {
     private void resetAndSearch(SXSSearchParamManager params) {
         // Only the page is reset. Order, keyword and catalog in params are kept, so a sort change
         // searches the same query.
+        cancelPendingTasks();
         params.setPageNum("1");
            /* 重置 productListResult */
         if (productListResult != null && productListResult.getResultObject() != null) {
@@ -642,8 +644,8 @@ public class SXSSearchListFragment extends BaseFragment2 {
             } else if (2 == task.getId()) {
                 if (result.isSuccess()) {
                     hideLoading();
-                    onInventoryLoaded(result.getData());
                     setNoDataVisibility(View.GONE);
+                    onInventoryLoaded(result.getData());
                 } else {
                     showSearchError(result.getErrorMessage());
                     loading = false;
@@ -771,6 +773,7 @@ public class SXSSearchListFragment extends BaseFragment2 {
             hideLoading();
             setNoDataVisibility(View.VISIBLE);
         } else {
+            hideLoading();
             showToast(msg);
         }
     }
@@ -882,7 +885,7 @@ public class SXSSearchListFragment extends BaseFragment2 {
             // The cast requires the header's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
             layoutParams.topMargin = top;
-            headerView.invalidate();
+            headerView.requestLayout();
         }
     }
 
