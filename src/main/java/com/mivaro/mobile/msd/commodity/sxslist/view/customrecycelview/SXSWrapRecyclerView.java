@@ -71,6 +71,14 @@ public class SXSWrapRecyclerView extends RecyclerView {
     }
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null && getInnerAdapter() != null) {
+            getInnerAdapter().unregisterAdapterDataObserver(adapterDataObserver);
+        }
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         // An adapter that is already a wrapper is used as is, and the views held in headerViews
         // and footerViews are not added to it.
         if (adapter instanceof SXSWrapAdapter) {
@@ -98,9 +106,11 @@ public class SXSWrapRecyclerView extends RecyclerView {
         if (isGridLayout) {
             wrapAdapter.setupRecyclerView(this);
         }
-        // Registering the same observer twice on one adapter throws, so a given inner adapter can
-        // be passed here only once.
-        getInnerAdapter().registerAdapterDataObserver(adapterDataObserver);
+        // Registering the same observer twice on one adapter throws, so it is first removed from
+        // the previous inner adapter above.
+        if (getInnerAdapter() != null) {
+            getInnerAdapter().registerAdapterDataObserver(adapterDataObserver);
+        }
         adapterDataObserver.onChanged();
     }
 
