@@ -17,6 +17,7 @@ public class IndicatorController {
     protected final ViewPager viewPager;
     private OnPageSelectListener onPageSelectListener;
     private BaseAdapter adapter;
+    private int lastSelectedPage;
 
     public IndicatorController(IndicatorClickListener indicator, ViewPager viewPager) {
         this.indicatorView = indicator;
@@ -29,7 +30,8 @@ public class IndicatorController {
 
             @Override
             public void onPageSelected(int position) {
-                int pre = indicatorView.getCurrentItem();
+                int pre = lastSelectedPage;
+                lastSelectedPage = position;
                 indicatorView.setCurrentItem(position, true);
                 if (onPageSelectListener != null) {
                     onPageSelectListener.onPageSelected(pre, position);
@@ -66,6 +68,7 @@ public class IndicatorController {
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
+        lastSelectedPage = viewPager.getCurrentItem();
     }
 
     public void setCurrentItem(int item, boolean anim) {
