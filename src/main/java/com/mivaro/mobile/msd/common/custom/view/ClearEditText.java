@@ -112,7 +112,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
         // setText("") from the icon tap also lands here and hides the icon again.
-        showClearIcon(s.length() > 0);
+        showClearIcon(hasFocus() && s.length() > 0);
         if (textWatcher != null) {
             textWatcher.onTextChanged(s, start, count, after);
         }
