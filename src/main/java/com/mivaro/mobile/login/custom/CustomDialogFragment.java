@@ -227,6 +227,7 @@ public class CustomDialogFragment extends NamedDialogFragment {
             dialogWindow.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setGravity(Gravity.CENTER);
         }
+        getDialog().setOnShowListener(showListener);
         super.onStart();
 
         // 处理两个按钮之间的分隔线
@@ -240,8 +241,6 @@ public class CustomDialogFragment extends NamedDialogFragment {
                 }
             }
         }
-
-        getDialog().setOnShowListener(showListener);
     }
 
     @Override

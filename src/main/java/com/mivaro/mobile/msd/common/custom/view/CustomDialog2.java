@@ -99,14 +99,17 @@ public class CustomDialog2 extends BaseDialogFragment {
             //右侧按钮
             CharSequence rightBtnText = arguments.getCharSequence("c_right_btn_text");
             rightButton = (Button) view.findViewById(R.id.btnDialogRightBtn);
-            // With text, a click here only dismisses. rightClickListener is called only from the
-            // text-less branch below.
+            // A non-empty text shows the button. A click runs the listener if one was set, then
+            // always dismisses.
             if (!TextUtils.isEmpty(rightBtnText)) {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setText(rightBtnText);
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (null != rightClickListener) {
+                            rightClickListener.onClick(v);
+                        }
                         dismiss();
                     }
                 });
@@ -189,6 +192,8 @@ public class CustomDialog2 extends BaseDialogFragment {
         window.getAttributes().width = (int) (size.x * 0.88f);// 设置宽度
         window.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT; // 设置高度
         window.setGravity(Gravity.CENTER); // 设置对话框居中显示
+        // A null showListener clears any listener set on the dialog before.
+        getDialog().setOnShowListener(showListener);
         super.onStart();
 
         // The bottom layout is shown only when both buttons are visible, and hidden when only one
@@ -203,9 +208,6 @@ public class CustomDialog2 extends BaseDialogFragment {
                 }
             }
         }
-
-        // A null showListener clears any listener set on the dialog before.
-        getDialog().setOnShowListener(showListener);
     }
 
     @Override
