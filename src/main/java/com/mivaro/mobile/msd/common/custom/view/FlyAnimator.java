@@ -110,10 +110,10 @@ public class FlyAnimator {
         animView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         container.addView(animView);
         //设置中心锚点
-        animView.setPivotX(0.5f);
-        // setPivotX/Y take pixels, so 0.5 puts the pivot at the top-left corner, and scaling
-        // shrinks toward that corner.
-        animView.setPivotY(0.5f);
+        animView.setPivotX(fromWidth / 2f);
+        // setPivotX/Y take pixels, so half the view's size puts the pivot at its center, and
+        // scaling shrinks toward the center.
+        animView.setPivotY(fromHeight / 2f);
         //将动画View放入container
         placeView(animView, fromLocation);
         ObjectAnimator animatorX;
@@ -156,6 +156,8 @@ public class FlyAnimator {
         animSet.setDuration(1000);
         animSet.start();
         //动画监听器
+        final View endView = animView;
+        final ViewGroup endContainer = container;
         animSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -168,11 +170,12 @@ public class FlyAnimator {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //关闭硬件加速
-                animView.setLayerType(View.LAYER_TYPE_NONE, null);
+                endView.setLayerType(View.LAYER_TYPE_NONE, null);
                 //隐藏动画View
-                animView.setVisibility(View.GONE);
+                endView.setVisibility(View.GONE);
                 //将动画View从container中移除
-                container.removeView(animView);
+                endContainer.removeView(endView);
+                ((ViewGroup) endContainer.getParent()).removeView(endContainer);
             }
         });
 

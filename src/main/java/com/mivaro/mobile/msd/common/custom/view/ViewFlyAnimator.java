@@ -122,9 +122,6 @@ public class ViewFlyAnimator {
 			flyView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			container.addView(flyView);
 			
-			flyView.setPivotX(0.5f);
-			flyView.setPivotY(0.5f);
-			
 			ObjectAnimator translateXAnim = null;
 			ObjectAnimator translateYAnim = null;
 			ObjectAnimator scaleXAnim = null;
