@@ -80,7 +80,7 @@ public class JustifyTextView extends TextView {
         if (startsWithIndent(lineStart, line)) {
             canvas.drawText(TWO_CHINESE_BLANK, x, lineY, getPaint());
             x += StaticLayout.getDesiredWidth(TWO_CHINESE_BLANK, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int len = line.length() - 1;
