@@ -80,13 +80,15 @@ public class LoadingDialog extends NamedDialogFragment {
 
     @Override
     public void onStart() {
-        super.onStart();
         // getDialog() is null when the fragment is not shown as a dialog, so no listeners are
         // attached then.
         if (getDialog() != null) {
-            // The show listener is only read here, so setOnShowListener must be called before the
-            // dialog starts.
+            // The show listener is only read here, before super.onStart shows the dialog, so
+            // setOnShowListener must be called before the dialog starts.
             getDialog().setOnShowListener(showListener);
+        }
+        super.onStart();
+        if (getDialog() != null) {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -5,7 +5,7 @@ package com.mivaro.mobile.msd.common.custom.view;
  */
 public interface BackListener {
     /**
-     * Called by LoadingDialog on each key event while it is showing.
+     * Called by LoadingDialog once per back key press while it is showing.
      */
     void onBack();
 }

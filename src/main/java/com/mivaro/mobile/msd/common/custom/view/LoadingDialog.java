@@ -86,6 +86,7 @@ public class LoadingDialog extends BaseDialogFragment {
     public void onStart() {
         // Window attributes are changed after super.onStart, so they are applied to a dialog that
         // is already shown.
+        getDialog().setOnShowListener(showListener);
         super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -93,14 +94,16 @@ public class LoadingDialog extends BaseDialogFragment {
         lp.dimAmount = 0.0f;
         window.setAttributes(lp);
 
-        getDialog().setOnShowListener(showListener);
-        // Returning true for every key means back never cancels this dialog; backListener is the
-        // only hook. The listener sees key down and key up separately, so onBack can run twice per
-        // press.
+        // Returning true for the back key means back never cancels this dialog; backListener is
+        // the only hook. onBack runs once per press, on the back key's up event. Other keys are
+        // not consumed.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (backListener != null) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (backListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                     backListener.onBack();
                 }
                 return true;
