@@ -69,6 +69,10 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
         }
     }
 
+    public void setOnRetryListener(OnRetryListener listener) {
+        retryListener = listener;
+    }
+
     /**
      * Callback for the retry button; it receives the clicked button.
      */
