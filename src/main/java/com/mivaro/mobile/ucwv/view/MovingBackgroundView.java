@@ -31,7 +31,7 @@ public class MovingBackgroundView extends View implements Runnable {
 	/**
 	 * Static, so stop() on any instance ends the loop of every running instance.
 	 */
-	private static boolean RUN = false; //是否运行
+	private static volatile boolean RUN = false; //是否运行
 	
 	private int framesCount = 0;//每秒计数临时值
 	private int framesCountAvg = 0;//每秒帧数

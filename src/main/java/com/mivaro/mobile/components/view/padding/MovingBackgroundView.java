@@ -43,7 +43,7 @@ public class MovingBackgroundView extends View implements Runnable {
 
     private long frameStart;
 
-    private static boolean running = false;
+    private static volatile boolean running = false;
 
     private int frameCount = 0;
     private int fps = 0;

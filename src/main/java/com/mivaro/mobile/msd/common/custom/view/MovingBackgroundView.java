@@ -23,7 +23,7 @@ public class MovingBackgroundView extends View implements Runnable
 	 * The flag is static and shared by all instances, so stop() on any instance ends every running
 	 * loop.
 	 */
-	private static boolean running = false;
+	private static volatile boolean running = false;
 	private boolean vertical = false;
 	
 	private Bitmap bitmapFirst;
