@@ -172,6 +172,8 @@ public class ViewFlyAnimator {
 			}
 				
 			animatorSet.start();
+			final TextView animView = flyView;
+			final ViewGroup animLayer = container;
 			animatorSet.addListener(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationStart(Animator animation) {
@@ -181,9 +183,10 @@ public class ViewFlyAnimator {
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					super.onAnimationEnd(animation);
-					flyView.setLayerType(View.LAYER_TYPE_NONE, null);
-					flyView.setVisibility(View.GONE);
-					container.removeView(flyView);
+					animView.setLayerType(View.LAYER_TYPE_NONE, null);
+					animView.setVisibility(View.GONE);
+					animLayer.removeView(animView);
+					((ViewGroup) animLayer.getParent()).removeView(animLayer);
 				}
 			});
 		}
