@@ -151,8 +151,9 @@ public class CameraContainer extends RelativeLayout {
 				Bitmap bitmap = cropCenter(BitmapFactory.decodeByteArray(data, 0, data.length));
 
 				File fileDir = new File("/sdcard/suning.ebuy/image/js/js_camera.jpg");
+				FileOutputStream fileOutputStream = null;
 				try {
-					FileOutputStream fileOutputStream = new FileOutputStream(fileDir);
+					fileOutputStream = new FileOutputStream(fileDir);
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -163,14 +164,27 @@ public class CameraContainer extends RelativeLayout {
 					return "/sdcard/suning.ebuy/image/js/js_camera.jpg";
 				} catch (Exception e) {
 					SuningLog.e("CameraContainer", e.toString());
+				} finally {
+					if (fileOutputStream != null) {
+						try {
+							fileOutputStream.close();
+						} catch (Exception e) {
+							SuningLog.e("CameraContainer", e.toString());
+						}
+					}
 				}
 			} else {
-					Toast.makeText(getContext(), getContext().getString(R.string.take_pic_fail), Toast.LENGTH_SHORT).show();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getContext(), getContext().getString(R.string.take_pic_fail), Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
 
-		// 宽取短边，顶部偏移为长边的7.5%，高度为长边的73%
+		// 短边取全长，沿长边偏移长边的7.5%，取长边的73%
 		private Bitmap cropCenter(Bitmap bitmap) {
 			// For a 3000x4000 portrait frame: length is 3000, w becomes 4000, the crop starts at y
 			// 300 and is 2920 high.
@@ -179,6 +193,7 @@ public class CameraContainer extends RelativeLayout {
 			int length;
 			if (w > h) {
 				length = h;
+				return Bitmap.createBitmap(bitmap, w * 75 / 1000, 0, w * 73 / 100, length, null, false);
 			} else {
 				length = w;
 				w = h;
