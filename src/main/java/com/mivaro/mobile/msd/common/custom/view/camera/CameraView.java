@@ -77,6 +77,7 @@ public class CameraView extends SurfaceView {
 				if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 					try {
 						camera = Camera.open(i);
+						break;
 					} catch (Exception e) {
 						camera = null;
 						return result;
