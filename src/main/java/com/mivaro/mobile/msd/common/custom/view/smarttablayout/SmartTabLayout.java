@@ -40,6 +40,7 @@ public class SmartTabLayout extends HorizontalScrollView {
 
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
+    private InternalViewPagerListener pageListener;
     private TabViewProvider tabProvider;
 
     public SmartTabLayout(Context context) {
@@ -96,9 +97,14 @@ public class SmartTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null && pageListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+            pageListener = null;
+        }
         this.viewPager = viewPager;
         if (viewPager != null && viewPager.getAdapter() != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            pageListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(pageListener);
             populateTabStrip();
         }
     }
