@@ -120,6 +120,7 @@ public class PullUpLoadListView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				// Retrying requests the adapter's current page again.
+				loadingMore = true;
 				adapter.reload();
 				showReadyState();
 			}
