@@ -92,6 +92,11 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && touchedRow != null) {
+            float dx = ev.getX() - downX;
+            float dy = ev.getY() - downY;
+            swiping = Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy);
+        }
         if (swiping && touchedRow != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
