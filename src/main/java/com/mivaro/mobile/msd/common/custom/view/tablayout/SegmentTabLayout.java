@@ -60,6 +60,7 @@ public class SegmentTabLayout extends LinearLayout {
                     if (listener == null) {
                         setCurrentTab(position);
                     } else if (position != currentTab) {
+                        setCurrentTab(position);
                         listener.onTabSelect(position);
                     } else {
                         listener.onTabReselect(position);
