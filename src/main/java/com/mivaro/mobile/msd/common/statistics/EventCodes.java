@@ -107,8 +107,8 @@ public interface EventCodes {
     String[] warehouseGoShopping = {"00602001", "中心仓-去逛逛"};
     String[] warehouseEdit = {"00602002", "中心仓-编辑"};
     String[] warehouseClearOutOfStock = {"00602003", "中心仓-清空全部无货商品"};
-    String[] warehouseSelectAll = {"00602004", "小店-全选"};
-    String[] warehouseDelete = {"00602005", "小店-删除"};
+    String[] warehouseSelectAll = {"00602004", "中心仓-全选"};
+    String[] warehouseDelete = {"00602005", "中心仓-删除"};
     String[] warehouseRadioButton = {"00602006", "中心仓-单选按钮"};
     String[] warehouseIncreaseQty = {"00602007", "中心仓-增加商品数量"};
     String[] warehouseDecreaseQty = {"00602008", "中心仓-减少商品数量"};
@@ -118,7 +118,7 @@ public interface EventCodes {
     String[] warehouseDeliveryTime = {"00702002", "中心仓-送达时间"};
     String[] warehouseCoupon = {"00702003", "中心仓-优惠券"};
     String[] warehouseOrderNote = {"00702004", "中心仓-订单备注"};
-    String[] warehouseInvoiceInfo = {"00701005", "中心仓-发票信息"};
+    String[] warehouseInvoiceInfo = {"00702005", "中心仓-发票信息"};
     String[] warehouseSubmitOrder = {"00702006", "中心仓-提交订单"};
 
     String[] freshGoShopping = {"02801001", "苏鲜生-去逛逛"};
