@@ -124,16 +124,16 @@ public class UmengStatistics extends AbstractStatistics {
     }
 
     /**
-     * Has no null or enable check of its own. A null fragment or pagerStatistics ends in the catch
-     * block.
+     * Has no null check of its own and reports nothing when page statistics are disabled. A null
+     * fragment or pagerStatistics ends in the catch block.
      */
     @Override
     public void onFragmentPause(Fragment fragment, IPagerStatistics pagerStatistics) {
         try {
             String title = pagerStatistics.getPagerStatistics();
-            if (!TextUtils.isEmpty(title)) {
-                // Cuts the title at the last "-": "A-B-C" becomes "A-B".
-                int index = title.lastIndexOf("-");
+            if (pagerStatistics.isPagerStatisticsEnable() && !TextUtils.isEmpty(title)) {
+                // Cuts the title at the first "-": "A-B-C" becomes "A".
+                int index = title.indexOf("-");
                 if (index > 0) {
                     title = title.substring(0, index);
                 }
