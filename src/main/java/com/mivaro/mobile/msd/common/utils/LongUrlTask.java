@@ -7,9 +7,11 @@ import android.os.Message;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import org.apache.http.HttpHost;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -38,7 +40,9 @@ final class LongUrlTask extends AsyncTask<Void, Integer, String> {
 
 		HttpContext httpContext = new BasicHttpContext();
 		String longUrl = "";
+		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 		try {
+			httpClient.execute(new HttpGet(url), httpContext);
 			HttpHost currentHost = (HttpHost) httpContext
 					.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
 			HttpUriRequest currentRequest = (HttpUriRequest) httpContext
@@ -61,6 +65,8 @@ final class LongUrlTask extends AsyncTask<Void, Integer, String> {
 			}
 		} catch (Exception e) {
 			SuningLog.i("---get long url fail---", "pre:" + url + ";Exception:" + e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return longUrl;
 	}
