@@ -25,6 +25,8 @@ public class RecordPlayer {
     public void play(String path) {
         if (player == null) {
             player = new MediaPlayer();
+        } else {
+            player.reset();
         }
         try {
             player.setDataSource(path);
