@@ -440,15 +440,15 @@ public class ScanCodeAnalysis {
 
                     boolean isShortUrl = isShortUrl(realUrl);
 
-                    if (!isShortUrl) {// 不是短链接
-                        startShortUrl(realUrl, false, isScaned);
-                    } else { // 仍然是短链接，按原链接处理
-                        startShortUrl(result, true, isScaned);
+                    if (isShortUrl) { // 仍然是短链接，按原链接处理
+                        realUrl = result;
                     }
                 } catch (Exception e) {
                     SuningLog.e(this, e);
                     // 异常时按原链接处理
-                    startShortUrl(result, true, isScaned);
+                    realUrl = result;
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return realUrl;
             }
@@ -456,6 +456,7 @@ public class ScanCodeAnalysis {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                startShortUrl(result, isShortUrl(result), isScaned);
             }
 
         }.execute();
