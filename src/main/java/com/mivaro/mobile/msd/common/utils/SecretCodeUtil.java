@@ -25,8 +25,10 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
 import org.apache.http.HttpHost;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.BasicHttpContext;
@@ -50,13 +52,14 @@ public class SecretCodeUtil {
     public static void checkHasSecretCode(final SuningActivity activity) {
         String clipboardMsg = getClipboardContent(activity);
         if (!TextUtils.isEmpty(clipboardMsg) && clipboardMsg.contains(activity.getResources().getString(R.string.share_secret_code_prefix))) {
-            if (clipboardMsg.contains("【") && clipboardMsg.contains("】")) {
+            if (clipboardMsg.contains("【") && clipboardMsg.contains("】") && clipboardMsg.indexOf("【") < clipboardMsg.lastIndexOf("】")) {
                 msgTitle = clipboardMsg.substring(clipboardMsg.indexOf("【") + 1, clipboardMsg.lastIndexOf("】"));
             } else {
                 msgTitle = activity.getResources().getString(R.string.has_secret_code);
             }
 
-            if (clipboardMsg.contains(activity.getString(R.string.renmingbi))) {
+            if (clipboardMsg.contains(activity.getString(R.string.renmingbi)) && clipboardMsg.indexOf(activity.getString(R.string.renmingbi))
+                    < clipboardMsg.lastIndexOf(activity.getString(R.string.renmingbi))) {
                 // For example, "…￥AbC12￥…" yields "AbC12", which is appended to
                 // SuningUrl.T_SUNING_CN to form the short link.
                 String shortCode = clipboardMsg.substring(clipboardMsg.indexOf(activity.getString(R.string.renmingbi)) + 1, clipboardMsg
@@ -217,7 +220,9 @@ public class SecretCodeUtil {
                 HttpConnectionParams.setSoTimeout(httpParams, 2000); // 从socket读数据超时2秒
 
                 BasicHttpContext basicHttpContext = new BasicHttpContext();
+                DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
                 try {
+                    httpClient.execute(new HttpGet(result), basicHttpContext);
                     HttpHost targetHost = (HttpHost) basicHttpContext.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
                     HttpUriRequest realHost = (HttpUriRequest) basicHttpContext.getAttribute(ExecutionContext.HTTP_REQUEST);
                     SuningLog.i("---redirect url---", targetHost + realHost.getURI().toString());
@@ -240,6 +245,8 @@ public class SecretCodeUtil {
                     }
                 } catch (Exception e) {
                     SuningLog.i("---get long url fail---", "pre:" + result + ";Exception:" + e);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return realUrl;
             }
