@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -110,7 +112,7 @@ public class SignUtility {
         String content = parseSpecValue(path, SHA1_Digest_Manifest);
         if(content!=null){
             SuningLog.d("Avery"+"-- content.replace-before-:"  + content);
-            content = content.replace(SHA1_Digest_Manifest+":", "");
+            content = content.replace(SHA1_Digest_Manifest+":", "").trim();
             SuningLog.d("Avery"+"-- content.replace--after-:"  + content);
         }
         return content;
@@ -140,7 +142,7 @@ public class SignUtility {
 
                 String line;
                 while ((line = bufferReader.readLine()) != null) {
-                    if (line.startsWith(spec)) {
+                    if (line.startsWith(spec + ":")) {
                         SF_SHA1 = line;
                         break;
                     }
@@ -257,13 +259,17 @@ public class SignUtility {
                 unZipDirFile.mkdirs();
             }
 
+            ZipInputStream zin = null;
             try {
-                ZipInputStream zin = new ZipInputStream(new FileInputStream(apkPath));
+                zin = new ZipInputStream(new FileInputStream(apkPath));
                 String unZipBasePath = unZipDirFile.getCanonicalPath() + File.separator;
                 ZipEntry entry;
-                // 读到第一个目录或非META-INF条目时停止
-                while (((entry = zin.getNextEntry()) != null) && !entry.isDirectory()
-                        && entry.getName().startsWith("META-INF")) {
+                // 跳过目录和非META-INF条目
+                while ((entry = zin.getNextEntry()) != null) {
+                    if (entry.isDirectory() || !entry.getName().startsWith("META-INF")) {
+                        zin.closeEntry();
+                        continue;
+                    }
 
                     File target = new File(unZipDir, entry.getName());
                     if (!target.getCanonicalPath().startsWith(unZipBasePath)) {
@@ -276,24 +282,34 @@ public class SignUtility {
                         target.getParentFile().mkdirs();
                     }
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(target));
-                    byte[] buffer = new byte[1024 * 10];
-                    int length = 0;
-                    while ((length = zin.read(buffer, 0, buffer.length)) != -1) {
-                        bos.write(buffer, 0, length);
+                    try {
+                        byte[] buffer = new byte[1024 * 10];
+                        int length = 0;
+                        while ((length = zin.read(buffer, 0, buffer.length)) != -1) {
+                            bos.write(buffer, 0, length);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
                     }
-                    bos.flush();
 
                     fileSet.add(entry.getName());
                     if(fileSet.size() == 3){
                         break;
                     }
-                    bos.close();
                     zin.closeEntry();
                 }
-                zin.close();
                 isUnzip = true;
             } catch (IOException e) {
                 SuningLog.e(TAG,e);
+            } finally {
+                if (zin != null) {
+                    try {
+                        zin.close();
+                    } catch (IOException e) {
+                        SuningLog.e(TAG,e);
+                    }
+                }
             }
         }
         return isUnzip;
@@ -369,11 +385,23 @@ public class SignUtility {
      */
     private static InputStream upZip(String zipPath, String descDir) throws IOException {
         ZipFile zipFile = new ZipFile(zipPath);
-        ZipEntry entry = zipFile.getEntry(descDir);
-        if (entry != null) {
-            return zipFile.getInputStream(entry);
+        try {
+            ZipEntry entry = zipFile.getEntry(descDir);
+            if (entry != null) {
+                InputStream in = zipFile.getInputStream(entry);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                in.close();
+                return new ByteArrayInputStream(out.toByteArray());
+            }
+            return null;
+        } finally {
+            zipFile.close();
         }
-        return null;
     }
 
 }
