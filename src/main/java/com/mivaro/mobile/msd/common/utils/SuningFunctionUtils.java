@@ -27,6 +27,7 @@ import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -70,6 +71,12 @@ public final class SuningFunctionUtils {
      */
     private final static long ZOOM_PIC_SIZE = 1024 * 500;
 
+    /**
+     * True while the hot keywords are hidden by stage 5, so scrolling back shows only what stage 5
+     * hid.
+     */
+    private static boolean hotKeywordsHiddenByScroll;
+
     public static Bitmap readBitmap(int resId, Context context) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel and has no alpha, half the memory of ARGB_8888.
@@ -77,7 +84,15 @@ public final class SuningFunctionUtils {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                SuningLog.e(TAG, e);
+            }
+        }
     }
 
     /**
@@ -227,6 +242,10 @@ public final class SuningFunctionUtils {
         } catch (Exception e) {
             SuningLog.e("updateSearchBarState", e);
         }
+        if (scrollStage != 5 && hotKeywordsHiddenByScroll) {
+            hotKeywordsHiddenByScroll = false;
+            mHotKeywords.setVisibility(View.VISIBLE);
+        }
         // Stage 1 and any other value fall to the final branch, which makes the bar fully
         // transparent.
         if (scrollStage == 2) {
@@ -280,8 +299,11 @@ public final class SuningFunctionUtils {
             mIconLbs.setImageResource(R.mipmap.ic_lbs1);
             mIconMsg.setImageResource(R.mipmap.ic_home_msg1);
             mSearchBox.setBackgroundResource(R.drawable.bg_home_search_gray);
-            // No branch makes the hot keywords visible again, so once stage 5 is reached they stay
-            // gone after scrolling back.
+            // Only stage 5 hides the hot keywords; scrolling back to another stage shows them
+            // again if they were visible when stage 5 hid them.
+            if (mHotKeywords.getVisibility() == View.VISIBLE) {
+                hotKeywordsHiddenByScroll = true;
+            }
             mHotKeywords.setVisibility(View.GONE);
         } else {
             //滑动到顶部恢复透明
