@@ -115,7 +115,7 @@ public class TimesUtils {
      */
     public static String  getTimeFormater(long time,String str){
         //时区
-        TimeZone.setDefault(TimeZone.getTimeZone("ETC/GMT-8"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-8"));
         // The setDefault call above changes the default time zone for the whole process, so
         // getTimeString, getTimeMillis and every other default-zone formatter follow it.
         SimpleDateFormat formator = new SimpleDateFormat(str);
