@@ -92,8 +92,8 @@ public class CUploadUtils {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 压缩
         // Re-encodes at lower JPEG quality, 10 points per pass, until the output is at most maxKb
-        // * 1024 bytes, e.g. 1024 KB gives 1,048,576 bytes.
-        while (baos.toByteArray().length > maxKb * 1024) { // 高于 maxKb
+        // * 1024 bytes, e.g. 1024 KB gives 1,048,576 bytes, or quality zero has been used.
+        while (baos.toByteArray().length > maxKb * 1024 && options >= 0) { // 高于 maxKb
             baos.reset();// 清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中 （0-100）
             options -= 10;// 每次都减少10
