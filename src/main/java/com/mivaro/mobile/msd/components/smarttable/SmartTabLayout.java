@@ -21,6 +21,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private final LinearLayout tabStrip;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pagerListener;
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -40,6 +41,9 @@ public class SmartTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null && pagerListener != null) {
+            viewPager.removeOnPageChangeListener(pagerListener);
+        }
         viewPager = pager;
         tabStrip.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -59,7 +63,7 @@ public class SmartTabLayout extends HorizontalScrollView {
             });
             tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pagerListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (pageChangeListener != null) {
@@ -81,7 +85,8 @@ public class SmartTabLayout extends HorizontalScrollView {
                     pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(pagerListener);
         select(pager.getCurrentItem());
     }
 
