@@ -147,19 +147,28 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         adapters.get(at[0]).onBindViewHolder(holder, at[1]);
     }
 
+    private final RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
+            LayoutHelper helper = position < 0 ? null : findLayoutHelper(position);
+            if (helper != null) {
+                helper.getItemOffsets(outRect, findOffsetPosition(position), findSectionCount(position));
+            }
+        }
+    };
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.getChildAdapterPosition(view);
-                LayoutHelper helper = position < 0 ? null : findLayoutHelper(position);
-                if (helper != null) {
-                    helper.getItemOffsets(outRect, findOffsetPosition(position), findSectionCount(position));
-                }
-            }
-        });
+        recyclerView.removeItemDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeItemDecoration(decoration);
     }
 
     /**
