@@ -42,8 +42,12 @@ public class GridLayoutHelper extends BaseLayoutHelper {
     public void getItemOffsets(Rect outRect, int index, int count) {
         super.getItemOffsets(outRect, index, count);
         int column = index % spanCount;
-        outRect.left += column * hGap / spanCount;
-        outRect.right += hGap - (column + 1) * hGap / spanCount;
+        int rowSpan = autoExpand && index >= count - count % spanCount ? count % spanCount : spanCount;
+        if (rowSpan != spanCount && column == rowSpan - 1) {
+            outRect.right = marginRight;
+        }
+        outRect.left += column * hGap / rowSpan;
+        outRect.right += hGap - (column + 1) * hGap / rowSpan;
         if (index >= spanCount) {
             outRect.top += vGap;
         }
