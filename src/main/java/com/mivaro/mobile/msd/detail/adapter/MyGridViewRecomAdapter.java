@@ -138,9 +138,11 @@ public class MyGridViewRecomAdapter extends MyBaseAdapter<GoodsDataBean> {
 
             Meteor.with(parent.getContext()).loadImage(ImageUrlUtil.resizeUrl(goodsImageUrl, imageWidth), holder.goodsImage, R.color.pub_color_F0F0F0);
 
-            // An empty or null name leaves the TextView's current text unchanged.
+            // An empty or null name clears the TextView's text.
             if (!TextUtils.isEmpty(bean.getGoodsName())) {
                 holder.goodsName.setText(bean.getGoodsName());
+            } else {
+                holder.goodsName.setText("");
             }
 
             // brandType "1", "3", "4" and "5" each pick an icon, and any other value hides it.
@@ -255,6 +257,7 @@ public class MyGridViewRecomAdapter extends MyBaseAdapter<GoodsDataBean> {
             // With no tags the name may wrap to two lines and ends in an ellipsis; with any tag it
             // is kept to one line.
             if (holder.saleTagLayout.getChildCount() == 0) {
+                holder.goodsName.setSingleLine(false);
                 holder.goodsName.setMaxLines(2);
                 holder.goodsName.setEllipsize(TextUtils.TruncateAt.END);
             } else {
@@ -266,6 +269,7 @@ public class MyGridViewRecomAdapter extends MyBaseAdapter<GoodsDataBean> {
             double priceC = PriceUtils.toDouble(bean.getGoodsCommonPrice());
             double promotionPrice = PriceUtils.toDouble(bean.getVipPrice());
             holder.commonPrice.setText("");
+            holder.goodsPrice.setText("");
             String commonPrice = parent.getContext().getResources().getString(R.string.detail_price_with_unit);
             String commonPriceString = String.format(commonPrice, PriceUtils.formatPrice(bean.getGoodsCommonPrice()));
             commonPrice = parent.getContext().getResources().getString(R.string.detail_price_with_unit);
@@ -277,11 +281,11 @@ public class MyGridViewRecomAdapter extends MyBaseAdapter<GoodsDataBean> {
                 holder.commonPrice.setVisibility(View.INVISIBLE);
                 if (!bean.isVipPrice()) {
                     // Non-positive prices are never displayed; a zero price leaves the matching
-                    // TextView's earlier text in place.
+                    // TextView empty.
                     if (priceS > 0 && priceC > 0) {
                         if (priceC > priceS) {
                             holder.commonPrice.setVisibility(View.VISIBLE);
-                            holder.commonPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            holder.commonPrice.getPaint().setFlags(holder.commonPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                     }
                     if (priceC > 0) {
