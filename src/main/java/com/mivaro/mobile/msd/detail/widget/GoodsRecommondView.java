@@ -428,6 +428,7 @@ public class GoodsRecommondView extends LinearLayout {
 
             // 没有营销标签时标题最多两行，否则单行
             if (holder.llsaletype.getChildCount() == 0) {
+                holder.tvtitle.setSingleLine(false);
                 holder.tvtitle.setMaxLines(2);
                 holder.tvtitle.setEllipsize(TextUtils.TruncateAt.END);
             } else {
@@ -495,6 +496,7 @@ public class GoodsRecommondView extends LinearLayout {
                 // A non-empty vipPrice takes priority over pg and normal pricing. commonPrice is
                 // shown unstruck in the pre-price view, and the vip price goes in the main view.
                 holder.ivpricetype.setVisibility(VISIBLE);
+                holder.tvpricepre.getPaint().setFlags(holder.tvpricepre.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvpricepre.setText(String.format(mContext.getResources().getString(R.string.detail_price_with_unit), PriceUtils.formatPrice(recomGoodsBeanNow.getCommonPrice())));
                 holder.tvpricepre.setTextColor(getResources().getColor(R.color.detail_color_FF5500));
                 holder.tvpricemain.setText(String.format(mContext.getResources().getString(R.string.detail_price_with_unit), PriceUtils.formatPrice(recomGoodsBeanNow.getVipPrice())));
