@@ -1,5 +1,7 @@
 package com.mivaro.mobile.msd.display.channel.ui;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,9 @@ import com.mivaro.mobile.msd.components.TranslucentBarUtil;
 import com.mivaro.mobile.msd.display.channel.listener.OnLinkClickListener;
 import com.mivaro.mobile.msd.display.channel.listener.ScrollListenerHelper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A channel page: takes its extras (ARouter's injection), lays itself under a transparent status
  * bar, then builds in order: views, data, listeners. Its requests answer to onResult, its list's
@@ -21,8 +26,12 @@ import com.mivaro.mobile.msd.display.channel.listener.ScrollListenerHelper;
 public abstract class BaseChannelActivity extends SuningCBaseActivity implements View.OnClickListener,
         SuningNetTask.OnResultListener, ScrollListenerHelper.OnScrollCallback, OnLinkClickListener {
 
-    /** Started channel pages; the app is in the background when it drops to 0. */
+    /** Started screens of the app; the app is in the background when it drops to 0. */
     private static int startedPages;
+
+    private static final Set<Activity> startedActivities = new HashSet<>();
+
+    private static boolean lifecycleWatched;
 
     public abstract int getLayoutResId();
 
@@ -46,6 +55,42 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!lifecycleWatched) {
+            lifecycleWatched = true;
+            getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                    startedActivities.add(activity);
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                    startedActivities.remove(activity);
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    startedActivities.remove(activity);
+                }
+            });
+            startedActivities.add(this);
+        }
         ARouter.getInstance().inject(this);
         TranslucentBarUtil.setTranslucentBar(this, true);
         setContentView(getLayoutResId(), false);
@@ -57,7 +102,7 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        startedPages++;
+        startedPages = startedActivities.size();
         if (inBackground) {
             inBackground = false;
             onBackToFront();
@@ -67,7 +112,8 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onStop() {
         super.onStop();
-        startedPages--;
+        startedActivities.remove(this);
+        startedPages = startedActivities.size();
         if (startedPages <= 0 && !isFinishing()) {
             inBackground = true;
             onFrontToBack();
