@@ -716,6 +716,9 @@ public class FlashSaleDailyActivity extends SuningCBaseActivity implements
      * 悬浮头Adapter
      */
     private void addHeaderAdapter() {
+        if (adapterMap.containsKey(buildFloorCode("", noIndex, noIndex, 0))) {
+            return;
+        }
         //Adapter
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         // The field holds the latest header. handleGoods removes it when goods fail to load.
