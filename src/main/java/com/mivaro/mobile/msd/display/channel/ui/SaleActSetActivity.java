@@ -949,6 +949,7 @@ public class SaleActSetActivity extends BaseChannelActivity
                     if (result != null && !result.isEmpty() && result.get(0).isGrant()) {
                         // The web view is started for a result with index as its request code.
                         ARouter.getInstance().build("/main/NSWebViewActivity")
+                                .withString("url", url)
                                 .withString("background", backgroundUrl)
                                 .navigation(SaleActSetActivity.this, index);
                     }
