@@ -37,16 +37,35 @@ public class ShareDialog extends AbstractDialogFragment implements View.OnClickL
                                           byte[] photoBytes, String shareUrl, String miniProgramType, String userName,
                                           String shareTypes) {
         ShareDialog dialog = new ShareDialog();
-        dialog.title = title;
-        dialog.subTitle = subTitle;
-        dialog.description = description;
-        dialog.posterBytes = posterBytes;
-        dialog.photoBytes = photoBytes;
-        dialog.shareUrl = shareUrl;
-        dialog.miniProgramType = miniProgramType;
-        dialog.userName = userName;
-        dialog.shareTypes = shareTypes;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subTitle", subTitle);
+        args.putString("description", description);
+        args.putByteArray("posterBytes", posterBytes);
+        args.putByteArray("photoBytes", photoBytes);
+        args.putString("shareUrl", shareUrl);
+        args.putString("miniProgramType", miniProgramType);
+        args.putString("userName", userName);
+        args.putString("shareTypes", shareTypes);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            subTitle = args.getString("subTitle");
+            description = args.getString("description");
+            posterBytes = args.getByteArray("posterBytes");
+            photoBytes = args.getByteArray("photoBytes");
+            shareUrl = args.getString("shareUrl");
+            miniProgramType = args.getString("miniProgramType");
+            userName = args.getString("userName");
+            shareTypes = args.getString("shareTypes");
+        }
     }
 
     /** The share's statistics: page, module and element (with %d for the choice). */
