@@ -316,7 +316,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 							mViewHolder.headDefaultSortText.setTextColor(ContextCompat.getColor(mContext, R.color.pub_color_333333));
 
 							Drawable hightDrawable = getResources().getDrawable(R.mipmap.icon_integrated_sort_close);
-							hightDrawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+							hightDrawable.setBounds(0, 0, hightDrawable.getMinimumWidth(), hightDrawable.getMinimumHeight());
 							mViewHolder.headDefaultSortText.setCompoundDrawables(null, null, hightDrawable, null);
 
 							// Statistics element ids follow the popup position: 0 → "_1", 1 →
@@ -541,8 +541,8 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 						}
 						mCommFilterItems.add(title);
 					}
-					mTimeSortAdapter.setData(mCommFilterItems);
 				}
+				mTimeSortAdapter.setData(mCommFilterItems);
 
 				mTimeSortAdapter.setSortType("commission");
 				mTimeSortAdapter.setSelectedPosition(mHeadPosition);
@@ -810,7 +810,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 			@Override
 			public void onClick(View v) {
 				if (isLeader && sxtSortMark) {
-					resetHeadButton(true);
+					resetHeadButton(false);
 				}
 				resetDeliverButton(true);
 				// isMore is true while the full third-category grid is closed. Opening the grid
@@ -1957,7 +1957,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 
 		if (categoryList.size() != 0) {
 			mViewHolder.rightGoodsRefreshView.setPullRefreshEnabled(false);
-			if (mSecondCategoryAdapter.getCount() == 1) {
+			if (categoryList.size() == 1) {
 				mViewHolder.rightGoodsRefreshView.setPullLoadEnabled(false);
 			} else {
 				mViewHolder.rightGoodsRefreshView.setPullLoadEnabled(true);
@@ -2515,7 +2515,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 
 		if (isHidden) {
 			mViewHolder.defaultSortPopLayout.setVisibility(View.GONE);
-			mViewHolder.thirdCategoryPopLayout.setVisibility(View.GONE);
+			hideThirdCategoryPop();
 		}
 	}
 
