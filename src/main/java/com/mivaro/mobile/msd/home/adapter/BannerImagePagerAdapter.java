@@ -51,9 +51,9 @@ public class BannerImagePagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With looping on, the count is Integer.MAX_VALUE so the pager can keep scrolling.
-        // getPosition maps each position back onto the list.
-        return isInfiniteLoop ? Integer.MAX_VALUE : mAdvertisingList.size();
+        // With looping on and a non-empty list, the count is Integer.MAX_VALUE so the pager can
+        // keep scrolling. getPosition maps each position back onto the list.
+        return isInfiniteLoop ? (size > 0 ? Integer.MAX_VALUE : 0) : mAdvertisingList.size();
     }
 
     private int getPosition(int position) {
@@ -107,7 +107,7 @@ public class BannerImagePagerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mAdvertisingList.get(position);
+        return mAdvertisingList.get(getPosition(position));
     }
 
     @Override
