@@ -74,7 +74,7 @@ public class FloorGoodsAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mOriginalPrice) && !mOriginalPrice.equals("0")) {
             flag = true;
         }
-        if (convertView == null) {
+        if (convertView == null || (((FloorGoodsViewHolder) convertView.getTag()).imageView != null) != flag) {
             holder = new FloorGoodsViewHolder();
             view = createViewByGood(flag);
             if (flag) {
@@ -154,6 +154,8 @@ public class FloorGoodsAdapter extends BaseAdapter {
                 String imageUrl = ImageUrlBuilder.buildImageUrl(
                         commodity.getCommCode(), "400", "400", Integer.parseInt(mImageFlag));
                 mImageLoader.loadImage(imageUrl, holder.imageView);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
         } else {
             if (!TextUtils.isEmpty(commodity.getCommLabel().trim())) {
@@ -190,6 +192,8 @@ public class FloorGoodsAdapter extends BaseAdapter {
                 String imageUrl = ImageUrlBuilder.buildImageUrl(
                         commodity.getCommCode(), "400", "400", Integer.parseInt(mImageFlag));
                 mImageLoader.loadImage(imageUrl, holder.offSaleImageView);
+            } else {
+                holder.offSaleImageView.setImageDrawable(null);
             }
         }
 
@@ -220,6 +224,7 @@ public class FloorGoodsAdapter extends BaseAdapter {
             if (item == null) {
                 if (flag) {
                     holder.listPriceView.setText(R.string.tv_product_out_stock);
+                    holder.listPriceView.setBackgroundResource(0);
                     holder.listPriceView.setTextColor(mContext.getResources().getColor(R.color.black_txt_color));
                     holder.stockImageView.setVisibility(View.GONE);
                     holder.priceLayout.setVisibility(View.VISIBLE);
@@ -255,6 +260,7 @@ public class FloorGoodsAdapter extends BaseAdapter {
                             .getString(R.string.price));
                     sb1.append(commodity.getOriginalPrice());
                     holder.originalPriceView.setText(sb1.toString());
+                    holder.originalPriceView.setVisibility(View.VISIBLE);
                     holder.originalPriceView.setTextColor(mContext.getResources().getColor(R.color.black_txt_color));
                     // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
                     // setFlags replaces the paint's other flags rather than adding to them.
