@@ -94,8 +94,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     private PriceModel priceModel = new PriceModel();
 
     /**
-     * Paging state: pageCount is the integer quotient, and curPricePage runs from 0 up to
-     * pageCount inclusive, so the last page holds the remainder.
+     * Paging state: pageCount is the index of the last page, and curPricePage runs from 0 up to
+     * pageCount inclusive, so the last page holds the remaining commodities.
      */
     private int commodityCount = 0; //商品总数
     private int pageSize = 20; //每页个数
@@ -153,10 +153,12 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         commodities.clear();
         for (FloorBean floorBean : floorBeans) {
             List<FloorCommodityBean> curFloor = floorBean.getFloorCommodityList();
-            commodities.addAll(curFloor);
+            if (curFloor != null) {
+                commodities.addAll(curFloor);
+            }
         }
         commodityCount = commodities.size();
-        pageCount = commodityCount / pageSize;
+        pageCount = (commodityCount - 1) / pageSize;
     }
 
     private void parseHomeData(JSONObject json) {
@@ -183,6 +185,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             // stacking a second copy below.
             floorContainer.removeAllViews(); // 移除所有子视图
         }
+        goodsAdapters.clear();
         addBannerView();
         addFunctionArea();
         addFloorViews();
@@ -260,7 +263,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
     private void resumeBanner() {
-        if (bannerSlider != null) {
+        if (bannerSlider != null && banners.size() != 1) {
             bannerSlider.startAutoCycle();
         }
     }
@@ -454,7 +457,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         if (refreshView != null) {
             refreshView.onRefreshComplete();
         }
-        if(bannerSlider != null){
+        if(bannerSlider != null && banners.size() != 1){
             bannerSlider.startAutoCycle();
         }
         hideInnerLoadView();
