@@ -28,7 +28,7 @@ import com.mivaro.mobile.sdk.logger.LogX;
 import com.mivaro.mobile.sdk.network.NetUtils;
 
 /**
- * Splash screen: starts location on create, runs init tasks on every resume, then leads to the
+ * Splash screen: starts location on create, runs init tasks on the first resume, then leads to the
  * guide page, an ad page or home.
  */
 public class SplashActivty extends BaseFragmentActivity {
@@ -43,6 +43,8 @@ public class SplashActivty extends BaseFragmentActivity {
     AppInitializer appInitializer;
 
     private Context activityContext;
+
+    private boolean initTasksStarted;
 
     /**
      * @see BaseFragmentActivity#handleMessage(android.os.Message)
@@ -77,7 +79,7 @@ public class SplashActivty extends BaseFragmentActivity {
         splashLayout = (RelativeLayout) findViewById(R.id.welcome_layout);
         splashLayout.setVisibility(View.VISIBLE);
 
-        // Location starts here and is stopped only by goHome or the offline branch of
+        // Location starts here and is stopped by goHome, or by the guide or offline branch of
         // enterEbuyApplication.
         locator = LocationService.getInstance();
         locator.setLocationListener(new SplashLocationListener(this));
@@ -133,8 +135,8 @@ public class SplashActivty extends BaseFragmentActivity {
      */
     private long splashDelayMillis = 3000;
     /**
-     * Returns true whenever an active network exists, even if it is not connected; the connection
-     * flags are only logged.
+     * Returns true only when an active network exists and is connected; the connection flags are
+     * also logged.
      */
     public boolean isNetworkConnected() {
         NetworkInfo activeNetwork = NetUtils.getActiveNetwork(getApplicationContext());
@@ -142,13 +144,13 @@ public class SplashActivty extends BaseFragmentActivity {
             LogX.e("", "isConnected = " + activeNetwork.isConnected() +
                     " isAvailable =  " + activeNetwork.isAvailable() +
                     " isConnectedOrConnecting = " + activeNetwork.isConnectedOrConnecting());
-            return true;
+            return activeNetwork.isConnected();
         }
         return false;
     }
     /**
-     * Called from every onResume, so each return to this screen builds a new AppInitializer and
-     * starts another SplashInitThread.
+     * Called from the first onResume only, so one AppInitializer is built and one
+     * SplashInitThread is started.
      */
     private void startInitTasks() {
         appInitializer = new AppInitializer(SuningEBuyApplication.getInstance());
@@ -173,6 +175,7 @@ public class SplashActivty extends BaseFragmentActivity {
         boolean showGuidePage = GuideUtil.isNeedShow();
         if (showGuidePage) {
             GuideUtil.recordShowed();
+            locator.stop();
             Intent intent = new Intent();
             intent.setClass(SplashActivty.this, GuideActivity.class);
             startActivity(intent);
@@ -230,11 +233,26 @@ public class SplashActivty extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        startInitTasks();
+        if (!initTasksStarted) {
+            initTasksStarted = true;
+            startInitTasks();
+        }
     }
 
     final void showArea() {
         new AreaPicker(this).show();
+    }
+
+    /**
+     * Back from the ad page that enterEbuyApplication opened with request code 3: on to home, as
+     * init runs only once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3) {
+            goHome();
+        }
     }
 
     @Override
