@@ -54,7 +54,7 @@ class LocationTask implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         executor.stop();
-        if (location != null) {
+        if (location != null && isLocated(location.getLocType())) {
             EBuyLocation data = new EBuyLocation();
             data.longitude = location.getLongitude();
             data.latitude = location.getLatitude();
@@ -66,6 +66,11 @@ class LocationTask implements BDLocationListener {
             delivery.setLocationData(data);
         }
         deliver(delivery.getLocationData());
+    }
+
+    private static boolean isLocated(int locType) {
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
     }
 
     private synchronized void deliver(EBuyLocation location) {
