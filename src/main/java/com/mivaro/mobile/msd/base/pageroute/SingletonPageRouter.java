@@ -87,9 +87,9 @@ public class SingletonPageRouter {
                 }
                 splitParams = uri.split("snstoreId=");
                 if (splitParams.length > 1) {
-                    // Everything after snstoreId= is taken, including any parameters that follow
-                    // it.
-                    param2 = splitParams[1].substring(0);
+                    // The store id ends at the next '&', if any.
+                    int andIndex = splitParams[1].indexOf("&");
+                    param2 = andIndex != -1 ? splitParams[1].substring(0, andIndex) : splitParams[1].substring(0);
                 }
                 // Argument order: the store id becomes itemId, extId stays param1, and the text
                 // before the key becomes param2. route finishes the router activity itself, hence

@@ -132,7 +132,8 @@ public class PageRouterUtils {
             }
             String sublist[] = url.split("snstoreId=");
             if (sublist.length > 1) {
-                snstoreId = sublist[1].substring(0);
+                int idLen = sublist[1].indexOf("&");
+                snstoreId = idLen != -1 ? sublist[1].substring(0, idLen) : sublist[1].substring(0);
             }
             new PageLauncher(context).launch(0, snstoreTypeCode, snstoreId, extId);
         } else {
