@@ -226,6 +226,7 @@ public class ShareActivity extends BaseFragmentActivity {
             final int id = typedArray.getResourceId(i, 0);
             shareIcons[i] = id;
         }
+        typedArray.recycle();
         checkShareFrom();
         // Each entry must be an integer from 1 to the length of share_labels and share_icons;
         // anything else throws here or in the lookup below.
@@ -368,6 +369,7 @@ public class ShareActivity extends BaseFragmentActivity {
      * 分享渠道点击
      */
     private void onShareChannelClick(final int shareWay) {
+        this.shareWay = shareWay;
         switch (shareWay) {
             case 1:
                 // If WeChat is missing, only a toast is shown and the page stays open.
