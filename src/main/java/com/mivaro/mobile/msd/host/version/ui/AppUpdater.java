@@ -169,6 +169,16 @@ public class AppUpdater {
      * then opens it for installing; force keeps the page from going on meanwhile.
      */
     public void startUpdate(boolean force) {
+        if (force) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!cancelled && dialog != null && !activity.isFinishing()) {
+                        dialog.show();
+                    }
+                }
+            });
+        }
         if (downloading || downloadUrl == null) {
             return;
         }
