@@ -392,14 +392,17 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
                                     result = Uri.fromFile(file);
                                 }
                             }
-                            if (result != null) {
-                                uploadMessage.onReceiveValue(result);
-                            }
+                            uploadMessage.onReceiveValue(result);
                         }
                         break;
                     case FILECHOOSER_NATIVE:
                         mBusyWebView.loadUrl("javascript:sendGuiMiShowSuccess()");
                         break;
+                }
+            } else if (requestCode != FILECHOOSER_NATIVE) {
+                ValueCallback<Uri> uploadMessage = mBusyWebView.getWebChromeClient_2().getValueCallback();
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
                 }
             }
             return;

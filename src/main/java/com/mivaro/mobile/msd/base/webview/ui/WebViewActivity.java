@@ -626,8 +626,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
                                 result = Uri.fromFile(file);
                             }
                         }
-                        if (result != null)
-                            callback.onReceiveValue(result);
+                        callback.onReceiveValue(result);
                     }
                     if (selectPicture != null) {
                         File tempFile = Utils.getImageFilePath(WebViewActivity.this);
@@ -643,6 +642,8 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
                 default:
                     break;
             }
+        } else if (requestCode == 1014 || requestCode == 1015) {
+            webView.getWebChromeClient().clearValueCallBack();
         }
     }
 
