@@ -155,7 +155,7 @@ public class WebViewPopupMenu {
         mPopupWindow.setTouchable(true);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setAnimationStyle(android.R.style.Widget_PopupWindow);
+        mPopupWindow.setAnimationStyle(-1);
         mPopupWindow.setBackgroundDrawable(mContext.getResources().
                 getDrawable(R.drawable.webview_pop_menu_bg));
     }

@@ -270,7 +270,7 @@ public class WebViewPopupMenu {
         mPopupWindow.setTouchable(true);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setAnimationStyle(android.R.style.Widget_PopupWindow);
+        mPopupWindow.setAnimationStyle(-1);
         mPopupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ucwv_translucent_background2));
     }
 

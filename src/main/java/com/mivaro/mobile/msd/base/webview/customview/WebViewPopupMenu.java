@@ -205,7 +205,7 @@ public class WebViewPopupMenu {
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setAnimationStyle(android.R.style.Widget_PopupWindow);
+		popupWindow.setAnimationStyle(-1);
 		popupWindow.setBackgroundDrawable(new ColorDrawable());
 	}
 
