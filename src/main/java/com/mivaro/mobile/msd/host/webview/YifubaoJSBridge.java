@@ -83,7 +83,7 @@ public class YifubaoJSBridge implements Handler.Callback {
                         mBusyWebView.loadUrl("javascript:payResult('fail')");
                         break;
                     case ABORT:
-                        ToastUtil.showMessage(R.string.pay_fail);
+                        ToastUtil.showMessage(R.string.pay_cancel);
                         mBusyWebView.loadUrl("javascript:payResult('cancel')");
                         break;
                     case NEEDLOGON:
