@@ -133,6 +133,5 @@ public class DownloadService extends Service {
             }
         };
         downloadManager.addAndStartTask(downloadtask, downloadListener);
-        downloadManager.addTask(downloadtask, downloadListener);
     }
 }
