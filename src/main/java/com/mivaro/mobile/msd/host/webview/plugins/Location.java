@@ -74,6 +74,15 @@ public class Location extends ActivityResultCallback {
                         }
 
                     }.sendEmptyMessage(0);
+                } else {
+                    new Handler(Looper.getMainLooper()) {
+
+                        @Override
+                        public void handleMessage(Message msg) {
+                            callbackContext.success("0,,,,,,");
+                        }
+
+                    }.sendEmptyMessage(0);
                 }
             }
         };
