@@ -38,8 +38,7 @@ public class Shopcart extends ActivityResultCallback {
             callbackContext.success("");
         } else if ("addCart".equals(action)) {
             mActivity.addCart(args.getString(0), args.getString(1), args.getString(2), args.getString(3));
-            callbackContext.error("");
-            pluginOK = false;
+            callbackContext.success("");
         }else {
             callbackContext.error("");
             pluginOK = false;
