@@ -216,7 +216,7 @@ public class BaseHelper extends UrlRedirectHelper {
             return false;
         }
         try {
-            Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telPhone));
+            Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telPhone));
             getActivity().startActivity(intentCall);
         } catch (Exception e) {
             return false;
