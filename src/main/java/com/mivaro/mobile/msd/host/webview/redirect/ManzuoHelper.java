@@ -26,7 +26,7 @@ public class ManzuoHelper extends UrlRedirectHelper  {
         if (url.contains("isNeedTicket")) {
             String loginSuccessUrl = null;
             HashMap<String, String> map = UrlUtil.getParamsInMap(url);
-            if (map.containsKey("targetUrl")) {
+            if (map != null && map.containsKey("targetUrl")) {
                 loginSuccessUrl = map.get("targetUrl");
             }
             String service = loginSuccessUrl;//这里是targetUrl传递过来的值
@@ -37,7 +37,7 @@ public class ManzuoHelper extends UrlRedirectHelper  {
                     .append(config.mHttpsPassPortPrefix)
                     .append("trustLogin?")
                     .append("sysCode=").append("manzuowap").append("&")
-                    .append("targetUrl=").append(URLEncoder.encode(service))
+                    .append("targetUrl=").append(URLEncoder.encode(service == null ? "" : service))
                     .append("&")
                     .append("mode=restrict&cancelOptimize=true")
                     .toString();
