@@ -19,7 +19,7 @@ public class SearchHelper extends UrlRedirectHelper {
         String[] array = url.split(":");
         if (array[0].equalsIgnoreCase("callSearchviewcontroller")) {
             //跳转到搜索界面
-            new PageLauncher(getActivity()).launch(6, 1023, array[1]);
+            new PageLauncher(getActivity()).launch(6, 1023, array.length > 1 ? array[1] : "");
         } else {
             result = false;
         }
