@@ -60,8 +60,9 @@ public class UploadUtils {
      */
     public static int uploadFile(String RequestURL, File file) {
         int res = 0;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = HttpUrlConnectionUtils.openConnection(HttpUrlConnectionUtils.buildURL(RequestURL));
+            conn = HttpUrlConnectionUtils.openConnection(HttpUrlConnectionUtils.buildURL(RequestURL));
             conn.setReadTimeout(TIME_OUT);
             conn.setConnectTimeout(TIME_OUT);
             conn.setDoInput(true);
@@ -91,16 +92,20 @@ public class UploadUtils {
                 sb.append(LINE_END);
                 dos.write(sb.toString().getBytes());
                 InputStream is = new FileInputStream(file);
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write(LINE_END.getBytes());
                 byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                 dos.write(end_data);
                 dos.flush();
+                dos.close();
                 /**
                  * 获取响应码 200=成功 当响应成功，获取响应的流
                  */
@@ -114,6 +119,7 @@ public class UploadUtils {
                     while ((ss = input.read()) != -1) {
                         sb1.append((char) ss);
                     }
+                    input.close();
                     LogX.e(TAG, "result : " + sb1.toString());
                 } else {
                     LogX.e(TAG, "request error");
@@ -124,6 +130,10 @@ public class UploadUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (null != conn) {
+                conn.disconnect();
+            }
         }
         return res;
     }
@@ -256,10 +266,10 @@ public class UploadUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.JPEG, option, baos);
         // 压缩到 2MB 以内
-        while (baos.toByteArray().length > 2097152) {
+        while (baos.toByteArray().length > 2097152 && option > 0) {
             baos.reset();
-            icon.compress(Bitmap.CompressFormat.JPEG, option, baos);
             option -= 10;
+            icon.compress(Bitmap.CompressFormat.JPEG, option, baos);
         }
 
         byte[] data = baos.toByteArray();
