@@ -35,8 +35,9 @@ public class Utils {
         if (cursor != null) {
             int columnIndex = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            picPath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst()) {
+                picPath = cursor.getString(columnIndex);
+            }
         }
         return picPath;
     }
@@ -45,7 +46,7 @@ public class Utils {
         String urlString = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                 bitmap, null, null);
         LogX.d(" == SuningWebViewActivity saveBitmap == urlString ", urlString);
-        return Uri.parse(urlString);
+        return urlString == null ? null : Uri.parse(urlString);
     }
 
     public static String bitmap2Base64( Bitmap bitmap ) {
