@@ -106,10 +106,10 @@ public class CitySortAdapter extends BaseAdapter implements SectionIndexer {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        // The section is the character code of the initial, e.g. "B" gives 66. A null city or an
+        // The section is the character code of the upper-cased initial, e.g. "B" gives 66. A null city or an
         // empty initial gives 0.
         if (mList.get(position) != null && !TextUtils.isEmpty(mList.get(position).getArsNameFirst())) {
-            return mList.get(position).getArsNameFirst().charAt(0);
+            return mList.get(position).getArsNameFirst().toUpperCase().charAt(0);
         } else {
             return 0;
         }
