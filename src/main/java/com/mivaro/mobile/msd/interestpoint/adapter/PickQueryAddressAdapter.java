@@ -189,7 +189,7 @@ public class PickQueryAddressAdapter extends BaseAdapter {
                     // then other.
                     if (position == 0 && hasAddedCurrentPickUpPoint) {
                         StatUtil.statOnClick(StsCfg.PICK_UP_ADDRESS_CURRENT);
-                    } else if (position == 1 && hasAddedCurrentPickUpPoint) {
+                    } else if (position == 0 && !hasAddedCurrentPickUpPoint || position == 1 && hasAddedCurrentPickUpPoint) {
                         StatUtil.statOnClick(StsCfg.PICK_UP_ADDRESS_NEAREST);
                     } else {
                         StatUtil.statOnClick(StsCfg.PICK_UP_ADDRESS_OTHER);
