@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class CityChangedSubject {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static CityChangedSubject instance;
+    private static volatile CityChangedSubject instance;
     private ArrayList<ICityChangedObserver> mCityObservers;
 
     private CityChangedSubject(){
