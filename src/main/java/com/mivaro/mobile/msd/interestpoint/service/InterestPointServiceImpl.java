@@ -219,7 +219,9 @@ public class InterestPointServiceImpl implements InterestPointService, IPService
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 LocateBean locate = result.isSuccess() ? (LocateBean) result.getData() : null;
                 PickUpPointBean pickUpPoint = locate == null ? null : locate.getPickUpPoint();
-                setCurrentPickUpPoint(pickUpPoint);
+                if (result.isSuccess()) {
+                    setCurrentPickUpPoint(pickUpPoint);
+                }
                 if (callback != null) {
                     callback.onResult(pickUpPoint == null ? "" : JSON.toJSONString(pickUpPoint));
                 }
