@@ -252,7 +252,7 @@ public class ChooseCityActivity extends SuningCBaseActivity implements View.OnCl
                 // 该字母首次出现的位置
                 int position = sortAdapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
-                    cityListView.setSelection(position);
+                    cityListView.setSelection(position + cityListView.getHeaderViewsCount());
                 }
 
             }
@@ -467,6 +467,10 @@ public class ChooseCityActivity extends SuningCBaseActivity implements View.OnCl
 
         noSearchDataLayout.setVisibility(View.GONE);
         cityListLayout.setVisibility(View.VISIBLE);
+        String query = searchEditText.getText().toString();
+        if (!TextUtils.isEmpty(query)) {
+            filterCities(query);
+        }
         // Only network results are written. Cache reads pass false, so the cache is never
         // rewritten with itself.
         if (needPersist) {
@@ -553,7 +557,9 @@ public class ChooseCityActivity extends SuningCBaseActivity implements View.OnCl
         // header.
         if (TextUtils.isEmpty(filterString)) {
             filterDateList = allCities == null ? filterDateList : allCities;
-            cityListView.addHeaderView(headerView, null, false);
+            if (cityListView.getHeaderViewsCount() == 0) {
+                cityListView.addHeaderView(headerView, null, false);
+            }
         } else {
             cityListView.removeHeaderView(headerView);
             filterDateList.clear();
