@@ -138,21 +138,27 @@ public class CityStoreListActivity extends SuningCBaseActivity implements View.O
         // For entry "1" the city comes from reverse geocoding the coordinates read from the
         // extras. Otherwise it comes from the current POI attribute.
         if ("1".equals(sourceId)) {
+            if (poiService == null) {
+                pullRefreshListView.onPullRefreshCompleted();
+                return;
+            }
             // 调地图逆向解析从经纬度取出所在地
             poiService.getCityInfoByLoc(gcjLng, gcjLat, new InterestPointService.OnResultCallback() {
                 @Override
                 public void onResult(String geoCity) {
                     if (PatchProxy.proxy(new Object[]{geoCity}, this, changeQuickRedirect, false, 38564, new Class[]{String.class}, Void.TYPE).isSupported)
                         return;
-                    // An empty or unparsable result ends the chain silently: no city code and no
-                    // store list are requested.
+                    // An empty or unparsable result ends the chain: no city code and no store list
+                    // are requested, and the pull state ends.
                     if (TextUtils.isEmpty(geoCity)) {
+                        pullRefreshListView.onPullRefreshCompleted();
                         return;
                     }
                     try {
                         JSONObject jsonObject = JSON.parseObject(geoCity);
                         requestCityCode(jsonObject.getString("cityName"));
                     } catch (Exception e) {
+                        pullRefreshListView.onPullRefreshCompleted();
                     }
                 }
             });
@@ -225,8 +231,10 @@ public class CityStoreListActivity extends SuningCBaseActivity implements View.O
                     cityCode = (String) result.getData();
                     if (!TextUtils.isEmpty(cityCode)) {
                         loadStoreList(offset);
+                        break;
                     }
                 }
+                pullRefreshListView.onPullRefreshCompleted();
                 break;
         }
     }
@@ -268,11 +276,16 @@ public class CityStoreListActivity extends SuningCBaseActivity implements View.O
             return;
         }
         cancelStoreTask();
+        StoreListTask previousTask = storeListTask;
         // Offset and page advance together before the request. The second page is offset 20,
         // pageNum 2.
         offset += pageSize;
         pageNum++;
         loadStoreList(offset);
+        if (storeListTask == previousTask) {
+            offset -= pageSize;
+            pageNum--;
+        }
     }
 
     /**
@@ -291,15 +304,20 @@ public class CityStoreListActivity extends SuningCBaseActivity implements View.O
         if (PatchProxy.proxy(new Object[]{listView}, this, changeQuickRedirect, false, 38561, new Class[]{ListView.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Paging restarts from the first page. The cityCode found earlier is reused without a new
-        // lookup.
+        // Paging restarts from the first page. The cityCode found earlier is reused; a new lookup
+        // runs only when none was found.
+        cancelStoreTask();
         pageNum = 1;
         offset = 0;
         stores.clear();
         pullRefreshListView.setPullLoadEnabled(true);
         // Resets the footer so the load-more state from the previous list does not carry over.
         pullRefreshListView.getFooterLoadingLayout().setState(ILoadingLayout.State.RESET);
-        loadStoreList(offset);
+        if (TextUtils.isEmpty(cityCode)) {
+            loadCityName();
+        } else {
+            loadStoreList(offset);
+        }
     }
 
     /**
