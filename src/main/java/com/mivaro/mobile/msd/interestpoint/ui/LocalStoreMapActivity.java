@@ -165,8 +165,9 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
          * 获取传递的数据
          */
         if (savedInstanceState != null) {
-            // After recreation only the store coordinates come back. sourceId stays "", so the
-            // city is taken from the location service rather than from gcj coordinates.
+            // After recreation the source and the store coordinates come back, so the city is
+            // looked up the same way as on the first start.
+            readSourceParams(savedInstanceState);
             restoreStoreLocation(savedInstanceState);
         } else {
             Bundle bundle = getIntent().getExtras();
@@ -338,7 +339,8 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
         LatLng storeLatLng = new LatLng(latitude, longitude);
         // calculateLineDistance returns metres. If the current position is unknown, it is measured
         // from (0, 0) and comes out very large.
-        float distance = AMapUtils.calculateLineDistance(storeLatLng, getCurrentLatLng());
+        LatLng currentLatLng = getCurrentLatLng();
+        float distance = AMapUtils.calculateLineDistance(storeLatLng, currentLatLng);
 
         String storeName = bean == null ? "" : bean.getStoreName();
         String bizHourString = bean == null ? "" : bean.getBizHours();
@@ -347,6 +349,7 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
         storeNameText.setText(storeName);
         phoneButton.setTag(phoneString);
         distanceText.setText(CityLabelFormatter.formatDistance(this, distance));
+        distanceText.setVisibility(currentLatLng.latitude == 0 || currentLatLng.longitude == 0 ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(addressString)) {
             verticalLine.setVisibility(View.GONE);
             addressText.setVisibility(View.GONE);
@@ -424,8 +427,9 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
                     }
                     String cityName = "";
                     // An empty or unparseable reply stops the chain here. No city code is
-                    // requested, and the no-store view is not shown.
+                    // requested, and the no-store view is shown.
                     if(TextUtils.isEmpty(result)){
+                        showNoStore();
                         return;
                     }
                     try {
@@ -433,6 +437,7 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
                         cityName = json.getString("cityName");
                         requestCityCode(cityName);
                     } catch (Exception e) {
+                        showNoStore();
                     }
                 }
             });
@@ -520,7 +525,7 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
                     storeCount = storeBeanList == null ? 0 : storeBeanList.size();
 
                     // The list is replaced only on a successful response. On failure the old
-                    // stores stay in storeList, but the no-store view is shown.
+                    // stores stay in storeList, and the no-store handling runs.
                     storeList.clear();
                     if (storeCount > 0) {
                         storeList.addAll(storeBeanList);
@@ -545,6 +550,12 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
      */
     private void showNoStore() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38574, new Class[]{}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isFirstShow) {
+            // Once stores have been shown the map stays visible, so the user can pan back.
+            hideStoreInfo();
+            refreshMarkers();
             return;
         }
         storeMapView.setVisibility(View.GONE);
@@ -618,17 +629,16 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
                 // must be written before the marker is added.
                 bean.setPosition(i);
                 addMarker(bean, i == selectedIndex);
-                // On first show, the camera centres on the first non-null store in the list and
-                // that store's info is displayed. This store is not necessarily the one at
-                // selectedIndex.
-                if (isFirstShow) {
+                // On first show, the camera centres on the store at selectedIndex (or the first
+                // non-null store after it) and that store's info is displayed.
+                if (isFirstShow && i >= selectedIndex) {
                     Log.d(TAG, "enter isFirstShow = " + isFirstShow);
                     moveCamera(bean.getLocLat(), bean.getLocLng());
                     showStoreInfo(bean);
+                    // This flag is cleared once that store is shown, so later beans in the same
+                    // pass never move the camera or replace the info panel.
+                    isFirstShow = false;
                 }
-                // This flag is cleared after the first non-null bean, so later beans in the same
-                // pass never move the camera or replace the info panel.
-                isFirstShow = false;
             }
         }
     }
@@ -698,6 +708,22 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
             mapView.onDestroy();
         }
         dismissPhoneDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
@@ -928,8 +954,12 @@ public class LocalStoreMapActivity extends SuningCBaseActivity implements View.O
             return;
         }
         super.onSaveInstanceState(outState);
-        // Only the shown store's coordinates are saved. sourceId and the gcj coordinates are not
-        // kept across recreation.
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+        // The shown store's coordinates and sourceId are saved. The gcj coordinates are read
+        // again from the location service on recreation.
+        outState.putString("sourceid", sourceId);
         saveStoreLocation(outState);
     }
 

@@ -191,6 +191,24 @@ public class PickAddressMapActivity extends SuningBaseActivity {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        views.mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        views.mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        views.mapView.onSaveInstanceState(outState);
+    }
+
 
     /**
      * 创建标记点
