@@ -69,6 +69,10 @@ public class PickUpAddressActivity extends SuningCBaseActivity {
      * 已加载的自提站点集合
      */
     private List<PickUpPointBean> storeList = new ArrayList<>();
+    /**
+     * 列表末尾的结束提示
+     */
+    private View endFooterView;
 
     private InterestPointServiceImpl interestPointService = new InterestPointServiceImpl();
     /**
@@ -127,6 +131,11 @@ public class PickUpAddressActivity extends SuningCBaseActivity {
         // so addAll does not duplicate rows, and pageIndex 0 makes the next request start at "0".
         storeList.clear();
         pageIndex = 0;
+        viewHolder.c.setPullLoadEnabled(true);
+        if (endFooterView != null) {
+            listView.removeFooterView(endFooterView);
+            endFooterView = null;
+        }
         loadPickUpList();
     }
 
@@ -346,7 +355,10 @@ public class PickUpAddressActivity extends SuningCBaseActivity {
                 viewHolder.c.setPullLoadEnabled(false);
                 View footerView = LayoutInflater.from(this).inflate(R.layout.recycler_item_ipt_common_end, null);
                 listView.addFooterView(footerView);
+                endFooterView = footerView;
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
         // This is called on every path, including failure, so the pull control always leaves its
         // loading state.
