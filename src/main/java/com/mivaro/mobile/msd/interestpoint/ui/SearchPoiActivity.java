@@ -294,9 +294,9 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
                     }
                     BaiduPoiInfo tmpPoi = poiList.get(position);
                     saveHistoryPoi(tmpPoi);
-                    // The city and district names go into the second and third task arguments. Id
+                    // The POI name and address go into the second and third task arguments. Id
                     // 18 routes the reply to case 18 of onNetResult.
-                    requestPoiDetail(tmpPoi.getBaiduPoiId(), tmpPoi.getCityName(), tmpPoi.getDistrictName());
+                    requestPoiDetail(tmpPoi.getBaiduPoiId(), tmpPoi.getBaiduPoiName(), tmpPoi.getAddress());
                     // 点击搜索列表统计
                     StatUtil.recordClick(StsCfg.SEARCH_LIST_STATS, null, null);
                 }
@@ -339,8 +339,8 @@ public class SearchPoiActivity extends SuningCBaseActivity implements ViewPager.
 
                     public boolean onLongClick(View v) {
                         showDeleteHistoryDialog(nearbyItem);
-                        // The long press is reported as not consumed.
-                        return false;
+                        // The long press is reported as consumed.
+                        return true;
                     }
                 });
             }
