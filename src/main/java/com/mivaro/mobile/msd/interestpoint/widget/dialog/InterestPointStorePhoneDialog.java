@@ -14,11 +14,26 @@ import com.mivaro.mobile.msd.interestpoint.R;
  */
 public class InterestPointStorePhoneDialog extends DialogFragment {
 
+    private static final String ARG_PHONE = "phone";
+    private static final String ARG_HAS_CALL_LISTENER = "has_call_listener";
+
     private String phone;
     private View.OnClickListener onCallClickListener;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && onCallClickListener == null && getArguments() != null
+                && getArguments().getBoolean(ARG_HAS_CALL_LISTENER)) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (phone == null && getArguments() != null) {
+            phone = getArguments().getString(ARG_PHONE);
+        }
         View view = inflater.inflate(R.layout.dialog_interestpoint_store_phone, container, false);
         ((TextView) view.findViewById(R.id.tv_store_phone_number)).setText(phone);
         view.findViewById(R.id.tv_store_phone_call).setOnClickListener(new View.OnClickListener() {
@@ -58,6 +73,10 @@ public class InterestPointStorePhoneDialog extends DialogFragment {
             InterestPointStorePhoneDialog dialog = new InterestPointStorePhoneDialog();
             dialog.phone = phone;
             dialog.onCallClickListener = onCallClickListener;
+            Bundle args = new Bundle();
+            args.putString(ARG_PHONE, phone);
+            args.putBoolean(ARG_HAS_CALL_LISTENER, onCallClickListener != null);
+            dialog.setArguments(args);
             return dialog;
         }
     }
