@@ -27,6 +27,24 @@ public class MapNavigationDialog extends SuningDialogFragment implements View.On
         destinationLng = lng;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            destinationName = savedInstanceState.getString("destinationName");
+            destinationLat = savedInstanceState.getString("destinationLat");
+            destinationLng = savedInstanceState.getString("destinationLng");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("destinationName", destinationName);
+        outState.putString("destinationLat", destinationLat);
+        outState.putString("destinationLng", destinationLng);
+    }
+
     public void setOnMapMissingListener(OnMapMissingListener listener) {
         onMapMissingListener = listener;
     }
