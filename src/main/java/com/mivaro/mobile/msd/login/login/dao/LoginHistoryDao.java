@@ -95,6 +95,8 @@ public class LoginHistoryDao {
 			loginHistory = new LoginHistory();
 			loginHistory.setUserName(cursor.getString( cursor.getColumnIndex( "username" ) ));
 			loginHistory.setPassword(cursor.getString( cursor.getColumnIndex( "password" ) ));
+		}
+		if( cursor != null ){
 			cursor.close();
 		}
 		return loginHistory;
@@ -136,6 +138,8 @@ public class LoginHistoryDao {
 			loginHistory = new LoginHistory();
 			loginHistory.setUserName(cursor.getString( cursor.getColumnIndex( "username" ) ));
 			loginHistory.setPassword(cursor.getString( cursor.getColumnIndex( "password" ) ));
+		}
+		if(cursor != null){
 			cursor.close();
 		}
 		return loginHistory;
