@@ -17,7 +17,7 @@ public class RuleWebActivity extends BaseFragmentActivity {
 		setIsUseSatelliteMenu(false);
 
 		String frontTitle = getIntent().getStringExtra("title");
-		getIntent().getStringExtra("url");
+		String url = getIntent().getStringExtra("url");
 		setPageTitle(frontTitle);
 		WebView ruleWebView = (WebView) findViewById(R.id.register1_rule_web);
 		WebSettings settings = ruleWebView.getSettings();
@@ -30,6 +30,7 @@ public class RuleWebActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= 11) {
 			ruleWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
+		ruleWebView.loadUrl(url);
 		backToLastPage(this, true);
 	}
 }
