@@ -163,6 +163,7 @@ public class LocationService2 {
         //开启定位
         startClient();
         //定位超时处理
+        cancelTimeout();
         handler = new Handler();
         timeoutTask = new Runnable() {
             @Override

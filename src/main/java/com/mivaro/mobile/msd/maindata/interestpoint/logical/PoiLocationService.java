@@ -184,6 +184,7 @@ public class PoiLocationService {
     public void requestLocation(){
         registerListener(locationListener);
         startLocating();
+        cancelTimeout();
         handler = new Handler();
         timeoutTask = new Runnable() {
             @Override
