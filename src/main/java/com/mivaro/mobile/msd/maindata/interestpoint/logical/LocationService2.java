@@ -207,6 +207,7 @@ public class LocationService2 {
                         && loc.hasAddr() && loc.getLatitude() > 0){
                     //有地址信息且纬度>0，才认为定位成功
                     clearLocation();
+                    unregisterListener(locationListener);
                     SuningLog.d("BDLocationService","clearLocation----" + loc.hasAddr());
 
                     //回调结果

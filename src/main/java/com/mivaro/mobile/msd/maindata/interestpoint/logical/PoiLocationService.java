@@ -67,6 +67,7 @@ public class PoiLocationService {
                     // Stops locating and removes the timeout task before notifying, so the timeout
                     // does not also fire for this request.
                     clearLocation();
+                    unregisterListener(locationListener);
                     SuningLog.d("BDLocationService", "clearLocation----" + location.hasAddr());
                     LocationCallback callback = getFirstCallback();
                     if(callback != null){
