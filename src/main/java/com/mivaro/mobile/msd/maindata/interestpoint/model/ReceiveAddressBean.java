@@ -431,6 +431,7 @@ public class ReceiveAddressBean implements Parcelable {
         storePhone = in.readString();
         areaId = in.readString();
         isInvalid = in.readString();
+        effective = in.readString();
     }
 
     /**
@@ -502,6 +503,7 @@ public class ReceiveAddressBean implements Parcelable {
         dest.writeString(storePhone);
         dest.writeString(areaId);
         dest.writeString(isInvalid);
+        dest.writeString(effective);
     }
 
     /**
