@@ -38,8 +38,7 @@ public class ChoosePoiDialog extends AbstractDialogFragment implements View.OnCl
     private PoiChooseListener listener;
 
     /**
-     * Must be called before the view is created. onCreateView inflates with this context and shows
-     * these two names.
+     * Must be called before the view is created. onCreateView shows these two names.
      */
     public void setData(Context context, String lastPoiName, String currentPoiName, PoiChooseListener listener) {
         this.context = context;
@@ -64,7 +63,7 @@ public class ChoosePoiDialog extends AbstractDialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_home_choosepoi, null);
+        View contentView = inflater.inflate(R.layout.popup_home_choosepoi, null);
 
         TextView lastTextView = (TextView) contentView.findViewById(R.id.last_poi_textview);
         TextView lbsTextView=(TextView)contentView.findViewById(R.id.lbs_poi_txt);
@@ -76,7 +75,7 @@ public class ChoosePoiDialog extends AbstractDialogFragment implements View.OnCl
         // The tip text replaces the layout's label only when a locate bean exists and its show
         // type is "21". Otherwise the layout's own text stays.
         if(poiService.getLocateBean()!=null && "21".equals(poiService.getLocateBean().getShowType())){
-            lbsTextView.setText(context.getString(R.string.near_address_tip));
+            lbsTextView.setText(getString(R.string.near_address_tip));
         }
 
         TextView continueUsingBtn = (TextView) contentView.findViewById(R.id.go_on_textview);
