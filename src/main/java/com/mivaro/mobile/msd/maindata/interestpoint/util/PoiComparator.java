@@ -21,7 +21,9 @@ public class PoiComparator implements Comparator {
     */
    public int comparePoi(PoiBean p1, PoiBean p2) {
        int flag = 0;
-       if(p1.getFirstSpell().equals("@") || p2.getFirstSpell().equals("#")){
+       if(p1.getFirstSpell().equals(p2.getFirstSpell())){
+           flag = 0;
+       }else if(p1.getFirstSpell().equals("@") || p2.getFirstSpell().equals("#")){
            flag = -1;
        }else if(p1.getFirstSpell().equals("#") || p2.getFirstSpell().equals("@")){
            flag = 1;
