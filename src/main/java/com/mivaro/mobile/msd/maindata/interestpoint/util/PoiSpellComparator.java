@@ -19,7 +19,9 @@ public class PoiSpellComparator implements Comparator {
     public int compareByFirstSpell(PoiBean user1, PoiBean user2) {
         // "@" on the left or "#" on the right returns -1 before the plain string compare, so "@"
         // sorts first and "#" last. getFirstSpell must not return null.
-        if (user1.getFirstSpell().equals("@")
+        if (user1.getFirstSpell().equals(user2.getFirstSpell())) {
+            return 0;
+        } else if (user1.getFirstSpell().equals("@")
                 || user2.getFirstSpell().equals("#")) {
             return -1;
         } else if (user1.getFirstSpell().equals("#")
