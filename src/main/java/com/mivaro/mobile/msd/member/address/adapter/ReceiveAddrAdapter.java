@@ -89,6 +89,8 @@ public class ReceiveAddrAdapter extends BaseAdapter {
 
         if (position == 0) {
             holder.dividerView.setVisibility(View.GONE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
 
         final ReceiveAddressBean bean = getItem(position);
