@@ -90,6 +90,8 @@ public class ReceiveAddrChangeAdapter extends BaseAdapter {
 
         if (position == 0) {
             holder.dividerView.setVisibility(View.GONE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
         ReceiveAddressBean temp = getItem(position);
 
@@ -101,7 +103,7 @@ public class ReceiveAddrChangeAdapter extends BaseAdapter {
         // Null poi and path names become empty strings before joining, e.g. "A" and "B" give "AB".
         String address = (addressBean.getPoiName() == null ? "" : addressBean.getPoiName()) + (addressBean.getPathName() == null ? "" : addressBean.getPathName());
 
-        address += addressBean.getHouseNumber();
+        address += (addressBean.getHouseNumber() == null ? "" : addressBean.getHouseNumber());
         holder.addressText.setText(address);
 
         // Both branches set the tag and the label, so recycled rows are reset. INVISIBLE keeps the
