@@ -99,11 +99,11 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * The section is the char code of the first character, e.g. "B" gives 66. An empty first
+	 * The section is the char code of the upper-cased first character, e.g. "B" gives 66. An empty first
 	 * spelling throws StringIndexOutOfBoundsException.
 	 */
 	@Override public int getSectionForPosition(int position) {
-		return this.mList.get(position).getFirstSpell().charAt(0);
+		return this.mList.get(position).getFirstSpell().toUpperCase().charAt(0);
 	}
 
 	/**
