@@ -111,7 +111,7 @@ public class AddressManager implements StoreService {
             // first, so a null on one side matches an empty value on the other. The detail address
             // must equal pathName followed directly by houseNumber with no separator, e.g. "A
             // Road" + "12" gives "A Road12".
-            adressUnchanged = paramProvinceName.equals(paramProvCode)
+            adressUnchanged = (TextUtils.isEmpty(saveAdressParam.getProvinceCode()) ? "" : saveAdressParam.getProvinceCode()).equals(paramProvCode)
                     && saveAdressParam.getProvinceName().equals(receiveAddress.getProvName())
                     && paramCityCode.equals(paramLesCityCode)
                     && paramCityName.equals(paramLesCityName)
