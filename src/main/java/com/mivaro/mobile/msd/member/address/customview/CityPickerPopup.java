@@ -169,7 +169,7 @@ public class CityPickerPopup<T> {
                 public void onDismiss() {
                     windowParams.alpha = 1f;
                     window.setAttributes(windowParams);
-                    dismissPopup();
+                    listener.onPopupClosed();
                 }
             });
 
@@ -260,6 +260,5 @@ public class CityPickerPopup<T> {
         windowParams.alpha = 1f;
         window.setAttributes(windowParams);
         popupWindow.dismiss();
-        listener.onPopupClosed();
     }
 }
