@@ -32,7 +32,7 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            db.execSQL("DROP TABLE IF EXISTS[scanhistory]");
+            db.execSQL("DROP TABLE IF EXISTS[searchhistory]");
             onCreate(db);
         }
     }
