@@ -55,7 +55,7 @@ public class AddressBean {
         addressNo = jsonObject.optString("addressNo");
         province = jsonObject.optString("province");
         provinceName = jsonObject.optString("provinceName");
-        city = jsonObject.optString("city_list");
+        city = jsonObject.optString("city");
         cityName = jsonObject.optString("cityName");
         district = jsonObject.optString("district");
         districtName = jsonObject.optString("districtName");
