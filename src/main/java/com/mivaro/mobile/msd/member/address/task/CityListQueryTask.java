@@ -75,8 +75,11 @@ public class CityListQueryTask extends SuningJsonTask {
                 for (int i = 0; i < temps.size(); i++) {
                     String provCode = temps.get(i).getProvCode();
                     String provName = temps.get(i).getProvName();
-                    // Each province must carry a non-null city list; an empty one adds nothing.
+                    // A province with a missing, null or empty city list adds nothing.
                     List<CityBean> cityBeans = temps.get(i).getCitys();
+                    if (cityBeans == null) {
+                        continue;
+                    }
                     // Output keeps server order, province by province: provinces with 3 and 2
                     // cities give a list of 5, the first 3 carrying the first province's code and
                     // name. The city beans are changed in place.
