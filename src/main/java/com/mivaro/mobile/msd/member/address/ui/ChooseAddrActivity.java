@@ -86,8 +86,8 @@ public class ChooseAddrActivity
         // Must run after initViews because it writes titleText. The first loadPois comes from
         // onResume, so cityCode is resolved by then.
         loadDefaultCity();
-        // The adapter wraps poiList itself, so showPois can refill that list in place and only
-        // needs notifyDataSetChanged.
+        // The adapter wraps poiList itself, so showPois can refill that list in place and then
+        // reapply the current search filter.
         adapter = new SortAdapter(ChooseAddrActivity.this, poiList);
         cityListView.setAdapter(adapter);
     }
@@ -413,7 +413,7 @@ public class ChooseAddrActivity
         poiList.clear();
         poiList.addAll(poiBeanList);
         Collections.sort(poiList, poiComparator);   // 对List重新进行排序
-        adapter.notifyDataSetChanged();
+        filterPois(searchEdit.getText().toString());
 
     }
 
