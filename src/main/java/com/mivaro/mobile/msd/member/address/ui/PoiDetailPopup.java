@@ -188,7 +188,7 @@ public class PoiDetailPopup {
             // The opening tab is colored here because setupPages sets the current item before its
             // page listener exists. onPageSelected does not fire for that first page.
             if (i == selectedIndex) {
-                tv.setTextColor(context.getResources().getColor(R.color.pub_color_FF7C33));
+                tv.setTextColor(context.getResources().getColor(R.color.pub_color_FFAA00));
             }
             tv.setOnClickListener(titleClickListener);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
@@ -484,7 +484,7 @@ public class PoiDetailPopup {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.bottomPopupAnimation);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation((View) contentView.findViewById(R.id.relPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
