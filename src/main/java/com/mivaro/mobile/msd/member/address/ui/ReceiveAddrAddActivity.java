@@ -265,6 +265,7 @@ public class ReceiveAddrAddActivity extends SuningActivity implements OnClickLis
         addressDetail.setPathName(poiDetailEdit.getText().toString());
         addressDetail.setHouseNumber(postalCodeEdit.getText().toString());
 
+        submitting = true;
         showLoadingView();
         addressService.saveAddress(bundle, new AddressService.TextResultCallback() {
             @Override
@@ -278,6 +279,7 @@ public class ReceiveAddrAddActivity extends SuningActivity implements OnClickLis
             @Override
             public void onDataError(String message) {
                 hideLoadingView();
+                submitting = false;
                 if (!TextUtils.isEmpty(message)) {
                     displayToast(message);
                 }
@@ -436,12 +438,12 @@ public class ReceiveAddrAddActivity extends SuningActivity implements OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When the house number grows past maxPostalLength, the text from that limit up to
-                // the cursor is cut off. For example, 28 characters plus 5 pasted at the end gives
+                // When the house number grows past maxPostalLength, the excess characters just
+                // before the cursor are cut off. For example, 28 characters plus 5 pasted at the end gives
                 // a length of 33 with the cursor at 33, so delete(30, 33) leaves 30.
                 if (inputLength > maxPostalLength) {
                     selectionEnd = postalCodeEdit.getSelectionEnd();
-                    s.delete(maxPostalLength, selectionEnd);
+                    s.delete(selectionEnd - (inputLength - maxPostalLength), selectionEnd);
                     displayToast(R.string.input_length_max_30);
                 }
             }
