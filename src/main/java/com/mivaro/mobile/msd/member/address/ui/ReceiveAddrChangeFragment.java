@@ -181,15 +181,16 @@ public class ReceiveAddrChangeFragment extends AddressBaseFragment implements Vi
             @Override
             public void onEmpty(int errorNo, String errorInfo) {
                 hideLoadingView();
-                // failCount is only ever increased. The first empty result switches to tab 1, if a
-                // tab layout was set. Every later empty result shows the empty view instead.
+                // failCount is only ever increased. Every empty result clears the list and shows
+                // the empty view. The first one also switches to tab 1, if a tab layout was set.
                 failCount = failCount + 1;
+                addressList.clear();
+                addressAdapter.notifyDataSetChanged();
+                showEmptyList();
                 if (1 == failCount) {
                     if (null != tabLayout) {
                         tabLayout.setCurrentTab(1);
                     }
-                } else {
-                    showEmptyList();
                 }
             }
 
