@@ -161,6 +161,7 @@ public class ReceiveAddrEditActivity extends SuningActivity implements
         CityPickerDialog mCityPickerDialog = new CityPickerDialog();
         mCityPickerDialog.init(this, context);
         mCityPickerDialog.show();
+        cityPickerShowing = true;
         // 城市变化监听
         mCityPickerDialog.setListener(new CityPickerDialog.CityPickerListener() {
 
@@ -275,7 +276,7 @@ public class ReceiveAddrEditActivity extends SuningActivity implements
                     ReceiveAddressBean address = addressService.getAddress();
                     // The address the service currently holds cannot be deleted. Only other
                     // addresses reach the delete request.
-                    if (address != null
+                    if (address != null && addressId != null
                             && addressId.equals(address.getAddressId())) {
                         displayToast(R.string.address_manager_adds_using);
                     } else {
@@ -471,11 +472,16 @@ public class ReceiveAddrEditActivity extends SuningActivity implements
             public void afterTextChanged(Editable s) {
                 if (inputLength > maxInputLength) {
                     selectionEnd = houseNumberEdit.getSelectionEnd();
-                    // This cuts the text from position 30 up to the cursor. For example, typing 2
+                    // This cuts the excess characters just before the cursor. For example, typing 2
                     // characters at the end of a 30-character entry gives a length of 32 and
                     // deletes positions 30 to 32. The delete fires the watcher again with length
                     // 30, so it does not repeat.
-                    s.delete(maxInputLength, selectionEnd);
+                    int excess = inputLength - maxInputLength;
+                    if (selectionEnd >= excess) {
+                        s.delete(selectionEnd - excess, selectionEnd);
+                    } else {
+                        s.delete(maxInputLength, inputLength);
+                    }
                     displayToast(R.string.input_length_max_30);
                 }
             }
