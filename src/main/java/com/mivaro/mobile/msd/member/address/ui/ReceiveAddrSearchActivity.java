@@ -65,6 +65,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
     private ListViewForScrollView historyListView;
     private PoiQueryHistoryAdapter historyAdapter;
     private List<PoiBean> historyList = new ArrayList<PoiBean>();
+    private int queryToken;
 
     /**
      * Refills the existing list rather than replacing it, because the suggestion adapter was built
@@ -193,9 +194,9 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
                 if (!TextUtils.isEmpty(bigPlace)) {
                     suggestionList.clear();
                     historyListView.setVisibility(View.GONE);
-                    searchEditText.setText(bigPlace);
                     cityNameView.setText(selectedBean.getCityName());
                     cityCode = selectedBean.getMdmCityCode();
+                    searchEditText.setText(bigPlace);
                 }
             }
         });
@@ -356,7 +357,8 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
             if ("".equals(keyword)) {
                 clearSuggestions();
                 // Re-reads history from the database because picks or a clear may have changed it.
-                historyList = historyStore.getSearchHistory();
+                historyList.clear();
+                historyList.addAll(historyStore.getSearchHistory());
                 if (historyList.size() > 0) {
                     noHistoryTip.setVisibility(View.GONE);
                     historyTitleLayout.setVisibility(View.VISIBLE);
@@ -388,20 +390,30 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
      * current list in place.
      */
     private void searchPoi(String cityCode, String searchPlace) {
+        final int token = ++queryToken;
         poiService.queryAddressList(cityCode, searchPlace, new InterestPointService.PoiListCallback() {
 
             @Override
             public void onSuccess(List<PoiBean> poiList) {
+                if (token != queryToken) {
+                    return;
+                }
                 updateSuggestions(poiList);
             }
 
             @Override
             public void onEmpty(int errorNo, String errorInfo) {
+                if (token != queryToken) {
+                    return;
+                }
                 switchResultView(true);
             }
 
             @Override
             public void onFailure(int errorNo, String errorInfo) {
+                if (token != queryToken) {
+                    return;
+                }
                 displayToast(R.string.pub_tip_req_error_retry);
             }
         });
@@ -436,6 +448,7 @@ public class ReceiveAddrSearchActivity extends SuningActivity {
     };
 
     private void clearSuggestions() {
+        queryToken++;
         suggestionList.clear();
         suggestionAdapter.notifyDataSetChanged();
     }
