@@ -29,6 +29,7 @@ public class LineGridViewForScrollView extends GridView {
         super(context);
         limitHeight = true;
         showDividers = true;
+        initDividerPaint();
     }
 
     public LineGridViewForScrollView(Context context, AttributeSet attrs) {
@@ -45,6 +46,14 @@ public class LineGridViewForScrollView extends GridView {
         super(context, attrs, defStyleAttr);
         limitHeight = true;
         showDividers = true;
+        initDividerPaint();
+    }
+
+    private void initDividerPaint() {
+        dividerPaint = new Paint();
+        dividerPaint.setStyle(Paint.Style.STROKE);
+        dividerPaint.setColor(getContext().getResources().getColor(R.color.pub_color_F5F5F5));
+        dividerPaint.setStrokeWidth(getContext().getResources().getDimension(R.dimen.public_space_2px));
     }
 
     public void setLimitHeight(boolean limit) {
