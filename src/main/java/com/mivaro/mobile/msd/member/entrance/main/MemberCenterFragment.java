@@ -249,7 +249,8 @@ public class MemberCenterFragment extends SuningTabFragment implements View.OnCl
      */
     private void loadCache2() {
         SuningLog.d(TAG, "loadCache()");
-        List<HomeModels> configContent = (List<HomeModels>) SuningSP.getInstance().getPreferencesObj("sxsConfig");
+        Object cached = SuningSP.getInstance().getPreferencesObj("sxsConfig");
+        List<HomeModels> configContent = cached instanceof List ? (List<HomeModels>) cached : null;
         if (configContent != null && !configContent.isEmpty()) {
             SuningLog.d(TAG, "loadCache() gridContent END ");
             addToCache2(configContent);
