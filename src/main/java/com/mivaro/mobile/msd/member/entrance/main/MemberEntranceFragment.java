@@ -266,7 +266,8 @@ public class MemberEntranceFragment extends SuningTabFragment implements View.On
      */
     private void loadCache3() {
         SuningLog.d(TAG, "loadCache()");
-        List<HomeModels> gridContent = (List<HomeModels>) SuningSP.getInstance().getPreferencesObj("storeConfig");
+        Object cached = SuningSP.getInstance().getPreferencesObj("storeConfig");
+        List<HomeModels> gridContent = cached instanceof List ? (List<HomeModels>) cached : null;
         if (gridContent != null && !gridContent.isEmpty()) {
             SuningLog.d(TAG, "loadCache() gridContent END ");
             this.distributeModels(gridContent);
