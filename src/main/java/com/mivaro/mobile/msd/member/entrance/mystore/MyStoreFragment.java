@@ -255,7 +255,8 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     private void loadCache2() {
         SuningLog.d(TAG, "loadCache()");
         @SuppressWarnings("unchecked")
-        List<HomeModels> gridContent = (List<HomeModels>) SuningSP.getInstance().getPreferencesObj("sxsConfig");
+        Object cached = SuningSP.getInstance().getPreferencesObj("sxsConfig");
+        List<HomeModels> gridContent = cached instanceof List ? (List<HomeModels>) cached : null;
         if (null != gridContent && !gridContent.isEmpty()) {
             SuningLog.d(TAG, "loadCache() gridContent END ");
             cacheModels(gridContent);
