@@ -245,10 +245,12 @@ public class MemberCenterFragment extends SuningTabFragment implements View.OnCl
 
     /**
      * Reads the list that handleConfigResult stored under sxsConfig. A null or empty list leaves
-     * both item lists as they are.
+     * both item lists empty.
      */
     private void loadCache2() {
         SuningLog.d(TAG, "loadCache()");
+        switchItems.clear();
+        configItems.clear();
         Object cached = SuningSP.getInstance().getPreferencesObj("sxsConfig");
         List<HomeModels> configContent = cached instanceof List ? (List<HomeModels>) cached : null;
         if (configContent != null && !configContent.isEmpty()) {

@@ -261,11 +261,13 @@ public class MemberEntranceFragment extends SuningTabFragment implements View.On
 
 
     /**
-     * Restores the config saved by handleConfigResult. Nothing happens when no list was stored or
-     * it is empty.
+     * Restores the config saved by handleConfigResult. Both lists stay empty when no list was
+     * stored or it is empty.
      */
     private void loadCache3() {
         SuningLog.d(TAG, "loadCache()");
+        switchContents.clear();
+        configContents.clear();
         Object cached = SuningSP.getInstance().getPreferencesObj("storeConfig");
         List<HomeModels> gridContent = cached instanceof List ? (List<HomeModels>) cached : null;
         if (gridContent != null && !gridContent.isEmpty()) {

@@ -254,6 +254,8 @@ public class MyStoreFragment extends BaseEntranceFragment implements View.OnClic
     //--------------------------获取缓存数据
     private void loadCache2() {
         SuningLog.d(TAG, "loadCache()");
+        toolItems.clear();
+        managerItems.clear();
         @SuppressWarnings("unchecked")
         Object cached = SuningSP.getInstance().getPreferencesObj("sxsConfig");
         List<HomeModels> gridContent = cached instanceof List ? (List<HomeModels>) cached : null;

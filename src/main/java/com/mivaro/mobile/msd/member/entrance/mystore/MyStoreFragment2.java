@@ -248,7 +248,9 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
 
     private void loadCache3() {
         SuningLog.d(TAG, "loadCache()");
-        List list = (List) SuningSP.getInstance().getPreferencesObj("storeConfig");
+        this.newButtons.clear();
+        Object cached = SuningSP.getInstance().getPreferencesObj("storeConfig");
+        List list = cached instanceof List ? (List) cached : null;
         if (list != null && !list.isEmpty()) {
             SuningLog.d(TAG, "loadCache() gridContent END ");
             addStoreModels(list);
