@@ -72,6 +72,7 @@ public class IncompleteOrderTask extends SuningJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
         }
         return result;
     }

@@ -58,7 +58,7 @@ public class IncompleteOrderListTask extends SuningJsonTask {
         try {
             SuningNetResult netResult;
             // Any exception in this block, including a null json, is caught below and makes the
-            // method return null instead of a failed result.
+            // method return a failed result.
             OrderListModel model = new GsonBuilder().create().fromJson(json.toString(), OrderListModel.class);
             if (model != null) {
                 // Success needs the code to equal the string "1" exactly and data to be present.
@@ -78,7 +78,7 @@ public class IncompleteOrderListTask extends SuningJsonTask {
             return netResult;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new BasicNetResult(false);
         }
     }
 
