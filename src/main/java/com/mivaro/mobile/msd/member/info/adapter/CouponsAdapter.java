@@ -199,7 +199,7 @@ public class CouponsAdapter extends BaseAdapter {
             if (StringUtil.getDoubleFromStr(couponInfo.getRemainValue()) <= 0 && "4".equals(couponStatus)) {
                 couponValue = couponInfo.getCouponValue();
             }
-            // An empty value leaves the price text untouched.
+            // An empty value clears the price text.
             if (!TextUtils.isEmpty(couponValue)) {
                 //设置优惠券价格
                 SpannableString spannableString = new SpannableString(
@@ -212,6 +212,8 @@ public class CouponsAdapter extends BaseAdapter {
                 spannableString.setSpan(new AbsoluteSizeSpan(mContext.getResources().getDimensionPixelSize(R.dimen.public_text_size_40px)),
                         spannableString.length() - 3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.feePrice.setText(spannableString);
+            } else {
+                holder.feePrice.setText("");
             }
 
             //设置优惠说明
@@ -231,9 +233,9 @@ public class CouponsAdapter extends BaseAdapter {
             }
             holder.description.setText(description);
 
-            // Runs after the status branch above, so this text replaces the one set there.
+            // Runs after the status branch above and sets the same text for statuses 3, 4 and 5.
             if ("3".equals(couponStatus) || "4".equals(couponStatus) || "5".equals(couponStatus)) { //优惠券状态已经使用和过期和失效
-                holder.useButton.setText(R.string.my_coupon_lose);
+                holder.useButton.setText("5".equals(couponStatus) ? R.string.my_coupon_lose : R.string.coupon_status_used);
             } else {
                 holder.useButton.setText(R.string.use_coupon_immediately);
             }
