@@ -121,6 +121,9 @@ public class BirthdayPickerDialog extends Dialog {
         }
         NumericWheelAdapter adapter = new NumericWheelAdapter(1, curMonth);
         monthWheel.setViewAdapter(adapter);
+        if (this.month > curMonth) {
+            this.month = curMonth;
+        }
         monthWheel.setCurrentItem(this.month-1);
     }
 
