@@ -44,6 +44,7 @@ public class MultipartRequest {
 
     public HashMap<String, Object> execute() {
 
+        InputStream bodyIn = null;
         try {
 
             setupConnection();
@@ -66,7 +67,7 @@ public class MultipartRequest {
             // so the caller gets an exception rather than the code.
             int responseCode = connection.getResponseCode();
 
-            InputStream bodyIn = connection.getInputStream();
+            bodyIn = connection.getInputStream();
             ByteArrayOutputStream bodyOut = new ByteArrayOutputStream();
             int i;
             while ((i = bodyIn.read()) != -1) {
@@ -85,6 +86,16 @@ public class MultipartRequest {
         } catch (Throwable thrown) {
             // checked exceptions pass through undeclared
             throw sneakyThrow(thrown);
+        } finally {
+            if (bodyIn != null) {
+                try {
+                    bodyIn.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
