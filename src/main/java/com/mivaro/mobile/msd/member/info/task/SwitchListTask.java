@@ -76,6 +76,7 @@ public class SwitchListTask extends SuningJsonTask {
                 result = new BasicNetResult(true, list);
             } catch (Exception e) {
                 e.printStackTrace();
+                result = new BasicNetResult(false);
             }
         } else {
             result = new BasicNetResult(false);
