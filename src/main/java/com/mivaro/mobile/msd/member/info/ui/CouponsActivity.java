@@ -176,7 +176,9 @@ public class CouponsActivity extends SuningActivity implements ViewPager.OnPageC
         if (type != tabType) {
             tabType = type;
             highlightTab(type);
-            resetTabTitles();
+            if (useTabTitle != null) {
+                resetTabTitles();
+            }
             Log.e("dc", "[tabWitch] - type = " + tabType);
             CouponTypeRegistry.getInstance().setCouponType(tabType);
             currentPage = 0;
