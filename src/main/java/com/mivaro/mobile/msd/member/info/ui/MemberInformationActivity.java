@@ -70,6 +70,8 @@ public class MemberInformationActivity extends SuningActivity {
      * A value of -1 means no click is waiting; resumeAfterLogin replays only ids greater than 0.
      */
     private int pendingClickId; // 登录前点击的控件id
+    // Set after login when the birthday click waits for the member info reply.
+    private boolean replayBirthClick = false;
 
     /**
      * Set when a crop result arrives. After a successful upload it is shown, deleted and cleared.
@@ -217,7 +219,11 @@ public class MemberInformationActivity extends SuningActivity {
             loadUserInfo();
             // performClick runs onClick again now that the user is logged in, so the original
             // action continues.
-            if (pendingClickId > 0) {
+            if (pendingClickId == R.id.rl_member_birth) {
+                // canModifyBirthday is known only after the reply to id 200, so the click is
+                // replayed from showMemberInfo.
+                replayBirthClick = true;
+            } else if (pendingClickId > 0) {
                 View view = findViewById(pendingClickId);
                 if (view != null) {
                     view.performClick();
@@ -298,6 +304,10 @@ public class MemberInformationActivity extends SuningActivity {
                 // earlier date.
                 birthday = result.getBirthday();
                 birthView.setText(result.getBirthday());
+            }
+            if (replayBirthClick) {
+                replayBirthClick = false;
+                birthLayout.performClick();
             }
         }
     }
@@ -515,6 +525,11 @@ public class MemberInformationActivity extends SuningActivity {
                                     docId = DocumentsContract.getDocumentId(selectedImageUri);
                                     selectedImageUri.getPathSegments();
                                     String[] split = docId.split(":");
+                                    if (split.length < 2 || !"com.android.providers.media.documents".equals(selectedImageUri.getAuthority())) {
+                                        // Documents from other sources are cropped from their own URI.
+                                        cropImage(selectedImageUri, 200, 200);
+                                        return;
+                                    }
                                     String imageId = split[1];
                                     // Select the item that matches the document ID.
                                     String[] projection = {MediaStore.Images.Media.DATA};
