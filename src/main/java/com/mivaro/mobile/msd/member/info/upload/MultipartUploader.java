@@ -74,22 +74,28 @@ public class MultipartUploader {
         // This finishes the request body and waits for the reply, so the trailer must already be
         // written. For a status of 400 or above, getInputStream throws, and execute throws instead
         // of returning a map.
-        int responseCode = connection.getResponseCode(); // 这就是所说的http请求
-        InputStream inputStream = connection.getInputStream();
+        int responseCode;
+        InputStream inputStream = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int ch;
-        while ((ch = inputStream.read()) != -1) {
-            baos.write(ch);
+        try {
+            responseCode = connection.getResponseCode(); // 这就是所说的http请求
+            inputStream = connection.getInputStream();
+            int ch;
+            while ((ch = inputStream.read()) != -1) {
+                baos.write(ch);
 
+            }
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            connection.disconnect(); // 断开链接
         }
-
-        connection.disconnect(); // 断开链接
 
         HashMap<String, Object> result = new HashMap<String, Object>();
         result.put("rspCode", responseCode);
         // The bytes are decoded with the platform default charset.
         result.put("jsonStr", new String(baos.toByteArray()));
-        inputStream.close();
         baos.close();
 
         return result;
