@@ -75,6 +75,7 @@ public class SwitchListTask extends SuningJsonTask {
             basicNetResult = new BasicNetResult(true, switchList);
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }
