@@ -207,8 +207,13 @@ public class RecommentListAdapter extends BaseAdapter  {
 			// buttons as their view tag.
 			holder.rightPlus.setTag(modelRight);
 			holder.rightReduce.setTag(modelRight);
+			setRightSlotVisibility(holder, View.VISIBLE);
 		}else{
-			holder.leftLayout.setVisibility(View.INVISIBLE);
+			setRightSlotVisibility(holder, View.INVISIBLE);
+			holder.rightCount.setVisibility(View.INVISIBLE);
+			holder.rightReduce.setVisibility(View.INVISIBLE);
+			holder.rightNoStock.setVisibility(View.INVISIBLE);
+			holder.rightCartLayout.setVisibility(View.INVISIBLE);
 		}
 		// ================【加载文本】==================
 		if(model != null){
@@ -388,6 +393,14 @@ public class RecommentListAdapter extends BaseAdapter  {
 		return 0;
 	}
 	
+	private void setRightSlotVisibility(ViewHolder holder, int visibility) {
+		holder.rightImage.setVisibility(visibility);
+		holder.rightName.setVisibility(visibility);
+		holder.rightDescription.setVisibility(visibility);
+		holder.rightPrice.setVisibility(visibility);
+		holder.rightPlus.setVisibility(visibility);
+	}
+
 	private String getImageUrl(String commCode, int imageFlag) {
 		if (SuningFunctionUtils.isGetHighQuality()) {
 			return ImageUrlBuilder.buildUrl(commCode, 1, "400", imageFlag);
