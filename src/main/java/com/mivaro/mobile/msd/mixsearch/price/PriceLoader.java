@@ -62,7 +62,7 @@ public class PriceLoader {
      */
     public void loadPrices(int position, int rows, List<Commodity> list) {
         final boolean recommend = recommendAdapter != null && list == recommendAdapter.getmDataList();
-        Map<String, Boolean> requested = recommend ? recommendRequested : goodsRequested;
+        final Map<String, Boolean> requested = recommend ? recommendRequested : goodsRequested;
         if (requested == null) {
             return;
         }
@@ -76,14 +76,21 @@ public class PriceLoader {
             return;
         }
         CommodityParamBuilder builder = new CommodityParamBuilder();
-        new PriceRequest(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == 80000 && msg.obj != null) {
-                    showPrices(recommend, (PriceModel) msg.obj);
+        for (int start = 0; start < page.size(); start += PAGE_SIZE) {
+            final List<Commodity> chunk = page.subList(start, Math.min(start + PAGE_SIZE, page.size()));
+            new PriceRequest(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == 80000 && msg.obj != null) {
+                        showPrices(recommend, (PriceModel) msg.obj);
+                    } else {
+                        for (Commodity commodity : chunk) {
+                            requested.remove(commodity.getCommCode());
+                        }
+                    }
                 }
-            }
-        }).sendRequest(builder.toJson(builder.buildParams(page, 0, page.size())));
+            }).sendRequest(builder.toJson(builder.buildParams(chunk, 0, chunk.size())));
+        }
     }
 
     private void showPrices(boolean recommend, PriceModel answer) {
