@@ -176,8 +176,9 @@ public class GoSearchActivity extends BaseFragmentActivity implements
 
     // Show history panel.
     private void showHistoryPanel() {
-        // Only the wrapper is shown; the visibility of the delete row is left as it is.
+        // The wrapper and the delete row are both shown.
         views.historyWrapper.setVisibility(View.VISIBLE);
+        views.deleteHistoryLayout.setVisibility(View.VISIBLE);
     }
 
     // Populate hot words item.
