@@ -270,18 +270,19 @@ public class SearchListActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * reset=true reuses the loader built by an earlier call with false and only swaps the keyword.
+     * reset=true reuses the loader built by an earlier call, if one exists, and only swaps the keyword.
      * Without a network, the retry view is shown and no loader is touched.
      */
     private void requestSearch(boolean reset) {
         displayInnerLoadView();
         NetworkInfo info = NetUtils.getActiveNetwork(this);
         if (info != null && info.isConnected()) {
-            if (reset) {
+            if (reset && this.goodsLoader != null) {
                 resetPending = true;
                 this.goodsLoader.setKeyword(keyWord);
                 this.goodsLoader.reload();
             } else {
+                searchParams.setKeyWord(keyWord);
                 createGoodsLoader();
             }
         } else {
