@@ -210,9 +210,9 @@ public class CrinkleView extends LinearLayout implements Runnable {
         maxSize = Math.max(targetWidth, targetHeight);
         currentRadius = 0;
 
-        // Growth per frame is a twentieth of the shorter side. For example, 200x100 gives 5 px,
-        // then 20 px once the radius passes 50.
-        rippleStep = minSize / 20;
+        // Growth per frame is a twentieth of the shorter side, and at least 1 px. For example,
+        // 200x100 gives 5 px, then 20 px once the radius passes 50.
+        rippleStep = Math.max(1, minSize / 20);
         pressed = true;
         rippling = true;
 

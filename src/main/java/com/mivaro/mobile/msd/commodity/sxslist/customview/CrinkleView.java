@@ -200,8 +200,9 @@ public class CrinkleView extends LinearLayout implements Runnable {
         minSide = Math.min(targetWidth, targetHeight);
         maxSide = Math.max(targetWidth, targetHeight);
         radius = 0;
-        // One twentieth of the shorter side, e.g. a 200x80 child gives 4 px per frame.
-        growStep = minSide / 20;
+        // One twentieth of the shorter side and at least 1 px, e.g. a 200x80 child gives 4 px
+        // per frame.
+        growStep = Math.max(1, minSide / 20);
         touchHeld = true;
         animating = true;
         int[] location1 = new int[2];
