@@ -74,7 +74,7 @@ public class DeletableEditText extends EditText {
         Drawable compleClear = null;
         if (show) {
             compleClear = rightDrawable;
-            setCompoundDrawables(topDrawable, null, compleClear,
+            setCompoundDrawables(leftDrawable, null, compleClear,
                     getCompoundDrawables()[3]);
         } else {
             compleClear = null;
