@@ -64,11 +64,8 @@ public class RevealView extends View {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // The start time is kept across further downs until resetReveal, so a press is
-                // timed from its first down.
-                if (pressStartTime == 0) {
-                    pressStartTime = SystemClock.elapsedRealtime();
-                }
+                // The start time is taken at every down, so a press is timed from its own down.
+                pressStartTime = SystemClock.elapsedRealtime();
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
                 computeRevealRadius();
@@ -102,17 +99,17 @@ public class RevealView extends View {
         // raised below to at least the distance to the farthest corner.
         if (viewWidth > viewHeight) {
             // Only the longer side counts. For example, on a 400x200 view a touch at x 100 gives
-            // 300 and at x 300 gives 500.
+            // 300 and at x 300 gives 300.
             if (touchX < viewWidth / 2) {
                 maxRadius = viewWidth - touchX;
             } else {
-                maxRadius = (viewWidth / 2) + touchX;
+                maxRadius = touchX;
             }
         } else {
             if (touchY < viewHeight / 2) {
                 maxRadius = viewHeight - touchY;
             } else {
-                maxRadius = (viewHeight / 2) + touchY;
+                maxRadius = touchY;
             }
         }
         maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(

@@ -54,11 +54,8 @@ public class RevealView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Keeps the first press time until reset, so repeated downs do not restart the
-                // timing.
-                if (pressTime == 0) {
-                    pressTime = SystemClock.elapsedRealtime();
-                }
+                // The press time is taken at every down, so a press is timed from its own down.
+                pressTime = SystemClock.elapsedRealtime();
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
                 computeMaxRadius();
@@ -85,18 +82,18 @@ public class RevealView extends View {
     private void computeMaxRadius() {
         // The longer axis gives a first value, raised to at least the distance to the farthest
         // corner. For example, with width 300 and height 100, touchX 50 gives 250 and touchX 200
-        // gives 350.
+        // gives 200.
         if (viewWidth > viewHeight) {
             if (touchX < viewWidth / 2) {
                 maxRadius = viewWidth - touchX;
             } else {
-                maxRadius = viewWidth / 2 + touchX;
+                maxRadius = touchX;
             }
         } else {
             if (touchY < viewHeight / 2) {
                 maxRadius = viewHeight - touchY;
             } else {
-                maxRadius = viewHeight / 2 + touchY;
+                maxRadius = touchY;
             }
         }
         maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(
