@@ -73,7 +73,7 @@ public class Product implements Serializable {
 	/** 商品图片地址 */
 	public String imageUrl;
 	/** 商品图片 */
-	public Bitmap goodsPicture;
+	public transient Bitmap goodsPicture;
 	/** 商品图片链接 */
 	public String goodsPictureUrl;
 	/** 图片数量 */
