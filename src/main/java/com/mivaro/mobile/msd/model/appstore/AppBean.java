@@ -15,7 +15,7 @@ public class AppBean implements Serializable {
     private static final long serialVersionUID = 1;
     public String mAppId;
     public String mAppLogoPath;
-    public Bitmap mAppPicture;
+    public transient Bitmap mAppPicture;
     public String mAppSize;
     public String mChannelName;
     public String mDescription;
