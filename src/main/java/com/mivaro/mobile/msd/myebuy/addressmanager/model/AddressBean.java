@@ -153,7 +153,7 @@ public class AddressBean extends BaseBean {
         if (jsonNew != null) {
             int size = jsonNew.size();
             items = new ArrayList<>();
-            for (int i = 1; i < size; i++) {
+            for (int i = 0; i < size; i++) {
                 items.add(new AddressBean(jsonNew.get(i)));
             }
         }
