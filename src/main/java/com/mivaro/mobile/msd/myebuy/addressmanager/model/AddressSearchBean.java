@@ -61,7 +61,7 @@ public class AddressSearchBean extends BaseBean {
         if (jsonNew != null) {
             int size = jsonNew.size();
             items = new ArrayList<>();
-            for (int i = 1; i < size; i++) {
+            for (int i = 0; i < size; i++) {
                 items.add(new AddressSearchBean(jsonNew.get(i)));
             }
         }
