@@ -44,9 +44,9 @@ public class CityBean implements Serializable {
     public String toString() {
         return "CityBean{" +
                 "provCode='" + provCode + '\'' +
-                "provName='" + provName + '\'' +
-                "mdmCityCode='" + mdmCityCode + '\'' +
-                "lesCityCode='" + lesCityCode + '\'' +
+                ", provName='" + provName + '\'' +
+                ", mdmCityCode='" + mdmCityCode + '\'' +
+                ", lesCityCode='" + lesCityCode + '\'' +
                 ", cityName='" + cityName + '\'' +
                 ", b2cCityCode='" + b2cCityCode + '\'' +
                 '}';

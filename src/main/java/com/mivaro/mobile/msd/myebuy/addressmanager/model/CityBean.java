@@ -37,8 +37,8 @@ public class CityBean {
     public String toString() {
         return "CityBean{" +
                 "provCode='" + provCode + '\'' +
-                "provName='" + provName + '\'' +
-                "lesCityCode='" + lesCityCode + '\'' +
+                ", provName='" + provName + '\'' +
+                ", lesCityCode='" + lesCityCode + '\'' +
                 ", cityName='" + cityName + '\'' +
                 ", mdmCityCode='" + mdmCityCode + '\'' +
                 ", b2cCityCode='" + b2cCityCode + '\'' +
