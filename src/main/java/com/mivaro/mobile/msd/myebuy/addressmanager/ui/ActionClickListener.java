@@ -14,9 +14,11 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.mivaro.mobile.msd.R.id.get_address_confirm && activity.selectedAddress != null) {
-            AddressSelection.choose(activity.selectedAddress);
-            activity.finish();
+        if (v.getId() == com.mivaro.mobile.msd.R.id.get_address_confirm) {
+            if (activity.selectedAddress != null) {
+                AddressSelection.choose(activity.selectedAddress);
+                activity.finish();
+            }
             return;
         }
         Intent intent = new Intent(activity, AddAddsActivity.class);
