@@ -510,8 +510,8 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
             intent.putExtra("cityCode", selectedCity.getMdmCityCode());
             intent.putExtra("cityName", selectedCity.getCityName());
             // Coordinates come from the address chosen on the search page.
-            intent.putExtra("lng", selectedAddress.getBaiduX());
-            intent.putExtra("lat", selectedAddress.getBaiduY());
+            intent.putExtra("lng", selectedAddress != null ? selectedAddress.getBaiduX() : fallbackLng);
+            intent.putExtra("lat", selectedAddress != null ? selectedAddress.getBaiduY() : fallbackLat);
             // All spaces are removed, for example "Block 5 Rm 2" becomes "Block5Rm2".
             intent.putExtra("detailAddress", detailEdit.getText().toString().
                     replace(" ", ""));
@@ -589,6 +589,9 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
             xBaidu = 0;
+            hideInnerLoadView();
+            finish();
+            return;
         }
 
         // A null address id is sent as "".
