@@ -23,10 +23,14 @@ public final class AddressSelection {
         info.setHouseNumber(address.getHouseNumber());
         info.setStoreID(address.getStoreId());
         try {
-            info.setLongitude(Double.parseDouble(address.getBaiduX()));
-            info.setLatitude(Double.parseDouble(address.getBaiduY()));
+            double longitude = Double.parseDouble(address.getBaiduX());
+            double latitude = Double.parseDouble(address.getBaiduY());
+            info.setLongitude(longitude);
+            info.setLatitude(latitude);
         } catch (RuntimeException e) {
             // the address has no position yet
+            info.setLongitude(0d);
+            info.setLatitude(0d);
         }
         ActivityCallbackRegistry.getInstance().notifyAddressChanged();
     }
