@@ -553,7 +553,9 @@ public class ReceiveAddrEditActivity extends BaseFragmentActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
-            longitude = 0.0;
+            hideInnerLoadView();
+            finish();
+            return;
         }
         // A missing address id is sent as an empty string, never null.
         if (TextUtils.isEmpty(addId)) {
