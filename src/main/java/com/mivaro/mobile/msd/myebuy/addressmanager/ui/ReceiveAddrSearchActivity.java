@@ -62,8 +62,7 @@ public class ReceiveAddrSearchActivity extends BaseFragmentActivity implements A
                 showLoginView(mHandler);
                 break;
             case 41:
-                // A null or empty result list is ignored, so the previous suggestions stay on
-                // screen.
+                // A null or empty result list clears the previous suggestions.
                 updateSuggestions((List<PlageSuggestionAddressBean>) msg.obj);
                 break;
             case 285:
@@ -82,13 +81,13 @@ public class ReceiveAddrSearchActivity extends BaseFragmentActivity implements A
     }
 
     private void updateSuggestions(List<PlageSuggestionAddressBean> list) {
-        if (list != null && list.size() > 0) {
-            // The list is cleared and refilled rather than reassigned, because addressList is the
-            // instance handed to the adapter in initViews.
-            addressList.clear();
+        // The list is cleared and refilled rather than reassigned, because addressList is the
+        // instance handed to the adapter in initViews.
+        addressList.clear();
+        if (list != null) {
             addressList.addAll(list);
-            suggestionAdapter.notifyDataSetChanged();
         }
+        suggestionAdapter.notifyDataSetChanged();
     }
 
     private View.OnClickListener clearClickListener = new ClearClickListener(this);
