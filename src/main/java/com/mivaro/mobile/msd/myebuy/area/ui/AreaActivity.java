@@ -107,6 +107,15 @@ public class AreaActivity extends BaseFragmentActivity implements
         if (districtTab != null) {
             districtTab.setSelected(false);
         }
+        // The two- and three-tab pickers (CityActivity, DistrictActivity) have no street tab.
+        if (streetTab != null) {
+            streetTab.setSelected(false);
+            moveIndicator(0);
+            if ("transport".equals(storeType))
+                streetTab.setText(getResources().getString(R.string.city_shop));
+            else
+                streetTab.setText(getResources().getString(R.string.city_street));
+        }
         resetTabTexts();
         areaListView.setAdapter(provinceAdapter);
     }
