@@ -132,15 +132,15 @@ public class CityActivity extends AreaActivity {
      */
     private void saveSelectedArea(Area area) {
         ContentValues cv;
-        // On this path the result holds selectionState.cityCode as it was before the tap;
-        // area.cityCode goes only into cv and the preferences.
+        // On this path the result, cv and the preferences all hold area.cityCode;
+        // selectionState is not updated.
         boolean isFromCityApi = getIntent().getBooleanExtra("isFromCityAPI", false);
         if (isFromCityApi) {
             Intent intent = new Intent();
             AreaOfSelected mAreaInfo = new AreaOfSelected();
             mAreaInfo.setProvinceCode(selectionState.provinceCode);
             mAreaInfo.setProvinceName(provinceTab.getText().toString());
-            mAreaInfo.setCityCode(selectionState.cityCode);
+            mAreaInfo.setCityCode(area.cityCode);
             mAreaInfo.setCityName(cityTab.getText().toString());
             intent.putExtra("areaOfSelected", mAreaInfo);
             setResult(Activity.RESULT_OK, intent);
