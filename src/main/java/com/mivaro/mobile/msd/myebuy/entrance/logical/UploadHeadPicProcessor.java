@@ -79,17 +79,23 @@ public class UploadHeadPicProcessor {
                 // memory.
                 byte[] buff = new byte[8 * 1024];
                 int readLen = 0;
-                while ((readLen = is.read(buff)) != -1) {
-                    baos.write(buff, 0, readLen);
+                try {
+                    while ((readLen = is.read(buff)) != -1) {
+                        baos.write(buff, 0, readLen);
+                    }
+                } finally {
+                    is.close();
                 }
                 byte[] result = baos.toByteArray();
-                is.close();
                 baos.close();
                 // No charset is passed, so the bytes are decoded with the platform default
                 // charset.
                 onUploadHeaderImageResult(new String(result));
             } else {
                 // Any status other than 200 counts as failure, including other 2xx codes.
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 mHandler.sendEmptyMessage(793);
             }
         } catch (Exception e) {
