@@ -155,6 +155,7 @@ public class MemberInformationActivity extends BaseFragmentActivity {
             if (pendingViewId > 0) {
                 // Replays the click that triggered the login.
                 View targetView = findViewById(pendingViewId);
+                pendingViewId = -1;
                 if (targetView != null) {
                     targetView.performClick();
                 }
@@ -254,7 +255,7 @@ public class MemberInformationActivity extends BaseFragmentActivity {
                 String aqUrl = "";
                 //如果是正式环境
                 if (env == SuningEnvConfig.Env.PRD) {
-                    aqUrl = "http://aq.prd.example/asc/wap/mobile/show_1.do";
+                    aqUrl = "https://aq.prd.example/asc/wap/mobile/show_1.do";
                     //如果是预发环境
                 } else if (env == SuningEnvConfig.Env.PRE) {
                     aqUrl = "http://aq.pre.example/asc/wap/mobile/show_1.do";
