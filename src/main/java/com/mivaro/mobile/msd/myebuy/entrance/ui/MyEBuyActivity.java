@@ -127,6 +127,8 @@ public class MyEBuyActivity extends BaseFragmentActivity implements View.OnClick
 		addressLayout.setOnClickListener(this);
 		helpLayout.setOnClickListener(this);
 		feedbackLayout.setOnClickListener(this);
+		findViewById(R.id.userPortraiView).setOnClickListener(this);
+		findViewById(R.id.tv_login).setOnClickListener(this);
 		
 		
 	}
