@@ -47,6 +47,7 @@ public class YfbActivateActivity extends BaseFragmentActivity {
 
 			// A non-null resultMessage goes back to the caller under "resultData"; otherwise only
 			// resultCode is returned.
+			resultCode = RESULT_OK;
 			if (resultMessage != null) {
 
 				Intent returnIntent = new Intent();
@@ -233,7 +234,7 @@ public class YfbActivateActivity extends BaseFragmentActivity {
 	}
 
 	private boolean isChineseChar(char ch) {
-		return '\u4E00' <= ch && ch < 171941;
+		return '\u4E00' <= ch && ch <= '\u9FA5';
 	}
 
 	/**
