@@ -76,12 +76,12 @@ public class CouponsAdapter extends BaseAdapter {
             String couponStatus = data.getCouponStatus();
             String couponType = data.getCouponType();
             String couponValue = data.getCouponValue();
-            // Cuts the value at the first '.', so "20.00" becomes "20". tvValue is only updated
-            // when a '.' is present.
+            // Cuts the value at the first '.', so "20.00" becomes "20". tvValue is updated on
+            // every bind.
             if (!TextUtils.isEmpty(couponValue) && couponValue.contains(".")) {
                 couponValue = couponValue.substring(0, couponValue.indexOf("."));
-                holder.tvValue.setText(couponValue);
             }
+            holder.tvValue.setText(couponValue);
             // Rows are recycled, so each status block resets the background, side panel and
             // colors. A status other than "2", "3", "4" or "5" keeps the previous row's styling.
             if (!TextUtils.isEmpty(couponStatus) && "5".equals(couponStatus)) {
@@ -96,7 +96,7 @@ public class CouponsAdapter extends BaseAdapter {
                     holder.layoutSide.setVisibility(View.VISIBLE);
                     // Checks the trimmed value: more than two characters hides the symbol, so
                     // "100" hides it and "50" shows it.
-                    if (couponValue.length() > 2) {
+                    if (couponValue != null && couponValue.length() > 2) {
                         holder.tvSymbol.setVisibility(View.GONE);
                     } else {
                         holder.tvSymbol.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class CouponsAdapter extends BaseAdapter {
                 } else {
                     holder.layoutRoot.setBackgroundResource(R.drawable.bg_item_coupon_used);
                     holder.layoutSide.setVisibility(View.VISIBLE);
-                    if (couponValue.length() > 2) {
+                    if (couponValue != null && couponValue.length() > 2) {
                         holder.tvSymbol.setVisibility(View.GONE);
                     } else {
                         holder.tvSymbol.setVisibility(View.VISIBLE);
