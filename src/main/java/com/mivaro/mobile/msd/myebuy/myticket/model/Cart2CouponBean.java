@@ -190,7 +190,7 @@ public class Cart2CouponBean {
     public String toString() {
         return "Cart2CouponBean{" +
                 "couponNumber='" + couponNumber + '\'' +
-                "couponId='" + couponId + '\'' +
+                ", couponId='" + couponId + '\'' +
                 ", couponType='" + couponType + '\'' +
                 ", oldCouponType='" + oldCouponType + '\'' +
                 ", couponRuleName='" + couponRuleName + '\'' +
