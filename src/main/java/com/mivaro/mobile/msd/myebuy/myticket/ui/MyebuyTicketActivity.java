@@ -108,10 +108,6 @@ public class MyebuyTicketActivity extends BaseFragmentActivity {
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.drawable.homepage_icon_down, 0);
         tabMenu = (HorizontalFlowMenu) findViewById(R.id.ticket_menu);
-        // ticketMode is still its initial 0 here, because it is set only further down.
-        menuAdapter = new MenuAdapter(this, ticketMode);
-        tabMenu.setAdapter(menuAdapter);
-        tabMenu.setFlowMenuListener(menuListener);
 
         listView = (PullRefreshLoadListView) findViewById(R.id.ticket_list);
         listView.findViewById(R.id.sconfig_top)
@@ -132,12 +128,15 @@ public class MyebuyTicketActivity extends BaseFragmentActivity {
             type = extras.getInt("ticketType");
         }
         if (type == 1) {
-            showTicketList();
             ticketMode = 0;
+            showTicketList();
         } else {
-            showWebTickets(0);
             ticketMode = 1;
+            showWebTickets(0);
         }
+        menuAdapter = new MenuAdapter(this, ticketMode);
+        tabMenu.setAdapter(menuAdapter);
+        tabMenu.setFlowMenuListener(menuListener);
 
     }
 
