@@ -75,14 +75,6 @@ public class MyOrderDetail extends MyOrderBaseModel implements Parcelable {
 		itemPlacerName = getString(json, "itemPlacerName");
 		itemMobilePhone = getString(json, "itemMobilePhone");
 		address = getString(json, "address");
-		// 模拟数据 start
-		canInvoice = "1";
-		showCancel = "1";
-		orderStatus = "WD";
-		orderStatusCN = "待货中";
-		sendName = "张三";
-		sendPhone = "13000000000";
-		// 模拟end
 		JSONArray jsonArray = getJSONArray(json, "ordersDisplay");
 		SNProductList = new ArrayList<MyProductOrderDetail>();
 		JSONObject jsonProduct;
