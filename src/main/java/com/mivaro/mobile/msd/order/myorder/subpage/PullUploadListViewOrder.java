@@ -120,6 +120,7 @@ public class PullUploadListViewOrder extends FrameLayout {
         }
         // The loading view only appears while isLoading is set. Otherwise only the retry button
         // and the status text are hidden.
+        isLoading = true;
         if (isLoading) {
             if (loadingView.getVisibility() != View.VISIBLE) {
                 loadingView.setVisibility(View.VISIBLE);
