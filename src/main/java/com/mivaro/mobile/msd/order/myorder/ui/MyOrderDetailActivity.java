@@ -336,7 +336,7 @@ public class MyOrderDetailActivity extends BaseFragmentActivity implements OnCli
         if (orderDetail == null) {
             return;
         }
-        // updateStatusSteps assumes getOrder() is non-null whenever getData() is.
+        // updateStatusSteps falls back to the default steps when getData() or getOrder() is null.
         updateStatusSteps();
         renderOrderInfo();
         renderReceiver();
@@ -453,9 +453,9 @@ public class MyOrderDetailActivity extends BaseFragmentActivity implements OnCli
                 TextView quantity = (TextView) view.findViewById(R.id.tv_quantity);
                 if (goods != null) {
                     goodsName.setText(goods.getGoodsName());
+                    quantity.setText("x" + goods.getGoodsQuantity());
+                    price.setText(getResources().getString(R.string.common_yuan_symbol) + goods.getGoodsPrice());
                 }
-                quantity.setText("x" + goods.getGoodsQuantity());
-                price.setText(getResources().getString(R.string.common_yuan_symbol) + goods.getGoodsPrice());
                 detailViews.goodsContainer.addView(view);
                 // The item is inflated without a parent, so it has layout params only after
                 // addView gives it LinearLayout defaults. That is why the cast must come after
@@ -635,7 +635,7 @@ public class MyOrderDetailActivity extends BaseFragmentActivity implements OnCli
         // The status stays "" when there is no data, which falls through to the all-unselected
         // default.
         String orderStatus = "";
-        if (orderDetail.getData() != null) {
+        if (orderDetail.getData() != null && orderDetail.getData().getOrder() != null) {
             orderStatus = orderDetail.getData().getOrder().getOrderStatus();
         }
         if ("02".equalsIgnoreCase(orderStatus)) {
