@@ -322,6 +322,20 @@ public class StartScreensTest {
         }
     }
 
+    /** A volume key while a screen's loading dialog shows leaves the screen and the dialog open. */
+    @Test
+    public void volumeKeyDuringLoadingKeepsTheScreen() throws Exception {
+        Activity settings = open(UI + "base.setting.ui.SettingActivity", null, null);
+        ((com.mivaro.mobile.msd.SuningActivity) settings).showLoadingView();
+        android.app.DialogFragment loading = (android.app.DialogFragment) waitDialog(settings, "LoadingDialog");
+        assertNotNull("no loading dialog", loading);
+        loading.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        loading.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        settle();
+        assertTrue("the screen closed", !settings.isFinishing());
+        assertTrue("the loading dialog closed", loading.isVisible());
+    }
+
     /** The next activity that the app starts (10 s at most), not yet started. */
     private static Intent nextStarted(Object from) throws Exception {
         Intent next = null;

@@ -8,6 +8,7 @@ import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.mivaro.mobile.msd.commodity.detail.parser.GoodsDetailHolder;
 import com.mivaro.mobile.msd.commodity.detail.promotion.DjhCountdownPresenter;
 import com.mivaro.mobile.msd.commodity.detail.ui.CenterCommodityDetailView;
 import com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity;
+import com.mivaro.mobile.msd.commodity.sxslist.constants.SxsValues;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSScanCodelModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.ScanCodeTask;
 
@@ -228,6 +230,19 @@ public class CommodityScreensTest {
                 .gotoScanCodeGoods((SXSScanCodelModel) answer.get().getData(), "6901234560011");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no goods", row(start(next), MILK));
+    }
+
+    /** The search box shows its clear icon while it holds text, and drops it once the text is deleted. */
+    @Test
+    public void goSearchBoxDropsTheClearIconWhenEmptied() throws Exception {
+        new IntentNavigator(RuntimeEnvironment.getApplication()).gotoGoSearchFrom(SxsValues.primaryCodes[0],
+                SxsValues.primaryCodes[1], SxsValues.secondaryCodes[1], null);
+        start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.widget.EditText box = (android.widget.EditText) Screens.view(started, "search_view");
+        box.setText("苹果");
+        assertNotNull("no clear icon", box.getCompoundDrawables()[2]);
+        box.setText("");
+        assertNull("a clear icon on the empty box", box.getCompoundDrawables()[2]);
     }
 
     /** Limited offers: the running activity and its goods. */
