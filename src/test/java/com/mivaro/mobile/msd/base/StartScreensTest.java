@@ -91,6 +91,16 @@ public class StartScreensTest {
         assertNotNull("no goods", waitText(main, "香蕉 500g"));
     }
 
+    /** A copied text with the share code's prefix and a single price sign (no code in it): the start goes on home. */
+    @Test
+    public void copiedTextWithOnePriceSignLetsTheStartGoHome() throws Exception {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "口令：纯牛奶今天只要¥39.90"));
+        Activity main = home();
+        assertNotNull("no goods", waitText(main, "纯牛奶 250ml*12"));
+    }
+
     /** Settings, from the member tab's settings button: the version and the entries. */
     @Test
     public void settingsOpenFromTheMemberTab() throws Exception {
