@@ -90,6 +90,20 @@ public class MemberCentreScreensTest {
                 com.mivaro.mobile.msd.R.string.shoppingcart_name_format_wrong_prompt), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Adding an address: a house number at its 30 characters takes no more, even typed in its middle. */
+    @Test
+    public void addressAddKeepsAFullHouseNumberWhenTypedInItsMiddle() throws Exception {
+        signIn();
+        View add = start(intent(UI + "address.ui.ReceiveAddrAddActivity"));
+        EditText house = (EditText) byId(add, "address_postal_code");
+        String full = "123456789012345678901234567890";
+        house.setText(full);
+        house.setSelection(5);
+        house.getText().insert(5, "A");
+        settle(0.5);
+        assertEquals(full, house.getText().toString());
+    }
+
     /**
      * A new address: city and place chosen, then saved; the list, stopped under the add page,
      * shows it when it comes back (its onResume reloads).
