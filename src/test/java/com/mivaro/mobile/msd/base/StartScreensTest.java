@@ -225,6 +225,22 @@ public class StartScreensTest {
         assertNotNull("no place named", findText(dialog.getDialog().getWindow().getDecorView(), "新街口小区"));
     }
 
+    /** The place choice over home while the device turns: home and the choice are made again. */
+    @Test
+    public void placeChoiceOutlivesATurnOfTheDevice() throws Exception {
+        Activity main = home();
+        ActivityController<? extends Activity> controller = started.get(started.size() - 1);
+        com.mivaro.mobile.msd.SuningApplication.getInstance().getPoiService()
+                .postAction(com.mivaro.mobile.msd.maindata.interestpoint.logical.PoiAction.POI_USE_LAST_SHOW_CHOOSE_VIEW);
+        assertNotNull("no place choice", waitDialog(main, "ChoosePoiDialog"));
+        android.os.Bundle state = new android.os.Bundle();
+        started.remove(controller);
+        controller.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<? extends Activity> turned = Robolectric.buildActivity(main.getClass(), main.getIntent()).setup(state);
+        started.add(turned);
+        assertNotNull("no place choice after the turn", waitDialog(turned.get(), "ChoosePoiDialog"));
+    }
+
     /**
      * A web page's picture choice for the PP upload: optOnePicture with a "PP:" address, called as
      * the page's script calls it (the web view's js interface), shows the photo choice; its camera
