@@ -186,9 +186,9 @@ public class FlashSalePresenter  extends CountdownTimerBase {
         if (activeLeftNum > -1) {
             qtyToUse = Math.min(stockQty,activeLeftNum);
         }
-        // The limit line shows only while in progress and while something remains. A per-person
-        // limit of 0 is still shown.
-        if ( personLimitQty > -1 && qtyToUse > 0) {
+        // The limit line shows only while in progress and while something remains. A missing
+        // per-person limit (parsed to 0) is not shown.
+        if ( personLimitQty > 0 && qtyToUse > 0) {
             viewHolder.storeInventory.setVisibility(View.VISIBLE);
             viewHolder.storeInventory.setText(context.getString(R.string.shoppingcart_limitqty, personLimitQty + ""));
         } else {

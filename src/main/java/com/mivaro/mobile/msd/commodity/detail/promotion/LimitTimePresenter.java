@@ -203,7 +203,7 @@ public class LimitTimePresenter extends CountdownTimerBase {
         //可销售库存
         int saleStock = (promotionStock > -1) ? Math.min(stock, promotionStock) : stock;
 
-        if (limitQty > -1 && saleStock > 0) {
+        if (limitQty > 0 && saleStock > 0) {
             detailBinding.storeInventory.setVisibility(View.VISIBLE);
             detailBinding.storeInventory.setText(context.getString(R.string.shoppingcart_limitqty, limitQty + ""));
         } else {

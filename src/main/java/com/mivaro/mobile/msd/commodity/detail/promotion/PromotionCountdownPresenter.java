@@ -173,7 +173,7 @@ public class PromotionCountdownPresenter extends CountdownTimerBase {
             avaliableQty = Math.min(spuAvailableQty, leftCnt);
         }
 
-        if (limitedPerAmt > -1 && avaliableQty > 0) {
+        if (limitedPerAmt > 0 && avaliableQty > 0) {
             detailViews.qtyLimitText.setVisibility(View.VISIBLE);
             detailViews.qtyLimitText.setText(context.getString(R.string.promotion_limited_quantity, limitedPerAmt));
         } else {

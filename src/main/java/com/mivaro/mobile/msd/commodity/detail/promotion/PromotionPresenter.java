@@ -183,7 +183,7 @@ public class PromotionPresenter extends CountdownTimerBase {
         // A non-numeric left count parses to 0 during the promotion, so canBuyCount becomes 0 and
         // the hint is hidden.
         int canBuyCount = leftCount > -1 ? Math.min(availableQty, leftCount) : availableQty;
-        if (limitedPerAmount > -1 && canBuyCount > 0) { // 有限购量才显示限购提示，且有库存时
+        if (limitedPerAmount > 0 && canBuyCount > 0) { // 有限购量才显示限购提示，且有库存时
             viewHolder.limitText.setVisibility(View.VISIBLE);
             viewHolder.limitText.setText(context.getString(R.string.detail_each_person_limit, limitedPerAmount));
         } else {

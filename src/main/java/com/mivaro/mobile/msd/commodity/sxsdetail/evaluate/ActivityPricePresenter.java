@@ -178,7 +178,7 @@ public class ActivityPricePresenter extends CountDownController{
         if (leftCount > -1) {
             stock = Math.min(stock, leftCount);
         }
-        if (limit > -1 && stock > 0) {// 有限购数量且库存大于0
+        if (limit > 0 && stock > 0) {// 有限购数量且库存大于0
             // Stock under 10 and below the per-user limit shows the count, otherwise the limit.
             // Stock 5 with limit 8 shows 5; stock 5 with limit 3, or stock 20, shows the limit.
             if (stock > 0 && stock < 10 && stock < limit) {

@@ -183,7 +183,7 @@ public class CommodityPricePresenter extends CountDownController {
         // With a per-person limit, the remaining count is shown only when it is under 10 and under
         // the limit; otherwise the limit is shown. For example, 5 left with a limit of 8 shows 5
         // left, while 5 left with a limit of 3 shows the limit of 3.
-        if (limitPerson > -1 && total > 0) {
+        if (limitPerson > 0 && total > 0) {
             if (total > 0 && total < 10 && total < limitPerson) {
                 viewHolder.attrTitleText.setVisibility(View.VISIBLE);
                 viewHolder.attrTitleText.setText(context.getString(R.string.goods_leave_fmt, String.valueOf(total)));

@@ -175,7 +175,7 @@ public class PromotionPresenter extends CountdownController {
         // In promotion, the remaining count is shown only when it is under 10 and below the
         // per-person limit. Otherwise the limit is shown. Example: 5 left with limit 8 shows 5,
         // and 5 left with limit 3 shows 3.
-        if (limitedPerAmount > -1 && availableQty > 0) {
+        if (limitedPerAmount > 0 && availableQty > 0) {
             if (availableQty > 0 && availableQty < 10 && availableQty < limitedPerAmount) {
                 detailViews.storeInventory.setVisibility(View.VISIBLE);
                 detailViews.storeInventory.setText(context.getString(R.string.shoppingcart_inventory, String.valueOf(availableQty)));

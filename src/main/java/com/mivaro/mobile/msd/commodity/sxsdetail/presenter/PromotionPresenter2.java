@@ -198,7 +198,7 @@ public class PromotionPresenter2 extends CountdownController {
         if (leftNum > -1) {
             stock = Math.min(stock, leftNum);
         }
-        if (limitNum > -1 && stock > 0) {
+        if (limitNum > 0 && stock > 0) {
             if (stock > 0 && stock < 10 && stock < limitNum) {
                 viewHolder.storeInventory.setVisibility(View.VISIBLE);
                 viewHolder.storeInventory.setText(context.getString(R.string.shoppingcart_inventory, String.valueOf(stock)));
