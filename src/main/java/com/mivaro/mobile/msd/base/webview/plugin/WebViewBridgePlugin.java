@@ -835,6 +835,7 @@ public class WebViewBridgePlugin extends Plugin {
                             String errorTip = (String) msg.obj;
                             suningActivity.displayToast(errorTip);
                         }
+                        callbackContext.error("");
                         break;
                 }
             }
@@ -864,6 +865,7 @@ public class WebViewBridgePlugin extends Plugin {
                             String errorTip = (String) msg.obj;
                             suningActivity.displayToast(errorTip);
                         }
+                        callbackContext.error("");
                         break;
 
                 }

@@ -104,7 +104,7 @@ public class BaseApi extends ActivityResultCallback {
             stopShaking();
         } else if ("optPictures".equals(action)) {
             optPictures(args.getString(0), callbackContext);
-        } else if ("setSATitle".endsWith(action)) {
+        } else if ("setSATitle".equals(action)) {
             callbackContext.success("");
         } else if ("openContact".equals(action)) {
             openContact(callbackContext);
@@ -403,6 +403,7 @@ public class BaseApi extends ActivityResultCallback {
                                         String failedMsg = (String) msg.obj;
                                         ToastUtil.showMessage(activity, failedMsg);
                                     }
+                                    mCallbackContext.error("");
                                 default:
                                     break;
                             }
