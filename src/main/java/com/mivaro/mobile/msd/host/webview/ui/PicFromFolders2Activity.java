@@ -32,8 +32,8 @@ public class PicFromFolders2Activity extends BaseFragmentActivity
 	private TextView txtConfirm;
 	private int selectedPicNum = 0;
 	/**
-	 * The default is 5, and the maxPicsNum extra replaces it. This value only feeds the title
-	 * text.
+	 * The default is 5, and the maxPicsNum extra replaces it. This value feeds the title
+	 * text and limits the selection.
 	 */
 	private int maxSelected = 5;
 
@@ -187,9 +187,9 @@ public class PicFromFolders2Activity extends BaseFragmentActivity
 		if(mSelectedPicPaths.contains(path)) {
 			mSelectedPicPaths.remove(path);
 		}else {
-			// Adding stops at 5 selected paths, while removing a selected path is always allowed.
-			if(mSelectedPicPaths.size()>=5) {
-				ToastUtil.showMessage(this, "最多选择5张图片");
+			// Adding stops at maxSelected paths, while removing a selected path is always allowed.
+			if(mSelectedPicPaths.size()>=maxSelected) {
+				ToastUtil.showMessage(this, "最多选择"+maxSelected+"张图片");
 			}else {
 				mSelectedPicPaths.add(path);
 			}
