@@ -10,6 +10,7 @@ import static com.mivaro.mobile.msd.Screens.waitRow;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,32 @@ public class HostAccountScreensTest {
         settle(1);
         assertNotNull("no ticket", waitRow(root, "满49减10元券"));
         assertNotNull("no fruit ticket", waitRow(root, "水果满30减5元券"));
+    }
+
+    /**
+     * The ticket page opened for the store tickets (ticketType other than 1) shows the unused web
+     * tickets: its web view gets their address, not a blank one.
+     */
+    @Test
+    public void webTicketPageLoadsTheUnusedTicketsAddress() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity");
+        intent.putExtra("ticketType", 2);
+        start(intent);
+        android.webkit.WebView web = (android.webkit.WebView) view(CommodityScreensTest.started, "web_container");
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull("nothing loaded", url);
+        assertTrue(url, url.endsWith("viewStoreTickets_unuse.html"));
+    }
+
+    /** Signed out, a tap on the my page's portrait opens the logon. */
+    @Test
+    public void myPagePortraitOpensTheLogonWhenSignedOut() throws Exception {
+        start(intent("com.mivaro.mobile.msd.myebuy.entrance.ui.MyEBuyActivity"));
+        Activity page = CommodityScreensTest.started;
+        tap(view(page, "userPortraiView"));
+        Intent logon = shadowOf(page).getNextStartedActivity();
+        assertNotNull("nothing opened", logon);
+        assertEquals("com.mivaro.mobile.msd.login.login.ui.LogonActivity", logon.getComponent().getClassName());
     }
 
     /**
