@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.mivaro.mobile.msd.model.persistent.Area;
 import com.mivaro.mobile.msd.R;
+import com.mivaro.mobile.msd.Screens;
+import com.mivaro.mobile.msd.commodity.CommodityScreensTest;
+import com.mivaro.mobile.msd.myebuy.area.model.AreaOfSelected;
 import com.mivaro.mobile.msd.myebuy.area.processor.CityProcessor;
 import com.mivaro.mobile.msd.myebuy.logserver.logrecord.LogServerActivity;
 import com.mivaro.mobile.msd.myebuy.logserver.logrecord.LogService;
@@ -64,6 +69,28 @@ public class AreaPickerTest {
         assertEquals("南京市", cities.get(0).cityName);
         assertEquals("9173", cities.get(0).cityCode);
         assertEquals("100", cities.get(0).provinceCode);
+    }
+
+    /**
+     * The web page's city picker (Cities.selectCity: the stored city 9173 and isFromCityAPI): a
+     * city tapped after its province comes back with its own code beside its name.
+     */
+    @Test
+    public void cityPickedForTheWebPageComesBackWithItsOwnCode() throws Exception {
+        StandInServer.start();
+        Intent intent = Screens.intent("com.mivaro.mobile.msd.myebuy.area.ui.CityActivity");
+        intent.putExtra("cityCode", "9173");
+        intent.putExtra("isFromCityAPI", true);
+        View root = CommodityScreensTest.start(intent);
+        Activity page = CommodityScreensTest.started;
+        assertNotNull("no province", Screens.waitRow(root, "江苏"));
+        tap((View) Screens.row(root, "江苏")[0]);
+        assertNotNull("no city", Screens.waitRow(root, "苏州市"));
+        tap((View) Screens.row(root, "苏州市")[0]);
+        Screens.settle(1);
+        AreaOfSelected area = (AreaOfSelected) shadowOf(page).getResultIntent().getSerializableExtra("areaOfSelected");
+        assertEquals("苏州市", area.getCityName());
+        assertEquals("9174", area.getCityCode());
     }
 
     @Test
