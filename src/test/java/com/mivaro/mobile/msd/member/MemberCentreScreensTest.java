@@ -78,6 +78,19 @@ public class MemberCentreScreensTest {
         assertNotNull("not filled", findText(edit, HOUSE));
     }
 
+    /** Editing an address: two characters typed inside a full house number are cut again, the page stays. */
+    @Test
+    public void houseNumberTypedInsideAFullOneIsCut() throws Exception {
+        signIn();
+        tapRow(start(intent(UI + "address.ui.ReceiveAddrListActivity")), HOUSE);
+        EditText house = (EditText) byId(start(next()), "address_postal_code");
+        house.setText("123456789012345678901234567890");
+        house.setSelection(5);
+        house.getText().insert(5, "ab");
+        settle(0.5);
+        assertEquals("123456789012345678901234567890", house.getText().toString());
+    }
+
     /** Adding an address: a receiver name in Latin letters is refused before anything is sent. */
     @Test
     public void addressAddRefusesALatinName() throws Exception {
