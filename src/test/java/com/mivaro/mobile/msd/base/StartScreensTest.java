@@ -128,6 +128,16 @@ public class StartScreensTest {
         assertEquals("nf.start", notify.getStringExtra("action"));
     }
 
+    /** The member tab after a config reply without data was kept: the tab opens with its settings button. */
+    @Test
+    public void memberTabOpensAfterAnEmptyKeptConfig() throws Exception {
+        Activity main = home();
+        SuningSP.getInstance().putPreferencesObj("storeConfig", "");
+        Screens.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4));
+        settle();
+        assertNotNull("no member tab", view(main, "iv_setting"));
+    }
+
     /** The category tab: the stand-in's categories, and the first one's goods. */
     @Test
     public void categoryTabListsTheFirstCategorysGoods() throws Exception {
