@@ -192,6 +192,24 @@ public class HostScreensTest {
         assertTrue("no cached file", new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8).startsWith("var msdCache"));
     }
 
+    /** The search results, opened without a network: once it is back, the search button searches and the page stays. */
+    @Test
+    public void searchOpenedOfflineSearchesOnceTheNetworkIsBack() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent open = intent("com.mivaro.mobile.msd.mixsearch.ui.SearchListActivity").putExtra("keyWord", "牛奶");
+        @SuppressWarnings("unchecked")
+        Activity results = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
+                open.getComponent().getClassName()), open).setup().get();
+        settle(1);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(results.findViewById(R.id.btn_search));
+        settle(1);
+        assertTrue("the page closed", !results.isFinishing());
+    }
+
     /** The network change receiver of the manifest shows pictures in full on Wi-Fi, small on mobile data. */
     @Test
     public void networkChangeSetsTheImageMode() {
