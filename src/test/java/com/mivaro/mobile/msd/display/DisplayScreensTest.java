@@ -101,6 +101,19 @@ public class DisplayScreensTest {
         assertShows(screen, "南京河西店");
     }
 
+    /**
+     * The store map opened for a store of the city's list (with that store's coordinates, as the
+     * list's row opens it) shows that store, not the one nearest to the user.
+     */
+    @Test
+    public void storeMapShowsTheStoreItWasOpenedFor() throws Exception {
+        Intent open = intent(POI + "LocalStoreMapActivity");
+        open.putExtra("storeLngStr", String.valueOf(118.729));
+        open.putExtra("storeLatStr", String.valueOf(32.005));
+        Activity map = start(open);
+        assertEquals("南京河西店", Screens.text(map, "tv_store_name"));
+    }
+
     /** The pick-up points of the user's city. */
     @Test
     public void pickUpAddressListsThePickUpPoints() throws Exception {
