@@ -20,6 +20,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private static ActivityTracker instance;
     private List<Activity> activities = new ArrayList<>();
+    /** The app's activities between start and stop; 0 means the app is in the background. */
+    private int startedCount;
 
     /**
      * Return the singleton instance
@@ -32,6 +34,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     private ActivityTracker() {
+    }
+
+    /** How many of the app's activities are started now; 0 when the app is in the background. */
+    public int getStartedCount() {
+        return startedCount;
     }
 
     @Override
@@ -52,6 +59,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedCount++;
         SuningLog.d("SuningActivityAspector", "onActivityStarted ..." + activity.getClass().getSimpleName());
     }
 
@@ -77,6 +85,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedCount--;
         SuningLog.d("SuningActivityAspector", "onActivityStopped ..." + activity.getClass().getSimpleName());
     }
 

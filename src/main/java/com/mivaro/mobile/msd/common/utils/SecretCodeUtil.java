@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,16 +22,6 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.service.ebuy.config.SuningUrl;
-
-import org.apache.http.HttpHost;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.params.HttpClientParams;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.ExecutionContext;
 
 /**
  * 分享码工具类
@@ -58,12 +47,13 @@ public class SecretCodeUtil {
                 msgTitle = activity.getResources().getString(R.string.has_secret_code);
             }
 
-            if (clipboardMsg.contains(activity.getString(R.string.renmingbi)) && clipboardMsg.indexOf(activity.getString(R.string.renmingbi))
-                    < clipboardMsg.lastIndexOf(activity.getString(R.string.renmingbi))) {
+            // The code stands between two price signs; one sign alone holds no code.
+            String renmingbi = activity.getString(R.string.renmingbi);
+            if (clipboardMsg.indexOf(renmingbi) < clipboardMsg.lastIndexOf(renmingbi)) {
                 // For example, "…￥AbC12￥…" yields "AbC12", which is appended to
                 // SuningUrl.T_SUNING_CN to form the short link.
-                String shortCode = clipboardMsg.substring(clipboardMsg.indexOf(activity.getString(R.string.renmingbi)) + 1, clipboardMsg
-                        .lastIndexOf(activity.getString(R.string.renmingbi)));
+                String shortCode = clipboardMsg.substring(clipboardMsg.indexOf(renmingbi) + 1, clipboardMsg
+                        .lastIndexOf(renmingbi));
                 getLongUrl(SuningUrl.T_SUNING_CN + shortCode, activity);
                 // Cleared right after the code is found, so the same code is not offered again on
                 // the next check.
@@ -207,55 +197,6 @@ public class SecretCodeUtil {
             }
         };
 
-        final Handler handler = tempHandler;
-        new AsyncTask<Void, Integer, String>() {
-
-            @Override
-            protected String doInBackground(Void... arg0) {
-                String realUrl = "";
-                BasicHttpParams httpParams = new BasicHttpParams();
-                HttpClientParams.setRedirecting(httpParams, true);
-                httpParams.setParameter("http.protocol.allow-circular-redirects", true);
-                HttpConnectionParams.setConnectionTimeout(httpParams, 2000); // 连接网络超时2秒
-                HttpConnectionParams.setSoTimeout(httpParams, 2000); // 从socket读数据超时2秒
-
-                BasicHttpContext basicHttpContext = new BasicHttpContext();
-                DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
-                try {
-                    httpClient.execute(new HttpGet(result), basicHttpContext);
-                    HttpHost targetHost = (HttpHost) basicHttpContext.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
-                    HttpUriRequest realHost = (HttpUriRequest) basicHttpContext.getAttribute(ExecutionContext.HTTP_REQUEST);
-                    SuningLog.i("---redirect url---", targetHost + realHost.getURI().toString());
-                    if (realHost.getURI().isAbsolute()) {
-                        realUrl = realHost.getURI().toString();
-                    } else {
-                        realUrl = targetHost.toURI() + realHost.getURI();
-                    }
-
-                    boolean isShortUrl = ScanCodeAnalysis.isShortUrl(realUrl);
-
-                    if (!isShortUrl) {// 不是短链接
-                        Message msg = handler.obtainMessage();
-                        msg.what = 9091;
-                        msg.obj = realUrl;
-                        handler.sendMessage(msg);
-                    } else { // 仍然是短链接，获取长链接失败
-                        handler.sendEmptyMessage(9092);
-                        SuningLog.i("---get long url fail---", "pre:" + result + ";now:" + realUrl);
-                    }
-                } catch (Exception e) {
-                    SuningLog.i("---get long url fail---", "pre:" + result + ";Exception:" + e);
-                } finally {
-                    httpClient.getConnectionManager().shutdown();
-                }
-                return realUrl;
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                super.onPostExecute(result);
-            }
-
-        }.execute();
+        new LongUrlTask(tempHandler, result).execute();
     }
 }

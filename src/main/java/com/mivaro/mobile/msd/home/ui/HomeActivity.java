@@ -457,9 +457,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         if (refreshView != null) {
             refreshView.onRefreshComplete();
         }
-        if(bannerSlider != null && banners.size() != 1){
-            bannerSlider.startAutoCycle();
-        }
+        resumeBanner();
         hideInnerLoadView();
     }
 

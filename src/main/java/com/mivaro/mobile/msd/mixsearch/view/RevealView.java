@@ -95,25 +95,10 @@ public class RevealView extends View {
      */
     private void computeRevealRadius() {
 
-        //The radius is derived from the touch position along the longer side of the View, then
-        // raised below to at least the distance to the farthest corner.
-        if (viewWidth > viewHeight) {
-            // Only the longer side counts. For example, on a 400x200 view a touch at x 100 gives
-            // 300 and at x 300 gives 300.
-            if (touchX < viewWidth / 2) {
-                maxRadius = viewWidth - touchX;
-            } else {
-                maxRadius = touchX;
-            }
-        } else {
-            if (touchY < viewHeight / 2) {
-                maxRadius = viewHeight - touchY;
-            } else {
-                maxRadius = touchY;
-            }
-        }
-        maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(
-                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY))));
+        // The radius is the distance from the touch point to the farthest corner, so the circle
+        // covers the whole view. For example, on a 400x200 view a touch at (100, 100) gives 317.
+        maxRadius = (int) Math.ceil(Math.hypot(
+                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY)));
     }
 
     /**

@@ -80,24 +80,10 @@ public class RevealView extends View {
 
     //所说的最大半径，也就是要画的源底色的最大半径
     private void computeMaxRadius() {
-        // The longer axis gives a first value, raised to at least the distance to the farthest
-        // corner. For example, with width 300 and height 100, touchX 50 gives 250 and touchX 200
-        // gives 200.
-        if (viewWidth > viewHeight) {
-            if (touchX < viewWidth / 2) {
-                maxRadius = viewWidth - touchX;
-            } else {
-                maxRadius = touchX;
-            }
-        } else {
-            if (touchY < viewHeight / 2) {
-                maxRadius = viewHeight - touchY;
-            } else {
-                maxRadius = touchY;
-            }
-        }
-        maxRadius = Math.max(maxRadius, (int) Math.ceil(Math.hypot(
-                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY))));
+        // The distance from the touch point to the farthest corner, so the circle covers the
+        // whole view. For example, with width 300 and height 100, touch (50, 50) gives 255.
+        maxRadius = (int) Math.ceil(Math.hypot(
+                Math.max(touchX, viewWidth - touchX), Math.max(touchY, viewHeight - touchY)));
 
     }
 

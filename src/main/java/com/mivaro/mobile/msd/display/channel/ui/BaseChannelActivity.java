@@ -1,7 +1,5 @@
 package com.mivaro.mobile.msd.display.channel.ui;
 
-import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -10,12 +8,10 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.common.SuningCBaseActivity;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.msd.ActivityTracker;
 import com.mivaro.mobile.msd.components.TranslucentBarUtil;
 import com.mivaro.mobile.msd.display.channel.listener.OnLinkClickListener;
 import com.mivaro.mobile.msd.display.channel.listener.ScrollListenerHelper;
-
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * A channel page: takes its extras (ARouter's injection), lays itself under a transparent status
@@ -25,13 +21,6 @@ import java.util.Set;
  */
 public abstract class BaseChannelActivity extends SuningCBaseActivity implements View.OnClickListener,
         SuningNetTask.OnResultListener, ScrollListenerHelper.OnScrollCallback, OnLinkClickListener {
-
-    /** Started screens of the app; the app is in the background when it drops to 0. */
-    private static int startedPages;
-
-    private static final Set<Activity> startedActivities = new HashSet<>();
-
-    private static boolean lifecycleWatched;
 
     public abstract int getLayoutResId();
 
@@ -55,42 +44,6 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!lifecycleWatched) {
-            lifecycleWatched = true;
-            getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity activity, Bundle bundle) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity activity) {
-                    startedActivities.add(activity);
-                }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-                    startedActivities.remove(activity);
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                    startedActivities.remove(activity);
-                }
-            });
-            startedActivities.add(this);
-        }
         ARouter.getInstance().inject(this);
         TranslucentBarUtil.setTranslucentBar(this, true);
         setContentView(getLayoutResId(), false);
@@ -102,7 +55,6 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        startedPages = startedActivities.size();
         if (inBackground) {
             inBackground = false;
             onBackToFront();
@@ -112,9 +64,9 @@ public abstract class BaseChannelActivity extends SuningCBaseActivity implements
     @Override
     public void onStop() {
         super.onStop();
-        startedActivities.remove(this);
-        startedPages = startedActivities.size();
-        if (startedPages <= 0 && !isFinishing()) {
+        // The app's activity tracker counts every started screen of the app, not only channel
+        // pages; the app is in the background when none is started.
+        if (ActivityTracker.getInstance().getStartedCount() <= 0 && !isFinishing()) {
             inBackground = true;
             onFrontToBack();
         }

@@ -148,7 +148,7 @@ public class BindPhoneMailActivity extends BaseFragmentActivity {
     final void submitVerify() {
         String scc = codeInput.getText().toString();// 验证码
         String account = accountInput.getText().toString();
-        if (TextUtils.isEmpty(accountInput.getText().toString())) {
+        if (TextUtils.isEmpty(account)) {
             if (isPhone) {
                 displayToast(R.string.mobile_cannot_null);
             } else {

@@ -118,13 +118,10 @@ public class PullUploadListViewOrder extends FrameLayout {
         if (retryButton.getVisibility() != View.INVISIBLE) {
             retryButton.setVisibility(View.INVISIBLE);
         }
-        // The loading view only appears while isLoading is set. Otherwise only the retry button
-        // and the status text are hidden.
+        // The list is now loading, so the loading view is shown.
         isLoading = true;
-        if (isLoading) {
-            if (loadingView.getVisibility() != View.VISIBLE) {
-                loadingView.setVisibility(View.VISIBLE);
-            }
+        if (loadingView.getVisibility() != View.VISIBLE) {
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 
