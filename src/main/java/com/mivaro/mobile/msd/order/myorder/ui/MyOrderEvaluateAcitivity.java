@@ -155,8 +155,8 @@ public class MyOrderEvaluateAcitivity extends BaseFragmentActivity implements On
         float goodsQuality = holder.ratingBar1.getRating();
         float goodsService = holder.ratingBar2.getRating();
         float goodsDelivery = holder.ratingBar3.getRating();
-        // All three ratings must be above zero before anything is sent.
-        if (goodsQuality <= 0 || goodsService <= 0 || goodsDelivery <= 0) {
+        // All three ratings must be at least one star before anything is sent.
+        if (goodsQuality < 1 || goodsService < 1 || goodsDelivery < 1) {
             ToastUtil.showMessage(context, context.getResources().getString(R.string.score_input_error));
             return;
         }

@@ -105,8 +105,8 @@ public class MyOrderEvaluateAcitivity extends SuningActivity implements View.OnC
         float goodsScore = viewHolder.goodsRatingBar.getRating();
         float deliveryScore = viewHolder.deliveryRatingBar.getRating();
         float serverScore = viewHolder.serverRatingBar.getRating();
-        // All three ratings must be above 0 before anything is sent.
-        if (goodsScore <= 0 || deliveryScore <= 0 || serverScore <= 0) {
+        // All three ratings must be at least one star before anything is sent.
+        if (goodsScore < 1 || deliveryScore < 1 || serverScore < 1) {
             displayToast(context.getResources().getString(R.string.complete_all_evaluate));
         } else {
             String evaluateContent = viewHolder.contentEdit.getText().toString().trim();
