@@ -64,13 +64,12 @@ public class MyOrderListActivity extends BaseFragmentActivity implements OnClick
     private String fromFlag;
 
     /**
-     * Each failure starts a fresh load of tab 0 through reloadOrders, which calls loadUserOrders
-     * again, and nothing here limits the repeats.
+     * A failure ends the running refresh, and the next load waits for the user to pull again.
      */
     public void onLoadFailed() {
         hideInnerLoadView();
         displayToast(R.string.list_load_failed);
-        reloadOrders(0);
+        holder.orderListView.o();
     }
 
     @Override
