@@ -111,9 +111,9 @@ public class MyOrderListAdapter extends BaseAdapter {
 
         String price = "";
         // An empty price leaves only the label. A non-empty one must parse as a number, or
-        // Float.parseFloat throws NumberFormatException.
+        // Double.parseDouble throws NumberFormatException.
         if (!TextUtils.isEmpty(mOrder.getTotalPrice())) {
-            price = df.format(Float.parseFloat(mOrder.getTotalPrice()));
+            price = df.format(Double.parseDouble(mOrder.getTotalPrice()));
         }
         sb.append(mContext.getResources().getString(R.string.order_total_amount)).append(price);
         holder.totalPriceView.setText(sb.toString());

@@ -415,14 +415,14 @@ public abstract class OrderDetailBaseView {
 
     /**
      * Rows start visible after inflation and are only ever hidden here. Amounts are parsed with
-     * Float.parseFloat, so a non-numeric value throws NumberFormatException.
+     * Double.parseDouble, so a non-numeric value throws NumberFormatException.
      */
     private void bindCostDetails() {
         if (orderData != null) {
 
             if (!TextUtils.isEmpty(orderData.getOrderAmount())) {
                 StringBuffer totalCost = new StringBuffer().append(context.getResources().getString(R.string.global_yuan))
-                        .append(priceFormat.format(Float.parseFloat(orderData.getOrderAmount())));
+                        .append(priceFormat.format(Double.parseDouble(orderData.getOrderAmount())));
                 costValues[0].setText(totalCost);
             } else {
                 costLayouts[0].setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public abstract class OrderDetailBaseView {
 
             if (!TextUtils.isEmpty(orderData.getShipChargeAmt())) {
                 StringBuffer deliverFee = new StringBuffer().append(context.getResources().getString(R.string.global_yuan))
-                        .append(priceFormat.format(Float.parseFloat(orderData.getShipChargeAmt())));
+                        .append(priceFormat.format(Double.parseDouble(orderData.getShipChargeAmt())));
                 costValues[1].setText(deliverFee);
             } else {
                 costLayouts[1].setVisibility(View.GONE);
@@ -440,9 +440,9 @@ public abstract class OrderDetailBaseView {
             // zero. Zero, negative or empty values hide the row, so "3" becomes "-" plus the yuan
             // sign plus "3.00".
             if (!TextUtils.isEmpty(orderData.getCouponAmt())) {
-                if (Float.parseFloat(orderData.getCouponAmt()) > 0) {
+                if (Double.parseDouble(orderData.getCouponAmt()) > 0) {
                     StringBuffer couponCost = new StringBuffer().append("-").append(context.getResources().getString(R.string.global_yuan))
-                            .append(priceFormat.format(Float.parseFloat(orderData.getCouponAmt())));
+                            .append(priceFormat.format(Double.parseDouble(orderData.getCouponAmt())));
                     costValues[2].setText(couponCost);
                 } else {
                     costLayouts[2].setVisibility(View.GONE);
@@ -452,9 +452,9 @@ public abstract class OrderDetailBaseView {
             }
 
             if (!TextUtils.isEmpty(orderData.getPromotionAmt())) {
-                if (Float.parseFloat(orderData.getPromotionAmt()) > 0) {
+                if (Double.parseDouble(orderData.getPromotionAmt()) > 0) {
                     StringBuffer discount = new StringBuffer().append("-").append(context.getResources().getString(R.string.global_yuan))
-                            .append(priceFormat.format(Float.parseFloat(orderData.getPromotionAmt())));
+                            .append(priceFormat.format(Double.parseDouble(orderData.getPromotionAmt())));
                     costValues[3].setText(discount);
                 } else {
                     costLayouts[3].setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public abstract class OrderDetailBaseView {
             if (!TextUtils.isEmpty(orderData.getPayAmt())) {
                 StringBuffer totalPay = new StringBuffer()
                         .append(context.getResources().getString(R.string.global_yuan))
-                        .append(priceFormat.format(Float.parseFloat(orderData.getPayAmt())));
+                        .append(priceFormat.format(Double.parseDouble(orderData.getPayAmt())));
                 costValues[5].setText(totalPay);
             } else {
                 costLayouts[5].setVisibility(View.GONE);

@@ -432,7 +432,7 @@ public abstract class OrderDetailView {
     }
 
     /**
-     * Each amount row hides when its value is empty. Values are parsed with Float.parseFloat, so
+     * Each amount row hides when its value is empty. Values are parsed with Double.parseDouble, so
      * non-numeric text throws NumberFormatException. For example, "1234.5" is shown as the
      * renminbi sign plus "1,234.50".
      */
@@ -441,7 +441,7 @@ public abstract class OrderDetailView {
             if (!TextUtils.isEmpty(orderData.getOrderAmount())) {
                 StringBuffer goosdBuffer = new StringBuffer();
                 goosdBuffer.append(context.getResources().getString(R.string.renminbi)).append(
-                        priceFormat.format(Float.parseFloat(orderData.getOrderAmount())));
+                        priceFormat.format(Double.parseDouble(orderData.getOrderAmount())));
                 costDetailValues[0].setText(goosdBuffer);
             } else {
                 costDetailRows[0].setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public abstract class OrderDetailView {
             if (!TextUtils.isEmpty(orderData.getShipChargeAmt())) {
                 StringBuffer sendCashBuffer = new StringBuffer();
                 sendCashBuffer.append(context.getResources().getString(R.string.renminbi)).append(
-                        priceFormat.format(Float.parseFloat(orderData.getShipChargeAmt())));
+                        priceFormat.format(Double.parseDouble(orderData.getShipChargeAmt())));
                 costDetailValues[1].setText(sendCashBuffer);
             } else {
                 costDetailRows[1].setVisibility(View.GONE);
@@ -459,10 +459,10 @@ public abstract class OrderDetailView {
             if (!TextUtils.isEmpty(orderData.getCouponAmt())) {
                 // Discounts are shown negated, as "-" plus the sign plus the amount, and only when
                 // greater than zero. Zero or negative values hide the row.
-                if (Float.parseFloat(orderData.getCouponAmt()) > 0) {
+                if (Double.parseDouble(orderData.getCouponAmt()) > 0) {
                     StringBuffer couponBuffer = new StringBuffer();
                     couponBuffer.append("-").append(context.getResources().getString(R.string.renminbi)).append(
-                            priceFormat.format(Float.parseFloat(orderData.getCouponAmt())));
+                            priceFormat.format(Double.parseDouble(orderData.getCouponAmt())));
                     costDetailValues[2].setText(couponBuffer);
                 } else {
                     costDetailRows[2].setVisibility(View.GONE);
@@ -472,11 +472,11 @@ public abstract class OrderDetailView {
             }
 
             if (!TextUtils.isEmpty(orderData.getPromotionAmt())) {
-                if (Float.parseFloat(orderData.getPromotionAmt()) > 0) {
+                if (Double.parseDouble(orderData.getPromotionAmt()) > 0) {
                     StringBuffer preferentialBuffer = new StringBuffer();
                     preferentialBuffer.append("-").append(
                             context.getResources().getString(R.string.renminbi)).append(
-                            priceFormat.format(Float.parseFloat(orderData.getPromotionAmt())));
+                            priceFormat.format(Double.parseDouble(orderData.getPromotionAmt())));
                     costDetailValues[3].setText(preferentialBuffer);
                 } else {
 
@@ -494,7 +494,7 @@ public abstract class OrderDetailView {
             if (!TextUtils.isEmpty(orderData.getPayAmt())) {
                 StringBuffer payMountBuffer = new StringBuffer();
                 payMountBuffer.append(context.getResources().getString(R.string.renminbi)).append(
-                        priceFormat.format(Float.parseFloat(orderData.getPayAmt())));
+                        priceFormat.format(Double.parseDouble(orderData.getPayAmt())));
                 costDetailValues[5].setText(payMountBuffer);
             } else {
                 costDetailRows[5].setVisibility(View.GONE);

@@ -292,16 +292,16 @@ public class OrderDialogs {
         if (!TextUtils.isEmpty(beans) && !"0".equals(beans)) {
             priceText.append(beans).append(context.getResources().getString(R.string.xiugou_dou));
         }
-        float money = 0;
+        double money = 0;
         if (priceText.length() > 0) {
-            // price must parse as a float, or parseFloat throws NumberFormatException.
+            // price must parse as a number, or parseDouble throws NumberFormatException.
             if (!TextUtils.isEmpty(price) && !"0.00".equals(price)) {
-                priceText.append("+").append(context.getResources().getString(R.string.ysb_symbol)).append(amountFormat.format(Float.parseFloat
+                priceText.append("+").append(context.getResources().getString(R.string.ysb_symbol)).append(amountFormat.format(Double.parseDouble
                         (price)));
             }
         } else {
             if (!TextUtils.isEmpty(price)) {
-                money = Float.parseFloat(price);
+                money = Double.parseDouble(price);
                 if (context != null) {
                     priceText.append(context.getResources().getString(R.string.ysb_symbol));
                 }

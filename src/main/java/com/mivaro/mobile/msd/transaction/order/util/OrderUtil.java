@@ -294,7 +294,7 @@ public class OrderUtil {
 				//可提现金额为空或者0
 			} else {
 				rewardText.append("+").append(context.getResources().getString(R.string.global_yuan))
-				.append(priceFormat.format(Float.parseFloat(totalAmount)));
+				.append(priceFormat.format(Double.parseDouble(totalAmount)));
 			}
 		} else {
 			//积分为0，金额丌为空,不添加‘+’号
@@ -305,7 +305,7 @@ public class OrderUtil {
 				if (null != context) {
 					rewardText.append(context.getResources().getString(R.string.global_yuan));
 				}
-				rewardText.append(priceFormat.format(Float.parseFloat(totalAmount)));
+				rewardText.append(priceFormat.format(Double.parseDouble(totalAmount)));
 			}
 		}
 		return rewardText.toString();
