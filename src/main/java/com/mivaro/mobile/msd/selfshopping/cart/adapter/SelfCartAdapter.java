@@ -114,6 +114,7 @@ public class SelfCartAdapter extends BaseAdapter {
         Meteor.with(mContext).loadImage(model.getImageUrl(), viewHolder.productImage);
         viewHolder.productName.setText(model.isGradeProduct() ? model.getGradeName() : model.getCmmdtyName());
         if (model.isWeightProduct()) {
+            viewHolder.productSpec.setText("");
             if (model.isWeightUnitProduct()) {
                 // The weight is shown only when it parses above zero.
                 if (StringUtil.stringToDouble(model.getWeight(),0d)>0){
