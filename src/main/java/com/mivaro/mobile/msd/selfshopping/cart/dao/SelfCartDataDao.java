@@ -116,11 +116,12 @@ public class SelfCartDataDao {
     if (alreadyList == null || alreadyList.isEmpty()) {
       return;
     }
-    // Unlike delete, this matches on commodity code only, so the first weighed item with that code
-    // is replaced whatever its scan code. Null entries are skipped.
+    // Like delete, weighed items match on both commodity code and scan code; other items match on
+    // code alone. Null entries are skipped.
     for (int i = 0; i < alreadyList.size(); i++) {
       SelfCart1Model _model = alreadyList.get(i);
-      if (_model != null && _model.getCmmdtyCode().equals(model.getCmmdtyCode())) {
+      if (_model != null && _model.getCmmdtyCode().equals(model.getCmmdtyCode()) &&
+          (!_model.isWeightProduct() || TextUtils.equals(_model.scanCode, model.scanCode))) {
         alreadyList.set(i, model);
         break;
       }

@@ -136,9 +136,11 @@ public class ShelvesCartDataDao {
         ShelvesCart1Model product;
         for (int i = 0; i < list.size(); i++) {
             product = list.get(i);
-            // Replaces only the first entry with the same code. With no match, the list is still
+            // Like delete, weight products must match both code and scanCode, while others match
+            // on code alone. Only the first match is replaced. With no match, the list is still
             // written back unchanged.
-            if (null != product && product.getCmmdtyCode().equals(cloudProductInfo.getCmmdtyCode())) {
+            if (null != product && product.getCmmdtyCode().equals(cloudProductInfo.getCmmdtyCode())
+                    && (!product.isWeightProduct() || TextUtils.equals(product.scanCode, cloudProductInfo.scanCode))) {
                 list.set(i, cloudProductInfo);
                 break;
             }
