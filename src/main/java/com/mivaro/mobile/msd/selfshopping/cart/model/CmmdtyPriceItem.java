@@ -201,7 +201,7 @@ public class CmmdtyPriceItem implements Serializable {
    * ActivityInf is private, so code outside this class cannot name the type or call its getters.
    * It can only pass the value from getActivityInfo along.
    */
-  private class ActivityInf {
+  private class ActivityInf implements Serializable {
 
     /**
      * activityType : 1

@@ -215,7 +215,7 @@ public class CmmdtyPriceItem implements Serializable {
      * enclosing CmmdtyPriceItem. Because it is private, its type cannot be named outside this
      * file.
      */
-    private class ActivityInf {
+    private class ActivityInf implements Serializable {
         /**
          * The times are boxed Long and stay null when absent. Unboxing a missing one in arithmetic
          * or a comparison throws NullPointerException.
