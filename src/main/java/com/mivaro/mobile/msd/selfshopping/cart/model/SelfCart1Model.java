@@ -298,6 +298,7 @@ public class SelfCart1Model implements Serializable {
     public String getWeightSum() {
         if (isWeightProduct()) {
             double sum = getCmmdtyQty() * StringUtil.stringToDouble(getWeight(), 0.0);
+            weightSum = String.valueOf(sum);
         }
         return weightSum;
     }
