@@ -471,7 +471,7 @@ public class SelfConfirmOrderActivity extends SuningActivity  {
                         }
                     });
         } else {
-            String message = "" + result.getData();
+            String message = result.getData() == null ? "" : "" + result.getData();
             displayDialog(null,TextUtils.isEmpty(message)?getString(R.string.commit_order_failed_des):message, getString(R.string.cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
