@@ -211,14 +211,14 @@ public class CartManager implements CartView {
         // Skipped while the in-memory list is empty, even if storage holds rows.
         if (item != null && cartItems != null && !cartItems.isEmpty()) {
             cartDao.updCartProductInfo(item);
-            EventBusProvider.postEvent(new CartCheckEvent(true));
+            reloadCartData();
         }
     }
 
     public void removeItem(SelfCart1Model item) {
         if (item != null && cartItems != null && !cartItems.isEmpty()) {
             cartDao.deleteCartProductInfo(item);
-            EventBusProvider.postEvent(new CartCheckEvent(true));
+            reloadCartData();
         }
     }
 

@@ -203,8 +203,8 @@ public class CartManager implements ShelvesCartService {
     }
 
     /**
-     * Does nothing while the cached list is empty. The cache is not reloaded here, so it only
-     * catches up on the next read.
+     * Does nothing while the cached list is empty. The cache is reloaded here, so totals count
+     * the updated item at once.
      */
     @Override
     public void updateCartItem(ShelvesCart1Model model) {
@@ -212,12 +212,12 @@ public class CartManager implements ShelvesCartService {
             return;
         }
         cartDao.updCartProductInfo(model);
-        EventBusProvider.postEvent(new CheckEvent(true));
+        refreshCart();
     }
 
     /**
-     * Same empty-cache rule as updateCartItem. The removed item stays in the cache until the next
-     * read.
+     * Same empty-cache rule as updateCartItem. The cache is reloaded, so the removed item leaves
+     * the totals at once.
      */
     @Override
     public void removeFromCart(ShelvesCart1Model model) {
@@ -225,7 +225,7 @@ public class CartManager implements ShelvesCartService {
             return;
         }
         cartDao.deleteCartProductInfo(model);
-        EventBusProvider.postEvent(new CheckEvent(true));
+        refreshCart();
     }
 
     /**
