@@ -65,7 +65,7 @@ public class SearchProductTask extends SuningJsonTask {
         nameValuePairs.add(new BasicNameValuePair("source", "android"));
         // The app version comes from the device info service's versionName.
         nameValuePairs.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
-        nameValuePairs.add(new BasicNameValuePair("keyword", ""));
+        nameValuePairs.add(new BasicNameValuePair("keyword", keyword));
         nameValuePairs.add(new BasicNameValuePair("cityCode", SuningApplication.getInstance().getSelfShopService().getCityCode()));
         nameValuePairs.add(new BasicNameValuePair("storeCode", SuningApplication.getInstance().getSelfShopService().getStoreLocation()));
         nameValuePairs.add(new BasicNameValuePair("catalogCode", catalogCode));
@@ -73,7 +73,7 @@ public class SearchProductTask extends SuningJsonTask {
         // catalogSearch is added only when non-empty, while catalogCode is always added.
         if (!TextUtils.isEmpty(catalogSearch))
             nameValuePairs.add(new BasicNameValuePair("catalogSearch", catalogSearch));
-        nameValuePairs.add(new BasicNameValuePair("orderBy", ""));
+        nameValuePairs.add(new BasicNameValuePair("orderBy", orderBy));
         nameValuePairs.add(new BasicNameValuePair("orderAsc", ""));
         nameValuePairs.add(new BasicNameValuePair("pageSize", pageSize));
         nameValuePairs.add(new BasicNameValuePair("pageNumber", pageNumber));
