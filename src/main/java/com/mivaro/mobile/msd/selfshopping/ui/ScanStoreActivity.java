@@ -70,6 +70,12 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
         showScanFragment();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The fragment is looked up by tag so that a repeated onStart shows the existing scanner
      * instead of adding a second one.
