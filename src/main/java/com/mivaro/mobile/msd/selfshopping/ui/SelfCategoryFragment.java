@@ -323,6 +323,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
                 }
                 refreshCatalogList();
             } else {
+                productListView.onRefreshComplete();
                 if (!TextUtils.isEmpty(result.getErrorMessage())) {
                     showToast(result.getErrorMessage());
                 } else {
@@ -476,7 +477,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
                 checkStockAndAdd(item, new StockCheckCallback() {
                     @Override
                     public void onStockChecked(ProductItem productItem) {
-                        addToCart(num, view, productItem);
+                        addToCart(productItem.getShopcartNum(), view, productItem);
 
                     }
                 });
