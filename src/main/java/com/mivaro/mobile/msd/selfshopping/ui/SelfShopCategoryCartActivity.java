@@ -284,6 +284,9 @@ public class SelfShopCategoryCartActivity extends SuningActivity {
                     }
                 });
             } else {
+                if (item.getCmmdtyQty() < 99) {
+                    item.setCmmdtyQty(item.getCmmdtyQty() + 1);
+                }
                 animateAndAddItem(icon, item);
             }
         }
