@@ -286,12 +286,10 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
                         //标记货架购模式
                         SuningSP.getInstance().putPreferencesVal("sp_innovation_order_type",
                                 Constants.EOrderType.ORDER_TYPE_SHELVES.getId());
-                        // shelfMatched starts false for each activity and is only ever set here,
-                        // never cleared.
-                        if (shelfName.equals(shelvesCartService.getShelfId())) {
-                            //扫的是同一个货架，则设置货架匹配的标志
-                            shelfMatched = true;
-                        }
+                        // shelfMatched is set on each scan from whether its shelf is the one the
+                        // shelves cart already holds.
+                        //扫的是同一个货架，则设置货架匹配的标志
+                        shelfMatched = shelfName.equals(shelvesCartService.getShelfId());
                         // Kept so that onNetResult can attach it to the new store info when the
                         // cart is replaced.
                         shelfId = shelfName;
@@ -313,10 +311,8 @@ public class ScanStoreActivity extends SuningActivity implements CaptureResultLi
                         //标记扫码开门模式
                         SuningSP.getInstance().putPreferencesVal("sp_innovation_order_type",
                                 Constants.EOrderType.ORDER_TYPE_SCAN_DOOR.getId());
-                        if (shelfName.equals(shelvesCartService.getShelfId())) {
-                            //扫的是同一个货架，则设置货架匹配的标志
-                            shelfMatched = true;
-                        }
+                        //扫的是同一个货架，则设置货架匹配的标志
+                        shelfMatched = shelfName.equals(shelvesCartService.getShelfId());
                         shelfId = shelfName;
                         break;
                     default:

@@ -75,16 +75,16 @@ public class ZbarCaptureProductFragment extends Fragment implements QRCodeView.D
             @Override
             public void onClick(View v) {
                 // Any exception from the flashlight calls is only logged; the icon and selected
-                // state may already have changed.
+                // state change only after the call succeeds.
                 try {
                     if (flashButton.isSelected()) {
+                        zbarView.closeFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_normal);
                         flashButton.setSelected(false);
-                        zbarView.closeFlashlight();
                     } else {
+                        zbarView.openFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_open);
                         flashButton.setSelected(true);
-                        zbarView.openFlashlight();
                     }
                 } catch (Exception e) {
                     Log.e("ZbarCaptureProductFragm", "onClick: mZBarView openFlashlight closeFlashlight Exception");

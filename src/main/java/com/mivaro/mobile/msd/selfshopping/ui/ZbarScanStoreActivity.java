@@ -79,6 +79,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         zbarView.onDestroy();
         super.onDestroy();
     }
@@ -103,13 +104,13 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                 // logged.
                 try {
                     if (flashButton.isSelected()) {
+                        zbarView.closeFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_normal);
                         flashButton.setSelected(false);
-                        zbarView.closeFlashlight();
                     } else {
+                        zbarView.openFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_open);
                         flashButton.setSelected(true);
-                        zbarView.openFlashlight();
                     }
                 } catch (Exception e) {
                     Log.e("ZbarScanStoreActivity", "onClick: mZBarView openFlashlight closeFlashlight Exception");
@@ -307,9 +308,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                             // shelfMatched means the scanned shelf is the one the shelves cart
                             // already holds; with the same store location this keeps the cart
                             // instead of clearing it.
-                            if (shelfCode.equals(shelvesCartService.getShelfId())) {
-                                shelfMatched = true;
-                            }
+                            shelfMatched = shelfCode.equals(shelvesCartService.getShelfId());
                             shelfId = shelfCode;
                             break;
                         case 1023:
@@ -328,9 +327,7 @@ public class ZbarScanStoreActivity extends SuningActivity implements QRCodeView.
                             storeCode = msgArray[0];
                             shelfCode = msgArray[1];
                             SuningSP.getInstance().putPreferencesVal("sp_innovation_order_type", Constants.EOrderType.ORDER_TYPE_SCAN_DOOR.getId());
-                            if (shelfCode.equals(shelvesCartService.getShelfId())) {
-                                shelfMatched = true;
-                            }
+                            shelfMatched = shelfCode.equals(shelvesCartService.getShelfId());
                             shelfId = shelfCode;
                             break;
                     }

@@ -80,17 +80,17 @@ public class ZBarShelfProductFragment extends Fragment implements QRCodeView.Del
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon and the selection change before the torch call. If that call throws,
-                // the error is only logged and the button keeps its new state.
+                // The icon and the selection change after the torch call. If that call throws,
+                // the error is only logged and the button keeps its old state.
                 try {
                     if (flashButton.isSelected()) {
+                        scanView.closeFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_normal);
                         flashButton.setSelected(false);
-                        scanView.closeFlashlight();
                     } else {
+                        scanView.openFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_open);
                         flashButton.setSelected(true);
-                        scanView.openFlashlight();
                     }
                 } catch (Exception e) {
                     Log.e("ScanShelfProductFragmen", "onClick: mZBarView openFlashlight closeFlashlight Exception");

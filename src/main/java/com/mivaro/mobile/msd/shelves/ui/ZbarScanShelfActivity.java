@@ -95,17 +95,17 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon and selected state change before the flashlight call. A thrown
-                // exception is only logged.
+                // The icon and selected state change after the flashlight call. A thrown
+                // exception is only logged and leaves them as they were.
                 try {
                     if (flashButton.isSelected()) {
+                        zbarView.closeFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_normal);
                         flashButton.setSelected(false);
-                        zbarView.closeFlashlight();
                     } else {
+                        zbarView.openFlashlight();
                         flashButton.setImageResource(R.mipmap.ic_flash_open);
                         flashButton.setSelected(true);
-                        zbarView.openFlashlight();
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onClick: mZBarView openFlashlight closeFlashlight Exception");
