@@ -950,16 +950,16 @@ public class BindDevicesActivity extends SuningCBaseActivity implements View.OnC
                 }
                 // Message 0 is the only one handled. While Bluetooth stays off, this reposts
                 // itself every 1000 ms. Once Bluetooth is on, it resumes the search when no
-                // equipment is known, and the connection otherwise.
+                // equipment MAC is known, and the connection otherwise.
                 if (msg.what == 0) {
                     if (BleManager.getInstance().isBluetoothEnabled()) {
-                        if (equipment == null) {
+                        if (equipment == null || TextUtils.isEmpty(equipment.getEquipMac())) {
                             startSearch();
                         } else {
                             connectEquipment();
                         }
                     } else {
-                        if (equipment == null) {
+                        if (equipment == null || TextUtils.isEmpty(equipment.getEquipMac())) {
                             showBleClosedNoDevice();
                         } else {
                             showBleDisabled();
@@ -1180,8 +1180,8 @@ public class BindDevicesActivity extends SuningCBaseActivity implements View.OnC
     }
 
     /**
-     * The Bluetooth-off state used by the poll when no equipment is known. showBleDisabled covers
-     * the case with equipment.
+     * The Bluetooth-off state used by the poll when no equipment MAC is known. showBleDisabled
+     * covers the case with one.
      */
     private void showBleClosedNoDevice() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49924, new Class[0], Void.TYPE).isSupported) {
