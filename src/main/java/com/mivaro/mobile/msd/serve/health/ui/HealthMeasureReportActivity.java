@@ -430,6 +430,7 @@ public class HealthMeasureReportActivity extends SuningCBaseActivity implements 
                 return;
             }
             gotoLogin();
+            return;
         }
         // Task ids are set where each task is created: 3 save, 4 member list, 5 compute, 6 single
         // indicator. Changing an id on either side without the other drops that response.
@@ -534,10 +535,12 @@ public class HealthMeasureReportActivity extends SuningCBaseActivity implements 
             }
         }
 
-        // This runs once per category. An under-7 member gets one warning item per category passed
-        // in, e.g. three categories give three warnings, and the C00002 check is skipped.
+        // This runs once per category. An under-7 member gets a single warning item however many
+        // categories are passed in, and the C00002 check is skipped.
         if (warningItem.isShowWarning()) {
-            reportAdapter.addItem(warningItem);
+            if (reportAdapter.getItemCount() == 0 || !(reportAdapter.getItem(reportAdapter.getItemCount() - 1) instanceof ReportWarningItem)) {
+                reportAdapter.addItem(warningItem);
+            }
             return;
         }
         if (category == null || indicators == null) {
