@@ -305,6 +305,7 @@ public class ShelvesHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bannerPager.setAdapter(new ProductPagerAdapter(context, products));
                 bannerPager.setOnPageChangeListener(new PageChangeListener());
                 bannerPager.setCurrentItem(0, true);
+                bannerIndex = 0;
                 // Each bind posts another task without removing the earlier one. The handler's
                 // removeCallbacks merges them after they fire.
                 if (canAutoScroll) {
