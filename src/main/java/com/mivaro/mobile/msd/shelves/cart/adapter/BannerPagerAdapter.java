@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (banners == null) {
+        if (banners == null || banners.isEmpty()) {
             return 0;
         }
         // With more than one banner, an effectively endless page count lets the pager scroll
