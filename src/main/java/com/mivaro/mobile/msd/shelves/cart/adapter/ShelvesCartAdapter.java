@@ -106,9 +106,10 @@ public class ShelvesCartAdapter extends BaseAdapter {
         holder.productName.setText(model.isGradeProduct() ? model.getGradeName() : model.getCmmdtyName());
 
         if (model.isWeightProduct()) {
+            holder.productSpec.setText("");
             if (model.isWeightUnitProduct()) {
-                // Weight text is set only when it parses above zero. Otherwise the spec text is
-                // left untouched.
+                // Weight text is set only when it parses above zero. Otherwise the spec text
+                // stays empty.
                 if (StringUtil.stringToDouble(model.getWeight(), 0d) > 0f) {
                     holder.productSpec.setText(model.getWeight() + "件");
                 }
