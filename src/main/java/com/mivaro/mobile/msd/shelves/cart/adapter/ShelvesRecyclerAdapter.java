@@ -180,7 +180,7 @@ public class ShelvesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bindData(CartHeaderItem product) {
             tvMoney.setText(product.getMoney());
             // The promotion line is set only when the price is above zero. Otherwise tvPromotion
-            // keeps its current text.
+            // is cleared.
             if (StringUtils.parseDoubleByString(product.getPromotionPrice()) > 0.0) {
                 StringBuilder ssb = new StringBuilder(String.format(context.getString(R.string.self_shopping_promotion_price), String.format(context.getString(R.string.cart_price_flag), product.getPromotionPrice())));
                 // The formatted text must contain "¥". Colour runs from that sign to the end.
@@ -189,6 +189,8 @@ public class ShelvesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_FF782D)), index, ssb.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvPromotion.setText(builder);
+            } else {
+                tvPromotion.setText("");
             }
 
             // Success types "6" and "7" show the scan action; all others show go-home.
