@@ -54,7 +54,7 @@ public class SelfCartDataDao {
     for (SelfCart1Model item : alreadyList) {
       if (item.isWeightProduct()) {
         if (item.getCmmdtyCode().equals(model.getCmmdtyCode()) &&
-            item.scanCode.equals(model.scanCode)) {
+            TextUtils.equals(item.scanCode, model.scanCode)) {
           // The break right after remove stops the for-each before it touches the changed list,
           // which would otherwise throw ConcurrentModificationException.
           alreadyList.remove(item);

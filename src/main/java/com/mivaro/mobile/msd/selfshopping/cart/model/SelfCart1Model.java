@@ -116,8 +116,8 @@ public class SelfCart1Model implements Serializable {
     }
 
     public boolean isSameWeightProduct(String weightFlag, String cmmdtyCode, String scanCode) {
-        // Both sides must be flagged "01"; this item's cmmdtyCode and scanCode must be non-null.
-        return isWeightProduct() && "01".equals(weightFlag) && this.cmmdtyCode.equals(cmmdtyCode) && this.scanCode.equals(scanCode);
+        // Both sides must be flagged "01"; this item's cmmdtyCode must be non-null.
+        return isWeightProduct() && "01".equals(weightFlag) && this.cmmdtyCode.equals(cmmdtyCode) && TextUtils.equals(this.scanCode, scanCode);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ShelvesCartDataDao {
         for (ShelvesCart1Model product : list) {
             if (product.isWeightProduct()) {
                 if (product.getCmmdtyCode().equals(cloudProductInfo.getCmmdtyCode())
-                        && product.scanCode.equals(cloudProductInfo.scanCode)) {
+                        && TextUtils.equals(product.scanCode, cloudProductInfo.scanCode)) {
                     // The break must follow remove. Going on with the for-each over the changed
                     // list would throw ConcurrentModificationException.
                     list.remove(product);

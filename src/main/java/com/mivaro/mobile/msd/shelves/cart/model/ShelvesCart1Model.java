@@ -151,7 +151,7 @@ public class ShelvesCart1Model implements Serializable{
      * match exactly.
      */
     public boolean isSameWeightProduct(String weightFlag, String cmmdtyCode, String scanCode) {
-        return isWeightProduct() && "01".equals(weightFlag) && this.cmmdtyCode.equals(cmmdtyCode) && this.scanCode.equals(scanCode);
+        return isWeightProduct() && "01".equals(weightFlag) && this.cmmdtyCode.equals(cmmdtyCode) && TextUtils.equals(this.scanCode, scanCode);
     }
 
     public boolean isGradeProduct() {
