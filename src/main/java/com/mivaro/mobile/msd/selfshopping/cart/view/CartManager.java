@@ -22,7 +22,7 @@ import java.util.List;
 
 public class CartManager implements CartView {
 
-    private static CartManager instance;
+    private static volatile CartManager instance;
     private List<SelfCart1Model> cartItems;
     private LocateStoreInfo storeInfo;
     private SelfCartDataDao cartDao;
@@ -88,11 +88,11 @@ public class CartManager implements CartView {
      * Construction reads stored cart data at once and posts a CartCheckEvent.
      */
     public CartManager() {
-        instance = this;
         if (cartItems == null || cartItems.isEmpty()) {
             cartItems = new ArrayList<>();
         }
         cartDao = new SelfCartDataDao();
+        instance = this;
         reloadCartData();
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CartManager implements ShelvesCartService {
     private static final String TAG = CartManager.class.getSimpleName();
-    private static CartManager instance;
+    private static volatile CartManager instance;
     private LocateStoreInfo storeInfo;
     private List<ShelvesCart1Model> cartList;
     private ShelvesCartDataDao cartDao;
@@ -82,11 +82,11 @@ public class CartManager implements ShelvesCartService {
      * Loads the stored cart at creation, so the cached list matches the DAO from the start.
      */
     public CartManager() {
-        this.instance = this;
         if (cartList == null || cartList.isEmpty()) {
             cartList = new ArrayList<>();
         }
         cartDao = new ShelvesCartDataDao();
+        this.instance = this;
         refreshCart();
     }
 
