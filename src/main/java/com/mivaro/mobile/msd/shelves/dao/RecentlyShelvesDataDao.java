@@ -28,6 +28,8 @@ public class RecentlyShelvesDataDao {
      * is set at construction so the first query always reads.
      */
     private boolean hasAdded;
+    /** User id the cached list was read for. */
+    private String cachedUserId;
 
     public RecentlyShelvesDataDao() {
         SuningDBHelper helper = SuningApplication.getInstance().getDataBaseHelper();
@@ -51,6 +53,7 @@ public class RecentlyShelvesDataDao {
             if (delete > 0) {
                 deleted = true;
             }
+            hasAdded = true;
         } catch (SQLException e) {
             e.printStackTrace();
             SuningLog.e(TAG, "clearCartData() error");
@@ -84,16 +87,19 @@ public class RecentlyShelvesDataDao {
 
     }
 
-    public List<RecentlyShelvesData> queryData() {
+    public synchronized List<RecentlyShelvesData> queryData() {
         // The flag is cleared even when the query fails, so a failed read keeps returning the
         // previous list until the next add.
-        if (hasAdded) {
+        String userId = getUserCustNum();
+        boolean userChanged = userId == null ? cachedUserId != null : !userId.equals(cachedUserId);
+        if (hasAdded || userChanged) {
             try {
                 QueryBuilder<RecentlyShelvesData, String> queryBuilder = mData.queryBuilder();
-                queryBuilder.where().eq("userId", getUserCustNum());
+                queryBuilder.where().eq("userId", userId);
                 queryBuilder.orderBy("addTime", false);
                 SuningLog.d(TAG, "queryCartData start: " + System.currentTimeMillis());
                 recentlyShelves = queryBuilder.query();
+                cachedUserId = userId;
                 SuningLog.d(TAG, "queryCartData end: " + System.currentTimeMillis());
             } catch (SQLException e) {
                 e.printStackTrace();
