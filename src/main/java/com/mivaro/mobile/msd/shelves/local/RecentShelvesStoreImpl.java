@@ -11,7 +11,7 @@ public class RecentShelvesStoreImpl implements RecentShelvesStore {
 
     private static final String TAG = RecentShelvesStoreImpl.class.getSimpleName();
 
-    private static RecentShelvesStoreImpl instance;
+    private static volatile RecentShelvesStoreImpl instance;
 
     /**
      * Lazy singleton. The second null check inside the lock stops two threads from both building
@@ -31,8 +31,8 @@ public class RecentShelvesStoreImpl implements RecentShelvesStore {
     private RecentlyShelvesDataDao dao;
 
     private RecentShelvesStoreImpl() {
-        instance = this;
         dao = new RecentlyShelvesDataDao();
+        instance = this;
     }
 
     @Override
