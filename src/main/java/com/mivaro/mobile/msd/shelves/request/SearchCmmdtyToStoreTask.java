@@ -62,7 +62,7 @@ public class SearchCmmdtyToStoreTask extends SuningJsonTask {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("source", "android"));
         params.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
-        params.add(new BasicNameValuePair("keyword", ""));
+        params.add(new BasicNameValuePair("keyword", keyword));
         params.add(new BasicNameValuePair("cityCode", SuningApplication.getInstance().getShelvesCartService().getCityCode()));
         params.add(new BasicNameValuePair("storeCode", SuningApplication.getInstance().getShelvesCartService().getStoreCode()));
         params.add(new BasicNameValuePair("catalogCode", catalogCode));
@@ -71,7 +71,7 @@ public class SearchCmmdtyToStoreTask extends SuningJsonTask {
         if (!TextUtils.isEmpty(catalogSearch)) {
             params.add(new BasicNameValuePair("catalogSearch", catalogSearch));
         }
-        params.add(new BasicNameValuePair("orderBy", ""));
+        params.add(new BasicNameValuePair("orderBy", orderBy));
         params.add(new BasicNameValuePair("orderAsc", ""));
         params.add(new BasicNameValuePair("pageSize", pageSize));
         params.add(new BasicNameValuePair("pageNumber", pageNumber));
