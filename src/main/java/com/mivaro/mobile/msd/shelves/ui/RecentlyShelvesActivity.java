@@ -35,14 +35,15 @@ import java.util.List;
 public class RecentlyShelvesActivity extends SuningActivity {
 
     /**
-     * Becomes true once a shelf matching the cart's current shelf is tapped; it decides whether
-     * the cart survives the new location.
+     * Set on each tap from whether the tapped shelf is the cart's current shelf; it decides
+     * whether the cart survives the new location.
      */
     private boolean sameShelf = false;
     private boolean comeFromProduct = false;
     private ListView listView;
     private Handler handler = new Handler();
     private RecentlyShelvesData selectedShelf;
+    private ShelfGroupNameTask pendingTask;
     private List<RecentlyShelvesData> shelves;
     private RecentShelvesStore shelfRepository;
     private ShelvesCartService cartService;
@@ -112,9 +113,7 @@ public class RecentlyShelvesActivity extends SuningActivity {
                 RecentlyShelvesData shelfData = shelves.get(position);
                 // Compares with the cart's shelf id before any request, so the decision reflects
                 // the cart as it was before this selection.
-                if (shelfData.getShelfId().equals(cartService.getShelfId())) {
-                    sameShelf = true;
-                }
+                sameShelf = shelfData.getShelfId().equals(cartService.getShelfId());
                 selectedShelf.setStoreId(shelfData.getStoreId());
                 selectedShelf.setShelfId(shelfData.getShelfId());
                 requestLocateStore(shelfData.getStoreId(), shelfData.getShelfId());
@@ -131,6 +130,7 @@ public class RecentlyShelvesActivity extends SuningActivity {
         // Id 4 is how onNetResult recognises this response; both places must use the same value.
         ShelfGroupNameTask shelfGroupNameTask = new ShelfGroupNameTask(storeCode, shelfId);
         shelfGroupNameTask.setId(4);
+        pendingTask = shelfGroupNameTask;
         executeNetTask(shelfGroupNameTask);
     }
 
@@ -140,6 +140,9 @@ public class RecentlyShelvesActivity extends SuningActivity {
             return;
         }
         if (4 == task.getId()) {
+            if (task != pendingTask) {
+                return;
+            }
             if (result.isSuccess()) {
                 LocateStoreInfo locateStoreInfo = (LocateStoreInfo) result.getData();
                 if (null != locateStoreInfo) {
