@@ -59,6 +59,12 @@ public class ScanShelfActivity extends SuningActivity implements ScanResultListe
         showScanFragment();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 展示扫描界面
      */
@@ -200,10 +206,8 @@ public class ScanShelfActivity extends SuningActivity implements ScanResultListe
                             //设置便利店单
                             SuningSP.getInstance().putPreferencesVal("sp_innovation_order_type", Constants.EOrderType.ORDER_TYPE_SHELVES.getId());
 
-                            // sameShelf is only ever set to true here, never reset.
-                            if (shelfId.equals(cartService.getShelfId())) {
-                                sameShelf = true;
-                            }
+                            // sameShelf is set again for every scanned shelf.
+                            sameShelf = shelfId.equals(cartService.getShelfId());
                             requestLocateStore(storeId, shelfId);
                             break;
                         default:
