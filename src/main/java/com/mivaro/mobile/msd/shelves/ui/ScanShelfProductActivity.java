@@ -99,6 +99,7 @@ public class ScanShelfProductActivity extends SuningActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (scanFragment != null && scanFragment.isVisible()) {
             scanFragment.onDestroy();
         }
