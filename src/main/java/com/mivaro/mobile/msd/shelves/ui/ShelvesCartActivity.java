@@ -110,6 +110,7 @@ public class ShelvesCartActivity extends SuningActivity {
         if (cartGoods != null && !cartGoods.isEmpty()) {
             cartAdapter.notifyData(cartGoods);
             adjustListHeight();
+            refreshPrice();
         } else {
             cartAdapter.clearData();
             // An empty cart closes the overlay. This also happens after the last item is removed
@@ -173,10 +174,8 @@ public class ShelvesCartActivity extends SuningActivity {
     }
 
     public void onSuningEvent(CheckEvent event) {
-        // The price is recalculated only for checked events.
-        if (event.isChecked()) {
-            refreshPrice();
-        }
+        // The price is recalculated for both checked and unchecked events.
+        refreshPrice();
     }
 
     private class CartItemActionHandler implements ShelvesCartAdapter.OnCartItemListener {
