@@ -71,6 +71,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
      */
     private int currentPage = 1;
     private int totalPages = 0;
+    private SameLevelCatalogTask catalogListTask;
     private SearchCmmdtyToStoreTask productSearchTask;
     private PriceInventoryTask cartSyncTask;
     private List<SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem> productItems
@@ -216,9 +217,9 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
      * inventory and then appends the page.
      */
     private void requestCatalogList() {
-        SameLevelCatalogTask task = new SameLevelCatalogTask(catalogCode);
-        task.setId(1);
-        executeJsonTask(task);
+        catalogListTask = new SameLevelCatalogTask(catalogCode);
+        catalogListTask.setId(1);
+        executeJsonTask(catalogListTask);
     }
 
     @Override
@@ -238,6 +239,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
                 }
                 refreshCatalogAdapter();
             } else {
+                productListView.onRefreshComplete();
                 if (!TextUtils.isEmpty(result.getErrorMessage()))
                     showToast(result.getErrorMessage());
                 else
@@ -332,6 +334,8 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
      * page or catalog do not get appended.
      */
     private void cancelRequests() {
+        if (catalogListTask != null)
+            catalogListTask.cancel();
         if (productSearchTask != null)
             productSearchTask.cancel();
         if (cartSyncTask != null)
