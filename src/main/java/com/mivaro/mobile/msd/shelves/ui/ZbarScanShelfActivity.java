@@ -47,7 +47,7 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
     private ZBarView zbarView;  //二维码扫描视图
 
     /**
-     * This is only ever set to true, so once set it stays true for this activity instance.
+     * This is set on each event 1021 from whether its shelf is the one already in the cart.
      */
     private boolean sameShelf = false;		//是否同一个货架
     /**
@@ -150,12 +150,14 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
     protected void onStop() {
         Log.d(TAG, "onStop: ");
         if (zbarView != null) {
+            zbarView.stopCamera();
         }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (zbarView != null) {
             zbarView.onDestroy();
         }
@@ -295,9 +297,7 @@ public class ZbarScanShelfActivity extends SuningActivity implements View.OnClic
                     currentShelf.setShelfId(shelfId);
                     // The order type is stored as shelves before the store lookup starts.
                     SuningSP.getInstance().putPreferencesVal("sp_innovation_order_type", Constants.EOrderType.ORDER_TYPE_SHELVES.getId());
-                    if (shelfId.equals(cartService.getShelfId())) {
-                        sameShelf = true;
-                    }
+                    sameShelf = shelfId.equals(cartService.getShelfId());
                     requestLocateStore(storeCode, shelfId);
                     break;
 
