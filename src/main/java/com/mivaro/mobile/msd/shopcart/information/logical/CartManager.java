@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class CartManager {
     private static final String TAG = CartManager.class.getSimpleName();
-    private static CartManager cartManager = null;
+    private static volatile CartManager cartManager = null;
     private static final String MAX_CART_NUMS = "99+";
 
     /**
@@ -356,7 +356,9 @@ public class CartManager {
         if (cart1CloudInfo != null) {
             cart1CloudInfo.clear();
         }
-        cloudCartOperates.clear();
+        synchronized (cloudCartOperates) {
+            cloudCartOperates.clear();
+        }
     }
 
     public void logout() {

@@ -622,7 +622,9 @@ public class ShoppingCartActivity extends BaseFragmentActivity implements View.O
         if (isSuccess) {
             // Pending cloud operations are cleared only on success. On failure they stay queued,
             // so hasCloudOperates() keeps returning true.
-            cartManager.getCloudCartOperates().clear();
+            synchronized (cartManager.getCloudCartOperates()) {
+                cartManager.getCloudCartOperates().clear();
+            }
             Cart1CloudInfo cart1Info = (Cart1CloudInfo) msg.obj;
             cartManager.setCart1CloudInfo(cart1Info);
             refreshCartView();
