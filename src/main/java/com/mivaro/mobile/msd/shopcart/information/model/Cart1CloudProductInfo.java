@@ -262,7 +262,7 @@ public class Cart1CloudProductInfo extends Cart1BaseModel {
         boolean result = false;
         if (object instanceof Cart1CloudProductInfo) {
             Cart1CloudProductInfo info = (Cart1CloudProductInfo) object;
-            result = this.cmmdtyCode.equals(info.cmmdtyCode);
+            result = TextUtils.equals(this.cmmdtyCode, info.cmmdtyCode);
         } else {
             result = super.equals(object);
         }
@@ -271,7 +271,7 @@ public class Cart1CloudProductInfo extends Cart1BaseModel {
 
     @Override
     public int hashCode() {
-        return this.cmmdtyCode.hashCode() + 37;
+        return (this.cmmdtyCode == null ? 0 : this.cmmdtyCode.hashCode()) + 37;
     }
 
 }

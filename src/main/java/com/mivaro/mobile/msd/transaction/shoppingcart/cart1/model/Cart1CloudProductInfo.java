@@ -438,7 +438,7 @@ public class Cart1CloudProductInfo extends Cart1BaseModel {
             bRet = false;
         } else if (object instanceof Cart1CloudProductInfo) {
             Cart1CloudProductInfo pInfo = (Cart1CloudProductInfo) object;
-            bRet = (this.cmmdtyCode.equals(pInfo.cmmdtyCode));
+            bRet = TextUtils.equals(this.cmmdtyCode, pInfo.cmmdtyCode);
         } else {
             bRet = super.equals(object);
         }
@@ -447,6 +447,6 @@ public class Cart1CloudProductInfo extends Cart1BaseModel {
 
     @Override
     public int hashCode() {
-        return cmmdtyCode.hashCode() + 37;
+        return (cmmdtyCode == null ? 0 : cmmdtyCode.hashCode()) + 37;
     }
 }
