@@ -93,15 +93,14 @@ public class Cart1Adapter extends BaseAdapter {
         IsOnEdit = isEdit;
         /**是否为刷新 */
         this.isRefresh = isRefresh;
-        /**有新数据时才清空原有数据 */
-        if (cart1CloudProductInfos != null && !cart1CloudProductInfos.isEmpty()) {
-            /**清空数据 */
-            this.cart1ProductInfos.clear();
-        }
+        /**清空原有数据 */
+        this.cart1ProductInfos.clear();
         /** 添加收货人信息 默认*/
         this.cart1ProductInfos.add(0,new Cart1CloudProductInfo());
         /**商品清单(展示) */
-        this.cart1ProductInfos.addAll(cart1CloudProductInfos);
+        if (cart1CloudProductInfos != null) {
+            this.cart1ProductInfos.addAll(cart1CloudProductInfos);
+        }
         /**全局的收货人信息对象 */
         mAddressInfo = SuningEBuyApplication.getInstance().mAddressInfo;
         /**数据更新 */
@@ -411,13 +410,27 @@ public class Cart1Adapter extends BaseAdapter {
                 holder.addressEditLayout.setVisibility(View.VISIBLE);
 
                 // 0-门牌号 1-收货人 2-手机号
-                holder.houseNumberEdit.addTextChangedListener(new AddressTextWatcher(this, 0));
-                holder.nameEdit.addTextChangedListener(new AddressTextWatcher(this, 1));
-                holder.phoneEdit.addTextChangedListener(new AddressTextWatcher(this, 2));
+                replaceAddressWatcher(holder.houseNumberEdit, new AddressTextWatcher(this, 0));
+                replaceAddressWatcher(holder.nameEdit, new AddressTextWatcher(this, 1));
+                replaceAddressWatcher(holder.phoneEdit, new AddressTextWatcher(this, 2));
                 holder.addressCheckBox.setOnCheckedChangeListener(new AddressCheckedListener(this));
             }
         }
     }
+    /**
+     * 替换输入框上的地址监听(移除旧的监听)
+     * @param edit
+     * @param watcher
+     */
+    private void replaceAddressWatcher(EditText edit, AddressTextWatcher watcher) {
+        Object old = edit.getTag();
+        if (old instanceof AddressTextWatcher) {
+            edit.removeTextChangedListener((AddressTextWatcher) old);
+        }
+        edit.setTag(watcher);
+        edit.addTextChangedListener(watcher);
+    }
+
     /**
      * 添加监听
      * @param holder
