@@ -192,7 +192,7 @@ public class ShoppingCartActivity extends BaseFragmentActivity implements View.O
                 break;
             case R.id.rl_delete:
                 StatisticsProcessor.setCustomData(StatisticsConstants.CART_DELETE[0]);
-                deleteProduct(null);
+                showDeleteDialog(null);
                 break;
             case R.id.btn_product_recommend:
                 onSupermarketClick();
