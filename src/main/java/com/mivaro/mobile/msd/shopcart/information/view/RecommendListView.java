@@ -82,12 +82,14 @@ public class RecommendListView extends ListView implements AbsListView.OnScrollL
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             Log.d("MSG", "...按下");
             isTouching = true;
             downY = ev.getY();
             break;
+        case MotionEvent.ACTION_POINTER_DOWN:
+        case MotionEvent.ACTION_POINTER_UP:
         case MotionEvent.ACTION_MOVE:
             isTouching = true;
             break;
@@ -95,7 +97,8 @@ public class RecommendListView extends ListView implements AbsListView.OnScrollL
             Log.d("MSG", "松开...");
             isTouching = false;
             // Direction is measured against the press point, not the previous move. Every action
-            // other than DOWN and MOVE ends up here, including CANCEL.
+            // other than DOWN, MOVE and a second finger's down or up ends up here, including
+            // CANCEL.
             movedUp = (ev.getY() < downY);
             handleTouchUp(ev);
             break;
@@ -267,6 +270,7 @@ public class RecommendListView extends ListView implements AbsListView.OnScrollL
                     if (targetHeight > 0) {
                         params.height = targetHeight;
                         Log.d("MSG2", "set........... " + targetHeight);
+                        placeholderView.setLayoutParams(params);
                     } else {
                         params.height = 0;
                         Log.d("MSG2", "reset........... ");
