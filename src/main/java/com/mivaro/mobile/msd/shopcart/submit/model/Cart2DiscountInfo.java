@@ -34,7 +34,7 @@ public class Cart2DiscountInfo extends Cart2BaseModel {
         if (null != subJsonObject) {
             promotionId = getString(subJsonObject, "promotionId");
             promotionType = getString(subJsonObject, "promotionType");
-            promotionDesc = getString(subJsonObject, "payAmopromotionDescunt");
+            promotionDesc = getString(subJsonObject, "promotionDesc");
             promotionAmount = getString(subJsonObject, "promotionAmount");
             url = getString(subJsonObject, "url");
         }
