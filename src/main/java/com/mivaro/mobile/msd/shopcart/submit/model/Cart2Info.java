@@ -234,6 +234,8 @@ public class Cart2Info extends Cart2BaseModel {
         if (null != productInfoList) {
             for (Cart2ProductInfo productInfo : productInfoList) {
                 addAllKeepSame(productInfo.availablePayTypeList, availPayTypes);
+                if (availPayTypes.isEmpty() && productInfo.availablePayTypeList != null && !productInfo.availablePayTypeList.isEmpty())
+                    break;
             }
         }
         return availPayTypes;
@@ -245,6 +247,8 @@ public class Cart2Info extends Cart2BaseModel {
         if (null != productInfoList) {
             for (Cart2ProductInfo productInfo : productInfoList) {
                 addAllKeepSame(productInfo.availableDeliveryTypeList, availDeliverys);
+                if (availDeliverys.isEmpty() && productInfo.availableDeliveryTypeList != null && !productInfo.availableDeliveryTypeList.isEmpty())
+                    break;
             }
         }
         return availDeliverys;
