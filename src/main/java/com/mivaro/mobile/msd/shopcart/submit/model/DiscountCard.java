@@ -108,7 +108,7 @@ public class DiscountCard extends DiscountModel implements Parcelable {
 
     @Override
     public boolean isUseable() {
-        return "1".endsWith(status) || isEmpty();
+        return "1".equals(status) || isEmpty();
     }
 
     public boolean isEmpty() {
