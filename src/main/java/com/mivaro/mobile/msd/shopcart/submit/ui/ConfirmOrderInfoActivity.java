@@ -104,6 +104,7 @@ public class ConfirmOrderInfoActivity extends BaseFragmentActivity {
                 handleSubmitResult(false, msg);
                 break;
             case 269:
+                viewHolder.layoutGoPay.setEnabled(true);
                 ToastUtil.showToast(this, R.string.network_off);
                 break;
             default:
@@ -475,6 +476,7 @@ public class ConfirmOrderInfoActivity extends BaseFragmentActivity {
                 }
             }
         } else {
+            viewHolder.layoutGoPay.setEnabled(true);
             if (msg.obj != null) {
                 List<Cart2ErrorInfo> errorInfoList = (List<Cart2ErrorInfo>) msg.obj;
                 if (!errorInfoList.isEmpty()) {
@@ -556,6 +558,7 @@ public class ConfirmOrderInfoActivity extends BaseFragmentActivity {
             viewHolder.productImages[i].setVisibility(View.GONE);
             viewHolder.productQtys[i].setVisibility(View.GONE);
         }
+        viewHolder.ivMore.setVisibility(View.GONE);
         int size = productInfoList.size();
         if (size >= 1) {
             showProductItem(0, productInfoList.get(0));
