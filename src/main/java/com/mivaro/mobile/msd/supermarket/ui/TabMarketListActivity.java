@@ -186,8 +186,8 @@ public class TabMarketListActivity extends BaseFragmentActivity
 
 	private void expandAllGroups() {
 		int groupCount = 0;
-		if (((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).getCount() > 0) {
-			groupCount = ((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).getCount();
+		if (groupAdapter.getGroupCount() > 0) {
+			groupCount = groupAdapter.getGroupCount();
 			for (int i = 0; i < groupCount; i++) {
 				((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).expandGroup(i);
 			}
