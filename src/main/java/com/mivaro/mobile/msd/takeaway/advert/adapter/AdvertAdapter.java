@@ -158,9 +158,10 @@ public class AdvertAdapter extends RecyclerView.Adapter {
                     goodsViewHolder.priceText.setText(PriceUtils.formatPrice(context, s));
                     goodsViewHolder.unitText.setText(String.format(context.getString(R.string.hm_home_product_unit), info.getCmmdtyUnit()));
                 } else {
-                    // With no price, binding stops here, so the cart count below is not updated
-                    // for this row.
-                    return;
+                    // With no price, the price and unit texts are cleared and the cart count below
+                    // is still updated for this row.
+                    goodsViewHolder.priceText.setText("");
+                    goodsViewHolder.unitText.setText("");
                 }
             }
 
