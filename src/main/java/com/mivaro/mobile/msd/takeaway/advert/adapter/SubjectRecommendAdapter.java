@@ -135,7 +135,7 @@ public class SubjectRecommendAdapter extends RecyclerView.Adapter {
                         goodsViewHolder.priceView.setVisibility(View.GONE);
                         goodsViewHolder.unitView.setVisibility(View.GONE);
                         goodsViewHolder.buyView.setSoldOut(true);
-                        goodsViewHolder.soldOutImage.setVisibility(View.GONE);
+                        goodsViewHolder.soldOutImage.setVisibility(View.VISIBLE);
                     } else {
                         goodsViewHolder.priceView.setVisibility(View.VISIBLE);
                         goodsViewHolder.unitView.setVisibility(View.VISIBLE);
@@ -163,7 +163,8 @@ public class SubjectRecommendAdapter extends RecyclerView.Adapter {
                             goodsViewHolder.unitView.setText(String.format(context.getString(R.string.advert_subject_standard_format), goods.getCmmdtyUnit()));
 
                         } else {
-                            return;
+                            goodsViewHolder.priceView.setText("");
+                            goodsViewHolder.unitView.setText("");
                         }
                     }
                     // The "BANLANCE_INFO" entry in the shared products map holds the cart totals,
