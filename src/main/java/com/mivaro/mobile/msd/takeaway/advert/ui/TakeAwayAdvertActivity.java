@@ -208,17 +208,17 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                     if (modelCode != null) {
                         if ("sxs_wm_ad_nav".equals(modelCode)) {
                             navName = null;
-                            if (dataBean.getTag() != null && dataBean.getTag().get(0) != null) {
+                            if (dataBean.getTag() != null && !dataBean.getTag().isEmpty() && dataBean.getTag().get(0) != null) {
                                 navName = dataBean.getTag().get(0).getElementName();
                             }
                         } else if ("sxs_wm_ad_img".equals(modelCode)) {
                             imageUrl = null;
-                            if (dataBean.getTag() != null && dataBean.getTag().get(0) != null) {
+                            if (dataBean.getTag() != null && !dataBean.getTag().isEmpty() && dataBean.getTag().get(0) != null) {
                                 imageUrl = dataBean.getTag().get(0).getPicUrl();
                             }
                         } else if ("sxs_wm_ad_title".equals(modelCode)) {
                             titleImageUrl = null;
-                            if (dataBean.getTag() != null && dataBean.getTag().get(0) != null) {
+                            if (dataBean.getTag() != null && !dataBean.getTag().isEmpty() && dataBean.getTag().get(0) != null) {
                                 titleImageUrl = dataBean.getTag().get(0).getPicUrl();
                             }
                         } else if ("sxs_wm_ad_pro".equals(modelCode)) {
