@@ -24,7 +24,7 @@ public class HomeDataCache {
     private List<HomeModelContent> modelContents = new ArrayList();
     private List<HomeGoodsWithLabelBaseInfo> goodsWithLabelList = new ArrayList();
     private ProductsChangedListener productsChangedListener;
-    private static HomeDataCache instance = null;
+    private static volatile HomeDataCache instance = null;
     private static String lock = "lock";
 
 
@@ -36,7 +36,8 @@ public class HomeDataCache {
     public static HomeDataCache getInstance() {
         if (instance == null)
             synchronized (lock) {
-                instance = new HomeDataCache();
+                if (instance == null)
+                    instance = new HomeDataCache();
             }
         return instance;
     }
