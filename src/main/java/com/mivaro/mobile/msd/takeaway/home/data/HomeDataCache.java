@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class HomeDataCache {
 
-    private static HomeDataCache instance;
+    private static volatile HomeDataCache instance;
     private static String lock = "lock";
 
     private OnHomeDataLoadedListener homeDataLoadedListener;
@@ -78,7 +78,9 @@ public class HomeDataCache {
     public static HomeDataCache getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new HomeDataCache();
+                if (instance == null) {
+                    instance = new HomeDataCache();
+                }
             }
         }
         return instance;
