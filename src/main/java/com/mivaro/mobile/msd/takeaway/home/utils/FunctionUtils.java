@@ -62,6 +62,9 @@ public class FunctionUtils {
      */
     public static float parseFloatSafe(String fltStr) {
         float number = 0F;
+        if (fltStr == null) {
+            return number;
+        }
         try {
             number = Float.parseFloat(fltStr);
         } catch (NumberFormatException e) {

@@ -44,6 +44,9 @@ public class PriceUtils {
      */
     public static float parseFloatSafe(String numberStr) {
         float number = 0.0F;
+        if (numberStr == null) {
+            return number;
+        }
         try {
             number = Float.parseFloat(numberStr);
         } catch (NumberFormatException e) {
