@@ -225,7 +225,7 @@ public abstract class PullBaseView<T extends View> extends LinearLayout implemen
             case MotionEvent.ACTION_UP:
                 if (mIsHandledTouchEvent) {
                     mIsHandledTouchEvent = false;
-                    if (isReadyForRefresh()) {
+                    if (isPullRefreshEnabled() && isReadyForRefresh()) {
                         if (mPullRefreshEnabled && mPullDownState == ILoadingLayout.State.RELEASE_TO_REFRESH) {
                             startRefreshing();
                             handled = true;

@@ -327,7 +327,7 @@ public abstract class HomePullBaseView<V extends View> extends LinearLayout impl
                 // 回滚到原始位置
                 if (intercepting) {
                     intercepting = false;
-                    if (isContentAtTop()) {
+                    if (isHeaderPullable() && isContentAtTop()) {
                         if (headerEnabled && headerState == ILoadingLayout.State.RELEASE_TO_REFRESH) {
                             triggerHeaderRefresh();
                             handled = true;
