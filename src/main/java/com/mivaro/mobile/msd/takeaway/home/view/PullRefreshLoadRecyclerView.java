@@ -66,6 +66,7 @@ public class PullRefreshLoadRecyclerView extends HomePullBaseView<View> {
         setHeaderEnabled(true);
         setFooterEnabled(true);
         setAutoLoadMore(true);
+        recyclerView.setOnScrollListener(scrollListener);
         initialized = true;
     }
 
@@ -118,7 +119,7 @@ public class PullRefreshLoadRecyclerView extends HomePullBaseView<View> {
                 } else {
                     View lastView = lm.findViewByPosition(position);
                     if (null != lastView) {
-                        atBottom = ((lastView.getBottom() - recyclerView.getPaddingBottom()) >= 0);
+                        atBottom = (lastView.getBottom() <= recyclerView.getHeight() - recyclerView.getPaddingBottom());
                     }
                 }
             }
