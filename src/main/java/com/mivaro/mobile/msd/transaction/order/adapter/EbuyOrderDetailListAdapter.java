@@ -74,6 +74,7 @@ public class EbuyOrderDetailListAdapter extends BaseAdapter {
             holder.priceText = (TextView) convertView.findViewById(R.id.goods_price);
             holder.refundTips = (TextView) convertView.findViewById(R.id.refund_tips);
             holder.selfCode = (TextView) convertView.findViewById(R.id.order_get_self_code);
+            holder.selfCodePrefix = holder.selfCode.getText();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -99,7 +100,7 @@ public class EbuyOrderDetailListAdapter extends BaseAdapter {
             }
 
             if (!TextUtils.isEmpty(mOrderItems.get(position).getVerifyCode())) {
-                holder.selfCode.append(mOrderItems.get(position).getVerifyCode());
+                holder.selfCode.setText(TextUtils.concat(holder.selfCodePrefix, mOrderItems.get(position).getVerifyCode()));
                 holder.selfCode.setVisibility(View.VISIBLE);
             } else {
                 holder.selfCode.setVisibility(View.GONE);
@@ -123,6 +124,7 @@ public class EbuyOrderDetailListAdapter extends BaseAdapter {
         TextView statusDesc;
         TextView refundTips;
         TextView selfCode;
+        CharSequence selfCodePrefix;
     }
 
     public List<GoodsModel> getDataSource() {
