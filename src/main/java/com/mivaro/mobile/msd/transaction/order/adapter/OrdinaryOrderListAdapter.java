@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.transaction.order.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -89,6 +90,7 @@ public class OrdinaryOrderListAdapter extends BaseAdapter {
             holder = new OrdinaryViewHolder();
             holder.storeName = (TextView) convertView.findViewById(R.id.view_store_name);
             holder.statusText = (TextView) convertView.findViewById(R.id.tv_order_product_statue);
+            holder.statusTextColors = holder.statusText.getTextColors();
             holder.productContainer = (LinearLayout) convertView.findViewById(R.id.layout_product_container);
             holder.productNumLayout = (LinearLayout) convertView.findViewById(R.id.ll_order_product_num);
             holder.countText = (TextView) convertView.findViewById(R.id.tv_order_product_num);
@@ -166,6 +168,7 @@ public class OrdinaryOrderListAdapter extends BaseAdapter {
 
         orderHolder.countText.setText(mContext.getString(R.string.order_item_nums, orderBean.getTotalCount()));
         orderHolder.storeName.setText(orderBean.getStoreName());
+        orderHolder.statusText.setTextColor(orderHolder.statusTextColors);
         // Order type "3" gets a fixed icon and the status text from the server. It skips
         // setStoreView, so it is the only case where storeName keeps the store name. For the other
         // types, setStoreView overwrites it with the delivery-mode label.
@@ -342,6 +345,7 @@ public class OrdinaryOrderListAdapter extends BaseAdapter {
     class OrdinaryViewHolder {
         TextView storeName;
         TextView statusText;
+        ColorStateList statusTextColors;
         TextView countText;
         TextView priceText;
         ImageView icon;
