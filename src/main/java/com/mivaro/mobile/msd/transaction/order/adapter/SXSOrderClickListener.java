@@ -46,7 +46,7 @@ class SXSOrderClickListener implements View.OnClickListener {
                 }
                 // There is no null check here, so the adapter needs a non-null button listener
                 // whenever remind or delete is tapped.
-                adapter.mItemBtnOnClcik.accept(StatisticsIds.REMIND_CLICK);
+                adapter.mItemBtnOnClcik.onButtonClick(StatisticsIds.REMIND_CLICK);
                 break;
             }
             case R.id.iv_order_delete: {
@@ -54,7 +54,7 @@ class SXSOrderClickListener implements View.OnClickListener {
                     // SXS orders are deleted by B2C order id.
                     adapter.mOrderDeleteListener.onDelete(bean.getB2cOrderId());
                 }
-                adapter.mItemBtnOnClcik.accept(StatisticsIds.DELETE_CLICK);
+                adapter.mItemBtnOnClcik.onButtonClick(StatisticsIds.DELETE_CLICK);
                 break;
             }
         }
