@@ -33,7 +33,7 @@ public class DecimalInputFilter implements InputFilter {
 				return "";
 			}
 			// 验证小数位精度是否正确
-			if ((dend - destText.indexOf(".")) > 2) {
+			if ((dend - destText.indexOf(".")) + sourceText.length() > 3) {
 				return dest.subSequence(dstart, dend);
 			}
 		} else {
@@ -52,8 +52,12 @@ public class DecimalInputFilter implements InputFilter {
 
 		}
 
-		Double.parseDouble(destText + sourceText);
-		return dest.subSequence(dstart, dend) + sourceText;
+		try {
+			Double.parseDouble(destText + sourceText);
+		} catch (NumberFormatException e) {
+			return "";
+		}
+		return sourceText;
 	}
 
 }
