@@ -153,6 +153,7 @@ public class OrderProductView extends RelativeLayout {
 
 	private void bindGoods(int index, OrderListGoods prod) {
 		views.numViews[index].setText(prod.getQuantity());
+		views.numViews[index].setVisibility(View.VISIBLE);
 		views.areaViews[index].setVisibility(View.VISIBLE);
 		views.productImages[index].setVisibility(View.VISIBLE);
 		Meteor.with(context).loadImage(prod.getNewImageUrl(), views.productImages[index]);
