@@ -392,8 +392,7 @@ public abstract class OrderDetailBaseView {
                 holder.tv_contact.setText(builder);
             }
         } else {
-            builder.append(receiverInfo.getReceiveName())
-                    .append(" / ").append(receiverInfo.getReceiveTel());
+            builder.append(receiverInfo.getReceiveName());
             holder.tv_contact.setText(builder);
         }
         StringBuffer addressBuffer = new StringBuffer();
