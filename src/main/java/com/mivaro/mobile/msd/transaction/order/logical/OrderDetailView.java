@@ -407,8 +407,7 @@ public abstract class OrderDetailView {
                     holder.tv_contact.setText(personStr);
                 }
             } else {
-                personStr.append(info.getReceiveName()).append(" / ")
-                        .append(info.getReceiveTel());
+                personStr.append(info.getReceiveName());
                 holder.tv_contact.setText(personStr);
             }
 
