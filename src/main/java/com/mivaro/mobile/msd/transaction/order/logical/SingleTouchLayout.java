@@ -3,6 +3,7 @@ package com.mivaro.mobile.msd.transaction.order.logical;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -27,11 +28,13 @@ public class SingleTouchLayout extends FrameLayout {
     public SingleTouchLayout(Context context) {
         super(context);
         this.context = context;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SingleTouchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
