@@ -242,6 +242,7 @@ public class MyStoreOrderItem implements Parcelable {
         dest.writeString(shipCondition);
         dest.writeString(invoiceContent);
         dest.writeString(orderItemClass);
+        dest.writeByte(isSapOrOms ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -251,9 +252,9 @@ public class MyStoreOrderItem implements Parcelable {
         @Override
         public MyStoreOrderItem createFromParcel(Parcel source) {
             // Rebuilds the item with the no-argument constructor and setters. Each setter call
-            // takes the next string in write order: omsOrderId first, orderItemClass last, twenty
-            // reads in all. A new field needs a write in writeToParcel and a read here at the same
-            // position.
+            // takes the next value in write order: omsOrderId first, orderItemClass as the last of
+            // twenty string reads, then the SAP/OMS flag. A new field needs a write in writeToParcel
+            // and a read here at the same position.
             MyStoreOrderItem item = new MyStoreOrderItem();
             item.setOmsOrderId(source.readString());
             item.setSourceOrderItemId(source.readString());
@@ -275,6 +276,7 @@ public class MyStoreOrderItem implements Parcelable {
             item.setShipCondition(source.readString());
             item.setInvoiceContent(source.readString());
             item.setOrderItemClass(source.readString());
+            item.setSapOrOms(source.readByte() != 0);
             return item;
         }
 
