@@ -110,9 +110,8 @@ public class OrderListTask extends SuningJsonTask {
                     mSuningNetResult = new BasicNetResult(true, null);
                 }
             } catch (Exception e) {
-                // A body that Gson cannot map is also treated as success with null data, the same
-                // as an empty page.
-                mSuningNetResult = new BasicNetResult(true, null);
+                // A body that Gson cannot map is treated as a failed request.
+                mSuningNetResult = new BasicNetResult(false, "");
             }
         } else {
             mSuningNetResult = new BasicNetResult(false, "");

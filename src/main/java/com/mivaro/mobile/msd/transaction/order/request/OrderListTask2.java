@@ -68,9 +68,9 @@ public class OrderListTask2 extends SuningJsonTask {
 
     /**
      * Code "1" with a data object counts as success. The parsed OrderListData is returned only
-     * when its order list has at least one entry. An empty or missing list, or a Gson exception,
-     * still reports success but with null data, so callers read null as "no orders". A missing
-     * data object or any other code reports failure with an empty message.
+     * when its order list has at least one entry. An empty or missing list still reports success
+     * but with null data, so callers read null as "no orders". A missing data object, a Gson
+     * exception or any other code reports failure with an empty message.
      */
     public SuningNetResult parseOrderList(JSONObject result) {
         BasicNetResult netResult = null;
@@ -88,7 +88,7 @@ public class OrderListTask2 extends SuningJsonTask {
                         netResult = new BasicNetResult(true, defaultCode, null);
                     }
                 } catch (Exception e) {
-                    netResult = new BasicNetResult(true, defaultCode, null);
+                    netResult = new BasicNetResult(false, defaultCode, "");
                 }
             }
         } else {

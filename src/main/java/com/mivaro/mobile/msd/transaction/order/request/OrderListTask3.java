@@ -112,7 +112,7 @@ public class OrderListTask3 extends SuningJsonTask {
                         result = new BasicNetResult(true, tabIndex, null);
                     }
                 } catch (Exception e) {
-                    result = new BasicNetResult(true, tabIndex, null);
+                    result = new BasicNetResult(false, tabIndex, "");
                 }
             } else if ("other".equals(listType)) {
                 //如果是其他订单

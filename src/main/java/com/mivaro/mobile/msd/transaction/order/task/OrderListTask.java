@@ -86,8 +86,8 @@ public class OrderListTask extends SuningJsonTask {
                     }
 
                 } catch (Exception e) {
-                    // A mapping error is treated like an empty page, not as a failure.
-                    result = new BasicNetResult(true, errorCode, null);
+                    // A mapping error is treated as a failure, not like an empty page.
+                    result = new BasicNetResult(false, errorCode, "");
                 }
             }
 

@@ -111,9 +111,8 @@ public class OrderListTask2 extends SuningJsonTask {
                             result = new BasicNetResult(true, this.otherFlag, null);
                         }
                     } catch (Exception e) {
-                        // A Gson parse error is also reported as a success with null data, not as
-                        // a failure.
-                        result = new BasicNetResult(true, this.otherFlag, null);
+                        // A Gson parse error is reported as a failure.
+                        result = new BasicNetResult(false, this.otherFlag, "");
                     }
                 } else if ("other".equals(orderType)) {
                     JSONArray jsonArray = dataObject.optJSONArray("otherOrders");
