@@ -77,8 +77,8 @@ public class OrderStatusListTask extends SuningJsonTask {
     }
 
     /**
-     * A bad code or missing "data" fails with an empty string. Otherwise the result is always a
-     * success, carrying the list data or null.
+     * A bad code, missing "data" or unparseable "data" fails with an empty string. Otherwise the
+     * result is always a success, carrying the list data or null.
      */
     public SuningNetResult parseOrderList(JSONObject jsonObject) {
         BasicNetResult result;
@@ -98,9 +98,8 @@ public class OrderStatusListTask extends SuningJsonTask {
                         result = new BasicNetResult(true, null);
                     }
                 } catch (Exception e) {
-                    // A Gson parse error is also reported as success with null, so it looks the
-                    // same as an empty page.
-                    result = new BasicNetResult(true, null);
+                    // A Gson parse error fails the same way as a missing "data".
+                    result = new BasicNetResult(false, "");
                 }
             }
         } else {
