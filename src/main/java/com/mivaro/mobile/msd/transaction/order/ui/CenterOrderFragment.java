@@ -77,6 +77,7 @@ public class CenterOrderFragment extends BaseFragment2 implements OrderDetailBas
         if (getActivity() != null) {
             if (getArguments() == null) {
                 getActivity().finish();
+                return;
             }
             Bundle bundle = getArguments();
             String b2ccOrderId = bundle.getString("b2cOrderId");

@@ -162,6 +162,7 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 		if (getActivity() != null) {
 			if (getArguments() == null) {
 				getActivity().finish();
+				return;
 			}
 		} else {
 			return;
