@@ -273,8 +273,8 @@ public class ComplaintActivity extends SuningActivity implements View.OnClickLis
 				// Counts untrimmed characters, e.g. 15 characters show "15 /200". The 200 is only
 				// displayed; no limit is enforced in this code.
 				int len = otherreason_edittext.getText().toString().length();
-				// The button state follows the text alone here, whatever tags are selected.
-				if (len < 1) {
+				// The button stays enabled while text is present or any tag is selected.
+				if (len < 1 && mComplaintSelecedModels.isEmpty()) {
 					setSubmitEnabled(false);
 				} else {
 					setSubmitEnabled(true);
