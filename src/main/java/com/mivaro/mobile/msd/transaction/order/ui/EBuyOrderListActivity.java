@@ -127,6 +127,9 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
             return;
         }
             orderList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageNum = 1;
             checkLoginAndLoad();
     }
@@ -178,6 +181,10 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
 
                 @Override
                 public void onQueryFail(int failMode, String message) {
+                    if (EBuyOrderListActivity.this.isFinishing()) {
+                        return;
+                    }
+                    displayToast(message);
                 }
             });
         }
@@ -203,6 +210,7 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
                     hideLoadingView();
                     showOrders(beans);
                 } else {
+                    hideLoadingView();
                     showEmptyView();
                 }
             }
@@ -237,10 +245,10 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
      * 1 it also sets the pull mode to DISABLED.
      */
     private void showEmptyView() {
+        viewHolder.mViewOrderList.onRefreshComplete();
         if (pageNum == 1) {
             viewHolder.mLayoutEmptyOrder.setVisibility(View.VISIBLE);
             viewHolder.mEmptyOrderText.setText(getResources().getString(R.string.empty_order_des));
-            viewHolder.mViewOrderList.onRefreshComplete();
             viewHolder.mViewOrderList.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
@@ -416,6 +424,9 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
         hideLoadingView();
         displayToast(R.string.order_delete_success);
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNum=1;
     }
     @Override

@@ -157,8 +157,8 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
 
     /**
      * When logged out, opens login. Result 1 re-runs this check, result 3 closes the host
-     * activity, and any other result does nothing. When logged in, a failed user-info query leaves
-     * the list untouched.
+     * activity, and any other result does nothing. When logged in, a failed user-info query shows
+     * its message and leaves the list untouched.
      */
     private void checkLoginAndLoad() {
         if (!isUserLogin()) {
@@ -214,6 +214,10 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
 
                 @Override
                 public void onQueryFail(int errorNum, String errorMsg) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return;
+                    }
+                    showToast(errorMsg);
                 }
             });
         }

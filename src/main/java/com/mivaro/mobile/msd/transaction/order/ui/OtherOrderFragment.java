@@ -101,7 +101,7 @@ public class OtherOrderFragment extends BaseFragment2 {
 
     /**
      * Same login flow as the ordinary list: result 1 retries, result 3 closes the activity, and a
-     * failed user-info query does nothing.
+     * failed user-info query shows its message.
      */
     private void checkLoginAndLoad() {
         if (!isUserLogin()) {
@@ -150,6 +150,10 @@ public class OtherOrderFragment extends BaseFragment2 {
 
                 @Override
                 public void onQueryFail(int errorNum, String errorMsg) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return;
+                    }
+                    showToast(errorMsg);
                 }
             });
         }
