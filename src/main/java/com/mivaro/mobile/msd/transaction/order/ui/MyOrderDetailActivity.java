@@ -68,6 +68,12 @@ public class MyOrderDetailActivity extends SuningActivity {
 
     private void findViews() {
         reloadButton = (Button) findViewById(R.id.reload_button);
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadDetail();
+            }
+        });
     }
 
     private void readArguments() {

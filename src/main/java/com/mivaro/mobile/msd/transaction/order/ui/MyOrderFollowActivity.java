@@ -104,6 +104,14 @@ public class MyOrderFollowActivity extends SuningActivity {
                         .openOrderChat((SuningActivity) context, orderId, orderPayAmt, orderStatusDes, firstImg, orderTime);
             }
         });
+
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                loadOrderType();
+            }
+        });
     }
 
     private void initData() {
