@@ -127,6 +127,7 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
                                 // Pull-down clears before loading, so the list holds only the
                                 // fresh result. Pull-up keeps existing rows and appends.
                                 orderList.clear();
+                                adapter.notifyDataSetChanged();
                                 loadOrders(orderId);
                             }
 
@@ -141,6 +142,9 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
 
                     @Override
                     public void onQueryFail(int errorCode, String errorMsg) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            showEmpty();
+                        }
                     }
                 });
             } else {
@@ -174,6 +178,7 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
             public void onResultWithCode(int code, int subCode, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     hideLoading();
+                    views.listView.onRefreshComplete();
                     // A result code replaces the list with the empty hint and image.
                     showEmpty();
                 }
@@ -183,6 +188,7 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
             public void onError(int errorCode, String errorMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     hideLoading();
+                    views.listView.onRefreshComplete();
                 }
             }
         });
