@@ -155,6 +155,8 @@ public class MyOrderListActivity extends SuningActivity {
         } else {
             ordinaryFragment = (OrdinaryOrderFragment) getSupportFragmentManager()
                     .findFragmentByTag("OrdinaryOrderlistFragment");
+            otherFragment = (OtherOrderFragment) getSupportFragmentManager()
+                    .findFragmentByTag("otherOrderFragment");
             if (otherFragment != null && otherFragment.isAdded()) {
                 ft.hide(otherFragment);
             }
