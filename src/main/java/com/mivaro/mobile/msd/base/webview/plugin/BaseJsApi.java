@@ -662,6 +662,10 @@ public class BaseJsApi extends Plugin {
         try {
             Uri uri = data.getData();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+                    startCrop(uri, 400, 400);
+                    return;
+                }
                 String docId = DocumentsContract.getDocumentId(uri);
                 String id = docId.split(":")[1];// 解析出数字格式的id
                 String[] projection = { MediaStore.Images.Media.DATA };

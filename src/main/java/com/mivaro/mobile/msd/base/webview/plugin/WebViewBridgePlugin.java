@@ -696,6 +696,9 @@ public class WebViewBridgePlugin extends Plugin {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 uriImagePath = cursor.getString(columnIndex);
+            } else if (!"com.android.providers.media.documents".equals(originalUri.getAuthority())) {
+                startCrop(originalUri, 400, 400);
+                return;
             } else {
                 String wholeID = DocumentsContract.getDocumentId(originalUri);
                 // 使用':'分割  

@@ -256,13 +256,14 @@ public class OrderApplyDetailActivity extends SuningActivity {
             ApplyDetailCancelModel applyResultModel = (ApplyDetailCancelModel) result.getData();
             if (applyResultModel != null && applyResultModel.getData() != null&&applyResultModel.getData().getResult()!=null) {
                 // Only an isSuccess of "1" shows the dialog. Any other outcome leaves the page
-                // open with no message.
+                // open and shows a failure message.
                 if ("1".equals(applyResultModel.getData().getResult().getIsSuccess())) {
                     showApplySuccessDialog();
-
+                    return;
                 }
             }
         }
+        displayToast("提交失败，请稍后重试");
     }
 
     /**
@@ -503,6 +504,9 @@ public class OrderApplyDetailActivity extends SuningActivity {
                                     int column_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                     cur.moveToFirst();
                                     path = cur.getString(column_index);
+                                } else if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+                                    cropPicture(uri, 200, 200);
+                                    break;
                                 } else {
                                     String wholeID = DocumentsContract.getDocumentId(uri);
                                     List<String> l = uri.getPathSegments();
