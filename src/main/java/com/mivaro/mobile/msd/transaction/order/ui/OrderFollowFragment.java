@@ -127,6 +127,7 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
                     @Override
                     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         orderList.clear();
+                        adapter.notifyDataSetChanged();
                         requestOrders(orderId);
                     }
 
@@ -162,6 +163,7 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
                         return;
                     }
                     hideLoading();
+                    viewHolder.listView.onRefreshComplete();
                     showEmptyView();
                 }
 
@@ -171,6 +173,7 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
                         return;
                     }
                     hideLoading();
+                    viewHolder.listView.onRefreshComplete();
                 }
             });
     }
