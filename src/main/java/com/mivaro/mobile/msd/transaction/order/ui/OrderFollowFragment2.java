@@ -133,6 +133,7 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
                                 // Pull-down clears the rows first so the reply replaces them.
                                 // Pull-up keeps them and appends the reply.
                                 orders.clear();
+                                adapter.notifyDataSetChanged();
                                 requestFollowData(orderId);
                             }
 
@@ -146,7 +147,9 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
 
                     @Override
                     public void onQueryFail(int exceptionType, String failReason) {
-
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            showToast(failReason);
+                        }
                     }
                 });
             }
@@ -155,8 +158,8 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
 
     /**
      * Replies that arrive after the activity is gone or finishing are dropped without touching any
-     * view. A plain failure only hides the loading indicator and leaves the list and empty state
-     * as they were.
+     * view. A plain failure only hides the loading and refresh indicators and leaves the list and
+     * empty state as they were.
      */
     private void requestFollowData(String orderId) { // info: 请求数据
         showLoading(); // info: 加载中...
@@ -173,6 +176,7 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
             public void onEmptyFailure(int errorType, int statusCode, String errorMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     hideLoading();
+                    holder.listView.onRefreshComplete();
                     showEmptyState();
                 }
             }
@@ -181,6 +185,7 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
             public void onFailure(int errorType, String errorMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     hideLoading();
+                    holder.listView.onRefreshComplete();
                 }
             }
         });
