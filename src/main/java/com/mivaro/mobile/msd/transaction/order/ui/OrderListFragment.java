@@ -103,18 +103,18 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
             initList();
             viewCreated = true;
             loadIfReady();
+            // The "re_set_ordinary" broadcast resets this list to page 1 and reloads it.
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("re_set_ordinary");
+            if (getActivity() != null) {
+                getActivity().registerReceiver(refreshReceiver, filter);
+            }
         }
         // A reused root may still sit in its old container and must be detached before it is
         // returned.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
-        }
-        // The "re_set_ordinary" broadcast resets this list to page 1 and reloads it.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("re_set_ordinary");
-        if (getActivity() != null) {
-            getActivity().registerReceiver(refreshReceiver, filter);
         }
         return rootView;
     }
@@ -147,6 +147,7 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageIndex = 1;
         orderList.clear();
+        adapter.notifyDataSetChanged();
         requestOrders();
     }
 
@@ -215,10 +216,11 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                // An empty or missing list only ends the refresh; rows, pageIndex and totalPages
+                // An empty or missing list is handled like onEmpty; rows, pageIndex and totalPages
                 // are left as they are.
                 if (data == null || data.getOrderList() == null || data.getOrderList().size() <= 0) {
-                    viewHolder.listView.onRefreshComplete();
+                    hideLoading();
+                    showEmptyView();
                 } else {
                     totalPages = data.getTotalPage();
                     List<OrderListBean> orders = data.getOrderList();
@@ -254,14 +256,14 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
 
     /**
      * Only a page-1 result replaces the list with the empty view and disables pulling. On later
-     * pages the rows already shown stay and nothing changes here.
+     * pages the rows already shown stay and only the refresh ends.
      */
     private void showEmptyView() {
+        viewHolder.listView.onRefreshComplete();
         if (pageIndex == 1) {
             viewHolder.emptyLayout.setVisibility(View.VISIBLE);
             viewHolder.emptyHintText.setText(getResources().getString(R.string.empty_order_des));
 
-            viewHolder.listView.onRefreshComplete();
             viewHolder.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             viewHolder.listView.setVisibility(View.GONE);
         }
@@ -305,13 +307,13 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
     }
 
     /**
-     * Resets to page 1 without refreshing the adapter; deleteOrder requests the list again right
-     * after.
+     * Empties the list and resets to page 1; deleteOrder requests the list again right after.
      */
     public void onDeleteSuccess() {
         hideLoading();
         showToastRes(R.string.order_delete_success);
         orderList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
     }
 

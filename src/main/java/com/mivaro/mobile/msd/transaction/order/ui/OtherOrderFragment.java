@@ -135,6 +135,7 @@ public class OtherOrderFragment extends BaseFragment2 {
                             // Clears the rows before reloading. appendOrders refills them only
                             // when the response is non-empty.
                             orderList.clear();
+                            adapter.notifyDataSetChanged();
                             requestOrderList();
                         }
 
