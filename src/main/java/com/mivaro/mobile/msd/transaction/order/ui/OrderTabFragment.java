@@ -47,8 +47,8 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
         super.onActivityCreated(savedInstanceState);
         initViews();
         bindTabListener();
-        // The pages are built only here. If login is needed, a result of 3 finishes the activity,
-        // while 1 or any other value leaves the tabs without pages.
+        // The pages are built only here. If login is needed, a result of 1 builds them, 3 finishes
+        // the activity, and any other value leaves the tabs without pages.
         if (isUserLogin()) {
             setupPages();
         } else {
@@ -59,6 +59,8 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
                         if (i == 3) {
                             activity.finish();
                         }
+                    } else {
+                        setupPages();
                     }
                 }
             });
@@ -95,7 +97,7 @@ public class OrderTabFragment extends BaseFragment2 implements OnPageChangeListe
             pagerItems = FragmentPagerItems.with(context).getItems();
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(),
+            pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                     pagerItems);
         }
         pagerItems.clear();
