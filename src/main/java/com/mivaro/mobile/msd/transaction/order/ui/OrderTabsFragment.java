@@ -60,7 +60,9 @@ public class OrderTabsFragment extends BaseFragment2 implements
                 @Override
                 public void onLoginResult(int result) {
                     // Only login result 3 closes the host activity.
-                    if (result != 1 && result == 3) {
+                    if (result == 1) {
+                        setupPages();
+                    } else if (result == 3) {
                         activity.finish();
                     }
                 }
@@ -94,7 +96,7 @@ public class OrderTabsFragment extends BaseFragment2 implements
             pagerItems = FragmentPagerItems.with(context).getItems();
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(), pagerItems);
+            pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems);
         }
         pagerItems.clear();
         // Every tab is an OrderListFragment that differs only by the status it sends: "ALL", "10",
