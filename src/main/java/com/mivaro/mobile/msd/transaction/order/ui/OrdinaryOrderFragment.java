@@ -151,6 +151,9 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
         currentTab = 0;
         tabType = "A";
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         checkLoginAndLoad();
     }
@@ -235,14 +238,15 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                // A null or empty success only stops the refresh animation. The list, page and
-                // refresh mode keep their values.
+                // A null or empty success only stops the refresh animation and the loading
+                // indicator. The list, page and refresh mode keep their values.
                 if (data != null && data.getOrderList() != null && data.getOrderList().size() > 0) {
                     totalPages = data.getTotalPage();
                     List<OrderListBean> tempList = data.getOrderList();
                     hideLoading();
                     appendOrders(tempList);
                 } else {
+                    hideLoading();
                     viewHolder.orderListView.onRefreshComplete();
                 }
 
@@ -482,6 +486,9 @@ public class OrdinaryOrderFragment extends BaseFragment2 implements OrdinaryOrde
         hideLoading();
         showToastRes(R.string.order_delete_success);
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
     }
 

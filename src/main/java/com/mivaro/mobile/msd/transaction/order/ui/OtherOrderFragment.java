@@ -96,6 +96,9 @@ public class OtherOrderFragment extends BaseFragment2 {
             return;
         }
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         checkLoginAndLoad();
     }
 
