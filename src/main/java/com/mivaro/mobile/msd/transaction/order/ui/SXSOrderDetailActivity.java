@@ -494,7 +494,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
                             viewHolder.tvContact.setText(receiverNameAndTel);
                         }
                     } else {
-                        receiverNameAndTel.append(receiverInfo.getReceiveName()).append("   ").append(receiverInfo.getReceiveTel());
+                        receiverNameAndTel.append(receiverInfo.getReceiveName());
                         viewHolder.tvContact.setText(receiverNameAndTel);
                     }
                     StringBuffer address = new StringBuffer();
@@ -547,6 +547,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
                     // "5.00".
                     ticketMoney.append("-").append(getResources().getString(R.string.global_yuan)).append(priceFormat.format(Float.parseFloat(orderDetail.getCouponAmt())));
                     viewHolder.tvCostContents[2].setText(ticketMoney);
+                    viewHolder.rlCostRows[2].setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.rlCostRows[2].setVisibility(View.GONE);
                 }
@@ -560,6 +561,7 @@ public class SXSOrderDetailActivity extends SuningActivity implements View.OnCli
                     StringBuffer promotionMoney = new StringBuffer();
                     promotionMoney.append("-").append(getResources().getString(R.string.global_yuan)).append(priceFormat.format(Float.parseFloat(orderDetail.getPromotionAmt())));
                     viewHolder.tvCostContents[3].setText(promotionMoney);
+                    viewHolder.rlCostRows[3].setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.rlCostRows[3].setVisibility(View.GONE);
                 }
