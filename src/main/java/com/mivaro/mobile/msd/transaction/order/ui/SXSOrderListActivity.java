@@ -153,6 +153,8 @@ public class SXSOrderListActivity extends SuningActivity {
         if ("other".equals(tabType)) {
             otherFragment = (OtherOrderFragment) getSupportFragmentManager().findFragmentByTag(
                     "otherOrderFragment");
+            ordinaryFragment = (OrderTabsFragment) getSupportFragmentManager().findFragmentByTag(
+                    "OrdinaryOrderlistFragment");
             if (ordinaryFragment != null) {
                 if (ordinaryFragment.isAdded()) {
                     transaction.hide(ordinaryFragment);
@@ -169,6 +171,8 @@ public class SXSOrderListActivity extends SuningActivity {
         } else {
             ordinaryFragment = (OrderTabsFragment) getSupportFragmentManager().findFragmentByTag(
                     "OrdinaryOrderlistFragment");
+            otherFragment = (OtherOrderFragment) getSupportFragmentManager().findFragmentByTag(
+                    "otherOrderFragment");
             if (otherFragment != null) {
                 if (otherFragment.isAdded()) {
                     transaction.hide(otherFragment);
