@@ -83,9 +83,11 @@ public class OrderDialogs {
             TextView num = (TextView) window.findViewById(R.id.tv_phone);
             TextView cancel = (TextView) window.findViewById(R.id.warning_cancel);
             TextView call = (TextView) window.findViewById(R.id.action_call);
-            // phoneNum needs at least 11 characters or substring throws. "13812345678" shows as
-            // "138-1234-5678".
-            num.setText(phoneNum.substring(0, 3) + "-" + phoneNum.substring(3, 7) + "-" + phoneNum.substring(7, 11));
+            // Only an 11-character phoneNum is split into groups; any other number shows as is.
+            // "13812345678" shows as "138-1234-5678".
+            num.setText(phoneNum != null && phoneNum.length() == 11
+                    ? phoneNum.substring(0, 3) + "-" + phoneNum.substring(3, 7) + "-" + phoneNum.substring(7, 11)
+                    : phoneNum);
             TextPaint textPaint = num.getPaint();
             textPaint.setFakeBoldText(true);
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +280,7 @@ public class OrderDialogs {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += listItem.getMeasuredHeight();
         }
-        return totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+        return totalHeight + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
     }
 
     /**

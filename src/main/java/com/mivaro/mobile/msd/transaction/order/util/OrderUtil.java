@@ -81,9 +81,11 @@ public class OrderUtil {
 			TextView contentText = (TextView) window.findViewById(R.id.tv_content);
 			TextView cancelText = (TextView) window.findViewById(R.id.tv_cancel);
 			TextView sureText = (TextView) window.findViewById(R.id.tv_sure);
-			// phone must have at least 11 characters, or substring throws. It shows as 3-4-4:
-			// "138-1234-5678".
-			contentText.setText(phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7, 11));
+			// Only an 11-character phone is shown as 3-4-4, "138-1234-5678"; any other number shows
+			// as is.
+			contentText.setText(phone != null && phone.length() == 11
+					? phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7, 11)
+					: phone);
 			contentText.getPaint().setFakeBoldText(true);
 			cancelText.setOnClickListener(new View.OnClickListener() {
 				@Override
