@@ -19,7 +19,7 @@ public class OrderStatusText {
         if (!TextUtils.isEmpty(statusCode)) {
             String statusText = "";
             if ("00".equals(statusCode)) {
-                statusText = StringUtil.getString(R.string.order_state_complete);
+                statusText = StringUtil.getString(R.string.order_state_pending);
             } else if ("10".equals(statusCode) || "01".equals(statusCode) || "08".equals(statusCode) || "12".equals(statusCode)) {
                 statusText = StringUtil.getString(R.string.order_state_pending);
             } else if (("02".equals(statusCode) || "03".equals(statusCode) || "04".equals(statusCode) || "05".equals(statusCode))) {
