@@ -161,7 +161,7 @@ public class CartUtils {
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         // n rows have n − 1 dividers between them.
-        totalHeight += listView.getDividerHeight() * (mAdapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0);
         return totalHeight;
     }
 

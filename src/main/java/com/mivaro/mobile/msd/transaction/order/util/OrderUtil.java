@@ -274,7 +274,7 @@ public class OrderUtil {
 		}
 
 		// 子项间分隔符占用的高度
-		int totalDividersHeight = listView.getDividerHeight() * (adapter.getCount() - 1);
+		int totalDividersHeight = listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
 		// For example, 3 items of 100 px with a 2 px divider give 300 + 2×2 = 304.
 		return totalDividersHeight + totalHeight;
 	}
