@@ -796,10 +796,9 @@ public class PayAssistant {
         public void onCashierUpdate(SNPay.SDKResult result, Map<String, Object> resultMap) {
             switch (result) {
                 case SUCCESS:
-                    if (listener != null && listener.onPaySuccess(PayAssistant.this)) {
-                        return;
+                    if (listener != null) {
+                        listener.onPaySuccess(PayAssistant.this);
                     }
-                    listener.onPaySuccess(PayAssistant.this);
                     break;
                 case FAILURE:
                 case ERROR:
