@@ -216,7 +216,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -567,16 +567,18 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
 
         // Returning true consumes the touch, so the EditText's own focus and cursor handling never
         // runs. focusQuantityInput does that work instead. The listener fires for every
-        // MotionEvent of a gesture, so the statistics call can run several times per touch.
+        // MotionEvent of a gesture, but the work runs only on ACTION_UP, once per touch.
         holder.qtyInput.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                focusQuantityInput(holder, cloudInfo);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    focusQuantityInput(holder, cloudInfo);
 
-                actionListener.submitSelection(StatisticsIds.INPUT_QUANTITY, new StringBuffer("cmmdtyCode@").append(cloudInfo.cmmdtyCode).toString(),
-                        new StringBuffer("cmmdtyType@").append(cloudInfo.salesType).toString());
+                    actionListener.submitSelection(StatisticsIds.INPUT_QUANTITY, new StringBuffer("cmmdtyCode@").append(cloudInfo.cmmdtyCode).toString(),
+                            new StringBuffer("cmmdtyType@").append(cloudInfo.salesType).toString());
 
-                actionListener.onEditFocused(holder.qtyInput);
+                    actionListener.onEditFocused(holder.qtyInput);
+                }
                 return true;
             }
         });
@@ -878,7 +880,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
 
         holder.productPriceText.setText(isPriceZero ? getStringRes(
                 R.string.out_of_stock, new Object[] {}) : getStringRes(
-                R.string.coupons_amount, StringUtil.formatePrice(isLimit ? cloudInfo.getPromotionPrice() : cloudInfo.getPrice())));
+                R.string.product_price, StringUtil.formatePrice(isLimit ? cloudInfo.getPromotionPrice() : cloudInfo.getPrice())));
         if (isActivity) {
             // For activity items the activity price replaces the text set above.
             holder.productPriceText.setText(getStringRes(R.string.product_price, StringUtil.formatePrice(cloudInfo.getActivityPrice())));
