@@ -102,7 +102,7 @@ public class ErrorGoodsAdapter extends BaseAdapter {
 				}
 				holder.promotionPrice.setText(String.format(mContext.getResources().getString(R.string.promotion_des),
 						errorInfo.getPromotionPrice()));
-				holder.promotionPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.promotionPrice.getPaint().setFlags(holder.promotionPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			} else if (!TextUtils.isEmpty(errorInfo.getPromotionPrice())) {
 				holder.goodsPrice
 						.setText(String.format(mContext.getResources().getString(R.string.cart_price_flag),
