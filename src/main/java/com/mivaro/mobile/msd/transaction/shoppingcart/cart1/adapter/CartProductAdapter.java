@@ -827,13 +827,12 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                 return false;
             }
         });
-        // Returning false leaves the long press unconsumed, so releasing the finger also runs the
-        // header's click handler below. A long press therefore raises both the remove event and
-        // showToast.
+        // Returning true consumes the long press, so releasing the finger does not also run the
+        // header's click handler below; a long press raises only the remove event.
         holder.headerView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
                 actionListener.onEditChanged(3, cloudProductInfo, null);
-                return false;
+                return true;
             }
         });
         holder.headerView.setOnClickListener(new OnClickListener() {

@@ -197,7 +197,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -718,11 +718,13 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         holder.quantityInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                focusQuantityInput(holder, product);
-                listener.trackAction(EventCodes.shopQtyEditBox,
-                        new StringBuffer("cmmdtyCode@").append(product.cmmdtyCode).toString(),
-                        new StringBuffer("cmmdtyType@").append(product.salesType).toString());//商品数量编辑框时统计一次
-                listener.onQuantityEdit(holder.quantityInput);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    focusQuantityInput(holder, product);
+                    listener.trackAction(EventCodes.shopQtyEditBox,
+                            new StringBuffer("cmmdtyCode@").append(product.cmmdtyCode).toString(),
+                            new StringBuffer("cmmdtyType@").append(product.salesType).toString());//商品数量编辑框时统计一次
+                    listener.onQuantityEdit(holder.quantityInput);
+                }
                 return true;
             }
         });
@@ -954,19 +956,19 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                 listener.onAction(5, product, null);
             }
         });
-        // Returning false does not consume the long press; it only raises the delete action.
+        // Returning true consumes the long press, so it only raises the delete action.
         holder.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 listener.onAction(3, product, null);
-                return false;
+                return true;
             }
         });
         holder.productLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 listener.onAction(3, product, null);
-                return false;
+                return true;
             }
         });
         holder.productLayout.setOnClickListener(new View.OnClickListener() {
