@@ -810,7 +810,8 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
                         }
                         params.append(products.get(i).cmmdtyCode);
                         params.append("-");
-                        params.append(params4SalesTemp.get(products.get(i).cmmdtyCode));
+                        String supplierCode = params4SalesTemp.get(products.get(i).cmmdtyCode);
+                        params.append(supplierCode == null ? "0000000000" : supplierCode);
                     }
                 }
 
@@ -1215,9 +1216,11 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
                     }
                 }
             }
+            boolean matched = false;
             for (InventoryData data : inventoryDataList) {
                 if (data != null && !TextUtils.isEmpty(data.getCmmdtyCode())
                         && data.getCmmdtyCode().equals(cart1CloudProductInfo.getProductCode())) {
+                    matched = true;
                     // 正常库存
                     int inventoryQty = StringUtil.stringToInt(data.getAvailableQty(), -1);
 
@@ -1275,11 +1278,12 @@ public class CartManager implements CartOperations, SuningNetTask.OnResultListen
                     }
 
                     break;
-                } else {// 不存在更新状态为 售罄
-                    cart1CloudProductInfo.cmmdtyStatus = "0";
-                    cart1CloudProductInfo.inventoryQty = 0;
-                    cart1CloudProductInfo.tickStatus = "0";
                 }
+            }
+            if (!matched) {// 不存在更新状态为 售罄
+                cart1CloudProductInfo.cmmdtyStatus = "0";
+                cart1CloudProductInfo.inventoryQty = 0;
+                cart1CloudProductInfo.tickStatus = "0";
             }
         }
 
