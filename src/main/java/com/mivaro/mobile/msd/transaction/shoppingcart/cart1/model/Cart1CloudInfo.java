@@ -368,6 +368,9 @@ public class Cart1CloudInfo extends Cart1BaseModel {
                 headInfo.prePayAmount = String.valueOf(payAmount);
                 SuningLog.e("prePayAmount", "" + headInfo.prePayAmount);
             } else if ("2".equals(payType)) {
+                if (centerInfo == null) {
+                    centerInfo = new CenterInfo();
+                }
                 centerInfo.centerTotalAmount = String.valueOf(payAmount);
             } else {
                 headInfo.totalPayAmount = String.valueOf(payAmount);
@@ -434,11 +437,8 @@ public class Cart1CloudInfo extends Cart1BaseModel {
                     }
                 }
 
-                if (preferentialActivityMap.size() <= 0) {
-                    return;
-                }
                 // 过滤
-                if (elseList != null && elseList.size() > 0) {
+                if (preferentialActivityMap.size() > 0 && elseList != null && elseList.size() > 0) {
                     for (Cart1CloudProductInfo info : elseList) {
                         // An itemNo that occurs among invalid products loses its activity entry,
                         // even for a valid product with the same itemNo.
