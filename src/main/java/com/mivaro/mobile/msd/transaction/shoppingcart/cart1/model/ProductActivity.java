@@ -43,10 +43,10 @@ public class ProductActivity extends Cart1BaseModel {
             centerActivity = null;
         }
         String selectActivity = getString(object, "activityTypes");
-        // Both fields are always assigned here, even when their JSON object is missing, so with a
-        // non-null object neither ends up null.
-        limitActivity = new LimitActivity(getJSONObject(object, "limitActivityInfo"));
-        centerActivity = new LimitActivity(getJSONObject(object, "centerActivityInfo"));
+        // Each field is built only when its JSON object is present; a missing object leaves the
+        // field null.
+        limitActivity = getJSONObject(object, "limitActivityInfo") == null ? null : new LimitActivity(getJSONObject(object, "limitActivityInfo"));
+        centerActivity = getJSONObject(object, "centerActivityInfo") == null ? null : new LimitActivity(getJSONObject(object, "centerActivityInfo"));
 
         setActivityTypes(selectActivity);
     }
