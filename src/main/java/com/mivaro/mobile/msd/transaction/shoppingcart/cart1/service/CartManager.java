@@ -173,6 +173,9 @@ public class CartManager implements SuningNetTask.OnResultListener, CartService 
     @Override
     public synchronized boolean isSameProduct(ProductInfo product) {
         SuningSP.getInstance().putPreferencesVal("tab_cart", PaymentConstants.modes[0]);
+        if (product == null) {
+            return false;
+        }
         SuningSP.getInstance().putPreferencesVal("sales_type", product.salesType);
         boolean success = false;
         // Checked before any change, so a refused add leaves memory and the database untouched.
@@ -630,12 +633,10 @@ public class CartManager implements SuningNetTask.OnResultListener, CartService 
         synchronized (cartInfo) {
             CartDataDao cartDao = new CartDataDao();
             String custNum = getCustNum();
-            // One iterator serves all keys, so each search resumes after the previous match. Only
-            // keys in the same order as the cart list are all removed, and a key with no match
-            // exhausts the iterator for the keys after it.
-            Iterator<Cart1CloudProductInfo> iterator = cartInfo.productInfoList.iterator();
+            // Each key gets its own iterator, so every search scans the whole cart list.
             Cart1CloudProductInfo product;
             for (String key : deleteList) {
+                Iterator<Cart1CloudProductInfo> iterator = cartInfo.productInfoList.iterator();
                 if (!TextUtils.isEmpty(key))
                     while (iterator.hasNext()) {
                         product = iterator.next();
@@ -1058,9 +1059,8 @@ public class CartManager implements SuningNetTask.OnResultListener, CartService 
                     }
                 }
             }
-            // Every non-matching entry before the match marks the product unavailable. The match
-            // overrides this only in the sold-out and in-stock branches, so a product with no
-            // entry ends unavailable with inventory 0.
+            // A product with no matching entry ends unavailable with inventory 0.
+            boolean matched = false;
             for (InventoryData i : inventoryDataList) {
                 if (i != null && !TextUtils.isEmpty(i.getCmmdtyCode())
                         && i.getCmmdtyCode().equals(p.getProductCode())) {
@@ -1116,12 +1116,14 @@ public class CartManager implements SuningNetTask.OnResultListener, CartService 
                     } else {
                         p.productActivity = null;
                     }
+                    matched = true;
                     break;
-                } else {
-                    p.cmmdtyStatus = "0";
-                    p.inventoryQty = 0;
-                    p.tickStatus = "0";
                 }
+            }
+            if (!matched) {
+                p.cmmdtyStatus = "0";
+                p.inventoryQty = 0;
+                p.tickStatus = "0";
             }
 
         }
