@@ -160,7 +160,9 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                     refreshAfterHandler();
                 } else {
                     // 易购购物车
-                    updateCloudCart(pendingUpdates);
+                    List<UpdateOperationInfo> batch = new ArrayList<UpdateOperationInfo>(pendingUpdates);
+                    pendingUpdates.clear();
+                    updateCloudCart(batch);
                 }
                 break;
             default:
@@ -303,6 +305,14 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unregisterNetReceiver();
@@ -345,7 +355,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
      * so edits go out 600 to 1200 ms later. After setCountdown(10000) the flush comes only after
      * about 10000 × 600 ms, roughly 100 minutes.
      */
-    private void onCountdownTick() {
+    private synchronized void onCountdownTick() {
         if (countdown == 0) {
             // Drops any queued tick so that the restart below leaves one tick chain running, not
             // two.
@@ -477,6 +487,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                         if (task == null || result == null) {
                             SuningLog.d(tag, "queryOrMerge ERROR, RETURN ");
+                            onLocalCartLoaded(null, false);
                             return;
                         }
                         SuningLog.d(tag, "reqCartDataByLogin queryOrMerge " + result.getData());
@@ -1389,7 +1400,8 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                 viewHolder.freightText.setVisibility(View.GONE);
             }
             // The discount text stays empty for an empty or "0.00" promotion amount.
-            if (TextUtils.isEmpty(cloudCartResponse.getCartHeadInfo().getPromotionAmount())
+            if (cloudCartResponse.getCartHeadInfo() == null
+                    || TextUtils.isEmpty(cloudCartResponse.getCartHeadInfo().getPromotionAmount())
                     || "0.00".equals(cloudCartResponse.getCartHeadInfo().getPromotionAmount())) {
                 viewHolder.discountText.setText("");
             } else {
@@ -1801,6 +1813,9 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                 requestCloudUpdate(true);
             }
         } else {
+            if (cloudCartResponse == null) {
+                return;
+            }
             String checked = viewHolder.checkAllBox.isChecked() ? "1" : "0";
             // Cloud select-all goes through submitOperations, so it waits for the next timer flush
             // unless it carries a delete.
