@@ -125,15 +125,15 @@ public class CloudUseCouponAdapter extends BaseAdapter {
                         if (fusionCouponList.size() > 0) {
                             //有聚合券
                             for (int p = 0; p < couponList.size(); p++) {
+                                boolean keep = false;
                                 for (int i = 0; i < fusionCouponList.size(); i++) {
                                     if ("1".equals(couponList.get(p).getUsefulFlag()) && couponList.get(p).getCouponNum().equals(fusionCouponList.get(i).getCouponNumber())) {
-                                        couponList.get(p).setUsefulFlag("1");
-                                        couponList.get(p).setClick(true);
-                                    } else {
-                                        couponList.get(p).setUsefulFlag("0");
-                                        couponList.get(p).setClick(false);
+                                        keep = true;
+                                        break;
                                     }
                                 }
+                                couponList.get(p).setUsefulFlag(keep ? "1" : "0");
+                                couponList.get(p).setClick(keep);
                             }
                         } else {
                             //当前优惠券没有聚合券

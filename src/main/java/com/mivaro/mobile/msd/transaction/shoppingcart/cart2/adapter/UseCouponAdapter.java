@@ -138,16 +138,15 @@ public class UseCouponAdapter extends BaseAdapter {
 
                         if(fusionCouponList.size()>0) {
                             for (int i = 0; i < couponList.size(); i++) {
+                                boolean keep = false;
                                 for (int j = 0; j < fusionCouponList.size(); j++) {
                                     if ("1".equals(couponList.get(i).getUsedFlag()) && couponList.get(i).getCouponNumber().equals(fusionCouponList.get(j).getCouponNumber())) {
-                                        couponList.get(i).setUsedFlag("1");
-                                        couponList.get(i).setIsClick(true);
-                                    } else {
-                                        couponList.get(i).setUsedFlag("0");
-                                        couponList.get(i).setIsClick(false);
-
+                                        keep = true;
+                                        break;
                                     }
                                 }
+                                couponList.get(i).setUsedFlag(keep ? "1" : "0");
+                                couponList.get(i).setIsClick(keep);
                             }
                         }else {
                             // Without a fusion list every coupon is released and locked, so the
