@@ -108,7 +108,7 @@ public class CloudUsedCouponAdapter extends BaseAdapter {
             mSelectedCoupons.clear();
         }
 
-        if (coupons != null) {
+        if (coupons != null && tempList != null) {
             for (QueryCartCouponUseInfos coupon : coupons) {
                 QueryCouponResponse qc = getDiscount(tempList, coupon.getCouponNo());
                 if (qc != null) {
@@ -349,12 +349,15 @@ public class CloudUsedCouponAdapter extends BaseAdapter {
                             holder.checkBox.setChecked(false);
                         } else {
                             holder.checkBox.setEnabled(true);
+                            holder.checkBox.setChecked(false);
                         }
                     }
                 }
             }
         } else {
             holder.checkBox.setVisibility(View.INVISIBLE);
+            holder.checkBox.setOnClickListener(null);
+            holder.llCouponChecked.setOnClickListener(null);
         }
         return convertView;
     }
