@@ -320,11 +320,14 @@ public class UsedCouponAdapter extends BaseAdapter {
                 holder.checkBox.setChecked(false);
             } else {
                 holder.checkBox.setEnabled(true);
+                holder.checkBox.setChecked(false);
             }
         } else {
             // INVISIBLE keeps the checkbox's space, so unusable rows stay aligned with usable
             // ones.
             holder.checkBox.setVisibility(View.INVISIBLE);
+            holder.checkBox.setOnClickListener(null);
+            holder.contentLayout.setOnClickListener(null);
         }
         return convertView;
     }
