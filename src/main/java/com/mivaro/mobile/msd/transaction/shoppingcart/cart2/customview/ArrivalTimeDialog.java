@@ -204,9 +204,9 @@ public class ArrivalTimeDialog extends Dialog implements View.OnClickListener, A
                 List<SelectTimes> selectTimes = arrivalTimes.get(0).getSelectTimes();
                 if( selectTimes != null && selectTimes.size() > 0) {
                     String isFull = selectTimes.get(0).getIsFull(context);
-                    if (TextUtils.isEmpty(isFull))
-                        return;
-                    if (isFull.equals(context.getResources().getString(R.string.cart_is_full))) {
+                    if (TextUtils.isEmpty(isFull)) {
+                        // 状态为空时保持按钮原样
+                    } else if (isFull.equals(context.getResources().getString(R.string.cart_is_full))) {
                         confirmButton.setTextColor(context.getResources().getColor(R.color.pub_color_444444));
                         confirmButton.setClickable(false);
                     } else {
@@ -363,7 +363,7 @@ public class ArrivalTimeDialog extends Dialog implements View.OnClickListener, A
     private View.OnClickListener timeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ArrivalTimeInfos arrivalTimeInfos = arrivalTimes.get(currdatePosition);
+            ArrivalTimeInfos arrivalTimeInfos = arrivalTimes.get(view.getId());
             if (arrivalTimeInfos != null){
                 listener.onTypeSelected(0, "deliveryTimeType@" + arrivalTimeInfos.getDate());
             }
@@ -513,7 +513,9 @@ public class ArrivalTimeDialog extends Dialog implements View.OnClickListener, A
         @Override
         public int getItemsCount() {
             // The count depends on selectedDateIndex at call time, so the wheel needs a new
-            // adapter after a date change.
+            // adapter after a date change. No dates means no slots.
+            if (arrivalTimes.isEmpty())
+                return 0;
             return arrivalTimes.get(selectedDateIndex).getSelectTimes().size();
         }
 
