@@ -48,13 +48,13 @@ public class AutoLineLinearLayout extends ViewGroup {
                 childView.measure(0, 0);
                 int childWidth = childView.getMeasuredWidth();
                 int childHeight = childView.getMeasuredHeight();
-                rowSumWidth += childWidth; // 叠加长度
+                rowSumWidth += childWidth + itemSpacing; // 叠加长度
                 // Rows are sized from the height of the last visible child, so all children should
                 // share one height. With h=40 and itemSpacing=12, two rows give 40 + 52*1 + 12 =
                 // 104.
                 height = childHeight + (childHeight + itemSpacing) * rowIndex + itemSpacing;
                 if (rowSumWidth > widthSize) { // 超过了剩余宽度, 换行显示
-                    rowSumWidth = childWidth;
+                    rowSumWidth = childWidth + itemSpacing;
                     rowIndex++;
                     height = childHeight + (childHeight + itemSpacing) * rowIndex + itemSpacing;
                 }
