@@ -55,7 +55,7 @@ public class Cart2GoodsListView extends LinearLayout {
                 // skipped.
                 View v = adapter.getView(i, null, this);
                 if (v != null) {
-                    addView(v, i);
+                    addView(v);
                 }
             }
         }
