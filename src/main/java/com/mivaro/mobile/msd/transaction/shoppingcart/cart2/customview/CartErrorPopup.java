@@ -343,7 +343,9 @@ public class CartErrorPopup extends PopupWindow implements View.OnClickListener 
                     dismiss();
                 } else {
                     dismiss();
-                    listener.onIndexChanged(mode);
+                    if (listener != null) {
+                        listener.onIndexChanged(mode);
+                    }
                 }
                 break;
             default:
