@@ -183,6 +183,10 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
                 // From here on, every index in tabs, grid and wheels refers to this filtered list,
                 // not to the caller's list.
                 this.arrivalTimes.addAll(temp);
+                selectedDayIndex = 0;
+                selectedTimeIndexes.clear();
+                selectedTimeIndexes.put(selectedDayIndex, 0);
+                timeAdapter.setArrivalTime(this.arrivalTimes, selectedDayIndex, 0);
                 // Tabs are built before the wheels, and both restart at the first day and its
                 // first slot.
                 renderDateTabs();
@@ -206,6 +210,7 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
         dateWheel.setVisibleItems(5);
         dateWheel.setViewAdapter(new DateWheelAdapter(this, context));
         dateWheel.setCurrentItem(0);
+        selectedDateIndex = 0;
 
         timeWheel = (WheelVerticalView) rootView.findViewById(R.id.timeslot);
         timeWheel.setVisibleItems(5);
