@@ -44,6 +44,8 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
      */
     int selectedIndex;
 
+    private boolean scrollListenerAdded;
+
     public StationPickerDialog(Context context, CouponSelectCallback listener) {
         super(context, 2131362203);
         this.listener = listener;
@@ -115,6 +117,10 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
         stationWheel.setViewAdapter(adapter);
         stationWheel.setCurrentItem(0);
 
+        if (scrollListenerAdded) {
+            return;
+        }
+        scrollListenerAdded = true;
         stationWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {
