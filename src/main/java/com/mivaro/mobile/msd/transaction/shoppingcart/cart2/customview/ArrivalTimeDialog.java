@@ -228,6 +228,7 @@ public class ArrivalTimeDialog extends Dialog implements View.OnClickListener, A
     }
 
     private void initWheels(){
+        boolean firstBind = dateWheel == null;
         dateWheel = (WheelVerticalView)rootView.findViewById(R.id.date_wheel);
         dateWheel.setVisibleItems(5);
         dateWheel.setViewAdapter(new DateWheelAdapter(context));
@@ -236,6 +237,9 @@ public class ArrivalTimeDialog extends Dialog implements View.OnClickListener, A
         timeWheel.setVisibleItems(5);
         timeWheel.setViewAdapter(new TimeWheelAdapter(context));
         timeWheel.setCurrentItem(0);
+        if (!firstBind) {
+            return;
+        }
 
         dateWheel.addScrollingListener(new OnWheelScrollListener2() {
             @Override

@@ -78,6 +78,7 @@ public class ArriveTimeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindWheels() {
+        boolean firstBind = dateWheel == null;
         dateWheel = (WheelVerticalView) contentView.findViewById(R.id.date_wheel);
         dateWheel.setVisibleItems(5);
         dateWheel.setViewAdapter(new DateWheelAdapter(context));
@@ -87,6 +88,9 @@ public class ArriveTimeDialog extends Dialog implements View.OnClickListener {
         timeWheel.setVisibleItems(5);
         timeWheel.setViewAdapter(new TimeWheelAdapter(context));
         timeWheel.setCurrentItem(0);
+        if (!firstBind) {
+            return;
+        }
         // When a date scroll finishes, the time adapter is rebuilt for the new dateIndex and reset
         // to the first slot, so a slot position from another date is never kept.
         dateWheel.addScrollingListener(new OnWheelScrollListener2() {

@@ -206,6 +206,7 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
     }
 
     private void initWheels() {
+        boolean firstBind = dateWheel == null;
         dateWheel = (WheelVerticalView) rootView.findViewById(R.id.dayslot);
         dateWheel.setVisibleItems(5);
         dateWheel.setViewAdapter(new DateWheelAdapter(this, context));
@@ -216,6 +217,9 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener, 
         timeWheel.setVisibleItems(5);
         timeWheel.setViewAdapter(new TimeWheelAdapter(this, context));
         timeWheel.setCurrentItem(0);
+        if (!firstBind) {
+            return;
+        }
 
         dateWheel.addScrollingListener(new OnWheelScrollListener() {
 

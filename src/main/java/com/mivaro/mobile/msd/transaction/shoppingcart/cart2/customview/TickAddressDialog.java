@@ -98,10 +98,14 @@ public class TickAddressDialog extends Dialog implements View.OnClickListener {
      * setTickData.
      */
     private void bindWheel() {
+        boolean firstBind = tickWheel == null;
         tickWheel = (WheelVerticalView) contentView.findViewById(R.id.date_wheel);
         tickWheel.setVisibleItems(5);
         tickWheel.setViewAdapter(new TickAddressWheelAdapter(context));
         tickWheel.setCurrentItem(0);
+        if (!firstBind) {
+            return;
+        }
         tickWheel.addScrollingListener(new OnWheelScrollListener2() {
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {

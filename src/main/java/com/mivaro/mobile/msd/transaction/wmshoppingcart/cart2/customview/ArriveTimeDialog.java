@@ -146,6 +146,7 @@ public class ArriveTimeDialog extends Dialog {
     }
 
     private void initWheels() {
+        boolean firstBind = dateWheel == null;
         dateWheel = (WheelVerticalView) contentView.findViewById(R.id.date_wheel);
         // The date wheel shows its single entry. The time wheel shows five rows and starts on the
         // first time.
@@ -159,6 +160,9 @@ public class ArriveTimeDialog extends Dialog {
         TimeWheelAdapter timeadapter = new TimeWheelAdapter(context);
         timeWheel.setViewAdapter(timeadapter);
         timeWheel.setCurrentItem(0);//默认选中第一项
+        if (!firstBind) {
+            return;
+        }
         // When a date scroll ends, the time wheel gets a new adapter and goes back to its first
         // time. Only the onScrollingFinished(AbstractWheel) overload acts; the others are empty.
         dateWheel.addScrollingListener(new OnWheelScrollListener() {
