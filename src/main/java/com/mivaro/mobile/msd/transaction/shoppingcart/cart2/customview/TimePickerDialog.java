@@ -40,6 +40,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
     List<TickItem> ticks = new ArrayList<>();
 
     int selectedDateIndex;
+
+    private boolean dateScrollListenerAdded;
     /**
      * This value is only stored and returned. Confirm reads the time wheel directly instead.
      */
@@ -93,6 +95,10 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         timeWheel.setViewAdapter(timeAdapter);
         timeWheel.setCurrentItem(0);
 
+        if (dateScrollListenerAdded) {
+            return;
+        }
+        dateScrollListenerAdded = true;
         dateWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {
