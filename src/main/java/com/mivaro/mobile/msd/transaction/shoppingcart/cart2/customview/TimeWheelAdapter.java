@@ -40,7 +40,7 @@ class TimeWheelAdapter extends WheelTextAdapter {
         // For typeCodes[3] the row shows desc(time) plus the fullness text.
         if (CartConstants.typeCodes[3].equals(dialog.deliveryType)) {
             textView2.setText(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getDesc() + "(" + dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getTime() + ")" + isFull);
-        } else if ("0".equals(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getFlag() + isFull)) {
+        } else if ("0".equals(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getFlag())) {
             textView2.setText(dialog.context.getResources().getString(R.string.cart2_time_can_not_delivery_talon));
         } else {
             textView2.setText(dialog.arrivalTimes.get(dialog.selectedDateIndex).getSelectTimes().get(i).getTime() + isFull);
