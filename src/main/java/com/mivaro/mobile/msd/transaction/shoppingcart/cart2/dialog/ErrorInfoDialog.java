@@ -106,6 +106,10 @@ public class ErrorInfoDialog extends Dialog implements View.OnClickListener {
         this.goOnListener = goOnListener;
     }
 
+    public void setCancelListener(CancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     public interface GoOnListener {
         void onGoOn(boolean isGoOn);
     }
