@@ -193,6 +193,7 @@ public class Cart2QueryResponse implements Parcelable {
             String itemNo = "";
             for (int j = 0; j < deliveryAndInstallInfos.length(); j++) {
                 JSONObject del = deliveryAndInstallInfos.optJSONObject(j);
+                itemNo = "";
                 if (del != null) {
                     JSONObject data = del.optJSONObject("savedInfo");
                     if (data != null) {
