@@ -53,8 +53,8 @@ public class QueryCartHeadInfoResponse implements Parcelable {
     public String isInvoiceSpecialFlag;//可否开专票标识
 
     /**
-     * Reads 30 strings in the same order writeToParcel writes them, from customerNo to
-     * isInvoiceSpecialFlag. Private and public fields are mixed in one sequence. Inserting,
+     * Reads 31 strings in the same order writeToParcel writes them, from customerNo to
+     * invoiceAvailableFlag. Private and public fields are mixed in one sequence. Inserting,
      * dropping or reordering a field in only one of the two methods shifts every later value, so a
      * fee could land in a flag.
      */
@@ -89,6 +89,7 @@ public class QueryCartHeadInfoResponse implements Parcelable {
         lesSwitchFlag = in.readString();
         aliPayPromdesc = in.readString();
         isInvoiceSpecialFlag = in.readString();
+        invoiceAvailableFlag = in.readString();
     }
 
     /**
@@ -144,6 +145,7 @@ public class QueryCartHeadInfoResponse implements Parcelable {
         dest.writeString(lesSwitchFlag);
         dest.writeString(aliPayPromdesc);
         dest.writeString(isInvoiceSpecialFlag);
+        dest.writeString(invoiceAvailableFlag);
     }
 
     /**
