@@ -16,7 +16,7 @@ public class SubmitOrderParams {
     private String usedCards;
     private String selectedArrivalTime = "";
     private String selectStrategy = "";
-    private String orderMemoJson = "sssss";
+    private String orderMemoJson = "";
     private String payType = "01";
     private String operationStoreCode = "";
     private String cityId = "";
