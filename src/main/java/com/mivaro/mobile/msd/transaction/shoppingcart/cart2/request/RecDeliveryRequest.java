@@ -88,6 +88,9 @@ public class RecDeliveryRequest extends SuningJsonTask {
         // either form passes.
         if (result.has("code") && "1".equals(result.optString("code"))) {
             JSONObject data = result.optJSONObject("data");
+            if (data == null) {
+                return new BasicNetResult(false);
+            }
             Gson gson = new GsonBuilder().create();
             // Only the "data" object is mapped, not the whole reply.
             Cart2DeliveryResponse response = gson.fromJson(data.toString(), Cart2DeliveryResponse.class);
