@@ -77,7 +77,7 @@ public class SaveInvoiceRequest extends SuningJsonTask {
         nvps.add(new BasicNameValuePair("invoiceType", this.invoiceInfo.getInvoiceType()));
         nvps.add(new BasicNameValuePair("invoiceTitle", this.invoiceInfo.getInvoiceTitle()));
         nvps.add(new BasicNameValuePair("taxPayerNo", this.invoiceInfo.getTaxPayerNo()));
-        nvps.add(new BasicNameValuePair("regAddr", this.invoiceInfo.getTaxPayerNo()));
+        nvps.add(new BasicNameValuePair("regAddr", this.invoiceInfo.getRegAddr()));
         nvps.add(new BasicNameValuePair("regPhone", this.invoiceInfo.getRegPhone()));
         nvps.add(new BasicNameValuePair("accntBank", this.invoiceInfo.getAccntBank()));
         nvps.add(new BasicNameValuePair("bankAccntNum", this.invoiceInfo.getBankAccntNum()));
