@@ -315,6 +315,7 @@ public class CloudVoucherInfoActivity extends SuningActivity implements View.OnC
 
         @Override
         public void afterTextChanged(Editable s) {
+            voucherTitle = input.getText().toString();
         }
     }
 

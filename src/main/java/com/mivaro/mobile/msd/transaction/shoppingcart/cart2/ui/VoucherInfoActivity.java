@@ -153,7 +153,7 @@ public class VoucherInfoActivity extends SuningActivity implements
 		if (CartConstants.flagValues[0].equals(voucherType)) {
 			views.voucherNameInput.setText("");
 		} else if (CartConstants.flagValues[1].equals(voucherType)) {
-			// Switching back always restores the title passed in, not the one last typed.
+			// Switching back restores the title last typed, or the one passed in.
 			views.voucherNameInput.setText(voucherTitle);
 		}
 	}
@@ -207,7 +207,10 @@ public class VoucherInfoActivity extends SuningActivity implements
 
 		@Override
 		public void afterTextChanged(Editable s) {
-
+			// Only a title typed while it is shown is kept; switching to no invoice clears the box.
+			if (CartConstants.flagValues[1].equals(voucherType)) {
+				voucherTitle = nameInput.getText().toString();
+			}
 		}
 
 		@Override
