@@ -631,14 +631,10 @@ public class ConfirmExchangeActivity extends SuningActivity implements
                 Cart2SubmitOrderInfo orderInfo = response.getOrderItems().get(i).getOrderInfo();
 
                 if (orderInfo != null) {
-                    if (response.getOrderItems().size() == 0) {
+                    if (orderBuffer.length() == 0) {
                         orderBuffer.append(orderInfo.getOrderId());
                     } else {
-                        if (i == response.getOrderItems().size() - 1) {
-                            orderBuffer.append(orderInfo.getOrderId());
-                        } else {
-                            orderBuffer.append(orderInfo.getOrderId() + ",");
-                        }
+                        orderBuffer.append("," + orderInfo.getOrderId());
                     }
                 }
             }
