@@ -501,7 +501,7 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
                     views.finishAddressInfo.setVisibility(View.VISIBLE);
                     setAddressVisible(false);
                     if (cartModel != null) {
-                        if (toastShown) {
+                        if (!toastShown) {
                             toastShown = true;
                             ToastUtil.showMessage(cartModel.getMsg());
                         }
@@ -1456,8 +1456,8 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
                 intent.putExtra("isQuery", views.finishAddressInfo.getVisibility() == View.VISIBLE ? "1" : "0");
                 intent.putStringArrayListExtra("checkCouponList", checkedCouponCodes);
                 intent.setClass(this, Cart2CouponListActivity.class);
-                startActivityForResult(intent, 6);
                 intent.putExtra("commdtyType", commdtyType);
+                startActivityForResult(intent, 6);
                 statisticsOnClick(EventCodes.shopCoupon, new StringBuffer("cmmdtyType@").append(commdtyType).toString());
                 break;
             case R.id.rl_pay_left_account: // 选卡
@@ -1547,7 +1547,9 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
     private void applyStoreTick(boolean isChecked) {
         updatePayButton(cartModel, isChecked, payTool.isSingleClickPay());
 
-        updateCardInfo(cartModel.getData().getCartHeadBasicInfo(), null, false);
+        if (cartModel != null && cartModel.getData() != null) {
+            updateCardInfo(cartModel.getData().getCartHeadBasicInfo(), null, false);
+        }
         pickUpFlag = isChecked ? CartConstants.stateFlags[1] : CartConstants.stateFlags[0];
         StringBuffer priceBuf = new StringBuffer();
         views.storeTickCheck.setBackgroundResource(isChecked ? R.mipmap.icon_checked_store_tick : R.mipmap.icon_unchecked_store_tick);
