@@ -361,6 +361,12 @@ public class ConfirmToPayActivity extends SuningActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        views.payTimeView.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     /**
      * 点击返回键
      */
