@@ -238,6 +238,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter { // 普通
         int limitedQty = StringUtils.parseIntByString(cmmdtyInfo.getRemanentQty());
         int quantity = StringUtils.parseIntByString(cmmdtyInfo.getAvailableQty());
         String str = "";
+        holder.errorInfo.setText("");
         modifyNum = cmmdtyInfo.getModifyQty();
         if(failPromotion){// 促销商品
             if ((availableQty < limitedQty && availableQty < quantity)

@@ -260,6 +260,8 @@ public class SXSCartAdapter extends BaseAdapter {
             } else {
                 holder.errorText.setText("");
             }
+        } else {
+            holder.errorText.setText("");
         }
 
         // The over-buy error code overrides any earlier text with that entry's message and blocks
