@@ -88,19 +88,24 @@ public class ShoppingCartFragment extends BaseEntranceFragment {
         viewHolder.editButton.setVisibility(View.VISIBLE);
 
 
-        // Uses the activity's fragment manager, not a child one. commit() only schedules the add,
-        // which runs after this view is returned. New child fragments are created on every
-        // onCreateView.
-        FragmentTransaction shopCartTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        viewHolder.sxsCartFragment = new SxsCartFragment();
+        // Uses this fragment's child fragment manager. commit() only schedules the add, which runs
+        // after this view is returned. Child fragments already held by the manager are reused.
+        FragmentTransaction shopCartTransaction = getChildFragmentManager().beginTransaction();
+        viewHolder.sxsCartFragment = (SxsCartFragment) getChildFragmentManager().findFragmentById(R.id.sxs_view);
+        if (viewHolder.sxsCartFragment == null) {
+            viewHolder.sxsCartFragment = new SxsCartFragment();
+            shopCartTransaction.add(R.id.sxs_view, viewHolder.sxsCartFragment);
+        }
         viewHolder.sxsCartFragment.setCartCountListener(new TabTitleUpdater());
-        shopCartTransaction.add(R.id.sxs_view, viewHolder.sxsCartFragment);
         shopCartTransaction.commit();
 
-        FragmentTransaction smartShopTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        viewHolder.shopcartFragment = new ShopcartFragment();
+        FragmentTransaction smartShopTransaction = getChildFragmentManager().beginTransaction();
+        viewHolder.shopcartFragment = (ShopcartFragment) getChildFragmentManager().findFragmentById(R.id.wm_view);
+        if (viewHolder.shopcartFragment == null) {
+            viewHolder.shopcartFragment = new ShopcartFragment();
+            smartShopTransaction.add(R.id.wm_view, viewHolder.shopcartFragment);
+        }
         viewHolder.shopcartFragment.setTabListener(new TabTitleUpdater());
-        smartShopTransaction.add(R.id.wm_view, viewHolder.shopcartFragment);
         smartShopTransaction.commit();
     }
 
