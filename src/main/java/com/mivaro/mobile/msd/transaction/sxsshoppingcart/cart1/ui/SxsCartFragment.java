@@ -80,8 +80,8 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
     private int mCountdown = 5000;
     /**
      * Created without an explicit Looper, so it runs on the thread that builds the fragment. The
-     * "what" value 1 sends the edits queued in mEditOperations to the server. The list is passed
-     * as-is, not copied.
+     * "what" value 1 sends the edits queued in mEditOperations to the server. A copy of the list is
+     * sent and the queue is then cleared. Nothing is sent when the queue is empty.
      */
     private Handler mUpdateHandler = new Handler() {
         @Override
@@ -89,7 +89,10 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case 1:
-                    deleteCartItems(mEditOperations);
+                    if (!mEditOperations.isEmpty()) {
+                        deleteCartItems(new ArrayList<SXSUpdateOperationInfo>(mEditOperations));
+                        mEditOperations.clear();
+                    }
                     break;
             }
         }
@@ -157,12 +160,15 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
     }
 
     /**
-     * Restarts the idle countdown and a new tick chain, then reloads the cart.
+     * Restarts the idle countdown, unless edits are pending, and a new tick chain, then reloads
+     * the cart.
      */
     @Override
     public void onResume() {
         super.onResume();
-        setCountdown(10000);
+        if (mEditOperations.isEmpty()) {
+            setCountdown(10000);
+        }
         startCountdown();
         SuningLog.d(tag, " onResume()");
         refreshCart();
@@ -173,6 +179,14 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
         super.onPause();
         stopCountdown();
         SuningLog.d(tag, " onPause()");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
+        mUpdateHandler.removeMessages(1);
     }
 
     @Override
@@ -735,7 +749,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
         if (mHandler == null) {
             return;
         }
-        mHandler.removeMessages(0);
+        mHandler.removeMessages(1);
     }
 
     /**
@@ -745,7 +759,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
      * 10000 at 600 ms per tick idles for 6,000,000 ms (100 minutes) before a flush. A count of 1
      * flushes on the second tick, about 600 to 1200 ms later.
      */
-    private void onCountdownTick() {
+    private synchronized void onCountdownTick() {
         if (mCountdown == 0) {
             // Clears any pending tick before startCountdown posts a new one.
             mHandler.removeMessages(1);
