@@ -330,11 +330,13 @@ public class ConfirmExchangeActivity extends SuningActivity implements
                         R.string.no_match_address);
                 queryCart2(false);
             } else {
+                addressType = "0";
                 setAddressState(false, "0",
                         R.string.no_address);
                 queryCart2(false);
             }
         } else {
+            addressType = "0";
             setAddressState(false, "0", R.string.no_address);
             queryCart2(false);
         }

@@ -611,10 +611,12 @@ public class SXSConfirmOrderInfoActivity extends SuningActivity implements View.
                 setAddressVisible(false, "1", R.string.no_match_address);
                 queryCart2(false);
             } else {
+                addressType = "0";
                 setAddressVisible(false, "0", R.string.no_address);
                 queryCart2(false);
             }
         } else {
+            addressType = "0";
             setAddressVisible(false, "0", R.string.no_address);
             queryCart2(false);
         }
@@ -670,7 +672,7 @@ public class SXSConfirmOrderInfoActivity extends SuningActivity implements View.
             }
         }
         // fillAddressInfo has just forced the "no match" prompt with tag "1". For an address query
-        // that returned type "0", this restores the "no address" prompt and tag "0", so a tap
+        // that found no address, this restores the "no address" prompt and tag "0", so a tap
         // opens the add page instead of the list.
         if ("1".equals(addressType)) {
             setAddressVisible(false, "1", R.string.no_match_address);
