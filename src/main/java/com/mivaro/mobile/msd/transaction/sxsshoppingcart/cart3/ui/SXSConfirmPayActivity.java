@@ -360,6 +360,12 @@ public class SXSConfirmPayActivity extends SuningActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        payTimeView.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public String getPagerStatistics() {
         return getString(R.string.sxs_page_shopcat3_statistic, getStatisticsStoreCode());
     }
