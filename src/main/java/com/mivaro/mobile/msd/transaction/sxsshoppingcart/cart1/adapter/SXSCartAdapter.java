@@ -122,7 +122,9 @@ public class SXSCartAdapter extends BaseAdapter {
                 return model;
             }
             model = mainCmmdty.getMainCmmdtyDetailInfo();
-            model.setUnNormal(cmmInfos.isUnNormal());
+            if (null != model) {
+                model.setUnNormal(cmmInfos.isUnNormal());
+            }
         }
         return model;
     }

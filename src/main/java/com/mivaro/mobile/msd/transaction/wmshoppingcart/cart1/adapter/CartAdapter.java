@@ -131,7 +131,9 @@ public class CartAdapter extends BaseAdapter {
                     detailInfo = null;
                 } else {
                     detailInfo = mainCmmdtyInfo.getMainCmmdtyDetailInfo();
-                    detailInfo.setUnNormal(cmmdtyInfos.isUnNormal());
+                    if (detailInfo != null) {
+                        detailInfo.setUnNormal(cmmdtyInfos.isUnNormal());
+                    }
                 }
             }
         }
@@ -246,6 +248,8 @@ public class CartAdapter extends BaseAdapter {
             } else {
                 holder.errorInfoView.setText("");
             }
+        } else {
+            holder.errorInfoView.setText("");
         }
 
         // The over-purchase error code "CSC-10-0004" takes precedence over the stock text and
