@@ -209,8 +209,8 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
 
     @Override
     public void addProduct(WMProductInfo product, ProductCallback productCallback) {
-        // Stored before any request. The response callbacks read this field, so a second call
-        // before the first reply makes the first callback act on the newer product.
+        // Stored before any request. The response callbacks record errors on their own product;
+        // only the update's empty-cart placeholder reads this field.
         this.currentProduct = product;
 
         if (product == null) {
@@ -264,7 +264,7 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
     /**
      * 加入购物车通知数据
      */
-    private void addToCartAndNotify(WMProductInfo product, final ProductCallback productCallback) {
+    private void addToCartAndNotify(final WMProductInfo product, final ProductCallback productCallback) {
         addToCart(product, new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
@@ -273,11 +273,14 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
                     productCallback.onProductsLoaded(null);
                 } else {
                     WMAddCartResponse addResponse = (WMAddCartResponse) result.getData();
+                    if (productMap == null) {
+                        productMap = new HashMap<>();
+                    }
                     // 添加购物车信息失败
                     if (addResponse == null) {
-                        // Expects productMap to have been set by an earlier load. The product is
+                        // Uses a new map when no earlier load has set one. The product is
                         // recorded and reported even though the reply carried no data.
-                        productMap.put(currentProduct.commdtyCode,currentProduct);
+                        productMap.put(product.commdtyCode,product);
                         productCallback.onProductsLoaded(productMap);
                     } else if (addResponse.getCartHeadInfo() != null && "Y".equals(addResponse.getCartHeadInfo().getIsSuccess())) {
                         // 网络查询购物车信息
@@ -286,10 +289,10 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
                         // 出错信息的处理
                         if (addResponse.getErrorInfos() != null && addResponse.getErrorInfos().size() > 0) {
                             // Only the first error is kept on the product.
-                            currentProduct.errorCode = addResponse.getErrorInfos().get(0).getErrorCode();
-                            currentProduct.errorMsg = addResponse.getErrorInfos().get(0).getErrorMessage();
+                            product.errorCode = addResponse.getErrorInfos().get(0).getErrorCode();
+                            product.errorMsg = addResponse.getErrorInfos().get(0).getErrorMessage();
                         }
-                        productMap.put(currentProduct.commdtyCode,currentProduct);
+                        productMap.put(product.commdtyCode,product);
                         productCallback.onProductsLoaded(productMap);
                     }
                 }
@@ -336,7 +339,7 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
         });
     }
 
-    private void updateProductQty(WMProductInfo product, final ProductCallback productCallback) {
+    private void updateProductQty(final WMProductInfo product, final ProductCallback productCallback) {
         List<WMUpdateOperationInfo> updateOperationInfos = new ArrayList<>();
         WMUpdateOperationInfo updateOperationInfo = new WMUpdateOperationInfo();
         updateOperationInfo.setItemNo(product.itemNo);
@@ -377,10 +380,10 @@ public class CartPresenterImpl implements SuningNetTask.OnResultListener, CartPr
                     }
                     // 将后台返回的出错信息返回给商品信息,使商品的错误状态在商品列表变化
                     if (cartResponse != null && cartResponse.getErrorInfos() != null && cartResponse.getErrorInfos().size() > 0) {
-                        currentProduct.errorCode = cartResponse.getErrorInfos().get(0).getErrorCode();
-                        currentProduct.errorMsg = cartResponse.getErrorInfos().get(0).getErrorMessage();
-                        productMap.put(currentProduct.commdtyCode,currentProduct);
-                        productMap.put("BANLANCE_INFO",currentProduct);
+                        product.errorCode = cartResponse.getErrorInfos().get(0).getErrorCode();
+                        product.errorMsg = cartResponse.getErrorInfos().get(0).getErrorMessage();
+                        productMap.put(product.commdtyCode,product);
+                        productMap.put("BANLANCE_INFO",product);
                     }
                     productCallback.onProductsLoaded(productMap);
                 }
