@@ -109,9 +109,11 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume restarts the idle countdown at 10000 ticks. At one tick per 600 ms that is
-        // about 6000 s before a scheduled submit.
-        setCountdown(10000);
+        // Each resume restarts the idle countdown at 10000 ticks unless updates are pending. At
+        // one tick per 600 ms that is about 6000 s before a scheduled submit.
+        if (pendingUpdates.isEmpty()) {
+            setCountdown(10000);
+        }
         startCountdown();
         SuningLog.d(tag, " onResume()");
         loadCartData();
@@ -122,6 +124,14 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
         super.onPause();
         // Stops the tick chain while hidden; onResume starts a new one.
         stopCountdown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countdownThread != null) {
+            countdownThread.quit();
+        }
     }
 
     @Override
@@ -633,7 +643,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
     }
 
     // When the countdown reaches zero, the pending quantity updates are submitted on the main thread
-    private void onCountdownTick() {
+    private synchronized void onCountdownTick() {
         if (countdownValue == 0) {
             // Pending ticks are removed before restarting, so only one tick chain runs after the
             // reset.
@@ -660,7 +670,10 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case 1:
-                    updateCartItems(pendingUpdates);
+                    if (!pendingUpdates.isEmpty()) {
+                        updateCartItems(new ArrayList<>(pendingUpdates));
+                        pendingUpdates.clear();
+                    }
                     break;
             }
         }
