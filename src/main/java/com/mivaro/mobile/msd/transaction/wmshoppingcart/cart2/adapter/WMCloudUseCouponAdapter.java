@@ -142,15 +142,20 @@ public class WMCloudUseCouponAdapter extends BaseAdapter {
                         if (fusionCouponList.size() > 0) {
                             //1)如果非勾选，对非当前点击项res未勾选, 可以与存储的fusionCouponList匹配
                             for (int i = 0; i < couponList.size(); i++) {
+                                boolean matched = false;
                                 for (int j = 0; j < fusionCouponList.size(); j++) {
                                     if ("1".equals(couponList.get(i).getUsefulFlag()) && couponList.get(i).getCouponNum()
                                             .equals(fusionCouponList.get(j).getCouponNumber())) {
-                                        couponList.get(i).setUsefulFlag("1");
-                                        couponList.get(i).setClick(true);
-                                    } else {
-                                        couponList.get(i).setUsefulFlag("0");
-                                        couponList.get(i).setClick(false);
+                                        matched = true;
+                                        break;
                                     }
+                                }
+                                if (matched) {
+                                    couponList.get(i).setUsefulFlag("1");
+                                    couponList.get(i).setClick(true);
+                                } else {
+                                    couponList.get(i).setUsefulFlag("0");
+                                    couponList.get(i).setClick(false);
                                 }
                             }
                         } else {
