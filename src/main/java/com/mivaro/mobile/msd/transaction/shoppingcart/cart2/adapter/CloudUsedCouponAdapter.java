@@ -296,6 +296,8 @@ public class CloudUsedCouponAdapter extends BaseAdapter {
                         // A coupon already in the map is deselected by this tap; any other is
                         // selected.
                         onCouponSelected(!isSelected, item);
+                    } else {
+                        ((CheckBox) v).setChecked(true);
                     }
                 }
             });

@@ -276,6 +276,8 @@ public class UsedCouponAdapter extends BaseAdapter {
                             }
                         }
                         onCouponSelected(!isSelectAll, coupon);
+                    } else {
+                        ((CheckBox) v).setChecked(true);
                     }
                 }
             });

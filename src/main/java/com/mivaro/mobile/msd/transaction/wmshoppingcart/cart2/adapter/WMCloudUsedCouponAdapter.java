@@ -208,7 +208,7 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
             // Reset because a recycled row may have been disabled by the last branch below.
             viewHolder.checkBox.setEnabled(true);
             // Setting a click listener makes the box clickable again, so only usable coupons react
-            // to taps. With nothing selected, a tap selects the coupon. Tapping a selected coupon
+            // to taps. With no stacking coupon selected, a tap selects the coupon. Tapping a selected coupon
             // deselects it. Otherwise the tap is ignored unless the coupon may stack with the
             // selection.
             viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     boolean isSelect = true;
                     if (!"0".equals(coupon.getCouponType())) {
-                        if (!mSelectedCoupons.isEmpty()) {//已有选中的券
+                        if (hasStackingSelection()) {//已有选中的券
                             if (mSelectedCoupons.containsKey(coupon.getCouponNum())) {//如果存在当前券，则取消
                                 isSelect = false;
                             } else if (!mEnableCoupons.contains(coupon.getCouponNum())) {
@@ -224,6 +224,8 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
                             }
                         }
                         onCouponSelected(isSelect, coupon);
+                    } else {
+                        ((CheckBox) v).setChecked(true);
                     }
                 }
             });
@@ -231,7 +233,7 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
             if ("0".equals(coupon.getCouponType())) {
                 // Type "0" coupons always show as checked and take no part in tapping or stacking.
                 viewHolder.checkBox.setChecked(true);
-            } else if (mSelectedCoupons.isEmpty()) {
+            } else if (!hasStackingSelection()) {
                 viewHolder.checkBox.setChecked(false);
             } else if (mSelectedCoupons.containsKey(coupon.getCouponNum())) {//标识选中
                 viewHolder.checkBox.setChecked(true);
@@ -239,6 +241,7 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
                 if (mEnableCoupons.contains(coupon.getCouponNum())) {
                     viewHolder.checkBox.setChecked(false);//可选
                 } else {
+                    viewHolder.checkBox.setChecked(false);
                     viewHolder.checkBox.setEnabled(false);//禁用
                 }
             }
@@ -294,6 +297,15 @@ public class WMCloudUsedCouponAdapter extends BaseAdapter {
                 break;
             }
         }
+    }
+
+    private boolean hasStackingSelection() {
+        for (WMQueryCouponResponse response : mSelectedCoupons.values()) {
+            if (!"0".equals(response.getCouponType())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static class CouponViewHolder {
