@@ -87,13 +87,17 @@ public class ArriveTimeDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dateWheel == null || timeWheel == null || serviceTimes == null || serviceTimes.length == 0) {
+                    return;
+                }
                 dateWheel.getCurrentItem();
                 // Confirm relies on the wheels and serviceTimes from a loaded model. The chosen
                 // time is the time wheel's current index.
                 selectedTimeIndex = timeWheel.getCurrentItem();
+                final String chosenTime = serviceTimes[selectedTimeIndex];
                 RecordInstallTask task = new RecordInstallTask();
                 // Every cart item is sent with the same date and the chosen time.
-                task.setInstallParams(cartId, buildArriveTimeJson(serviceDate, serviceTimes[selectedTimeIndex]));
+                task.setInstallParams(cartId, buildArriveTimeJson(serviceDate, chosenTime));
                 task.setId(1);
                 task.setOnResultListener(new SuningNetTask.OnResultListener() {
                     @Override
@@ -101,7 +105,7 @@ public class ArriveTimeDialog extends Dialog {
                         // The listener is told and the dialog closed only on success. Otherwise
                         // the dialog stays open and nothing is reported.
                         if (result != null && result.isSuccess()) {
-                            listener.onTimeChosen(serviceDate, serviceTimes[selectedTimeIndex]);
+                            listener.onTimeChosen(serviceDate, chosenTime);
                             dismiss();
                         }
                     }
@@ -131,10 +135,10 @@ public class ArriveTimeDialog extends Dialog {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 if (task != null && result != null) {
-                    // The result data is taken as a WMQueryInstallModel; a null model leaves the
-                    // wheels as they were.
+                    // The result data is taken as a WMQueryInstallModel; a null model or time
+                    // list leaves the wheels as they were.
                     WMQueryInstallModel model = (WMQueryInstallModel) result.getData();
-                    if (model != null) {
+                    if (model != null && model.getServiceTime() != null) {
                         serviceDate = model.getServiceDate();
                         serviceTimes = model.getServiceTime();
                         initWheels();
