@@ -45,8 +45,8 @@ public class ServiceTimeDialog extends Dialog {
     WheelVerticalView dateWheel;
     WheelVerticalView timeWheel;
     /**
-     * Time index captured at confirm; the submit callback reads it again, so both use the same
-     * slot.
+     * Time index captured at confirm; the submit callback uses the time taken from it at that
+     * moment.
      */
     int selectedTimeIndex;
 
@@ -100,14 +100,18 @@ public class ServiceTimeDialog extends Dialog {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dateWheel == null || timeWheel == null || serviceTimes.length == 0) {
+                    return;
+                }
                 dateWheel.getCurrentItem();
                 // Only the time index is used, because the date wheel holds the single
                 // serviceDate.
                 selectedTimeIndex = timeWheel.getCurrentItem();
+                final String submittedTime = serviceTimes[selectedTimeIndex];
 
                 RecordInstallTask task = new RecordInstallTask();
                 // buildInstallJson applies this one date and time to every cart item.
-                task.setInstallParams(orderId, buildInstallJson(serviceDate, serviceTimes[selectedTimeIndex]));
+                task.setInstallParams(orderId, buildInstallJson(serviceDate, submittedTime));
                 task.setId(1);
                 task.setOnResultListener(new SuningNetTask.OnResultListener() {
                     @Override
@@ -115,7 +119,7 @@ public class ServiceTimeDialog extends Dialog {
                         // On a failed or missing result the dialog stays open and the callback is
                         // not called.
                         if (result != null && result.isSuccess()) {
-                            listener.onPayResult(serviceDate, serviceTimes[selectedTimeIndex]);
+                            listener.onPayResult(serviceDate, submittedTime);
                             dismiss();
                         }
                     }
@@ -142,11 +146,11 @@ public class ServiceTimeDialog extends Dialog {
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
-                // Wheels are built only when the query returns non-null data; otherwise they stay
-                // unset.
+                // Wheels are built only when the query returns data with a time list; otherwise
+                // they stay as they were.
                 if (task != null && result != null) {
                     final WMQueryInstallModel install = (WMQueryInstallModel) result.getData();
-                    if (install != null) {
+                    if (install != null && install.getServiceTime() != null) {
                         serviceDate = install.getServiceDate();
                         serviceTimes = install.getServiceTime();
 
