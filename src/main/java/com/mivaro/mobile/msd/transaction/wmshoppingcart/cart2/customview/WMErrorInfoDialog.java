@@ -105,6 +105,10 @@ public class WMErrorInfoDialog extends Dialog implements View.OnClickListener {
         confirmListener = listener;
     }
 
+    public void setCancelListener(CancelListener listener) {
+        cancelListener = listener;
+    }
+
     public interface ConfirmListener {
         void onConfirm(boolean isInputPwd);
     }
