@@ -221,6 +221,7 @@ public class WMCart2QueryResponse implements Parcelable {
             String itemNo = "";
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.optJSONObject(i);
+                itemNo = "";
                 if (obj != null) {
                     JSONObject savedInfo = obj.optJSONObject("savedInfo");
                     if (savedInfo != null)
@@ -475,7 +476,7 @@ public class WMCart2QueryResponse implements Parcelable {
                 // isValid becomes true when some error entry has this item's non-empty itemNo. A
                 // single item with no matching error makes the whole result false.
                 boolean isValid = false;
-                for (WMCart2ErrorInfo errorInfo : errorInfos) {
+                for (WMCart2ErrorInfo errorInfo : errorInfos == null ? new ArrayList<WMCart2ErrorInfo>() : errorInfos) {
                     if (!TextUtils.isEmpty(response.getMainCmmdtyHeadInfo().getItemNo()) && response.getMainCmmdtyHeadInfo().getItemNo().equals(errorInfo.itemNo)) {
                         isValid = true;
                         break;
