@@ -262,6 +262,7 @@ public class WMQueryCartHeadInfoResponse implements Parcelable {
         lesSwitchFlag = in.readString();
         aliPayPromdesc = in.readString();
         isInvoiceSpecialFlag = in.readString();
+        invoiceAvailableFlag = in.readString();
         deliveryDate = in.readString();
         deliveryTime = in.readString();
 
@@ -304,6 +305,7 @@ public class WMQueryCartHeadInfoResponse implements Parcelable {
         dest.writeString(lesSwitchFlag);
         dest.writeString(aliPayPromdesc);
         dest.writeString(isInvoiceSpecialFlag);
+        dest.writeString(invoiceAvailableFlag);
         dest.writeString(deliveryDate);
         dest.writeString(deliveryTime);
 
