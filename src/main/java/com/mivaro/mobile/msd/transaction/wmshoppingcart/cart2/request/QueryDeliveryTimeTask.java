@@ -98,6 +98,9 @@ public class QueryDeliveryTimeTask extends SuningJsonTask {
         // gives a failure with no payload.
         if (resultData.has("code") && "1".equals(resultData.optString("code"))) {
             JSONObject jsonObject = resultData.optJSONObject("data");
+            if (jsonObject == null) {
+                return new BasicNetResult(false);
+            }
             WMQueryInstallModel response;
             Gson gson = new GsonBuilder().create();
             response = gson.fromJson(jsonObject.toString(), WMQueryInstallModel.class);
