@@ -98,9 +98,9 @@ public class RecordDeliveryTask extends SuningJsonTask {
 
     public SuningNetResult parseDeliveryResult(JSONObject resultData) {
         BasicNetResult basicNetResult;
-        // Success needs code "1"; the "data" object is then mapped to WMCart2DeliveryResponse.
-        if (resultData.has("code") && "1".equals(resultData.optString("code"))) {
-            JSONObject data = resultData.optJSONObject("data");
+        // Success needs code "1" and a "data" object, which is then mapped to WMCart2DeliveryResponse.
+        JSONObject data = resultData.optJSONObject("data");
+        if (resultData.has("code") && "1".equals(resultData.optString("code")) && data != null) {
 
             WMCart2DeliveryResponse response;
             Gson gson = new GsonBuilder().create();
