@@ -593,10 +593,12 @@ public class WMConfirmOrderInfoActivity extends SuningActivity implements
                 showAddressState(false, "1", R.string.no_match_address);
                 requestCartQuery(false);
             } else {//无地址
+                addressType = "0";
                 showAddressState(false, "0", R.string.no_address);
                 requestCartQuery(false);
             }
         } else {//无地址
+            addressType = "0";
             showAddressState(false, "0", R.string.no_address);
             requestCartQuery(false);
         }
