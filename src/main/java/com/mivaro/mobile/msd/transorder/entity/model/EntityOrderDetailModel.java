@@ -311,7 +311,7 @@ public class EntityOrderDetailModel extends BaseModel<EntityOrderDetailPresenter
                     data.getCouponMoney(), data.getExpressCouponMoney(), data.getRealPayAmt(), data.getOrderType(),data.getTotalServiceFee(),
                     data.getCloudAmt(), data.getSuningCardAmt(), data.getShopSaveAmt(), data.getPayRandomSaveAmt(),
                     storeCode, merchantCode, displayPinTuanDetail(pgGroupStatusCode), pgGroupId, superVip,isCenterWharehouseOrder,
-                    data.getBaseSendPrice(), data.getContinueWeightSendPrice(),data.getRewardAmt(),data.getTotalWeight(),storeInfo.getStoreName(),storeInfo.getStoreImageHref(),produtctsPicUrl,data.getOtherCouponMoney(),data.getTotalCouponAmt(),
+                    data.getBaseSendPrice(), data.getContinueWeightSendPrice(),data.getRewardAmt(),data.getTotalWeight(),storeInfo != null ? storeInfo.getStoreName() : null,storeInfo != null ? storeInfo.getStoreImageHref() : null,produtctsPicUrl,data.getOtherCouponMoney(),data.getTotalCouponAmt(),
                     isStoreOrder,data.getzHSaveAmt());
             mItems.add(new PriceDetailItem(priceDetailInfo));
             // Shown when any one of the three amounts parses above zero, e.g. "0", "0" and "1.5"
