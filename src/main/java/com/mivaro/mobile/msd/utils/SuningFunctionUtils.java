@@ -57,7 +57,15 @@ public final class SuningFunctionUtils {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                LogX.e("IOException", e.getMessage());
+            }
+        }
     }
 
     /**
@@ -515,7 +523,7 @@ public final class SuningFunctionUtils {
      */
     public static void setSaleSourse(String saleSourse) {
         SuningEBuyApplication suningEBuyApplication = (SuningEBuyApplication) SuningEBuyApplication.getInstance();
-        suningEBuyApplication.channeltype = "";
+        suningEBuyApplication.channeltype = saleSourse;
     }
 
 
