@@ -63,8 +63,8 @@ public class FlipTicketView extends FrameLayout implements Animation.AnimationLi
 		flipOutFront.setAnimationListener(this);
 		flipOutBack.setAnimationListener(this);
 
-		flipInBack = new FlipAnimation(90.0f, 0.0f, halfWidth, halfHeight, 310.0f, false);
-		flipInFront = new FlipAnimation(-90.0f, 0.0f, halfWidth, halfHeight, 310.0f, false);
+		flipInBack = new FlipAnimation(-90.0f, 0.0f, halfWidth, halfHeight, 310.0f, false);
+		flipInFront = new FlipAnimation(90.0f, 0.0f, halfWidth, halfHeight, 310.0f, false);
 		// The in halves decelerate and report to animationEndListener instead of this view, so
 		// onAnimationEnd here only handles the end of an out half.
 		flipInBack.setInterpolator(new DecelerateInterpolator());
