@@ -136,6 +136,12 @@ public class PullUpLoadListView extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		attached = true;
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// On detach, the adapter is released and taken off the list, but only when attached is
@@ -145,6 +151,7 @@ public class PullUpLoadListView extends FrameLayout {
 			loadAdapter = null;
 			listView.setAdapter(null);
 		}
+		attached = false;
 	}
 
 	/**
