@@ -73,6 +73,12 @@ public class AutoLineTextView extends TextView {
 			float charWidth = paint.measureText(chars, i, 1);
 
 			if (chars[i] == '\n') {
+				if (row == maxLines - 1) {
+					if (i < length - 1) {
+						canvas.drawText(moreChars, 0, 3, width + paddingLeft, lineHeight * (row + 1), paint);
+					}
+					break;
+				}
 				row++;
 				width = 0;
 			} else {
