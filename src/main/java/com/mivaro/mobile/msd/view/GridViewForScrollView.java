@@ -10,7 +10,7 @@ import android.widget.GridView;
  */
 public class GridViewForScrollView extends GridView {
 
-    private boolean scrollable = true;
+    private boolean scrollable = false;
 
     public GridViewForScrollView(Context context) {
         super(context);
