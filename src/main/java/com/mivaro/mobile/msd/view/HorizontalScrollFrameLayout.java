@@ -113,6 +113,7 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements
 				// Moves go through the gesture detector, which drives onScroll.
 				return gestureDetector.onTouchEvent(event);
 			}
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				int left = getWidth();
 				// Snap back when dragged less than a third of the width
