@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -112,6 +113,8 @@ public class TextAutoView extends TextView implements View.OnLongClickListener,
 				line++;
 				lineStarts[line] = i + 1;
 				x = 0;
+				if (line >= maxLines)
+					break;
 			} else {
 				// Wrap when the next character does not fit
 				if ((maxTextWidth - x) < charLength) {
@@ -233,8 +236,9 @@ public class TextAutoView extends TextView implements View.OnLongClickListener,
 		int count = word.length;
 		float nowX = 0;
 		float charLength;
+		pos = Math.max(count - 1, 0);
 		// Returns the newline index, the last character before a wrap, or the character under x.
-		// It stays 0 if none of these is found.
+		// Otherwise it stays at the last character, or 0 for empty text.
 		for (int i = lineStarts[curLine]; i < count; i++) {
 			charLength = paint.measureText(word, i, 1);
 			if (word[i] == '\n') {
@@ -378,8 +382,9 @@ public class TextAutoView extends TextView implements View.OnLongClickListener,
 				}
 				// Adds 1 because the end is inclusive. For example, a selection of 2 to 4 gives 3
 				// characters.
-				selectedText = this.getText().toString()
-						.substring(selection[0], selection[1] + 1);
+				String allText = this.getText().toString();
+				selectedText = allText.substring(selection[0],
+						Math.min(selection[1] + 1, allText.length()));
 				showPopup();
 				break;
 			}
@@ -391,6 +396,14 @@ public class TextAutoView extends TextView implements View.OnLongClickListener,
 	@Override
 	public boolean onLongClick(View arg0) {
 		selectMode = true;
+		viewPager = null;
+		scrollView = null;
+		for (ViewParent p = getParent(); p != null; p = p.getParent()) {
+			if (viewPager == null && p instanceof ViewPager)
+				viewPager = (ViewPager) p;
+			else if (scrollView == null && p instanceof ScrollView)
+				scrollView = (ScrollView) p;
+		}
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}
