@@ -41,11 +41,13 @@ public class ViewPagerScrollView extends ScrollView {
 			float nowY = event.getY();
 			float nowX = event.getX();
 
-			// Distances are measured from the down position
+			// Distances are accumulated from the previous move position
 			totalDy += (float) Math.abs(nowY - lastY);
-			// lastX and lastY stay at the down point, so each move adds its whole offset again.
-			// For example, offsets of 10 then 20 give totalDx 30.
+			// lastX and lastY follow each move, so each move adds only its own step.
+			// For example, offsets of 10 then 20 give totalDx 20.
 			totalDx += (float) Math.abs(nowX - lastX);
+			lastY = nowY;
+			lastX = nowX;
 
 			if (totalDx > totalDy) {
 				// super is skipped here, so mostly horizontal gestures are left to the nested
