@@ -66,7 +66,10 @@ public class SwipeMenuListView extends ListView {
         this.swipeDirection = direction;
     }
 
-    /** Row taps, with the header rows before the data counted out of the position. */
+    /**
+     * Row taps, with the list's own positions (header rows counted), as getItemAtPosition takes
+     * them.
+     */
     public void setItemClickListener(final AdapterView.OnItemClickListener listener, final int mode) {
         setOnItemClickListener(listener);
     }
@@ -98,6 +101,10 @@ public class SwipeMenuListView extends ListView {
                         && Math.abs(dx) > Math.abs(ev.getY() - downY) * 2
                         && (swipeDirection == 2 ? dx < 0 : dx > 0)) {
                     swiping = true;
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     if (swipeListener != null) {
                         swipeListener.onSwipeStart(touchPosition);
                     }
