@@ -78,12 +78,16 @@ public class FavoriteActivity extends BaseFragmentActivity implements
 
     private void showCommodities(List<Commodity> data) {
         // The refresh spinner is closed first, so it stops even when the page comes back empty.
-        if (gridView.isRefreshing()) {
+        boolean refreshing = gridView.isRefreshing();
+        if (refreshing) {
             gridView.onRefreshComplete();
         }
         if (data != null && !data.isEmpty()) {
-            // commodities only grows. Nothing in this class clears it, so a reload of page 1 adds
-            // its items after the ones already shown.
+            // commodities grows with each batch. A pull-to-refresh clears it first, so the reloaded
+            // page 1 replaces the items already shown.
+            if (refreshing) {
+                commodities.clear();
+            }
             commodities.addAll(data);
             onDataLoaded();
             adapter.notifyDataSetChanged();
