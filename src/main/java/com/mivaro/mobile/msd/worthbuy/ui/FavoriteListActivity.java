@@ -198,10 +198,11 @@ public class FavoriteListActivity extends BaseFragmentActivity implements
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-to-refresh only resets the page and closes the spinner at once. No request
-                // is sent here.
+                // Pull-to-refresh resets the page and reloads it. The spinner closes when the
+                // result arrives.
                 page = 1;
-                listView.onRefreshComplete();
+                commodities.clear();
+                loadPage(page);
             }
         });
         listView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
