@@ -114,9 +114,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
                 default:
-                    // For other error codes a login flow gets no message, and the handler is still
+                    // For other error codes a login flow gets empty message 5, and the handler is
                     // cleared below.
-                    if (mhandler == null) {
+                    if (mhandler != null) {
+                        mhandler.sendEmptyMessage(5);
+                    } else {
                         result = getString(R.string.act_share_send_cancel);
                         //回调分享失败
                         if (lisener != null)
