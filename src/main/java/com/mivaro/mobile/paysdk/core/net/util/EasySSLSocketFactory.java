@@ -12,6 +12,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -20,6 +22,7 @@ import org.apache.http.params.HttpParams;
  * context.
  */
 public class EasySSLSocketFactory implements LayeredSocketFactory {
+    private static final X509HostnameVerifier HOSTNAME_VERIFIER = new BrowserCompatHostnameVerifier();
     private SSLContext sslContext = null;
 
     public EasySSLSocketFactory() {
@@ -70,6 +73,7 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         // A timeout of 0 waits with no limit; the read timeout is applied only once connected.
         sslsock.connect(remoteAddress, connTimeout);
         sslsock.setSoTimeout(soTimeout);
+        HOSTNAME_VERIFIER.verify(host, sslsock);
         return sslsock;
     }
 
@@ -83,7 +87,9 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
     }
 
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        return this.getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket)this.getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        HOSTNAME_VERIFIER.verify(host, sslSocket);
+        return sslSocket;
     }
 
     public boolean equals(Object obj) {
