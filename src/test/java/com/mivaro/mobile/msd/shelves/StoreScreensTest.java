@@ -171,6 +171,27 @@ public class StoreScreensTest {
     }
 
     /**
+     * A weighed good that the search gives without a scan code, put in the shelf cart as the scan
+     * page puts goods in, and then once more: its one line counts two.
+     */
+    @Test
+    public void weighedGoodsWithoutScanCodeGoTwiceIntoTheShelfCart() throws Exception {
+        com.mivaro.mobile.msd.commodity.sxslist.model.SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem item =
+                new com.mivaro.mobile.msd.commodity.sxslist.model.SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem();
+        item.setCmmdtyCode("000000000100000009");
+        item.setCmmdtyName("散装苹果");
+        item.setWeightFlag("01");
+        item.setPrice("6.50");
+        com.mivaro.mobile.msd.shelves.cart.service.ShelvesCartService cart = SuningApplication.getInstance().getShelvesCartService();
+        cart.getCartList();
+        int before = Integer.parseInt(cart.getTotalQty());
+        cart.addToCart(new com.mivaro.mobile.msd.shelves.cart.model.ShelvesCart1Model(item, "0"));
+        cart.addToCart(new com.mivaro.mobile.msd.shelves.cart.model.ShelvesCart1Model(item, "0"));
+        assertEquals(String.valueOf(before + 2), cart.getTotalQty());
+        cart.removeFromCart(new com.mivaro.mobile.msd.shelves.cart.model.ShelvesCart1Model(item, "0"));
+    }
+
+    /**
      * The server's switch MY_ZBAR, open, picks the ZBar decoder: the store and shelf scans and the
      * goods scan pages are ZBar's, and a code its view reads goes into the carts.
      */
