@@ -120,6 +120,29 @@ public class OrderScreensTest {
         assertNotNull("no unpaid order", findText(list.getWindow().getDecorView(), "待付款"));
     }
 
+    /** The store's fresh-food orders: an order of over a million shows its total to the cent. */
+    @Test
+    public void storeOrdersShowALargeTotalToTheCent() throws Exception {
+        signIn();
+        StandInServer server = StandInServer.start();
+        synchronized (server.state) {
+            @SuppressWarnings("unchecked")
+            List<JsonObject> orders = (List<JsonObject>) server.state.get("orders");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "20000000002");
+            order.addProperty("kind", "sxsf");
+            order.addProperty("payStatus", "0");
+            order.addProperty("payAmount", "1234567.89");
+            order.add("items", new JsonArray());
+            orders.add(order);
+        }
+        Intent intent = intent(UI + "SXSOrderListActivity");
+        intent.putExtra("other", "sxs");
+        intent.putExtra("sxs_order_status", 0);
+        Activity list = start(intent);
+        assertNotNull("no total 1,234,567.89", findText(list.getWindow().getDecorView(), "1,234,567.89"));
+    }
+
     /** The order detail: the goods of the order, and the time left to pay the unpaid order counting down. */
     @Test
     public void orderDetailShowsTheGoods() throws Exception {
