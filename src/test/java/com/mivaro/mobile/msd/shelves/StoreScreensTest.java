@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.shelves;
 
 import static com.mivaro.mobile.msd.Screens.intent;
+import static com.mivaro.mobile.msd.Screens.row;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.tap;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -189,6 +191,38 @@ public class StoreScreensTest {
         cart.addToCart(new com.mivaro.mobile.msd.shelves.cart.model.ShelvesCart1Model(item, "0"));
         assertEquals(String.valueOf(before + 2), cart.getTotalQty());
         cart.removeFromCart(new com.mivaro.mobile.msd.shelves.cart.model.ShelvesCart1Model(item, "0"));
+    }
+
+    /**
+     * On the recent shelves, a tap on the shelf the cart holds and then, before its answer comes,
+     * on another shelf of the same store: the cart takes the shelf tapped last and, as that is not
+     * the shelf it held, is emptied.
+     */
+    @Test
+    public void recentShelfTappedLastEmptiesTheCart() throws Exception {
+        signIn();
+        for (String code : new String[] {"7101_A02", "7101_A01"}) {
+            Activity scan = start(intent(SHELVES + "ui.ScanShelfActivity"));
+            ((ScanResultListener) scan).onScanResult("http://m.shop.example/shelf?snstoreTypeCode=1021&snstoreId=" + code);
+            settle(3);
+        }
+        Activity input = start(intent(SHELVES + "ui.ShelvesInputBarcodeActivity"));
+        ((EditText) view(input, "et_input")).setText("6901234560059");
+        tap(view(input, "bt_add"));
+        settle(2);
+        Object cart = service("getShelvesCartService");
+        assertEquals("A01", cart.getClass().getMethod("getShelfId").invoke(cart));
+        assertEquals("1", cart.getClass().getMethod("getTotalQty").invoke(cart));
+
+        Activity recent = start(intent(SHELVES + "ui.RecentlyShelvesActivity"));
+        for (String shelf : new String[] {"零食饮料货架", "乳品水果货架"}) {
+            Object[] found = row(view(recent, "list_view"), shelf);
+            assertNotNull("no recent shelf " + shelf, found);
+            ((AdapterView<?>) found[1]).performItemClick((View) found[0], (Integer) found[2], 0);
+        }
+        settle(3);
+        assertEquals("A02", cart.getClass().getMethod("getShelfId").invoke(cart));
+        assertEquals("the cart of shelf A01 is emptied", "0", cart.getClass().getMethod("getTotalQty").invoke(cart));
     }
 
     /**
