@@ -26,6 +26,7 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mivaro.mobile.msd.RealTabHost;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -302,6 +303,20 @@ public class StoreScreensTest {
     public void takeawaySubjectShowsItsName() throws Exception {
         Activity subject = start(intent("com.mivaro.mobile.msd.takeaway.advert.ui.TakeAwayAdvertActivity"));
         assertEquals("外卖精选", text(subject, "tv_name_title"));
+    }
+
+    /**
+     * A subject whose name floor comes with no tag: the page keeps its own title (the page's
+     * answer as AdvertInfoTask reads it, handed to the page as its request does).
+     */
+    @Test
+    public void takeawaySubjectWithoutANameKeepsItsTitle() throws Exception {
+        Activity subject = start(intent("com.mivaro.mobile.msd.takeaway.advert.ui.TakeAwayAdvertActivity"));
+        Class<?> model = Class.forName("com.mivaro.mobile.msd.takeaway.advert.model.TakeAwayAdvertInfo");
+        Object advert = new Gson().fromJson("{\"code\":\"1\",\"data\":[{\"modelFullCode\":\"sxs_wm_ad_nav\",\"tag\":[]}]}", model);
+        subject.getClass().getMethod("handleAdvertInfo", model).invoke(subject, advert);
+        int title = subject.getResources().getIdentifier("advert_subject_title", "string", subject.getPackageName());
+        assertEquals(subject.getString(title), text(subject, "tv_name_title"));
     }
 
     /**
