@@ -6,12 +6,18 @@ import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.tap;
 import static com.mivaro.mobile.msd.Screens.text;
+import static com.mivaro.mobile.msd.Screens.view;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -136,11 +142,59 @@ public class OrderScreensTest {
             order.add("items", new JsonArray());
             orders.add(order);
         }
+    }
+
+    /**
+    /**
+     * The store's orders, paged to the last tab and back, then reset to page 1 (the
+     * "re_set_ordinary" broadcast that cancelling an order sends): each order shows once.
+     */
+    @Test
+    public void storeOrdersResetAfterPagingListEachOrderOnce() throws Exception {
+        signIn();
         Intent intent = intent(UI + "SXSOrderListActivity");
         intent.putExtra("other", "sxs");
         intent.putExtra("sxs_order_status", 0);
         Activity list = start(intent);
         assertNotNull("no total 1,234,567.89", findText(list.getWindow().getDecorView(), "1,234,567.89"));
+    }
+
+    /**
+        ViewPager pager = (ViewPager) view(list, "vp_order_list");
+        int orders = shownRows(pager);
+        assertTrue("no orders", orders > 0);
+        pager.setCurrentItem(2, false);
+        settle(1);
+        pager.setCurrentItem(0, false);
+        settle(1);
+        list.sendBroadcast(new Intent("re_set_ordinary"));
+        settle(3);
+        assertEquals(orders, shownRows(pager));
+    }
+
+    /** The rows of the list on the pager's current page, without the list's header and footer. */
+    private static int shownRows(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            ListView rows = page.getLeft() == pager.getScrollX() ? firstList(page) : null;
+            if (rows != null) {
+                return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+            }
+        }
+        throw new AssertionError("no list on the current page");
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The order detail: the goods of the order, and the time left to pay the unpaid order counting down. */
