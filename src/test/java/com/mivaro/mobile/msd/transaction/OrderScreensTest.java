@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -240,6 +241,23 @@ public class OrderScreensTest {
         signIn();
         Activity service = start(intent(UI + "OrderServiceActivity"));
         assertNotNull("no goods", findText(service.getWindow().getDecorView(), GOODS));
+    }
+
+    /** The refund application's amount, given "1.2.3" (a pasted number with two dots): the field refuses it. */
+    @Test
+    public void refundAmountRefusesANumberWithTwoDots() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "MyOrderDetailActivity");
+        intent.putExtra("orderId", DELIVERED);
+        intent.putExtra("orderType", "small_shop_order");
+        Activity detail = start(intent);
+        tap(detail.getWindow().getDecorView().findViewById(detail.getResources()
+                .getIdentifier("go_to_apply", "id", detail.getPackageName())));
+        Activity apply = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        EditText amount = (EditText) view(apply, "tv_cmmdty_total_price");
+        amount.setText("");
+        amount.getText().append("1.2.3");
+        assertEquals("", amount.getText().toString());
     }
 
     /** A delivered order's detail: its goods' 申请退款 opens the application with the goods and the order. */
