@@ -166,6 +166,50 @@ public class CartScreensTest {
     }
 
     /**
+     * The store cart whose answer names an activity with no goods in it (no sharingDetailList)
+     * still lists its goods.
+     */
+    @Test
+    public void storeCartWithAnActivityOfNoGoodsStillListsThem() throws Exception {
+        signIn();
+        choosePoi();
+        Map<String, JsonObject> lines = state("cart.local");
+        synchronized (lines) {
+            lines.clear();
+            JsonObject line = line();
+            line.addProperty("shopCode", "0000000000");
+            lines.put("1", line);
+        }
+        Runnable putBack = swapEndpoint("store.shop.example/app/cart1/gateway/showCartOneInfo.do", gateway -> r -> {
+            JsonObject answer = com.google.gson.JsonParser.parseString(gateway.answer(r)).getAsJsonObject();
+            JsonObject activity = new JsonObject();
+            activity.addProperty("activityId", "1001");
+            activity.addProperty("activityDesc", "满49减10");
+            answer.getAsJsonObject("data").getAsJsonArray("activityList").add(activity);
+            return answer.toString();
+        });
+        try {
+            Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+            assertNotNull("no goods row", findText(cart.getWindow().getDecorView(), GOODS));
+        } finally {
+            putBack.run();
+        }
+    }
+
+    /** Swaps the stand-in's endpoint at host + path for one made from it; the Runnable puts it back. */
+    @SuppressWarnings("unchecked")
+    private static Runnable swapEndpoint(String key,
+            java.util.function.UnaryOperator<StandInServer.Endpoint> swap) throws Exception {
+        java.lang.reflect.Field field = StandInServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        Map<String, StandInServer.Endpoint> endpoints = (Map<String, StandInServer.Endpoint>) field.get(StandInServer.start());
+        StandInServer.Endpoint endpoint = endpoints.get(key);
+        assertNotNull("no endpoint " + key, endpoint);
+        endpoints.put(key, swap.apply(endpoint));
+        return () -> endpoints.put(key, endpoint);
+    }
+
+    /**
      * The store cart with goods of both sales types ticked (two boxes of milk, one bottle of data.json's
      * fresh milk of sales type 1): settling asks which kind to settle, each with its count and amount;
      * choosing one settles only that kind's goods and opens the store cart's confirmation.
