@@ -196,6 +196,34 @@ public class CartScreensTest {
         }
     }
 
+    /**
+     * The store cart's online tab: select-all tapped while the tab's cart is still on its way
+     * leaves the screen up.
+     */
+    @Test
+    public void storeCartOnlineTabTakesSelectAllBeforeItsCartArrives() throws Exception {
+        signIn();
+        choosePoi();
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        Runnable putBack = swapEndpoint("store.shop.example/xd-cart-web/cloud/cart1/mergeShoppingCart.do", merge -> r -> {
+            answered.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            return merge.answer(r);
+        });
+        try {
+            Activity cart = start(intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart1.ui.ShopcartActivity"));
+            tap(view(cart, "ebuy_commdty_type"));
+            tap(view(cart, "check_all_product"));
+            answered.countDown();
+            settle(2);
+            assertTrue("the cart closed", !cart.isFinishing());
+        } finally {
+            answered.countDown();
+            putBack.run();
+            // the app's preferences outlive the test: the store cart opens on its store tab again
+            com.mivaro.mobile.ebuy.snsdk.database.SuningSP.getInstance().putPreferencesVal("tab_cart", 0);
+        }
+    }
+
     /** Swaps the stand-in's endpoint at host + path for one made from it; the Runnable puts it back. */
     @SuppressWarnings("unchecked")
     private static Runnable swapEndpoint(String key,
