@@ -41,6 +41,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -360,6 +361,43 @@ public class CartScreensTest {
         settle(1);
         tapShowsDialog(confirm, "tick_adress_view", "TickAddressDialog", null);
         tapShowsDialog(confirm, "arrive_view", "ArriveTimeDialog", null);
+    }
+
+    /**
+     * The store confirmation whose cart has expired when it reloads on the way back from the coupon
+     * page: the page toasts the server's reason, and ticking pick-up still switches the page
+     * instead of crashing.
+     */
+    @Test
+    public void storeConfirmationOfAnExpiredCartSaysWhyAndTakesPickUp() throws Exception {
+        signIn();
+        choosePoi();
+        settledCart("cart.local", "local");
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.shoppingcart.cart2.ui.ConfirmOrderInfoActivity");
+        intent.putExtra("commdtyType", "0");
+        Activity confirm = start(intent);
+        tap(view(confirm, "coupon_view"));
+        Intent coupons = next();
+        Map<String, JsonObject> cart2s = cart2s();
+        Map<String, JsonObject> settled;
+        synchronized (cart2s) {
+            settled = new LinkedHashMap<>(cart2s);
+            cart2s.clear();
+        }
+        try {
+            Intent chosen = new Intent();
+            chosen.putStringArrayListExtra("checkCouponList", new ArrayList<String>());
+            shadowOf(confirm).receiveResult(coupons, Activity.RESULT_OK, chosen);
+            settle(2);
+            assertEquals("购物车信息已过期，请重新结算", ShadowToast.getTextOfLatestToast());
+            tap(view(confirm, "check_store_tick"));
+            settle(1);
+            assertEquals(View.VISIBLE, view(confirm, "tick_adress_view").getVisibility());
+        } finally {
+            synchronized (cart2s) {
+                cart2s.putAll(settled);
+            }
+        }
     }
 
     /**
