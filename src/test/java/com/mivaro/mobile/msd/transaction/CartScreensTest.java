@@ -467,6 +467,27 @@ public class CartScreensTest {
         assertEquals(View.VISIBLE, view(invoice, "elec_voucher").getVisibility());
     }
 
+    /**
+     * The takeaway cart: a box more of milk, and the page left at once and come back to: the change
+     * still reaches the cart a moment after the return.
+     */
+    @Test
+    public void takeawayCartSendsAChangeMadeJustBeforeLeaving() throws Exception {
+        signIn();
+        choosePoi();
+        Map<String, JsonObject> lines = state("cart.08");
+        synchronized (lines) {
+            lines.clear();
+            lines.put("1", line());
+        }
+        Activity cart = start(intent("com.mivaro.mobile.msd.transaction.wmshoppingcart.cart1.ui.ShopcartActivity"));
+        ActivityController<? extends Activity> screen = screens.get(screens.size() - 1);
+        tap(view(cart, "no_edit_add_bt"));
+        screen.pause().resume();
+        settle(3);
+        assertEquals(3, lines.get("1").get("qty").getAsInt());
+    }
+
     /** The takeaway confirmation (the takeaway cart's settle, by its cart2No): the settled goods. */
     @Test
     public void takeawayConfirmationShowsTheGoods() throws Exception {
