@@ -499,6 +499,31 @@ public class CartScreensTest {
         assertNotNull("no goods", findText(confirm.getWindow().getDecorView(), GOODS));
     }
 
+    /**
+     * The takeaway confirmation's arrival time: its dialog's confirm, tapped before the times have
+     * come, leaves the dialog open; once they come, confirming the first time puts it on the page.
+     */
+    @Test
+    public void takeawayArrivalTimeConfirmedBeforeItsTimesComeWaitsForThem() throws Exception {
+        signIn();
+        choosePoi();
+        Intent intent = intent("com.mivaro.mobile.msd.transaction.wmshoppingcart.cart2.ui.WMConfirmOrderInfoActivity");
+        intent.putExtra("cart2No", settledCart("cart.08", "sxsf"));
+        Activity confirm = start(intent);
+        tap(view(confirm, "arrive_view"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("ArriveTimeDialog", dialog.getClass().getSimpleName());
+        int ok = confirm.getResources().getIdentifier("confirm", "id", confirm.getPackageName());
+        // tapped at once: the times are still on their way and the dialog's first frame is not drawn
+        dialog.findViewById(ok).performClick();
+        settle(2);
+        assertTrue("the dialog closed before a time was chosen", dialog.isShowing());
+        tap(dialog.findViewById(ok));
+        settle(2);
+        assertTrue("the dialog stays open", !dialog.isShowing());
+        assertTrue(text(confirm, "arrive_time"), text(confirm, "arrive_time").endsWith(" 09:00-12:00"));
+    }
+
     private static Activity onlineConfirmation() throws Exception {
         signIn();
         choosePoi();
