@@ -198,6 +198,34 @@ public class StartScreensTest {
     }
 
     /**
+     * WeChat's answer to a login that failed otherwise than by a cancel or a denial (here its send
+     * failed): the login page is told, as for a cancel (5), so it stops waiting; the answer's page
+     * closes.
+     */
+    @Test
+    public void wechatLoginFailureIsToldToTheLoginPage() throws Exception {
+        List<Integer> told = new ArrayList<>();
+        com.mivaro.mobile.msd.wxapi.WXEntryActivity.setHandler(new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                told.add(msg.what);
+            }
+        });
+        try {
+            com.mivaro.mobile.msd.wxapi.WXEntryActivity entry =
+                    (com.mivaro.mobile.msd.wxapi.WXEntryActivity) open(UI + "wxapi.WXEntryActivity", null, null);
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Resp answer = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+            answer.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_SENT_FAILED;
+            entry.onResp(answer);
+            settle();
+            assertEquals("[5]", told.toString());
+            assertTrue("the answer's page stays", entry.isFinishing());
+        } finally {
+            com.mivaro.mobile.msd.wxapi.WXEntryActivity.setHandler(null);
+        }
+    }
+
+    /**
      * The home page's resume after the double-back exit (which sets HomeFragment.sFirstLaunch and
      * ends the app) starts HomeFloorService, which fetches and keeps the city's DM pages.
      */
