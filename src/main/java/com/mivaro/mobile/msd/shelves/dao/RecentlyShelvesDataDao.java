@@ -1,5 +1,7 @@
 package com.mivaro.mobile.msd.shelves.dao;
 
+import android.text.TextUtils;
+
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -91,8 +93,7 @@ public class RecentlyShelvesDataDao {
         // The flag is cleared even when the query fails, so a failed read keeps returning the
         // previous list until the next add.
         String userId = getUserCustNum();
-        boolean userChanged = userId == null ? cachedUserId != null : !userId.equals(cachedUserId);
-        if (hasAdded || userChanged) {
+        if (hasAdded || !TextUtils.equals(userId, cachedUserId)) {
             try {
                 QueryBuilder<RecentlyShelvesData, String> queryBuilder = mData.queryBuilder();
                 queryBuilder.where().eq("userId", userId);
