@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.kernel.auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -463,7 +464,7 @@ public class CardValidityFragment extends BaseFragment2 implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // selectedPosition indexes imageViews and tipLayouts, so it must stay within 0..2.
-        switch (selectedPosition) {
+        switch (resultCode == Activity.RESULT_OK ? selectedPosition : -1) {
             case 0:
                 frontModifyIcon.setVisibility(View.VISIBLE);
                 break;
