@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +99,7 @@ public class ImageUploader {
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				ProgressOverlay.getInstance().hide();
 				ToastUtils.showToast(NetErrorMessage.getErrorMessage(error));
 			}
 		};
@@ -184,6 +186,7 @@ public class ImageUploader {
 		FileOutputStream fos = new FileOutputStream(outputImageFile);
 		
 		// 5.质量压缩到1M以内
+		try {
 		float size = AuthApiConfig.getBitmapSize(bitmap) / (1024f * 1024f);
 		if (size > 1) {
 			// Quality falls as the size in MB grows: 2.5 MB gives (int)(100 / 2.5) = 40, and 4 MB
@@ -191,6 +194,13 @@ public class ImageUploader {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 / size), fos);
 		} else {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+		}
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				LogUtils2.logException(e);
+			}
 		}
 		
 		// 6.释放图像占用的内存
