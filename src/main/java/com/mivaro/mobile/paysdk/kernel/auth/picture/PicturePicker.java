@@ -93,12 +93,6 @@ public class PicturePicker {
      */
     public void handleResult(int requestCode, int resultCode, Intent intent, ImageView previewImage, RelativeLayout addLayout, Button submitBtn) {
 
-        // The slot is counted as picked before the result is checked, so a cancelled or failed
-        // pick still counts toward the three that enable submit.
-        if (!pickedIndexes.contains(imageIndex)) {
-            pickedIndexes.add(imageIndex);
-        }
-
         if (requestCode == 2 && resultCode == Activity.RESULT_OK
                 && intent != null && intent.getData() != null) {
 
@@ -120,6 +114,10 @@ public class PicturePicker {
                 // Picking the same slot again replaces its earlier file. The file is stored before
                 // the thumbnail is built, so it stays stored even if the preview then fails.
                 imageFiles.put(imageIndex, file);
+                // The slot counts toward the three that enable submit only once its file is stored.
+                if (!pickedIndexes.contains(imageIndex)) {
+                    pickedIndexes.add(imageIndex);
+                }
                 showThumbnail(previewImage, file, dataUri, addLayout, submitBtn);
             } catch (Exception e) {
                 // Any failure in path lookup, decoding or the preview ends here with a retry
@@ -186,6 +184,7 @@ public class PicturePicker {
         Cursor cursor = host.getActivity().getContentResolver().query(imagePortrait,
                 null, null, null, null);
         if (cursor != null) {
+            try {
             cursor.moveToFirst();
             // 获取图片对应的方向（旋转角度）
             int orientationColumnIndex = cursor
@@ -216,6 +215,11 @@ public class PicturePicker {
                                 height, matrix, true);
                     }
 
+                }
+            }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
