@@ -180,8 +180,8 @@ public class ResetPayPwdRequest extends BaseErrorListener {
 
     /**
      * Unlike the other listeners, this one calls back with null on a null response or a parse
-     * failure, so the callback must accept null. A response without responseData gets no callback
-     * at all.
+     * failure, so the callback must accept null. A response without responseData also gets a
+     * callback with null.
      */
     private Response.Listener<CashierBean2> simplePwdListener = new Response.Listener<CashierBean2>() {
 
@@ -203,6 +203,8 @@ public class ResetPayPwdRequest extends BaseErrorListener {
                         LogUtils2.logWithTag("volley", "error\u3000observer  :" + e.getMessage());
                         specialSecurityCallback.onResult(null);
                     }
+                } else {
+                    specialSecurityCallback.onResult(null);
                 }
             }
         }

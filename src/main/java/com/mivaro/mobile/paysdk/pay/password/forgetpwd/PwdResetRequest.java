@@ -200,7 +200,7 @@ public class PwdResetRequest extends NetDataHelper {
             if (bean == null) {
                 rawListener.onUpdate(null);
             } else {
-                // A bean without a JSON object produces no callback at all.
+                // A bean without a JSON object is reported as null too.
                 if (bean.getJsonObject() != null) {
                     LogUtils.i("volley", "request　observer  :" + bean.getJsonObject().toString());
                     try {
@@ -212,6 +212,8 @@ public class PwdResetRequest extends NetDataHelper {
                         LogUtils.i("volley", "error　observer  :" + e.getMessage());
                         rawListener.onUpdate(null);
                     }
+                } else {
+                    rawListener.onUpdate(null);
                 }
             }
         }
