@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -38,6 +39,12 @@ public class EditTextUtils2 {
             @Override
             public void afterTextChanged(Editable s) {
                 deleteImage.setVisibility(editText.hasFocus() && !TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);
+            }
+        });
+        editText.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+            @Override
+            public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+                deleteImage.setVisibility(editText.hasFocus() && !TextUtils.isEmpty(editText.getText()) ? View.VISIBLE : View.GONE);
             }
         });
     }
