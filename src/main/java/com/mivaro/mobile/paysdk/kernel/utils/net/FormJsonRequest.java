@@ -12,6 +12,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean2;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -129,19 +130,27 @@ public class FormJsonRequest extends JsonRequest<CashierBean2> {
         StringBuilder encodedParams = new StringBuilder();
         Iterator<Entry<String, String>> iterator = params.entrySet().iterator();
 
-        // Entries are joined in map iteration order, keys and values as given; {a=1, b=2} gives
+        // Entries are joined in map iteration order, keys and values form-encoded; {a=1, b=2} gives
         // "a=1&b=2".
         while (iterator.hasNext()) {
             Entry<String, String> entry = iterator.next();
-            encodedParams.append(entry.getKey());
+            encodedParams.append(encodeComponent(String.valueOf(entry.getKey())));
             encodedParams.append('=');
-            encodedParams.append(entry.getValue());
+            encodedParams.append(encodeComponent(String.valueOf(entry.getValue())));
             if (iterator.hasNext()) {
                 encodedParams.append('&');
             }
         }
         String params_str = encodedParams.toString();
         return params_str;
+    }
+
+    private static String encodeComponent(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
 
