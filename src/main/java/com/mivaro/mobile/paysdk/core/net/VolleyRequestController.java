@@ -30,7 +30,7 @@ public class VolleyRequestController {
     /**
      * Built on first use over SdkHttpStack, which sends the SDK's cookies.
      */
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (null == mRequestQueue) {
             mRequestQueue = Volley.newRequestQueue(CashierApplication.getInstance(), new SdkHttpStack());
         }

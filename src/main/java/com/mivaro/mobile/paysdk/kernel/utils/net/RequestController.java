@@ -24,7 +24,7 @@ public class RequestController {
         return instance;
     }
 
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // The queue is created on first use and always uses SdkHttpStack with default
             // settings.

@@ -27,7 +27,7 @@ public class VolleyRequestController {
     /**
      * The queue uses SdkHttpStack and the application context.
      */
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (null == mRequestQueue) {
             SdkHttpStack sdkHttpStack = new SdkHttpStack();
             mRequestQueue = Volley.newRequestQueue(CashierApplication.getInstance(),sdkHttpStack);   //传入自己的HttpClient

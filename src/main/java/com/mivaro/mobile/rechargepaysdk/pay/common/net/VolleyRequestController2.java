@@ -28,7 +28,7 @@ public class VolleyRequestController2 {
         return volleyRequestController;
     }
 
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
             // The queue is built on first use with the application context and SdkHttpStack.
             this.requestQueue = Volley.newRequestQueue(CashierApplication.getInstance(), new SdkHttpStack());

@@ -26,7 +26,7 @@ public class VolleyRequestManager {
     /**
      * 获取Volley请求队列
      */
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         // Created lazily on first use, using the SDK's own HTTP stack.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(CashierApplication.getInstance(),
