@@ -135,10 +135,14 @@ public class SdkHttpStack implements HttpStack {
 
         // Only 301 and 302 are followed, and only within the timeout window. Any other status, or
         // a late redirect, is returned as it is.
+        String location = connection.getHeaderField("Location");
         if ((responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP)
+                && location != null
                 && (SystemClock.elapsedRealtime() - requestStart) < timeoutMs) {
-            // The recursive call requests the Location target.
-            return executeRequest(request, additionalHeaders, requestStart, connection.getHeaderFields().get("Location").get(0));
+            // The recursive call requests the Location target, resolved against the current URL.
+            String redirectUrl = new URL(new URL(url), location).toString();
+            connection.disconnect();
+            return executeRequest(request, additionalHeaders, requestStart, redirectUrl);
         } else {
             while (iterator.hasNext()) {
                 Entry<String, List<String>> entry = iterator.next();
