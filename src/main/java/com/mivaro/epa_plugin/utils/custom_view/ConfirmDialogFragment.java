@@ -39,6 +39,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     public static void dismissDialog(){
         if(instance !=null){
             instance.dismissAllowingStateLoss();
+            instance = null;
         }
         // Clearing these keeps the next dialog from inheriting this one's text and listener.
         ConfirmDialogFragment.title=null;
@@ -50,9 +51,10 @@ public class ConfirmDialogFragment extends DialogFragment {
     public static ConfirmDialogFragment showDialog(FragmentManager fragmentManager){
         // Any earlier dialog under the same tag is removed first. A failed removal is only logged,
         // and the new dialog is still shown.
-        ConfirmDialogFragment prev = (ConfirmDialogFragment) fragmentManager.findFragmentByTag("confirm_dialog");
+        ConfirmDialogFragment prev = null;
         try {
             fragmentManager.executePendingTransactions();
+            prev = (ConfirmDialogFragment) fragmentManager.findFragmentByTag("confirm_dialog");
             FragmentTransaction ft = null;
             if(prev != null){
                 ft = fragmentManager.beginTransaction();
@@ -63,8 +65,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         } catch (IllegalStateException e) {
             Logger.error("Double remove of error dialog fragment: " + prev);
         }
-        // The same instance is reused across calls. It is not cancelable, so only the button
-        // closes it.
+        // Each call shows a new instance. It is not cancelable, so only the button closes it.
         instance = getInstance();
         instance.setCancelable(false);
         instance.show(fragmentManager, "confirm_dialog");
@@ -81,11 +82,9 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     private static ConfirmDialogFragment getInstance(){
-        if(instance==null){
-            instance = new ConfirmDialogFragment();
-            instance.setStyle(STYLE_NO_FRAME, R.style.epafusion_customdialog);
-        }
-        return instance;
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        dialog.setStyle(STYLE_NO_FRAME, R.style.epafusion_customdialog);
+        return dialog;
     }
 
     @Override

@@ -48,6 +48,7 @@ public class ConfirmDialog extends DialogFragment {
 	public static void dismissAndReset() {
 		if (instance != null) {
 			instance.dismissAllowingStateLoss();
+			instance = null;
 		}
 		title = null;
 		content = null;
@@ -59,9 +60,9 @@ public class ConfirmDialog extends DialogFragment {
 	 * 移除已存在的对话框后显示新的对话框
 	 */
 	public static ConfirmDialog showDialog(FragmentManager fm) {
-		ConfirmDialog fragment = (ConfirmDialog) fm.findFragmentByTag("confirm_dialog");
 		try {
 			fm.executePendingTransactions();
+			ConfirmDialog fragment = (ConfirmDialog) fm.findFragmentByTag("confirm_dialog");
 			FragmentTransaction ft = null;
 			if (fragment != null) {
 				ft = fm.beginTransaction();
@@ -90,14 +91,12 @@ public class ConfirmDialog extends DialogFragment {
 	}
 
 	/**
-	 * Creates the shared instance once. Later calls return that same object.
+	 * Creates a new instance on each call.
 	 */
 	private static ConfirmDialog getInstance() {
-		if (instance == null) {
-			instance = new ConfirmDialog();
-			instance.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.paysdk_dialog);
-		}
-		return instance;
+		ConfirmDialog dialog = new ConfirmDialog();
+		dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.paysdk_dialog);
+		return dialog;
 	}
 
 	@Override
