@@ -233,7 +233,6 @@ public class CustomDialog2 extends DialogFragment {
 					dismiss();
 				}
 			});
-			leftBtn.setVisibility(View.GONE);
 		}
 		// Clearing here means a later dialog without its own listener gets the defaults again.
 		leftClickListener = null;

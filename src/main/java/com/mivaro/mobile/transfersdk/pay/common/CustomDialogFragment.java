@@ -160,8 +160,6 @@ public class CustomDialogFragment extends DialogFragment {
                     dismiss();
                 }
             });
-            // With no left listener, the left button is hidden even when a text was given.
-            leftBtn.setVisibility(View.GONE);
         }
         // Cleared here so a later dialog does not reuse this listener. If the view is recreated,
         // the buttons fall back to plain dismiss.
