@@ -28,8 +28,9 @@ class PasswordTextWatcher implements TextWatcher {
 		// 不为空，并且长度低于6
 		if (s.toString().length() != 0) {
 			// Input after six digits is discarded, but still cleared from the field.
-			if (owner.password.length() < 6) {
-				owner.password.append(s.toString());
+			String text = s.toString();
+			for (int i = 0; i < text.length() && owner.password.length() < 6; i++) {
+				owner.password.append(text.charAt(i));
 				owner.updatePassword();
 			}
 			// The delete fires this method again with empty text. The length check above ends that

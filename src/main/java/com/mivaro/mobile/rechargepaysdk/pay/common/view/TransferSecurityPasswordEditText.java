@@ -105,8 +105,9 @@ public class TransferSecurityPasswordEditText extends LinearLayout {
             // that second pass.
             if (s.toString().length() != 0) {
                 // Input past six digits is dropped, but the field is still cleared.
-                if (passwordBuilder.length() < 6) {
-                    passwordBuilder.append(s.toString());
+                String text = s.toString();
+                for (int i = 0; i < text.length() && passwordBuilder.length() < 6; i++) {
+                    passwordBuilder.append(text.charAt(i));
                     updateDots();
                 }
                 s.delete(0, s.length());

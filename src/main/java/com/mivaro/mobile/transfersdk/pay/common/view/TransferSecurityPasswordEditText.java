@@ -47,11 +47,12 @@ public class TransferSecurityPasswordEditText extends LinearLayout {
         @Override
         public void afterTextChanged(Editable s) {
 
-            // Each change appends the field's whole text, then clears the field. Input arriving
-            // after six characters is discarded.
+            // Each change appends the field's text one character at a time, then clears the
+            // field. Input arriving after six characters is discarded.
             if (s.toString().length() != 0) {
-                if (inputBuilder.length() < 6) {
-                    inputBuilder.append(s.toString());
+                String text = s.toString();
+                for (int i = 0; i < text.length() && inputBuilder.length() < 6; i++) {
+                    inputBuilder.append(text.charAt(i));
                     refreshDots();
                 }
                 // Clearing calls afterTextChanged again with empty text, which the length check
