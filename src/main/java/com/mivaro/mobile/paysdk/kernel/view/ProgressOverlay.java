@@ -59,8 +59,9 @@ public class ProgressOverlay {
      */
     public void show(Activity act, String message, boolean lock) {
         
-        // Each call replaces the stored views, so hide() removes only the overlay from the latest
-        // call.
+        // Each call first removes any overlay still shown from an earlier call, then replaces the
+        // stored views.
+        hide();
         progressView = act.getLayoutInflater().inflate(R.layout.pay_kernel_dialog_progress, null);
         messageView = (TextView) progressView.findViewById(R.id.progress_txt);
         // The activity layout must contain R.id.layout_base; without it container is null and
