@@ -159,8 +159,7 @@ public class BannerPager extends RecyclerView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 57899, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Reapplies the stored flag. Because onDetachedFromWindow stores false, a pager that was
-        // detached stays still until setAutoPlay(true).
+        // Reapplies the stored flag, so a pager that was detached resumes auto play if it was on.
         super.onAttachedToWindow();
         attached = true;
         setAutoPlay(autoPlay);
@@ -172,8 +171,9 @@ public class BannerPager extends RecyclerView {
             return;
         }
         attached = false;
-        // This writes false into autoPlay rather than only stopping the timers.
-        setAutoPlay(false);
+        // This only stops the timers and keeps the autoPlay flag.
+        handler.removeMessages(AutoScrollHandler.DELAY_SCROLL);
+        handler.removeMessages(AutoScrollHandler.AUTO_SCROLL);
         // scrollToPosition stops any running smooth scroll and leaves the list on currentPosition.
         scrollToPosition(currentPosition);
         super.onDetachedFromWindow();
@@ -185,9 +185,11 @@ public class BannerPager extends RecyclerView {
             return;
         }
         super.onWindowVisibilityChanged(visibility);
-        // The result is written back into autoPlay, so hiding the window clears the flag. Showing
-        // it again does not restart auto play by itself.
-        setAutoPlay(visibility == VISIBLE && autoPlay);
+        // The stored flag is kept, so hiding the window only stops the timers and showing it
+        // again restarts auto play.
+        boolean play = autoPlay;
+        setAutoPlay(visibility == VISIBLE && play);
+        autoPlay = play;
     }
 
     public void setBannerAdapter(BannerAdapter adapter) {
