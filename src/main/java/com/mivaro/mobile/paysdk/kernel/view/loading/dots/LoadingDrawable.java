@@ -50,7 +50,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -85,8 +85,8 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
      * 初始化动画
      */
     private void initAnimators() {
-        // Animators are created once per drawable; started stays true afterwards, so later starts
-        // reuse the same animators.
+        // Animators are created on start; stop() clears started, so the next start creates fresh
+        // animators.
         if (!started) {
             animators = createAnimators();
             started = true;
@@ -133,6 +133,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
                 }
             }
         }
+        started = false;
     }
 
     @Override
