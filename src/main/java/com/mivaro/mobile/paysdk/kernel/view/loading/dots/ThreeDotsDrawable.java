@@ -64,8 +64,8 @@ public class ThreeDotsDrawable extends LoadingDrawable implements Animatable {
 		// Three diameters plus two gaps fill the width. For example, width 100 and spacing 5 give
 		// radius 15 and dot centers at 15, 50 and 85.
 		float radius = (getWidth() - spacing * 2) / 6;
-		float x = getWidth() / 2 - (radius * 2 + spacing);
-		float y = getHeight() / 2;
+		float x = getBounds().left + getWidth() / 2 - (radius * 2 + spacing);
+		float y = getBounds().top + getHeight() / 2;
 		for (int i = 0; i < 3; i++) {
 			canvas.save();
 			float translateX = x + radius * 2 * i + spacing * i;
