@@ -756,6 +756,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 deleteListener.onDelete();
             }
             deleteCharAt(cursorIndex);
+            return;
         } else if (v.getId() == R.id.key_123) {
             if (keyboardMode == KeyboardMode.abc) {
                 keyboardMode = KeyboardMode.num;
@@ -765,6 +766,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             // This switches numberStyle to 0, so grouping and length caps from an earlier style no
             // longer apply.
             setNumberStyle(0);
+            return;
         } else if (v.getId() == R.id.keyboard_goto_sign) {
             if (keyboardMode == KeyboardMode.abc) {
                 keyboardMode = KeyboardMode.sign;
@@ -777,8 +779,10 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 characterLayout.setVisibility(VISIBLE);
                 signToggleKey.setText("#+=");
             }
+            return;
         } else if (v.getId() == R.id.key_space) {
             insertText(" ", cursorIndex);
+            return;
         } else if (v.getId() == R.id.key_ABC) {
             if (shiftState == ShiftState.Shift_up) {
                 shiftState = ShiftState.Shift_down;
@@ -786,6 +790,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 shiftState = ShiftState.Shift_up;
             }
             updateKeyLabels(keyboardMode, shiftState);
+            return;
         } else if (v.getId() == R.id.key_enter || v.getId() == R.id.keyboard_number_button_enter) {
             // Enter inserts nothing; its action runs on ACTION_UP in onTouch.
             return;
