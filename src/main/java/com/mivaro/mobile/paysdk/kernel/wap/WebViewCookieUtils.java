@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.kernel.wap;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -11,6 +12,8 @@ import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.BasicClientCookie;
+
+import java.util.Locale;
 
 /**
  * Moves the pay session between the kernel's cookie store and the WebView of the auth pages.
@@ -44,10 +47,24 @@ public class WebViewCookieUtils {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
+        String host = Uri.parse(url).getHost();
         for (Cookie cookie : AppGlobals.getCookieStore().getCookies()) {
+            String domain = TextUtils.isEmpty(cookie.getDomain()) ? EnvironmentConfig.getInstance().cookieDomain : cookie.getDomain();
+            if (!domainMatches(host, domain)) {
+                continue;
+            }
             cookieManager.setCookie(url, cookie.getName() + "=" + cookie.getValue());
         }
         cookieManager.flush();
+    }
+
+    private static boolean domainMatches(String host, String domain) {
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(domain)) {
+            return false;
+        }
+        String d = (domain.startsWith(".") ? domain.substring(1) : domain).toLowerCase(Locale.US);
+        String h = host.toLowerCase(Locale.US);
+        return h.equals(d) || h.endsWith("." + d);
     }
 
     /**
