@@ -101,6 +101,9 @@ public class EppPhoneSMSFragment extends BaseFragment implements View.OnClickLis
         if (mNetHelper != null) {
             mNetHelper.cancelPendingRequests();
         }
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mSmsParser.unregisterSmsObserver();
         super.onDestroy();
     }
