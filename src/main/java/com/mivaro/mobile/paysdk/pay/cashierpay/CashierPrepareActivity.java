@@ -64,7 +64,7 @@ public class CashierPrepareActivity extends BaseActivity {
         // Saved state takes priority over the launch extras. On a first start the extras are
         // required, because containsKey below is called on paramBundle unconditionally.
         if (savedInstanceState != null) {
-            paramBundle = savedInstanceState;
+            paramBundle = savedInstanceState.getBundle("paramBundle");
         } else {
             paramBundle = getIntent().getExtras();
         }
@@ -216,7 +216,8 @@ public class CashierPrepareActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(paramBundle);
+        super.onSaveInstanceState(outState);
+        outState.putBundle("paramBundle", paramBundle);
     }
 
     @Override
