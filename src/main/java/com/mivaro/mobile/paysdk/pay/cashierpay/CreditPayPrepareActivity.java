@@ -53,12 +53,12 @@ public class CreditPayPrepareActivity extends BaseActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.paysdk_activity_prepare);
 		// On first creation the parameters come from the launching Intent's extras. On re-creation
-		// the saved state bundle is used instead. Either way, this bundle is sent as the request
+		// the bundle kept in the saved state is used instead. Either way, this bundle is sent as the request
 		// parameters.
 		if (null == paramBundle) {
 			this.paramBundle = getIntent().getExtras();
 		} else {
-			this.paramBundle = paramBundle;
+			this.paramBundle = paramBundle.getBundle("paramBundle");
 		}
 
 		// The app id is set globally before initView sends the request. Without an "appId" key, a
@@ -187,6 +187,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(paramBundle);
+		super.onSaveInstanceState(outState);
+		outState.putBundle("paramBundle", paramBundle);
 	}
 }
