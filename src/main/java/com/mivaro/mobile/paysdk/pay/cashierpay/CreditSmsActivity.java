@@ -21,12 +21,12 @@ public class CreditSmsActivity extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		CreditSmsFragment smsFragment = new CreditSmsFragment();
-		// First creation uses the Intent extras and re-creation uses the saved bundle. Either way,
-		// the bundle becomes the fragment arguments.
+		// First creation uses the Intent extras and re-creation the bundle kept in the saved
+		// state. Either way, the bundle becomes the fragment arguments.
 		if(null == paramBundle){
 			this.paramBundle = getIntent().getExtras();
 		}else{
-			this.paramBundle = paramBundle;
+			this.paramBundle = paramBundle.getBundle("paramBundle");
 		}
 		smsFragment.setArguments(this.paramBundle);
 		initFragment(smsFragment);
@@ -77,6 +77,7 @@ public class CreditSmsActivity extends BaseActivity {
 	
 	@Override
 	 protected void onSaveInstanceState(Bundle outState) {
-	 	super.onSaveInstanceState(paramBundle);
+	 	super.onSaveInstanceState(outState);
+	 	outState.putBundle("paramBundle", paramBundle);
 	 } 
 }
