@@ -103,7 +103,7 @@ public class ScapInstallFragment extends BaseFragment implements View.OnClickLis
      * Sends the payment again, signed with the certificate just installed.
      */
     private void paySigned(String serialNumber) {
-        Bundle params = new Bundle(getArguments());
+        final Bundle params = new Bundle(getArguments());
         params.remove("cashierBean");
         params.putBoolean("isNeedCert", true);
         params.putString("sn", serialNumber);
@@ -126,6 +126,7 @@ public class ScapInstallFragment extends BaseFragment implements View.OnClickLis
                 if (response.isNeedSms()) {
                     Intent intent = new Intent(getActivity(), ScapSmsActivity.class);
                     Bundle args = new Bundle(getArguments());
+                    args.putAll(params);
                     args.putParcelable("paySms", response);
                     intent.putExtras(args);
                     startActivity(intent);
