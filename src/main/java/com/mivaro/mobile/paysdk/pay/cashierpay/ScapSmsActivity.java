@@ -22,12 +22,12 @@ public class ScapSmsActivity extends BaseActivity {
 
         ScapSmsFragment scapsmsFragment = new ScapSmsFragment();
 
-        // First creation uses the Intent extras and re-creation uses the saved bundle. Either way,
-        // the bundle becomes the fragment arguments.
+        // First creation uses the Intent extras and re-creation the bundle kept in the saved
+        // state. Either way, the bundle becomes the fragment arguments.
         if(null == paramBundle){
             this.paramBundle = getIntent().getExtras();
         }else{
-            this.paramBundle = paramBundle;
+            this.paramBundle = paramBundle.getBundle("paramBundle");
         }
         scapsmsFragment.setArguments(this.paramBundle);
         initFragment(scapsmsFragment);
@@ -78,6 +78,7 @@ public class ScapSmsActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(paramBundle);
+        super.onSaveInstanceState(outState);
+        outState.putBundle("paramBundle", paramBundle);
     }
 }
