@@ -348,7 +348,8 @@ public class SdkSMSFragment extends SmsBaseFragment implements View.OnClickListe
                 params.putString("signValue", mSignValue);
             }
         }
-        params.putBoolean("payFailGoPay", payMentResponse.isPayFailGoSms());
+        Boolean payFailGoPay = dialogMap.get("payFailGoPay");
+        params.putBoolean("payFailGoPay", payFailGoPay != null ? payFailGoPay : payMentResponse.isPayFailGoSms());
         // Card details are sent only once the card-detail fragment has supplied them. They stay
         // set, so every later retry from this page also carries them.
         if (!TextUtils.isEmpty(mCvv2)) {
