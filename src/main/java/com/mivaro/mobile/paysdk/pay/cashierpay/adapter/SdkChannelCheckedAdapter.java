@@ -166,13 +166,15 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
         // 返回的余额格式为 “”或者null时不显示
         try {
             // This block runs last, so it has the final say on channelBalance visibility and text,
-            // overriding the earlier steps.
+            // overriding the earlier steps, except on a "2007" row that shows a bank notice.
             String tempBalance = getItem(position).getBalance();
             boolean isNotEmpty = !TextUtils.isEmpty(tempBalance);
             // 判断是否为字符串NULL
             isNotEmpty = tempBalance != null && tempBalance.toLowerCase().equals("null") ? false : isNotEmpty;
 
-            if (isNotEmpty) {
+            if ("2007".equals(getItem(position).getPayTypeCode()) && !TextUtils.isEmpty(getItem(position).getBankNotice())) {
+                // 银行提示文案已设置在余额行，保持不变
+            } else if (isNotEmpty) {
                 viewHolder.channelBalance.setVisibility(View.VISIBLE);
                 viewHolder.channelBalance.setText(String.format(formatBalance, StringUtil.fenToYuan(tempBalance)));
             } else {
