@@ -80,12 +80,13 @@ public class SdkChannelUnCheckedAdapter extends SdkAdapter<PayChannelInfoBean>  
 
         //显示单笔限额和当日限额
         setChannelLimit(position, viewHolder);
-        // If formatting fails, the error is only logged and balanceText keeps whatever text it
-        // already had.
+        // If formatting fails, the error is logged and balanceText is cleared so a recycled row
+        // does not show an old amount.
         try {
             String balanceStr = String.format(formatBalance, AmountUtils.formatAmount(getItem(position).getBalance()));
             viewHolder.balanceText.setText(balanceStr);
         } catch (Exception e) {
+            viewHolder.balanceText.setText("");
             LogUtils.logError(e.getMessage());
         }
         setChannelUseable(position, convertView, viewHolder);
