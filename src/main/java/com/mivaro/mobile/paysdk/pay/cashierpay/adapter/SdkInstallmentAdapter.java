@@ -44,8 +44,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
     private int index;
     private Activity context;
     /**
-     * Set by updateSelectedItem. From then on, recycled rows drop the badges they already hold
-     * before new ones are added.
+     * Set by updateSelectedItem.
      */
     boolean isRefresh = false;
 
@@ -67,6 +66,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
         holder.installmentMoney.setText(String.format(ResUtil.getString(R.string.paysdk2_installments_each_new_money), ans.getEachWareAmount()));
         String sxf = String.format(ResUtil.getString(R.string.paysdk2_installments_each_new), ans.getEachWareFee());
         holder.installmentSxf.setText(sxf);
+        holder.installmentMxq.setVisibility(View.GONE);
         // When coupons apply and the "sdkSwitch" preference is on (default true), the normal fee
         // is struck through and the final fee is shown in color beside it.
         if (ans.getPromotion() != null && ans.getPromotion().getCouponInfos() != null && ans.getPromotion().getCouponInfos().size() > 0 && SdkPreferenceUtil.getBoolean(CashierApplication.getInstance(), "sdkSwitch", true)) {
@@ -124,7 +124,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
             holder = (InstallmentViewHolder) convertView.getTag();
         }
         // Badges are added as new child views on every bind, so earlier ones are removed first.
-        if (isRefresh && holder.salseLinearContainer.getChildCount() > 0) {
+        if (holder.salseLinearContainer.getChildCount() > 0) {
             holder.salseLinearContainer.removeAllViews();
         }
 
@@ -212,7 +212,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Moves the highlight and marks later binds to clear old badges.
+     * Moves the highlight and redraws the rows.
      */
     public void updateSelectedItem(int index) {
         this.index = index;
