@@ -402,6 +402,7 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
                     loginSuccessIntent.putExtras(loginBundle);
                     startActivity(loginSuccessIntent);
                     getActivity().finish();
+                    return;
                 }
                 if (responseBean.isNeedSms()) {
                     onNormalResponse();
@@ -512,7 +513,7 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
                 }
             } else {
                 // A credit payment's order is the one SNPay holds for it.
-                if (!TextUtils.isEmpty(responseBean.getPayOrderId())) {
+                if (responseBean != null && !TextUtils.isEmpty(responseBean.getPayOrderId())) {
                     SNPay.getInstance().getWillResponseInfoBean().getOrderInfo().setPayOrderId(responseBean.getPayOrderId());
                 }
                 final String respCode = mData.getResponseCode();
