@@ -111,8 +111,8 @@ public class NewPayInstallFragment extends NewPayBaseFragment
                 if(clickedInstall.getPromoted())
                 {
                     // A one-element array lets the anonymous listener replace the string, since
-                    // captured locals cannot be reassigned. For example, description "A" plus
-                    // paymentAuth "B" gives "AB".
+                    // captured locals cannot be reassigned. For example, description "A" and
+                    // paymentAuth "B" give "B".
                     final String[] description = {clickedInstall.getServiceDescription()};
                     DialogForDetail.createInstallDescribeDialog(baseSheetActivity, clickedInstall, new InitCheckOutFinishedListener()
                     {
@@ -121,7 +121,7 @@ public class NewPayInstallFragment extends NewPayBaseFragment
                         {
                             //获取支付鉴权信息
                             //分期跳转
-                            description[0] = description[0] + paymentAuth;
+                            description[0] = paymentAuth;
                             // The item's pre-actual amount is passed in the handFeeRate slot and
                             // stored as the channel's rate.
                             popInstallMentFragment(position,description[0], clickedInstall.getPreActualAmount());
