@@ -256,8 +256,10 @@ public class CustomDialog extends DialogFragment {
 					dismissDialog();
 				}
 			});
-			// Without a left listener, the left button is hidden even when its text is set.
-			leftBtn.setVisibility(View.GONE);
+			// Without a left listener, the left button stays visible when it has text.
+			if (TextUtils.isEmpty(leftBtnTxt)) {
+				leftBtn.setVisibility(View.GONE);
+			}
 		}
 		// The static listeners are consumed by the first onCreateView after they are set. A later
 		// recreation of the view falls back to the dismiss handlers.

@@ -217,8 +217,8 @@ public class CustomDialogFragment extends DialogFragment {
             leftBtn.setVisibility(View.GONE);
             rightBtn.setBackgroundResource(R.drawable.rechargepaysdk_dialog_btn);
         }
-        // Without a left listener, the left button is hidden even if text was given. The right
-        // button stays visible and dismisses by default.
+        // Without a left listener, the left button stays visible when it has text and dismisses.
+        // The right button stays visible and dismisses by default.
         if (leftListener != null) {
             leftBtn.setOnClickListener(leftListener);
         } else {
@@ -228,7 +228,6 @@ public class CustomDialogFragment extends DialogFragment {
                     CustomDialogFragment.this.dismiss();
                 }
             });
-            leftBtn.setVisibility(View.GONE);
         }
         // Listeners are cleared here so they do not carry over to the next dialog.
         leftListener = null;
