@@ -61,8 +61,8 @@ public class SdkToastDialog extends DialogFragment {
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// show never removes earlier pending messages. Each posted delay dismisses whichever
-			// dialog is current when it fires, and then runs endListener.
+			// show removes an earlier pending message first, so the delay of the current dialog
+			// dismisses it and then runs endListener.
 			dismissDialog();
 			if(endListener != null) {
 				endListener.timeEnd();
@@ -95,12 +95,13 @@ public class SdkToastDialog extends DialogFragment {
 			if (ft != null) {
 				ft.remove(previousDialogFragment).commitAllowingStateLoss();
 			}
+			delayHandler.removeMessages(0);
 			mDialog = newInstance();
 			// Stored statically because onCreateView reads tipContent, not fragment arguments.
 			tipContent = tip;
 			endListener = listener;
 			mDialog.setCancelable(false);
-			mDialog.show(manager, NAME);
+			manager.beginTransaction().add(mDialog, NAME).commitAllowingStateLoss();
 			 // The delay starts once the show is committed. With delayMillis 2000, dismissal and
 			 // timeEnd follow about two seconds later.
 			 delayHandler.sendEmptyMessageDelayed(0, delayMillis);

@@ -82,7 +82,7 @@ public class ToastDialog extends DialogFragment {
             ToastDialog.message = message;
             ToastDialog.dismissListener = dismissListener;
             dialog.setCancelable(false);
-            dialog.show(manager, "SdkToastDialog");
+            manager.beginTransaction().add(dialog, "SdkToastDialog").commitAllowingStateLoss();
             // Duration is in milliseconds. For example, 2000 dismisses after two seconds.
             handler.sendEmptyMessageDelayed(0, duration);
         } catch (IllegalStateException e) {
