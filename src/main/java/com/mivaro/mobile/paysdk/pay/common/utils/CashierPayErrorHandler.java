@@ -72,8 +72,8 @@ public class CashierPayErrorHandler {
             return;
         }
 
-        // Retry only clears the password field so the user can enter it again. Cancel exits with
-        // ABORT.
+        // Retry closes the dialog and clears the password field so the user can enter it again.
+        // Cancel exits with ABORT.
         if("0218".equals(errorCode)  ||
                 "0219".equals(errorCode)){
             Bundle args = new Bundle();
@@ -94,6 +94,7 @@ public class CashierPayErrorHandler {
                 @Override
                 public void onClick(View view) {
                     //输入密码对话框确认操作
+                    CustomDialog.dismissDialog();
                     password.setText("");
                 }
             });
