@@ -123,6 +123,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         // Drops a show that is still queued, so a show() followed quickly by hide() leaves the
         // keyboard hidden.
         handler.removeMessages(MSG_SHOW_KEYBOARD);
+        handler.removeMessages(MSG_MOVE_UP);
         // Both branches post the hide; the movedUp and keyboardPending flags are kept only when
         // both are set.
         if (movedUp && keyboardPending) {
@@ -808,8 +809,8 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 signToggleKey.setText("#+=");
                 return;
             } else {
-                // Style 2 allows only one ".". Style 1 allows "X" when the field is empty, or when
-                // there is no "X" yet and the cursor is at 15 or 17.
+                // Style 2 allows only one ".". Style 1 allows "X" only when there is no "X" yet and
+                // the cursor is at 15 or 17.
                 if (numberStyle == 2
                         && editText != null
                         && !TextUtils.isEmpty(editText.getText().toString())
@@ -817,7 +818,6 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                     return;
                 } else if (numberStyle == 1
                         && editText != null
-                        && !TextUtils.isEmpty(editText.getText().toString())
                         && (editText.getText().toString().contains("X") || (cursorIndex != 15 && cursorIndex != 17))) {
                     return;
                 }

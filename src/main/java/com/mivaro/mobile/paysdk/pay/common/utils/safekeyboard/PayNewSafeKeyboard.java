@@ -147,6 +147,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 		screen_width = dm.widthPixels;
 		screen_height = dm.heightPixels;
+		screenHeight = screen_height;
 		screen_density = dm.density;
 
 	}
@@ -157,6 +158,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 	 */
 	public void hideKeyboard() {
 		handler.removeMessages(MSG_SHOW_KEYBOARD);
+		handler.removeMessages(MSG_RESET_LOCATION);
 		if (changeLocationFlag && changeFouceFlag) {
 			handler.sendEmptyMessage(MSG_HIDE_KEYBOARD);
 		} else {
@@ -187,6 +189,13 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 				return false;
 			}
 
+		}
+		if (event.getAction() == MotionEvent.ACTION_CANCEL
+				&& (v.getId() == R.id.key_del1 || v.getId() == R.id.keyboard_number_button_delete
+						|| v.getId() == R.id.keyboard_sign_del_button)) {
+			deldown = false;
+			delayTime = 200;
+			handler.removeMessages(MSG_DEL_INPUT);
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 
@@ -960,12 +969,10 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 									return;
 								}
 							} else if (type == TYPE_IDENTIFIXCATION_CARD_ID
-									&& mEditText != null
-									&& !TextUtils
-											.isEmpty(mEditText.getText().toString())) {
+									&& mEditText != null) {
 								// Once an X is present, no further X is accepted. X is taken only
 								// with the cursor at 15 or 17, that is as the 16th or 18th
-								// character. With empty text these checks are skipped.
+								// character.
 								if (mEditText.getText().toString().contains("X")) {
 									return;
 								}

@@ -309,6 +309,7 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
         // Drops a show still waiting out its 400 ms delay, so a show() followed quickly by hide()
         // does not make the keyboard reappear.
         handler.removeMessages(MSG_SHOW_KEYBOARD);
+        handler.removeMessages(MSG_MOVE_ABOVE_INPUT);
         // Both branches post the hide. Only the else branch clears keyboardMoved and hidePending.
         if (keyboardMoved && hidePending) {
             handler.sendEmptyMessage(MSG_HIDE_KEYBOARD);

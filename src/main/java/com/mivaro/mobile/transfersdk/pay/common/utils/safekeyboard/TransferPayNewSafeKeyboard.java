@@ -176,6 +176,7 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
     public void hide() {
         // Drops a show still pending from show(), so a quick hide is not undone 400 ms later.
         handler.removeMessages(MSG_SHOW_KEYBOARD);
+        handler.removeMessages(MSG_MOVE_ABOVE_KEYBOARD);
         // Both branches hide. The moved and requested flags are cleared only when they are not
         // both set, so a caller that set hideRequested after a move still sees it.
         if (keyboardMoved && hideRequested) {
