@@ -32,9 +32,9 @@ public class SMSParser {
 
     /**
      * Reports the newest message only when its date or the total count has risen past the baseline
-     * taken at registration. A null cursor in getMaxDate gives -1 and stops here. A permission
-     * error makes both lookups return 0, which stays at or below any baseline that was read
-     * successfully.
+     * taken at registration and moved up with each report. A null cursor in getMaxDate gives -1
+     * and stops here. A permission error makes both lookups return 0, which stays at or below any
+     * baseline that was read successfully.
      */
     final void checkSmsState() {
         long lmaxDate = getMaxDate();
@@ -44,6 +44,8 @@ public class SMSParser {
         } else if (lmaxDate <= mMaxDate && lsmsCount <= mSmsCount) {
             return;
         }
+        mMaxDate = lmaxDate;
+        mSmsCount = lsmsCount;
 
         Cursor cursor = getLatestSms();
 
