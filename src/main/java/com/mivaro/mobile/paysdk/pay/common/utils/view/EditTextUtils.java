@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 /**
@@ -36,6 +37,12 @@ public class EditTextUtils {
             @Override
             public void afterTextChanged(Editable s) {
                 delBtn.setVisibility(editText.isFocused() && s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        editText.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+            @Override
+            public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+                delBtn.setVisibility(editText.isFocused() && editText.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
     }
