@@ -116,14 +116,13 @@ public class CommEdit extends FrameLayout {
 				inputEdit.setHint(ta.getString(attr));
 				safeInput.setHint(ta.getString(attr));
 			} else if (attr == R.styleable.CommEdit_paysdk_sn_textColor) {
-				// White is the default, so it doubles as "not set". An explicit white in XML is
-				// ignored.
-				if (Color.WHITE != ta.getColor(attr, Color.WHITE)) {
+				// The color is applied whenever the attribute holds a value, white included.
+				if (ta.hasValue(attr)) {
 					inputEdit.setTextColor(ta.getColor(attr, Color.WHITE));
 					safeInput.setTextColor(ta.getColor(attr, Color.WHITE));
 				}
 			} else if (attr == R.styleable.CommEdit_paysdk_textHintColor) {
-				if (Color.WHITE != ta.getColor(attr, Color.WHITE)) {
+				if (ta.hasValue(attr)) {
 					inputEdit.setHintTextColor(ta.getColor(attr, Color.WHITE));
 					safeInput.setHintTextColor(ta.getColor(attr, Color.WHITE));
 				}
@@ -229,7 +228,7 @@ public class CommEdit extends FrameLayout {
 		} else if (type == 2) {
 			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		} else if (type == 3) {
-			inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		} else if (type == 4) {
 			inputType = InputType.TYPE_CLASS_PHONE;
 		}

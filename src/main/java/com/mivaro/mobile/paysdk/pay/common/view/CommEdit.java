@@ -100,14 +100,13 @@ public class CommEdit  extends FrameLayout{
 				mEditText.setHint(a.getString(attr));
 				mSafeEditText.setHint(a.getString(attr));
 			} else if (attr == R.styleable.CommEdit_paysdk_sn_textColor) {
-				// -1 is the "not set" sentinel, and it equals opaque white (0xFFFFFFFF), so an
-				// explicit white is treated as absent.
-				if (-1 != a.getColor(attr, -1 )) {
+				// The color is applied whenever the attribute holds a value, opaque white included.
+				if (a.hasValue(attr)) {
 					mEditText.setTextColor(a.getColor(attr, -1 ));
 					mSafeEditText.setTextColor(a.getColor(attr, -1 ));
 				}
 			} else if (attr == R.styleable.CommEdit_paysdk_textHintColor) {
-				if (-1 != a.getColor(attr, -1 )) {
+				if (a.hasValue(attr)) {
 					mEditText.setHintTextColor(a.getColor(attr, -1 ));
 					mSafeEditText.setHintTextColor(a.getColor(attr, -1 ));
 				}
@@ -224,7 +223,7 @@ public class CommEdit  extends FrameLayout{
 					@Override
 					public void afterTextChanged(Editable editable) {
 						int len = editable.toString().length();
-						if (len >= 17) {
+						if (len > 17) {
 							mEditText.setText(editable.toString().substring(0, 17));
 							mEditText.setSelection(16);
 
@@ -275,7 +274,7 @@ public class CommEdit  extends FrameLayout{
 		} else if (inputType == 2) {
 			mInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		} else if (inputType == 3) {
-			mInputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+			mInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		} else if (inputType == 4) {
 			mInputType = InputType.TYPE_CLASS_PHONE;
 		}
