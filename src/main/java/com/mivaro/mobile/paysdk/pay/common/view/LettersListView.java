@@ -127,6 +127,11 @@ public class LettersListView extends View {
                 mChoose = -1;
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mShowBkg = false;
+                mChoose = -1;
+                invalidate();
+                break;
             default:
                 break;
         }
