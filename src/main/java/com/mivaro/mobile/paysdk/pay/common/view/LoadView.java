@@ -73,6 +73,7 @@ public class LoadView {
             errorTx.setVisibility(View.GONE);
             mHideRetry = false;
         }  else {
+            errorTx.setVisibility(View.VISIBLE);
             SpannableString spanableInfo = new SpannableString(ResUtil.getString(R.string.paysdk_retry));
             spanableInfo.setSpan(new UnderlineSpan(), 0, spanableInfo.length(), 0); //设置下划线
             errorTx.setText(spanableInfo);
@@ -100,6 +101,7 @@ public class LoadView {
 
             }
         });
+        mLayout.setVisibility(View.VISIBLE);
         mLayout.setBackgroundColor(Color.WHITE);
         if(errorMsg != null) {
             ((TextView)mErrorView.findViewById(R.id.errorMsg)).setText(errorMsg);
@@ -109,6 +111,7 @@ public class LoadView {
             errorTx.setVisibility(View.GONE);
             mHideRetry = false;
         }else {
+            errorTx.setVisibility(View.VISIBLE);
             SpannableString spanableInfo = new SpannableString(ResUtil.getString(R.string.paysdk_retry));
             spanableInfo.setSpan(new UnderlineSpan(), 0, spanableInfo.length(), 0); //设置下划线
             errorTx.setText(spanableInfo);
