@@ -34,8 +34,8 @@ public class ProgressView {
 	}
 	
 	/**
-	 * A single shared instance holds the fields of one overlay. Showing again replaces them, so
-	 * dismissProgress only removes the overlay shown last.
+	 * A single shared instance holds the fields of one overlay. Showing again first removes the
+	 * overlay shown before, then replaces them.
 	 */
 	private static ProgressView mInstance;
 
@@ -96,6 +96,7 @@ public class ProgressView {
 	public void showProgressView(Activity activity, String contentStr, boolean isBack) {
 		if(ActivityUtil.isActivityDestory(activity))
 			return;
+		dismissProgress();
 		mDialogView = activity.getLayoutInflater().inflate(R.layout.paysdk_dialog_progress, null);
 		mProgressText = (TextView) mDialogView.findViewById(R.id.progress_txt);
 		// Null when the activity has no layout_base view. The overlay is then built but never
@@ -119,6 +120,7 @@ public class ProgressView {
     public void showNewProbressVew(Activity activity, String contentStr, boolean isBack) {
         if(ActivityUtil.isActivityDestory(activity))
             return;
+        dismissProgress();
         mDialogView = activity.getLayoutInflater().inflate(R.layout.paysdk_dialog_progress, null);
         mProgressText = (TextView) mDialogView.findViewById(R.id.progress_txt);
         // Same flow as showProgressView, but attaches to sheet_pay_base_container.
@@ -134,6 +136,7 @@ public class ProgressView {
 	  public void dialogProgressView(Activity activity, String contentStr, boolean isBack) {
 	        if(ActivityUtil.isActivityDestory(activity))
 	            return;
+	        dismissProgress();
 	        mDialogView = activity.getLayoutInflater().inflate(R.layout.paysdk_dialog_progress, null);
 	        mProgressText = (TextView) mDialogView.findViewById(R.id.progress_txt);
 	        // Same flow again, attaching to skd2_base_content.
