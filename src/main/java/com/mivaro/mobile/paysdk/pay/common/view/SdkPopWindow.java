@@ -102,6 +102,7 @@ public class SdkPopWindow extends BasePopUpWindow implements View.OnClickListene
 			webViewPop.clearHistory();
 			((ViewGroup)webViewPop.getParent()).removeView(webViewPop);
 			webViewPop.destroy();
+			webViewPop = null;
 		}
 	}
 }
