@@ -53,6 +53,7 @@ public class SecurityPasswordEditText extends LinearLayout {
                     return;
                 }
                 String typed = s.toString();
+                int lengthBefore = password.length();
                 s.clear();
                 for (char c : typed.toCharArray()) {
                     if (Character.isDigit(c) && password.length() < 6) {
@@ -60,7 +61,7 @@ public class SecurityPasswordEditText extends LinearLayout {
                     }
                 }
                 showDots();
-                if (password.length() == 6 && listener != null) {
+                if (lengthBefore < 6 && password.length() == 6 && listener != null) {
                     listener.onNumCompleted(password.toString());
                 }
             }
