@@ -45,7 +45,7 @@ public class PwdSetFragment extends BaseFragment implements SecurityPasswordEdit
     private SetPwdNetListener setPwdListener = null;
     // 专用支付密码监听
     private SpecialPwdSetListener payPwdListener = null;
-    private static int mismatchCount = 0;
+    private int mismatchCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
