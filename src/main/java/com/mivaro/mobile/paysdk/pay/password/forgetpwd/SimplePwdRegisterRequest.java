@@ -54,11 +54,12 @@ public class SimplePwdRegisterRequest extends NetDataHelper {
         }
 
         public void handle(CashierBean bean) {
+            boolean success = false;
             try {
                 // "0000" is the only success code. Any other code passes the server's message to
                 // onFailure.
                 if ("0000".equals(bean.getResponseCode())) {
-                    callback.onSuccess();
+                    success = true;
                 } else {
                     callback.onFailure(bean.getResponseMsg());
                 }
@@ -66,6 +67,9 @@ public class SimplePwdRegisterRequest extends NetDataHelper {
                 // Any exception, such as a null response, is reported as a failure with a fixed
                 // message.
                 callback.onFailure("开通失败");
+            }
+            if (success) {
+                callback.onSuccess();
             }
         }
     };
