@@ -23,7 +23,7 @@ public class PasswordLauncher {
      * Opens (or closes) small-amount password-free pay for the payment just made; either way the
      * cashier then ends with SUCCESS, the payment being done.
      */
-    public void openJotPayPassword(boolean open, final Fragment fragment) {
+    public void openJotPayPassword(final boolean open, final Fragment fragment) {
         ProgressView.getInstance().showProgressView(fragment.getActivity(), ResUtil.getString(R.string.paysdk_loading));
         Bundle params = new Bundle();
         params.putBoolean("openJotPay", open);
@@ -36,7 +36,9 @@ public class PasswordLauncher {
                     return;
                 }
                 if (bean != null && "0000".equals(bean.getResponseCode())) {
-                    ToastUtil.showMessage(R.string.paysdk_flashing_pay_opened);
+                    if (open) {
+                        ToastUtil.showMessage(R.string.paysdk_flashing_pay_opened);
+                    }
                 } else if (bean != null) {
                     ToastUtil.showMessage(bean.getResponseMsg());
                 }
