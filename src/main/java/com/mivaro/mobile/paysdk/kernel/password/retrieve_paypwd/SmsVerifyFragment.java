@@ -116,6 +116,12 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         keyboard.hideKeyboard();
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     final String getCardNo() {
         return idCardEdit.getText().toString().replace(" ", "");
     }

@@ -173,6 +173,12 @@ public class RetrievePaySmsFragment extends BaseFragment implements View.OnClick
         keyboardWindow.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        timeCount.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * Spaces are removed. The same value is sent for validation and passed on as "idNo" after
      * success.
