@@ -55,7 +55,7 @@ class ListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The count follows bankArray only; for bank rows, dayLimit and singleLimit are read at
-        // the same position outside any try.
+        // the same position, and rows past the shorter of them get no tip.
         return bankArray.length;
     }
 
@@ -117,7 +117,7 @@ class ListAdapter extends BaseAdapter {
             }
             // The tip is hidden when either limit is empty or "0"; INVISIBLE keeps its space, so
             // row height stays the same.
-            if (FunctionUtils.isEmpty(dayLimit[position]) || FunctionUtils.isEmpty(singleLimit[position])) {
+            if (position >= maxLen || FunctionUtils.isEmpty(dayLimit[position]) || FunctionUtils.isEmpty(singleLimit[position])) {
                 holder.banktip.setVisibility(View.INVISIBLE);
             } else {
                 if ("0".equals(dayLimit[position]) || "0".equals(singleLimit[position])) {
