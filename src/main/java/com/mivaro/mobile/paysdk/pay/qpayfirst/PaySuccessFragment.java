@@ -22,7 +22,7 @@ public class PaySuccessFragment extends BaseFragment {
     private TextView mTvPaySuccess;
     private TextView mTextViewTip;
     Bundle mBundle;
-    private String totalFee;
+    private String totalFee = "";
     private TextView mTextViewSales;
 
     @Override
