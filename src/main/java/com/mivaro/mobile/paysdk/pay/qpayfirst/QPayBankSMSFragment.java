@@ -310,6 +310,9 @@ public class QPayBankSMSFragment extends BaseFragment implements
         if (mNetDataHelper != null) {
             mNetDataHelper.cancelPendingRequests();
         }
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         // 解绑短信监听器
         mSmsParser.unregisterSmsObserver();
         super.onDestroy();
@@ -431,9 +434,9 @@ public class QPayBankSMSFragment extends BaseFragment implements
                             SNPay.getInstance().setPayOrderId(payOrderId);
                             fragment.mBundle.putString("payOrderId", payOrderId);
                         }
-                        // For an activated account, canBindEppUser opens the success page and
-                        // finishes the activity. There is no return, so the coupon check below
-                        // still runs afterwards.
+                        // For an activated account, canBindEppUser opens the success page,
+                        // finishes the activity and returns, so the coupon check below is
+                        // skipped.
                         if (fragment.mAccountInfo.isIsActivate()) {
                             boolean canBindEppUser = false;
                             if (map.containsKey("canBindEppUser")) {
@@ -450,6 +453,7 @@ public class QPayBankSMSFragment extends BaseFragment implements
                                 // The host activity is finished after the success page starts, so
                                 // back navigation does not return here.
                                 fragment.getActivity().finish();
+                                return;
                             }
                             // 首次交易带麦券补偿
                             if (map.containsKey("activityIdentify") &&
