@@ -268,7 +268,9 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         String cardNumTailNum = StringUtil.getBankCardTailNum(StringUtil.getBundleString(mBundle,
                 "cardNum", ""));
 
-        mTextViewBankAbbrInfo.setText(mCardBinCheck.getBankName() + mCardBinCheck.getCardTypeCn());
+        if (mCardBinCheck != null) {
+            mTextViewBankAbbrInfo.setText(mCardBinCheck.getBankName() + mCardBinCheck.getCardTypeCn());
+        }
         mTextViewBankEndInfo = (TextView) view.findViewById(R.id.bank_end_info);
         mTextViewBankEndInfo.setText(ResUtil.getString(R.string.paysdk_card_tail_num, cardNumTailNum));
         // When read-only, the name and ID fields cannot take focus and their delete buttons are
@@ -305,7 +307,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         //加载卡icon
         mImageViewBankIcon = (ImageView) view.findViewById(R.id.bankcard_cedidt_icon);
         ImageLoader.ImageListener listener = ImageNetListener.getImageListener(mImageViewBankIcon, R.drawable.paysdk_bank_default);
-        String url = mCardBinCheck.getBankIconUrl();
+        String url = mCardBinCheck != null ? mCardBinCheck.getBankIconUrl() : null;
         // A bad icon url is only logged, so the rest of the form still loads.
         try {
             mImageLoader.get(url, listener);
