@@ -44,7 +44,9 @@ public class QPaySingCardInfoFragment extends BaseFragment implements View.OnCli
             Bundle data = msg.getData();
             confirmButton.setEnabled(true);
             if (data.getBoolean("isFragmentClose")) {
-                getFragmentManager().popBackStack();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().popBackStack();
+                }
             } else {
                 ToastUtil.showMessage(data.getString("errorMsg"));
             }
