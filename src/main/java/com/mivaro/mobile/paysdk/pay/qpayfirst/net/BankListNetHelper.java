@@ -31,6 +31,7 @@ public class BankListNetHelper extends NetDataHelper {
     private Response.Listener<CashierBean> bankListListener = new Response.Listener<CashierBean>() {
         private String[] letters;
         private int lettersLength;
+        private boolean parseFailed;
 
         {
             Resources mResources = CashierApplication.getInstance().getResources();
@@ -44,6 +45,7 @@ public class BankListNetHelper extends NetDataHelper {
                 mBankList.onUpdate(null);
             } else {
                 if ("0000".equals(response.getResponseCode())) {
+                    parseFailed = false;
                     HashMap<String, String> responseData = new HashMap<String, String>();
                     JSONObject res = response.getJsonObject();
                     onBankResponse(responseData, res, "depositBank", "depositCardUrl", "depositDayLimt", "depositSingleLimit");
@@ -53,7 +55,9 @@ public class BankListNetHelper extends NetDataHelper {
                     onRecommondBankResponse(recommendResponseData, res, "creditLimit");
                     onRecommondBankResponse(recommendResponseData, res, "depositLimit");
                     response.setData(recommendResponseData);
-                    mBankList.onUpdate(response);
+                    if (!parseFailed) {
+                        mBankList.onUpdate(response);
+                    }
                 } else {
                     LogUtils.d(TAG, "success false");
                     mBankList.onUpdate(null);
@@ -83,7 +87,10 @@ public class BankListNetHelper extends NetDataHelper {
                     }
                 } catch (JSONException e) {
                     LogUtils.d(TAG, "json error");
-                    mBankList.onUpdate(null);
+                    if (!parseFailed) {
+                        parseFailed = true;
+                        mBankList.onUpdate(null);
+                    }
                 }
             }
         }
@@ -129,7 +136,10 @@ public class BankListNetHelper extends NetDataHelper {
                     }
                 } catch (JSONException e) {
                     LogUtils.d(TAG, "json error");
-                    mBankList.onUpdate(null);
+                    if (!parseFailed) {
+                        parseFailed = true;
+                        mBankList.onUpdate(null);
+                    }
                 }
             }
         }
