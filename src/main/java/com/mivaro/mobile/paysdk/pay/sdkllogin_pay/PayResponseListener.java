@@ -31,6 +31,9 @@ public class PayResponseListener implements NetDataListener {
         String code = cashierBean.getResponseCode();
         
         if ("0000".equals(code)) {
+            if (owner.getActivity() == null) { //页面已离开
+                return;
+            }
 			CashierResponseInfoBean responseInfoBean = (CashierResponseInfoBean) cashierBean.getResponseData();
             owner.gotoPayEntry(responseInfoBean); //前往支付页面
             owner.getActivity().finish();
