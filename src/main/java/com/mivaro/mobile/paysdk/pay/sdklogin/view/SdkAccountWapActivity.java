@@ -134,8 +134,8 @@ public class SdkAccountWapActivity extends BaseActivity {
 
     /**
      * The message is expected as JSON with a "methodName" key. Only "closeWebView" acts: it closes
-     * the screen and confirms the prompt. Other names are ignored. Malformed JSON or a missing key
-     * throws JSONException, which is only printed.
+     * the screen and confirms the prompt. Other names cancel the prompt. Malformed JSON or a missing
+     * key throws JSONException, which is printed and cancels the prompt.
      */
     final void handleJsPrompt(String message, JsPromptResult result){
         try {
@@ -144,9 +144,12 @@ public class SdkAccountWapActivity extends BaseActivity {
             if("closeWebView".equals(methodName)){
                 finish();
                 result.confirm();
+            } else {
+                result.cancel();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.cancel();
         }
     }
 
