@@ -14,6 +14,8 @@ class SdkAccountWapChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String mesage, final String defaultValue, final JsPromptResult result) {
         if(!activity.isRegister){
             activity.handleJsPrompt(mesage,result);
+        } else {
+            result.cancel();
         }
         // Always returning true claims every prompt, so the WebView never shows its own prompt
         // dialog.
