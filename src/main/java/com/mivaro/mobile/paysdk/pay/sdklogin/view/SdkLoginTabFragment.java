@@ -51,9 +51,9 @@ public class SdkLoginTabFragment extends BaseFragment {
     }
 
     private void initFragments() {
-        FragmentManager fragmentManager = getFragmentManager();
-        // The array survives view recreation, but its entries are replaced with fresh instances on
-        // every call.
+        FragmentManager fragmentManager = getChildFragmentManager();
+        // The array survives view recreation. Its entries reuse the fragments already held under
+        // their tags, and fresh instances are created only for missing ones.
         if (this.tabFragments == null) {
             this.tabFragments = new Fragment[this.tabClasses.length];
         }
@@ -62,15 +62,20 @@ public class SdkLoginTabFragment extends BaseFragment {
             for (int len = this.tabClasses.length; k < len; ++k) {
                 // Each class needs a public no-argument constructor. Any failure is only printed
                 // and may leave entries null.
-                Fragment fragment = (Fragment) Class.forName(this.tabClasses[k].getName()).newInstance();
+                Fragment fragment = fragmentManager.findFragmentByTag(String.valueOf(k));
+                if (fragment == null) {
+                    fragment = (Fragment) Class.forName(this.tabClasses[k].getName()).newInstance();
+                }
                 this.tabFragments[k] = fragment;
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // Only the password fragment is added here. The SMS one is added on the first switch.
-            transaction.add(R.id.login_child_layout, this.tabFragments[0], String.valueOf(0));
-            // This commits even after state is saved. The transaction may then be missing after a
-            // restore.
-            transaction.commitAllowingStateLoss();
+            if (fragmentManager.findFragmentByTag(String.valueOf(0)) == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // Only the password fragment is added here. The SMS one is added on the first switch.
+                transaction.add(R.id.login_child_layout, this.tabFragments[0], String.valueOf(0));
+                // This commits even after state is saved. The transaction may then be missing after a
+                // restore.
+                transaction.commitAllowingStateLoss();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +115,7 @@ public class SdkLoginTabFragment extends BaseFragment {
      * by its tag "1". Then one fragment is hidden and the other shown.
      */
     final void switchFragment() {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         int index = 1;
         if (fragmentManager.findFragmentByTag(String.valueOf(index)) == null) {
             FragmentTransaction add = fragmentManager.beginTransaction();
