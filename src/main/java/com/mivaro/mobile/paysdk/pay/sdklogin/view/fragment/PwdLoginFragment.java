@@ -82,6 +82,9 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 		@Override
 		public void onLoginFailure(SDKLoginBean sdkLoginBean) {
 			ProgressView.getInstance().dismissProgress();
+			if (!isResponseAble()) {
+				return;
+			}
 			if (sdkLoginBean != null
 					&& !TextUtils.isEmpty(sdkLoginBean.getResponseMsg())) {
 				String message = sdkLoginBean.getResponseMsg();
