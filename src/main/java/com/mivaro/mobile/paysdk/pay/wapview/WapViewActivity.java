@@ -184,6 +184,7 @@ public class WapViewActivity extends BaseActivity implements View.OnClickListene
 				return true;
 			} else { // 未完成网络认证
 				showExitDialog(false);
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
