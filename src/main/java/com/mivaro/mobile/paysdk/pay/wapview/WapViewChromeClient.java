@@ -47,6 +47,7 @@ class WapViewChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 		// Returning true suppresses the default prompt dialog.
+		result.cancel();
 		return true;
 	}
 
