@@ -112,12 +112,15 @@ public class BindPhoneFragment extends BaseFragment2 {
     }
 
     /**
-     * This writes into the existing arguments Bundle, so it needs non-null arguments. The phone
-     * number is added to that same Bundle, which is then shared with the new fragment.
+     * This writes into the existing arguments Bundle, or a new one when there are no arguments. The
+     * phone number is added to that Bundle, which is then shared with the new fragment.
      */
     final void goToSmsCheck() {
         SmsCheckFragment smsCheckFragment = new SmsCheckFragment();
         Bundle data = getArguments();
+        if (data == null) {
+            data = new Bundle();
+        }
         data.putString("cellPhoneNum", phoneNumber);
         smsCheckFragment.setArguments(data);
         // The fragment is added under this fragment's TAG. SmsCheckFragment looks up that tag in

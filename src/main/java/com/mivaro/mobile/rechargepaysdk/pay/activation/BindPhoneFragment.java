@@ -111,13 +111,17 @@ public class BindPhoneFragment extends BaseFragment2 {
     }
 
     /**
-     * This writes the entered number as activateMobileNo into this fragment's arguments and hands
-     * that Bundle to the SMS page, which sends the code to that number. The SMS page is added
-     * under TAG rather than replaced, so SmsCheckFragment can still find this page by tag.
+     * This writes the entered number as activateMobileNo into this fragment's arguments, or a new
+     * Bundle when there are none, and hands that Bundle to the SMS page, which sends the code to
+     * that number. The SMS page is added under TAG rather than replaced, so SmsCheckFragment can
+     * still find this page by tag.
      */
     final void goToSmsCheck() {
         SmsCheckFragment smsCheckFragment = new SmsCheckFragment();
         Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+        }
         args.putString("activateMobileNo", phone);
         smsCheckFragment.setArguments(args);
         activity.addFragment(smsCheckFragment, TAG, true);
