@@ -145,8 +145,7 @@ public class SmsCheckFragment extends BaseFragment2 implements OnClickListener {
                 ProgressDialogManager.getInstance().showProgress(getActivity(),
                                                                  ResourceUtils.getString4(R.string.sdk_loading));
                 requester.validateBindPhoneCode(bundle
-                        .getString("cellPhoneNum"), smsCodeInput
-                        .getText().toString());
+                        .getString("cellPhoneNum"), smsCode);
             } else {
                 ToastUtils.showToast("请输入正确的验证码");
             }
