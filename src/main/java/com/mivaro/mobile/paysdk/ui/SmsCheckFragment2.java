@@ -121,6 +121,9 @@ public class SmsCheckFragment2 extends BaseFragment2 implements View.OnClickList
         if(smsPresenter!=null){
             smsPresenter.cancelPendingRequests();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         smsCodeReader.unregister();
         super.onDestroy();
     }
