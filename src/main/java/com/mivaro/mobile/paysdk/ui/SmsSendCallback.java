@@ -57,7 +57,8 @@ class SmsSendCallback implements NetDataListener {
 				fragment.countDownTimer.start();
 				// The tip text and the stored sendSmsBean change only when a masked phone is
 				// returned. Otherwise the previous bean is kept.
-				if (sdkSendSmsBean.getData().getMaskPhone() != null) {
+				if (sdkSendSmsBean.getData() != null
+						&& sdkSendSmsBean.getData().getMaskPhone() != null) {
 					fragment.tipText.setText(ResourceUtils.getFormattedString(
 							R.string.sdk_sms_check_tip,
 							sdkSendSmsBean.getData().getMaskPhone()));

@@ -31,7 +31,7 @@ import com.mivaro.mobile.transfersdk.pay.common.view.TransferProgressDialog;
                 ToastUtils.show(R.string.paysdk_sms_send_succ);
                 fragment.countDownTimer.start();
                 fragment.smsReader.registerListener(fragment.smsReaderListener);
-                if (smsResponseInfo.getSmsInfo().getHidePhone() != null) {
+                if (smsResponseInfo != null && smsResponseInfo.getSmsInfo().getHidePhone() != null) {
                     fragment.checkTipView.setText((ResourceUtils.getFormattedString(R.string.paysdk_sms_check_tip,
                             smsResponseInfo.getSmsInfo().getHidePhone())));
                 }
