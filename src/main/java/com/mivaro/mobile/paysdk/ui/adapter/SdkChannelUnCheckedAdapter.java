@@ -82,6 +82,8 @@ public class SdkChannelUnCheckedAdapter extends SdkAdapter<EppAccountStampBean> 
 				String  singleLimit = AmountFormatter.formatAmountWhole(getItem(position).getSingleLimit());
 				holder.cardNumView.setText(String.format(formatLimitEpp, singleLimit, moneyLimit));
 			}
+		} else {
+			holder.cardNumView.setVisibility(View.GONE);
 		}
 		}catch (Exception e){
 			holder.cardNumView.setVisibility(View.GONE);
