@@ -203,10 +203,11 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 			Logger.debug("installment", "user choose CreditCard");
 			if(selectedPayMode.isCanInstallment()) {
 				installmentTips.setVisibility(View.VISIBLE);
-				// installments is overwritten even when empty. The tip text is only set for a
-				// value other than "1"; otherwise the tip shows with its layout text.
-				installments = selectedPayMode.getInstallments();
-				if (!TextUtils.isEmpty(installments)) {
+				// installments keeps its current value when the server sends none. The tip text is
+				// only set for a value other than "1"; otherwise the tip shows with its layout text.
+				String serverInstallments = selectedPayMode.getInstallments();
+				if (!TextUtils.isEmpty(serverInstallments)) {
+					installments = serverInstallments;
 					if (!"1".equals(selectedPayMode.getInstallments())) {
 						String tips = ResourceUtils.getString4(R.string.sdk2_installment_pay_tips);
 						installmentTips.setText(String.format(tips, selectedPayMode.getInstallments()));
@@ -606,11 +607,12 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
 			}
 		} else {
 			// 已安装则直接打开，否则跳转下载地址
-			if (isPackageInstalled(getActivity(),
-					ResourceUtils.getString4(R.string.sdk_epp_name))) {
-				startActivity(getActivity().getPackageManager()
+			Intent launchIntent = isPackageInstalled(getActivity(),
+					ResourceUtils.getString4(R.string.sdk_epp_name)) ? getActivity().getPackageManager()
 						.getLaunchIntentForPackage(
-								ResourceUtils.getString4(R.string.sdk_epp_name)));
+								ResourceUtils.getString4(R.string.sdk_epp_name)) : null;
+			if (null != launchIntent) {
+				startActivity(launchIntent);
 			} else {
 				Uri uri = Uri.parse(ResourceUtils.getString4(R.string.sdk_epp_download_uri));  
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);  

@@ -676,10 +676,11 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
             }
         } else {
             // Otherwise the app named by paysdk_epp_name is opened, or its download URI when it is
-            // not installed. Either way the SDK then finishes with FAILURE.
-            if (isPackageInstalled(getActivity(), ResourceUtils.getString(R.string.paysdk_epp_name))) {
-                Intent eppIntent = getActivity().getPackageManager()
-                        .getLaunchIntentForPackage(ResourceUtils.getString(R.string.paysdk_epp_name));
+            // not installed or has no launch intent. Either way the SDK then finishes with FAILURE.
+            Intent eppIntent = isPackageInstalled(getActivity(), ResourceUtils.getString(R.string.paysdk_epp_name))
+                    ? getActivity().getPackageManager()
+                            .getLaunchIntentForPackage(ResourceUtils.getString(R.string.paysdk_epp_name)) : null;
+            if (eppIntent != null) {
                 startActivity(eppIntent);
             } else {
                 Uri uri = Uri.parse(ResourceUtils.getString(R.string.paysdk_epp_download_uri));
