@@ -274,7 +274,7 @@ public class QuickPayHelper extends NetDataHelper {
         // The whole map is serialised to JSON, encrypted with PbeCrypto and posted as the single
         // form field "data". The map keys are therefore the field names the request carries.
         String jsonString = JSON.toJSONString(requestMap);
-        Logger.LOG.debug(jsonString);
+        Logger.LOG.debug(requestMap.keySet().toString());
         List<NameValuePair> params = new ArrayList<>();
         //添加加密代码
         String dataString = PbeCrypto.encrypt(jsonString);
