@@ -93,7 +93,11 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 		catch (Exception e)
 		{
 			Logger.error(e.getMessage());
-
+			if (callback != null)
+			{
+				callback.onUpdate(null);
+			}
+			return;
 		}
 		VolleyRequestController.getInstance().addToRequestQueueWithoutCache(cashierBeanRequest, this);
 	}
@@ -143,7 +147,11 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 		catch (Exception e)
 		{
 			Logger.error(e.getMessage());
-
+			if (callback != null)
+			{
+				callback.onUpdate(null);
+			}
+			return;
 		}
 		VolleyRequestController.getInstance().addToRequestQueueWithoutCache(cashierBeanRequest, this);
 	}
@@ -187,7 +195,11 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 		catch (Exception e)
 		{
 			Logger.error(e.getMessage());
-
+			if (callback != null)
+			{
+				callback.onUpdate(null);
+			}
+			return;
 		}
 		VolleyRequestController.getInstance().addToRequestQueueWithoutCache(cashierBeanRequest, this);
 	}
@@ -234,7 +246,11 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 		catch (Exception e)
 		{
 			Logger.error(e.getMessage());
-
+			if (callback != null)
+			{
+				callback.onUpdate(null);
+			}
+			return;
 		}
 		VolleyRequestController.getInstance().addToRequestQueueWithoutCache(cashierBeanRequest, this);
 	}
@@ -262,6 +278,11 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 		catch (Exception e)
 		{
 			Logger.error(e.getMessage());
+			if (callback != null)
+			{
+				callback.onUpdate(null);
+			}
+			return;
 		}
 
 		VolleyRequestController.getInstance().addToRequestQueueWithoutCache(cashierBeanRequest, this);
