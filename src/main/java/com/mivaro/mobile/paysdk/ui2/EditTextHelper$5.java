@@ -80,7 +80,7 @@ final class EditTextHelper$5 implements TextWatcher {
                 if (!TextUtils.isEmpty(card)) {
                     String newCard = card.replaceAll("" + this.separator, "");
                     this.buffer = new StringBuffer(newCard);
-                    Logger.debug("card =" + newCard);
+                    Logger.debug("card length =" + newCard.length());
                     newSpaceCount = 0;
                     // The loop runs over the growing buffer, inserting at index 4, 9, 14 and so
                     // on. For example "123456789" becomes "1234 5678 9".
@@ -95,10 +95,15 @@ final class EditTextHelper$5 implements TextWatcher {
                 }
 
                 card = this.buffer.toString();
-                // Moves the cursor right by the number of spaces added since the edit.
-                if (newSpaceCount > this.spaceCount) {
-                    int previousCursor = this.cursorPosition;
-                    this.cursorPosition = previousCursor + (newSpaceCount - this.spaceCount);
+                // Keeps the cursor after the same digit it followed before regrouping.
+                if (newSpaceCount > 0 || this.spaceCount > 0) {
+                    int digitsBefore = 0;
+                    for (int i = 0; i < this.cursorPosition && i < s.length(); ++i) {
+                        if (s.charAt(i) != this.separator) {
+                            ++digitsBefore;
+                        }
+                    }
+                    this.cursorPosition = digitsBefore > 0 ? digitsBefore + (digitsBefore - 1) / 4 : 0;
                 }
 
                 // Clamps the cursor to [0, text length] so setSelection stays in range.
