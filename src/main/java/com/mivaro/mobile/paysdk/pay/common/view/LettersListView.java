@@ -98,7 +98,7 @@ public class LettersListView extends View {
         // Double division maps y to a row index. Touches above or below the strip fall outside
         // 0..length-1.
         final double singeHeight = (double) getHeight()/mLetters.length;
-        final int c = (int)(event.getY()/singeHeight);
+        final int c = (int)Math.floor(event.getY()/singeHeight);
         if (c < 0 || c >= mLetters.length) {
             mShowBkg = false;
             mChoose = -1;

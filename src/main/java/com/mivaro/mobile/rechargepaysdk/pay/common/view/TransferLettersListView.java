@@ -101,9 +101,9 @@ public class TransferLettersListView extends View {
         LetterTouchListener listener = this.listener;
         double y = event.getY();
         double h = (double) getHeight() / letters.length;
-        // Maps the touch y to a row, e.g. y=45 with 20px rows gives 2. A y just above the top
-        // truncates to 0 and counts as the first letter.
-        final int tapIndex = (int) (y / h);
+        // Maps the touch y to a row, e.g. y=45 with 20px rows gives 2. A y above the top floors
+        // to a negative row, which is outside the letters.
+        final int tapIndex = (int) Math.floor(y / h);
         if (tapIndex >= 0 && tapIndex < letters.length) {
             final String letter = letters[tapIndex];
             switch (action) {

@@ -107,9 +107,8 @@ public class TransferLettersListView extends View {
         // Uses double division, unlike onDraw. With 530px and 26 letters, rows are 20.38px here,
         // so y = 519 maps to row 25 while row 25 is drawn over 500 to 520.
         double singleHeight = (double) this.getHeight() / letters.length;
-        // The cast truncates toward zero, so a y just above the top (greater than -singleHeight)
-        // still maps to row 0.
-        final int c = (int) (event.getY() / singleHeight);
+        // A y above the top floors to a negative row, which is outside the letters.
+        final int c = (int) Math.floor(event.getY() / singleHeight);
 
         if (c >= 0 && c < letters.length) {
             String letter = letters[c];
