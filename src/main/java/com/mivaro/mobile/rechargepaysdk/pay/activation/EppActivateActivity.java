@@ -99,7 +99,7 @@ public class EppActivateActivity extends BaseActivity {
         SmsCheckFragment smsCheckFragment = new SmsCheckFragment();
         extras.putString("activateMobileNo", extras.getString("userName"));
         smsCheckFragment.setArguments(extras);
-        replaceFragment(smsCheckFragment, BindPhoneFragment.TAG, true);
+        replaceFragment(smsCheckFragment, SmsCheckFragment.TAG, true);
     }
 
     @Override
