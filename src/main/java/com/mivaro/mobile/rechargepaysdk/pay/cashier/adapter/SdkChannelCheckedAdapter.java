@@ -116,7 +116,7 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
         }
 
         // Stamp rows show the bank layout instead of balanceText. The balance block at the end
-        // sets balanceText visibility again, so its result overrides this and the 2007 rule.
+        // sets balanceText visibility again, so its result overrides this; 2007 rows keep it hidden.
         if (getItem(position).getQpayStamp() != null) {
             holder.typeText.setText(getItem(position).getQpayStamp().getBankName());
             visibilityControl(true, holder.bankLayout);
@@ -159,7 +159,7 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                     flag = false;
                 }
             }
-            if (flag) {
+            if (flag && !"2007".equals(getItem(position).getPayTypeCode())) {
                 holder.balanceText.setVisibility(View.VISIBLE);
                 holder.balanceText.setText(String.format(formatBalance, AmountFormatter.formatAmount(getItem(position).getBalance())));
             } else {

@@ -177,13 +177,13 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
         // 有余额时显示余额
         try {
             // This block decides balanceText visibility last, so it overrides the settings made
-            // for stamp rows and "2007" rows above.
+            // for stamp rows above; "2007" rows keep it hidden.
             String str = getItem(position).getBalance();
             boolean hasBalance = !TextUtils.isEmpty(str);
             // A balance of "null", in any letter case, counts as no balance, just like an empty or
             // null string.
             hasBalance = str != null && str.toLowerCase().equals("null") ? false : hasBalance;
-            if (hasBalance) {
+            if (hasBalance && !"2007".equals(getItem(position).getPayTypeCode())) {
                 holder.balanceText.setVisibility(View.VISIBLE);
                 holder.balanceText.setText(String.format(formatBalance, AmountUtil.formatAmount(getItem(position).getBalance())));
             } else {
