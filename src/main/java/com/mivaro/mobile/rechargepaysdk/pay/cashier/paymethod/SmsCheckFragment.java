@@ -117,7 +117,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
         setTitle(getString(R.string.paysdk_title_phone_sms));
         interceptClicks(rootView);
-        interceptClicks(rootView);
+        initView(rootView);
         return rootView;
     }
 
@@ -140,7 +140,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         }
         // True when the payment response already sent a code. In that case the countdown starts at
         // once, so the user cannot resend immediately.
-        smsSent = paymentResponse.getSmsInfo().isSendSmsStatus();
+        smsSent = paymentResponse.getSmsInfo() != null && paymentResponse.getSmsInfo().isSendSmsStatus();
         smsCodeInput = (EditText) view.findViewById(R.id.epp_sms_code);
         getSmsButton = (Button) view.findViewById(R.id.epp_getsms_code);
         nextButton = (Button) view.findViewById(R.id.next);
