@@ -52,6 +52,7 @@ public class CustomDialogFragment extends DialogFragment {
                     webView.clearHistory();
                     ((ViewGroup) webView.getParent()).removeView(webView);
                     webView.destroy();
+                    webView = null;
                 }
                 instance.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -225,7 +226,11 @@ public class CustomDialogFragment extends DialogFragment {
             leftBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.this.dismiss();
+                    if (instance == CustomDialogFragment.this) {
+                        dismissDialog();
+                    } else {
+                        CustomDialogFragment.this.dismiss();
+                    }
                 }
             });
         }
@@ -244,7 +249,11 @@ public class CustomDialogFragment extends DialogFragment {
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.this.dismiss();
+                    if (instance == CustomDialogFragment.this) {
+                        dismissDialog();
+                    } else {
+                        CustomDialogFragment.this.dismiss();
+                    }
                 }
             });
         }
