@@ -12,6 +12,7 @@ import com.mivaro.mobile.rechargepaysdk.pay.common.util.PayResultNotifier;
 import com.mivaro.mobile.rechargepaysdk.pay.common.util.Logger;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class CashierRequest extends JsonRequest<CashierBean> {
     }
 
     /**
-     * Keys and values go into the body exactly as given. A null or empty map gives a null body, so
+     * Keys and values go into the body UTF-8 form-encoded. A null or empty map gives a null body, so
      * no body is sent.
      */
     public CashierRequest(int method, String url, Map<String, String> params, Response.Listener<CashierBean> listener, Response.ErrorListener errorListener) {
@@ -97,9 +98,9 @@ public class CashierRequest extends JsonRequest<CashierBean> {
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            encodedParams.append(entry.getKey());
+            encodedParams.append(formEncode(entry.getKey()));
             encodedParams.append('=');
-            encodedParams.append(entry.getValue());
+            encodedParams.append(formEncode(entry.getValue()));
             // The '&' goes only between pairs. For example, {a=1, b=2} gives "a=1&b=2", in the
             // map's iteration order.
             if (iterator.hasNext()) {
@@ -107,6 +108,14 @@ public class CashierRequest extends JsonRequest<CashierBean> {
             }
         }
         return encodedParams.toString();
+    }
+
+    private static String formEncode(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static String buildUrl(String url, List<NameValuePair> params) {
