@@ -95,12 +95,14 @@ public class DeviceInfoUtil2 {
     public static String getMacAddressFromSys() {
         String macSerial = "";
         String str = "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Only the first line of the shell output is used. Any failure leaves macSerial empty
             // and falls through to eth0.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             // Exits after the first non-null line or at end of stream.
             for (; null != str;) {
@@ -112,6 +114,17 @@ public class DeviceInfoUtil2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         if (macSerial == null || "".equals(macSerial)) {
