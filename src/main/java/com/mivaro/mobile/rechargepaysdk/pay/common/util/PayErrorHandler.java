@@ -189,8 +189,8 @@ public class PayErrorHandler {
 
     public void handlePasswordError(String errorCode) {
         PasswordManager passwordManager = new PasswordManager();
-        // 0214 and 0215 go to unlock. Every other code, including 0216 and 0217, goes to reset.
-        if ("0214".equals(errorCode) || "0215".equals(errorCode)) {
+        // 0215 and 0217 go to unlock. Every other code, including 0214 and 0216, goes to reset.
+        if ("0215".equals(errorCode) || "0217".equals(errorCode)) {
             // 解锁密码
             passwordManager.unlockPassword(activityRef.get(), responseInfo.getOrderInfo().getPayOrderId(), null);
         } else {

@@ -135,11 +135,11 @@ public class PayDialogPresenter {
         CustomDialogFragment.showDialog(fragmentManager, bundle).setCancelable(false);
     }
 
-    /** 0214 and 0215 unlock the password, the others reset it (the pay kernel's pages). */
+    /** 0215 and 0217 unlock the password, the others reset it (the pay kernel's pages). */
     private void handlePasswordError(String errorCode) {
         PasswordManager passwordManager = new PasswordManager();
         String payOrderId = cashierBean.getOrderInfo().getPayOrderId();
-        if ("0214".equals(errorCode) || "0215".equals(errorCode)) {
+        if ("0215".equals(errorCode) || "0217".equals(errorCode)) {
             passwordManager.unlockPassword(activityRef.get(), payOrderId, null);
         } else {
             passwordManager.resetPassword(activityRef.get(), payOrderId, null);
