@@ -52,7 +52,7 @@ public class RsaUtils {
         resultByte = out.toByteArray();
         out.close();
 
-        return toUtf8String(Base64.encode(resultByte, Base64.DEFAULT)).replaceAll("\r\n", "");
+        return toUtf8String(Base64.encode(resultByte, Base64.DEFAULT)).replaceAll("[\r\n]", "");
     }
 
     public static byte[] base64Decode(String data) {
