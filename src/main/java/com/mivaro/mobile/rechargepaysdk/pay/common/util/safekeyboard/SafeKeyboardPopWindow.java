@@ -68,7 +68,8 @@ public class SafeKeyboardPopWindow {
         keyboardView.setOnBackListener(new SafeKeyboardPopWindow$2(this));
 
         keyboardView.setVisibility(View.VISIBLE);
-        keyboardView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        keyboardView.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         keyboardHeight = keyboardView.getMeasuredHeight();
 
@@ -255,7 +256,10 @@ public class SafeKeyboardPopWindow {
             }
             if (showing) {
                 showing = false;
-                windowManager.removeView(keyboardView);
+                try {
+                    windowManager.removeView(keyboardView);
+                } catch (Exception e) {
+                }
                 if ((dismissListener != null) && (notify)) {
                     dismissListener.onDismiss();
                 }
