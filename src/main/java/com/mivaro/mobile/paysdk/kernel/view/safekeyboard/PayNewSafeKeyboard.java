@@ -179,6 +179,11 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 handler.removeMessages(REPEAT_DELETE);
             }
         }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            deleteHeld = false;
+            deleteRepeatDelay = 200;
+            handler.removeMessages(REPEAT_DELETE);
+        }
         return false;
     }
 

@@ -171,8 +171,8 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
     private int numberStyle = NUMBERSTYLE_NUMBER;
 
     /**
-     * True only between a delete key's ACTION_DOWN and ACTION_UP. Stops the repeat loop in
-     * MSG_DELETE.
+     * True only between a delete key's ACTION_DOWN and its ACTION_UP or ACTION_CANCEL. Stops the
+     * repeat loop in MSG_DELETE.
      */
     boolean deleting = false;
 
@@ -392,6 +392,11 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
                 deleteRepeatDelay = 200;
                 handler.removeMessages(MSG_DELETE);
             }
+        }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            deleting = false;
+            deleteRepeatDelay = 200;
+            handler.removeMessages(MSG_DELETE);
         }
         return false;
     }
