@@ -25,6 +25,7 @@ public class TransferPaySafeEditText extends EditText implements View.OnFocusCha
 
     public TransferPaySafeEditText(Context context) {
         super(context);
+        registerListeners();
         this.context = context;
     }
 
