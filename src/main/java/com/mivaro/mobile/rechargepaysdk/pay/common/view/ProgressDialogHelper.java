@@ -51,6 +51,7 @@ public class ProgressDialogHelper {
     }
 
     public void show(Activity activity, String message, boolean cancelable) {
+        dismiss();
         dialogView = activity.getLayoutInflater().inflate(R.layout.recharge_dialog_progress, null);
 
         progressText = (TextView) dialogView.findViewById(R.id.progress_txt);
@@ -114,13 +115,14 @@ public class ProgressDialogHelper {
      * 捕获按键, 处理返回键
      */
     public boolean handleKey(int keyCode, KeyEvent event) {
-        // Returns true only when the caller should treat the key as handled.
+        // Returns true when the caller should go on with its own handling of the key
+        // (RootActivity.onKeyDown then passes it to super); false means the key stops here.
         boolean eventConsumed = false;
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // With cancelable false, back dismisses an open dialog. If no dialog is open, back
-                // is consumed instead.
+                // With cancelable false, back dismisses an open dialog and stops here. If no dialog
+                // is open, back goes on to the caller.
                 if (!cancelable) {
                     if (parentView != null && dialogView != null && container != null) {
                         dismiss();
@@ -131,7 +133,7 @@ public class ProgressDialogHelper {
                 break;
 
             default:
-                // Every key other than back is reported as consumed.
+                // Every key other than back goes on to the caller.
                 eventConsumed = true;
                 break;
         }

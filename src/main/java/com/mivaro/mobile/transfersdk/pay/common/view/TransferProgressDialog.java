@@ -32,8 +32,8 @@ public class TransferProgressDialog {
     }
 
     /**
-     * One shared instance holds the state of one dialog at a time. Call dismiss before showing
-     * again, or the earlier container stays attached with no reference left to remove it.
+     * One shared instance holds the state of one dialog at a time. Each show first dismisses the
+     * dialog shown before.
      */
     private static TransferProgressDialog instance;
 
@@ -58,6 +58,7 @@ public class TransferProgressDialog {
 
     public void showCancelable(Activity context, String message,
             boolean cancelable) {
+        dismiss();
         dialogView = context.getLayoutInflater().inflate(
                 R.layout.transfer_dialog_progress, null);
         messageText = (TextView) dialogView.findViewById(R.id.progress_txt);
@@ -77,6 +78,7 @@ public class TransferProgressDialog {
 
     public void showInContentCancelable(Activity context, String message,
             boolean cancelable) {
+        dismiss();
         dialogView = context.getLayoutInflater().inflate(
                 R.layout.transfer_dialog_progress, null);
         messageText = (TextView) dialogView.findViewById(R.id.progress_txt);
