@@ -58,8 +58,10 @@ public class SheetTransferTitleBar extends RelativeLayout implements View.OnClic
         // 1001 is a marker, not a drawable id. INVISIBLE keeps the icon's space in the layout.
         if (leftIcon == 1001)
             this.leftIcon.setVisibility(View.INVISIBLE);
-        else
+        else {
+            this.leftIcon.setVisibility(View.VISIBLE);
             this.leftIcon.setImageResource(leftIcon);
+        }
 
         // 1 is a marker, not a string id. Any other value is used as a string resource and makes
         // the text visible again.
