@@ -70,7 +70,8 @@ public class LettersListView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int row = (int) Math.floor(event.getY() / ((double) getHeight() / letters.length));
         String letter = row >= 0 && row < letters.length ? letters[row] : "";
-        chosen = event.getAction() == MotionEvent.ACTION_UP || letter.isEmpty() ? -1 : row;
+        chosen = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+                || letter.isEmpty() ? -1 : row;
         invalidate();
         if (listener != null) {
             listener.onLetterTouched(letter, event);

@@ -115,6 +115,7 @@ public class TransferLettersListView extends View {
                     selectedIndex = tapIndex;
                     TransferLettersListView.this.invalidate();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     pressed = false;
                     listener.onLetterTouch(letter, event);
