@@ -103,11 +103,11 @@ public class SecurityPasswordEditText extends LinearLayout {
 	}
 
 	/**
-	 * Empties only a completed 6-digit entry. All dots are hidden in every case.
+	 * Empties any typed digits. All dots are hidden in every case.
 	 */
 	public void clear() {
-		if (password != null && password.length() == 6) {
-			password.delete(0, 6);
+		if (password != null) {
+			password.delete(0, password.length());
 		}
 		for (ImageView imageView : dots) {
 			imageView.setVisibility(View.INVISIBLE);

@@ -159,10 +159,9 @@ public class TransferSecurityPasswordEditText extends LinearLayout {
     }
 
     public void clearDots() {
-        // The builder is emptied only when six digits are present. The dots are hidden in every
-        // case.
-        if(passwordBuilder != null && passwordBuilder.length() == 6){
-            passwordBuilder.delete(0,6);
+        // The builder is emptied of any typed digits. The dots are hidden in every case.
+        if(passwordBuilder != null){
+            passwordBuilder.delete(0, passwordBuilder.length());
         }
     	for (ImageView dot : dotViews) {
     		dot.setVisibility(View.INVISIBLE);

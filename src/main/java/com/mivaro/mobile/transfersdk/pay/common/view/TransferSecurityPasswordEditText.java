@@ -159,11 +159,11 @@ public class TransferSecurityPasswordEditText extends LinearLayout {
     }
 
     /**
-     * Hides every dot, but empties the buffer only when it holds exactly six characters.
+     * Hides every dot and empties the buffer of any typed characters.
      */
     public void clear() {
-        if (inputBuilder != null && inputBuilder.length() == 6) {
-            inputBuilder.delete(0, 6);
+        if (inputBuilder != null) {
+            inputBuilder.delete(0, inputBuilder.length());
         }
         for (ImageView dotView : dotViews) {
             dotView.setVisibility(INVISIBLE);
