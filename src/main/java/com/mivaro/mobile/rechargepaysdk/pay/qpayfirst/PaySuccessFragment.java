@@ -29,7 +29,7 @@ public class PaySuccessFragment extends BaseFragment2 {
         // container itself.
         View rootView = inflater.inflate(R.layout.recharge_fragment_paysuccess_layout, container, false);
         interceptClicks(rootView);
-        interceptClicks(rootView);
+        initView(rootView);
         return rootView;
     }
 
