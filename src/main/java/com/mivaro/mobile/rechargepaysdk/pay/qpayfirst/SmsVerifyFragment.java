@@ -125,7 +125,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_qpaysmscheck_layout, container, false);
         interceptClicks(rootView);
-        interceptClicks(rootView);
+        initView(rootView);
         initPresenter();
         return rootView;
     }
