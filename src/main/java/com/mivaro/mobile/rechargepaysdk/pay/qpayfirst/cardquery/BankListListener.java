@@ -24,6 +24,8 @@ class BankListListener implements Response.Listener<CashierBean> {
 
   private int length;
 
+  private boolean parseFailed;
+
   final BankListQuery query;
 
   BankListListener(BankListQuery query) {
@@ -53,10 +55,15 @@ class BankListListener implements Response.Listener<CashierBean> {
       HashMap<String, String> map = new HashMap<String, String>();
       JSONObject jsonObject = cashierBean.getJsonObject();
       // Deposit then credit. A section missing from the response leaves its four map keys unset.
+      parseFailed = false;
       parseBankSection(map, jsonObject, "depositBank",
           "depositCardUrl", "depositDayLimt", "depositSingleLimit");
       parseBankSection(map, jsonObject, "creditBank",
           "creditCardUrl", "creditDayLimt", "creditSingleLimit");
+      if (parseFailed) {
+        query.callback.onResult(null);
+        return;
+      }
 
       cashierBean.setResponseData(map);
       query.callback.onResult(cashierBean);
@@ -117,7 +124,7 @@ class BankListListener implements Response.Listener<CashierBean> {
     } catch (JSONException e) {
       // If parsing fails before the puts below, this section's map entries stay unset.
       LogUtil2.Logger.log(BankListQuery.TAG, "json error");
-      query.callback.onResult(null);
+      parseFailed = true;
     }
   }
 }
