@@ -10,6 +10,10 @@ public abstract class b {
 
     public static b instance;
 
+    public b() {
+        instance = this;
+    }
+
     public abstract IPersistentStore getPersistentStore();
 
     public abstract String getAppProperty(String key);
