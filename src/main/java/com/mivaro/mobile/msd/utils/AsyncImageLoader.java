@@ -107,7 +107,10 @@ public class AsyncImageLoader{
 		}
 		//取内存缓存
 		if(mycacheMap != null && mycacheMap.size() > 0){
-			SoftReference<Bitmap> softReference = mycacheMap.get(imageUrl);
+			SoftReference<Bitmap> softReference;
+			synchronized (mycacheMap) {
+				softReference = mycacheMap.get(imageUrl);
+			}
 			if(softReference != null && softReference.get() != null){
 				mBitmap = softReference.get();
 				if(isBitmapAvailable(mBitmap)){
@@ -134,7 +137,10 @@ public class AsyncImageLoader{
 		}
 		//取内存缓存
 		if(mycacheMap != null && mycacheMap.size() > 0){
-			SoftReference<Bitmap> softReference = mycacheMap.get(imageUrl);
+			SoftReference<Bitmap> softReference;
+			synchronized (mycacheMap) {
+				softReference = mycacheMap.get(imageUrl);
+			}
 			if(softReference != null && softReference.get() != null){
 				mBitmap = softReference.get();
 				if(isBitmapAvailable(mBitmap)){
@@ -284,8 +290,8 @@ public class AsyncImageLoader{
 			returnCode = connection.getResponseCode();
 			if(returnCode != HttpURLConnection.HTTP_OK){
 				LogX.e(TAG, reqUrl+", responseCode : "+returnCode);
-				// This return skips request.onResult below, so the request gets no callback when
-				// the status is not 200.
+				// A status other than 200 reports a failure (null bitmap) to the request.
+				request.onResult(bitmap, new ImageLoadedParams(loadTime, returnCode, failMsg));
 				return bitmap;
 			}
 			is = connection.getInputStream();
@@ -403,6 +409,7 @@ public class AsyncImageLoader{
 	
 	public synchronized void recycleBitmap(HashMap<String,SoftReference<Bitmap>> mycacheMap){
 		if(mycacheMap != null){
+			synchronized (mycacheMap) {
 			int size = mycacheMap.size();
 			Iterator<String> ite = mycacheMap.keySet().iterator();			
 			while(ite.hasNext()){
@@ -422,6 +429,7 @@ public class AsyncImageLoader{
 			// of returning recycled bitmaps.
 			mycacheMap.clear();
 			LogX.i(TAG, "success, recycle bitmap num : "+size);
+			}
 		}
 		// Shutting down ends this loader's use. Every later load call returns null.
 		executorService.shutdown();

@@ -68,9 +68,14 @@ public class AsyncImageLoader {
 		}
 		// ONLY_SDCARD skips the memory lookup entirely.
 		boolean isMethodSet = (cacheType == CacheType.ONLY_SDCARD);
-		if (!isMethodSet&&imageCache!=null && imageCache.size() > 0) {
-			// 先从内存缓存中获取
-			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
+		if (!isMethodSet&&imageCache!=null) {
+			SoftReference<Bitmap> softReference = null;
+			synchronized (imageCache) {
+				if (imageCache.size() > 0) {
+					// 先从内存缓存中获取
+					softReference = imageCache.get(imageUrl);
+				}
+			}
 			if (softReference != null) {
 				bitmap = softReference.get();
 				// A cleared reference or a recycled or blank bitmap falls through to a fresh load.
@@ -183,7 +188,7 @@ public class AsyncImageLoader {
 			connection.connect();
 			// 响应码为200 代表正常返回
 			responseCode = connection.getResponseCode();
-			// Only 200 counts as success. Other codes return null without calling onResult.
+			// Only 200 counts as success. Other codes call onResult with null and return null.
 			if (responseCode == 200) {
 				inputStream = connection.getInputStream();
 				ByteArrayOutputStream outputImage = new ByteArrayOutputStream();
@@ -206,7 +211,8 @@ public class AsyncImageLoader {
 				BitmapCache = BitmapFactory.decodeByteArray(data, 0, data.length);
 			} else {
 				LogX.e("AsyncImageLoader",imageUrl+", responseCode : " +responseCode);
-				// 响应异常时直接返回，不回调结果
+				// 响应异常时回调空结果后返回
+				imageRequest.onResult(BitmapCache,new LoadResult(costTime,responseCode,errorDescption));
 				return BitmapCache;
 			}
 		} catch (IOException e) {
@@ -248,6 +254,7 @@ public class AsyncImageLoader {
 	public synchronized void recycleBitmaps(HashMap<String, SoftReference<Bitmap>> imageCache) {
 		// The executor is shut down even when the map is null, so no later load is queued.
 		if (imageCache != null) {
+			synchronized (imageCache) {
 			int recycleNum = imageCache.size();
 			Set<String> mapSet = imageCache.keySet();
 			Iterator<String> iter = mapSet.iterator();
@@ -265,6 +272,7 @@ public class AsyncImageLoader {
 			}
 			imageCache.clear();
 			LogX.i("AsyncImageLoader","success, recycle bitmap num : " + recycleNum );
+			}
 		}
 		executor.shutdown();
 	}
