@@ -84,7 +84,7 @@ class SuningHttpConnection implements ISuningHttpConnection {
             throw sneakyThrow(new IOException("URISyntaxException in HttpUriRequest, post=" + asPost
                     + ", url=" + URI));
         }
-        synchronized (this) {
+        synchronized (SuningHttpConnectionFactory.class) {
             SuningHttpConnectionFactory.numOpenConnection++;
         }
     }
@@ -119,8 +119,10 @@ class SuningHttpConnection implements ISuningHttpConnection {
 
         // The shared client's "http" scheme is re-registered before every request. Its default
         // port is 9080 when the URL contains ":9080" and 80 otherwise, and the proxy branch below
-        // reads that port.
+        // uses that port for this request.
+        int httpDefaultPort = 80;
         if (request.getURI().toString().contains(":9080")) {
+            httpDefaultPort = 9080;
             client.getConnectionManager().getSchemeRegistry().register(
                 new Scheme("http", PlainSocketFactory.getSocketFactory(), 9080));
         }else{
@@ -144,13 +146,17 @@ class SuningHttpConnection implements ISuningHttpConnection {
 
             // 处理代理
             HttpHost httpHost = null;
-            // When proxied, the target host is passed explicitly with the scheme's registered
-            // default port, e.g. 80 for an http URL without ":9080".
+            // When proxied, the target host is passed explicitly with the URL's port, or without
+            // one the scheme's default port, e.g. 80 for an http URL without ":9080".
             if (client.isViaProxy()) {
                 URI uri = request.getURI();
                 String scheme = uri.getScheme();
-                httpHost = new HttpHost(uri.getHost(), client.getConnectionManager()
-                        .getSchemeRegistry().getScheme(scheme).getDefaultPort(), scheme);
+                int port = uri.getPort();
+                if (port == -1) {
+                    port = "http".equalsIgnoreCase(scheme) ? httpDefaultPort : client.getConnectionManager()
+                            .getSchemeRegistry().getScheme(scheme).getDefaultPort();
+                }
+                httpHost = new HttpHost(uri.getHost(), port, scheme);
             }
 
             //在请求checkin接口时，手动添加Cookie
@@ -190,7 +196,7 @@ class SuningHttpConnection implements ISuningHttpConnection {
             LogX.d(this, se.getMessage());
             // Only "Broken pipe" socket errors are retried. Other socket errors map straight to
             // -3.
-            if (se.getMessage().contains("Broken pipe")) {
+            if (se.getMessage() != null && se.getMessage().contains("Broken pipe")) {
                 if (mRetryTimes++ < maxRetryTimes) {
                     LogX.jw(this, new SocketException("--> Broken pipe retry times: " + mRetryTimes));
                     return getResponse();
@@ -227,7 +233,9 @@ class SuningHttpConnection implements ISuningHttpConnection {
         } finally {
             if (!closed) {
                 closed = true;
-                SuningHttpConnectionFactory.numOpenConnection--;
+                synchronized (SuningHttpConnectionFactory.class) {
+                    SuningHttpConnectionFactory.numOpenConnection--;
+                }
             }
         }
     }
