@@ -127,7 +127,7 @@ public class SuningHttpConnectionFactory extends BaseConnectionFactory
     public void close() {
 
         if (mClient != null) {
-            // The shutdown thread is created but never started.
+            // The client is shut down on a background thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -135,7 +135,7 @@ public class SuningHttpConnectionFactory extends BaseConnectionFactory
                     mCookieStore = null;
                     mClient = null;
                 }
-            });
+            }).start();
         }
     }
 
