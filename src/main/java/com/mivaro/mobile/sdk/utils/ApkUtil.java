@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import com.mivaro.mobile.sdk.logger.LogX;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -252,7 +253,7 @@ public class ApkUtil {
         args[2] = perfix;
         try {
             // The file becomes 644 so another user can read it.
-            Runtime.getRuntime().exec(args);
+            runAndRelease(args);
             args[1] = dirMode;
             File file = new File(perfix).getParentFile();
             // Walks upward, setting 711 on each ancestor whose path contains the package name, and
@@ -261,9 +262,9 @@ public class ApkUtil {
             while (true) {
                 if (file != null && file.getPath().contains(packageName)) {
                     args[2] = file.getPath();
-                    // exec starts each chmod without waiting, so modes may not be applied when
-                    // this method returns. Failures are only logged.
-                    Runtime.getRuntime().exec(args);
+                    // Each chmod is waited for and released before the next starts. Failures
+                    // are only logged.
+                    runAndRelease(args);
                     file = file.getParentFile();
                     continue;
                 }
@@ -271,6 +272,15 @@ public class ApkUtil {
             }
         } catch (Throwable e) {
             LogX.je(TAG, e);
+        }
+    }
+
+    private static void runAndRelease(String[] args) throws IOException, InterruptedException {
+        Process process = Runtime.getRuntime().exec(args);
+        try {
+            process.waitFor();
+        } finally {
+            process.destroy();
         }
     }
 
