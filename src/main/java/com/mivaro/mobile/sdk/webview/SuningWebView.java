@@ -516,7 +516,7 @@ public abstract class SuningWebView extends WebView implements WebviewInterface 
 		if (bundle == null) {
 			return defaultValue;
 		}
-		Object p = bundle.get(name.toLowerCase(Locale.getDefault()));
+		Object p = bundle.get(name.toLowerCase(Locale.ENGLISH));
 		if (p == null) {
 			return defaultValue;
 		}
@@ -541,6 +541,9 @@ public abstract class SuningWebView extends WebView implements WebviewInterface 
 				return true;
 			} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 				this.loadUrl("javascript:snapp.fireDocumentEvent('volumeup');");
+				return true;
+			} else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				this.loadUrl("javascript:snapp.fireDocumentEvent('backbutton');");
 				return true;
 			}
 
