@@ -186,6 +186,9 @@ public class SmsCheckFragment extends BaseFragment2 implements OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Popping back to the bind-phone page restores its title. This happens only while a
         // fragment tagged BindPhoneFragment.TAG still exists.
         if (getFragmentManager().findFragmentByTag(BindPhoneFragment.TAG) != null) {

@@ -155,6 +155,9 @@ public class BindPhoneFragment extends BaseFragment2 implements View.OnClickList
         if (controller != null) {
             controller.cancelRequests();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 	
 	@Override
