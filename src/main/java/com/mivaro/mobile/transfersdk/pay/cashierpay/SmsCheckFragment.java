@@ -115,6 +115,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onDestroy() {
         smsReader.unregister();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -127,7 +130,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
                 checkTipView.setText(ResourceUtils.getFormattedString(R.string.paysdk_sms_check_tip, "预留手机"));
             }
         }
-        smsSent = paymentResponse.getSmsInfo().isSendSmsStatus();
+        smsSent = paymentResponse.getSmsInfo() != null && paymentResponse.getSmsInfo().isSendSmsStatus();
 
         smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
         sendSmsButton = (Button) rootView.findViewById(R.id.epp_getsms_code);

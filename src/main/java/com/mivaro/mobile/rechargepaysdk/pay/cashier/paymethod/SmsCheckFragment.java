@@ -126,6 +126,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         // Stops SMS observation before the fragment goes away, so the listener no longer writes
         // into smsCodeInput.
         smsCodeReader.unregisterObserver();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
