@@ -54,7 +54,7 @@ class ChannelPaymentCallback implements ResultCallback<NetResponse> {
                     PayResultHelper.finishWithResult(SNTransferPay.SDKResult.SUCCESS);
                 }
             } else {
-                if (!TextUtils.isEmpty(responseData.getPayOrderId())) {
+                if (responseData != null && !TextUtils.isEmpty(responseData.getPayOrderId())) {
                     fragment.cashierInfo.getOrderInfo().setPayOrderId(responseData.getPayOrderId());
                 }
                 String code1 = netResponse.getCode();
