@@ -262,6 +262,8 @@ public class ScapCheckRequestLoader<T> extends PaymentRequester<T> {
                         } catch (Exception e) {
                             callback.onResult(null);
                         }
+                    } else {
+                        callback.onResult(null);
                     }
                 }
             }
