@@ -50,10 +50,12 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
         newCardChannel.setIsUsable(true);
         newCardChannel.setName("+使用新的银行卡支付");
         newCardChannel.setPayTypeCode("2007");
-        payChannels.add(newCardChannel);
-        // Ordering comes from PayChannelInfoBean's own comparison. The indexes later passed on as
-        // "checkedModel" are positions in this sorted list.
-        Collections.sort(payChannels);
+        if (payChannels != null) {
+            payChannels.add(newCardChannel);
+            // Ordering comes from PayChannelInfoBean's own comparison. The indexes later passed on as
+            // "checkedModel" are positions in this sorted list.
+            Collections.sort(payChannels);
+        }
 
         checkPayChannels();
     }
