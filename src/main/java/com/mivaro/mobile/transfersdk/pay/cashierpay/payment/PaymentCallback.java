@@ -87,7 +87,7 @@ public class PaymentCallback implements ResultCallback<NetResponse> {
                 fragment.sheetActivity.replaceFragment(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
             }
         } else {
-            if(!TextUtils.isEmpty(paymentResponse.getPayOrderId())){
+            if(paymentResponse != null && !TextUtils.isEmpty(paymentResponse.getPayOrderId())){
                 fragment.cashierBean.getOrderInfo().setPayOrderId(paymentResponse.getPayOrderId());
             }
             String error =response.getResponseCode();
