@@ -241,7 +241,7 @@ public class CertRequestHelper<T> extends BaseRequestHelper<T> {
             @Override
             public void onResponse(NetResponse response) {
                 // With no callback the response is dropped. A null response or a parse failure
-                // both report null. When getData() is null, nothing is reported.
+                // both report null. When getData() is null, null is reported as well.
                 if (callback != null) {
                     if (response == null) {
                         callback.onResult(null);
@@ -263,6 +263,8 @@ public class CertRequestHelper<T> extends BaseRequestHelper<T> {
                         } catch (Exception e) {
                             callback.onResult(null);
                         }
+                    } else {
+                        callback.onResult(null);
                     }
                 }
             }
