@@ -76,6 +76,7 @@ public class ToastDialog extends DialogFragment {
             if (ft != null) {
                 ft.remove(existing).commitAllowingStateLoss();
             }
+            handler.removeMessages(0);
             dialog = createDialog();
             // Must be set before show, because onCreateView reads the static text when the view is
             // built.
