@@ -86,10 +86,10 @@ public class EpaJsonRequest extends JsonRequest<ApiResponse> {
                 }
             }
             if (!deviceBind) {
-                // The charset comes from the Content-Type header. Volley falls back to ISO-8859-1
-                // when none is given.
+                // The charset comes from the Content-Type header, and UTF-8 applies when none is
+                // given.
                 String jsonString =
-                        new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                        new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
                 JSONObject jsonObject = new JSONObject(jsonString);
                 result = Response.success(new ApiResponse(jsonObject),
                         HttpHeaderParser.parseCacheHeaders(response));

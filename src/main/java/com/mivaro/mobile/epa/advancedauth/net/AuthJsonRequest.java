@@ -107,7 +107,7 @@ public class AuthJsonRequest extends JsonRequest<BasicBean> {
     protected Response parseNetworkResponse(NetworkResponse response) {
         try {
             String str = new String(response.data,
-                    HttpHeaderParser.parseCharset(response.headers));
+                    HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             // If either header name is present (exact, case-sensitive match), the body is ignored.
             // A bean carrying only code "5015" is returned instead.
             Iterator iterator = response.headers.entrySet().iterator();

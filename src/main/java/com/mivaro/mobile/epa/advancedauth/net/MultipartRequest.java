@@ -95,7 +95,7 @@ public class MultipartRequest extends Request {
     protected Response<BasicBean> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             String str = new String(networkResponse.data,
-                    HttpHeaderParser.parseCharset(networkResponse.headers));
+                    HttpHeaderParser.parseCharset(networkResponse.headers, "UTF-8"));
             // Session headers take precedence over the body and map to code "5015", as in
             // AuthJsonRequest.
             Iterator iterator = networkResponse.headers.entrySet().iterator();

@@ -69,7 +69,7 @@ public class CashierBeanRequest extends JsonRequest<CashierBean> {
     @Override
     protected Response<CashierBean> parseNetworkResponse(NetworkResponse response) {
         try {
-            String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             Logger.debug("volley network result", text);
             // Either header, whatever its value, means the session is gone: the cashier closes
             // with NEEDLOGON and the body is not read.

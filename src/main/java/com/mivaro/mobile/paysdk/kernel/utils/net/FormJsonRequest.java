@@ -89,7 +89,7 @@ public class FormJsonRequest extends JsonRequest<CashierBean2> {
     protected Response<CashierBean2> parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from the response Content-Type header.
-            String result = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            String result = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 
             LogUtils2.debug("volley network result", result);
 

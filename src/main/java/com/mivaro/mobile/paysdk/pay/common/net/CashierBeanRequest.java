@@ -74,7 +74,7 @@ public class CashierBeanRequest extends JsonRequest<CashierBean> {
         Response<CashierBean> result;
         CashierBean cashierBean;
         try {
-            String asString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            String asString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             LogUtils.d("volley network result", asString);
 
             // Headers are checked before the body is parsed, so an expired session yields

@@ -62,9 +62,9 @@ public class CashierRequest extends JsonRequest<CashierBean> {
 
     protected Response<CashierBean> parseNetworkResponse(NetworkResponse response) {
         try {
-            // The charset comes from the Content-Type header, and Volley's default applies when
-            // that header is absent.
-            String jsonText = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            // The charset comes from the Content-Type header, and UTF-8 applies when that header
+            // names none.
+            String jsonText = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             Logger.info("volley network result", jsonText);
             // Either of these headers means the login session has to be renewed.
             for (Map.Entry<String, String> entry : response.headers.entrySet()) {
