@@ -222,6 +222,11 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
                 handler.sendEmptyMessageDelayed(MSG_DELAY_DELETE_CHAR, 200);
             }
         }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            deleting = false;
+            repeatDelay = 200;
+            handler.removeMessages(MSG_DELAY_DELETE_CHAR);
+        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Enter acts on release. The hide listener runs before the confirm listener, so the
             // keyboard is already hiding when confirm fires.
