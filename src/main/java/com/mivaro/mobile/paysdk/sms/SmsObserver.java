@@ -37,6 +37,8 @@ public class SmsObserver {
         int smsCount = getSmsCount();
         // A date of -1 means the date query returned no cursor, so nothing is read.
         if (lsmsDate != -1 && (lsmsDate > lastSmsDate || smsCount > lastSmsCount)) {
+            lastSmsDate = lsmsDate;
+            lastSmsCount = smsCount;
             Cursor cur = queryLatestSms();
             if (cur != null && cur.getCount() != 0) {
                 cur.moveToFirst();

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Watches the SMS store and passes the newest message to a single SmsListener. A message counts as
- * new only against the date and count baselines taken at registration.
+ * new only against the date and count baselines last seen.
  */
 public class SmsObserverHelper {
     private static final Uri SMS_URI = Uri.parse("content://sms");
@@ -32,6 +32,8 @@ public class SmsObserverHelper {
         int smsCount = getSmsCount();
         //if有短信达到或者短信条数变化则DO SOMRGING
         if (smsDate != -1 && (smsDate > lastSmsDate || smsCount > lastSmsCount)) {
+            lastSmsDate = smsDate;
+            lastSmsCount = smsCount;
             Cursor cursor = querySmsCursor();
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();

@@ -53,8 +53,8 @@ public class SmsCodeReader {
      * 获取最新的信息
      */
     final void checkNewSms() {
-        // The latest date and the total count are compared with the values taken when the observer
-        // was registered. Growth in either one triggers a read.
+        // The latest date and the total count are compared with the last recorded values. Growth in
+        // either one triggers a read.
         long latestSmsDate = getLatestSmsDate();
         int latestSmsCount = getSmsCount();
 
@@ -65,6 +65,8 @@ public class SmsCodeReader {
 
         //短信时间、数量发生变化，最新短信读取
         if (latestSmsDate > lastSmsDate || latestSmsCount > lastSmsCount) {
+            lastSmsDate = latestSmsDate;
+            lastSmsCount = latestSmsCount;
             //查询最新短信
             Cursor cursor = queryLatestSms();
 
