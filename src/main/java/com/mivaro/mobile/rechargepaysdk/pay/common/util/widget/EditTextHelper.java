@@ -104,10 +104,6 @@ public class EditTextHelper {
                         newCursorPos = 0;
                     }
 
-                    if (newCursorPos > 13) {
-                        // 13 is 11 characters plus the two inserted spaces.
-                        newCursorPos = 13;
-                    }
                     // set string and position
                     edittext.setText(tString1);
                     // the cursor position

@@ -117,9 +117,6 @@ public class InputHelper {
                         cursorPos = phoneNumWithSpace.length();
                     else if (cursorPos < 0) cursorPos = 0;
 
-                    // 13 is 11 digits plus two spaces.
-                    if (cursorPos > 13) cursorPos = 13;
-
                     editText.setText(phoneNumWithSpace);
                     Selection.setSelection(editText.getText(), cursorPos);
                     formatting = false;
@@ -218,7 +215,7 @@ public class InputHelper {
                     if (!TextUtils.isEmpty(phoneNum)) {
                         phoneNum = phoneNum.replaceAll(spaceFormat + "", "");
                         buffer = new StringBuffer(phoneNum);
-                        LogUtils2.debug("card =" + phoneNum);
+                        LogUtils2.debug("card length =" + phoneNum.length());
                         //每四位数字后插入一个空格
                         for (int i = 0; i < buffer.length(); i++) {
                             // The loop bound grows with each insert, so spaces land at positions
@@ -235,8 +232,7 @@ public class InputHelper {
                         //是插入了空格，则将光标向后移一位
                         cursorPos += (newSpace - spaceCount);
                     }
-                    // The cursor is only clamped to the text length. There is no fixed upper limit
-                    // like the one in the phone field.
+                    // The cursor is only clamped to the text length. There is no fixed upper limit.
                     if (cursorPos > phoneNumWithSpace.length())
                         cursorPos = phoneNumWithSpace.length();
                     else if (cursorPos < 0) cursorPos = 0;
