@@ -57,6 +57,7 @@ public class SheetTransferTitleBar extends RelativeLayout implements View.OnClic
         if(indicatorResId == 1001){
             leftIcon.setVisibility(View.INVISIBLE);
         }else {
+            leftIcon.setVisibility(View.VISIBLE);
             leftIcon.setImageResource(indicatorResId);
         }
         if(rightText == 1){
