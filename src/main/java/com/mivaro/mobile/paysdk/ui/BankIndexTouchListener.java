@@ -37,7 +37,7 @@ class BankIndexTouchListener implements OnLetterTouchListener {
             }
             int action = m.getAction();
             // Hide the letter overlay shortly after the finger is lifted
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 fragment.handler.sendEmptyMessageDelayed(5, 500);
             }
 

@@ -68,7 +68,7 @@ public class LettersListView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int row = (int) Math.floor(event.getY() / ((double) getHeight() / letters.length));
+        int row = (int) Math.floor(event.getY() / (getHeight() / letters.length));
         String letter = row >= 0 && row < letters.length ? letters[row] : "";
         chosen = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
                 || letter.isEmpty() ? -1 : row;

@@ -204,10 +204,10 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
                     bankListView.setSelection(indexOfBank);
                 }
 
-                // Only ACTION_UP schedules hiding. DOWN and MOVE keep the hint visible while the
-                // finger slides.
+                // Only ACTION_UP and ACTION_CANCEL schedule hiding. DOWN and MOVE keep the hint
+                // visible while the finger slides.
                 if (event.getAction() != MotionEvent.ACTION_DOWN) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         handler.sendEmptyMessageDelayed(5, 500);
                     }
                 }

@@ -36,7 +36,7 @@ class BankLetterTouchListener implements OnLetterTouchListener {
                 fragment.bankListView.setSelection(position);
             }
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 fragment.handler.sendEmptyMessageDelayed(5, 500L);
             }
         }

@@ -95,9 +95,9 @@ public class LettersListView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         final LettersListView.OnTouchingLetterChangedListener onTouchingLetterChangedListener = this.onTouchingLetterChangedListener;
-        // Double division maps y to a row index. Touches above or below the strip fall outside
-        // 0..length-1.
-        final double singeHeight = (double) getHeight()/mLetters.length;
+        // The integer row height of onDraw maps y to a row index. Touches above or below the strip
+        // fall outside 0..length-1.
+        final double singeHeight = getHeight()/mLetters.length;
         final int c = (int)Math.floor(event.getY()/singeHeight);
         if (c < 0 || c >= mLetters.length) {
             mShowBkg = false;

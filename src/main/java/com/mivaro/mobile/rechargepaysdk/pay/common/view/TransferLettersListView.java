@@ -100,7 +100,7 @@ public class TransferLettersListView extends View {
 
         LetterTouchListener listener = this.listener;
         double y = event.getY();
-        double h = (double) getHeight() / letters.length;
+        double h = getHeight() / letters.length;
         // Maps the touch y to a row, e.g. y=45 with 20px rows gives 2. A y above the top floors
         // to a negative row, which is outside the letters.
         final int tapIndex = (int) Math.floor(y / h);

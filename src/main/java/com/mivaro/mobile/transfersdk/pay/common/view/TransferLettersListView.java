@@ -104,9 +104,9 @@ public class TransferLettersListView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         OnLetterTouchListener listener = letterListener;
-        // Uses double division, unlike onDraw. With 530px and 26 letters, rows are 20.38px here,
-        // so y = 519 maps to row 25 while row 25 is drawn over 500 to 520.
-        double singleHeight = (double) this.getHeight() / letters.length;
+        // Uses the same integer row height as onDraw. With 530px and 26 letters, rows are 20px,
+        // so y = 519 maps to row 25, which is drawn over 500 to 520.
+        double singleHeight = this.getHeight() / letters.length;
         // A y above the top floors to a negative row, which is outside the letters.
         final int c = (int) Math.floor(event.getY() / singleHeight);
 
@@ -121,6 +121,7 @@ public class TransferLettersListView extends View {
                 selectedIndex = c;
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 pressed = false;
                 listener.onLetterTouch(letter, event);
