@@ -70,7 +70,7 @@ public final class EnvConfig {
         LogUtils2.debug("SDK-----use--- " + environment + "environment");
         if("prd".equals(environment)){
             sdkServiceUrl = "https://sdks.payhost.example/sdkservice/";
-            respayUrl = "http://respay.payhost.example/";
+            respayUrl = "https://respay.payhost.example/";
             // Base URL ends in "backUrl=", so the success page is appended raw as the return
             // address.
             realAuthUrl = realAuthPrdBaseUrl + authSuccessUrl;
