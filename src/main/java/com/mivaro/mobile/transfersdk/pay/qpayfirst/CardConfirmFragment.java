@@ -110,6 +110,7 @@ public class CardConfirmFragment extends BaseFragment2 {
         }
         payModes.add(payMode);
         args.putParcelableArrayList("payMode", payModes);
+        nextButton.setEnabled(false);
         TransferProgressDialog.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
         request.sendTransSms(args);
     }

@@ -25,6 +25,10 @@ class ResendSmsResponseListener implements ResultCallback<NetResponse> {
     @Override
     public void onResult(NetResponse result) {
         TransferProgressDialog.getInstance().dismiss();
+        if (result == null || !"0000".equals(result.getCode())) {
+            // The send failed, so next can be tapped again.
+            fragment.reset();
+        }
         if (!ResponseChecker.check(fragment.getActivity(), fragment)) {
             // A null result returns silently, after the dialog has already closed.
             if (result == null) {

@@ -111,7 +111,7 @@ public class QuickPayRequest extends BaseErrorListener {
         StringBuffer url = new StringBuffer(EnvConfig.getInstance().sdkServiceUrl);
         url.append("sdkSendSms/sendTransSms.do");
         SdkJsonRequest request = new SdkJsonRequest(Request.Method.POST, url.toString(), requestParams, smsListener,
-                this);
+                createErrorListener(smsCallback));
         VolleyRequestManager.getInstance().addRequest(request, this);
     }
 
