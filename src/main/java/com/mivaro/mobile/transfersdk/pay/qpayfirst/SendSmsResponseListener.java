@@ -24,7 +24,7 @@ class SendSmsResponseListener implements ResultCallback<NetResponse> {
     @Override
     public void onResult(NetResponse result) {
         TransferProgressDialog.getInstance().dismiss();
-        if (!ResponseChecker.check(fragment.getActivity(), fragment)) {
+        if (!ResponseChecker.check(fragment.getActivity(), fragment) && result != null) {
             if ("0000".equals(result.getCode())) {
                 // The countdown and SMS reader start only on 0000, so this call starts neither
                 // after a failed send.
