@@ -281,6 +281,9 @@ public class SmsVerifyFragment extends BaseFragment2 implements View.OnClickList
         if (verifyFragment != null) {
             verifyFragment.releaseResources();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
     }
 

@@ -299,6 +299,9 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         if ( getFragmentManager().findFragmentByTag(CardConfirmFragment.class.getSimpleName()) != null ) {
             ((CardConfirmFragment)getFragmentManager().findFragmentByTag(CardConfirmFragment.class.getSimpleName())).reset();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
     }
 
