@@ -48,6 +48,7 @@ public class BankListRequest extends BaseErrorListener {
     private Response.Listener<NetResponse> responseListener = new Response.Listener<NetResponse>() {
         private String[] letters;
         private int letterCount;
+        private boolean parseFailed;
 
         {
             letters = CashierApplication.getInstance().getResources().getStringArray(R.array.paysdk_uppercase_letters);
@@ -61,10 +62,15 @@ public class BankListRequest extends BaseErrorListener {
             } else if ("0000".equals(response.getResponseCode())) {
                 Map<String, String> content = new HashMap<String, String>();
                 JSONObject result = response.getJsonObject();
+                parseFailed = false;
                 addBankList(content, result, "depositBank", "depositCardUrl");
-                addBankList(content, result, "creditBank", "creditCardUrl");
-                response.setResponseData(content);
-                callback.onResult(response);
+                if (!parseFailed) {
+                    addBankList(content, result, "creditBank", "creditCardUrl");
+                }
+                if (!parseFailed) {
+                    response.setResponseData(content);
+                    callback.onResult(response);
+                }
             } else {
                 LogUtils2.debug(TAG, "success false");
                 callback.onResult(null);
@@ -101,6 +107,7 @@ public class BankListRequest extends BaseErrorListener {
                     }
                 } catch (JSONException e) {
                     LogUtils2.debug(TAG, "json error");
+                    parseFailed = true;
                     callback.onResult(null);
                 }
             }
