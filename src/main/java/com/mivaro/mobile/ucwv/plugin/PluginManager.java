@@ -54,6 +54,7 @@ public final class PluginManager {
         onPause(false);
         onDestroy();
         this.pluginMap.clear();
+        this.entryMap.clear();
         this.urlMap.clear();
         for(PluginEntry entry : pluginClazzes){
             this.addService(entry);
@@ -123,6 +124,9 @@ public final class PluginManager {
                 return null;
             }
             ret = instantiatePlugin(pe.pluginClass);
+            if (ret == null) {
+                return null;
+            }
             ret.privateInitialize(ctx, app);
             pluginMap.put(service, ret);
         }
@@ -153,8 +157,10 @@ public final class PluginManager {
             this.urlMap.put(entry.service,urlSets);
         }
         Plugin plugin = instantiatePlugin(entry.pluginClass);
-        plugin.privateInitialize(ctx, app);
-        this.pluginMap.put(entry.service, plugin);
+        if (plugin != null) {
+            plugin.privateInitialize(ctx, app);
+            this.pluginMap.put(entry.service, plugin);
+        }
     }
 
     /**
