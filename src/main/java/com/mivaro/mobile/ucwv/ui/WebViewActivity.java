@@ -449,7 +449,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
         isNotClose = intent.getBooleanExtra("webview_isnotclose", false);
 
         String param = WebviewUtils.getUrlParamsByHome(getIntent().getExtras(), this);
-        if (!TextUtils.isEmpty(param)) {
+        if (!TextUtils.isEmpty(param) && mLoadUrl != null) {
             if (mLoadUrl.contains("?")) {
                 if (mLoadUrl.endsWith("?")) {
                     mLoadUrl = mLoadUrl + param;
@@ -766,11 +766,16 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     private void uploadImage(final String url, final List<UFile> files) {
         Thread mThread = new Thread() {
             public void run() {
-                String url_res = upload(url, files);
+                final String url_res = upload(url, files);
                 // 通知网页上传结果
-                if (mBusyWebView != null) {
-                    mBusyWebView.loadUrl("javascript:uploadSuccess('" + url_res + "')");
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mBusyWebView != null && url_res != null) {
+                            mBusyWebView.loadUrl("javascript:uploadSuccess('" + url_res + "')");
+                        }
+                    }
+                });
             }
         };
         mThread.start();
@@ -805,6 +810,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
 
             } catch (JSONException e) {
                 SuningLog.e(TAG, e);
+                ToastUtil.showMessage(WebViewActivity.this, R.string.bestie_upload_fail);
             }
         } else {
             // 服务器网络异常

@@ -658,8 +658,15 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
         new Thread() {
             @Override
             public void run() {
-                String result = uploadFile(uploadUrl, upList);
-                webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                final String result = uploadFile(uploadUrl, upList);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null) {
+                            webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                        }
+                    }
+                });
             }
 
         }.start();
@@ -693,6 +700,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
                 }
             } catch (JSONException e) {
                 SuningLog.e(TAG, e);
+                ToastUtil.showMessageRes(this, R.string.bestie_upload_fail);
             }
         } else {
             ToastUtil.showMessageRes(this, R.string.bestie_upload_fail);
