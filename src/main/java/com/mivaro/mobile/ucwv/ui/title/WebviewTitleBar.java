@@ -199,6 +199,8 @@ public class WebviewTitleBar extends RelativeLayout {
 		mUnreadMsgNum.setText(num);
 		if (!TextUtils.isEmpty(num)) {
 			mUnreadMsgNum.setVisibility(View.VISIBLE);
+		} else {
+			mUnreadMsgNum.setVisibility(View.GONE);
 		}
 		mUnreadReminder.setVisibility(View.GONE);
 	}
