@@ -35,6 +35,7 @@ public class AESEnc {
     }
 
     public AESEnc(byte[] key) {
+        this.key = key;
         aesKey = new SecretKeySpec(key, KEY_ALGORITHM);
     }
 
