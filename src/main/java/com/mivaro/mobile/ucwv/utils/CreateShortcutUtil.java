@@ -56,7 +56,7 @@ public class CreateShortcutUtil {
         name = intent.getStringExtra(SHORTCUT_NAME);
         String url = intent.getStringExtra(SHORTCUT_PIC_URL);
         routeCode = intent.getStringExtra(SHORTCUT_ROUTECODE);
-        context = mcontext;
+        context = mcontext.getApplicationContext();
         if(hasShortCut(context,name)){
             SuningToast.showMessage(context,R.string.shortcut_already_exist);
         }else{
@@ -66,7 +66,7 @@ public class CreateShortcutUtil {
                     try {
                         getBitmap(url);
                     } catch (IOException e) {
-
+                        mHandler.sendEmptyMessage(GET_NETWORK_BITMAP_FAIL);
                     }
                 }
             }).start();
@@ -107,17 +107,26 @@ public class CreateShortcutUtil {
         }else {
             URL url = new URL(uri);
             HttpURLConnection conn = HttpUrlConnectionUtils.openConnection(url);
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream in = conn.getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(in);
-                Message message = mHandler.obtainMessage();
-                message.what = GET_NETWORK_BITMAP_SUCCESS;
-                message.obj = bmp;
-                mHandler.sendMessage(message);
-            } else {
-                mHandler.sendEmptyMessage(GET_NETWORK_BITMAP_FAIL);
+            try {
+                conn.setConnectTimeout(5000);
+                conn.setRequestMethod("GET");
+                if (conn.getResponseCode() == 200) {
+                    InputStream in = conn.getInputStream();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    Message message = mHandler.obtainMessage();
+                    message.what = GET_NETWORK_BITMAP_SUCCESS;
+                    message.obj = bmp;
+                    mHandler.sendMessage(message);
+                } else {
+                    mHandler.sendEmptyMessage(GET_NETWORK_BITMAP_FAIL);
+                }
+            } finally {
+                conn.disconnect();
             }
         }
     }
