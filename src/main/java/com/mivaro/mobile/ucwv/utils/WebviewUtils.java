@@ -92,13 +92,16 @@ public class WebviewUtils {
 		} catch (NoClassDefFoundError e) {
 			SuningLog.e(TAG, e);
 		} finally {
-			// Only the stream is closed here; the connection is left as is.
+			// The stream is closed and the connection is disconnected here.
 			if (null != in) {
 				try {
 					in.close();
 				} catch (IOException e) {
 					SuningLog.w(TAG, e);
 				}
+			}
+			if (null != conn) {
+				conn.disconnect();
 			}
 		}
 		return map;
