@@ -81,6 +81,7 @@ public class RotateLoadingLayout3 extends LoadingLayout {
         super.onReset();
         ivYouth.setVisibility(View.VISIBLE);
         ivYouth.clearAnimation();
+        animationDrawable.stop();
     }
 
     /**
