@@ -51,7 +51,7 @@ public class QueryBuilder<T, ID> extends StatementBuilder<T, ID> {
 
     public T queryForFirst() throws SQLException {
         List<T> list = dao.query(selection(), selectionArgs(),
-                orderBy.length() == 0 ? null : orderBy.toString(), "1");
+                orderBy.length() == 0 ? null : orderBy.toString(), offset == null ? "1" : "1 OFFSET " + offset);
         return list.isEmpty() ? null : list.get(0);
     }
 
