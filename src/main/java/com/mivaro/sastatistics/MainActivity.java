@@ -30,7 +30,6 @@ public class MainActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		StatisticsManager2.onResume(this);
-		StatisticsManager2.onResume(this);
 	}
 
 	@Override
