@@ -111,7 +111,7 @@ public final class SaUploader{
 		Logger.debug("httpUrl" + httpUrl);
 		Logger.debug("---SA: sysdata---" + sysData);
 		Logger.debug("---SA: typedata---" + typeData);
-		if(typeData != null && typeData.equals("")){
+		if(typeData == null || typeData.equals("")){
 			Logger.debug("---SA: 没有typedata直接返回");
 			return true;
 		}else{
