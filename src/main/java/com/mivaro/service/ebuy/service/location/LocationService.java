@@ -527,9 +527,11 @@ public class LocationService implements OnResultListener,
 	 * 地址校验，根据县区名
 	 */
 	final void correctAddress(SNAddress address, final String districtName, final QueryAddressCallback callback) {
-		// Here the callback is never called. When the city-name lookup yields null, the caller's
-		// callback gets no answer at all.
+		// When the city-name lookup yields null, the caller's callback gets null.
 		if (address == null || TextUtils.isEmpty(districtName)) {
+			if (callback != null) {
+				callback.onQueryResult(null);
+			}
 			return;
 		}
 		long updateTime = System.currentTimeMillis();
@@ -691,9 +693,9 @@ public class LocationService implements OnResultListener,
 		synchronizeCookie(address);
 		saveAddress(address);
 		if (mCityListeners != null) {
-			// This names the same list, not a copy. Because count is fixed first, watchers added
-			// during dispatch are not called in this round.
-			ArrayList<CityWatcher> mCityListenersCopy = mCityListeners;
+			// This is a copy of the list, so watchers added or removed during dispatch do not
+			// change this round.
+			ArrayList<CityWatcher> mCityListenersCopy = new ArrayList<CityWatcher>(mCityListeners);
 			int count = mCityListenersCopy.size();
 			for (int i = 0; i < count; i++) {
 				mCityListenersCopy.get(i).onCityChanged(address, oldAddress);
@@ -706,7 +708,7 @@ public class LocationService implements OnResultListener,
 		synchronizeCookie(address);
 		saveAddress(address);
 		if (mCityListeners != null) {
-			ArrayList<CityWatcher> mCityListenersCopy = mCityListeners;
+			ArrayList<CityWatcher> mCityListenersCopy = new ArrayList<CityWatcher>(mCityListeners);
 			int count = mCityListenersCopy.size();
 			CityWatcher cityWatcher;
 			for (int i = 0; i < count; i++) {
