@@ -190,6 +190,7 @@ public class LocationStrategyInterceptor implements BDLocationListener {
             mDataDelivery.putLocateCityId("");
             mDataDelivery.putLocateCityCodePd("");
             doOnInterceptedCallback(true);
+            doOnGetStoreDistanceListCallback(false);
         } else {//地址正常，保存，并查询门店距离列表。
             mDataDelivery.putLocateCityId(address.getCityB2CCode());
             mDataDelivery.putLocateCityCodePd(address.getCityPDCode());
