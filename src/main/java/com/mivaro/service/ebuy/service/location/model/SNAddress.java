@@ -81,15 +81,15 @@ public class SNAddress {
         }
         SNAddress address = new SNAddress();
         address.provinceName = obj.optString("provinceName");
-        address.provinceB2CCode = obj.optString("provinceB2CCode");
+        address.provinceB2CCode = obj.optString("provinceB2CCode", null);
         address.provincePDCode = obj.optString("provincePDCode");
         address.provinceMDMCode = obj.optString("provinceMDMCode");
         address.cityName = obj.optString("cityName");
-        address.cityB2CCode = obj.optString("cityB2CCode");
+        address.cityB2CCode = obj.optString("cityB2CCode", null);
         address.cityPDCode = obj.optString("cityPDCode");
         address.cityMDMCode = obj.optString("cityMDMCode");
-        address.districtName = obj.optString("districtName");
-        address.districtB2CCode = obj.optString("districtB2CCode");
+        address.districtName = obj.optString("districtName", null);
+        address.districtB2CCode = obj.optString("districtB2CCode", null);
         address.districtPDCode = obj.optString("districtPDCode");
         address.districtlesCode = obj.optString("districtlesCode");
         address.districtstreetCode = obj.optString("districtstreetCode");
