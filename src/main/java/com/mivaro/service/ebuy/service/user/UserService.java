@@ -272,7 +272,7 @@ public class UserService implements SuningNetTask.OnResultListener, SuningServic
      * 判断当前网络请求任务是否运行
      */
     private <T> boolean isTaskRunning(SuningNetTask<T> task) {
-        if (task != null && !task.isRunning()) {
+        if (task != null && task.isRunning()) {
             return true;
         } else {
             return false;
