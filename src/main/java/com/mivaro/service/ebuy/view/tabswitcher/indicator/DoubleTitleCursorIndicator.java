@@ -34,7 +34,7 @@ public class DoubleTitleCursorIndicator<D extends DoubleTitleCursorIndicator.Dou
     public DoubleTitleCursorIndicator<D> willIndicate(HorizontalScrollView horizontalScrollView, ArrayList<D> tabs) {
         if(tabs != null && !tabs.isEmpty()){
             @SuppressWarnings("unchecked")
-            D[] array = (D[]) Array.newInstance(tabs.get(0).getClass(), tabs.size());
+            D[] array = (D[]) Array.newInstance(DoubleText.class, tabs.size());
             for (int i = 0; i < array.length; i++) {
                 array[i] = tabs.get(i);
             }
