@@ -44,12 +44,12 @@ public class PhotoIndicator<D extends PhotoIndicator.Photo> extends AbstractCurs
     }
 
     /**
-     * The array takes the first element's runtime class, since a generic D[] cannot be created
-     * directly. Every element must be an instance of that class.
+     * The array takes Photo as its component type, since a generic D[] cannot be created
+     * directly, so elements of any Photo implementation can be stored.
      */
     @SuppressWarnings("unchecked")
     private D[] convertList2Array(ArrayList<D> datas) {
-        D[] mPhotos = (D[]) Array.newInstance(datas.get(0).getClass(), datas.size());
+        D[] mPhotos = (D[]) Array.newInstance(Photo.class, datas.size());
         for (int i = 0; i < mPhotos.length; i++) {
             mPhotos[i] = datas.get(i);
         }
