@@ -48,12 +48,12 @@ public class IconTitleCursorIndicator<D extends IconTitleCursorIndicator.IconAnd
 
     /**
      * A generic D[] cannot be created with new, and an Object[] would fail the cast to the erased
-     * bound. So the array takes the first element's runtime class. Every element must be an
-     * instance of that class, or the store throws ArrayStoreException.
+     * bound. So the array takes the shared interface type, and elements of any implementing class
+     * fit.
      */
     @SuppressWarnings("unchecked")
     private D[] convertList2Array(ArrayList<D> datas) {
-        D[] mIcons = (D[]) Array.newInstance(datas.get(0).getClass(), datas.size());
+        D[] mIcons = (D[]) Array.newInstance(IconAndText.class, datas.size());
         for (int i = 0; i < mIcons.length; i++) {
             mIcons[i] = datas.get(i);
         }

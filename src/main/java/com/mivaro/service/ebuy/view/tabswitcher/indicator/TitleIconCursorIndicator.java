@@ -62,9 +62,8 @@ public class TitleIconCursorIndicator<D extends TitleIconCursorIndicator.IconAnd
 
     @SuppressWarnings("unchecked")
     private D[] convertList2Array(ArrayList<D> datas) {
-        // The array takes the first element's runtime class; an element of another class throws
-        // ArrayStoreException.
-        D[] mIcons = (D[]) Array.newInstance(datas.get(0).getClass(), datas.size());
+        // The array takes the shared interface type, so elements of any implementing class fit.
+        D[] mIcons = (D[]) Array.newInstance(IconAndText.class, datas.size());
         for (int i = 0; i < mIcons.length; i++) {
             mIcons[i] = datas.get(i);
         }

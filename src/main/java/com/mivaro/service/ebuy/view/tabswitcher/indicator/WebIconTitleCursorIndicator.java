@@ -48,12 +48,12 @@ public class WebIconTitleCursorIndicator<D extends WebIconTitleCursorIndicator.I
     }
 
     /**
-     * A generic D[] cannot be created with new, so the array uses the first element's runtime
-     * class. Every element must be an instance of it, or the store throws ArrayStoreException.
+     * A generic D[] cannot be created with new, so the array uses the shared interface type, and
+     * elements of any implementing class fit.
      */
     @SuppressWarnings("unchecked")
     private D[] convertList2Array(ArrayList<D> datas) {
-        D[] mIcons = (D[]) Array.newInstance(datas.get(0).getClass(), datas.size());
+        D[] mIcons = (D[]) Array.newInstance(IconAndText.class, datas.size());
         for (int i = 0; i < mIcons.length; i++) {
             mIcons[i] = datas.get(i);
         }
