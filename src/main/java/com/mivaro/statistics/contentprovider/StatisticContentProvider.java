@@ -173,10 +173,8 @@ public class StatisticContentProvider extends ContentProvider {
                 rowsDeleted = db.delete("key_value", selection,
                         selectionArgs);
                 if (rowsDeleted > 0) {
-                    // The number appended to this URI is the count of deleted rows.
-                    Uri returnUri = ContentUris.appendId(
-                            KeyValueContract.CONTENT_URI.buildUpon(),
-                            rowsDeleted).build();
+                    // Notifying the table URI also reaches observers of its row URIs.
+                    Uri returnUri = KeyValueContract.CONTENT_URI;
                     getContext().getContentResolver().notifyChange(returnUri,
                             null);
                 } else {
@@ -189,9 +187,7 @@ public class StatisticContentProvider extends ContentProvider {
                 rowsDeleted = db.delete("remain_data",
                         selection, selectionArgs);
                 if (rowsDeleted > 0) {
-                    Uri returnUri = ContentUris.appendId(
-                            RemainDataContract.CONTENT_URI.buildUpon(),
-                            rowsDeleted).build();
+                    Uri returnUri = RemainDataContract.CONTENT_URI;
                     getContext().getContentResolver().notifyChange(returnUri,
                             null);
                 } else {
@@ -221,10 +217,8 @@ public class StatisticContentProvider extends ContentProvider {
                     rowsUpdated = db.update("key_value",
                             values, selection, selectionArgs);
                     if (rowsUpdated > 0) {
-                        // The number appended here is the count of updated rows.
-                        Uri returnUri = ContentUris.appendId(
-                                KeyValueContract.CONTENT_URI.buildUpon(),
-                                rowsUpdated).build();
+                        // Notifying the table URI also reaches observers of its row URIs.
+                        Uri returnUri = KeyValueContract.CONTENT_URI;
                         getContext().getContentResolver().notifyChange(
                                 returnUri, null);
                     } else {
@@ -237,9 +231,7 @@ public class StatisticContentProvider extends ContentProvider {
                     rowsUpdated = db.update("remain_data",
                             values, selection, selectionArgs);
                     if (rowsUpdated > 0) {
-                        Uri returnUri = ContentUris.appendId(
-                                RemainDataContract.CONTENT_URI.buildUpon(),
-                                rowsUpdated).build();
+                        Uri returnUri = RemainDataContract.CONTENT_URI;
                         getContext().getContentResolver().notifyChange(
                                 returnUri, null);
                     } else {
