@@ -642,9 +642,11 @@ public final class StatisticsService {
                 // 自定义数据新计数，和 fst 的 count不是同一个
                 customCount++;
                 CustomData customData = new CustomData(tm, eId, label, body);
-                this.customDataCache = PreferenceStore
-                        .appendCache("custom_data_cache", this.customDataCache,
-                                customData.toString());
+                synchronized (this) {
+                    this.customDataCache = PreferenceStore
+                            .appendCache("custom_data_cache", this.customDataCache,
+                                    customData.toString());
+                }
                 // More than 100 records since the last reset, or flushImmediately, submits
                 // CustomSendTask through handleAction(3).
                 if (customCount > 100 || flushImmediately) {
@@ -1298,10 +1300,11 @@ public final class StatisticsService {
         collectWebViewData();
         collectJsErrors();
 
-        // The static lists are copied, then cleared under their own lock, and the copy is joined
+        // The static lists are copied and cleared under their own lock, and the copy is joined
         // into one string.
-        List codePerfList = new ArrayList(SNInstrumentation.mCodePerfList);
+        List codePerfList;
         synchronized (SNInstrumentation.mCodePerfList) {
+            codePerfList = new ArrayList(SNInstrumentation.mCodePerfList);
             SNInstrumentation.mCodePerfList.clear();
         }
         codePerfData = StatUtils.join(codePerfList);
@@ -1309,8 +1312,9 @@ public final class StatisticsService {
 
         collectSocketData();
 
-        List slowPerfList = new ArrayList(TraceMachine.mTraceList);
+        List slowPerfList;
         synchronized (TraceMachine.mTraceList) {
+            slowPerfList = new ArrayList(TraceMachine.mTraceList);
             TraceMachine.mTraceList.clear();
         }
         slowPerfData = StatUtils.join(slowPerfList);
@@ -1336,7 +1340,8 @@ public final class StatisticsService {
             }
             if(!runDataCopy.isEmpty()){
                 String temp = runDataCopy.get(0).getContent();
-                this.preferenceStore.putTag("anrTag", temp.substring(0,temp.indexOf('\n')));
+                int nl = temp.indexOf('\n');
+                this.preferenceStore.putTag("anrTag", nl < 0 ? temp : temp.substring(0, nl));
             }
             anrData = buffer.toString();
         }
@@ -1565,8 +1570,9 @@ public final class StatisticsService {
      * 收集js错误日志
      */
     private String collectJsErrors() {
-        List jsErrList = new ArrayList(SNInstrumentation.mJsErrorList);
+        List jsErrList;
         synchronized (SNInstrumentation.mJsErrorList) {
+            jsErrList = new ArrayList(SNInstrumentation.mJsErrorList);
             SNInstrumentation.mJsErrorList.clear();
         }
         jsErrorData = StatUtils.join(jsErrList);
@@ -1578,8 +1584,9 @@ public final class StatisticsService {
      * 收集Adr错误日志
      */
     private void collectAdrData() {
-        List adrList = new ArrayList(TraceMachine.mAdrList);
+        List adrList;
         synchronized (TraceMachine.mAdrList) {
+            adrList = new ArrayList(TraceMachine.mAdrList);
             TraceMachine.mAdrList.clear();
         }
         adrData = StatUtils.join(adrList);
@@ -1590,9 +1597,10 @@ public final class StatisticsService {
      * 收集Socket数据
      */
     private void collectSocketData() {
-        List<SocketData> socketList = new ArrayList<SocketData>(SNInstrumentation.mSocketList); // 备份Socket监听数据表
+        List<SocketData> socketList; // 备份Socket监听数据表
 
         synchronized (SNInstrumentation.mSocketList) {
+            socketList = new ArrayList<SocketData>(SNInstrumentation.mSocketList);
             SNInstrumentation.mSocketList.clear();
         }
 
@@ -1629,8 +1637,9 @@ public final class StatisticsService {
      * 收集WebView错误日志
      */
     private String collectWebViewData() {
-        List webViewList = new ArrayList(SNInstrumentation.mWebViewInfoList);
+        List webViewList;
         synchronized (SNInstrumentation.mWebViewInfoList) {
+            webViewList = new ArrayList(SNInstrumentation.mWebViewInfoList);
             SNInstrumentation.mWebViewInfoList.clear();
         }
         webViewData = StatUtils.join(webViewList);
@@ -1642,15 +1651,17 @@ public final class StatisticsService {
      * 收集Http数据
      */
     private String collectHttpData() {
-        List h1 = new ArrayList(SNInstrumentation.mHttpInfoList); // 备份Http监听数据表
+        List h1; // 备份Http监听数据表
 
         synchronized (SNInstrumentation.mHttpInfoList) {
+            h1 = new ArrayList(SNInstrumentation.mHttpInfoList);
             SNInstrumentation.mHttpInfoList.clear();
         }
 
-        List h2 = new ArrayList(SNInstrumentation.mRHttpInfoList); // 备份Http监听数据表
+        List h2; // 备份Http监听数据表
 
         synchronized (SNInstrumentation.mRHttpInfoList) {
+            h2 = new ArrayList(SNInstrumentation.mRHttpInfoList);
             SNInstrumentation.mRHttpInfoList.clear();
         }
         httpData = "";
@@ -1776,7 +1787,7 @@ public final class StatisticsService {
 
             }
             crashData.setActivityInfo(ActivityTracker.describe());
-            crashData.setCurrentPage("");
+            crashData.setCurrentPage(rs[1]);
             Context context = this.context;
             StatisticsService localStatisticsService = getInstance();
 
@@ -1865,15 +1876,15 @@ public final class StatisticsService {
             for (Map.Entry<?, ?> me : vMap) {
                 Object k = me.getKey();
                 Object vs = me.getValue();
-                if ((k instanceof String) && !(vs instanceof Calendar)) {
+                if (!(vs instanceof Calendar)) {
                     if ("ERROR".equalsIgnoreCase(eId)) {
                         buffer.append("#$#")
-                                .append((String) k).append(":")
+                                .append(k).append(":")
                                 .append(StatUtils.escape(String.valueOf(vs)))
                                 .append(":").append(getTypeTag(vs));
                     } else {
                         buffer.append("#$#")
-                                .append((String) k).append(":").append(vs)
+                                .append(k).append(":").append(vs)
                                 .append(":").append(getTypeTag(vs));
                     }
                 } else {
