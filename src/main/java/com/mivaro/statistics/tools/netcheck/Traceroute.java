@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public final class Traceroute {
 
     private static final int MAX_HOPS = 30;
-    private static final Pattern FROM = Pattern.compile("[Ff]rom ([0-9a-fA-F.:]+)");
+    private static final Pattern FROM = Pattern.compile("[Ff]rom ([0-9a-fA-F.:]+?):?(?=\\s|$)");
 
     private static Traceroute instance;
 
@@ -53,7 +53,8 @@ public final class Traceroute {
             if (hop.equals(target)) {
                 break;
             }
-            if ("*".equals(hop) && ttl >= 3 && sb.indexOf("\n" + (ttl - 2) + " *") >= 0) {
+            if ("*".equals(hop) && ttl >= 3 && sb.indexOf("\n" + (ttl - 2) + " *") >= 0
+                    && sb.indexOf("\n" + (ttl - 1) + " *") >= 0) {
                 // three silent hops in a row: the route can not be followed further
                 break;
             }
