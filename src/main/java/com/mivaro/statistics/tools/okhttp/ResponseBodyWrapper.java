@@ -24,11 +24,11 @@ public final class ResponseBodyWrapper
     }
 
     /**
-     * This reports only the bytes currently held in the source's buffer, not a declared length, so
-     * the value changes as reads pull data in.
+     * This reports the declared length of the wrapped body, which does not change as reads pull
+     * data in.
      */
     public final long contentLength() {
-        return wrappedSource.buffer().size();
+        return body.contentLength();
     }
 
     public final BufferedSource source() {
