@@ -78,7 +78,7 @@ public final class LoggingSource implements BufferedSource {
     }
 
     public long indexOfElement(ByteString targetBytes) throws IOException {
-        return delegate.indexOf(targetBytes);
+        return delegate.indexOfElement(targetBytes);
     }
 
     @Override
