@@ -2,10 +2,12 @@ package com.mivaro.statistics.tools.wrapper;
 
 import com.squareup.okhttp.Handshake;
 import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Protocol;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
+import com.squareup.okhttp.internal.Util;
 
 import java.io.IOException;
 
@@ -59,16 +61,22 @@ public final class ResponseBuilderWrapper extends Response.Builder {
 		return delegate.headers(headers);
 	}
 
-	public Response.Builder body(ResponseBody body) {
+	public Response.Builder body(final ResponseBody body) {
 		// read the whole body into memory so it can be wrapped
 		Buffer content = null;
 		try {
 			BufferedSource in = body.source();
 			content = new Buffer();
-			// The whole body is held in memory. If reading fails partway, the bytes read so far
-			// are wrapped. If source() itself throws, the wrapper receives null.
+			// The whole body is held in memory. If reading fails, the original body is closed
+			// and the error is raised when the body is read.
 			in.readAll(content);
-		} catch (IOException e) {
+		} catch (final IOException e) {
+			Util.closeQuietly(body);
+			return delegate.body(new ResponseBody() {
+				@Override public MediaType contentType() { return body.contentType(); }
+				@Override public long contentLength() { return -1; }
+				@Override public BufferedSource source() throws IOException { throw e; }
+			});
 		}
 		// The original body is kept only for contentType and close. All reads go to the buffered
 		// copy.
