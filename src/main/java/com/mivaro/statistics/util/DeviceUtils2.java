@@ -180,7 +180,7 @@ public final class DeviceUtils2 {
         }
         long total = 0L;
         try {
-            for (int i = 2; i < 9 && i < fields.length; i++) {
+            for (int i = 1; i < 8 && i < fields.length; i++) {
                 total += Long.parseLong(fields[i]);
             }
         } catch (NumberFormatException e) {
