@@ -63,6 +63,7 @@ public class ZxingBaseFragment extends Fragment implements SurfaceHolder.Callbac
         }
     };
     private final MultiFormatReader reader = new MultiFormatReader();
+    private ToneGenerator toneGenerator;
 
     /** The layout; it must hold a SurfaceView with id preview_view. */
     protected int getLayoutId() {
@@ -139,6 +140,15 @@ public class ZxingBaseFragment extends Fragment implements SurfaceHolder.Callbac
     public void onPause() {
         stopCamera();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -269,8 +279,10 @@ public class ZxingBaseFragment extends Fragment implements SurfaceHolder.Callbac
     /** Tells the user a scanned code was accepted: a short beep and vibration. */
     public void onScanSuccess() {
         try {
-            ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
-            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+            if (toneGenerator == null) {
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+            }
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         } catch (RuntimeException e) {
             // no audio
         }
