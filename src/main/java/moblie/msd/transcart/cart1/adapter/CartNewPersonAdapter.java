@@ -115,7 +115,9 @@ public class CartNewPersonAdapter extends RecyclerView.Adapter<CartNewPersonAdap
                 }
                 //选中该条目
                 for (AddShopcartBean.ErrorPopListBean data : mDataSource) {
-                    data.setIsTicked("0");
+                    if (data != null) {
+                        data.setIsTicked("0");
+                    }
                 }
                 bean.setIsTicked("1");
                 notifyDataSetChanged();
@@ -142,7 +144,7 @@ public class CartNewPersonAdapter extends RecyclerView.Adapter<CartNewPersonAdap
         AddShopcartBean.ErrorPopListBean selectBean = null;
         if (mDataSource != null && !mDataSource.isEmpty()) {
             for (AddShopcartBean.ErrorPopListBean data : mDataSource) {
-                if (TextUtils.equals("1", data.getIsTicked())) {
+                if (data != null && TextUtils.equals("1", data.getIsTicked())) {
                     selectBean = data;
                     break;
                 }
