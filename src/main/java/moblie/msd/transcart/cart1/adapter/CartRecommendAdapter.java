@@ -117,6 +117,12 @@ public class CartRecommendAdapter extends RecyclerView.Adapter<CartRecommendAdap
             return;
         }
         setImage(holder, product);
+        setPrice(holder, product);
+        showTagsFixed(holder, product);
+        setLabel(holder, product);
+        setGoodsName(holder, product);
+        setImageLabel(holder, product);
+        setClick(holder, product, position);
     }
 
     @Override
