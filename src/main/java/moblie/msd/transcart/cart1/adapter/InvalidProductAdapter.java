@@ -73,6 +73,10 @@ public class InvalidProductAdapter extends BaseAdapter {
         holder.tvName.setText(main == null ? "" : main.getCmmdtyName());
         if (main != null && !android.text.TextUtils.isEmpty(main.getCmmdtyImge())) {
             Meteor.with(mContext).loadImage(main.getCmmdtyImge(), holder.ivImg);
+        } else {
+            // no address: no picture (place holder -1), and a load still running for the row's
+            // last goods is not shown here
+            Meteor.with(mContext).loadImage("", holder.ivImg, -1);
         }
         holder.cbCheck.setChecked(item.isValidateCheck());
         convertView.setOnClickListener(new View.OnClickListener() {
