@@ -302,6 +302,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         }
 
         groupHolder.icon_brand.setVisibility(View.GONE);
+        groupHolder.tvJbDiscount.setVisibility(View.GONE);
         // noGoodsResource is per-row scratch state on a shared adapter field. showXDCommon sets it
         // to -1 for a row without a price. Resetting it here keeps a recycled holder from carrying
         // -1 over to the next row.
@@ -644,6 +645,9 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                             promotion_tag_first_commission.setText(tags[1]);
                             promotion_tag_first_commission.setTextColor(mContext.getResources().getColor(R.color.white));
                             promotion_tag_first_commission.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_first.setVisibility(View.GONE);
+                            promotion_tag_first_commission.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
@@ -696,6 +700,9 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                             promotion_tag_second_commission.setText(tags[1]);
                             promotion_tag_second_commission.setTextColor(mContext.getResources().getColor(R.color.white));
                             promotion_tag_second_commission.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_second.setVisibility(View.GONE);
+                            promotion_tag_second_commission.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
@@ -750,6 +757,9 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                             promotion_tag_third_commission.setText(tags[1]);
                             promotion_tag_third_commission.setTextColor(mContext.getResources().getColor(R.color.white));
                             promotion_tag_third_commission.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_third.setVisibility(View.GONE);
+                            promotion_tag_third_commission.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
@@ -824,7 +834,8 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
 
             @Override
             public void onError(String error, int t) {
-
+                mAddShopCartListener.hideLoading(error, null, null, false);
+                ivGoodPlus.setEnabled(true);
             }
 
         });
@@ -907,7 +918,8 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
 
             @Override
             public void onError(String error, int t) {
-
+                mAddShopCartListener.hideLoading(error, null, null, isAdd);
+                ivGoodPlus.setEnabled(true);
             }
 
         });

@@ -420,9 +420,9 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                     promotion_tag_first.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_green);
                 } else if(Cart1Constants.UNITED_TAG_TYPE[4].equals(firstTagType)) {
                     // The description holds two parts separated by a comma: "A,B" puts "A" in the
-                    // promotion tag and "B" in its companion view. Any other part count sets no
-                    // text here. String.split drops trailing empty strings, so "A," gives one part
-                    // and "A,B,C" gives three.
+                    // promotion tag and "B" in its companion view. Any other part count hides both.
+                    // String.split drops trailing empty strings, so "A," gives one part and "A,B,C"
+                    // gives three.
                     firstTagView.setVisibility(View.VISIBLE);
                     try {
                         String[] tagS = firstTagDesc.split(",");
@@ -434,6 +434,9 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                             firstTagView.setText(tagS[1]);
                             firstTagView.setTextColor(mContext.getResources().getColor(R.color.white));
                             firstTagView.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_first.setVisibility(View.GONE);
+                            firstTagView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
 
@@ -488,6 +491,9 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                             secondTagView.setText(tagS[1]);
                             secondTagView.setTextColor(mContext.getResources().getColor(R.color.white));
                             secondTagView.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_second.setVisibility(View.GONE);
+                            secondTagView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
 

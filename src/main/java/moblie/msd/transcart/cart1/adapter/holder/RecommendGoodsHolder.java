@@ -768,8 +768,8 @@ public class RecommendGoodsHolder {
                 else if (Cart1Constants.UNITED_TAG_TYPE[4].equals(tagType)) {
                     // The commission view is shown before the text is split. The text is only
                     // filled when the description holds exactly two comma-separated parts. "A,B"
-                    // shows A in the tag and B in the commission view. "A,B,C" sets neither. "A,"
-                    // also sets neither, because split drops the trailing empty part.
+                    // shows A in the tag and B in the commission view. "A,B,C" hides both. "A,"
+                    // also hides both, because split drops the trailing empty part.
                     promotion_tag_first_commission.setVisibility(View.VISIBLE);
                     try {
                         String[] splitStr = tagDesc.split(",");
@@ -782,6 +782,9 @@ public class RecommendGoodsHolder {
                             promotion_tag_first_commission.setTextColor(mContext.getResources().getColor(R
                                     .color.white));
                             promotion_tag_first_commission.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_first.setVisibility(View.INVISIBLE);
+                            promotion_tag_first_commission.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
@@ -844,6 +847,9 @@ public class RecommendGoodsHolder {
                             promotion_tag_second_commission.setTextColor(mContext.getResources().getColor(R
                                     .color.white));
                             promotion_tag_second_commission.setBackgroundResource(R.drawable.bg_spc_mine_wnjx_red3);
+                        } else {
+                            promotion_tag_second.setVisibility(View.GONE);
+                            promotion_tag_second_commission.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
