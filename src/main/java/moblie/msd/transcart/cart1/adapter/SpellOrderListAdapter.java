@@ -826,17 +826,16 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
             holder.mRlIconSpcSpellAdd.setBackground(mContext.getResources().getDrawable(R.drawable.bg_spc_store_cart_spell_add));
         }
 
-        // The remaining-stock hint appears only when the count exceeds the arrival quantity.
-        // Otherwise it is INVISIBLE rather than GONE, so it keeps its space.
-        if(selectedNum > i.h(goodsBean.getArrivalSpcQty())) {
+        // The remaining-stock hint appears only when an arrival quantity is set and the count
+        // exceeds it. Otherwise it is INVISIBLE rather than GONE, so it keeps its space.
+        if(!TextUtils.isEmpty(goodsBean.getArrivalSpcQty()) && selectedNum > i.h(goodsBean.getArrivalSpcQty())) {
             holder.mTvRemainingCmmdtys.setVisibility(View.VISIBLE);
 
             String orgInfo = TextUtils.isEmpty(goodsBean.getArrivalSpcQty()) ? "" : goodsBean.getArrivalSpcQty();
             String remainStr = mContext.getResources().getString(R.string.spc_tv_only_remind_product, orgInfo);
             SpannableStringBuilder orgStyle = new SpannableStringBuilder(remainStr);
             // Colors the first occurrence of the arrival quantity inside the formatted string. If
-            // the quantity is not found, the plain string is shown. An empty quantity matches at 0
-            // and gives an empty span.
+            // the quantity is not found, the plain string is shown.
             int orgStart = remainStr.indexOf(orgInfo);
             if (orgStart > -1) {
                 int orgEnd = orgStart + orgInfo.length();

@@ -215,7 +215,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         }
 
         //限量购商品的实际购买数量大于限购数量前端进行限制
-        if (num > i.h(cmmdtyInfosBean.getArrivalQty())) {
+        if (!TextUtils.isEmpty(cmmdtyInfosBean.getArrivalQty()) && num > i.h(cmmdtyInfosBean.getArrivalQty())) {
             mTvSpcRemainingCmmdtys.setVisibility(View.VISIBLE);
             // An empty string stands in for an empty ArrivalQty, so the format argument and the
             // indexOf below never get null.
