@@ -114,6 +114,20 @@ public class TransferRechargeScreensTest {
     }
 
     /**
+     * After a first quick payment that asks for the user's details, QuickPaySignCallback opens the
+     * success page with the paid total (in fen): the page shows it in yuan.
+     */
+    @Test
+    public void rechargeQuickPaySuccessShowsThePaidAmount() throws Exception {
+        Intent intent = intent(RECHARGE + "qpayfirst.PaySuccessActivity");
+        intent.putExtra("totalFee", "10000");
+        intent.putExtra("mobileNo", "13800000001");
+        intent.putExtra("userName", "13800000001");
+        Activity success = start(intent);
+        assertEquals("成功支付100.00元", text(success, "tv_pay_success"));
+    }
+
+    /**
      * The recharge activation of a phone account without a bound phone: the SMS check sends the
      * code at once (its loading sits on the base layout) and the resend button counts down.
      */
