@@ -99,6 +99,26 @@ public class TransferRechargeScreensTest {
     }
 
     /**
+     * A transfer payment answered "needs an SMS code" without SMS info opens the SMS check page
+     * as ChannelPaymentCallback does; the page opens and lets the user ask for a code.
+     */
+    @Test
+    public void transferSmsCheckOpensWithoutSmsInfo() throws Exception {
+        Intent prepare = intent(TRANSFER + "cashierpay.CashierPrepareActivity");
+        prepare.putExtra("orderInfo", "TRANSFER1");
+        Intent entry = shadowOf(start(prepare)).getNextStartedActivity();
+        Object paySms = Class.forName(TRANSFER + "cashierpay.model.pay.PaymentResponse").getConstructor().newInstance();
+        paySms.getClass().getMethod("setNeedSms", boolean.class).invoke(paySms, true);
+        Intent intent = intent(TRANSFER + "cashierpay.SMSCheckActivity");
+        intent.putExtra("chasierBean", (android.os.Parcelable) entry.getParcelableExtra("cashierBean"));
+        intent.putExtra("checkedModel", 0);
+        intent.putExtra("paySms", (android.os.Parcelable) paySms);
+        Activity sms = start(intent);
+        assertFalse(sms.isFinishing());
+        assertTrue("a code can be asked for", view(sms, "epp_getsms_code").isEnabled());
+    }
+
+    /**
      * SNRechargePay.recharge's entry: the recharge cashier asks recharge/showCashier and its home
      * shows the amount and the checked channel.
      */
