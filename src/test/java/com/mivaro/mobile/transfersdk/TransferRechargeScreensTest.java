@@ -77,6 +77,23 @@ public class TransferRechargeScreensTest {
     }
 
     /**
+     * A cashier answer without a channel list (no payModeStamp): the transfer entry opens the first
+     * quick-pay page instead of stopping in onCreate.
+     */
+    @Test
+    public void transferEntryWithoutChannelsOpensQuickPayFirst() throws Exception {
+        Intent intent = intent(TRANSFER + "cashierpay.CashierPrepareActivity");
+        intent.putExtra("orderInfo", "TRANSFER1");
+        Intent entryIntent = shadowOf(start(intent)).getNextStartedActivity();
+        Object cashier = entryIntent.getExtras().getParcelable("cashierBean");
+        cashier.getClass().getMethod("setPayModeStamp", java.util.ArrayList.class).invoke(cashier, (Object) null);
+        Activity entry = start(entryIntent);
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertNotNull("the entry started nothing", next);
+        assertEquals(TRANSFER + "qpayfirst.QPayFirstActivity", next.getComponent().getClassName());
+    }
+
+    /**
      * The transfer sheet with the card chosen shows the card's quick-pay protocol; its link opens
      * the protocol popup with its title (the popup crashed while its WebView sat in a LinearLayout).
      */
