@@ -5,6 +5,7 @@ import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.text;
 import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +154,30 @@ public class PaysdkScreensTest {
         assertEquals("上传身份证照片", text(upload, "title"));
         assertNotNull(view(upload, "sheet_pay_idcard_three"));
         assertEquals("起始日期", text(upload, "textview_certvaliditystart"));
+    }
+
+    /**
+     * A pick that the user cancels counts for no picture: with the two other slots picked, the
+     * submit button stays off until the third picture comes back.
+     */
+    @Test
+    public void cancelledPickLeavesSubmitOff() throws Exception {
+        Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+        File picture = new File(upload.getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Screens.tap(view(upload, "sheet_pay_idcard_one").findViewById(id(upload, "paysdk_add_photo_icon")));
+        Intent cancelled = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        settle(0.5);
+        for (String slot : new String[] {"sheet_pay_idcard_two", "sheet_pay_idcard_three"}) {
+            Screens.tap(view(upload, slot).findViewById(id(upload, "paysdk_add_photo_icon")));
+            Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            settle(0.5);
+        }
+        assertFalse("two pictures enable the submit", view(upload, "sheet_pay_uploadimg_btn").isEnabled());
     }
 
     /**
