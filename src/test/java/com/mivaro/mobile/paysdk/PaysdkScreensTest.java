@@ -7,6 +7,7 @@ import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,14 @@ public class PaysdkScreensTest {
     @Test
     public void uploadOfThreePicturesShowsTheSuccessPage() throws Exception {
         Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+        pickThreePicturesAndDatesThenSubmit(upload);
+        settle(3);
+        assertEquals("提交成功", text(upload, "title"));
+        assertNotNull(view(upload, "sheet_pay_upimage_success"));
+    }
+
+    /** The upload page's steps: a picture in each of the three slots, both dates, then submit. */
+    private void pickThreePicturesAndDatesThenSubmit(Activity upload) throws Exception {
         File picture = new File(upload.getCacheDir(), "id.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -204,9 +213,28 @@ public class PaysdkScreensTest {
             settle(0.5);
         }
         Screens.tap(view(upload, "sheet_pay_uploadimg_btn"));
-        settle(3);
-        assertEquals("提交成功", text(upload, "title"));
-        assertNotNull(view(upload, "sheet_pay_upimage_success"));
+    }
+
+    /**
+     * An upload that the server fails (no such page): the loading layer goes away again, so the
+     * user can upload once more.
+     */
+    @Test
+    public void failedUploadLeavesTheScreenUsable() throws Exception {
+        Object config = Class.forName(PAYSDK + "kernel.config.EnvironmentConfig").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field url = config.getClass().getField("certUploadUrl");
+        String uploadUrl = (String) url.get(config);
+        url.set(config, "https://mpay.shoppay.example/epwm/realAuth/gone.htm");
+        try {
+            Activity upload = start(intent(PAYSDK + "kernel.auth.UploadImageActivity"));
+            pickThreePicturesAndDatesThenSubmit(upload);
+            settle(3);
+            assertNull("the loading layer stays over the screen",
+                    Screens.findVisible(upload.getWindow().getDecorView(), id(upload, "progress_txt")));
+            assertEquals("上传身份证照片", text(upload, "title"));
+        } finally {
+            url.set(config, uploadUrl);
+        }
     }
 
     private static int id(Activity activity, String name) {
