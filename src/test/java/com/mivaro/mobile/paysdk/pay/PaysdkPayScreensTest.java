@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -261,6 +262,31 @@ public class PaysdkPayScreensTest {
         settle(3);
         Activity sms = follow(credit);
         assertEquals(PAY + "cashierpay.CreditSmsActivity", sms.getClass().getName());
+        assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        ((EditText) view(sms, "epp_sms_code")).setText("123456");
+        Screens.tap(view(sms, "next"));
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(sms));
+    }
+
+    /**
+     * The credit SMS page that the system re-creates (a rotation) keeps the payment it was opened
+     * for: the masked phone, and the code still goes with the payment.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void creditSmsPageKeepsThePaymentWhenRecreated() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "sms");
+        Activity credit = creditSheet();
+        ((EditText) view(credit, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        Intent next = shadowOf(credit).getNextStartedActivity();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        settle(2);
+        controller.recreate();
+        settle(2);
+        Activity sms = controller.get();
         assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
         ((EditText) view(sms, "epp_sms_code")).setText("123456");
         Screens.tap(view(sms, "next"));
