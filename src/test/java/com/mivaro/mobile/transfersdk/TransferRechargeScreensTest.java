@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -162,6 +165,28 @@ public class TransferRechargeScreensTest {
         intent.putExtra("userName", "13800000001");
         Activity success = start(intent);
         assertEquals("成功支付100.00元", text(success, "tv_pay_success"));
+    }
+
+    /**
+     * A recharge payment that asks for its SMS code: SMSCheckActivity opened as PaymentCallback
+     * opens it (the cashier, the checked card, the payment's answer) names the phone the code went
+     * to, and the resend button counts down.
+     */
+    @Test
+    public void rechargeSmsPageNamesThePhoneAndCountsDown() throws Exception {
+        Intent prepare = intent(RECHARGE + "PrepareActiviy");
+        prepare.putExtra("orderInfo", "RECHARGE1");
+        Intent home = shadowOf(start(prepare)).getNextStartedActivity();
+        Intent intent = intent(RECHARGE + "cashier.SMSCheckActivity");
+        intent.putExtra("chasierBean", (Parcelable) home.getParcelableExtra("cashierBean"));
+        intent.putExtra("checkedModel", 1);
+        intent.putExtra("paySms", (Parcelable) JSON.parseObject("{\"payOrderId\":\"P1\",\"needSms\":true,"
+                + "\"smsType\":\"QUICK_PAY\",\"smsInfo\":{\"hidePhone\":\"138****0001\",\"smsSessionId\":\"S1\","
+                + "\"paySerialNum\":\"N1\",\"sendSmsStatus\":true}}",
+                Class.forName(RECHARGE + "common.net.model.pay.PaymentResponse")));
+        Activity sms = start(intent);
+        assertEquals("验证码已发送至138****0001", text(sms, "sms_check_tip"));
+        assertFalse("counting down after the code was sent", view(sms, "epp_getsms_code").isEnabled());
     }
 
     /**
