@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -409,6 +410,23 @@ public class PaysdkPayScreensTest {
         intent.putExtra("protolTag", true);
         Activity wap = start(intent);
         assertNotNull(view(wap, "wapview"));
+    }
+
+    /**
+     * The wallet's page of a long-token sign-in (SdkLoginActivity opens it with "isAuth"): back
+     * with no earlier page asks whether to give up, and the page stays until that is answered.
+     */
+    @Test
+    public void authWapBackAsksBeforeLeaving() throws Exception {
+        Intent intent = intent(PAY + "wapview.WapViewActivity");
+        intent.putExtra("url", "https://www.shoppay.example/paysdk/agreement.htm");
+        intent.putExtra("isAuth", true);
+        Activity wap = start(intent);
+        wap.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        wap.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(1);
+        assertEquals("尚未完成高级实名认证，确定放弃当前操作？", dialogText(wap));
+        assertFalse("the page waits for the answer", wap.isFinishing());
     }
 
     /** The cashier's settings: the campaign reminder switch. */
