@@ -9,6 +9,7 @@ import static com.mivaro.mobile.msd.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -435,6 +436,27 @@ public class PaysdkPayScreensTest {
         Activity settings = start(intent(PAY + "setting.SdkPaySettingActivity"));
         assertEquals("支付设置", text(settings, "title"));
         assertNotNull(view(settings, "sdk2_setting_switch"));
+    }
+
+    /**
+     * Sign-in rebuilt after a configuration change: the SMS tab shows the SMS form and no password
+     * form stays over it.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signInTabsSwitchAfterRecreation() throws Exception {
+        Intent intent = intent(PAY + "sdklogin.view.SdkLoginTabActivity");
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        settle(2);
+        controller.recreate();
+        settle(2);
+        Activity login = controller.get();
+        Screens.tap(view(login, "smsTab"));
+        settle(1);
+        assertNotNull(view(login, "paysdk2_sms_login_phone_et"));
+        assertNull("no password form over the SMS tab", Screens.findVisible(login.getWindow().getDecorView(),
+                login.getResources().getIdentifier("paysdk2_pwd_logon_id_et", "id", login.getPackageName())));
     }
 
     /** Sign-in inside the cashier, for a user of the stand-in. */
