@@ -99,6 +99,36 @@ public class PaysdkPayScreensTest {
         assertFalse("the cashier closes only on a paid order", entry.isFinishing());
     }
 
+    /**
+     * The failed payment's dialog (取消 and 选择其他支付方式) still offers 取消 after the screen is
+     * recreated, as on a rotation, when its button listeners are gone.
+     */
+    @Test
+    public void failureDialogKeepsItsCancelButtonWhenTheScreenIsRecreated() throws Exception {
+        Intent prepare = intent(PAY + "cashierpay.CashierPrepareActivity");
+        prepare.putExtra("orderInfo", "ORDER1");
+        prepare.putExtra("appId", "120000");
+        Intent next = shadowOf(start(prepare)).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        settle(2);
+        Activity entry = controller.get();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(entry));
+
+        controller.recreate();
+        settle(1);
+        Activity again = controller.get();
+        assertEquals(NOT_CHARGED, dialogText(again));
+        Fragment dialog = ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        View cancel = dialog.getView().findViewById(again.getResources().getIdentifier("dd_left", "id", again.getPackageName()));
+        assertEquals("取消", ((android.widget.TextView) cancel).getText().toString());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+    }
+
     /** An order with a coupon on the balance: the sheet's promotion row opens the promotion list. */
     @Test
     public void promotionRowListsTheCoupon() throws Exception {
