@@ -99,12 +99,8 @@ public class PaysdkPayScreensTest {
         assertFalse("the cashier closes only on a paid order", entry.isFinishing());
     }
 
-    /**
-     * The failed payment's dialog (取消 and 选择其他支付方式) still offers 取消 after the screen is
-     * recreated, as on a rotation, when its button listeners are gone.
-     */
-    @Test
-    public void failureDialogKeepsItsCancelButtonWhenTheScreenIsRecreated() throws Exception {
+    /** The cashier entry that CashierPrepareActivity opens for ORDER1, built so a test can recreate or stop it. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> cashierEntryOfOrder1() throws Exception {
         Intent prepare = intent(PAY + "cashierpay.CashierPrepareActivity");
         prepare.putExtra("orderInfo", "ORDER1");
         prepare.putExtra("appId", "120000");
@@ -112,6 +108,16 @@ public class PaysdkPayScreensTest {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         settle(2);
+        return controller;
+    }
+
+    /**
+     * The failed payment's dialog (取消 and 选择其他支付方式) still offers 取消 after the screen is
+     * recreated, as on a rotation, when its button listeners are gone.
+     */
+    @Test
+    public void failureDialogKeepsItsCancelButtonWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = cashierEntryOfOrder1();
         Activity entry = controller.get();
         Screens.tap(view(entry, "sheet_pay_main_btn"));
         settle(1);
@@ -283,6 +289,24 @@ public class PaysdkPayScreensTest {
         Activity scap = follow(entry);
         assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
         assertEquals("安装数字证书", text(scap, "title"));
+    }
+
+    /**
+     * The user leaves the app right after the password, before the answer that asks for a
+     * certificate comes: its tip still ends on the certificate page.
+     */
+    @Test
+    public void certificateStepThatComesInTheBackgroundStillOpensTheInstallPage() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "cert");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = cashierEntryOfOrder1();
+        Activity entry = controller.get();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        settle(8);
+        Activity scap = follow(entry);
+        assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
     }
 
     /** A credit payment that asks for its SMS code first: the credit SMS page, unpaid. */
