@@ -135,6 +135,33 @@ public class PaysdkPayScreensTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
     }
 
+    /**
+     * A key pressed once more right after the sixth digit does not send the payment a second
+     * time: one payment, one failure dialog.
+     */
+    @Test
+    public void aKeyAfterTheSixthDigitDoesNotPayAgain() throws Exception {
+        Activity entry = cashierSheet();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
+        settle(1);
+        final int[] dialogs = {0};
+        ((FragmentActivity) entry).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new android.support.v4.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentAttached(android.support.v4.app.FragmentManager fm, Fragment f, android.content.Context context) {
+                        if ("custom_dialog".equals(f.getTag())) {
+                            dialogs[0]++;
+                        }
+                    }
+                }, false);
+        EditText password = (EditText) view(entry, "sdk2_pwd_edit_simple");
+        password.setText("123456");
+        password.setText("7");
+        settle(3);
+        assertEquals(NOT_CHARGED, dialogText(entry));
+        assertEquals(1, dialogs[0]);
+    }
+
     /** An order with a coupon on the balance: the sheet's promotion row opens the promotion list. */
     @Test
     public void promotionRowListsTheCoupon() throws Exception {
