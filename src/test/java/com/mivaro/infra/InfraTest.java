@@ -125,6 +125,16 @@ public class InfraTest {
         assertFalse(store.hasQueue("sendQueueJs"));
     }
 
+    /** A custom record whose attributes are keyed by number is kept, as the app's statistics take it. */
+    @Test
+    @Config(application = SuningApplication.class)
+    public void customRecordWithNumberKeysIsKept() {
+        java.util.HashMap<Integer, String> attributes = new java.util.HashMap<>();
+        attributes.put(7, "seven");
+        com.mivaro.statistics.CloudytraceStatisticsProcessor.setCustomData("numbered", "page", attributes, true);
+        assertTrue(StatisticsService.getInstance().getPreferenceStore().get("custom_data_cache").contains("|7:seven:S"));
+    }
+
     /** The system's boot broadcast starts the push service; the stop command reaches it by broadcast. */
     @Test
     public void pushReceiversStartAndStopTheService() {
