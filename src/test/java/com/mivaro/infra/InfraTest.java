@@ -135,6 +135,31 @@ public class InfraTest {
         assertTrue(StatisticsService.getInstance().getPreferenceStore().get("custom_data_cache").contains("|7:seven:S"));
     }
 
+    /** A watcher that leaves on the first city change it hears: the watchers after it hear the change too. */
+    @Test
+    @Config(application = SuningApplication.class)
+    public void watcherLeavingOnACityChangeLetsTheOthersHearIt() {
+        final com.mivaro.service.ebuy.service.location.LocationService locations =
+                ((com.mivaro.service.ebuy.SNApplication) RuntimeEnvironment.getApplication()).getLocationService();
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        locations.addCityChangedListener(new com.mivaro.service.ebuy.service.location.LocationService.CityWatcher() {
+            @Override
+            public void onCityChanged(com.mivaro.service.ebuy.service.location.model.SNAddress now,
+                    com.mivaro.service.ebuy.service.location.model.SNAddress before) {
+                locations.removeCityChangedListener(this);
+                heard.add("once");
+            }
+        });
+        locations.addCityChangedListener((now, before) -> heard.add(now.getDistrictName()));
+        com.mivaro.service.ebuy.service.location.model.Province province =
+                new com.mivaro.service.ebuy.service.location.model.Province("江苏", "100", "32", "1000032", 0);
+        com.mivaro.service.ebuy.service.location.model.City city =
+                new com.mivaro.service.ebuy.service.location.model.City(province, "南京市", "9173", "025", "1000173", 0);
+        locations.updateAddress(new com.mivaro.service.ebuy.service.location.model.SNAddress(
+                new com.mivaro.service.ebuy.service.location.model.District(city, "鼓楼区", "11366", "0250102", "0250102", 0)));
+        assertEquals(java.util.Arrays.asList("once", "鼓楼区"), heard);
+    }
+
     /** The system's boot broadcast starts the push service; the stop command reaches it by broadcast. */
     @Test
     public void pushReceiversStartAndStopTheService() {
