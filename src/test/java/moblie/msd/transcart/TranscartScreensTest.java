@@ -190,6 +190,21 @@ public class TranscartScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The new-customer goods, opened as the cart opens them, with an empty entry among them: the ticked goods is confirmed. */
+    @Test
+    public void newPersonDialogWithAnEmptyEntryConfirmsTheTickedGoods() throws Exception {
+        Activity host = start(payPage());
+        Object goods = create(P + "cart1.model.AddShopcartBean$ErrorPopListBean", new Class[0]);
+        call(goods, "setCmmdtyName", GOODS);
+        call(goods, "setIsTicked", "1");
+        Object manager = Class.forName(P + "cart1.utils.CartNewPersonDialogManager").getMethod("getInstance").invoke(null);
+        call(manager, "showDialog", host, java.util.Arrays.asList(null, goods), null);
+        Activity page = start(org.robolectric.Shadows.shadowOf(host).getNextStartedActivity());
+        assertNotNull(findText(page.getWindow().getDecorView(), GOODS));
+        tap(com.mivaro.mobile.msd.Screens.view(page, "tv_new_person_confirm"));
+        assertTrue(page.isFinishing());
+    }
+
     /** The coupons of a store: none to use or to take, at the stand-in. */
     @Test
     public void couponDialogShowsNoCoupons() throws Exception {
