@@ -64,7 +64,7 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
 	protected Response<NetResponse> parseNetworkResponse(NetworkResponse response) {
 		try {
 			Response<NetResponse> ret;
-			String jsonString = new String(response.data, responseCharset(response.headers));
+			String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
 			LogUtils2.debug("volley network result", jsonString);
 			// Only the header name is checked and any value counts. The match is exact and
 			// case-sensitive.
@@ -114,14 +114,6 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
 		// "?" is always appended, so the URL must not already carry a query. For example, "x" plus
 		// [k=v] gives "x?k=v", and an empty list gives "x?".
 		return new StringBuilder(url).append("?").append(URLEncodedUtils.format(params, "UTF-8")).toString();
-	}
-
-	private static String responseCharset(Map<String, String> headers) {
-		String type = headers.get("Content-Type");
-		if (type != null && type.toLowerCase().contains("charset=")) {
-			return HttpHeaderParser.parseCharset(headers);
-		}
-		return PROTOCOL_CHARSET;
 	}
 
 	private void handleNeedLogon() {
