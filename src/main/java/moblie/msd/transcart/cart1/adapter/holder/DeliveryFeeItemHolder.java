@@ -65,9 +65,10 @@ public class DeliveryFeeItemHolder extends StoreShopcartBaseViewHolder {
         double standardPrice = CartUtils.parseDoubleByString(cmmdtyInfosBean.getStoreDeliveryFare());//标准配送费
         double freeFreightFare = CartUtils.parseDoubleByString(cmmdtyInfosBean.getStoreFreightFreeFare());// 免邮运费
 
-        // All three sub-branches show getFreightFareDesc(). An empty description leaves whatever
-        // text the recycled view already had.
+        // All three sub-branches show getFreightFareDesc(). An empty description leaves the text
+        // blank.
         if (isUnPass) {
+            mTvDispatchMomery.setText("");
             if (standardPrice == 0) {
                 if (!TextUtils.isEmpty(cmmdtyInfosBean.getFreightFareDesc())) {
                     mTvDispatchMomery.setText(cmmdtyInfosBean.getFreightFareDesc());
