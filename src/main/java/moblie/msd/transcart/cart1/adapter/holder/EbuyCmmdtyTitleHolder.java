@@ -359,9 +359,10 @@ public class EbuyCmmdtyTitleHolder {
         freightFreeFare = CartUtils.parseDoubleByString(ebuyMainGoodBean.getStoreFreightFreeFare());
         if (sendFareType == RETURN_TYPE_SEND_FEE) {
             mLLTransPieceTogether.setVisibility(View.VISIBLE);
+            mTvDispatchMomery.setText("");
             if (storeDelivertyFare == 0) {
                 // The text is only replaced when the description is non-empty; an empty one leaves
-                // the text from the previous bind.
+                // the text empty.
                 if (!TextUtils.isEmpty(ebuyMainGoodBean.getFreightFareDesc())) {
                     mTvDispatchMomery.setText(ebuyMainGoodBean.getFreightFareDesc());
                 }

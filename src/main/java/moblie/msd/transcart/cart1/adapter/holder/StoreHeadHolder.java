@@ -796,6 +796,7 @@ public class StoreHeadHolder {
             } else {//非编辑状态
                 mLLTransPieceTogether.setVisibility(View.VISIBLE);
             }
+            mTvDispatchMomery.setText("");
             // Compares the parsed doubles exactly. A zero platform fare shows the description or
             // hides the row. A zero reduction keeps the row even without a description. Otherwise
             // the piece-together link is shown as well.
