@@ -227,15 +227,16 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
 
     /**
      * mainCommdyInfo must be non-null, which onBindViewHolder guarantees. A null header returns
-     * before any view is reset.
+     * after the rob text and activity views are hidden.
      */
     private void showRobMsgInfo(ShopCartBean.CmmdtyHeadInfoBean headInfoBean, ShopCartBean.MainCmmdtyInfoBean mainCommdyInfo) {
-        if (headInfoBean == null) {
-            return;
-        }
         mTvSpcProductActContent.setVisibility(View.GONE);
         mTvRobText.setVisibility(View.GONE);
         mLlActivity.setVisibility(View.GONE);
+        if (headInfoBean == null) {
+            mTvSpcProductActName.setVisibility(View.GONE);
+            return;
+        }
 
         if (headInfoBean != null) {
             String activityName = headInfoBean.getActivityName();
@@ -318,6 +319,7 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
                 mTvSpcProductListPrice.setVisibility(View.GONE);
                 mIvVip.setVisibility(View.GONE);
             } else {
+                mTvSpcProductListPrice.setPaintFlags(mTvSpcProductListPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 if (product.isShowListPriceVip()) {
                     mIvVip.setVisibility(View.VISIBLE);
                     mTvSpcProductListPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_363A7B));

@@ -398,6 +398,8 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
                     mLlActivity.setVisibility(View.GONE);
                 }
             }
+        } else {
+            mTvSpcProductActName.setVisibility(View.GONE);
         }
 
         // Both branches reset the background and colour, so a rebound view never keeps styling
