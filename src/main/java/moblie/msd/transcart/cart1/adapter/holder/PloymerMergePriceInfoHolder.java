@@ -111,6 +111,8 @@ public class PloymerMergePriceInfoHolder {
         if (i.e(mergeStoreFeeInfo.getReductDiscountAmount()) > 0) {
             mTvSpcPslaDiscountValue.setText("-");
             mTvSpcPslaDiscountValue.append(CartUtils.getFormatPrice(mContext, mergeStoreFeeInfo.getReductDiscountAmount()));
+        } else {
+            mTvSpcPslaDiscountValue.setText("");
         }
 
         //包装费不显示
