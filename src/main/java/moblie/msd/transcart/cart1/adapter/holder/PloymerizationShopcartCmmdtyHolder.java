@@ -337,6 +337,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                         mTvPromittonContent.setText(promotionDesc);
                     }
                     if (!TextUtils.isEmpty(fillOrderTypeDesc)) {
+                        mRlPieceTogether.setVisibility(View.VISIBLE);
                         // The piece-together link shows only for fill order type "3". Any other
                         // type hides it, even when a description exists.
                         if (!TextUtils.isEmpty(fillOrderType) && "3".equals(fillOrderType)) {
@@ -572,7 +573,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                 // && binds tighter than ||, so each comparison pairs with the guard right after
                 // it. The hint shows when any pair holds and is hidden otherwise.
                 if (cmmdtyQty1 > arrivalQty && arrivalQty >= 0
-                        || cmmdtyQty1 > availableQty && availableQty >= 0 || cmmdtyQty1 > remanentQty && availableQty >= 0) {
+                        || cmmdtyQty1 > availableQty && availableQty >= 0 || cmmdtyQty1 > remanentQty && remanentQty >= 0) {
                     mTvSpcRemainingCmmdtys.setVisibility(View.VISIBLE);
                 } else {
                     mTvSpcRemainingCmmdtys.setVisibility(View.GONE);
@@ -705,7 +706,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                 for (LablelModel model : labelModels) {
                     GoodsLabelUtils.showRoundLabelPosi(mContext, model, roundImageViews);
                 }
-                String discountRate = mainCommdyInfo.getDiscountRate();
+                String discountRate = mainCommdyInfo == null ? null : mainCommdyInfo.getDiscountRate();
                 //如果左上角没有价格标签信息，那折扣信息显示在左上角
                 if (imLabelLeftTop.getVisibility() == View.VISIBLE) {
                     mActivityTag.setVisibility(View.GONE);
@@ -1402,7 +1403,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                         if (mainCmmdtyInfo.getPromotionVO() != null) {
                             ShopCartBean.PromotionVO promotionVO = mainCmmdtyInfo.getPromotionVO();
                             String promotionId = promotionVO.getPromotionId();
-                            if (!TextUtils.isEmpty(promotionId)) {
+                            if (!TextUtils.isEmpty(promotionId) && !proMap.containsKey(promotionId)) {
                                 // Commodities with an empty promotion id get no entry.
                                 proMap.put(promotionId, i);
                             }
@@ -1537,7 +1538,7 @@ public class PloymerizationShopcartCmmdtyHolder {
             return;
         }
         boolean atDeliveryRange = shopInfo.isAtDeliveryRange();
-        boolean isInVaild = mainCommdyInfo.isInvalid();
+        boolean isInVaild = mainCommdyInfo != null && mainCommdyInfo.isInvalid();
         boolean isNotHomeVipStoreBuy = CartUtils.isNotHomeVipMemCarreCmmdty(shopInfo, mainCommdyInfo, mCartHeadInfoBean);
 
         // The checkbox and the invalid label share a slot, and every branch shows exactly one of
