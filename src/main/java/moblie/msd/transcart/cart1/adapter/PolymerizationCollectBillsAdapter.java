@@ -651,6 +651,8 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    promotion_tag_first.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_first.setVisibility(View.GONE);
@@ -706,6 +708,8 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    promotion_tag_second.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_second.setVisibility(View.GONE);
@@ -763,6 +767,8 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    promotion_tag_third.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_third.setVisibility(View.GONE);

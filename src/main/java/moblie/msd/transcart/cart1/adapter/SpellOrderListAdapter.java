@@ -441,6 +441,8 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                     } catch (Exception e) {
 
                     }
+                } else {
+                    promotion_tag_first.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_first.setVisibility(View.GONE);
@@ -498,6 +500,8 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                     } catch (Exception e) {
 
                     }
+                } else {
+                    promotion_tag_second.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_second.setVisibility(View.GONE);

@@ -788,6 +788,8 @@ public class RecommendGoodsHolder {
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    promotion_tag_first.setVisibility(View.INVISIBLE);
                 }
             } else {
                 promotion_tag_first.setVisibility(View.INVISIBLE);
@@ -853,6 +855,8 @@ public class RecommendGoodsHolder {
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    promotion_tag_second.setVisibility(View.GONE);
                 }
             } else {
                 promotion_tag_second.setVisibility(View.GONE);
