@@ -224,7 +224,7 @@ public class StoreHeadHolder {
                 if (c.a()) {
                     return;
                 }
-                // Forwarded only after setSendFare has set isDialogShow in some bind.
+                // Forwarded only after setSendFare has set isDialogShow in the latest bind.
                 if (mDeliveryFeeListener != null && isDialogShow) {
                     mDeliveryFeeListener.onClick(shopInfosBean);
                 }
@@ -414,7 +414,7 @@ public class StoreHeadHolder {
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) mTvAddressescript.getLayoutParams();
         // The wider 180px margin keeps the address text clear of the coupon row on the right. The
         // 24px margin applies when the row is hidden.
-        if (llCanUseCoupon.getVisibility() == View.VISIBLE || llCanUseCoupon.getVisibility() == View.VISIBLE) {
+        if (llCanUseCoupon.getVisibility() == View.VISIBLE || tvCanGetCoupon.getVisibility() == View.VISIBLE) {
             relativeLayoutParams.rightMargin = (int) px_180;
         } else {
             relativeLayoutParams.rightMargin = (int) px_24;
@@ -494,12 +494,12 @@ public class StoreHeadHolder {
                 mTvAddressescript.setVisibility(View.GONE);
             }
         } else {
-            // An empty name only clears the text here. Visibility keeps whatever an earlier bind
-            // set.
+            // An empty name clears the text and hides the view.
             if (!TextUtils.isEmpty(mShopInfosBean.getDeliveryShopName())) {
                 mTvAddressescript.setVisibility(View.VISIBLE);
                 mTvAddressescript.setText(mShopInfosBean.getDeliveryShopName());//店铺配送文案
             } else {
+                mTvAddressescript.setVisibility(View.GONE);
                 mTvAddressescript.setText("");
             }
         }
@@ -763,6 +763,7 @@ public class StoreHeadHolder {
         mTvTransPieceTogether.setVisibility(View.GONE);
         mLLTransPieceTogether.setVisibility(View.GONE);
         mIvDialogRemark.setVisibility(View.GONE);//阶梯运费说明
+        isDialogShow = false;
         if (shopInfosBean == null) {
             return;
         }
@@ -840,9 +841,13 @@ public class StoreHeadHolder {
             if (isNoneCharge) {
                 String moneyText = mContext.getResources().getString(R.string.spc_psla_shopcart_send_far_not_eampty,
                         CartUtils.getFormatPrice(mContext, String.valueOf(sendFare - payAmount)));
-                String content = shopInfosBean.getFreightFareDesc().replaceFirst("@", "<font color='#ff0000'>").
-                        replaceFirst("@", "</font>");
-                mTvDispatchMomery.setText(Html.fromHtml(content));
+                if (!TextUtils.isEmpty(shopInfosBean.getFreightFareDesc())) {
+                    String content = shopInfosBean.getFreightFareDesc().replaceFirst("@", "<font color='#ff0000'>").
+                            replaceFirst("@", "</font>");
+                    mTvDispatchMomery.setText(Html.fromHtml(content));
+                } else {
+                    mTvDispatchMomery.setText(Html.fromHtml(moneyText));
+                }
             } else {
                 mTvDispatchMomery.setText("");
             }
