@@ -371,13 +371,12 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
                                 // 满减券
                                 useCouponResult = couponLabelStoreBean.getUseCouponResult();
                                 useCouponDesc = couponLabelStoreBean.getUseCouponDesc();
-                                if (TextUtils.isEmpty(couponLabelStoreBean.getUseCount())) {
-                                    continue;
-                                }
-                                try {
-                                    int useCount = Integer.valueOf(couponLabelStoreBean.getUseCount());
-                                    totalNum = totalNum + useCount;
-                                } catch (Exception e) {
+                                if (!TextUtils.isEmpty(couponLabelStoreBean.getUseCount())) {
+                                    try {
+                                        int useCount = Integer.valueOf(couponLabelStoreBean.getUseCount());
+                                        totalNum = totalNum + useCount;
+                                    } catch (Exception e) {
+                                    }
                                 }
                             }
                             // The immediate-discount result and description come from the last

@@ -342,14 +342,9 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
                     if (!TextUtils.isEmpty(couponLabelStore.getUseCouponResult()) && "1".equals(couponLabelStore.getUseCouponResult())) {
                         useResult = couponLabelStore.getUseCouponResult();
                         userDs = couponLabelStore.getUseCouponDesc();
-                        if (TextUtils.isEmpty(couponLabelStore.getUseCount())) {
-                            // An entry with an empty useCount skips the rest of the loop body, so
-                            // its storeCouponResult is not read in this pass.
-                            continue;
-                        }
                         try {
-                            // A count that does not parse is ignored and the sum keeps its current
-                            // value.
+                            // A count that is empty or does not parse is ignored and the sum keeps
+                            // its current value; the entry's storeCouponResult is still read below.
                             useCount +=Integer.valueOf(couponLabelStore.getUseCount());
                         } catch (Exception e) {
 
