@@ -161,7 +161,7 @@ public class CollectBillPresenter implements c<ICollectBillView> {
                     if (!TextUtils.isEmpty(storeOrigin) && !storeOrigin.equals(shopCartStoreModel.getStoreOrigin())) {
                         continue;
                     }
-                    if (shopCartStoreModel.getStoreCode().equals(goods.getGoodsStoreCode())) {
+                    if (shopCartStoreModel.getStoreCode().equals(goods.getGoodsStoreCode()) && !shopCartStoreModel.getCmmdtyList().isEmpty()) {
                         // Only the first commodity of the matched store is consulted. If that
                         // commodity has no promotion, the search moves on to the next store.
                         ShopCartGoodModel shopCartGoodModel = shopCartStoreModel.getCmmdtyList().get(0);
@@ -231,7 +231,7 @@ public class CollectBillPresenter implements c<ICollectBillView> {
                     if (!TextUtils.isEmpty(storeOrigin) && !storeOrigin.equals(shopCartStoreModel.getStoreOrigin())) {
                         continue;
                     }
-                    if (shopCartStoreModel.getStoreCode().equals(goods.getGoodsStoreCode())) {
+                    if (shopCartStoreModel.getStoreCode().equals(goods.getGoodsStoreCode()) && !shopCartStoreModel.getCmmdtyList().isEmpty()) {
                         ShopCartGoodModel shopCartGoodModel = shopCartStoreModel.getCmmdtyList().get(0);
                         if (shopCartGoodModel.getPromotionVo() != null) {
                             return shopCartGoodModel.getPromotionVo().getPromotionDesc();//活动还是套装
@@ -298,8 +298,8 @@ public class CollectBillPresenter implements c<ICollectBillView> {
                 // sourcing entries match, each one overwrites the fields in turn, so the last
                 // match wins.
                 if (findModel.getGoodsCode() != null && findModel.getGoodsStoreCode() != null &&
-                        childGoodsModel.getGoodsCode().equals(findModel.getGoodsCode()) &&
-                        childGoodsModel.getGoodsStoreCode().equals(findModel.getGoodsStoreCode())) {
+                        findModel.getGoodsCode().equals(childGoodsModel.getGoodsCode()) &&
+                        findModel.getGoodsStoreCode().equals(childGoodsModel.getGoodsStoreCode())) {
 
                     // The copy overwrites pricing, group-buy, stock, presale, sale-state and limit
                     // fields wholesale, including with null values from the sourcing entry.
@@ -692,7 +692,7 @@ public class CollectBillPresenter implements c<ICollectBillView> {
                     for (ChildGoodsModel shopCartGoodModel : shopCartGoodList) {
                         // Results with an empty goods code never match anything.
                         if (!TextUtils.isEmpty(resultGoodModel.getGoodsCode())) {
-                            if (!TextUtils.isEmpty(shopCartGoodModel.getGoodsCode()) && resultGoodModel.getGoodsCode().equals(shopCartGoodModel.getGoodsCode())) {
+                            if (shopCartGoodModel != null && !TextUtils.isEmpty(shopCartGoodModel.getGoodsCode()) && resultGoodModel.getGoodsCode().equals(shopCartGoodModel.getGoodsCode())) {
                                 simpleGoodsModelList.add(shopCartGoodModel);
                             }
                         }
