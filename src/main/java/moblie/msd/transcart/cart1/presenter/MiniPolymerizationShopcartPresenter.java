@@ -385,7 +385,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
                         ShopCartBean.ShopInfosBean shopInfosBean2 = shopcartBeanInfo.getStoreList().get(i3);
                         if (shopInfosBean2 != null) {
                             List<ShopCartBean.CmmdtyInfosBean> cmmdtyList = shopInfosBean2.getCmmdtyList();
-                            int size2 = shopInfosBean2.getCmmdtyList().size();
+                            int size2 = cmmdtyList == null ? 0 : cmmdtyList.size();
                             if (cmmdtyList != null && size2 > 0) {
                                 for (int i4 = 0; i4 < size2; i4++) {
                                     ShopCartBean.CmmdtyInfosBean cmmdtyInfosBean = cmmdtyList.get(i4);
@@ -610,7 +610,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
                                                         // are both non-empty and equal to its own. For
                                                         // example, (S1,M1), (S1,M1), (S2,M2) give two
                                                         // entries, the first with two products.
-                                                        if (!TextUtils.isEmpty(queryCouponLabelStoreBean.getStoreCode()) && !TextUtils.isEmpty(queryCouponLabelStoreBean.getMerchantCode()) && storeCode.equals(queryCouponLabelStoreBean.getStoreCode()) && merchantCode.equals(queryCouponLabelStoreBean.getMerchantCode())) {
+                                                        if (!TextUtils.isEmpty(queryCouponLabelStoreBean.getStoreCode()) && !TextUtils.isEmpty(queryCouponLabelStoreBean.getMerchantCode()) && TextUtils.equals(storeCode, queryCouponLabelStoreBean.getStoreCode()) && TextUtils.equals(merchantCode, queryCouponLabelStoreBean.getMerchantCode())) {
                                                             QueryCanUseCouponRequestMainProduct queryCanUseCouponRequestMainProduct = new QueryCanUseCouponRequestMainProduct();
                                                             if (next3.getMainCommdyInfo() != null) {
                                                                 queryCanUseCouponRequestMainProduct.setItemId(next3.getMainCommdyInfo().getItemNo());
@@ -1838,7 +1838,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
             // This branch sends the commodity to the merge-coupon page with its promotion id.
             // Otherwise the store-level coupon id for index i is used.
             if (z2) {
-                String promotionId = (cmmdtyInfosBean == null || (mainCommdyInfo = cmmdtyInfosBean.getMainCommdyInfo()) == null) ? "" : mainCommdyInfo.getPromotionVO().getPromotionId();
+                String promotionId = (cmmdtyInfosBean == null || (mainCommdyInfo = cmmdtyInfosBean.getMainCommdyInfo()) == null || mainCommdyInfo.getPromotionVO() == null) ? "" : mainCommdyInfo.getPromotionVO().getPromotionId();
                 // The store code comes from the stamped commodity codes above.
                 this.mShopcartView.setStatistics("ns111_4_5", "去凑单", "", cmmdtyInfosBean.getStoreCode(), cmmdtyInfosBean.getMerchantCode(), "");
                 this.mShopcartView.goToMergeCouponPage(cmmdtyInfosBean, promotionId, z);
