@@ -957,7 +957,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
                             // A good joins an existing entry only when both its store code and
                             // merchant code match. This splits a market store into one entry per
                             // distinct code pair.
-                            if (storeCode.equals(couponStoreCode) && merchantCode.equals(couponMerchantCode)) { // 数据已存在，单品汇总
+                            if (TextUtils.equals(storeCode, couponStoreCode) && TextUtils.equals(merchantCode, couponMerchantCode)) { // 数据已存在，单品汇总
                                 existStore = true;
                                 QueryCanUseCouponRequestMainProduct mainProduct = new QueryCanUseCouponRequestMainProduct();
                                 if (cmmdtyInfosBean.getMainCommdyInfo() != null) {
@@ -2005,7 +2005,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
         }
         // Nothing is shown once the activity is finished. Otherwise the loading dialog is hidden
         // before any login prompt or toast.
-        if (!mShopcartView.checkActivityIsFinished()) {
+        if (mShopcartView != null && !mShopcartView.checkActivityIsFinished()) {
             mShopcartView.hideLoadingDialog();
             if (errorType == 3) {
                 mShopcartView.login(null);
@@ -2486,7 +2486,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
                     public void onLoginResult(int i) {
                         // A result of 1 is treated as login success; any other value drops the
                         // click.
-                        if (1 == i) {
+                        if (1 == i && mShopcartView != null) {
                             // This statistics call is only sent on the path that needed a login,
                             // not when the user was already logged in.
                             mShopcartView.setStatistics("ns111_9_1", "立即开通", "", "", "", "");
@@ -2513,7 +2513,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
                 mShopcartView.login(new LoginListener() {
                     @Override
                     public void onLoginResult(int i) {
-                        if (1 == i) {
+                        if (1 == i && mShopcartView != null) {
                             mShopcartView.goToBuyArriveHomeVipPage(homeDeliveryUrl);
                         }
                     }
@@ -3540,7 +3540,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
             cmmdtyInfosBean.setMerchantCode(shopInfosBean.getMerchantCode());
         }
         if (z2) {
-            String promotionId = (cmmdtyInfosBean == null || cmmdtyInfosBean.getMainCommdyInfo() == null) ? "" : cmmdtyInfosBean.getMainCommdyInfo().getPromotionVO().getPromotionId();
+            String promotionId = (cmmdtyInfosBean == null || cmmdtyInfosBean.getMainCommdyInfo() == null || cmmdtyInfosBean.getMainCommdyInfo().getPromotionVO() == null) ? "" : cmmdtyInfosBean.getMainCommdyInfo().getPromotionVO().getPromotionId();
             IPolymerizationShopcartView iPolymerizationShopcartView = this.mShopcartView;
             iPolymerizationShopcartView.setStatistics("ns111_4_5", "去凑单", "", cmmdtyInfosBean.getStoreCode(), cmmdtyInfosBean.getMerchantCode(), "");
             this.mShopcartView.goToMergeCouponPage(cmmdtyInfosBean, promotionId, z);
