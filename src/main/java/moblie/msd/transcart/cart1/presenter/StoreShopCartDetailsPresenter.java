@@ -252,10 +252,10 @@ public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsVie
             }
             ShopCartBean.MainCmmdtyInfoBean mainCommdyInfo = commdyInfo.getMainCommdyInfo();
             ShopCartBean.CmmdtyHeadInfoBean commdyHeaderInfo = commdyInfo.getCommdyHeaderInfo();
-            if (CartUtils.isPreSellCmmdty(commdyHeaderInfo.getActivityType(),mSingleShopcartInfo)) {
+            if (commdyHeaderInfo != null && CartUtils.isPreSellCmmdty(commdyHeaderInfo.getActivityType(),mSingleShopcartInfo)) {
                 preSellCmmdtyQty++;
             }
-            if (mainCommdyInfo != null && mainCommdyInfo.isInvalid() && !CartUtils.isPreSellCmmdty(commdyHeaderInfo.getActivityType(),mSingleShopcartInfo)) {
+            if (mainCommdyInfo != null && mainCommdyInfo.isInvalid() && (commdyHeaderInfo == null || !CartUtils.isPreSellCmmdty(commdyHeaderInfo.getActivityType(),mSingleShopcartInfo))) {
                 invalidPreSellCmmdtyQty++;
             }
             //根据活动ID合并活动，并且将活动ID记录下来
