@@ -141,6 +141,7 @@ public class StoreShopcartPresenter {
         int totalQty = 0;
         if (cmmdtyInfos != null) {
             for (ShopCartBean.CmmdtyInfosBean CmmdtyInfo : cmmdtyInfos) {
+                if (CmmdtyInfo == null) continue;
                 ShopCartBean.MainCmmdtyInfoBean commdyInfo = CmmdtyInfo.getMainCommdyInfo();
                 // Items without main info add nothing to the total.
                 if (commdyInfo == null) continue;
