@@ -18,6 +18,8 @@ import moblie.msd.transcart.cart1.utils.CartUtils;
 
 import org.json.JSONObject;
 
+import android.util.Log;
+
 public class GetCmmdtySpecPriceTask extends SuningJsonTask {
     private   SpellOrderBean.StoreGoodBean mStoreGoodBean;
     /**
@@ -65,12 +67,13 @@ public class GetCmmdtySpecPriceTask extends SuningJsonTask {
         String resultMsg = jsonObject.optString("resultMsg");
         try {
             // The body is parsed only when resultCode is "0". Any other code, or a parse exception
-            // (which is dropped), returns resultMsg as the failure message.
+            // (which is logged), returns resultMsg as the failure message.
             if ("0".equals(resultCode)) {
                 SpecPriceModle spellDto = com.alibaba.fastjson.JSONObject.parseObject(jsonObject.toString(), SpecPriceModle.class);
                 return new BasicNetResult(true, spellDto);
             }
         } catch (Exception e) {
+            Log.e("GetCmmdtySpecPriceTask", "failed to parse spec price response", e);
         }
         return new BasicNetResult(resultMsg);
     }
