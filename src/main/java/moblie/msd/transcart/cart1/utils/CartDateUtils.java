@@ -79,7 +79,7 @@ public class CartDateUtils {
                 // Only gift entries sharing a code are merged: quantities are added after
                 // conversion by i.h, and the other fields come from the latest row. A repeated
                 // non-gift code goes to the else branch and replaces the earlier entry, so the
-                // last row wins. isSpecGood is set to true only in this merge branch.
+                // last row wins. isSpecGood is set to true for every gift entry.
                 if (mergeShopcartHashMap.containsKey(key) && mergeShopcartHashMap.get(key) != null && "1".equals(isSpec)) { //存在相同商品code的赠品；
                     MergeShopcart mergeSpellStoreGoodBean = mergeShopcartHashMap.get(key);
                     mergeSpellStoreGoodBean.setCmmdtyQty(String.valueOf(i.h(mergeSpellStoreGoodBean.getCmmdtyQty()) + i.h(mainCmmdtyInfoBean.getCmmdtyQty())));
@@ -91,6 +91,7 @@ public class CartDateUtils {
                     mergeShopcartHashMap.put(mainCmmdtyInfoBean.getCmmdtyCode() + isSpec, mergeSpellStoreGoodBean);
                 } else {
                     MergeShopcart mergeSpellStoreGoodBean = new MergeShopcart();
+                    mergeSpellStoreGoodBean.setIsSpecGood("1".equals(isSpec)); //是否是赠品;
                     mergeSpellStoreGoodBean.setArrivalQty(mainCmmdtyInfoBean.getArrivalQty());
                     mergeSpellStoreGoodBean.setCmmdtyQty(mainCmmdtyInfoBean.getCmmdtyQty());
                     mergeSpellStoreGoodBean.setItemNo(mainCmmdtyInfoBean.getItemNo());
