@@ -78,14 +78,14 @@ public class OptCartAnimate {
         // The dot is drawn into a hardware layer, so changes to its translation and alpha do not
         // force it to redraw.
         moveView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        moveView.setX(startLocation[0]);
+        moveView.setX(startLocation[0] - animateCanvasLocation[0]);
         // Y is converted to canvas coordinates by subtracting the canvas's window Y.
         moveView.setY(startLocation[1] - animateCanvasLocation[1]);
 
         animateCanvas.addView(moveView);
 
         //x方向
-        ValueAnimator valueAnimatorX = ValueAnimator.ofInt((int) moveView.getX(), endLocation[0]);
+        ValueAnimator valueAnimatorX = ValueAnimator.ofInt((int) moveView.getX(), endLocation[0] - animateCanvasLocation[0]);
         valueAnimatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
