@@ -842,7 +842,7 @@ public class UomCartUtils {
         StringBuilder errDesc = new StringBuilder();
         errDesc.append(imageUrl).append("#").append(errorCode);
         Map<String, Object> map = new h.a_2().d(errorCode)
-                .f("xd-gwc-img-404").a();
+                .f("xd-gwc-img-404").b(errDesc.toString()).a();
 
         f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
     }
