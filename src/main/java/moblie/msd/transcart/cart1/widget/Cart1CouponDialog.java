@@ -59,7 +59,7 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
 
     /**
      * Only setParams assigns this context, so setParams must run before the fragment builds its
-     * dialog. Otherwise the Dialog and the inflater at the top of onCreateDialog receive null.
+     * dialog. Otherwise onCreateDialog dismisses the fragment instead of building the coupon dialog.
      */
     private Context mContext;
 
@@ -101,6 +101,10 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // mContext comes from setParams, so setParams is a precondition of showing this fragment.
+        if (mContext == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog dialog = new Dialog(mContext, R.style.shopcartPickerBottomDialog);
         //将布局设置给Dialog
         mLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_spc_cart1_coupon_dialog, null);
@@ -580,9 +584,8 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
         // entries are replaced.
         mCartUseCouponAdapter.setCouponList(list);
         mCartUseCouponAdapter.notifyDataSetChanged();
-        // The empty view is shown only when the usable-coupon result is null and no activity list
-        // was read. Empty but non-null lists leave it hidden.
-        if (mCanUseCouponResult == null && activityList == null) {
+        // The empty view is shown when the merged list holds no coupons.
+        if (list.isEmpty()) {
             mViewHolder.noResultView.setVisibility(View.VISIBLE);
         }
 

@@ -79,6 +79,11 @@ public class CleanInValidProductDialog extends SuningDialogFragment implements I
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
         }
+        // Recreated by the framework, setParams has not run: the fragment is dismissed.
+        if (mContext == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog dialog = new Dialog(mContext, R.style.shopcartPickerBottomDialog);
         mLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_spc_clean_invalid_product, null);
         initDialog(dialog, mLayout);
