@@ -125,7 +125,7 @@ public class Cart1GoodsNumConfirmDialog extends SuningDialogFragment {
         etnum.setFocusable(true);
         etnum.setFocusableInTouchMode(true);
         etnum.requestFocus();
-        changeButtonStyle(begainNum);
+        changeButtonStyle(currentNum);
     }
 
     public void intData(Context mContext, int begainNum, int boundary) {

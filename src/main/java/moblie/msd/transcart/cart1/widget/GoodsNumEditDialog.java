@@ -152,7 +152,7 @@ public class GoodsNumEditDialog extends SuningDialogFragment {
         etnum.setFocusable(true);
         etnum.setFocusableInTouchMode(true);
         etnum.requestFocus();
-        changeButtonStyle(begainNum);
+        changeButtonStyle(currentNum);
     }
 
     /**
