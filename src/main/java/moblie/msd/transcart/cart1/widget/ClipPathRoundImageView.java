@@ -167,6 +167,40 @@ public class ClipPathRoundImageView extends AppCompatImageView {
 				path.quadTo(0, 0, mClipPathRound, 0);
 				canvas.clipPath(path);
 				canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+			} else if (mRoundType == CLIP_PATH_BOTTOM_ROUND) {
+				// 画下圆角
+				Path path = new Path();
+				path.moveTo(0, 0);
+				path.lineTo(width, 0);
+				path.lineTo(width, height - mClipPathRound);
+				path.quadTo(width, height, width - mClipPathRound, height);
+				path.lineTo(mClipPathRound, height);
+				path.quadTo(0, height, 0, height - mClipPathRound);
+				path.lineTo(0, 0);
+				canvas.clipPath(path);
+				canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+			} else if (mRoundType == CLIP_PATH_LEFT_TOP_ROUND) {
+				// 画左上角圆角
+				Path path = new Path();
+				path.moveTo(mClipPathRound, 0);
+				path.lineTo(width, 0);
+				path.lineTo(width, height);
+				path.lineTo(0, height);
+				path.lineTo(0, mClipPathRound);
+				path.quadTo(0, 0, mClipPathRound, 0);
+				canvas.clipPath(path);
+				canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+			} else if (mRoundType == CLIP_PATH_RIGHT_TOP_ROUND) {
+				// 画右上角圆角
+				Path path = new Path();
+				path.moveTo(0, 0);
+				path.lineTo(width - mClipPathRound, 0);
+				path.quadTo(width, 0, width, mClipPathRound);
+				path.lineTo(width, height);
+				path.lineTo(0, height);
+				path.lineTo(0, 0);
+				canvas.clipPath(path);
+				canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 			}else if (mRoundType == MODE_CIRCLE) {
 				Path path = new Path();
 				// The circle radius is mClipPathRound, not half the side. For a 120x120 view, a
