@@ -23,7 +23,7 @@ public class CustomDashView extends View {
     public static final int DEFAULT_DASH_WIDTH = 100;
     public static final int DEFAULT_LINE_HEIGHT = 10;
     public static final int DEFAULT_LINE_WIDTH = 100;
-    public static final int DEFAULT_LINE_COLOR = 0x9E9E9E;
+    public static final int DEFAULT_LINE_COLOR = 0xFF9E9E9E;
     public static final int DEFAULT_DASH_ORIENTATION = CustomDashView.ORIENTATION_VERTICAL;
     public static final int ORIENTATION_HORIZONTAL = 0;
     public static final int ORIENTATION_VERTICAL = 1;
