@@ -140,7 +140,7 @@ public class TakeOrderErrorDialog {
             // The window height comes from the measured content and the width from the full
             // display width, so the dialog spans the bottom of the screen.
             mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    View.MeasureSpec.makeMeasureSpec(contentViewParams.height, View.MeasureSpec.EXACTLY));
             lp.height = mContentView.getMeasuredHeight();
             lp.width = mContext.getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(lp);
