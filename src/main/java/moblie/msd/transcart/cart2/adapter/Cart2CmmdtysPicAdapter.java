@@ -88,9 +88,10 @@ public class Cart2CmmdtysPicAdapter extends RecyclerView.Adapter<Cart2CmmdtysPic
             return;
         } else {
             Cart2CmmdtyInfoItemsResponse response = mCmmdtyInfos.get(position);
-            // Rows without header info return early and leave the recycled holder as it was last
-            // bound, including its image and click listeners.
+            // Rows without header info clear the recycled holder's image, then return early. Any
+            // click listener it has stays, as every row's tap opens the same shop's goods list.
             if (response == null || response.getSettleCartDisplayMainCommodityInfoHeader() == null) {
+                holder.ivGoodsPic.setImageDrawable(null);
                 return;
             }
             Cart2MainCmmdtyHeadInfoResponse mainCmmdtyInfoBean = response.getSettleCartDisplayMainCommodityInfoHeader();
