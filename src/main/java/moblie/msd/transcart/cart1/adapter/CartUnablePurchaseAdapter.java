@@ -109,7 +109,7 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
                 holder.mIvProductImage, R.color.pub_color_F0F0F0);
 
         // The quantity is shown as "x" plus i.h(num), and an empty value shows "x0". If i.h
-        // throws, the exception is swallowed and the view keeps its previous text.
+        // throws, the quantity text is cleared.
         String num = product.getCmmdtyQty();
         try {
             if (!TextUtils.isEmpty(num)) {
@@ -118,6 +118,7 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
                 holder.mTvNum.setText("x0");
             }
         } catch (Exception e) {
+            holder.mTvNum.setText("");
         }
 
         // An empty message clears the text so a recycled row does not keep another product's

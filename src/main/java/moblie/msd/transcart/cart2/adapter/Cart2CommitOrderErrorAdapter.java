@@ -113,15 +113,16 @@ public class Cart2CommitOrderErrorAdapter extends RecyclerView.Adapter<Cart2Comm
             Meteor.with(mContext).loadImage(g.a(cmmdtyImge, px_120, px_120), holder.mIvProductImage, R.color.pub_color_F0F0F0);
 
             String cmmdtyQty = cmmdtyBean.getCmmdtyQty();
-            // A missing quantity shows "x0". If formatting throws, the text from the holder's
-            // previous binding stays.
+            // A missing quantity shows "x0". If formatting throws, the quantity text is cleared.
             try {
                 if (!TextUtils.isEmpty(cmmdtyQty)) {
                     holder.mTvNum.setText("x" + i.h(cmmdtyQty));
                 } else {
                     holder.mTvNum.setText("x0");
                 }
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                holder.mTvNum.setText("");
+            }
 
             String errorMessage = cmmdtyBean.getErrorMessage();
             // Cleared when empty, for the same recycling reason as the title.
