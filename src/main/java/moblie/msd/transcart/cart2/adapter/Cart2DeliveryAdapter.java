@@ -20,6 +20,7 @@ import com.mivaro.mobile.msd.components.vlayout.VirtualLayoutManager;
 import com.mivaro.mobile.msd.components.vlayout.layout.LinearLayoutHelper;
 import com.mivaro.mobile.msd.transcart.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import moblie.msd.transcart.cart2.interfaces.OnDeliveryListener;
@@ -111,8 +112,8 @@ public class Cart2DeliveryAdapter extends DelegateAdapter.Adapter<Cart2DeliveryA
     }
 
     /**
-     * With a null response, showCmmdtyPic sets nothing and the type label is hidden. The time and
-     * speed views keep whatever they showed before.
+     * With a null response, showCmmdtyPic sets nothing and the type label is hidden. The time
+     * view shows "--" and the speed view is hidden.
      */
     private void showDefault(ViewHolder holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 86226, new Class[]{ViewHolder.class}, Void.TYPE).isSupported) {
@@ -120,13 +121,14 @@ public class Cart2DeliveryAdapter extends DelegateAdapter.Adapter<Cart2DeliveryA
         }
         showCmmdtyPic(holder, null);
         showDeliveryType(holder, null);
+        showDeliveryTime(holder, null);
+        showDeliverySpeed(holder, null);
     }
 
     private void showCmmdtyPic(final ViewHolder holder, final Cart2ShopInfosResponse response) {
-        // The inner list is built only once per holder. When it already has an adapter, later
-        // binds leave the thumbnails from that first setup in place.
-        if (PatchProxy.proxy(new Object[]{holder, response}, this, changeQuickRedirect, false, 86227, new Class[]{ViewHolder.class, Cart2ShopInfosResponse.class}, Void.TYPE).isSupported
-                || holder.productRecyclerView.getAdapter() != null) {
+        // The inner list is rebuilt on every bind, so a recycled holder shows the current shop's
+        // thumbnails.
+        if (PatchProxy.proxy(new Object[]{holder, response}, this, changeQuickRedirect, false, 86227, new Class[]{ViewHolder.class, Cart2ShopInfosResponse.class}, Void.TYPE).isSupported) {
             return;
         }
         // Both inner adapters are recreated here, so each holder gets its own horizontal layout
@@ -200,7 +202,10 @@ public class Cart2DeliveryAdapter extends DelegateAdapter.Adapter<Cart2DeliveryA
 
         String time = "";
         List<Cart2SelectTimes> times = availableTime.getDatePoints();
-        // getDatePoints is iterated without a null check. Null entries inside the list are
+        if (times == null) {
+            times = Collections.emptyList();
+        }
+        // A null getDatePoints is treated as an empty list. Null entries inside the list are
         // skipped.
         for (Cart2SelectTimes selectTimes : times) {
             if (selectTimes == null) {
