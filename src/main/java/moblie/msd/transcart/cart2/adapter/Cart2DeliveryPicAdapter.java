@@ -32,9 +32,8 @@ import moblie.msd.transcart.cart2.model.bean.response.Cart2MainCmmdtyHeadInfoRes
  */
 public class Cart2DeliveryPicAdapter extends DelegateAdapter.Adapter<Cart2DeliveryPicAdapter.ViewHolder> {
     /**
-     * The type field defaults to 0, which matches neither constant. For that value, getItemCount
-     * counts the cart2 list while onBindViewHolder reads cart1 URLs, so setType must be called
-     * before binding.
+     * The type field defaults to 0, which matches neither constant. Every type but TYPE_CART1,
+     * that value included, counts and binds the cart2 list.
      */
     public static final int TYPE_CART2 = 1;
     public static final int TYPE_CART1 = 2;
@@ -132,10 +131,10 @@ public class Cart2DeliveryPicAdapter extends DelegateAdapter.Adapter<Cart2Delive
         // The grey background is set on every bind and shows behind the image area.
         holder.itemView.setBackgroundResource(R.color.pub_color_F0F0F0);
         String url = "";
-        if (type == TYPE_CART2) {
-            url = getCart2ImageUrl(position);
-        } else {
+        if (type == TYPE_CART1) {
             url = getCart1ImageUrl(position);
+        } else {
+            url = getCart2ImageUrl(position);
         }
 
         // An empty or null URL still reaches the loader. The size passed is px_100 for both

@@ -145,12 +145,12 @@ public class Cart2DeliveryPicCenterAdapter extends RecyclerView.Adapter<Cart2Del
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 86260, new Class[]{ViewHolder.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only TYPE_CART2 reads the cart2 list here; every other type reads the cart1 list.
+        // Only TYPE_CART1 reads the cart1 list here; every other type reads the cart2 list.
         String imageUrl;
-        if (type == Cart2DeliveryPicCenterAdapter.TYPE_CART2) {
-            imageUrl = getCart2ImageUrl(position);
-        } else {
+        if (type == Cart2DeliveryPicCenterAdapter.TYPE_CART1) {
             imageUrl = getCart1ImageUrl(position);
+        } else {
+            imageUrl = getCart2ImageUrl(position);
         }
 
         // getDimension returns pixels as a float and the cast truncates them. The same value is
