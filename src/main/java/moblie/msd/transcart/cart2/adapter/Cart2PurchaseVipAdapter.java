@@ -119,7 +119,7 @@ public class Cart2PurchaseVipAdapter extends RecyclerView.Adapter<Cart2PurchaseV
                 holder.tvVipTime.setText(model.getName().replace("1个月", "月").replace("1年", "年").replace("SUPER会员", ""));
             }
             holder.tvVipPrice.setText(mContext.getString(R.string.spc_price_flag, StringUtils.formatPrice1(model.getPrice())));
-            // getItemCount is at most 1, so the width always uses 2 columns; a width of 0 or less,
+            // More than 2 items use 3 columns, otherwise 2; a width of 0 or less,
             // as when no screen width is found, keeps the layout's own width.
             if (getViewWidth(getItemCount()) > 0) {
                 ViewGroup.LayoutParams layoutParams = holder.rlVipLayout.getLayoutParams();
@@ -209,9 +209,8 @@ public class Cart2PurchaseVipAdapter extends RecyclerView.Adapter<Cart2PurchaseV
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 86330, new Class[0], Integer.TYPE);
         if (result.isSupported)
             return (int) result.result;
-        // At most one row is shown, e.g. 3 packages give 1 row, while setData may still select a
-        // position beyond it.
-        return superMemberPackageList.size() <= 1 ? superMemberPackageList.size() : 1;
+        // Every package is shown as one row, e.g. 3 packages give 3 rows.
+        return superMemberPackageList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
