@@ -97,7 +97,14 @@ public class Cart2SignalPickTimeAdapter extends BaseAdapter {
             holder.tvPrice.setText(mContext.getString(R.string.spc_price_flag, StringUtils.formatPrice1(main.getSalesPrice())));
             if (!TextUtils.isEmpty(main.getPicUrl())) {
                 Meteor.with(mContext).loadImage(main.getPicUrl(), holder.ivPic);
+            } else {
+                holder.ivPic.setImageDrawable(null);
             }
+        } else {
+            holder.tvName.setText("");
+            holder.tvNum.setText("");
+            holder.tvPrice.setText("");
+            holder.ivPic.setImageDrawable(null);
         }
         Cart2ArrivalTimeInfos time = item == null ? null : item.getAvailableTime();
         String timeText = time == null ? "" : time.getSelectedArrivalTime();
