@@ -560,7 +560,7 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				}
 				tvInterestArea
 						.setVisibility(TextUtils.isEmpty(deliveryInfo
-								.getAddTag()) ? View.GONE : View.VISIBLE);
+								.getAdressTag()) ? View.GONE : View.VISIBLE);
 				tvInterestArea.setText(deliveryInfo.getAdressTag());
 				// Any tag other than these three keeps the color and background it already had.
 				if (NormalConstant.ADRESS_LABEL_VALUE[0].equals(deliveryInfo.getAdressTag())) {
