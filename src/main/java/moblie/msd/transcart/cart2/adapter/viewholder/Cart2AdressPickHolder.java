@@ -102,6 +102,9 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
     private Cart2OrderCommitPresenter mPresenter;
     private Cart2ArriveTimeDialog mPickUpArriveTimeDialog;
     private Activity mActivity;
+    private TextWatcher mPickPhoneWatcher;
+    private TextWatcher mPickNameWatcher;
+    private TextWatcher mHelpPhoneWatcher;
     public Cart2AdressPickHolder(View itemView) {
         super(itemView);
         tvHeadView = (TextView)itemView.findViewById(R.id.include_tv_market_head);
@@ -389,7 +392,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
         }
         String headViewInfo = "";
         //截单时间提示
-        if(merchantInfos.size() >= 2) {
+        if(merchantInfos != null && merchantInfos.size() >= 2) {
             // The cut-off prompt comes from index 1. The tip needs food-market goods, a non-empty
             // prompt and no earlier close.
             Cart2ShopInfosResponse orderShopInfo = merchantInfos.get(1);
@@ -751,7 +754,10 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        tvPickPhone.addTextChangedListener(new TextWatcher() {
+        if(mPickPhoneWatcher != null) {
+            tvPickPhone.removeTextChangedListener(mPickPhoneWatcher);
+        }
+        tvPickPhone.addTextChangedListener(mPickPhoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -784,7 +790,10 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        tvClearPickName.addTextChangedListener(new TextWatcher() {
+        if(mPickNameWatcher != null) {
+            tvClearPickName.removeTextChangedListener(mPickNameWatcher);
+        }
+        tvClearPickName.addTextChangedListener(mPickNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -841,7 +850,10 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        etHelpTelePhone.addTextChangedListener(new TextWatcher() {
+        if(mHelpPhoneWatcher != null) {
+            etHelpTelePhone.removeTextChangedListener(mHelpPhoneWatcher);
+        }
+        etHelpTelePhone.addTextChangedListener(mHelpPhoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -975,7 +987,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             phone = TextUtils.isEmpty(resultData.getReceiverMobile()) ? "" : resultData.getReceiverMobile();
         }
 
-        if(merchantInfos.size() >= 2) {
+        if(merchantInfos != null && merchantInfos.size() >= 2) {
             String dilveryTime = "";
             String isToday = "";
             Cart2ShopInfosResponse orderShopInfos = merchantInfos.get(1);
