@@ -131,6 +131,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
      */
     EditText etNote;
     ImageView ivClearNote;
+    private TextWatcher mNoteWatcher;
 
     private Activity mActivity;
     private Context mContext;
@@ -501,7 +502,10 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        etNote.addTextChangedListener(new TextWatcher() {
+        if (mNoteWatcher != null) {
+            etNote.removeTextChangedListener(mNoteWatcher);
+        }
+        etNote.addTextChangedListener(mNoteWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -574,9 +578,9 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                 if (list == null || list.isEmpty() || list.size() < mPosition + 1) {
                     return;
                 }
-                // Opens the invoice page only when mPosition is 2 or more. mPosition is read at
+                // Opens the invoice page only when mPosition is 1 or more. mPosition is read at
                 // click time, and the list is the one captured at bind time.
-                if (mPosition - 1 > 0) {
+                if (mPosition - 1 >= 0) {
                     IntentUtils.skipToInvoice(mPresenter.getmSource(),mPresenter.getmAction(), mActivity, mPresenter.getPoiId(), mPresenter.getCart2InvoiceIntentParams(list.get(mPosition - 1)));
                 }
             }
