@@ -365,7 +365,9 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         // Inflated against lvsingle with attachToRoot false, which gives it the list's layout
         // params without adding it. It becomes a footer only when a single group has more than two
         // items.
-        footerView = LayoutInflater.from(mContext).inflate(R.layout.view_spc_cart2_list_expand_footer, lvsingle, false);
+        if (footerView == null) {
+            footerView = LayoutInflater.from(mContext).inflate(R.layout.view_spc_cart2_list_expand_footer, lvsingle, false);
+        }
         lvsingle.setAdapter(mBaseAdapter);
 
     }
@@ -977,6 +979,8 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                     tvFooterView = footerView.findViewById(R.id.tv_footer);
                     ivFooterView = footerView.findViewById(R.id.iv_footer);
                     tvFooterView.setText("展开 (共" + cmmdtyList.size() + "件)");
+                    isAllData = false;
+                    ivFooterView.setImageResource(R.mipmap.icon_spc_cart2_down_arrow);
                     lvsingle.addFooterView(footerView);
 
                     // The handler keeps the cmmdtyList from this bind and flips isAllData between
