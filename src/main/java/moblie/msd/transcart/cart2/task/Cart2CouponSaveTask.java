@@ -277,9 +277,9 @@ public class Cart2CouponSaveTask extends SuningJsonTask {
         } else if ("O2OCSC-SPES-0026".equals(errorCode)) {
             errorsTmp[0] = "xd-cuxiao-100015";
             errorsTmp[1] = "O2OCSC-SPES-0026";
-        } else if ("-O2OCSC-SPES-0027".equals(errorCode)) {
+        } else if ("O2OCSC-SPES-0027".equals(errorCode)) {
             errorsTmp[0] = "xd-cuxiao-100016";
-            errorsTmp[1] = "-O2OCSC-SPES-0027";
+            errorsTmp[1] = "O2OCSC-SPES-0027";
         } else if ("O2OCSC-SPES-0028".equals(errorCode)) {
             errorsTmp[0] = "xd-cuxiao-100017";
             errorsTmp[1] = "O2OCSC-SPES-0028";
@@ -306,7 +306,7 @@ public class Cart2CouponSaveTask extends SuningJsonTask {
             errorsTmp[1] = "O2OSYS-01-0012";
         } else if ("O2OSYS-00-0001".equals(errorCode)) {
             errorsTmp[0] = "xd-cuxiao-100025";
-            errorsTmp[1] = "-O2OSYS-00-0001";
+            errorsTmp[1] = "O2OSYS-00-0001";
         } else if ("O2OSYS-00-0002".equals(errorCode)) {
             errorsTmp[0] = "xd-cuxiao-100026";
             errorsTmp[1] = "O2OSYS-00-0002";
