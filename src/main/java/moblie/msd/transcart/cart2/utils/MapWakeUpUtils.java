@@ -35,8 +35,8 @@ public class MapWakeUpUtils{
         // A null context returns before any URI is built, so nothing opens.
         if(mContext == null)return;
         Intent intent = new Intent();
-        intent.setData(Uri.parse("baidumap://map/direction?origin=name:"+fromLocation+"|latlng:"+fromLongitude+","+fromLatitude
-                +"&destination=name:"+toLocation+"|latlng:"+toLongitude + "," +toLatitude+"&mode=walking&sy=0"
+        intent.setData(Uri.parse("baidumap://map/direction?origin=name:"+fromLocation+"|latlng:"+fromLatitude+","+fromLongitude
+                +"&destination=name:"+toLocation+"|latlng:"+toLatitude + "," +toLongitude+"&mode=walking&sy=0"
                 +"&src="+mContext.getApplicationInfo().packageName));
         // NEW_TASK lets a non-Activity context such as the application start the map app.
         // startActivity throws ActivityNotFoundException when nothing handles the URI, so
@@ -60,8 +60,8 @@ public class MapWakeUpUtils{
         intent.setPackage("com.autonavi.minimap");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("androidamap://route?sourceApplication="+mContext.getApplicationInfo().packageName
-                +"&slon="+fromLocation+"&slat="+fromLatitude+"&sname="+fromLongitude
-                +"&dlon="+toLocation +"&dlat="+toLatitude+"&dname="+toLongitude
+                +"&slon="+fromLongitude+"&slat="+fromLatitude+"&sname="+fromLocation
+                +"&dlon="+toLongitude +"&dlat="+toLatitude+"&dname="+toLocation
                 +"&dev=0&t=4"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
