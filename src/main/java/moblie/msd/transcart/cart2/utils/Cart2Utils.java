@@ -84,9 +84,8 @@ public class Cart2Utils {
         // -1 and the text comes back uncolored.
         SpannableStringBuilder style = new SpannableStringBuilder(searchResultDesc);
         int start = searchResultDesc.indexOf(keyword);
-        // Only a match after the first character is colored, from the match to the end of the
-        // text.
-        if (start > 0) {
+        // A match is colored from its start to the end of the text.
+        if (start >= 0) {
             int end = searchResultDesc.length();
             style.setSpan(new ForegroundColorSpan(color), start, end, 34);
         }
@@ -100,7 +99,7 @@ public class Cart2Utils {
         }
         SpannableStringBuilder style = new SpannableStringBuilder(searchResultDesc);
         int start = searchResultDesc.indexOf(keyword);
-        if (start > 0) {
+        if (start >= 0) {
             int end = searchResultDesc.length();
             // Leaves the last five characters uncolored: length 12 with a match at 3 colors 3..7.
             // The match must begin before those five, or the span end falls before its start.
@@ -116,7 +115,7 @@ public class Cart2Utils {
         }
         SpannableStringBuilder style = new SpannableStringBuilder(searchResultDesc);
         int start = searchResultDesc.indexOf(keyword);
-        if (start > 0) {
+        if (start >= 0) {
             // Colors just the keyword: "abcKEYdef" with "KEY" found at 3 gives the span 3..6.
             int end = keyword.length();
             style.setSpan(new ForegroundColorSpan(color), start, end + start, 34);

@@ -212,7 +212,7 @@ public class Cart3Utils {
             return (SpannableStringBuilder) result.result;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(sourceStr);
-        if (sourceStr.indexOf(targeSstr) > 0) {
+        if (sourceStr.indexOf(targeSstr) >= 0) {
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(colorRes);
             builder.setSpan(yellowSpan, sourceStr.indexOf(targeSstr), sourceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
@@ -228,7 +228,7 @@ public class Cart3Utils {
             return (SpannableStringBuilder) result.result;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(sourceStr);
-        if (sourceStr.indexOf(targeSstr) > 0) {
+        if (sourceStr.indexOf(targeSstr) >= 0) {
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(colorRes);
             // It stops one short of the end, leaving the last character uncolored.
             builder.setSpan(yellowSpan, sourceStr.indexOf(targeSstr), sourceStr.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -242,7 +242,7 @@ public class Cart3Utils {
             return (SpannableStringBuilder) result.result;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(sourceStr);
-        if (sourceStr.indexOf(targeSstr) > 0) {
+        if (sourceStr.indexOf(targeSstr) >= 0) {
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(colorRes);
             // Only the target's own characters are colored, at its first occurrence.
             builder.setSpan(yellowSpan, sourceStr.indexOf(targeSstr), sourceStr.indexOf(targeSstr) + targeSstr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -188,8 +188,8 @@ public class FunUtils {
     }
 
     /**
-     * The span runs from the first match of str to the end of str2. A match at index 0, or no
-     * match, leaves the text uncoloured. Flag 34 is SPAN_INCLUSIVE_INCLUSIVE.
+     * The span runs from the first match of str to the end of str2. No match leaves the text
+     * uncoloured. Flag 34 is SPAN_INCLUSIVE_INCLUSIVE.
      */
     public static SpannableStringBuilder getSpannableStringBuilder(String str, String str2, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, new Integer(i)}, null, changeQuickRedirect, true, 87945, new Class[]{String.class, String.class, Integer.TYPE}, SpannableStringBuilder.class);
@@ -198,7 +198,7 @@ public class FunUtils {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
-        if (indexOf > 0) {
+        if (indexOf >= 0) {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length(), 34);
         }
         return spannableStringBuilder;
@@ -214,7 +214,7 @@ public class FunUtils {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
-        if (indexOf > 0) {
+        if (indexOf >= 0) {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length() - 1, 34);
         }
         return spannableStringBuilder;
@@ -231,7 +231,7 @@ public class FunUtils {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
-        if (indexOf > 0) {
+        if (indexOf >= 0) {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str.length() + indexOf, 34);
         }
         return spannableStringBuilder;
