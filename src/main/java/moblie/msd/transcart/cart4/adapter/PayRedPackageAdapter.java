@@ -186,8 +186,13 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
 
                     // The divider colour is only applied when the CMS colour is non-empty;
                     // otherwise the divider keeps its current background.
-                    if(!TextUtils.isEmpty(localCMSData.getBgColor()))
-                        holder.viewLine.setBackgroundColor(Color.parseColor(localCMSData.getBgColor()));
+                    if(!TextUtils.isEmpty(localCMSData.getBgColor())) {
+                        try {
+                            holder.viewLine.setBackgroundColor(Color.parseColor(localCMSData.getBgColor()));
+                        }catch (Exception e){
+
+                        }
+                    }
                 }
 
                 // Copied into finals so the click listener can read them.
