@@ -59,6 +59,8 @@ public class SuningPayAssistant {
     private Bundle mBundle;
     private TransPayService.OnPayResultListener mOnPayResultListener;
     private String mJumpToOurInterfaceFlag;
+    private String mZSJumpUrl;
+    private String mZSH5Url;
 
 
     /**
@@ -417,7 +419,9 @@ public class SuningPayAssistant {
                         // from that dialog's positive button instead of here.
                         if (NewCart3Constants.ACTION_END_FLAG[1].equals(payCheckDataModel.getActionEndFlag()) &&
                                 !TextUtils.isEmpty(payCheckDataModel.getActionEndContent())) {
-                            showMarketDialog(payCheckDataModel.getActionEndContent(), SuningPayInfo.PayType.EPAY_ALI_SDK, mRequestData, null);
+                            mZSJumpUrl = mCMBJumpUrl;
+                            mZSH5Url = mH5Url;
+                            showMarketDialog(payCheckDataModel.getActionEndContent(), SuningPayInfo.PayType.EPAY_ZS_SDK, mRequestData, null);
                             return;
                         }
                         turnToZSSDKPay(mRequestData, mActivity, mCMBJumpUrl, mH5Url);
@@ -965,6 +969,9 @@ public class SuningPayAssistant {
                         break;
                     case EPAY_WX_SDK:
                         turnToWxSDKPay(bean);
+                        break;
+                    case EPAY_ZS_SDK:
+                        turnToZSSDKPay(sdkString, mActivity, mZSJumpUrl, mZSH5Url);
                         break;
                     default:
                         break;
