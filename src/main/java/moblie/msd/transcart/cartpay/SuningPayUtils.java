@@ -152,14 +152,14 @@ public class SuningPayUtils {
                     if (!TextUtils.isEmpty(omsOrderIdArr[i])) {
                         OrdersModel ordersModelItem = new OrdersModel();
                         //设置omsOrderId
-                        if (TextUtils.isEmpty(noPayomsOrderIds)||!noPayomsOrderIds.contains(omsOrderIdArr[i])) {
+                        if (TextUtils.isEmpty(noPayomsOrderIds)||!containsId(noPayomsOrderIds, omsOrderIdArr[i])) {
                             ordersModelItem.setOmsOrderId(omsOrderIdArr[i]);
                         }
                         //设置b2cOrderId
                         if (b2cOrderIdArr==null||b2cOrderIdArr.length <= i) {
                             ordersModelItem.setB2cOrderId("");
                         }else {
-                            if (TextUtils.isEmpty(noPayb2cOrderIds)||!noPayb2cOrderIds.contains(b2cOrderIdArr[i])) {
+                            if (TextUtils.isEmpty(noPayb2cOrderIds)||!containsId(noPayb2cOrderIds, b2cOrderIdArr[i])) {
                                 ordersModelItem.setB2cOrderId(b2cOrderIdArr[i]);
                             }
                         }
@@ -169,6 +169,26 @@ public class SuningPayUtils {
             }
         }
         return orders;
+    }
+
+    /**
+     * 判断id是否作为完整的一项出现在拼接字符串中
+     */
+    private static boolean containsId(String ids, String id) {
+        if (id.isEmpty()) {
+            return true;
+        }
+        int from = ids.indexOf(id);
+        while (from >= 0) {
+            int end = from + id.length();
+            boolean startOk = from == 0 || !Character.isLetterOrDigit(ids.charAt(from - 1));
+            boolean endOk = end == ids.length() || !Character.isLetterOrDigit(ids.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = ids.indexOf(id, from + 1);
+        }
+        return false;
     }
 
 }
