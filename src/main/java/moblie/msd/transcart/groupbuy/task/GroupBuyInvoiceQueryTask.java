@@ -77,12 +77,12 @@ public class GroupBuyInvoiceQueryTask extends SuningJsonTask {
         if (result.isSupported) {
             return (List) result.result;
         }
-        // This body is built from source, version and sign alone; unlike the other tasks, it adds
-        // no "data" pair.
+        // This body is built from source, version, the serialized params as "data", and sign.
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("source", "android"));
         // The version comes from the installed app, so it changes with each release.
         pairs.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
+        pairs.add(new BasicNameValuePair("data", data));
         String secretKey = "prd".equals(SuningApplication.getInstance().getEnvService()) ? "PRD_SIGN_KEY_PLACEHOLDER" : "TEST_SIGN_KEY_PLACEHOLDER";
         String sign = i.i(secretKey);
         pairs.add(new BasicNameValuePair("sign", sign));
