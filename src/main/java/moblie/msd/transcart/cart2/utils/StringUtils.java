@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Price, number and contact helpers of the cart pages. Unusable input gives 0, "0.00" or the input
@@ -67,7 +69,7 @@ public class StringUtils {
             SuningLog.e("error", "java.lang.NumberFormatException");
         }
         if (valuePrice != 0.0d) {
-            return new DecimalFormat("##0.00").format(valuePrice);
+            return new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(valuePrice);
         }
         return "0.00";
     }

@@ -9,10 +9,12 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Price and number helpers that return 0 or "0.00" for unusable input instead of throwing. The
@@ -241,7 +243,7 @@ public class GroupBuyStringUtils {
         if (valuePrice != 0.0d) {
             // Always gives two decimals, so "3.1" becomes "3.10". Zero, empty and unparseable
             // input all return "0.00".
-            return new DecimalFormat("##0.00").format(Double.parseDouble(price));
+            return new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(price));
         }
         return "0.00";
     }
@@ -292,10 +294,11 @@ public class GroupBuyStringUtils {
                     if (numDec == 0) {
                         strNew.append(strTemp.substring(0, pos_point));
                     } else if (end_dec < end_all) {
-                        // Checks the digit at offset 3 from the point and rounds half up by adding
-                        // 0.01. So "12.345" becomes "12.35" and "12.344" becomes "12.34".
+                        // Checks the digit at offset 3 from the point and rounds half away from zero
+                        // by adding 0.01 (or -0.01 for a negative value). So "12.345" becomes
+                        // "12.35" and "12.344" becomes "12.34".
                         if (Integer.parseInt(strTemp.substring(pos_point + 3, pos_point + 4)) > 4) {
-                            strNew.append(new BigDecimal(strTemp.substring(0, end_dec + 1)).add(new BigDecimal("0.01")).toString());
+                            strNew.append(new BigDecimal(strTemp.substring(0, end_dec + 1)).add(new BigDecimal(strTemp.startsWith("-") ? "-0.01" : "0.01")).toString());
                         } else {
                             strNew.append(strTemp.substring(0, end_dec + 1));
                         }

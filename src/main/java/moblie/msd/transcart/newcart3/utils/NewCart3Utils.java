@@ -11,6 +11,8 @@ import com.mivaro.mobile.paysdk.kernel.location.model.SdkLocation;
 import com.mivaro.mobile.paysdk.pay.common.utils.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Helpers of the new pay page (cart3): sizes, amounts in fen, and the location the pay kernel
@@ -39,7 +41,7 @@ public class NewCart3Utils {
             return "0";
         }
         try {
-            return new DecimalFormat("##0.00").format(Double.parseDouble(price)).replaceAll("0+?$", "").replaceAll("[.]$", "");
+            return new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(price)).replaceAll("0+?$", "").replaceAll("[.]$", "");
         } catch (NumberFormatException e) {
             return "0";
         }
