@@ -112,7 +112,7 @@ public class GroupBuyUtils {
         // Only the first occurrence of searchCondition counts. The color runs from there to the
         // end of the text.
         int index = sourceString.indexOf(searchCondition);
-        if (index > 0) {
+        if (index >= 0) {
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(colorChange);
             // For example, source "abc¥12" with search "¥" gives index 3 and a span over 3 to 6.
             // Because the span is EXCLUSIVE_INCLUSIVE, text appended later at the end also takes
@@ -150,7 +150,7 @@ public class GroupBuyUtils {
                         // For example, merchant "M1", store "S1" and items "A" and "B" give
                         // "M1_S1_A,M1_S1_B". Null items are skipped.
                         StringBuffer mStrBuffer = new StringBuffer().append(mStringBuffer.toString()).append('_').append(cmmdtyHeadInfor.getCmmdtyCode());
-                        if (i == 0) {
+                        if (mStringBuffery.length() == 0) {
                             mStringBuffery.append(mStrBuffer.toString());
                         } else {
                             mStringBuffery.append(',').append(mStrBuffer.toString());
