@@ -171,6 +171,7 @@ public class NewCart3RecAdapter extends RecyclerView.Adapter<NewCart3RecAdapter.
                                                     // 捕获异常，不影响后续业务逻辑
                                                 }
                                                 List<PayModeInstalmentInfo> list = child.getInstalmentInfos();
+                                                if (list != null)
                                                 for (PayModeInstalmentInfo mode : list) {
                                                     if (mode != null && mode.isBestInstalment()) {
                                                         ((NewCart3TimeBean) mList.get(i).getData()).setNowPrice(mode.getFinalPayAmount());
