@@ -200,9 +200,10 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
                 this.mLinearLayout.setVisibility(View.GONE);
                 // doSetCom must run before the visibility check below, because for EPP_SCPAY it is
                 // what assigns mlistPromotion.
+                this.mlistPromotion = new ArrayList<>();
                 doSetCom(mPayModeStamp);
                 // The click handlers read mlistPromotion when tapped, not when bound, so they show
-                // whatever list the latest doSetCom call stored.
+                // whatever list the latest bind stored.
                 this.mOneTip.setOnClickListener(new View.OnClickListener() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 					public void onClick(View arg0) {
@@ -314,6 +315,7 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
 						String tips = mPayModeStamp.getTips();
 						// Falls back to fixed text when the server tips are empty.
 						mReadText.setText(TextUtils.isEmpty(tips) ? "此支付方式暂不可用":tips);
+						mPayName.setTextColor(Color.parseColor("#999999"));
 						mReadText.setVisibility(View.VISIBLE);
 				}else{
 					mReadText.setVisibility(View.GONE);
@@ -422,8 +424,8 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
 		}else{
 			mPayName.setTextColor(Color.parseColor("#222222"));
 		}
-        // With no promotion object this returns here, and the promotion row and mlistPromotion
-        // keep their earlier contents.
+        // With no promotion object this returns here, and the promotion row keeps its earlier
+        // contents; the EPP_SCPAY bind empties mlistPromotion before calling this.
         if (mPayModeStamp.getPromotion() == null) {
             return;
         }
@@ -580,7 +582,7 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
                 LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(-2, -2);
                 parentParams.setMargins(0, NewCart3Utils.dp2px(this.mActivity, 5.0f), 0, 0);
                 textView.setLayoutParams(parentParams);
-                textView.setPadding(NewCart3Utils.dp2px(this.mActivity, 4.0f), NewCart3Utils.dp2px(this.mActivity, 1.0f), NewCart3Utils.dp2px(this.mActivity, NewCart3Utils.dp2px(this.mActivity, 2.0f)), NewCart3Utils.dp2px(this.mActivity, 1.0f));
+                textView.setPadding(NewCart3Utils.dp2px(this.mActivity, 4.0f), NewCart3Utils.dp2px(this.mActivity, 1.0f), NewCart3Utils.dp2px(this.mActivity, 2.0f), NewCart3Utils.dp2px(this.mActivity, 1.0f));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 10sp.
                 textView.setTextSize(2, 10.0f);
                 textView.setTextColor(Color.parseColor("#FF5B00"));
