@@ -258,7 +258,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
 
         mTvPreSpell.setVisibility(View.GONE);
 
-        if (CartUtils.isPreSellCmmdty(headeBean.getActivityType(), shopInfosBean)) {
+        if (headeBean != null && CartUtils.isPreSellCmmdty(headeBean.getActivityType(), shopInfosBean)) {
             mIvDot.setVisibility(View.INVISIBLE);
 
             mTvInVaditTxt.setVisibility(View.VISIBLE);
@@ -485,6 +485,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
                 mTvSpcProductListPrice.setVisibility(View.GONE);
                 mIvVip.setVisibility(View.GONE);
             } else {
+                mTvSpcProductListPrice.setPaintFlags(mTvSpcProductListPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 if (mainCommdy.isShowListPriceVip()) {
                     mIvVip.setVisibility(View.VISIBLE);
                     mTvSpcProductListPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_363A7B));
