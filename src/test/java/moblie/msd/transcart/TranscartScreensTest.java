@@ -222,6 +222,34 @@ public class TranscartScreensTest {
         assertTrue(coupons.getDialog().isShowing());
     }
 
+    /**
+     * The coupons of a store, open when the phone turns: the page is made again from its saved
+     * state, without the coupons (their store is not saved), and does not crash.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void couponDialogOpenWhenThePhoneTurns() throws Exception {
+        signIn();
+        readyRouter();
+        Intent intent = payPage();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<? extends Activity> page = Robolectric.buildActivity(cls, intent).setup();
+        settle(3);
+        Activity host = page.get();
+        Object shop = create(P + "cart1.model.ShopCartBean$ShopInfosBean", new Class[0]);
+        call(shop, "setCmmdtyList", new ArrayList<>());
+        DialogFragment coupons = (DialogFragment) create(P + "cart1.widget.Cart1CouponDialog", new Class[0]);
+        call(coupons, "setParams", shop, host, host);
+        coupons.show(host.getFragmentManager(), "coupons");
+        settle(1);
+        android.os.Bundle saved = new android.os.Bundle();
+        page.pause().stop().saveInstanceState(saved).destroy();
+        Activity turned = Robolectric.buildActivity(cls, intent).setup(saved).get();
+        settle(1);
+        assertFalse(turned.isFinishing());
+        assertEquals(null, turned.getFragmentManager().findFragmentByTag("coupons"));
+    }
+
     /** The invalid goods of a store, all ticked for clearing. */
     @Test
     public void cleanInvalidDialogListsTheInvalidGoods() throws Exception {
