@@ -5,6 +5,7 @@ import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static com.mivaro.mobile.msd.Screens.signIn;
 import static com.mivaro.mobile.msd.Screens.tap;
+import static com.mivaro.mobile.msd.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +24,7 @@ import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
 import com.mivaro.mobile.snxd.task.SnxdInitTask;
 
 import java.lang.reflect.Method;
@@ -276,6 +278,28 @@ public class TranscartScreensTest {
         assertEquals("", call(task, "getPostBody"));
         Object result = call(task, "onNetResponse", new org.json.JSONObject("{\"resultCode\":\"0\",\"data\":\"\"}"));
         assertFalse(((BasicNetResult) result).isSuccess());
+    }
+
+    /** A credit pay mode that comes without instalments is chosen by a tap on its row of the pay page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void creditPayModeWithoutInstalmentsIsChosen() throws Exception {
+        Activity page = start(payPage());
+        PayModeStamp credit = new PayModeStamp();
+        credit.setPayTypeCode("EPP_CREDITPAYMENT");
+        credit.setName("任性付");
+        credit.setIsUsable(true);
+        Object row = create(P + "newcart3.model.bean.NewCart3RecBean", new Class[0]);
+        call(row, "setItemType", "6");
+        call(row, "setRoundType", "1");
+        call(row, "setData", credit);
+        java.lang.reflect.Field rows = page.getClass().getDeclaredField("mList");
+        rows.setAccessible(true);
+        ((java.util.List<Object>) rows.get(page)).add(row);
+        call(page, "refreshPayList");
+        settle(1);
+        tapRow(page.getWindow().getDecorView(), "任性付");
+        assertTrue("not chosen", (Boolean) call(row, "isChecked"));
     }
 
     private static Intent payPage() {
