@@ -216,7 +216,7 @@ public class RecognizeActivity extends BaseActivity implements NetworkFailView.R
             if (liResult != null) {
                 token = liResult.getToken();
                 if (liResult.getActionItems() != null && liResult.getActionItems().size() > 0) {
-                    actionItem = (ActionItem) liResult.getActionItems().get(0);
+                    actionItem = liResult.getActionItems().get(0);
                 } else {
                     showErrorAndExit(R.string.ar_store_no_ar);
                     return;
