@@ -61,7 +61,7 @@ public class NewPersonPrivilegeAdapter extends BaseAdapter {
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_right_icon);
             holder.title = (TextView) convertView.findViewById(R.id.tv_right_title);
             holder.desc = (TextView) convertView.findViewById(R.id.tv_right_desc);
-            holder.line = (View) convertView.findViewById(R.id.ll_right_line);
+            holder.line = convertView.findViewById(R.id.ll_right_line);
             convertView.setTag(holder);
         } else {
             holder = (PrivilegeViewHolder) convertView.getTag();
