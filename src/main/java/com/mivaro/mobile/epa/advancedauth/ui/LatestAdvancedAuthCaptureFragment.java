@@ -94,7 +94,7 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
                     Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", 0).show();
                     return;
                 }
-                String startDate = ((String) LatestAdvancedAuthCaptureFragment.this.startYears.get(year)) + "-" + ((String) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startMonths.get(year)).get(month)) + "-" + ((String) ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startDays.get(year)).get(month)).get(day));
+                String startDate = LatestAdvancedAuthCaptureFragment.this.startYears.get(year) + "-" + ((String) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startMonths.get(year)).get(month)) + "-" + ((String) ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startDays.get(year)).get(month)).get(day));
                 LatestAdvancedAuthCaptureFragment.this.validityStartView.setText(startDate);
                 LatestAdvancedAuthCaptureFragment.this.startYearIndex = year;
                 LatestAdvancedAuthCaptureFragment.this.startMonthIndex = month;
@@ -108,7 +108,7 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
                     Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", 0).show();
                     return;
                 }
-                String year2 = (String) LatestAdvancedAuthCaptureFragment.this.endYears.get(year);
+                String year2 = LatestAdvancedAuthCaptureFragment.this.endYears.get(year);
                 String endDate = year2 + "-" + ((String) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.endMonths.get(year)).get(month)) + "-" + ((String) ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.endDays.get(year)).get(month)).get(day));
                 if ("".equals(year2)) {
                     LatestAdvancedAuthCaptureFragment.this.validityEndView.setText(year2);
