@@ -15,7 +15,7 @@ class LoginActivity$17 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        this.this$0.accountView.setAccount((String) this.this$0.accountPopupItems.get(position));
+        this.this$0.accountView.setAccount(this.this$0.accountPopupItems.get(position));
         this.this$0.accountView.getAccountView().clearFocus();
         // The password is cleared and reset so no text typed for the previous account is left.
         this.this$0.passwordView.setPassword("");

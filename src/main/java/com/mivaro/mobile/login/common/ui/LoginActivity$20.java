@@ -16,7 +16,7 @@ class LoginActivity$20 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        this.this$0.phoneAccountView.setAccount((String) this.this$0.phonePopupItems.get(position));
+        this.this$0.phoneAccountView.setAccount(this.this$0.phonePopupItems.get(position));
         this.this$0.phoneAccountView.getAccountView().clearFocus();
         this.this$0.phoneVerifyCode.setCode("");
         this.this$0.phoneVerifyCode.reset();
