@@ -374,9 +374,9 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             if (productAdapter.getItemCount() > position) {
                 InterestPointService interestPointService = SuningApplication.getInstance().getPoiService();
                 if ("3".equals(interestPointService.getStoreType())) {
-                    new IntentNavigator(getActivity()).gotoSxsGoodsDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
+                    new IntentNavigator(getActivity()).gotoSxsGoodsDetail(productAdapter.getData().get(position).getSupplierCode(), productAdapter.getData().get(position).getCmmdtyCode());
                 } else {
-                    new IntentNavigator(getActivity()).gotoGoodsDetail(((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getSupplierCode(), ((SXSProductSearchResult.ProductSearchResultBean.ProductListBean.ProductItem) productAdapter.getData().get(position)).getCmmdtyCode());
+                    new IntentNavigator(getActivity()).gotoGoodsDetail(productAdapter.getData().get(position).getSupplierCode(), productAdapter.getData().get(position).getCmmdtyCode());
                 }
             }
         }

@@ -150,7 +150,7 @@ public class DetailViewHolder {
                     flagA = true;
                     flagB = false;
                     flagC = false;
-                    tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize);
+                    tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
 
                 } else if (!flagB) {
 
@@ -164,12 +164,12 @@ public class DetailViewHolder {
                         // The cut keeps 24 chars of the string, not 24 letters or digits, so mixed
                         // text keeps fewer of them.
                         String substr = textStr.substring(0, 24);
-                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize - 5);
+                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize - 5);
                         // setText re-enters this watcher. flagB is already true by then, so the
                         // nested call goes to the last branch.
                         tvTenth.setText(substr + "...");
                     } else {
-                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize - 5);
+                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize - 5);
                     }
                 } else {
 
@@ -183,7 +183,7 @@ public class DetailViewHolder {
                         tvTenth.setText(textStr);
                         settingText = false;
 
-                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize - 1);
+                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize - 1);
                     } else {
                         String substr = textStr.substring(0, 24);
                         settingText = true;
@@ -192,7 +192,7 @@ public class DetailViewHolder {
                         flagA = true;
                         flagB = false;
                         flagC = false;
-                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) smallSize - 5);
+                        tvTenth.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize - 5);
                     }
                 }
 

@@ -309,7 +309,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                         && !"12".equals(priceType)) {
 
                     if (label.getLabelList() != null && !label.getLabelList().isEmpty()) {
-                        LabelListBean labelBean = (LabelListBean) label.getLabelList().get(0);
+                        LabelListBean labelBean = label.getLabelList().get(0);
                         if (!TextUtils.isEmpty(labelBean.getLabelPath())) {
                             views.popLabelThreeImage.setVisibility(View.VISIBLE);
                             Meteor.with(context).loadImage(labelBean.getLabelPath(),
@@ -318,7 +318,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
                     }
                 } else if ("04".equals(label.getLabelScene())) {
                     if (label.getLabelList() != null && !label.getLabelList().isEmpty()) {
-                        LabelListBean labelBean = (LabelListBean) label.getLabelList().get(0);
+                        LabelListBean labelBean = label.getLabelList().get(0);
                         if (!TextUtils.isEmpty(labelBean.getLabelPath())) {
                             views.popLabelFourImage.setVisibility(View.VISIBLE);
                             Meteor.with(context).loadImage(labelBean.getLabelPath(),
@@ -381,7 +381,7 @@ public class DetailPresenter implements View.OnClickListener, SuningNetTask.OnRe
             views.storeShippingFee.setText(String.format(context.getString(R.string.cmmdty_shipping_fee), String.valueOf(logisticsTime)));
         }
         views.storeDeliverTime.setTextColor(context.getResources().getColor(R.color.pub_color_444444));
-        Boolean isOpen = Boolean.valueOf((boolean) sxsCategoryInfo.isOpen());
+        Boolean isOpen = Boolean.valueOf(sxsCategoryInfo.isOpen());
         if (!isOpen) {
             views.storeDeliverTime.setText(context.getString(R.string.delivery_time_for_close_business));
         } else if (!TextUtils.isEmpty(commodityInfo.mLogisticsInfo.getPostAge())) {

@@ -390,7 +390,7 @@ public class DjhCountdownPresenter extends CountdownTimerBase {
             bigSaleInfo.setDjhActiveStatus("2");
             computeDuration();
             countdownLabel = context.getString(R.string.djh_brand_time_to_end);
-            showCountdown(countdownLabel, (long) 0L);
+            showCountdown(countdownLabel, 0L);
 
             if ("Y".equals(centerGoodsInfo.hasStorages()) && !"1".equals(centerGoodsInfo.saleType)) {
                 views.addCartButton.setText(R.string.add_cart_init);
@@ -405,7 +405,7 @@ public class DjhCountdownPresenter extends CountdownTimerBase {
         } else if ("2".equals(bigSaleInfo.getDjhActiveStatus())) {//活动已开始
             activeStatus = 2;
             bigSaleInfo.setDjhActiveStatus("3");
-            showCountdown(countdownLabel, (long) 0L);
+            showCountdown(countdownLabel, 0L);
             cancelTimer();
             if (!TextUtils.isEmpty(bigSaleInfo.getGbQuietDate())) {
                 views.promotionTimeLayout.setVisibility(View.GONE);

@@ -436,7 +436,7 @@ public class GoodsDetailActivity extends SuningActivity {
             // Only the first entry is used. A null or empty list leaves saleType unchanged.
             if (resData != null && resData.getResultData() != null
                     && resData.getResultData().size() > 0) {
-                SXSInventoryData inventoryAmount = (SXSInventoryData) resData.getResultData().get(0);
+                SXSInventoryData inventoryAmount = resData.getResultData().get(0);
                 commodityInfoSet.mCenterProductInfo.saleType = inventoryAmount.getSaleType();
                 if (detailPresenter != null) {
                     detailPresenter.refreshCenterPrice();
@@ -550,7 +550,7 @@ public class GoodsDetailActivity extends SuningActivity {
             productName = goodsDetailInfo.getCommdtyName();
             if (goodsDetailInfo.getImageUrlList() != null && !goodsDetailInfo.getImageUrlList().isEmpty()) {
                 // Only the first image is shared.
-                productImgUrl = ((ImageUrlList) goodsDetailInfo.getImageUrlList().get(0)).getImageUrl();
+                productImgUrl = goodsDetailInfo.getImageUrlList().get(0).getImageUrl();
             }
             productShopCode = goodsDetailInfo.getShopCode();
         }

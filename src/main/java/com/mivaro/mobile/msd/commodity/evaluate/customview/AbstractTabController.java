@@ -67,7 +67,7 @@ public abstract class AbstractTabController<T extends AbstractTabController> {
         // start does nothing.
         if (!initialized && currentIndex >= 0) {
 
-            BasePageView focusPage = (BasePageView) ((ViewPagerAdapter) viewPager.getAdapter())
+            BasePageView focusPage = ((ViewPagerAdapter) viewPager.getAdapter())
                     .getPages().get(currentIndex);
 
             focusPage.onShow();
@@ -94,14 +94,14 @@ public abstract class AbstractTabController<T extends AbstractTabController> {
             // The old page is hidden before the new one is shown. previousIndex is -1 only when no
             // tab was current yet.
             if (previousIndex >= 0) {
-                ((BasePageView) ((ViewPagerAdapter) this.viewPager.getAdapter()).getPages().get(
-                        previousIndex)).onHide();
+                ((ViewPagerAdapter) this.viewPager.getAdapter()).getPages().get(
+                        previousIndex).onHide();
                 onTabDeselected(previousIndex);
             }
 
             if (currentIndex >= 0) {
-                ((BasePageView) ((ViewPagerAdapter) this.viewPager.getAdapter()).getPages().get(
-                        currentIndex)).onShow();
+                ((ViewPagerAdapter) this.viewPager.getAdapter()).getPages().get(
+                        currentIndex).onShow();
                 onTabSelected(currentIndex);
             }
         }

@@ -58,7 +58,7 @@ public class EvaListItemInfo implements Serializable {
     public EvaListItemInfo(JSONObject jsonObj) {
         if (jsonObj != null) {
             if (jsonObj.optBoolean("voiceFlag")) {
-                JSONObject voice = (JSONObject) jsonObj.optJSONObject("reviewVoice");
+                JSONObject voice = jsonObj.optJSONObject("reviewVoice");
                 if (null != voice) {
                     voiceId = voice.optString("voiceId");
                     // The voice fields are filled only when voiceFlag is true and reviewVoice
@@ -189,7 +189,7 @@ public class EvaListItemInfo implements Serializable {
         if ((null != picVideInfoJsonObj) && picVideInfoJsonObj.has("imgCount")
                 && picVideInfoJsonObj.has("imageInfo")) {
             int picSize = picVideInfoJsonObj.optInt("imgCount");
-            JSONArray picJsonArray = (JSONArray) picVideInfoJsonObj.optJSONArray("imageInfo");
+            JSONArray picJsonArray = picVideInfoJsonObj.optJSONArray("imageInfo");
             imageUrlBig = new ArrayList<>();
             imageUrlSmall = new ArrayList<>();
             for (int i = 0; i < picSize; i++) {

@@ -62,7 +62,7 @@ public class EvaluateListView2 extends LinearLayout implements SuningNetTask.OnR
 
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View evaluateView = (View) inflater.inflate(R.layout.goods_evaluate_list, null);
+        View evaluateView = inflater.inflate(R.layout.goods_evaluate_list, null);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         addView(evaluateView, lp);

@@ -99,7 +99,7 @@ public class EvaluateTabsView extends LinearLayout implements SuningNetTask.OnRe
     private void initContentView()
     {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View evaluateView = (View) inflater.inflate(R.layout.commodity_evaluate_main_layout, null);
+        View evaluateView = inflater.inflate(R.layout.commodity_evaluate_main_layout, null);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         titleScrollView = (HorizontalScrollView) evaluateView.findViewById(R.id.hscll_evaluate_pagetitle_whole);

@@ -89,7 +89,7 @@ public class LabelTask extends SuningJsonTask {
         BasicNetResult result;
         try {
             Gson gson = new GsonBuilder().create();
-            LabelBean label = (LabelBean) gson.fromJson(response.toString(), LabelBean.class);
+            LabelBean label = gson.fromJson(response.toString(), LabelBean.class);
             result = new BasicNetResult(true, label);
         } catch (Exception e) {
             e.printStackTrace();

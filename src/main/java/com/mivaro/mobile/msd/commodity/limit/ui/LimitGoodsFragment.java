@@ -149,9 +149,9 @@ public class LimitGoodsFragment extends BaseFragment2 implements PullToRefreshBa
         // actStatus is passed by value, so later countdown status changes do not reach the
         // adapter.
         goodsAdapter = new LimitGoodsAdapter(LayoutInflater.from(appContext), goodsList, actStatus);
-        ((ListView) listView.getRefreshableView()).setAdapter(goodsAdapter);
+        listView.getRefreshableView().setAdapter(goodsAdapter);
         listView.setOnRefreshListener(this);
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (goodsList.size() > position - 1) {

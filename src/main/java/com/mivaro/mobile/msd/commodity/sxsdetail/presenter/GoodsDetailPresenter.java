@@ -398,7 +398,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                     if (bean.getLabelList() == null || bean.getLabelList().isEmpty()) {
 
                     } else {
-                        LabelListBean labelBean = (LabelListBean) bean.getLabelList().get(0);
+                        LabelListBean labelBean = bean.getLabelList().get(0);
                         if (!TextUtils.isEmpty(labelBean.getLabelPath())) {
                             binding.popLabelThreeImage.setVisibility(View.VISIBLE);
                             Meteor.with(activity).loadImage(labelBean.getLabelPath(), binding.popLabelThreeImage);
@@ -408,7 +408,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, SuningNetTask
                     if (bean.getLabelList() == null || bean.getLabelList().isEmpty()) {
 
                     } else {
-                        LabelListBean labelBean = (LabelListBean) bean.getLabelList().get(0);
+                        LabelListBean labelBean = bean.getLabelList().get(0);
                         if (!TextUtils.isEmpty(labelBean.getLabelPath())) {
                             binding.popLabelFourImage.setVisibility(View.VISIBLE);
                             Meteor.with(activity).loadImage(labelBean.getLabelPath(), binding.popLabelFourImage);

@@ -322,7 +322,7 @@ public class PromotionPresenter extends CountdownController {
                 // generic no-network text.
                 if (modelData != null && modelData.getErrorInfos() != null
                         && modelData.getErrorInfos().size() > 0) {
-                    ToastUtil.showMessage(((ErrorInfos) modelData.getErrorInfos().get(0)).getErrorMessage());
+                    ToastUtil.showMessage(modelData.getErrorInfos().get(0).getErrorMessage());
                 } else if (cart2Model != null && !TextUtils.isEmpty(cart2Model.getMsg())) {
                     ToastUtil.showMessage(cart2Model.getMsg());
                 } else {

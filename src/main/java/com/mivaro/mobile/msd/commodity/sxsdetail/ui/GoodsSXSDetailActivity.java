@@ -437,7 +437,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
             // because the id-9 request is sent only after handlePriceInfoResult found it non-null.
             if (inventoryModel != null && inventoryModel.getResultData() != null && inventoryModel.getResultData().size() > 0) {
                 //改变销售属性
-                commodityInfo.mCenterProductInfo.saleType = ((SXSInventoryData) inventoryModel.getResultData().get(0)).getSaleType();
+                commodityInfo.mCenterProductInfo.saleType = inventoryModel.getResultData().get(0).getSaleType();
                 if (controller != null) {
                     controller.refreshActivity();
                 }
@@ -634,7 +634,7 @@ public class GoodsSXSDetailActivity extends SuningActivity {
                         } else if (result != null) {
                             WMAddCartResponse response = (WMAddCartResponse) result;
                             if (response != null && response.getErrorInfos().size() > 0) {
-                                displayToast(((WMAddErrorInfosResponse) response.getErrorInfos().get(0)).getErrorMessage());
+                                displayToast(response.getErrorInfos().get(0).getErrorMessage());
                             } else if (!TextUtils.isEmpty(result.getErrorMessage())) {
                                 displayToast(result.getErrorMessage());
                             } else {

@@ -220,7 +220,7 @@ public class SXSGoSearchActivity extends SuningActivity implements TextWatcher, 
     private void showHint(SXSHotWordList hotWordList) {
         if (hotWordList != null && hotWordList.getResultData() != null
                 && hotWordList.getResultData().size() > 0) {
-            views.searchEdit.setHint(((SXSHotData) hotWordList.getResultData().get(0)).getParamInfo());
+            views.searchEdit.setHint(hotWordList.getResultData().get(0).getParamInfo());
             views.searchEdit.setHintTextColor(getResources().getColor(R.color.pub_color_999999));
         }
     }
