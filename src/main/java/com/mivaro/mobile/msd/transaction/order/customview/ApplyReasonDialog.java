@@ -62,7 +62,7 @@ public class ApplyReasonDialog extends Dialog implements View.OnClickListener {
     private void initWindow(Context context) {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int ScreenWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 1);
+        int ScreenWidth = context.getResources().getDisplayMetrics().widthPixels * 1;
         params.width = ScreenWidth;
         window.setAttributes(params);
     }

@@ -123,28 +123,28 @@ public class OrderProductView extends RelativeLayout {
 			
 			
 			if (count >= 1) {
-				bindGoods(0, (OrderListGoods) orderBean.getOrderItems().get(0));
+				bindGoods(0, orderBean.getOrderItems().get(0));
 				// The detail block appears only for exactly one item, and only when the count is
 				// not hidden.
 				if (count == 1&& !hideCount) {
-					views.nameText.setText(((OrderListGoods) orderBean.getOrderItems().get(0)).getCommdtyName());
-					views.numText.setText("x"+((OrderListGoods) orderBean.getOrderItems().get(0)).getQuantity());
+					views.nameText.setText(orderBean.getOrderItems().get(0).getCommdtyName());
+					views.numText.setText("x"+orderBean.getOrderItems().get(0).getQuantity());
 					// The unit price and the paid amount are each formatted together with their
 					// diamond amounts.
-					views.priceText.setText(OrderUtil.formatRewardText(context, ((OrderListGoods) orderBean.getOrderItems().get(0)).getPrice(),((OrderListGoods) orderBean.getOrderItems().get(0)).getCloudDiamond()));
+					views.priceText.setText(OrderUtil.formatRewardText(context, orderBean.getOrderItems().get(0).getPrice(),orderBean.getOrderItems().get(0).getCloudDiamond()));
 					views.payPriceText.setText(OrderUtil.formatRewardText(context, orderBean.getPayAmt(),orderBean.getDiamondAmount()));
 					
 					views.productInfo.setVisibility(View.VISIBLE);
 				}
 			}
 			if (count >= 2) {
-				bindGoods(1, (OrderListGoods) orderBean.getOrderItems().get(1));
+				bindGoods(1, orderBean.getOrderItems().get(1));
 			}
 			if (count >= 3) {
-				bindGoods(2, (OrderListGoods) orderBean.getOrderItems().get(2));
+				bindGoods(2, orderBean.getOrderItems().get(2));
 			}
 			if (count >= 4) {
-				bindGoods(3, (OrderListGoods) orderBean.getOrderItems().get(3));
+				bindGoods(3, orderBean.getOrderItems().get(3));
 			}
 		}
 		

@@ -192,8 +192,8 @@ public class CenterOrderFragment extends BaseFragment2 implements OrderDetailBas
                     if ("center_order".equals(orderType)
                             || TextUtils.isEmpty(orderDetail.getStoreCode())) {
                         new IntentNavigator(getActivity())
-                                .gotoGoodsDetailDefaultShop(((GoodsModel) ((EbuyOrderDetailListAdapter) parent
-                                        .getAdapter()).getDataSource().get(position))
+                                .gotoGoodsDetailDefaultShop(((EbuyOrderDetailListAdapter) parent
+                                        .getAdapter()).getDataSource().get(position)
                                         .getCommdtyCode());
                         return;
                     }
@@ -202,8 +202,8 @@ public class CenterOrderFragment extends BaseFragment2 implements OrderDetailBas
                                 && !orderDetail.getOrderItems().isEmpty()) {
 
                             String storeCode = orderDetail.getStoreCode();
-                            String commodityCode = ((GoodsModel) ((EbuyOrderDetailListAdapter) parent.getAdapter())
-                                    .getDataSource().get(position)).getCommdtyCode();
+                            String commodityCode = ((EbuyOrderDetailListAdapter) parent.getAdapter())
+                                    .getDataSource().get(position).getCommdtyCode();
                             new IntentNavigator(getActivity()).gotoGoodsDetail(storeCode,
                                     commodityCode);
 

@@ -94,7 +94,7 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
                 goBack();
             }
         });
-        ((ListView)viewHolder.mViewOrderList.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        viewHolder.mViewOrderList.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is treated as one ahead of the orderList index, so row
@@ -162,7 +162,7 @@ public class EBuyOrderListActivity extends SuningActivity implements EbuyOrderLi
                     // with this activity as all three listeners.
                     adapter = null;
                     adapter = new EbuyOrderListAdapter(SuningApplication.getInstance().getApplicationContext() , orderList, false,EBuyOrderListActivity.this,EBuyOrderListActivity.this,EBuyOrderListActivity.this,inflater);
-                    ((ListView) viewHolder.mViewOrderList.getRefreshableView()).setAdapter(adapter);
+                    viewHolder.mViewOrderList.getRefreshableView().setAdapter(adapter);
                     viewHolder.mViewOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                         @Override
                         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -214,7 +214,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
         }
         Bundle extras = getArguments();
         orderData = (OrderDetailData) extras.getSerializable("order_details");
-        orderId = (String) extras.getString("orderId");
+        orderId = extras.getString("orderId");
         storeName = extras.getString("storeName") ;
 
         orderState = TextUtils.isEmpty(extras.getString("orderState"))?"":extras.getString("orderState");
@@ -243,7 +243,7 @@ public class OrderDetailFragment extends BaseFragment2 implements OnClickListene
 
         holder.productInfoArea = (LinearLayout) detailsView.findViewById(R.id.product_info_area);
         holder.sendInfoArea = (RelativeLayout) detailsView.findViewById(R.id.send_info_area);
-        holder.sendInfoDivider = (View) detailsView.findViewById(R.id.above_send_info_area_line);
+        holder.sendInfoDivider = detailsView.findViewById(R.id.above_send_info_area_line);
         holder.drawbackInfo = (LinearLayout) detailsView.findViewById(R.id.ll_drawback_info);
         holder.drawbackInfoArea = (LinearLayout) detailsView.findViewById(R.id.drawback_info_area);
         holder.drawbackTitleLayout = (LinearLayout) detailsView.findViewById(R.id.ll_drawback_info_title);

@@ -120,7 +120,7 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
                 });
             } else {
                 adapter = new SXSOrderFollowAdapter(SuningApplication.getInstance().getApplicationContext(), orderList, inflater, this);
-                ((ListView) viewHolder.listView.getRefreshableView()).setAdapter(adapter);
+                viewHolder.listView.getRefreshableView().setAdapter(adapter);
                 // Pulling from the start clears the loaded items before requesting, so the result
                 // replaces the list. Pulling from the end keeps them, so the result is appended.
                 viewHolder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -126,7 +126,7 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
                         adapter = new MyOrderFollowAdapter(SuningApplication
                                 .getInstance().getApplicationContext(), orders,
                                 inflater, OrderFollowFragment2.this);
-                        ((ListView) holder.listView.getRefreshableView()).setAdapter(adapter);
+                        holder.listView.getRefreshableView().setAdapter(adapter);
                         holder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                             @Override
                             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { // info: 下拉刷新

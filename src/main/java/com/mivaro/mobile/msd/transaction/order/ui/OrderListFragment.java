@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment2 implements View.OnClickList
         mOrdinaryOrderBottomPull.setReleaseLabel(context.getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new SXSOrderListAdapter(context, orderList, false,
                 this, this, this, inflater);
-        ((ListView) viewHolder.listView.getRefreshableView()).setAdapter(adapter);
+        viewHolder.listView.getRefreshableView().setAdapter(adapter);
         viewHolder.listView.setOnRefreshListener(this);
     }
 

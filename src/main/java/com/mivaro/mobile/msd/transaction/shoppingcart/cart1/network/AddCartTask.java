@@ -101,15 +101,15 @@ public class AddCartTask extends SuningJsonTask {
                     SuningSP.getInstance().putPreferencesVal("tempCartId",va.getCartHeadInfo().getTempCartId());
                     SuningSP.getInstance().putPreferencesVal("cloudy_cart_count",va.getCartHeadInfo().getCartTotalQty());
                 } else if (va != null && va.getErrorInfos() != null && va.getErrorInfos().size() > 0
-                        && !TextUtils.isEmpty(((AddErrorInfosResponse) va.getErrorInfos().get(0)).getErrorMessage())) {
-                    ToastUtil.showMessage(((AddErrorInfosResponse) va.getErrorInfos().get(0)).getErrorMessage());
+                        && !TextUtils.isEmpty(va.getErrorInfos().get(0).getErrorMessage())) {
+                    ToastUtil.showMessage(va.getErrorInfos().get(0).getErrorMessage());
                 }
                 return new BasicNetResult(true, va);
             } else {
                 // Any other code shows the first error message, then fails.
                 if (va != null && va.getErrorInfos() != null && va.getErrorInfos().size() > 0
-                        && !TextUtils.isEmpty(((AddErrorInfosResponse) va.getErrorInfos().get(0)).getErrorMessage())) {
-                    ToastUtil.showMessage(((AddErrorInfosResponse) va.getErrorInfos().get(0)).getErrorMessage());
+                        && !TextUtils.isEmpty(va.getErrorInfos().get(0).getErrorMessage())) {
+                    ToastUtil.showMessage(va.getErrorInfos().get(0).getErrorMessage());
                 }
             }
         }

@@ -840,8 +840,8 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
         localAdapter = new ShoppingCartAdapter(context, inflater, getHostResources(), cartService,
                 ShopcartFragment.this);
         viewHolder.listViews[0].setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView()).setAdapter(localAdapter);
-        ((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView())
+        viewHolder.listViews[0].getRefreshableView().setAdapter(localAdapter);
+        viewHolder.listViews[0].getRefreshableView()
                 .setPinnedGroupClickListener(this, false);
         viewHolder.listViews[0].setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener<PinnedHeaderExpandableListView>() {
@@ -860,7 +860,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
             }
         });
         // 列表滚动监听
-        ((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView())
+        viewHolder.listViews[0].getRefreshableView()
                 .setOnScrollListener(ShopcartFragment.this);
     }
 
@@ -877,8 +877,8 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                 .findViewById(R.id.cloudy_cart_goods_list);
         cloudAdapter = new CartExpandableAdapter(context, inflater, ShopcartFragment.this, cartService);
         viewHolder.listViews[1].setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((PinnedHeaderExpandableListView) viewHolder.listViews[1].getRefreshableView()).setAdapter(cloudAdapter);
-        ((PinnedHeaderExpandableListView) viewHolder.listViews[1].getRefreshableView())
+        viewHolder.listViews[1].getRefreshableView().setAdapter(cloudAdapter);
+        viewHolder.listViews[1].getRefreshableView()
                 .setPinnedGroupClickListener(this, false);
         viewHolder.listViews[1].setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener<PinnedHeaderExpandableListView>() {
@@ -1039,13 +1039,13 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
             viewHolder.listViews[0].onRefreshComplete();
             localAdapter.updateData(orders.getProducts(), orders.getMergeProductInfoList(), isEditMode,
                     isEdit, getVipFlag(orders));
-            if (((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView()).getCount() <= 0) {
+            if (viewHolder.listViews[0].getRefreshableView().getCount() <= 0) {
                 return;
             }
-            int groupCount = ((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView()).getCount();
+            int groupCount = viewHolder.listViews[0].getRefreshableView().getCount();
             // 刷新后显示所有子列表
             for (int i = 0; i < groupCount; i++) {
-                ((PinnedHeaderExpandableListView) viewHolder.listViews[0].getRefreshableView()).expandGroup(i);
+                viewHolder.listViews[0].getRefreshableView().expandGroup(i);
             }
             viewHolder.listViews[0].setVisibility(View.VISIBLE);
         } else {
@@ -1120,7 +1120,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
             List<String> shopCodeList = new ArrayList<String>();
             Map<String, String> shopcodeMap = new HashMap<String, String>();
             for (int i = 0; i < cloudCartResponse.getCmmdtyInfos().size(); i++) {
-                ShowCmmdtyInfosResponse cmmdtyInfo = (ShowCmmdtyInfosResponse) cloudCartResponse.getCmmdtyInfos()
+                ShowCmmdtyInfosResponse cmmdtyInfo = cloudCartResponse.getCmmdtyInfos()
                         .get(i);
                 if (cmmdtyInfo != null && cmmdtyInfo.getMainCmmdtyInfo() != null
                         && cmmdtyInfo.getMainCmmdtyInfo().getMainCmmdtyDetailInfo() != null) {
@@ -1140,7 +1140,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                 List<ShowCmmdtyInfosResponse> cmmdtyInfos = new ArrayList<ShowCmmdtyInfosResponse>();
                 int freightAmount = 0;
                 for (int j = 0; j < orders.getCmmdtyInfos().size(); j++) {
-                    ShowCmmdtyInfosResponse cmmdtyInfo = (ShowCmmdtyInfosResponse) orders.getCmmdtyInfos().get(j);
+                    ShowCmmdtyInfosResponse cmmdtyInfo = orders.getCmmdtyInfos().get(j);
                     if (cmmdtyInfo != null && cmmdtyInfo.getMainCmmdtyInfo() != null
                             && cmmdtyInfo.getMainCmmdtyInfo().getMainCmmdtyDetailInfo() != null) {
                         String shopCode = cmmdtyInfo.getMainCmmdtyInfo().getMainCmmdtyDetailInfo().getShopCode();
@@ -1179,13 +1179,13 @@ public class ShopcartFragment extends BaseEntranceFragment implements View.OnCli
                     View.GONE, isEditMode ? View.VISIBLE : View.GONE });
             viewHolder.listViews[1].onRefreshComplete();
             cloudAdapter.setData(orders, child, freightByShop, isEditMode);
-            if (((PinnedHeaderExpandableListView) viewHolder.listViews[1].getRefreshableView()).getCount() <= 0) {
+            if (viewHolder.listViews[1].getRefreshableView().getCount() <= 0) {
                 return;
             }
-            int groupCount = ((PinnedHeaderExpandableListView) viewHolder.listViews[1].getRefreshableView()).getCount();
+            int groupCount = viewHolder.listViews[1].getRefreshableView().getCount();
             // 刷新后显示所有子列表
             for (int i = 0; i < groupCount; i++) {
-                ((PinnedHeaderExpandableListView) viewHolder.listViews[1].getRefreshableView()).expandGroup(i);
+                viewHolder.listViews[1].getRefreshableView().expandGroup(i);
             }
 
             updateCloudSummary(isEditMode);

@@ -69,7 +69,7 @@ public class WheelTimeDialog {
                 int dayIndex = WheelTimeDialog.this.dayWheel.getCurrentItem();
                 int hourIndex = WheelTimeDialog.this.hourWheel.getCurrentItem();
                 // Joins the day text and that day's hour text with a single space.
-                String selectTime = (String) WheelTimeDialog.this.days.get(dayIndex) + " " + ((String) ((List) WheelTimeDialog.this.hours.get(dayIndex)).get(hourIndex));
+                String selectTime = WheelTimeDialog.this.days.get(dayIndex) + " " + ((String) ((List) WheelTimeDialog.this.hours.get(dayIndex)).get(hourIndex));
                 SuningLog.i("time===time>>>>", selectTime + ">>>>>>>>>");
                 if (WheelTimeDialog.this.timeListener != null) {
                     WheelTimeDialog.this.timeListener.onTimeSelected(selectTime);

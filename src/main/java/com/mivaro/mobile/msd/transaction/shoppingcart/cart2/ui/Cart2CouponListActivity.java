@@ -224,7 +224,7 @@ public class Cart2CouponListActivity extends SuningActivity implements View.OnCl
                         if (couponModel.getData().getErrorInfos().size() > 0) {
                             // Only the first error message is shown. If there is none, a generic
                             // failure string is used.
-                            errorMsg = ((ErrorInfos) couponModel.getData().getErrorInfos().get(0)).getErrorMessage();
+                            errorMsg = couponModel.getData().getErrorInfos().get(0).getErrorMessage();
                         }
                     }
                     if (TextUtils.isEmpty(errorMsg)) {

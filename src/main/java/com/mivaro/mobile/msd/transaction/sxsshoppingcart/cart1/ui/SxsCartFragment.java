@@ -390,7 +390,7 @@ public class SxsCartFragment extends BaseEntranceFragment implements SXSCartAdap
 
     private void initAdapter() {
         mAdapter = new SXSCartAdapter(mContext, mInflater, this);
-        ((ListView) mViews.cartListView.getRefreshableView()).setAdapter(mAdapter);
+        mViews.cartListView.getRefreshableView().setAdapter(mAdapter);
     }
 
     /**

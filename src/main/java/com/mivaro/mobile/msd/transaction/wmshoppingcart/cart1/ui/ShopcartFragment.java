@@ -215,7 +215,7 @@ public class ShopcartFragment extends BaseEntranceFragment implements CartAdapte
 
     private void initAdapter() {
         cartAdapter = new CartAdapter(context, inflater, this);
-        ((ListView) views.cartListView.getRefreshableView()).setAdapter(cartAdapter);
+        views.cartListView.getRefreshableView().setAdapter(cartAdapter);
     }
 
     private void bindListeners() {
