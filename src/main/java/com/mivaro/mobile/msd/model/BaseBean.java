@@ -25,7 +25,7 @@ public class BaseBean implements Serializable {
             Map<String, JSONDataHolder> map) {
         // Returns null for a missing key, so callers must check. The unchecked cast assumes the
         // holder wraps a map of holders.
-        return map.containsKey(key) ? (Map<String, JSONDataHolder>) map.get(key)
+        return map.containsKey(key) ? map.get(key)
                 .getJsonObjectMap() : null;
     }
 
@@ -33,7 +33,7 @@ public class BaseBean implements Serializable {
     public static List<Map<String, JSONDataHolder>> getJsonList(String key,
             Map<String, JSONDataHolder> map) {
         // Returns null, not an empty list, when the key is absent.
-        return map.containsKey(key) ? (List<Map<String, JSONDataHolder>>) map
+        return map.containsKey(key) ? map
                 .get(key).getList() : null;
     }
 }

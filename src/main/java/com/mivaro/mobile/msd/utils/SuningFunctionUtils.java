@@ -260,7 +260,7 @@ public final class SuningFunctionUtils {
     }
 
     public static String getString(int rid) {
-        SuningEBuyApplication application = (SuningEBuyApplication) SuningEBuyApplication.getInstance();
+        SuningEBuyApplication application = SuningEBuyApplication.getInstance();
         return application.getString(rid);
     }
 
@@ -522,7 +522,7 @@ public final class SuningFunctionUtils {
      * 设置渠道
      */
     public static void setSaleSourse(String saleSourse) {
-        SuningEBuyApplication suningEBuyApplication = (SuningEBuyApplication) SuningEBuyApplication.getInstance();
+        SuningEBuyApplication suningEBuyApplication = SuningEBuyApplication.getInstance();
         suningEBuyApplication.channeltype = saleSourse;
     }
 

@@ -42,10 +42,10 @@ public class ViewPagerScrollView extends ScrollView {
 			float nowX = event.getX();
 
 			// Distances are accumulated from the previous move position
-			totalDy += (float) Math.abs(nowY - lastY);
+			totalDy += Math.abs(nowY - lastY);
 			// lastX and lastY follow each move, so each move adds only its own step.
 			// For example, offsets of 10 then 20 give totalDx 20.
-			totalDx += (float) Math.abs(nowX - lastX);
+			totalDx += Math.abs(nowX - lastX);
 			lastY = nowY;
 			lastX = nowX;
 

@@ -21,7 +21,7 @@ class ProdUrlConfig
         int i = (new Random()).nextInt(as.length);
         // This host keeps its trailing slash, while libUrl below has none, so path joining differs
         // between them.
-        UrlConfig.imageUrl = (new StringBuilder("http://")).append((String)as[i]).toString();
+        UrlConfig.imageUrl = (new StringBuilder("http://")).append(as[i]).toString();
         UrlConfig.shoppingUrl = "http://shopping-store.shop.example/";
         UrlConfig.payUrl = "http://pay-store.shop.example/";
         UrlConfig.storeUrl = "http://store.shop.example/";

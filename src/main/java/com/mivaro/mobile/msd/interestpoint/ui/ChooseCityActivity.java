@@ -189,7 +189,7 @@ public class ChooseCityActivity extends SuningCBaseActivity implements View.OnCl
                 if (position >= hotCityAdapter.getCount()) {
                     return;
                 }
-                CityBean cityBean = (CityBean) hotCityAdapter.getItem(position);
+                CityBean cityBean = hotCityAdapter.getItem(position);
                 if (cityBean != null && !TextUtils.isEmpty(cityBean.getArsCode())) {
                     finishWithCity(cityBean);
                     // Stat ids are 1-based while position is 0-based. The third cell (position 2)

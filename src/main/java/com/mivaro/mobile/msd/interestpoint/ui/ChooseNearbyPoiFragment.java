@@ -174,7 +174,7 @@ public class ChooseNearbyPoiFragment extends BaseNetFragment implements ICityCha
                 if (position >= poiAdapter.getCount()) {
                     return;
                 }
-                PoiInfoBean selectedPoi = (PoiInfoBean) poiAdapter.getItem(position);
+                PoiInfoBean selectedPoi = poiAdapter.getItem(position);
                 // The select request goes out first, and only for a logged-in user; the callback
                 // after it may finish the host activity.
                 sendSelectPoiRequest(selectedPoi.getPoiId(), "3");

@@ -451,7 +451,7 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
                 if(count <= position){
                     return;
                 }
-                PoiInfoBean info = (PoiInfoBean) nearbyPoiAdapter.getItem(position);
+                PoiInfoBean info = nearbyPoiAdapter.getItem(position);
                 if ("1".equals(fromPage)) {
                     postAddressSelected(JSONObject.toJSONString(info));
                     finish();

@@ -264,7 +264,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 
 			// Price map keys are the commodity code with nine zeros in front. For example, code
 			// 123 becomes 000000000123.
-			PriceItem item = (PriceItem) priceModel.getPriceMap().get("000000000" + model.getCommCode());
+			PriceItem item = priceModel.getPriceMap().get("000000000" + model.getCommCode());
 			//商品可购数量
 			int stockValue = 0;
 			if(item != null){
@@ -314,7 +314,7 @@ public class RecommentListAdapter extends BaseAdapter  {
 		// The right side needs a right commodity. On an odd last row its views are not updated.
 		if (priceModel != null && priceModel.getPrice().size() > 0
 				&& modelRight != null) {
-			PriceItem item = (PriceItem) priceModel.getPriceMap().get("000000000" + modelRight.getCommCode());
+			PriceItem item = priceModel.getPriceMap().get("000000000" + modelRight.getCommCode());
 			//商品可购数量
 			int stockValue = 0;
 			if(item != null){

@@ -321,7 +321,7 @@ public class SearchListActivity extends BaseFragmentActivity implements
             // Pulling from the top repeats the same WorthBuyTask request, and the result arrives
             // as message 0 or 1.
             views.recommendListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            ((ListView) views.recommendListView.getRefreshableView()).setAdapter(recommendAdapter);
+            views.recommendListView.getRefreshableView().setAdapter(recommendAdapter);
             views.recommendListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {

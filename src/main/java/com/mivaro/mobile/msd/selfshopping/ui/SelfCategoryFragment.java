@@ -173,7 +173,7 @@ public class SelfCategoryFragment extends BaseFragment2 implements AdapterView.O
         productListView = (PullToRefreshListView) rootView.findViewById(R.id.pullToRefresh);
         productAdapter = new CategoryProductAdapter(inflater, products);
         productAdapter.setShopcartCallback(this);
-        ((ListView) productListView.getRefreshableView()).setAdapter(productAdapter);
+        productListView.getRefreshableView().setAdapter(productAdapter);
         productListView.setOnRefreshListener(this);
 
         cartView = (RelativeLayout) rootView.findViewById(R.id.cart_view);

@@ -127,7 +127,7 @@ public class ShelvesCategoryFragment extends BaseFragment2 implements AdapterVie
         productListView = (PullToRefreshListView) rootView.findViewById(R.id.pullToRefresh);
         productAdapter = new CategoryProductAdapter(inflater, productItems);
         productAdapter.setShopcartCallback(this);
-        ((ListView) productListView.getRefreshableView()).setAdapter(productAdapter);
+        productListView.getRefreshableView().setAdapter(productAdapter);
         productListView.setOnRefreshListener(this);
 
         cartView = (RelativeLayout) rootView.findViewById(R.id.cart_view);

@@ -177,10 +177,10 @@ public class TabMarketListActivity extends BaseFragmentActivity
 		priceManager.setAdapter(groupAdapter);
 		pullRefreshList.setMode(Mode.PULL_FROM_START);
 
-		((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).setAdapter(groupAdapter);
-		((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).setOnHeaderUpdateListener(this);
-		((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).setOnGroupClickListener(this, false);
-		((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).setOnClickSelectListener(this);
+		pullRefreshList.getRefreshableView().setAdapter(groupAdapter);
+		pullRefreshList.getRefreshableView().setOnHeaderUpdateListener(this);
+		pullRefreshList.getRefreshableView().setOnGroupClickListener(this, false);
+		pullRefreshList.getRefreshableView().setOnClickSelectListener(this);
 		pullRefreshList.setOnRefreshListener(new ProductRefreshListener(this));
 	}
 
@@ -189,7 +189,7 @@ public class TabMarketListActivity extends BaseFragmentActivity
 		if (groupAdapter.getGroupCount() > 0) {
 			groupCount = groupAdapter.getGroupCount();
 			for (int i = 0; i < groupCount; i++) {
-				((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).expandGroup(i);
+				pullRefreshList.getRefreshableView().expandGroup(i);
 			}
 		}
 	}
@@ -271,7 +271,7 @@ public class TabMarketListActivity extends BaseFragmentActivity
 		// jumps to the chosen group. It stays set until setClickSelecting resets it.
 		isClickSelecting = true;
 		categoryAdapter.setSelectedPosition(position);
-		((PinnedHeaderExpandableListView) pullRefreshList.getRefreshableView()).setSelectedGroup(position);
+		pullRefreshList.getRefreshableView().setSelectedGroup(position);
 	}
 
 	@Override

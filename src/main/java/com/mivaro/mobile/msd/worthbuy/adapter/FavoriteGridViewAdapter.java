@@ -184,7 +184,7 @@ public class FavoriteGridViewAdapter extends BaseAdapter {
         if (priceModel != null && priceModel.getPrice().size() > 0) {
             // Price entries are keyed by the commodity code with nine zeros in front. For example,
             // code "123" looks up "000000000123".
-            PriceItem priceItem = (PriceItem) priceModel.getPriceMap().get("000000000" + commodity.getCommCode());
+            PriceItem priceItem = priceModel.getPriceMap().get("000000000" + commodity.getCommCode());
             if (priceItem != null) {
                 // commNum mirrors the requested quantity from the price entry, and falls back to 0
                 // when the code has no entry.

@@ -225,7 +225,7 @@ public class FavoriteActivity extends BaseFragmentActivity implements
         // adapter.
         adapter = new FavoriteGridViewAdapter(context, commodities, handler, cartView, cartCountView);
 
-        GridView view = (GridView) gridView.getRefreshableView();
+        GridView view = gridView.getRefreshableView();
         view.setAdapter(adapter);
         adapter.setOnLastItemVisibleListener(new FavoriteGridViewAdapter.OnLastItemVisibleListener() {
             @Override

@@ -193,7 +193,7 @@ public class FavoriteListActivity extends BaseFragmentActivity implements
         // adapter calls the loader.
         mLoadPrice.setRecommendAdapter(adapter);
         adapter.setmLoadPrice(mLoadPrice);
-        ListView view = (ListView) listView.getRefreshableView();
+        ListView view = listView.getRefreshableView();
         view.setAdapter(adapter);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override

@@ -805,7 +805,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                     // Only the first hot word is shown. A failed or empty result leaves the search
                     // hint unchanged.
                     if (data != null && data.getResultData() != null && data.getResultData().size() > 0) {
-                        SXSHotData dataItem = (SXSHotData) data.getResultData().get(0);
+                        SXSHotData dataItem = data.getResultData().get(0);
                         searchText.setText(dataItem.getParamInfo());
                     }
                 }

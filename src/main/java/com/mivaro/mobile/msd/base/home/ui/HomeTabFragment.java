@@ -1466,7 +1466,7 @@ public class HomeTabFragment extends BaseFragment2 implements View.OnClickListen
             // the dialog read.
             if (hasNewAdTop() && topAdModel.getTag() != null) {
                 AdTopDialog adTopDialog = new AdTopDialog();
-                adTopDialog.setAdData(context, (HomeModelContent) topAdModel.getTag().get(0),
+                adTopDialog.setAdData(context, topAdModel.getTag().get(0),
                         new AdTopDialog.OnAdTimeoutListener() {
                             @Override
                             public void onTimeout() {

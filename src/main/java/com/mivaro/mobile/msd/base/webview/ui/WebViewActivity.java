@@ -223,7 +223,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
         pullRefreshWebview = (PullToRefreshWebview) findViewById(R.id.webview);
         /** 不支持刷新 **/
         pullRefreshWebview.setPullToRefreshEnabled(false);
-        webView = (BusyWebView) pullRefreshWebview.getRefreshableView();
+        webView = pullRefreshWebview.getRefreshableView();
         webView.setPluginInterface(this);
         menuView = new ShareMenu(WebViewActivity.this, webView);
         /** UC 打开提升到80%将进度条消失 接口  **/

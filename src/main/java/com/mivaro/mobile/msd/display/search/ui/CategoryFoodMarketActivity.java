@@ -613,7 +613,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 				// position 0 gives "ns532_31".
 				int count = mSecondCategoryModel.getBanner() != null ? mSecondCategoryModel.getBanner().size() : 0;
 				if (position < count) {
-					CategoryBanner categoryBanner = mSecondCategoryModel.getBanner() == null ? null : (CategoryBanner) mSecondCategoryModel.getBanner().get(position);
+					CategoryBanner categoryBanner = mSecondCategoryModel.getBanner() == null ? null : mSecondCategoryModel.getBanner().get(position);
 					String targetUrl = categoryBanner == null ? "" : categoryBanner.getJumpUrl();
 					mPageRouter.routePage("", targetUrl);
 				}
@@ -1350,7 +1350,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 			return;
 		}
 
-		ChildGoodsModel mGoodsBean = (ChildGoodsModel) mRightGoodsRecyclerViewAdapter.getData().get(position);
+		ChildGoodsModel mGoodsBean = mRightGoodsRecyclerViewAdapter.getData().get(position);
 		if (mGoodsBean == null) {
 			return;
 		}
@@ -1674,14 +1674,14 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 						// first hot word, and otherwise the built-in hint. A failed request leaves
 						// the text unchanged.
 						if (bean.getDefaultWord() != null && bean.getDefaultWord().size() > 0 && bean.getDefaultWord().get(0) != null) {
-							SearchWordModel mSearchDefaultModel = (SearchWordModel) bean.getDefaultWord().get(0);
+							SearchWordModel mSearchDefaultModel = bean.getDefaultWord().get(0);
 
 							if (mSearchDefaultModel != null) {
 								String word = mSearchDefaultModel.getWord();
 								mViewHolder.searchText.setText(word);
 							}
 						} else if (bean.getHotWord() != null && bean.getHotWord().size() > 0 && bean.getHotWord().get(0) != null) {
-							SearchWordModel mSearchDefaultModel = (SearchWordModel) bean.getHotWord().get(0);
+							SearchWordModel mSearchDefaultModel = bean.getHotWord().get(0);
 
 							if (mSearchDefaultModel != null) {
 								String word = mSearchDefaultModel.getWord();

@@ -46,7 +46,7 @@ public class OutScrollView extends ScrollView{
         // 如果系统捕获外部ScrollView的事件，外部View 去滚动，则 不允许里面的View去滚动。
         if(mCanScroll){
             // Expects a single content child; the end test measures child 0.
-            View contentView = (View)getChildAt(0);
+            View contentView = getChildAt(0);
             if(contentView.getHeight() + getPaddingBottom()-5 <= getScrollY()+getHeight()){
                 isEnd = true;
             } else {
@@ -60,7 +60,7 @@ public class OutScrollView extends ScrollView{
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View contentView = (View)getChildAt(0);
+        View contentView = getChildAt(0);
         // Recomputed on move and release because this view's own scrolling changes scrollY. Down
         // and other actions leave isEnd as it is.
         switch(ev.getAction()){

@@ -103,9 +103,9 @@ public class CouponListFragment extends BaseFragment2 implements View.OnClickLis
         couponAdapter = new CouponsAdapter(LayoutInflater.from(context), couponList);
         couponAdapter.setClickListener(couponClickListener);
         couponAdapter.setTabType(tabType);
-        ((ListView) refreshListView.getRefreshableView()).setAdapter(couponAdapter);
+        refreshListView.getRefreshableView().setAdapter(couponAdapter);
         refreshListView.setOnRefreshListener(CouponListFragment.this);
-        ((ListView) refreshListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        refreshListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (couponList.size() > position - 1) {
                     Intent intent = new Intent(context, CouponDetailActivity.class);

@@ -124,7 +124,7 @@ public class MultipartUploader {
      */
     private void writeTextParams() throws Exception {
         for (String key : textParams.keySet()) {
-            String value = (String) textParams.get(key);
+            String value = textParams.get(key);
 
             outputStream.writeBytes("--" + boundary + "\r\n");
             outputStream.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + "\r\n");
@@ -142,7 +142,7 @@ public class MultipartUploader {
      */
     private void writeFileParams() throws Exception {
         for (String key : fileParams.keySet()) {
-            File file = (File) fileParams.get(key);
+            File file = fileParams.get(key);
 
             outputStream.writeBytes("--" + boundary + "\r\n");
             outputStream.writeBytes("Content-Disposition: form-data; " + "name=\"" + key + "\"" + "; filename=\""

@@ -224,7 +224,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
         this.context = this;
         setContentView(R.layout.module_addresmanager_receiveaddrchang_list);
         addInnerLoadView((RelativeLayout) findViewById(R.id.rll_father));
-        setPageTitle((int) R.string.my_address_item);
+        setPageTitle(R.string.my_address_item);
         setIsUseSatelliteMenu(false);
         backToLastPage(this, false);
         readFromPage();
@@ -285,13 +285,13 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
         this.manageButton.setBackgroundDrawable(null);
         this.manageButton.setTextColor(getResources().getColor(R.color.act_new_header_btn));
         // This second setText replaces the edit label, so the button shows the add-address text.
-        this.manageButton.setText((int) R.string.add_address);
+        this.manageButton.setText(R.string.add_address);
         this.manageButton.setTextSize(16.0f);
         this.manageButton.setOnClickListener(this.actionClickListener);
         this.cityLayout = (LinearLayout) findViewById(R.id.third_nav_layout);
         this.addressTextView = (TextView) findViewById(R.id.third_nav_text);
         this.cityLayout.setVisibility(0);
-        this.addressTextView.setText((int) R.string.recommend_area);
+        this.addressTextView.setText(R.string.recommend_area);
         this.addressListView = (ListView) findViewById(R.id.address_listview);
     }
 

@@ -109,7 +109,7 @@ public class LogService extends Service {
 			// stderr and stdout are both drained on their own threads before waitFor, so the child
 			// cannot stall on a full pipe.
 			process = Runtime.getRuntime().exec(
-					(String[]) arrayList.toArray(new String[arrayList.size()]));
+					arrayList.toArray(new String[arrayList.size()]));
 			ProcessReader errorReader = new ProcessReader(this,
 					process.getErrorStream());
 			ProcessReader inputReader = new ProcessReader(this,

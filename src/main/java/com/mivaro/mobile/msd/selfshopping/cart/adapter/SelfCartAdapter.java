@@ -96,7 +96,7 @@ public class SelfCartAdapter extends BaseAdapter {
             viewHolder.productNum = (TextView) view.findViewById(R.id.no_edit_product_num);
             viewHolder.addButton = (ImageView) view.findViewById(R.id.no_edit_add_bt);
             viewHolder.subButton = (ImageView) view.findViewById(R.id.no_edit_sub_bt);
-            viewHolder.emptyView = (View) view.findViewById(R.id.empty_view);
+            viewHolder.emptyView = view.findViewById(R.id.empty_view);
             viewHolder.inventoryText = (TextView) view.findViewById(R.id.tv_inventory);
             view.setTag(viewHolder);
         } else {

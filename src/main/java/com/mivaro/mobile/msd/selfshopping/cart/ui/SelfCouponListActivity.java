@@ -342,7 +342,7 @@ public class SelfCouponListActivity extends SuningActivity implements View.OnCli
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else if (couponModel.getData().getErrorInfos() != null && couponModel.getData().getErrorInfos().size() > 0) {
-                                String msgStrings = ((ErrorInfos) couponModel.getData().getErrorInfos().get(0)).getErrorMessage();
+                                String msgStrings = couponModel.getData().getErrorInfos().get(0).getErrorMessage();
                                 if (TextUtils.isEmpty(msgStrings)) {
                                     ToastUtil.showMessage(appContext.getResources().getString(R.string.save_coupon_failed));
                                 } else {

@@ -370,7 +370,7 @@ public class ShelvesCouponListActivity extends SuningActivity implements View.On
                         }else if(couponModel.getData().getErrorInfos()!=null && couponModel.getData().getErrorInfos().size()>0){
                             // Only the first error is shown, and the screen stays open so the user
                             // can pick again.
-                            ErrorInfos info = (ErrorInfos) couponModel.getData().getErrorInfos().get(0);
+                            ErrorInfos info = couponModel.getData().getErrorInfos().get(0);
                             String errorMessage = info.getErrorMessage();
                             if (TextUtils.isEmpty(errorMessage)){
                                 ToastUtil.showMessage(context.getResources().getString(R.string.save_coupon_failed));

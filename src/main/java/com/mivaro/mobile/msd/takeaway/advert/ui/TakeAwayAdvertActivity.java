@@ -302,7 +302,7 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
      */
     private boolean updateShopcartBar() {
         if (HomeDataCache.getInstance().getProducts() != null) {
-            WMProductInfo cartInfo = (WMProductInfo) HomeDataCache.getInstance().getProducts().get("BANLANCE_INFO");
+            WMProductInfo cartInfo = HomeDataCache.getInstance().getProducts().get("BANLANCE_INFO");
             if (cartInfo != null && cartInfo.getCartCounts() != null && !TextUtils.isEmpty(cartInfo.getCartCounts()) &&
                     FunctionUtils.parseFloatSafe(cartInfo.getCartCounts()) != 0) {
                 if (cartInfo.getCartTotalPrice() != null && !TextUtils.isEmpty(cartInfo.getCartTotalPrice()) &&
@@ -377,7 +377,7 @@ public class TakeAwayAdvertActivity extends SuningActivity implements View.OnCli
                     buyView.setCount(99);
                 } else {
                     showLoadingView();
-                    WMProductInfo info = (WMProductInfo) HomeDataCache.getInstance().getProducts().get(commodityCode);
+                    WMProductInfo info = HomeDataCache.getInstance().getProducts().get(commodityCode);
                     if (info != null) {
                         // An add sends 1 and a removal sends -1. If the cached modifyQty parses to
                         // 0, 0 is sent instead. A product missing from the cache is sent as a new
