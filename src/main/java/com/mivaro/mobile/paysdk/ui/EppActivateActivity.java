@@ -30,7 +30,7 @@ public class EppActivateActivity extends BaseActivity {
     extras = getIntent().getExtras();
     prepareResponse = CashierPrepareResponseBean.getInstance();
     // The account list must be non-empty; only the first entry's user name decides the route.
-    EppAccountUserInfoBean eppAccountUserInfo = (EppAccountUserInfoBean) prepareResponse.getEppAccountUserInfoList().get(0);
+    EppAccountUserInfoBean eppAccountUserInfo = prepareResponse.getEppAccountUserInfoList().get(0);
     userName = eppAccountUserInfo.getUserName();
     // extras must be non-null. Both fragments receive the phone as cellPhoneNum, copied from
     // retainPhoneNo, together with an empty code.

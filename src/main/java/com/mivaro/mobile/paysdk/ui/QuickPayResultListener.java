@@ -56,7 +56,7 @@ class QuickPayResultListener implements NetDataListener {
             // Set before branching on activation, so both routes record it.
             SNPay.getInstance().setFirstQuickPayment(true);
             // 已激活则直接以成功结束收银台
-            if (((EppAccountUserInfoBean) fragment.prepareBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+            if (fragment.prepareBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
                 CashierHelper.finishCashier(SDKResult.SUCCESS);
             } else {
                 // 如果未激活是第一次支付显示点击激活

@@ -254,7 +254,7 @@ public class CardValidityFragment extends BaseFragment2 implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.pay_kernel_auth_upload, null);
+        rootView = inflater.inflate(R.layout.pay_kernel_auth_upload, null);
         setTitle(ResourceUtils.getString5(R.string.paysdk_auth_indentifymsg));
         setBackClickListener(new AbortClickListener(this));
         initTitleBar(rootView);

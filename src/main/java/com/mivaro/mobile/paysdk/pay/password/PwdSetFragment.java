@@ -67,7 +67,7 @@ public class PwdSetFragment extends BaseFragment implements SecurityPasswordEdit
     private void initViews() {
         tipText = (TextView) rootView.findViewById(R.id.paysdk_pwd_set_tv);
         resetPwdButton = (TextView) rootView.findViewById(R.id.btn_toCommPwd);
-        String urType = (String) getArguments().getString("findType");
+        String urType = getArguments().getString("findType");
         //找回类型为PayPwd且允许重置支付密码时，显示重置支付密码按钮
         if (StringUtil.isShowResetPayPwd() && "PayPwd".equals(urType)) {
             resetPwdButton.setVisibility(View.VISIBLE);

@@ -66,10 +66,10 @@ class BankListListener implements NetDataListener<CashierBean> {
                 // Recommended banks for the header view, keyed by card type.
                 Map<String, ArrayList<BankInfo>> recommond = (Map<String, ArrayList<BankInfo>>) cashierBean.getData();
                 if (recommond.containsKey("creditLimit")) {
-                    fragment.mCreditRecommond = (ArrayList<BankInfo>) recommond.get("creditLimit");
+                    fragment.mCreditRecommond = recommond.get("creditLimit");
                 }
                 if (recommond.containsKey("depositLimit")) {
-                    fragment.mDepositRecommond = (ArrayList<BankInfo>) recommond.get("depositLimit");
+                    fragment.mDepositRecommond = recommond.get("depositLimit");
                 }
                 // The credit list is shown first whenever it exists; the deposit list is shown
                 // only when there is no credit list.

@@ -116,7 +116,7 @@ public class QPayBankSMSFragment extends BaseFragment implements
         mCashierResponseBean = mBundle.getParcelable("cashierBean");
         payMoney = mBundle.getLong("payMoney");
         mOrderInfo = mCashierResponseBean.getOrderInfo();
-        mAccountInfo = (AccountInfoBean) mCashierResponseBean
+        mAccountInfo = mCashierResponseBean
                 .getEppAccountUserInfoList().get(0);
         mCardBinCheck = mBundle.getParcelable("cardBinCheck");
         mCashierSendSms = mBundle.getParcelable("cashierSms");
@@ -467,8 +467,8 @@ public class QPayBankSMSFragment extends BaseFragment implements
                                     }
                                     // The account number comes from the first entry of the account
                                     // list, the same entry that mAccountInfo holds.
-                                    couponQueryManager.queryCoupon(fragment, ((AccountInfoBean) fragment.mCashierResponseBean.getEppAccountUserInfoList()
-                                                    .get(0)).getAccountNo(), payOrderId,
+                                    couponQueryManager.queryCoupon(fragment, fragment.mCashierResponseBean.getEppAccountUserInfoList()
+                                                    .get(0).getAccountNo(), payOrderId,
                                             (String) map.get("finalPayAmount"), fristPayBundle, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {

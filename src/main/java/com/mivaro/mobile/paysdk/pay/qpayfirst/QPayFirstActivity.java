@@ -33,7 +33,7 @@ public class QPayFirstActivity extends BaseActivity {
         } else {
 
             if (cashierResponseInfoBean != null) {
-                if (!((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+                if (!cashierResponseInfoBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
                     showQuitSDKDialog();
                 } else {
                     finish();

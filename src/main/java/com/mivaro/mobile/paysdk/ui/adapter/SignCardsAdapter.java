@@ -52,7 +52,7 @@ public class SignCardsAdapter extends BaseAdapter {
 		// convertView is ignored, so a new TextView is built on every call.
 		TextView mSignCardTextView = new TextView(
 				CashierApplication.getInstance());
-		mSignCardTextView.setMinHeight((int) (35));
+		mSignCardTextView.setMinHeight(35);
 		mSignCardTextView.setGravity(Gravity.CENTER);
 		// setMinHeight and setPadding take raw pixels. setTextSize(17) is in sp.
 		mSignCardTextView.setPadding(10, 20, 10, 20);

@@ -327,7 +327,7 @@ public class RequestSenderImpl<T> extends BaseCashierRequest<T>
 				Logger.info("volley", "request" + "\u3000observer  :" + response.getJsonObject().toString());
 				// The reply's JSON text is parsed with fastjson into the class the caller passed
 				// in.
-				T bean = (T) JSON.parseObject(response.getJsonObject().toString(), clazz);
+				T bean = JSON.parseObject(response.getJsonObject().toString(), clazz);
 				if (callback != null)
 				{
 					callback.onUpdate(bean);

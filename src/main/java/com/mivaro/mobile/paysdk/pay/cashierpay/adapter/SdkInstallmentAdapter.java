@@ -150,7 +150,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
             }
             if (ans.getPromotion().getCouponInfos() != null && ans.getPromotion().getCouponInfos().size() > 0 && SdkPreferenceUtil.getBoolean(CashierApplication.getInstance(), "sdkSwitch", true)) {
                 // Only the first coupon is shown, and only while the "sdkSwitch" preference is on.
-                addSalse(context, 2, ((CoupondsSalse) ans.getPromotion().getCouponInfos().get(0)).getCouponName(), holder, ((CoupondsSalse) ans.getPromotion().getCouponInfos().get(0)).getCouponTypeName());
+                addSalse(context, 2, ans.getPromotion().getCouponInfos().get(0).getCouponName(), holder, ans.getPromotion().getCouponInfos().get(0).getCouponTypeName());
             }
         }
 

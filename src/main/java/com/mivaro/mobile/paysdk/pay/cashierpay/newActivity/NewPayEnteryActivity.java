@@ -95,7 +95,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
      * the channel page. If not: the first-charge activity.
      */
     private void selectPayChannel() {
-        if (((AccountInfoBean) cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
             for (int i = 0; i < payChannelist.size(); i++) {
                 //优先选择已勾选的渠道
                 if (payChannelist.get(i).isIsChecked()) {
@@ -191,7 +191,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         outState.putParcelable("cashierBean", cashierPrepaResponseInfoBean);
         // If the first account is not activated, "payFrist" is saved so recreation restarts first
         // charge; otherwise the current fragment tag is saved.
-        if (!((AccountInfoBean) cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (!cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
             outState.putString("restoreTag", "payFrist");
         } else {
             outState.putString("restoreTag", FRAGMENTTAG);

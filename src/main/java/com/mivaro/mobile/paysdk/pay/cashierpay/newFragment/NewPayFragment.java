@@ -376,7 +376,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         if (SNPay.getInstance().isFromExternal()) {
             // A null or empty account list leaves the row visible with its layout text.
             if (this.cashierPrepaResponseInfoBean != null && this.cashierPrepaResponseInfoBean.getEppAccountUserInfoList() != null && this.cashierPrepaResponseInfoBean.getEppAccountUserInfoList().size() > 0) {
-                String userName = ((AccountInfoBean)this.cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserAccount();
+                String userName = this.cashierPrepaResponseInfoBean.getEppAccountUserInfoList().get(0).getUserAccount();
                 accountTextView.setText(userName);
             }
         }else {

@@ -285,8 +285,8 @@ public class CashierPayErrorHandler {
                     // Only when the activity reports that it went back to the main pay page is its
                     // model data reloaded for the current fragment tag. Otherwise the dialog just
                     // closes.
-                    if(((BaseActivity)activity.get()).returnToPayMainPage()){
-                        ((BaseActivity)activity.get()).setModelData(fragment.get().getFragmentManager(), fragment.get().getCurrentFragmentTag());
+                    if(activity.get().returnToPayMainPage()){
+                        activity.get().setModelData(fragment.get().getFragmentManager(), fragment.get().getCurrentFragmentTag());
                     }
                 }
             });

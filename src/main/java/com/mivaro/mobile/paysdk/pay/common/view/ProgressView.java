@@ -157,7 +157,7 @@ public class ProgressView {
         LinearLayout.LayoutParams flayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         flayoutParams.gravity = Gravity.CENTER;
         // Raw pixels, not dp: 20 px on each side regardless of screen density.
-        flayoutParams.setMargins((int) (20), 0, (int) (20), 0);
+        flayoutParams.setMargins(20, 0, 20, 0);
         mFLayout.addView(mDialogView, flayoutParams);
 		addDialogContentView();
 	}
