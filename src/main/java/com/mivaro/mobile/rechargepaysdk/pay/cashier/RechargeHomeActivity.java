@@ -97,7 +97,7 @@ public class RechargeHomeActivity extends CashierBaseAcitivty {
         // Only the first account entry decides activation. Selection order is: the pre-checked
         // channel, else the first usable channel that is not the new-card row, else the add-card
         // page.
-        if (((AccountInfoBean) cashierInfo.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (cashierInfo.getEppAccountUserInfoList().get(0).isIsActivate()) {
             for (int i = 0; i < payChannels.size(); i++) {
                 if (payChannels.get(i).isIsChecked()) {
                     Logger.log("默认支付方式支付加载");

@@ -40,7 +40,7 @@ public class QPayFirstActivity extends BaseActivity {
             // With no cashierBean, back does nothing. Only the first account is checked; an empty
             // list throws.
             if (cashierBean != null) {
-                AccountInfoBean account = (AccountInfoBean) cashierBean
+                AccountInfoBean account = cashierBean
                         .getEppAccountUserInfoList().get(0);
                 // An activated account leaves at once; otherwise the user must confirm abandoning
                 // the payment.

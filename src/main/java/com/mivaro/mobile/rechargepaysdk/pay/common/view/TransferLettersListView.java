@@ -62,7 +62,7 @@ public class TransferLettersListView extends View {
         LogUtil2.Logger.debug("w:" + getWidth() + "H:" + getHeight());
         // Each letter gets an equal integer slice, e.g. 520px over 26 entries gives 20px. Any
         // remainder stays empty at the bottom.
-        int singH = (int) (height / letters.length);
+        int singH = height / letters.length;
 
         for (int i = 0; i < letters.length; i++) {
             // Text size is 80% of the smaller of row height and width, so a letter fits its cell.
