@@ -46,7 +46,7 @@ public class CashierChannelActivity extends BaseDialogActivity {
     }
 
     private void selectDefaultChannel() {
-        if (((AccountInfoBean) cashierBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (cashierBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
             int size = appPayModels.size();
             int i = 0;
             for (; i < size; i++) {

@@ -57,7 +57,7 @@ public class ScapIdentityFragment extends BaseFragment2 {
     private void bindViews(View view) {
         nameView = view.findViewById(R.id.user_name);
         // The account list must be non-empty, since only its first entry is read.
-        String showName = ((AccountInfoBean) cashierInfo.getEppAccountUserInfoList().get(0)).getNickName();
+        String showName = cashierInfo.getEppAccountUserInfoList().get(0).getNickName();
 
         // Masks the first character, e.g. "abc" becomes "*bc". A null or empty name leaves the
         // view unchanged.

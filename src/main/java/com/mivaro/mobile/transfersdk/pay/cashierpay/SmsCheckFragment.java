@@ -96,7 +96,7 @@ public class SmsCheckFragment extends BaseFragment2 implements View.OnClickListe
         if (salesModes != null && salesModes.size() > 0) {
             salesMode = salesModes.get(0);
         }
-        payChannel = (PayChannelInfoBean) cashierInfo.getPayModeStamp().get(checkedModel);
+        payChannel = cashierInfo.getPayModeStamp().get(checkedModel);
         activity = (BaseActivity) getActivity();
         paymentRequester = new CashierRequestLoader<>();
         payCallback = new PayWithSmsCallback(this);

@@ -74,7 +74,7 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
 
         // Only the first account in the list decides, so the list must hold at least one entry. An
         // inactive account always goes to QPayFirstActivity.
-        if (((AccountInfoBean) cashierInfo.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (cashierInfo.getEppAccountUserInfoList().get(0).isIsActivate()) {
             // 检查是否需要显示指定的支付方式
             for (int i = 0; i < payChannels.size(); i++) {
                 if (payChannels.get(i).isIsChecked()) {

@@ -254,7 +254,7 @@ public class CertRequestHelper<T> extends BaseRequestHelper<T> {
                         try {
                             // The data is turned back into text and parsed by fastjson into
                             // tClass. The unchecked cast to T relies on tClass describing T.
-                            T mModel = (T) JSON.parseObject(response.getData()
+                            T mModel = JSON.parseObject(response.getData()
                                     .toString(), tClass);
                             // The parsed model is attached to the same NetResponse before it
                             // reaches the callback, so callers read it from there.
