@@ -236,7 +236,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
         mPtrWebview = (PullToRefreshWebview) findViewById(R.id.webview);
         boolean enablePullRefresh = getIntent().getBooleanExtra("webview_enable_pull_refresh", false);
         mPtrWebview.setPullRefreshEnabled(enablePullRefresh);
-        mBusyWebView = (BusyWebView) mPtrWebview.getContentView();
+        mBusyWebView = mPtrWebview.getContentView();
         mBusyWebView.setPageTitle(mTitle);
         mBusyWebView.setPageSource(mWebviewSource);
         mBusyWebView.setClearTop(isNeedClearTop);
