@@ -156,7 +156,7 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
             mTvDescript = (TextView) itemView.findViewById(R.id.product_desc);
             mTvTitle = (TextView) itemView.findViewById(R.id.product_title);
             mTvNum = (TextView) itemView.findViewById(R.id.product_num);
-            mViewBack = (View) itemView.findViewById(R.id.view_background);
+            mViewBack = itemView.findViewById(R.id.view_background);
         }
     }
 

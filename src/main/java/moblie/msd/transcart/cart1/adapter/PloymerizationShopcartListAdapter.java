@@ -897,7 +897,7 @@ public class PloymerizationShopcartListAdapter extends BaseExpandableListAdapter
         // getChildView renders as an empty View. A childPosition outside the list throws from
         // List.get rather than falling back to 0. The element is cast to CmmdtyInfosBean, so the
         // list must hold only that type.
-        return proxyResult.isSupported ? ((Integer) proxyResult.result).intValue() : mShopInfos.get(groupPosition) != null && mShopInfos.get(groupPosition).getCmmdtyList() != null && mShopInfos.get(groupPosition).getCmmdtyList().get(childPosition) != null ? ((ShopCartBean.CmmdtyInfosBean) mShopInfos.get(groupPosition).getCmmdtyList().get(childPosition)).getItemType() : 0;
+        return proxyResult.isSupported ? ((Integer) proxyResult.result).intValue() : mShopInfos.get(groupPosition) != null && mShopInfos.get(groupPosition).getCmmdtyList() != null && mShopInfos.get(groupPosition).getCmmdtyList().get(childPosition) != null ? mShopInfos.get(groupPosition).getCmmdtyList().get(childPosition).getItemType() : 0;
     }
 
     @Override

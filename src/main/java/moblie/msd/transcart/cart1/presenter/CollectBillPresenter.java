@@ -713,7 +713,7 @@ public class CollectBillPresenter implements c<ICollectBillView> {
 
         // When no IPService is obtained, or it reports no IP info, an empty string is returned
         // instead of null.
-        IPService ipService = (IPService) a_2.a().a(IPService.class);
+        IPService ipService = a_2.a().a(IPService.class);
         if (ipService != null && ipService.requestIPInfo() != null) {
             return ipService.requestIPInfo().getPoiId();
         } else {

@@ -1147,7 +1147,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
     public void doOnSuccessGetUnitedTag(String str) {
         // A redraw happens only when the tag JSON parses to a non-null result. The refresh flag
         // stays set until the next show or modify reset.
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 84669, new Class[]{String.class}, Void.TYPE).isSupported && this.mShopcartView != null && this.mPolyShopcartFragmentModel != null && str != null && (UnitedTagResult) this.mPolyShopcartFragmentModel.getUnitedTagInfo(str, UnitedTagResult.class) != null) {
+        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 84669, new Class[]{String.class}, Void.TYPE).isSupported && this.mShopcartView != null && this.mPolyShopcartFragmentModel != null && str != null && this.mPolyShopcartFragmentModel.getUnitedTagInfo(str, UnitedTagResult.class) != null) {
             this.isRecoUnitedRefresh = true;
             doOnGetShopCartInfoSuccess(this.mLocalValue, true);
         }
@@ -1207,7 +1207,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
                                     int size = this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalCountDownList().size();
                                     int matched = 0;
                                     for (int i = 0; i < size; i++) {
-                                        ShopCartBean.CmmdtyInfosBean local = (ShopCartBean.CmmdtyInfosBean) this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalCountDownList().get(i);
+                                        ShopCartBean.CmmdtyInfosBean local = this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalCountDownList().get(i);
                                         // Countdown entries are merged by commodity code. A match
                                         // refreshes the begin time on every matching stored entry,
                                         // and only unmatched commodities are appended.
@@ -1520,7 +1520,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
                 int size = this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalEditStatusList().size();
                 int matched = 0;
                 for (int i = 0; i < size; i++) {
-                    ShopCartBean.CmmdtyInfosBean local = (ShopCartBean.CmmdtyInfosBean) this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalEditStatusList().get(i);
+                    ShopCartBean.CmmdtyInfosBean local = this.mPolyShopcartFragmentModel.getCmmdtyInfoLocalEditStatusList().get(i);
                     // Entries are matched by commodity code, and every entry with that code gets
                     // the new edit state. Entries with an empty code never match, so each such
                     // call appends another entry.

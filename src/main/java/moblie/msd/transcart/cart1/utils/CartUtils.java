@@ -442,7 +442,7 @@ public class CartUtils {
             // A null ipService is replaced by a_2.a().a(IPService.class). That lookup can also
             // give null, and then the final else fills every location field with "".
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             // Location source order: POI info first, then the pick-up point, then empty strings.
@@ -623,7 +623,7 @@ public class CartUtils {
 
         try {
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -672,7 +672,7 @@ public class CartUtils {
             //头信息
             JSONObject shoppingCartAddHeader = new JSONObject();
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -791,7 +791,7 @@ public class CartUtils {
             //头信息
             JSONObject shoppingCartAddHeader = new JSONObject();
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -960,7 +960,7 @@ public class CartUtils {
             //头信息
             JSONObject preSpellHeader = new JSONObject();
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -1154,7 +1154,7 @@ public class CartUtils {
             json.put("terminal", "01");
             JSONObject shoppingCartDisplayHeaderInfo = new JSONObject();
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             if (ipService != null && ipService.requestIPInfo() != null) {
                 if (!TextUtils.isEmpty(ipService.requestIPInfo().getPoiId())) {
@@ -1329,7 +1329,7 @@ public class CartUtils {
                 toSettleInputHeader.put("dinnerMode", dinnerMode);
             }
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             // cityCode is always written: POI first, then the pick-up point, otherwise "".
             if (ipService != null) {
@@ -1397,7 +1397,7 @@ public class CartUtils {
             }
 
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1470,7 +1470,7 @@ public class CartUtils {
                 toSettleInputHeader.put("cartForm", "01");
             }
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1540,7 +1540,7 @@ public class CartUtils {
             toSettleInputHeader.put("cartForm", "01");
 
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1599,7 +1599,7 @@ public class CartUtils {
             objectHeader.put("operationTerminal", "01");
             objectHeader.put("applicationScenario", "01");
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
             if (ipService != null && ipService.requestIPInfo() != null) {
                 if (!TextUtils.isEmpty(ipService.requestIPInfo().getPoiId())) {
@@ -2351,7 +2351,7 @@ public class CartUtils {
             pgCartHeader.put("operationTerminal", "01");
             pgCartHeader.put("headFlag", getValueFilterNul(headFlag));
             if (ipService == null) {
-                ipService = (IPService) a_2.a().a(IPService.class);
+                ipService = a_2.a().a(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -2486,7 +2486,7 @@ public class CartUtils {
         data.put("pageid", pageId);
         data.put("modid", modId);
         data.put("eleid", module);
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2510,7 +2510,7 @@ public class CartUtils {
         data.put("pageid", pageId);
         data.put("modid", modId);
         data.put("eleid", module);
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         if (!TextUtils.isEmpty(recValue)) {
@@ -2540,7 +2540,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2566,7 +2566,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2592,7 +2592,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2618,7 +2618,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2644,7 +2644,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2670,7 +2670,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2699,7 +2699,7 @@ public class CartUtils {
         data.put("shopid", storeCode);
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -2730,7 +2730,7 @@ public class CartUtils {
         data.put("prdid", prdCode);
         data.put("shopid", storeCode);
         data.put("merchantcode", merchantcode);
-        IPService tmpIpService = (IPService) a_2.a().a(IPService.class);
+        IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         f.a("exposure", data);
@@ -3587,7 +3587,7 @@ public class CartUtils {
      * @return
      */
     public static String getPickUpId() {
-        IPService temp = (IPService) a_2.a().a(IPService.class);
+        IPService temp = a_2.a().a(IPService.class);
         if (temp != null && temp.requestIPInfo() != null) {
             return getValueFilterNul(temp.requestIPInfo().getPickupId());
         }
@@ -3599,7 +3599,7 @@ public class CartUtils {
      * @return
      */
     public static String getCityCode() {
-        IPService temp = (IPService) a_2.a().a(IPService.class);
+        IPService temp = a_2.a().a(IPService.class);
         if (temp != null && temp.requestIPInfo() != null) {
             // Uses getModelCityCode, not the POI or pick-up city code the request builders send.
             return getValueFilterNul(temp.requestIPInfo().getModelCityCode());
@@ -3612,7 +3612,7 @@ public class CartUtils {
      * @return
      */
     public static String getTownCode() {
-        IPService temp = (IPService) a_2.a().a(IPService.class);
+        IPService temp = a_2.a().a(IPService.class);
         // The town code comes only from the pick-up point; POI info is not used.
         if (temp != null && temp.requestIPInfo() != null && temp.requestIPInfo().getPickUpPoint() != null) {
             return getValueFilterNul(temp.requestIPInfo().getPickUpPoint().getTownCode());

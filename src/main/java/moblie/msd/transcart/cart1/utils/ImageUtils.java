@@ -63,7 +63,7 @@ public class ImageUtils {
         }
 
         // Example: srcWidth 300 with a 4:3 reference gives 300 / (4/3) = 225.
-        g = (float) (srcWidth / (w / h));
+        g = srcWidth / (w / h);
 
         return g;
     }
@@ -79,7 +79,7 @@ public class ImageUtils {
             return g;
         }
         // Example: height 300 with a 4:3 reference gives 300 * (4/3) = 400.
-        g = (float) (srcWidth * (w / h));
+        g = srcWidth * (w / h);
         return g;
     }
 

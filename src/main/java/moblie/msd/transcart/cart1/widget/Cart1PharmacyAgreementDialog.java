@@ -72,7 +72,7 @@ public class Cart1PharmacyAgreementDialog  extends Dialog{
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The window takes the full display width, for example 1080 px on a 1080 px display.
-        params.width = (int) (1 * context.getResources().getDisplayMetrics().widthPixels);
+        params.width = 1 * context.getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
         setCancelable(false);
     }

@@ -69,7 +69,7 @@ public class GoodsNumEditDialog extends SuningDialogFragment {
             Point point = new Point();
             d.getSize(point);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) getResources().getDimensionPixelSize(R.dimen.public_space_540px);
+            lp.width = getResources().getDimensionPixelSize(R.dimen.public_space_540px);
             window.setGravity(Gravity.CENTER);
         }
         super.onStart();

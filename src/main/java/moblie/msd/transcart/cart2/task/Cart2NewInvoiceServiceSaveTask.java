@@ -99,7 +99,7 @@ public class Cart2NewInvoiceServiceSaveTask extends SuningJsonTask {
         }
         Cart2InvoiceServiceResponse cart2InvoiceServiceResponse = null;
         try {
-            cart2InvoiceServiceResponse = (Cart2InvoiceServiceResponse) JSONObject.parseObject(jsonObject.toString(), Cart2InvoiceServiceResponse.class);
+            cart2InvoiceServiceResponse = JSONObject.parseObject(jsonObject.toString(), Cart2InvoiceServiceResponse.class);
             // Success needs a resultCode field equal to the string "0". A missing code, any other
             // code, or a parse error gives a failed result.
             if (jsonObject.has("resultCode") && "0".equals(jsonObject.optString("resultCode"))) {

@@ -478,7 +478,7 @@ public class Cart2OrderSubmitTask extends SuningJsonTask {
         }
         // The location service is looked up through the router on every call. If it is not
         // registered, the poi id is empty.
-        IPService iPService = (IPService) a_2.a().a(IPService.class);
+        IPService iPService = a_2.a().a(IPService.class);
         if (iPService == null) {
             return "";
         }

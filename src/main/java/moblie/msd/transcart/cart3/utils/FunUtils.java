@@ -291,7 +291,7 @@ public class FunUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        IPService iPService = (IPService) a_2.a().a(IPService.class);
+        IPService iPService = a_2.a().a(IPService.class);
         if (iPService == null) {
             return "";
         }
@@ -314,7 +314,7 @@ public class FunUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        IPService iPService = (IPService) a_2.a().a(IPService.class);
+        IPService iPService = a_2.a().a(IPService.class);
         if (iPService == null) {
             return "";
         }

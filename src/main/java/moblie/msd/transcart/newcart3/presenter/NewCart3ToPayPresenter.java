@@ -64,7 +64,7 @@ public class NewCart3ToPayPresenter {
     }
 
     public String getPoiId() {
-        IPService ipService = (IPService) a_2.a().a(IPService.class);
+        IPService ipService = a_2.a().a(IPService.class);
         return ipService != null && ipService.requestIPInfo() != null ? ipService.requestIPInfo().getPoiId() : "";
     }
 

@@ -49,7 +49,7 @@ public class Cart3StatUtils {
     }
 
     private static String poiId() {
-        IPService ipService = (IPService) a_2.a().a(IPService.class);
+        IPService ipService = a_2.a().a(IPService.class);
         return ipService != null && ipService.requestIPInfo() != null ? ipService.requestIPInfo().getPoiId() : "";
     }
 

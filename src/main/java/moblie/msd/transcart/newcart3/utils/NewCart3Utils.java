@@ -52,7 +52,7 @@ public class NewCart3Utils {
      * cashier's risk check. Nothing is set while the location is unknown.
      */
     public static void setLocInfoForPay() {
-        IPService ipService = (IPService) a_2.a().a(IPService.class);
+        IPService ipService = a_2.a().a(IPService.class);
         LocInfo locInfo = ipService != null ? ipService.requestLocInfo() : null;
         if (locInfo == null || TextUtils.isEmpty(locInfo.getLocLng()) || TextUtils.isEmpty(locInfo.getLocLat())) {
             return;

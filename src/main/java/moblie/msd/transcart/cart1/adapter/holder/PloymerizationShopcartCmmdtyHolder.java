@@ -152,7 +152,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mRlPieceTogether = (RelativeLayout) view.findViewById(R.id.rl_spec_promitton_piece_together);
 
         mTvTopDivLine = (TextView) view.findViewById(R.id.iv_spc_top_line);
-        mShopDivLine = (View) view.findViewById(R.id.view_spc_store_bottom_line);
+        mShopDivLine = view.findViewById(R.id.view_spc_store_bottom_line);
 
         mLLSelectedView = (LinearLayout) view.findViewById(R.id.ll_spc_checkbox);
         mTvInVaditTxt = (TextView) view.findViewById(R.id.tv_spc_no_effect_hint);
@@ -175,7 +175,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mTvRobText = (TextView) view.findViewById(R.id.tv_spc_sale_rob);
         mLlLimitLayout = (LinearLayout) view.findViewById(R.id.ll_limit_msg);
         mTvSpcPslaProductActName = (TextView) view.findViewById(R.id.tv_spc_sale_text);
-        mViewGap = (View) view.findViewById(R.id.view_gap_bg);
+        mViewGap = view.findViewById(R.id.view_gap_bg);
         mTvSpcPslaProductSpecifications = (TextView) view.findViewById(R.id.tv_spc_spec);
         mTvSpcPslaProductPrice = (TextView) view.findViewById(R.id.iv_spc_flash_sale_price);
         mTvSpcPslaProductPriceUnit = (TextView) view.findViewById(R.id.iv_spc_flash_sale_price_unit);

@@ -476,7 +476,7 @@ public class RecommendGoodsHolder {
         // Because of the cast before division, an odd total drops its last pixel: 1027 also gives
         // 513.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodsImage.getLayoutParams();
-        float screenWith = (float) mImageUtils.getScreenWidth() - 3 * px_18;
+        float screenWith = mImageUtils.getScreenWidth() - 3 * px_18;
         int goodsImageW = (int) Math.ceil(screenWith) / 2;
         layoutParams.width = goodsImageW;
         // The 348 and 348 pair keeps the image height derived from the same width.

@@ -74,7 +74,7 @@ public class NewCart3AddBankCardItemLayout extends NewCart3BaseItemLayout {
                         TextView textView = new TextView(mActivity);
                         // Every list element must be a PayModeAddCardCampInfo, or this cast
                         // throws.
-                        textView.setText(((PayModeAddCardCampInfo) addCardPmBean.getActivityInfoList().get(i)).getDesc());
+                        textView.setText(addCardPmBean.getActivityInfoList().get(i).getDesc());
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(0, NewCart3Utils.dp2px(mActivity, 5), 0, 0);
                         textView.setLayoutParams(lp);

@@ -520,7 +520,7 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
         // contents.
         for (int i = 0; i < mPayModeStamp.getInstalmentInfos().size(); i++) {
             if (mPayModeStamp.getInstalmentInfos().get(i) != null && mPayModeStamp.getInstalmentInfos().get(i).isBestInstalment()) {
-                PayModeInstalmentInfo info = (PayModeInstalmentInfo) mPayModeStamp.getInstalmentInfos().get(i);
+                PayModeInstalmentInfo info = mPayModeStamp.getInstalmentInfos().get(i);
                 if (info.getCpayInstallmentPromotion() != null) {
                     PayModeInstallmentPromotion mPayModeInstallmentPromotion = info.getCpayInstallmentPromotion();
                     if (mPayModeInstallmentPromotion != null) {
