@@ -65,12 +65,12 @@ public class SCAP {
         CFCAUtil.checkNotNull(certSys, "Parameter certSys must not be null");
         JniResult result = this.crypto.createP10Request(CFCAPublicConstant.SUBJECT, pinCode, certType.code(), certSys.code());
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "createP10Request failed: " + Long.toHexString(result.getErrorCode()));
-        return Base64.encodeToString(result.getByteResult(), 2);
+        return Base64.encodeToString(result.getByteResult(), Base64.NO_WRAP);
     }
 
     public void importCertificate(String strCert) throws CodeException {
         CFCAUtil.checkNotNull(strCert, "Parameter strCert must not be null");
-        byte[] certByte = Base64.decode(strCert, 2);
+        byte[] certByte = Base64.decode(strCert, Base64.NO_WRAP);
         JniResult result = this.crypto.importCert(certByte);
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "importCert failed: " + Long.toHexString(result.getErrorCode()));
         updateCertificates();
@@ -82,8 +82,8 @@ public class SCAP {
         CFCAUtil.checkNotNull(strPri, "Parameter strPri must not be null");
         String strSignCert2 = strSignCert.replace(",", "");
         String strEncryptCert2 = strEncryptCert.replace(",", "");
-        byte[] signCertByte = Base64.decode(strSignCert2, 2);
-        byte[] encryCertByte = Base64.decode(strEncryptCert2, 2);
+        byte[] signCertByte = Base64.decode(strSignCert2, Base64.NO_WRAP);
+        byte[] encryCertByte = Base64.decode(strEncryptCert2, Base64.NO_WRAP);
         JniResult result = this.crypto.importDoubleCert(signCertByte, encryCertByte, strPri);
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "importDoubleCert failed: " + Long.toHexString(result.getErrorCode()));
         updateCertificates();
@@ -151,21 +151,21 @@ public class SCAP {
         CFCAUtil.checkNotNull(plaintext, "Parameter plaintext must not be null");
         CFCAUtil.checkNotNull(certificate, "Parameter certificate must not be null");
         CFCAUtil.checkNotNull(alg, "Parameter alg must not be null");
-        byte[] cert = Base64.decode(certificate, 2);
+        byte[] cert = Base64.decode(certificate, Base64.NO_WRAP);
         JniResult result = this.crypto.envelopeEncryption(plaintext, alg.code(), cert);
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "envelopeEncryptMessage failed: " + Long.toHexString(result.getErrorCode()));
-        return Base64.encodeToString(result.getByteResult(), 2);
+        return Base64.encodeToString(result.getByteResult(), Base64.NO_WRAP);
     }
 
     public String envelopeDecryptMessage(String pin, String ciphertext, String certificate) throws CodeException {
         CFCAUtil.checkNotNull(pin, "Parameter pin must not be null");
         CFCAUtil.checkNotNull(certificate, "Parameter certificate must not be null");
         CFCAUtil.checkNotNull(ciphertext, "Parameter ciphertext must not be null");
-        byte[] cipher = Base64.decode(ciphertext, 2);
-        byte[] cert = Base64.decode(certificate, 2);
+        byte[] cipher = Base64.decode(ciphertext, Base64.NO_WRAP);
+        byte[] cert = Base64.decode(certificate, Base64.NO_WRAP);
         JniResult result = this.crypto.envelopeDecryption(pin, cipher, cert);
         CFCAUtil.checkResultCode((int) result.getErrorCode(), "envelopeDecryptMessage failed: " + Long.toHexString(result.getErrorCode()));
-        return Base64.encodeToString(result.getByteResult(), 2);
+        return Base64.encodeToString(result.getByteResult(), Base64.NO_WRAP);
     }
 
     public byte[] generateTimestampReq(CFCAPublicConstant.HASH_TYPE hash, byte[] data) throws CodeException {

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.ValueCallback;
 import android.widget.EditText;
@@ -270,19 +272,18 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
     }
 
     /**
-     * Built lazily and then reused for every video. 1 is vertical orientation, 13 is
-     * CENTER_IN_PARENT, 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
+     * Built lazily and then reused for every video.
      */
     public View getVideoLoadingProgressView() {
         if (this.mVideoProgressView == null) {
             LinearLayout layout = new LinearLayout(this.mContext);
-            layout.setOrientation(1);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(13);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             layout.setLayoutParams(layoutParams);
             ProgressBar bar = new ProgressBar(this.mContext);
-            android.widget.LinearLayout.LayoutParams barLayoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-            barLayoutParams.gravity = 17;
+            android.widget.LinearLayout.LayoutParams barLayoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            barLayoutParams.gravity = Gravity.CENTER;
             bar.setLayoutParams(barLayoutParams);
             layout.addView(bar);
             this.mVideoProgressView = layout;

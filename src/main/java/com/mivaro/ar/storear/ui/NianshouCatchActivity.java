@@ -3,6 +3,7 @@ package com.mivaro.ar.storear.ui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -103,8 +104,8 @@ public class NianshouCatchActivity extends RecognizeActivity implements H5JsInte
             startBgMusic();
         }
 
-        // Mode 0 is private; this file holds the AR choice and the first-entry help flag.
-        playerState = getSharedPreferences("player_state", 0);
+        // This file holds the AR choice and the first-entry help flag.
+        playerState = getSharedPreferences("player_state", Context.MODE_PRIVATE);
         supportsAr = activityConfig.isLast();
         resourceDir = activityConfig.getMessage();
         prefsEditor = playerState.edit();

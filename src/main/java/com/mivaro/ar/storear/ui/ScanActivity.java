@@ -1,5 +1,6 @@
 package com.mivaro.ar.storear.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -238,7 +239,7 @@ public class ScanActivity extends RecognizeActivity implements View.OnClickListe
     private void initViews() {
         loadBackIcon();
         //恢复默认场景，相机模式或画中画模式
-        prefs = getSharedPreferences("player_state", 0);
+        prefs = getSharedPreferences("player_state", Context.MODE_PRIVATE);
         cameraView = (JavaCameraView) findViewById(R.id.camera_view);
         cameraView.setCvCameraViewListener(this);
         cameraView.enableScanEffect(false);

@@ -139,8 +139,7 @@ public class MobileBindNewAcitivity extends EPAPluginBaseActivity {
             // Voice requests get a toast and no countdown, so getSmsView is not locked after a
             // voice request.
             if (currentBizCode.equals(voiceBizCode)) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "稍后您将接收到语音电话", 1).show();
+                Toast.makeText(activity, "稍后您将接收到语音电话", Toast.LENGTH_LONG).show();
             } else {
                 countDown.start();
             }

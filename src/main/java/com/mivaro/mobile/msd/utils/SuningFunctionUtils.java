@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -462,11 +463,11 @@ public final class SuningFunctionUtils {
     }
 
     /**
-     * Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is raw pixels. For example, 1080 * 0.04 +
+     * The size is in raw pixels. For example, 1080 * 0.04 +
      * 0.5 = 43.7 px, kept as a float.
      */
     public static void initTextSize(BaseFragmentActivity activity, TextView view, float hpercent, boolean isRound) {
-        ((view)).setTextSize(0, (float) (activity.getWidth() * hpercent * (isRound ? getUiMeasureScale(activity) : 1)) + 0.5F);
+        ((view)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (activity.getWidth() * hpercent * (isRound ? getUiMeasureScale(activity) : 1)) + 0.5F);
     }
 
     /**

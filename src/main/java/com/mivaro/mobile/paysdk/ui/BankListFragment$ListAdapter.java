@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.ui;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,7 @@ class BankListFragment$ListAdapter
         bankArray = bankNames;
         bankIconUrl = bankIconUrls;
         this.imageWorker = new ImageWorker();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        banksParams = new AbsListView.LayoutParams(-1, -2);
+        banksParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -58,8 +58,7 @@ class BankListFragment$ListAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is not reused; every call builds a new row.
         TextView texeView = new TextView(outerFragment.activity);
-        // 3 is Gravity.LEFT.
-        texeView.setGravity(3);
+        texeView.setGravity(Gravity.LEFT);
         texeView.setPadding(8, 10, 8, 10);
         texeView.setLayoutParams(banksParams);
         // 字母索引条目

@@ -16,6 +16,6 @@ final class EditTextHelper$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clearing also fires the text watcher, which hides the view as well.
 		this.editText.getText().clear();
-		this.clearView.setVisibility(8);
+		this.clearView.setVisibility(View.GONE);
 	}
 }

@@ -16,11 +16,10 @@ final class EditTextHelper$4 implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus && !TextUtils.isEmpty(this.editText.getText())) {
-			// 0 is View.VISIBLE and 8 is View.GONE. The view shows only with focus and non-empty
-			// text.
-			this.clearView.setVisibility(0);
+			// The view shows only with focus and non-empty text.
+			this.clearView.setVisibility(View.VISIBLE);
 		} else {
-			this.clearView.setVisibility(8);
+			this.clearView.setVisibility(View.GONE);
 		}
 
 	}

@@ -45,9 +45,9 @@ final class EditTextHelper$5 implements TextWatcher {
             if (this.newLength != this.previousLength && !this.formatting) {
                 this.formatting = true;
                 if (TextUtils.isEmpty(s)) {
-                    this.clearView.setVisibility(8);
+                    this.clearView.setVisibility(View.GONE);
                 } else {
-                    this.clearView.setVisibility(0);
+                    this.clearView.setVisibility(View.VISIBLE);
                 }
             } else {
                 this.formatting = false;

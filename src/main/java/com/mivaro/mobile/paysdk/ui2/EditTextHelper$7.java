@@ -15,11 +15,11 @@ final class EditTextHelper$7 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The view shows only with focus and non-empty text.
+        // The view shows only with focus and non-empty text.
         if (hasFocus && !TextUtils.isEmpty(this.editText.getText().toString())) {
-            this.clearView.setVisibility(0);
+            this.clearView.setVisibility(View.VISIBLE);
         } else {
-            this.clearView.setVisibility(8);
+            this.clearView.setVisibility(View.GONE);
         }
 
     }

@@ -32,7 +32,7 @@ public class AdvancedAuthManager {
                     activity.startActivity(intent);
                 }
             } else {
-                intent.addFlags(276824064);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 activity.startActivity(intent);
             }
             this.callback = callback;

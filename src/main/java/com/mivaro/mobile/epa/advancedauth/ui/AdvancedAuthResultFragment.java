@@ -60,7 +60,7 @@ public class AdvancedAuthResultFragment extends Fragment {
                 this.tipText.setText("您的实名申请已提交");
                 this.causeText.setText("我们会在2个工作日内完成审核，\n并以短信形式告知到您");
                 ((ImageView) rootView.findViewById(R.id.image)).setImageResource(R.drawable.advanced_auth_success);
-                rootView.findViewById(R.id.frame).setVisibility(4);
+                rootView.findViewById(R.id.frame).setVisibility(View.INVISIBLE);
             } else {
                 AuthStatistics.recordClick(getString(R.string.sn_300411));
                 ((AdvancedAuthActivity) getActivity()).setAuthResultCode(2);

@@ -91,7 +91,7 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
             @Override
             public void a(int year, int month, int day, View v) {
                 if (year < 0 || year > LatestAdvancedAuthCaptureFragment.this.startYears.size() - 1 || month < 0 || month > ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startMonths.get(year)).size() - 1 || day < 0 || day > ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startDays.get(year)).get(month)).size() - 1) {
-                    Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", 0).show();
+                    Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String startDate = LatestAdvancedAuthCaptureFragment.this.startYears.get(year) + "-" + ((String) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startMonths.get(year)).get(month)) + "-" + ((String) ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.startDays.get(year)).get(month)).get(day));
@@ -105,7 +105,7 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
             @Override
             public void a(int year, int month, int day, View v) {
                 if (year < 0 || year > LatestAdvancedAuthCaptureFragment.this.endYears.size() - 1 || month < 0 || month > ((ArrayList) LatestAdvancedAuthCaptureFragment.this.endMonths.get(year)).size() - 1 || day < 0 || day > ((ArrayList) ((ArrayList) LatestAdvancedAuthCaptureFragment.this.endDays.get(year)).get(month)).size() - 1) {
-                    Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", 0).show();
+                    Toast.makeText(LatestAdvancedAuthCaptureFragment.this.getActivity(), "日期不合法，请重新选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String year2 = LatestAdvancedAuthCaptureFragment.this.endYears.get(year);
@@ -135,12 +135,12 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
 
     public void setCapturedBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            Toast.makeText(getActivity(), "", 0).show();
+            Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.captureImage.getTag() == null) {
-            this.reCaptureView.setVisibility(0);
-            this.hintView.setVisibility(8);
+            this.reCaptureView.setVisibility(View.VISIBLE);
+            this.hintView.setVisibility(View.GONE);
             this.captureImage.setTag("tag_captured");
         }
         this.captureImage.setImageBitmap(bitmap);
@@ -247,7 +247,7 @@ public class LatestAdvancedAuthCaptureFragment extends Fragment implements View.
         }
         if (R.id.latest_advanced_auth_confirm == view.getId()) {
             if (this.capturedBitmap == null) {
-                Toast.makeText(getActivity(), "请拍摄手持身份证", 0).show();
+                Toast.makeText(getActivity(), "请拍摄手持身份证", Toast.LENGTH_SHORT).show();
                 return;
             }
             AdvancedAuthManager.validityStart = this.validityStartView.getText().toString();

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Closes the account popup on Back (4) or Menu (82).
+ * Closes the account popup on Back or Menu.
  */
 class LoginActivity$16 implements View.OnKeyListener {
     final /* synthetic */ LoginActivity this$0;
@@ -17,8 +17,8 @@ class LoginActivity$16 implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 4:
-                case 82:
+                case KeyEvent.KEYCODE_BACK:
+                case KeyEvent.KEYCODE_MENU:
                     this.this$0.accountPopup.dismiss();
                     break;
                 default:

@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Phone-tab version of LoginActivity$16; action 0 is ACTION_DOWN. It always returns true, so every
- * key is consumed.
+ * Phone-tab version of LoginActivity$16. It always returns true, so every key is consumed.
  */
 class LoginActivity$19 implements View.OnKeyListener {
 
@@ -17,10 +16,10 @@ class LoginActivity$19 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 4:
-                case 82:
+                case KeyEvent.KEYCODE_BACK:
+                case KeyEvent.KEYCODE_MENU:
                     this.this$0.phonePopup.dismiss();
                     break;
                 default:

@@ -307,7 +307,7 @@ public final class SuningFunctionUtils {
             mHotKeywords.setVisibility(View.GONE);
         } else {
             //滑动到顶部恢复透明
-            mSearchBar.setBackgroundColor(0);
+            mSearchBar.setBackgroundColor(Color.TRANSPARENT);
             mSearchBar.getBackground().setAlpha(0);
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= 21) {

@@ -68,7 +68,7 @@ public class BannerImagePagerAdapter extends BaseAdapter {
         if (view == null) {
             holder = new BannerViewHolder();
             view = holder.imageView = new ImageView(context);
-            holder.imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            holder.imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setTag(holder);
         } else holder = (BannerViewHolder) view.getTag();

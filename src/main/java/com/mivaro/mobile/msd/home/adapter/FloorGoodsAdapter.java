@@ -1,6 +1,7 @@
 package com.mivaro.mobile.msd.home.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,9 +263,9 @@ public class FloorGoodsAdapter extends BaseAdapter {
                     holder.originalPriceView.setText(sb1.toString());
                     holder.originalPriceView.setVisibility(View.VISIBLE);
                     holder.originalPriceView.setTextColor(mContext.getResources().getColor(R.color.black_txt_color));
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
+                    // The strike-through marks the original price.
                     // setFlags replaces the paint's other flags rather than adding to them.
-                    holder.originalPriceView.getPaint().setFlags(16);
+                    holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                     // A count of zero or less swaps the price layout for the stock image.
                     if (actual > 0) {

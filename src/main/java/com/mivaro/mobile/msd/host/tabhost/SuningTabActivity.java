@@ -143,7 +143,7 @@ public class SuningTabActivity extends CompTabBottomActivity implements View.OnC
             RelativeLayout guideLayout = (RelativeLayout) gowImgView.findViewById(2131624377);
 
             guideLayout.getBackground().setAlpha(128);
-            addContentView(gowImgView, new LinearLayout.LayoutParams(-1, -1));
+            addContentView(gowImgView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             gowImgView.requestFocus();
 
             ImageView helpImg = (ImageView) gowImgView.findViewById(2131624378);

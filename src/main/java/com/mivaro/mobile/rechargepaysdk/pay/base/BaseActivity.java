@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,12 +77,12 @@ public class BaseActivity extends RootActivity {
 
 	public void setAdaptiveTitle(String title) {
 		TextView titleText = (TextView) this.findViewById(R.id.title);
-		// Unit 2 is sp. Titles over 16 characters get 15sp and 13 to 16 characters get 17sp.
+		// Titles over 16 characters get 15sp and 13 to 16 characters get 17sp.
 		// Shorter titles keep the current size.
 		if (title.length() > 16) {
-			titleText.setTextSize(2, 15.0F);
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		} else if (title.length() > 12) {
-			titleText.setTextSize(2, 17.0F);
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 		}
 
 		titleText.setText(title);
@@ -113,8 +114,8 @@ public class BaseActivity extends RootActivity {
 
 	public void setBackListener(View.OnClickListener listener) {
 		Button backButton = (Button) this.findViewById(R.id.btn_back);
-		// 0 is View.VISIBLE, so this call also re-shows a button hidden by hideBackButton.
-		backButton.setVisibility(0);
+		// This call also re-shows a button hidden by hideBackButton.
+		backButton.setVisibility(View.VISIBLE);
 		if (listener == null) {
 			backButton.setOnClickListener(new BaseActivity$1(this));
 		} else {
@@ -125,7 +126,7 @@ public class BaseActivity extends RootActivity {
 
 	public void hideBackButton() {
 		Button backButton = (Button) this.findViewById(R.id.btn_back);
-		// 8 is View.GONE, so the button also gives up its layout space.
-		backButton.setVisibility(8);
+		// The button also gives up its layout space.
+		backButton.setVisibility(View.GONE);
 	}
 }

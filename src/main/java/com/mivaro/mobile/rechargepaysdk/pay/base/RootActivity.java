@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.mivaro.mobile.rechargepaysdk.pay.AppManager;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
@@ -41,9 +42,9 @@ public abstract class RootActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.logWithTag("main", String.format("onCreate %s", this.activityName));
-		// 1 is Window.FEATURE_NO_TITLE. It has to run before setContentView, which subclasses call
+		// requestWindowFeature has to run before setContentView, which subclasses call
 		// only after this method returns.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Resources res = this.getResources();
 		// A default Configuration applied to the shared Resources sets font scale back to 1, so
 		// text ignores the system font size setting.

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.mivaro.mobile.transfersdk.pay.SdkSessionManager;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
@@ -39,9 +40,9 @@ public abstract class RootActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogUtils2.info("main", String.format("onCreate %s", this.activityName));
-		// 1 is Window.FEATURE_NO_TITLE. It has to run before setContentView, which subclasses call
+		// requestWindowFeature has to run before setContentView, which subclasses call
 		// only after this method returns.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Resources res = this.getResources();
 		// A default Configuration applied to the shared Resources sets font scale back to 1, so
 		// text ignores the system font size setting.

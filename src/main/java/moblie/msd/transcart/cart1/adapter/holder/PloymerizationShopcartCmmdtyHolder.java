@@ -448,7 +448,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                         // drops anti-aliasing as well.
                         mTvSpcPslaProductListPrice.getPaint().setFlags(0);
                         mTvSpcPslaProductListPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_363A7B));
-                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(0));
+                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     } else if (mainCommdyInfo.isShowListPriceLine()) {
                         mIvVip.setVisibility(View.GONE);
                         // setFlags overwrites all paint flags, which is why anti-aliasing is
@@ -457,12 +457,12 @@ public class PloymerizationShopcartCmmdtyHolder {
                         mTvSpcPslaProductListPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         mTvSpcPslaProductListPrice.getPaint().setAntiAlias(true);// 抗锯齿
                         mTvSpcPslaProductListPrice.setTextColor(mContext.getResources().getColor(R.color.pub_color_CCCCCC));
-                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(0));
+                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     } else {
                         mIvVip.setVisibility(View.GONE);
                         mTvSpcPslaProductListPrice.getPaint().setFlags(0);
                         mTvSpcPslaProductListPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_FF6600));
-                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(0));
+                        mTvSpcPslaProductListPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             } else {

@@ -7,7 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -578,13 +580,11 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
             for (int h = 0; h < vec.size(); h++) {
                 TextView textView = new TextView(this.mActivity);
                 textView.setText((CharSequence) vec.get(h));
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parentParams.setMargins(0, NewCart3Utils.dp2px(this.mActivity, 5.0f), 0, 0);
                 textView.setLayoutParams(parentParams);
                 textView.setPadding(NewCart3Utils.dp2px(this.mActivity, 4.0f), NewCart3Utils.dp2px(this.mActivity, 1.0f), NewCart3Utils.dp2px(this.mActivity, 2.0f), NewCart3Utils.dp2px(this.mActivity, 1.0f));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 10sp.
-                textView.setTextSize(2, 10.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 textView.setTextColor(Color.parseColor("#FF5B00"));
                 textView.setBackgroundResource(R.drawable.bg_spc_coupon_show_newcart3);
                 this.mLinearLayout.addView(textView);

@@ -128,16 +128,14 @@ public class AddressPicker
         countyPicker.setCurrentItem(0);
         selectedCounty = counties.get(0).getName();
         flipper = new ViewFlipper(context);
-        // -2 is WRAP_CONTENT.
-        flipper.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        flipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         flipper.addView(contentView);
         // 6000000 ms is 100 minutes between flips. contentView is the flipper's only child.
         flipper.setFlipInterval(6000000);
 
         setContentView(flipper);
-        // Full width (-1 is MATCH_PARENT); height wraps its content (-2).
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
 
         // Fully transparent (colour 0); giving a focusable popup a non-null background lets

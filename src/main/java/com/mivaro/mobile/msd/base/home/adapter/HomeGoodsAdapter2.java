@@ -44,10 +44,10 @@ public class HomeGoodsAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
     private String title;
 
     /**
-     * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied to every goods row.
+     * MATCH_PARENT width and WRAP_CONTENT height, applied to every goods row.
      */
     public HomeGoodsAdapter2(Context context, LayoutHelper layoutHelper, Handler handler, List<HomeGoodsWithLabelBaseInfo> goodsList, HomeGoodsCallback callback) {
-        this(context, layoutHelper, handler, goodsList, new VirtualLayoutManager.LayoutParams(-1, -2), callback);
+        this(context, layoutHelper, handler, goodsList, new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), callback);
     }
 
     public HomeGoodsAdapter2(Context context, LayoutHelper layoutHelper, Handler handler, List<HomeGoodsWithLabelBaseInfo> goodsList, VirtualLayoutManager.LayoutParams layoutParams, HomeGoodsCallback callback) {
@@ -248,7 +248,7 @@ public class HomeGoodsAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
             final CountingViewHolder loadMoreHolder = (CountingViewHolder)holder;
             // The load-more row replaces the params set above with a fixed height and a small top
             // margin.
-            VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.public_space_80px));
+            VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.public_space_80px));
             layoutParams.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.public_space_2px), 0, 0);
             loadMoreHolder.itemView.setLayoutParams(layoutParams);
             loadMoreHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.base.home.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -14,7 +15,7 @@ public class HomeCacheCleaner {
 
     public void clearCache() {
         SuningLog.d(TAG, "HomeCacheIM start: " + System.currentTimeMillis());
-        SharedPreferences ep_prefs = SuningApplication.getInstance().getSharedPreferences("EbuyPreferences", 0);
+        SharedPreferences ep_prefs = SuningApplication.getInstance().getSharedPreferences("EbuyPreferences", Context.MODE_PRIVATE);
         Map<String, ?> cacheSPMap = ep_prefs.getAll();
         if (cacheSPMap == null || cacheSPMap.isEmpty()) {
             SuningLog.d(TAG, "HomeCacheIM cacheSPMap null");

@@ -232,9 +232,9 @@ public class ShareUtil {
 
                 @Override
                 public void onWeiboException(WeiboException arg0) {
-                    // Duration 0 equals Toast.LENGTH_SHORT. This is the only place onFailed is
-                    // called, and the listener stays registered afterwards.
-                    Toast.makeText(context, "授权失败:" + arg0.getMessage(), 0).show();
+                    // This is the only place onFailed is called, and the listener stays registered
+                    // afterwards.
+                    Toast.makeText(context, "授权失败:" + arg0.getMessage(), Toast.LENGTH_SHORT).show();
                     if (sblisener != null)
                         sblisener.onFailed();
                 }
@@ -245,7 +245,7 @@ public class ShareUtil {
                     // variant.
                     if (sblisener != null)
                         sblisener.onFinished();
-                    Toast.makeText(context, "分享取消", 0).show();
+                    Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -725,7 +725,7 @@ public class ShareUtil {
                         sblisener.onFinished();
                         sblisener = null;
                     }
-                    Toast.makeText(context, "授权失败:" + arg0.getMessage(), 0).show();
+                    Toast.makeText(context, "授权失败:" + arg0.getMessage(), Toast.LENGTH_SHORT).show();
                     if (context instanceof ShareActivity) {
                         if (!((ShareActivity) context).isFinishing()) {
                             ((ShareActivity) context).finish();
@@ -744,7 +744,7 @@ public class ShareUtil {
                             ((ShareActivity) context).finish();
                         }
                     }
-                    Toast.makeText(context, "分享取消", 0).show();
+                    Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
                 }
             });
         }

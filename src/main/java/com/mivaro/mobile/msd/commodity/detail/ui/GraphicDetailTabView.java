@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class GraphicDetailTabView extends LinearLayout implements View.OnClickLi
         tabViews.add(packingPage);
         // tab管理
         tabListener = new TabPageListener();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         securityLayout1.addView(graphicPage, params);
         securityLayout2.addView(guigouPage, params);
         securityLayout3.addView(packingPage, params);

@@ -3,6 +3,7 @@ package com.mivaro.mobile.msd.commodity.evaluate.ui;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -307,16 +308,15 @@ public class EvaluateTabsView extends LinearLayout implements SuningNetTask.OnRe
         int titleCount = titleViews != null ? titleViews.size() : 0;
         for (int i = 0; i < titleCount; i++)
         {
-            // Unit 1 is density-independent pixels. Unselected titles use 13, and the selected
-            // title uses 15.
-            titleViews.get(i).titleName.setTextSize(1, 13);
+            // Unselected titles use 13, and the selected title uses 15.
+            titleViews.get(i).titleName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             titleViews.get(i).titleCount.setTextColor(getResources().getColor(R.color.pub_color_909090));
             titleViews.get(i).titleBottomLine.setVisibility(View.GONE);
         }
         // An index beyond the title list only clears the styling.
         if (titleViews != null && titleViews.size() > index)
         {
-            titleViews.get(index).titleName.setTextSize(1, 15);
+            titleViews.get(index).titleName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             titleViews.get(index).titleCount.setTextColor(getResources().getColor(R.color.pub_color_fifteen));
             titleViews.get(index).titleBottomLine.setVisibility(View.VISIBLE);
             // 页码埋点

@@ -332,7 +332,7 @@ public class WaitEvaluateListActivity extends SuningActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (fromFlag != null) {
                 new IntentNavigator(WaitEvaluateListActivity.this).gotoHomeTab();
                 return true;

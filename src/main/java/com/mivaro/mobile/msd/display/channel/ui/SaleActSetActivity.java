@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -506,9 +507,8 @@ public class SaleActSetActivity extends BaseChannelActivity
             cartCountText.setLayoutParams(layoutParams);
             cartCountText.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_display_channel_cart_num_round));
         } else {
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             cartCountText.setLayoutParams(layoutParams);
             cartCountText.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_display_channel_cart_num_orange));
         }

@@ -158,11 +158,11 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
         // An empty stored count hides the badge. Any other text is shown exactly as stored.
         if (TextUtils.isEmpty(b)) {
             this.unreadMessageText.setText("");
-            this.unreadMessageText.setVisibility(8);
+            this.unreadMessageText.setVisibility(View.GONE);
             return;
         }
         this.unreadMessageText.setText(b);
-        this.unreadMessageText.setVisibility(0);
+        this.unreadMessageText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
                     // later results.
                     if (this.orderCardView == null) {
                         this.orderCardView = new StoreDeliveryOrderView(this.inflater, this.context, this);
-                        this.orderAreaLayout.addView(this.orderCardView, new LinearLayout.LayoutParams(-1, -1));
+                        this.orderAreaLayout.addView(this.orderCardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
                     this.orderCardView.bindOrder((OrderListBean) list.get(size));
                     z = true;
@@ -332,11 +332,11 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
         // hidden together with its divider when a later result has no match.
         if (this.orderCardView != null) {
             if (z) {
-                this.orderCardView.setVisibility(0);
-                this.orderLinesView.setVisibility(0);
+                this.orderCardView.setVisibility(View.VISIBLE);
+                this.orderLinesView.setVisibility(View.VISIBLE);
             } else {
-                this.orderCardView.setVisibility(8);
-                this.orderLinesView.setVisibility(8);
+                this.orderCardView.setVisibility(View.GONE);
+                this.orderLinesView.setVisibility(View.GONE);
             }
         }
     }
@@ -470,8 +470,8 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
         this.headerImage.setImageResource(R.mipmap.icon_mystore_head);
         this.usernameText.setText("");
         this.basicValueText.setText(String.valueOf(0));
-        this.custLevelIcon.setVisibility(8);
-        this.custSuperIcon.setVisibility(8);
+        this.custLevelIcon.setVisibility(View.GONE);
+        this.custSuperIcon.setVisibility(View.GONE);
     }
 
     private void refreshUserInfo() {
@@ -586,10 +586,10 @@ public class MyStoreFragment2 extends BaseEntranceFragment implements View.OnCli
                 // icon is left as it was.
                 if (getActivity() != null) {
                     this.custLevelIcon.setImageDrawable(getResources().getDrawable(memberBasicInfo.getCustLevelNumIconId()));
-                    this.custLevelIcon.setVisibility(0);
+                    this.custLevelIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.custLevelIcon.setVisibility(8);
+                this.custLevelIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(memberBasicInfo.getBasicValue())) {
                 this.basicValueText.setText(String.valueOf(0));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public class StoreTopToolView extends LinearLayout {
         this.inflater = layoutInflater;
         this.listener = entranceClickListener;
         View inflate = this.inflater.inflate(R.layout.view_top_tool_btn, null);
-        addView(inflate, new LinearLayout.LayoutParams(-1, -1));
+        addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.toolLayout = (RelativeLayout) inflate.findViewById(R.id.rl_top_tool);
         this.toolIcon = (ImageView) inflate.findViewById(R.id.iv_top_tool);
         this.toolText = (TextView) inflate.findViewById(R.id.tv_top_tool);
@@ -88,9 +89,9 @@ public class StoreTopToolView extends LinearLayout {
             // The marker shows only for a non-message item that has no link, meaning a click on it
             // goes nowhere.
             if (this.inSuningActivity || !TextUtils.isEmpty(homeModelContent.getLinkUrl())) {
-                this.expectedIcon.setVisibility(8);
+                this.expectedIcon.setVisibility(View.GONE);
             } else {
-                this.expectedIcon.setVisibility(0);
+                this.expectedIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.msd.myebuy.addressmanager.ui;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -465,8 +466,8 @@ public class AddAddsActivity extends BaseFragmentActivity implements View.OnClic
 
     @Override
     protected boolean backRecycle() {
-        // 0 is RESULT_CANCELED, so the caller sees the add as not done.
-        setResult(0);
+        // The caller sees the add as not done.
+        setResult(Activity.RESULT_CANCELED);
         finish();
         return true;
     }

@@ -280,8 +280,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
         this.locationTextView = (TextView) findViewById(R.id.location_city);
         this.manageButton = (Button) findViewById(R.id.fourth_nav_button);
         this.manageButton.setText(R.string.edit);
-        // 8 is View.GONE and 0 is View.VISIBLE, as elsewhere in this class.
-        this.manageButton.setVisibility(8);
+        this.manageButton.setVisibility(View.GONE);
         this.manageButton.setBackgroundDrawable(null);
         this.manageButton.setTextColor(getResources().getColor(R.color.act_new_header_btn));
         // This second setText replaces the edit label, so the button shows the add-address text.
@@ -290,7 +289,7 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
         this.manageButton.setOnClickListener(this.actionClickListener);
         this.cityLayout = (LinearLayout) findViewById(R.id.third_nav_layout);
         this.addressTextView = (TextView) findViewById(R.id.third_nav_text);
-        this.cityLayout.setVisibility(0);
+        this.cityLayout.setVisibility(View.VISIBLE);
         this.addressTextView.setText(R.string.recommend_area);
         this.addressListView = (ListView) findViewById(R.id.address_listview);
     }
@@ -323,10 +322,10 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
     }
 
     private void showEmptyView() {
-        this.addressListView.setVisibility(8);
+        this.addressListView.setVisibility(View.GONE);
         this.emptyTextView.setText(R.string.get_address_nodata);
-        this.emptyLayout.setVisibility(0);
-        this.listLayout.setVisibility(8);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+        this.listLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -338,9 +337,9 @@ public class ReceiveAddrChangeListActivity extends BaseFragmentActivity implemen
             showEmptyView();
             return;
         }
-        this.emptyLayout.setVisibility(8);
-        this.listLayout.setVisibility(0);
-        this.addressListView.setVisibility(0);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.listLayout.setVisibility(View.VISIBLE);
+        this.addressListView.setVisibility(View.VISIBLE);
         // The list is refilled in place, not replaced, so the field keeps the same instance that
         // initAdapter passed to the adapter.
         this.addressList.clear();

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -192,9 +193,8 @@ public class NetCheckActivity extends BaseFragmentActivity {
 			layout.setOnClickListener(popupClickListener);
 			menuPopup = new PopupWindow(this);
 			menuPopup.setContentView(contentView);
-			// -1 equals MATCH_PARENT, so the popup fills the full width and height.
-			menuPopup.setWidth(-1);
-			menuPopup.setHeight(-1);
+			menuPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+			menuPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 			menuPopup.setTouchable(true);
 			menuPopup.setFocusable(true);
 			// Together with the background drawable, this lets a touch outside the content dismiss

@@ -105,10 +105,9 @@ public class OrderUtil {
 					((SuningActivity) context).startActivity(intent);
 				}
 			});
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the screen width at
-			// the bottom.
-			lp.width = -1;
-			lp.height = -2;
+			// The sheet spans the screen width at the bottom.
+			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
 			dialog.show();
 

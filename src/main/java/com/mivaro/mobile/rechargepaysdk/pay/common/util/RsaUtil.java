@@ -70,8 +70,7 @@ public class RsaUtil {
         }
         byte[] encryptedData = out.toByteArray();
         out.close();
-        // Flag 0 is Base64.DEFAULT.
-        return bytesToUtf8(Base64.encode(encryptedData, 0)).replaceAll("[\r\n]", "");
+        return bytesToUtf8(Base64.encode(encryptedData, Base64.DEFAULT)).replaceAll("[\r\n]", "");
     }
 
     public static byte[] base64Decode(String str) {

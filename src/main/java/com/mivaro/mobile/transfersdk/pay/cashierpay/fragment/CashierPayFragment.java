@@ -318,7 +318,7 @@ public class CashierPayFragment extends BaseFragment2 implements OnClickListener
             promotionLayout.setVisibility(View.VISIBLE);
             promotionMoney.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
-            promotionMoney.setTypeface(Typeface.MONOSPACE, 2);
+            promotionMoney.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
             String money = BundleUtils.formatAmount(cashierInfo.getOrderInfo()
                     .getTotalFee()); // 活动隐藏待付金额
             promotionMoney.setText(money);

@@ -3,6 +3,7 @@ package com.mivaro.mobile.msd.transaction.shoppingcart.cart1.adapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -234,8 +235,7 @@ class QuantityWatcher implements TextWatcher {
                 inputQty = inv;
             }
             this.product.errorDesc = "";
-            // 8 is View.GONE.
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
         // The 99 ceiling applies whether or not inventory is known, but only for status "1".
         if (inputQty > 99 && "1".equals(this.product.cmmdtyStatus)) {

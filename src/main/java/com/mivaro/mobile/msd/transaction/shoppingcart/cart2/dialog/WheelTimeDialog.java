@@ -2,9 +2,11 @@ package com.mivaro.mobile.msd.transaction.shoppingcart.cart2.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mivaro.mobile.components.view.wheel.OnWheelChangedListener;
@@ -125,8 +127,8 @@ public class WheelTimeDialog {
         Window dialogWindow = this.dialog.getWindow();
         if (dialogWindow != null) {
             // Gravity.BOTTOM, with full width and content height.
-            dialogWindow.setGravity(80);
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         this.dialog.show();
     }

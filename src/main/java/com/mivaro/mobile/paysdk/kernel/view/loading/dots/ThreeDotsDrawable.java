@@ -48,8 +48,8 @@ public class ThreeDotsDrawable extends LoadingDrawable implements Animatable {
 
 	private void configureAnimator(ValueAnimator animator, final int i) {
 		animator.setDuration(600);
-		// -1 equals ValueAnimator.INFINITE, so the cycle repeats until stop().
-		animator.setRepeatCount(-1);
+		// The cycle repeats until stop().
+		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {

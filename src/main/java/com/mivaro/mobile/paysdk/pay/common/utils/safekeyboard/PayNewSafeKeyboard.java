@@ -1232,13 +1232,13 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 
 	/**
 	 * Back is always consumed here and never reaches the parent. The listener fires once per
-	 * press, on ACTION_DOWN (action 0).
+	 * press, on ACTION_DOWN.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		LogUtils.d(TAG, " dispatchKeyEvent" + event.getKeyCode());
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (mOnBackDownListener != null && event.getAction() == 0) {
+			if (mOnBackDownListener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 				mOnBackDownListener.OnBackDowned();
 

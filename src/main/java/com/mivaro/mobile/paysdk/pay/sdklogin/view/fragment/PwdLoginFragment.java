@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.sdklogin.view.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -156,13 +157,12 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 		if (id == R.id.paysdk2_pwd_login_pwd_visible) {
 			// The icon and the input type flip together, so they stay consistent with pwdVisible.
 			pwdVisible = !pwdVisible;
-			// 129: hidden password text, 1: plain text
 			if (pwdVisible) {
 				pwdVisibleIcon.setImageResource(R.drawable.paysdk2_pwd_off);
-				pwdInput.setInputType(129);
+				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			} else {
 				pwdVisibleIcon.setImageResource(R.drawable.paysdk2_pwd_on);
-				pwdInput.setInputType(1);
+				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT);
 			}
 			// Puts the cursor back at the end of the text after the input type changes.
 			pwdInput.setSelection(pwdInput.length());
@@ -207,7 +207,7 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 		idKeyboard = new NewPaySafeKeyboardPopWindow(getActivity(), idInput);
 		pwdKeyboard = new NewPaySafeKeyboardPopWindow(getActivity(), pwdInput);
 		// The password starts hidden, which matches the initial pwdVisible value.
-		pwdInput.setInputType(129);
+		pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		registerText = (TextView) view
 				.findViewById(R.id.paysdk2_pwd_logon_pwd_register);
 		registerText.setClickable(true);

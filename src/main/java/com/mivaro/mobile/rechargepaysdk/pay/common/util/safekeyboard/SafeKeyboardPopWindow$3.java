@@ -13,9 +13,8 @@ class SafeKeyboardPopWindow$3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. Returning true consumes every touch, so the EditText never
-        // handles taps itself.
-        if ((event.getAction() == 1) && (popWindow.enabled)) {
+        // Returning true consumes every touch, so the EditText never handles taps itself.
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (popWindow.enabled)) {
             popWindow.showKeyboardFor((EditText) v, event);
         }
         return true;

@@ -8,6 +8,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -570,7 +571,7 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
                 (int) (78 * density));
         params.gravity = Gravity.TOP | Gravity.LEFT;
 
-        previewLayoutSource.setTextSize(1, 50);
+        previewLayoutSource.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50);
         previewLayoutSource.setLayoutParams(params);
 
         popupText.setTextColor(getResources().getColor(R.color.transfersdk_keyboard_text_color));
@@ -865,7 +866,7 @@ public class TransferPayNewSafeKeyboard extends FrameLayout implements View.OnTo
         // showAsDropDown anchors below the key, so subtracting the key and popup heights places
         // the popup directly above the key.
         int offsetY = -viewTarget.getHeight() - lpSource.height;
-        popupText.setTextSize(1, 26);
+        popupText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
         popupText.setText(keyStr);
         // Cancels a pending delayed hide from the previous key release, so the popup now showing
         // this key is not dismissed 100 ms later.
