@@ -23,8 +23,9 @@ import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivaro.mobile.common.e.g;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.commonview.CircleImageView;
@@ -321,16 +322,16 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         }
 
 
-        // GIF URLs load as-is through b_2 with no request options. All other URLs pass through g.a
+        // GIF URLs load as-is through Glide with no request options. All other URLs pass through g.a
         // with 480, 480, 2 and then load with the shared requestOptions().
         if (!TextUtils.isEmpty(childGoodsModel.getPictureUrl()) && childGoodsModel.getPictureUrl().endsWith("gif")) {
-            f requestOptions = new f();
-            requestOptions.h().a(R.color.pub_color_F0F0F0);
-            b_2.c(mContext).a(childGoodsModel.getPictureUrl()).a(groupHolder.imGoodsPic);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(mContext).load(childGoodsModel.getPictureUrl()).into(groupHolder.imGoodsPic);
         } else {
             final String imgUrl = g.a(childGoodsModel.getPictureUrl(), 480, 480, 2);
-            f options = requestOptions();
-            b_2.c(mContext).c().a(imgUrl).a(options).a(groupHolder.imGoodsPic);
+            RequestOptions options = requestOptions();
+            Glide.with(mContext).asBitmap().load(imgUrl).apply(options).into(groupHolder.imGoodsPic);
         }
         groupHolder.tvGoodName.setText(childGoodsModel.getGoodsName());
         // Recycled holders keep earlier visibility. Every state-dependent control is reset to its
@@ -1017,11 +1018,10 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
      *
      * @return
      */
-    private static f requestOptions() {
-        f requestOptions = new f();
-        requestOptions.h()
-                .a(R.mipmap.bg_spc_defalut_img)
-                .b(com.bumptech.glide.load.engine.g.d);
+    private static RequestOptions requestOptions() {
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.bg_spc_defalut_img)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return requestOptions;
     }
 

@@ -21,12 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -149,17 +150,17 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
         String imgUrl = g.a(goodsBean.getPictureUrl(), 240, 240, 2);
         holder.mIvSpcSpellOrderProductImg.setRoundType(0);
         holder.mIvSpcSpellOrderProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
-        f requestOptions = requestOptions();
+        RequestOptions requestOptions = requestOptions();
         // Returning true from onLoadFailed tells Glide the failure is handled, so the target's own
         // failure handling does not run. The URL is reported through UomCartUtils with mPoiId.
         // onResourceReady returns false, so Glide still sets the bitmap.
-        b_2.c(mContext).c().a(imgUrl).a(requestOptions).a(new e<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(imgUrl).apply(requestOptions).listener(new RequestListener<Bitmap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
-                                        h<Bitmap> target, boolean isFirstResource) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 84268, new Class[]{GlideException.class, Object.class, h.class, Boolean.TYPE}, Boolean.TYPE);
+                                        Target<Bitmap> target, boolean isFirstResource) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 84268, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -168,11 +169,11 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, h<Bitmap> target,
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(holder.mIvSpcSpellOrderProductImg);
+        }).into(holder.mIvSpcSpellOrderProductImg);
         holder. mTvSpcSpellOrderProductName.setText(CartUtils.getValueFilterNul(goodsBean.getGoodsName()));
         // "1" marks an item chosen through the spec picker; its row shows the spec layout instead
         // of add and minus. mLlSpcProductNum is hidden only on this branch, and invalidStatus sets
@@ -330,13 +331,13 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
         });
     }
 
-    private static f requestOptions() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 84260, new Class[0], f.class);
+    private static RequestOptions requestOptions() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 84260, new Class[0], RequestOptions.class);
         if (result.isSupported) {
-            return (f) result.result;
+            return (RequestOptions) result.result;
         }
-        f requestOptions = new f();
-        requestOptions.h().a(R.drawable.bg_cart1_imge_place_holder).b(com.bumptech.glide.load.engine.g.d);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.bg_cart1_imge_place_holder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return requestOptions;
     }
 

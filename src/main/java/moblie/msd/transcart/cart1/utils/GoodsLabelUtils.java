@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivaro.mobile.common.e.g;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -65,8 +65,8 @@ public class GoodsLabelUtils {
         // The "gif" test is case-sensitive, so a path ending in "GIF" goes to the Meteor branch.
         // An empty or null path also goes to Meteor.
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
         } else {
             // Non-gif labels pass a fixed 72 by 72 size to g.a.
             Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
@@ -83,8 +83,8 @@ public class GoodsLabelUtils {
             rimg.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             // The width follows parentWidth, and the height is 40 for this style. The other bottom
@@ -100,8 +100,8 @@ public class GoodsLabelUtils {
             rimg.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             // Height 32 for style 2.
@@ -116,8 +116,8 @@ public class GoodsLabelUtils {
             rimg.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             // Height 24 for style 3.
@@ -133,8 +133,8 @@ public class GoodsLabelUtils {
             rimg.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             // Height 25 for style 4.
@@ -170,8 +170,8 @@ public class GoodsLabelUtils {
     public static void showRoundLabel(Context goodsLabContext, LablelModel labeMessage, RoundImageView rimg) {
         rimg.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
@@ -182,8 +182,8 @@ public class GoodsLabelUtils {
     public static void showBottomRoundLabel(Context goodsLabContext, LablelModel labeMessage, RoundImageView rimg) {
         rimg.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(labeMessage.getLabelPath()) && labeMessage.getLabelPath().endsWith("gif")) {
-            new f().h().a(R.color.pub_color_F0F0F0);
-            b_2.c(goodsLabContext).a(labeMessage.getLabelPath()).a(rimg);
+            new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
+            Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
             // The bottom round label uses a fixed 180 by 24 size instead of the parent width.

@@ -11,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.g;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
@@ -137,18 +138,18 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
         mIvSpcInvalidProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
         // Returning true from onLoadFailed consumes the failure after it is reported. Returning
         // false from onResourceReady lets the bitmap reach the image view.
-        b_2.c(mContext).c().a(imgUrl).a(requestOptions()).a(new e<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(imgUrl).apply(requestOptions()).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, h<Bitmap> h, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 UomCartUtils.uomForCartImageLoad(mPoiId, imgUrl);
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object o, h<Bitmap> target, DataSource dataSource, boolean isFirstResouce) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(mIvSpcInvalidProductImg);
+        }).into(mIvSpcInvalidProductImg);
 
         // This must run before the height check at the end, which reads the visibility of the rob
         // text and both activity views set here.
@@ -347,9 +348,9 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
         }
     }
 
-    private static f requestOptions() {
-        f options = new f();
-        options.h().a(R.drawable.bg_cart1_imge_place_holder).b(com.bumptech.glide.load.engine.g.d);
+    private static RequestOptions requestOptions() {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.bg_cart1_imge_place_holder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }
 

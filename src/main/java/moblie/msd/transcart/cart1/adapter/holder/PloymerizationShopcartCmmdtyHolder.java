@@ -16,12 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.c;
 import com.mivaro.mobile.common.e.g;
 import com.mivaro.mobile.common.e.i;
@@ -383,20 +384,20 @@ public class PloymerizationShopcartCmmdtyHolder {
             final String strImageUrl = g.a(mainCommdyInfo.getCmmdtyImge(), 360, 360);
             mIvSpcPslaProductImg.setRoundType(0);
             mIvSpcPslaProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
-            f options = requestOptions();
-            b_2.c(mContext).c().a(strImageUrl).a(options).a(new e<Bitmap>() {
+            RequestOptions options = requestOptions();
+            Glide.with(mContext).asBitmap().load(strImageUrl).apply(options).listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             UomCartUtils.uomForCartImageLoad(poiId, strImageUrl);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, h<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(mIvSpcPslaProductImg);
+                    .into(mIvSpcPslaProductImg);
             mTvSpcPslaProductName.setText(CartUtils.getValueFilterNul(mainCommdyInfo.getCmmdtyName()));
             if (commdyHeaderInfo != null && mShopInfosBean.getStoreOrigin() != null) {
                 String cmmdtySpec = mCmmdtyInfosBean.getOptionDescs();
@@ -1796,11 +1797,10 @@ public class PloymerizationShopcartCmmdtyHolder {
         return mCmmdtyInfosBean.getIsEbuyCmmdty();
     }
 
-    private static f requestOptions() {
-        f options = new f();
-        options.h()
-                .a(R.drawable.bg_cart1_imge_place_holder)
-                .b(com.bumptech.glide.load.engine.g.d);
+    private static RequestOptions requestOptions() {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.bg_cart1_imge_place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }
 

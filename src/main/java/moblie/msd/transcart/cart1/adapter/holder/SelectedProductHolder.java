@@ -14,12 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.g;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
@@ -174,21 +175,21 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         //商品图片设置
         mIvSpcProductImg.setRoundType(0);
         mIvSpcProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
-        f options = requestOptions();
+        RequestOptions options = requestOptions();
 
-        b_2.c(mContext).c().a(imgUrl).a(options).a(new e<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(imgUrl).apply(options).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, h<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // A failed image load is reported with the poi id and the requested URL.
                 UomCartUtils.uomForCartImageLoad(mPoiId, imgUrl);
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, h<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(mIvSpcProductImg);
+        }).into(mIvSpcProductImg);
 
 
 
@@ -514,11 +515,11 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
     }
 
     /**
-     * Every image request uses the same placeholder drawable, with g.d passed to b.
+     * Every image request uses the same placeholder drawable and DiskCacheStrategy.AUTOMATIC.
      */
-    private static f requestOptions() {
-        f options = new f();
-        options.h().a(R.drawable.bg_cart1_imge_place_holder).b(com.bumptech.glide.load.engine.g.d);
+    private static RequestOptions requestOptions() {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.bg_cart1_imge_place_holder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }
 }
