@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -78,7 +78,7 @@ public class Cart1CouponPicAdapter extends RecyclerView.Adapter<Cart1CouponPicAd
         // The image is requested square, cmmdtyWidth pixels on each side, taken from the 100px
         // dimension resource.
         int cmmdtyWidth = (int) mContext.getResources().getDimension(R.dimen.public_space_100px);
-        Meteor.with(mContext).loadImage(g.a(commodityList.getPicUrl(), cmmdtyWidth, cmmdtyWidth), holder.ivCmmdtyPic,
+        Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(commodityList.getPicUrl(), cmmdtyWidth, cmmdtyWidth), holder.ivCmmdtyPic,
                 mContext.getResources().getColor(R.color.pub_color_F0F0F0));
 
         // Quantity is parsed to an int and printed back, so the label shows the parsed number

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -42,7 +42,7 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
 
     /**
      * The list is kept by reference. A null list shows no rows. px_120, truncated to int, is
-     * passed to g.a as both dimensions of the product image.
+     * passed to PictureUrlUtils.getSizedUrl as both dimensions of the product image.
      */
     public CartUnablePurchaseAdapter(Context mContext, List<ActionInfo.PopData> productList) {
         this.mContext = mContext;
@@ -105,7 +105,7 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
         }
         // pub_color_F0F0F0 is the placeholder passed for the image.
         String img = product.getCmmdtyImge();
-        Meteor.with(mContext).loadImage(g.a(img, px_120, px_120),
+        Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(img, px_120, px_120),
                 holder.mIvProductImage, R.color.pub_color_F0F0F0);
 
         // The quantity is shown as "x" plus i.h(num), and an empty value shows "x0". If i.h

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.msd.buscps.pic.SBLabelView;
@@ -322,14 +322,14 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         }
 
 
-        // GIF URLs load as-is through Glide with no request options. All other URLs pass through g.a
+        // GIF URLs load as-is through Glide with no request options. All other URLs pass through PictureUrlUtils.getSizedUrl
         // with 480, 480, 2 and then load with the shared requestOptions().
         if (!TextUtils.isEmpty(childGoodsModel.getPictureUrl()) && childGoodsModel.getPictureUrl().endsWith("gif")) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.color.pub_color_F0F0F0);
             Glide.with(mContext).load(childGoodsModel.getPictureUrl()).into(groupHolder.imGoodsPic);
         } else {
-            final String imgUrl = g.a(childGoodsModel.getPictureUrl(), 480, 480, 2);
+            final String imgUrl = PictureUrlUtils.getSizedUrl(childGoodsModel.getPictureUrl(), 480, 480, 2);
             RequestOptions options = requestOptions();
             Glide.with(mContext).asBitmap().load(imgUrl).apply(options).into(groupHolder.imGoodsPic);
         }

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.Target;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -147,7 +147,7 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
             return;
         }
 
-        String imgUrl = g.a(goodsBean.getPictureUrl(), 240, 240, 2);
+        String imgUrl = PictureUrlUtils.getSizedUrl(goodsBean.getPictureUrl(), 240, 240, 2);
         holder.mIvSpcSpellOrderProductImg.setRoundType(0);
         holder.mIvSpcSpellOrderProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
         RequestOptions requestOptions = requestOptions();

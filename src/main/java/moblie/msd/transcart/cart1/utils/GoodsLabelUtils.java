@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -68,8 +68,8 @@ public class GoodsLabelUtils {
             new RequestOptions().placeholder(R.color.pub_color_F0F0F0);
             Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
         } else {
-            // Non-gif labels pass a fixed 72 by 72 size to g.a.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
+            // Non-gif labels pass a fixed 72 by 72 size to PictureUrlUtils.getSizedUrl.
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
         }
 
     }
@@ -89,7 +89,7 @@ public class GoodsLabelUtils {
         } else {
             // The width follows parentWidth, and the height is 40 for this style. The other bottom
             // styles use 32, 24 and 25.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), parentWidth, 40, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), parentWidth, 40, 2), rimg, R.color.pub_color_F0F0F0);
         }
     }
 
@@ -105,7 +105,7 @@ public class GoodsLabelUtils {
 
         } else {
             // Height 32 for style 2.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), parentWidth, 32, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), parentWidth, 32, 2), rimg, R.color.pub_color_F0F0F0);
         }
     }
 
@@ -121,7 +121,7 @@ public class GoodsLabelUtils {
 
         } else {
             // Height 24 for style 3.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), parentWidth, 24, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), parentWidth, 24, 2), rimg, R.color.pub_color_F0F0F0);
         }
     }
 
@@ -138,7 +138,7 @@ public class GoodsLabelUtils {
 
         } else {
             // Height 25 for style 4.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), parentWidth, 25, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), parentWidth, 25, 2), rimg, R.color.pub_color_F0F0F0);
         }
     }
 
@@ -174,7 +174,7 @@ public class GoodsLabelUtils {
             Glide.with(goodsLabContext).load(labeMessage.getLabelPath()).into(rimg);
 
         } else {
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), 72, 72, 2), rimg, R.color.pub_color_F0F0F0);
         }
 
     }
@@ -187,7 +187,7 @@ public class GoodsLabelUtils {
 
         } else {
             // The bottom round label uses a fixed 180 by 24 size instead of the parent width.
-            Meteor.with(goodsLabContext).loadImage(g.a(labeMessage.getLabelPath(), 180, 24, 2), rimg, R.color.pub_color_F0F0F0);
+            Meteor.with(goodsLabContext).loadImage(PictureUrlUtils.getSizedUrl(labeMessage.getLabelPath(), 180, 24, 2), rimg, R.color.pub_color_F0F0F0);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -336,7 +336,7 @@ public class Cart2CmmdtysAdapter extends RecyclerView.Adapter<Cart2CmmdtysAdapte
             holder.ivGoodsPic.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
             // The image is requested at px_120 by px_120 pixels. The corner radius is set again on
             // every bind.
-            Meteor.with(mContext).loadImage(g.a(commodity.getPicUrl(), px_120, px_120),
+            Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(commodity.getPicUrl(), px_120, px_120),
                     holder.ivGoodsPic, -1);
         } else {
             // A colour resource stands in for the picture so a recycled holder does not keep the

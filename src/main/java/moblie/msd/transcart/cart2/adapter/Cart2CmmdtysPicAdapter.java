@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -103,7 +103,7 @@ public class Cart2CmmdtysPicAdapter extends RecyclerView.Adapter<Cart2CmmdtysPic
             int round_picWidth = (int) mContext.getResources().getDimension(R.dimen.public_space_18px);
             String picUrl = mainCmmdtyInfoBean.getPicUrl();
             holder.ivGoodsPic.setRoundRadius(round_picWidth);
-            Meteor.with(mContext).loadImage(g.a(picUrl, picWidth, picWidth), holder.ivGoodsPic, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
+            Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(picUrl, picWidth, picWidth), holder.ivGoodsPic, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
             mainCmmdtyInfoBean.getDiscountRate();
             // One listener serves both the picture and the row, so a tap on either reaches it.
             // Without a listener, neither view gets a handler here.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -110,7 +110,7 @@ public class Cart2CommitOrderErrorAdapter extends RecyclerView.Adapter<Cart2Comm
 
             String cmmdtyImge = cmmdtyBean.getCmmdtyImge();
 
-            Meteor.with(mContext).loadImage(g.a(cmmdtyImge, px_120, px_120), holder.mIvProductImage, R.color.pub_color_F0F0F0);
+            Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(cmmdtyImge, px_120, px_120), holder.mIvProductImage, R.color.pub_color_F0F0F0);
 
             String cmmdtyQty = cmmdtyBean.getCmmdtyQty();
             // A missing quantity shows "x0". If formatting throws, the quantity text is cleared.

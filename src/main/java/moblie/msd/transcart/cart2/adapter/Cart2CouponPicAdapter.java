@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -78,7 +78,7 @@ public class Cart2CouponPicAdapter extends RecyclerView.Adapter<Cart2CouponPicAd
             UseCouponCommodityList useCouponCommodityList = mUseCouponCommodityList.get(position);
             int picWidth = (int) mContext.getResources().getDimension(R.dimen.public_space_100px);
 
-            Meteor.with(mContext).loadImage(g.a(useCouponCommodityList.getPicUrl(), picWidth, picWidth), holder.ivCmmdtyPic,
+            Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(useCouponCommodityList.getPicUrl(), picWidth, picWidth), holder.ivCmmdtyPic,
                     mContext.getResources().getColor(R.color.pub_color_F0F0F0));
             // The quantity goes through an int parse and back to text, so the parsed number is
             // shown, not the raw string.

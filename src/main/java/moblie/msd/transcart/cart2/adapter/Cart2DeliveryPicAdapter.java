@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.components.vlayout.DelegateAdapter;
 import com.mivaro.mobile.msd.components.vlayout.LayoutHelper;
@@ -139,7 +139,7 @@ public class Cart2DeliveryPicAdapter extends DelegateAdapter.Adapter<Cart2Delive
 
         // An empty or null URL still reaches the loader. The size passed is px_100 for both
         // dimensions.
-        Meteor.with(mContext).loadImage(g.a(url, px_100, px_100), holder.ivSpcProductImg, mContext.getResources().getColor(R.color.pub_color_F9F9F9));
+        Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(url, px_100, px_100), holder.ivSpcProductImg, mContext.getResources().getColor(R.color.pub_color_F9F9F9));
 
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -158,7 +158,7 @@ public class Cart2DeliveryPicCenterAdapter extends RecyclerView.Adapter<Cart2Del
         int defaultSize = (int) mContext.getResources().getDimension(R.dimen.public_space_110px);
         // imageUrl may be "" or null when data is missing. The color resource is passed along with
         // the target view.
-        Meteor.with(mContext).loadImage(g.a(imageUrl, defaultSize, defaultSize),
+        Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(imageUrl, defaultSize, defaultSize),
                 holder.ivGoodsPic, mContext.getResources().getColor(R.color.pub_color_F7F7F7));
         holder.ivGoodsPic.setOnClickListener(new View.OnClickListener() {
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.components.vlayout.DelegateAdapter;
@@ -81,7 +81,7 @@ public class Cart2UnablePurchaseAdapter extends DelegateAdapter.Adapter<Cart2Una
             }
             String productCode = commodity.getCmmdtyImge();
             // The image is requested at a square size of px_120 on each side.
-            Meteor.with(mContext).loadImage(g.a(productCode, px_120, px_120), holder.productImage, -1);
+            Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(productCode, px_120, px_120), holder.productImage, -1);
             String productTitle = commodity.getCmmdtyName();
             if (!TextUtils.isEmpty(productTitle)) {
                 holder.productTitle.setText(productTitle);

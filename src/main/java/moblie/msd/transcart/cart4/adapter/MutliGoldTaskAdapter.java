@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.transcart.R;
@@ -90,7 +90,7 @@ public class MutliGoldTaskAdapter extends RecyclerView.Adapter<MutliGoldTaskAdap
         if ("0".equals(activity.getReceiveFlag())) {
             holder.rlCanGetGold.setVisibility(View.VISIBLE);
             holder.rlHaveGetGold.setVisibility(View.GONE);
-            Meteor.with(mActivity).loadImage(g.a(imgTaskDTO.getBeforeImg()), holder.ivCanGetGold);
+            Meteor.with(mActivity).loadImage(PictureUrlUtils.withScheme(imgTaskDTO.getBeforeImg()), holder.ivCanGetGold);
             holder.tvGetGold.setText(imgTaskDTO.getReceiveText());
             holder.tvGetGold.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public class MutliGoldTaskAdapter extends RecyclerView.Adapter<MutliGoldTaskAdap
         }else {
             holder.rlCanGetGold.setVisibility(View.GONE);
             holder.rlHaveGetGold.setVisibility(View.VISIBLE);
-            Meteor.with(mActivity).loadImage(g.a(imgTaskDTO.getAfterImg()), holder.ivHaveGetGold);
+            Meteor.with(mActivity).loadImage(PictureUrlUtils.withScheme(imgTaskDTO.getAfterImg()), holder.ivHaveGetGold);
             holder.tvLookGoldDetail.setText(imgTaskDTO.getDoneText());
             holder.tvLookGoldDetail.setOnClickListener(new View.OnClickListener() {
                 @Override

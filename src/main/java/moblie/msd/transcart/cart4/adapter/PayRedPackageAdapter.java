@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -66,7 +66,7 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Target size in pixels for the background image, passed to g.a when the URL is built for
+        // Target size in pixels for the background image, passed to PictureUrlUtils.getSizedUrl when the URL is built for
         // both the cash and the coupon backgrounds.
         int wDpPicSize = mContext.getResources().getDimensionPixelOffset(R.dimen.public_space_590px);
         int hDpPicSize = mContext.getResources().getDimensionPixelOffset(R.dimen.public_space_160px);
@@ -85,11 +85,11 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                 if (localCMSData != null) {
                     if (!TextUtils.isEmpty(localCMSData.getBgRewardPicUrl())) {
                         // The background URL is e.aa followed by the CMS picture path, then sized
-                        // through g.a.
+                        // through PictureUrlUtils.getSizedUrl.
                         StringBuffer bgPicUrl = new StringBuffer(e.aa);
                         bgPicUrl.append(localCMSData.getBgRewardPicUrl());
                         bgPictureUrl = bgPicUrl.toString();
-                        String url = g.a(bgPictureUrl, wDpPicSize, hDpPicSize);
+                        String url = PictureUrlUtils.getSizedUrl(bgPictureUrl, wDpPicSize, hDpPicSize);
                         //背景图
                         Meteor.with(mContext).loadImage(url, holder.ivReward, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
                     }
@@ -180,7 +180,7 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                     }
 
                     pictureUrl = bgPicUrl.toString();
-                    String url = g.a(pictureUrl, wDpPicSize, hDpPicSize);
+                    String url = PictureUrlUtils.getSizedUrl(pictureUrl, wDpPicSize, hDpPicSize);
                     //背景图
                     Meteor.with(mContext).loadImage(url, holder.ivCoupon, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
 

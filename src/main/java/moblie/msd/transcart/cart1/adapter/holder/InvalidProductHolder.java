@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -133,7 +133,7 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
         mTvSpcInvalidProductName.setText(product.getCmmdtyName());
         // Kept final because the load callback reports this exact URL, not the raw one from the
         // product.
-        final String imgUrl = g.a(product.getCmmdtyImge(), 240, 240, 2);
+        final String imgUrl = PictureUrlUtils.getSizedUrl(product.getCmmdtyImge(), 240, 240, 2);
         mIvSpcInvalidProductImg.setRoundType(0);
         mIvSpcInvalidProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
         // Returning true from onLoadFailed consumes the failure after it is reported. Returning

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.c;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -381,7 +381,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         }
 
         if (mainCommdyInfo != null) {
-            final String strImageUrl = g.a(mainCommdyInfo.getCmmdtyImge(), 360, 360);
+            final String strImageUrl = PictureUrlUtils.getSizedUrl(mainCommdyInfo.getCmmdtyImge(), 360, 360);
             mIvSpcPslaProductImg.setRoundType(0);
             mIvSpcPslaProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));
             RequestOptions options = requestOptions();

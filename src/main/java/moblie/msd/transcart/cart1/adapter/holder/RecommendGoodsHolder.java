@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.buscps.pic.SBLabelView;
@@ -484,7 +484,7 @@ public class RecommendGoodsHolder {
         goodsImage.setLayoutParams(layoutParams);
         // The picture is requested at twice the displayed width and height, for example 1026 by
         // 1026 for a 513px image. R.mipmap.bg_spc_default is shown until it loads.
-        String imageUrl = g.a(goodsInfo.getPictureUrl(), layoutParams.width * 2, layoutParams.height * 2);
+        String imageUrl = PictureUrlUtils.getSizedUrl(goodsInfo.getPictureUrl(), layoutParams.width * 2, layoutParams.height * 2);
         Meteor.with(mContext).loadImage(imageUrl, goodsImage, R.mipmap.bg_spc_default);
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_label.getLayoutParams();

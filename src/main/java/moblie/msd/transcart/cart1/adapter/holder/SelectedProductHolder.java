@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
@@ -171,7 +171,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
             mTvSpcProductSpecifications.setVisibility(View.VISIBLE);
             mTvSpcProductSpecifications.setText(CartUtils.getValueFilterNul(cmhsBean.getOptionDescs()));
         }
-        final String imgUrl = g.a(cmmdtyInfosBean.getCmmdtyImge(), 240, 240);
+        final String imgUrl = PictureUrlUtils.getSizedUrl(cmmdtyInfosBean.getCmmdtyImge(), 240, 240);
         //商品图片设置
         mIvSpcProductImg.setRoundType(0);
         mIvSpcProductImg.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_18px));

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -1264,7 +1264,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        Meteor.with(mContext).loadImage(g.a(mainCommodityInfoHeader.getPicUrl()), ivPickPic, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
+        Meteor.with(mContext).loadImage(PictureUrlUtils.withScheme(mainCommodityInfoHeader.getPicUrl()), ivPickPic, mContext.getResources().getColor(R.color.pub_color_F0F0F0));
         tvPickCmmdtyName.setText(mainCommodityInfoHeader.getCmmdtyName());
 
         // 最小数量

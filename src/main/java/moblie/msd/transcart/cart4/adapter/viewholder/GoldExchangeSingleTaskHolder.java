@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.e.g;
+import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.transcart.R;
@@ -72,7 +72,7 @@ public class GoldExchangeSingleTaskHolder extends RecyclerView.ViewHolder {
         if ("0".equals(activityList.getReceiveFlag())) {
             rlCanGetGold.setVisibility(View.VISIBLE);
             rlHaveGetGold.setVisibility(View.GONE);
-            Meteor.with(activity).loadImage(g.a(imgTaskDTO.getBeforeImg()), ivCanGetGold);
+            Meteor.with(activity).loadImage(PictureUrlUtils.withScheme(imgTaskDTO.getBeforeImg()), ivCanGetGold);
             tvGetGold.setText(imgTaskDTO.getReceiveText());
             tvGetGold.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,7 +88,7 @@ public class GoldExchangeSingleTaskHolder extends RecyclerView.ViewHolder {
         } else {
             rlCanGetGold.setVisibility(View.GONE);
             rlHaveGetGold.setVisibility(View.VISIBLE);
-            Meteor.with(activity).loadImage(g.a(imgTaskDTO.getAfterImg()), ivHaveGetGold);
+            Meteor.with(activity).loadImage(PictureUrlUtils.withScheme(imgTaskDTO.getAfterImg()), ivHaveGetGold);
             tvLookGoldDetail.setText(imgTaskDTO.getDoneText());
             tvLookGoldDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
