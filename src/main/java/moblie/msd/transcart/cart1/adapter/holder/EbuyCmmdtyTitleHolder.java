@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.e;
+import com.mivaro.mobile.common.e.CmsPictureUrlUtils;
 import com.mivaro.mobile.common.e.i;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -77,7 +77,7 @@ public class EbuyCmmdtyTitleHolder {
         String logourl = cmmdtyInfosBean.getLogoUrl();
         // An empty URL skips loading, so the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(logourl))
-            Meteor.with(context).loadImage(e.a(logourl, 40, 40), mIvSpcCart1StoreImg, R.color.pub_color_F0F0F0);
+            Meteor.with(context).loadImage(CmsPictureUrlUtils.getSizedUrl(logourl, 40, 40), mIvSpcCart1StoreImg, R.color.pub_color_F0F0F0);
         mTvSpcStoreName.setText(CartUtils.getValueFilterNul(cmmdtyInfosBean.getEbuyStoreName()));
         mTvSpcStoreStatue.setText(CartUtils.getValueFilterNul(cmmdtyInfosBean.getShopServiceDesc()));
         // Must run before setPayAmountOrFareVisible. That method then overrides the fee text's
