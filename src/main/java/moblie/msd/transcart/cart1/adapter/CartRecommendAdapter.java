@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
@@ -283,7 +283,7 @@ public class CartRecommendAdapter extends RecyclerView.Adapter<CartRecommendAdap
         // unless the row is VIP.
         if (!TextUtils.isEmpty(product.getPriceType()) && !"1".equals(product.getPriceType())
                 && !TextUtils.isEmpty(product.getCommonPrice()) && !TextUtils.isEmpty(price)) {
-            if (i.f(product.getCommonPrice()) > i.f(price)) {
+            if (PriceNumberUtils.toDouble(product.getCommonPrice()) > PriceNumberUtils.toDouble(price)) {
                 marshall = "01";
             } else {
                 marshall = "03";

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -108,12 +108,12 @@ public class CartUnablePurchaseAdapter extends RecyclerView.Adapter<CartUnablePu
         Meteor.with(mContext).loadImage(PictureUrlUtils.getSizedUrl(img, px_120, px_120),
                 holder.mIvProductImage, R.color.pub_color_F0F0F0);
 
-        // The quantity is shown as "x" plus i.h(num), and an empty value shows "x0". If i.h
+        // The quantity is shown as "x" plus PriceNumberUtils.toInt(num), and an empty value shows "x0". If PriceNumberUtils.toInt
         // throws, the quantity text is cleared.
         String num = product.getCmmdtyQty();
         try {
             if (!TextUtils.isEmpty(num)) {
-                holder.mTvNum.setText("x" + i.h(num));
+                holder.mTvNum.setText("x" + PriceNumberUtils.toInt(num));
             } else {
                 holder.mTvNum.setText("x0");
             }

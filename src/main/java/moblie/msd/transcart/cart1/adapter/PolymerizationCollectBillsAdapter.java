@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.msd.buscps.pic.SBLabelView;
 import com.mivaro.mobile.msd.ipservice.IPService;
@@ -487,10 +487,10 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                     goodsNumber -= startUpQuantityInt;
 
                 } else {
-                    // Later taps subtract the multiple-buy step that i.a derives from
+                    // Later taps subtract the multiple-buy step that PriceNumberUtils.toInt derives from
                     // getMultipleBuyNum with 1 as its second argument.
                     String multipleBuyNum = childGoodsModel.getMultipleBuyNum();
-                    int moreNum = i.a(multipleBuyNum, 1);
+                    int moreNum = PriceNumberUtils.toInt(multipleBuyNum, 1);
                     goodsNumber -= moreNum;
                 }
                 // The count never goes below minValue, so a step larger than the count ends at 0
@@ -506,7 +506,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         groupHolder.ivGoodAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // While n.a() returns true the tap is ignored and no request starts. The plus
-                // handler parses the startup quantity with i.h, whereas the minus handler uses the
+                // handler parses the startup quantity with PriceNumberUtils.toInt, whereas the minus handler uses the
                 // float parse.
                 if (n.a()) {
                     return;
@@ -515,7 +515,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                 if (startUpQuantity == null) {
                     startUpQuantity = "1";
                 }
-                int startUpQuantityInt = i.h(startUpQuantity);
+                int startUpQuantityInt = PriceNumberUtils.toInt(startUpQuantity);
                 int goodsNumber = getGoodsNumber(groupHolder.tvShopCount);
                 // The first tap from 0 jumps straight to the startup quantity, and later taps add
                 // the multiple-buy step. The result is then capped at maxValue. Example: startup
@@ -524,7 +524,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                     goodsNumber = goodsNumber + startUpQuantityInt;
                 } else {
                     String multipleBuyNum = childGoodsModel.getMultipleBuyNum();
-                    int moreNum = i.a(multipleBuyNum, 1);
+                    int moreNum = PriceNumberUtils.toInt(multipleBuyNum, 1);
                     goodsNumber = goodsNumber + moreNum;
                 }
                 // The count never exceeds maxValue. The same 99 is hard-coded in the bind code
@@ -968,7 +968,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         int goodsnumberint = 0;
         try {
             if (!TextUtils.isEmpty(goodsNumber)) {
-                goodsnumberint = i.h(goodsNumber);
+                goodsnumberint = PriceNumberUtils.toInt(goodsNumber);
                 // A count above minValue shows minus and count, and 0 hides them. setViewVisible
                 // uses INVISIBLE, which keeps their space in the layout.
                 setViewVisible(goodsnumberint > minValue ? true : false, ivGoodMiss, textView);
@@ -1004,7 +1004,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         int number = 0;
         try {
             if (!TextUtils.isEmpty(goodsNumber)) {
-                number = i.h(goodsNumber);
+                number = PriceNumberUtils.toInt(goodsNumber);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1104,7 +1104,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
             groupHolder.tvGoodApplauseRate.setVisibility(View.GONE);
         } else {
             groupHolder.tvGoodApplauseRate.setVisibility(View.VISIBLE);
-            String applauseRate = i.b(storeGoodsModel.getGoodsBastRate());
+            String applauseRate = PriceNumberUtils.formatPrice(storeGoodsModel.getGoodsBastRate());
             groupHolder.tvGoodApplauseRate.setText(mContext.getString(R.string.spc_good_applause_rate, applauseRate)
                     + "%");
         }
@@ -1151,7 +1151,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                 groupHolder.llPriceBttom.setVisibility(View.VISIBLE);
                 groupHolder.rlPriceTop.setVisibility(View.GONE);
                 groupHolder.tvNewPersonTopTag.setVisibility(View.GONE);
-                groupHolder.tvActivityPriceBttom.setText(mContext.getResources().getString(R.string.spc_search_good_price, i.b(price)));
+                groupHolder.tvActivityPriceBttom.setText(mContext.getResources().getString(R.string.spc_search_good_price, PriceNumberUtils.formatPrice(price)));
                 if ("1".equals(priceType)) {// priceType为1时不显示原价
                     groupHolder.tvGoodPriceBttom.setVisibility(View.GONE);
                     groupHolder.tvSpecGoodPriceBttom.setVisibility(View.GONE);
@@ -1162,9 +1162,9 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                     }
                 } else {
                     // 普通价格高于售价时才展示
-                    if (!TextUtils.isEmpty(commonPrice) && i.e(commonPrice) > i.e(price)) {
+                    if (!TextUtils.isEmpty(commonPrice) && PriceNumberUtils.toDoubleObject(commonPrice) > PriceNumberUtils.toDoubleObject(price)) {
                         groupHolder.tvGoodPriceBttom.setVisibility(View.VISIBLE);
-                        groupHolder.tvGoodPriceBttom.setText(mContext.getResources().getString(R.string.spc_store_yuan, i.b(commonPrice)));
+                        groupHolder.tvGoodPriceBttom.setText(mContext.getResources().getString(R.string.spc_store_yuan, PriceNumberUtils.formatPrice(commonPrice)));
                         groupHolder.tvGoodPriceBttom.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰
                     } else {
                         groupHolder.tvGoodPriceBttom.setVisibility(View.GONE);
@@ -1239,7 +1239,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                                 // 规格数有数字展示，数字在1-99之间，有超过99的用99+展示，0 的时候，不显示
                                 if (!TextUtils.isEmpty(storeGoodsModel.getCmmdtyQty()) && !TextUtils.equals("0", storeGoodsModel.getCmmdtyQty())) {
                                     groupHolder.tvStoreSpecsNum.setVisibility(View.VISIBLE);
-                                    groupHolder.tvStoreSpecsNum.setText(TextUtils.isEmpty(storeGoodsModel.getSpecCmmdtyAllQty()) ? "0" : i.h(storeGoodsModel.getSpecCmmdtyAllQty()) > 99 ? "99+" : storeGoodsModel.getSpecCmmdtyAllQty());
+                                    groupHolder.tvStoreSpecsNum.setText(TextUtils.isEmpty(storeGoodsModel.getSpecCmmdtyAllQty()) ? "0" : PriceNumberUtils.toInt(storeGoodsModel.getSpecCmmdtyAllQty()) > 99 ? "99+" : storeGoodsModel.getSpecCmmdtyAllQty());
                                 } else {
                                     groupHolder.tvStoreSpecsNum.setVisibility(View.GONE);
                                 }
@@ -1247,7 +1247,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                                 groupHolder.tvStoreSpecs.setBackgroundResource(R.drawable.bg_spc_store_size_four_red);
                                 groupHolder.tvStoreSpecsNum.setBackgroundResource(R.drawable.bg_spc_shopcarts_num_orange);
                             } else {
-                                if (storeGoodsModel.isShowArrivalQty() && !TextUtils.isEmpty(storeGoodsModel.getArrivalQty()) && i.h(storeGoodsModel.getArrivalQty()) > 0) {
+                                if (storeGoodsModel.isShowArrivalQty() && !TextUtils.isEmpty(storeGoodsModel.getArrivalQty()) && PriceNumberUtils.toInt(storeGoodsModel.getArrivalQty()) > 0) {
                                     String arrivalQty = storeGoodsModel.getArrivalQty();
                                     groupHolder.tvStoreInventory.setVisibility(View.VISIBLE);
                                     String arrivalMsg = mContext.getResources().getString(R.string.spc_store_up_inventory, arrivalQty);
@@ -1336,7 +1336,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
             groupHolder.tvGoodApplauseRate.setVisibility(View.GONE);
         } else {
             groupHolder.tvGoodApplauseRate.setVisibility(View.VISIBLE);
-            String applauseRate = i.b(storeGoodsModel.getGoodsBastRate());
+            String applauseRate = PriceNumberUtils.formatPrice(storeGoodsModel.getGoodsBastRate());
             groupHolder.tvGoodApplauseRate.setText(mContext.getString(R.string.spc_good_applause_rate, applauseRate)
                     + "%");
         }
@@ -1414,7 +1414,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
                 //普通价格高于售价时才展示
                 if (TextUtils.isEmpty(commonPrice)) {
                     groupHolder.tvGoodPriceBttom.setVisibility(View.GONE);
-                } else if (TextUtils.isEmpty(commonPrice) || i.e(commonPrice) <= i.e(price)) {
+                } else if (TextUtils.isEmpty(commonPrice) || PriceNumberUtils.toDoubleObject(commonPrice) <= PriceNumberUtils.toDoubleObject(price)) {
                     groupHolder.tvGoodPriceBttom.setVisibility(View.GONE);
                 } else {
                     groupHolder.tvGoodPriceBttom.setVisibility(View.VISIBLE);
@@ -1463,7 +1463,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
             Integer sizeCount = 0;
             if (!TextUtils.isEmpty(storeGoodsModel.getCmmdtyQty()) && !TextUtils.equals("0", storeGoodsModel.getCmmdtyQty())) {
                 groupHolder.tvStoreSpecsNum.setVisibility(View.VISIBLE);
-                sizeCount = TextUtils.isEmpty(storeGoodsModel.getCmmdtyQty()) ? 0 : i.h(storeGoodsModel.getCmmdtyQty());
+                sizeCount = TextUtils.isEmpty(storeGoodsModel.getCmmdtyQty()) ? 0 : PriceNumberUtils.toInt(storeGoodsModel.getCmmdtyQty());
                 // Unlike showRecommend, the badge here shows the cart quantity itself, capped so
                 // that 150 shows "99+".
                 groupHolder.tvStoreSpecsNum.setText(TextUtils.isEmpty(storeGoodsModel.getCmmdtyQty()) ? "0" : sizeCount > 99 ? "99+" : storeGoodsModel.getCmmdtyQty());
@@ -1480,7 +1480,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         ) {
             groupHolder.tvServiceBuy.setVisibility(mFromCart2 ? View.GONE : View.VISIBLE);
         } else {
-            if (storeGoodsModel.isShowArrivalQty() && !TextUtils.isEmpty(storeGoodsModel.getArrivalQty()) && i.h(storeGoodsModel.getArrivalQty()) > 0) {
+            if (storeGoodsModel.isShowArrivalQty() && !TextUtils.isEmpty(storeGoodsModel.getArrivalQty()) && PriceNumberUtils.toInt(storeGoodsModel.getArrivalQty()) > 0) {
                 String arrivalQty = storeGoodsModel.getArrivalQty();
                 groupHolder.tvStoreInventory.setVisibility(View.VISIBLE);
                 String arrivalMsg = mContext.getResources().getString(R.string.spc_store_up_inventory, arrivalQty);

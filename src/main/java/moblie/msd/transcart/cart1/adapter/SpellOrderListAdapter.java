@@ -32,7 +32,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                 if(mIspellOrderDealCart != null) {
                     // Sends the selected count minus one with op type "01": a count of 3 sends
                     // "2", and a count of 1 sends "0".
-                    int num = i.h(goodsBean.getGoodsSpcSelectedNum()) - 1;
+                    int num = PriceNumberUtils.toInt(goodsBean.getGoodsSpcSelectedNum()) - 1;
                     mIspellOrderDealCart.modify(v, goodsBean, String.valueOf(num), "01");
                 }
             }
@@ -303,14 +303,14 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                 // Above zero, the item is already in the cart and the count goes up by one with op
                 // type "02", so 3 sends "4". Otherwise add is called with the startup quantity,
                 // not with 1.
-                int selectedNum = i.h(goodsBean.getGoodsSpcSelectedNum());
+                int selectedNum = PriceNumberUtils.toInt(goodsBean.getGoodsSpcSelectedNum());
                 //大于0是已经加入购物车
                 if(selectedNum > 0) {
                     int num = selectedNum + 1;
                     mIspellOrderDealCart.modify(v, goodsBean, String.valueOf(num),  "02");
                 } else {
                     //没有加入购物车
-                    int addNum = i.h(goodsBean.getStartupQuantity());
+                    int addNum = PriceNumberUtils.toInt(goodsBean.getStartupQuantity());
                     mIspellOrderDealCart.add(v, goodsBean, String.valueOf(addNum));
                 }
             }
@@ -574,13 +574,13 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
         String typeFlagListPrice =null;
         String listPrice = goodsBean.getCommonPrice();
 
-        // Without VIP, the flag is "01" when i.f of the common price exceeds i.f of the current
+        // Without VIP, the flag is "01" when PriceNumberUtils.toDouble of the common price exceeds PriceNumberUtils.toDouble of the current
         // price, and "03" otherwise. A priceType of "1", or an empty priceType, common price or
         // current price, leaves the flag null and the list price hidden.
         if (!TextUtils.isEmpty(goodsBean.getPriceType()) && !"1".equals(goodsBean.getPriceType())
                 && !TextUtils.isEmpty(goodsBean.getCommonPrice())
                 && !TextUtils.isEmpty(nowPrice)) {
-            if (i.f(goodsBean.getCommonPrice()) > i.f(nowPrice)) {
+            if (PriceNumberUtils.toDouble(goodsBean.getCommonPrice()) > PriceNumberUtils.toDouble(nowPrice)) {
                 typeFlagListPrice = "01";
             } else {
                 typeFlagListPrice = "03";
@@ -772,9 +772,9 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                 holder.  mFLChociceSpecLayout.setVisibility(View.VISIBLE);
                 holder.mRlIconSpcSpellAdd.setVisibility(View.GONE);
                 holder.mRlIconSpcSpellMinus.setVisibility(View.GONE);
-                // The spec count badge shows the raw getSpecCmmdtyAllQty string, and only when i.h
+                // The spec count badge shows the raw getSpecCmmdtyAllQty string, and only when PriceNumberUtils.toInt
                 // of it is above zero.
-                if(i.h(goodsBean.getSpecCmmdtyAllQty()) <= 0) {
+                if(PriceNumberUtils.toInt(goodsBean.getSpecCmmdtyAllQty()) <= 0) {
                     holder.mTvSpecNum.setVisibility(View.GONE);
                 } else {
                     holder.mTvSpecNum.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
                 holder.mRlIconSpcSpellAdd.setVisibility(View.VISIBLE);
                 holder.mRlIconSpcSpellMinus.setVisibility(View.VISIBLE);
                 //大于0是已经加入购物车
-                int selectedNum = i.h(goodsBean.getGoodsSpcSelectedNum());
+                int selectedNum = PriceNumberUtils.toInt(goodsBean.getGoodsSpcSelectedNum());
                 // When the item is not yet in the cart, only the add button shows, enabled, with
                 // its zero-count background.
                 if(selectedNum <= 0) {
@@ -813,9 +813,9 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
         if (PatchProxy.proxy(new Object[]{holder, goodsBean}, this, changeQuickRedirect, false, 84264, new Class[]{ViewHolder.class, SpellOrderBean.StoreGoodBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        int selectedNum = i.h(goodsBean.getGoodsSpcSelectedNum());
+        int selectedNum = PriceNumberUtils.toInt(goodsBean.getGoodsSpcSelectedNum());
         // Add is disabled once the count reaches 99, or when it exceeds the arrival quantity. An
-        // empty arrival quantity sets no limit below 99. If i.h gives 5 for the count and 3 for
+        // empty arrival quantity sets no limit below 99. If PriceNumberUtils.toInt gives 5 for the count and 3 for
         // the arrival quantity, add is disabled; with 3 and 3 it stays enabled.
         if(selectedNum >= 99) {
             holder.mRlIconSpcSpellAdd.setEnabled(false);
@@ -823,7 +823,7 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
         } else if(TextUtils.isEmpty(goodsBean.getArrivalSpcQty())) {
             holder.mRlIconSpcSpellAdd.setEnabled(true);
             holder.mRlIconSpcSpellAdd.setBackground(mContext.getResources().getDrawable(R.drawable.bg_spc_store_cart_spell_add));
-        } else if(selectedNum > i.h(goodsBean.getArrivalSpcQty())) {
+        } else if(selectedNum > PriceNumberUtils.toInt(goodsBean.getArrivalSpcQty())) {
             holder.mRlIconSpcSpellAdd.setEnabled(false);
             holder.mRlIconSpcSpellAdd.setBackground(mContext.getResources().getDrawable(R.drawable.bg_spc_store_cart_spell_add_disable));
         } else {
@@ -833,7 +833,7 @@ public class SpellOrderListAdapter extends RecyclerView.Adapter<SpellOrderListAd
 
         // The remaining-stock hint appears only when an arrival quantity is set and the count
         // exceeds it. Otherwise it is INVISIBLE rather than GONE, so it keeps its space.
-        if(!TextUtils.isEmpty(goodsBean.getArrivalSpcQty()) && selectedNum > i.h(goodsBean.getArrivalSpcQty())) {
+        if(!TextUtils.isEmpty(goodsBean.getArrivalSpcQty()) && selectedNum > PriceNumberUtils.toInt(goodsBean.getArrivalSpcQty())) {
             holder.mTvRemainingCmmdtys.setVisibility(View.VISIBLE);
 
             String orgInfo = TextUtils.isEmpty(goodsBean.getArrivalSpcQty()) ? "" : goodsBean.getArrivalSpcQty();

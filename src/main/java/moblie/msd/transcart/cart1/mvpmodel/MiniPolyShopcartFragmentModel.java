@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.b.a_2;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1718,8 +1718,8 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
     public int NumAdd(ShopCartBean.MainCmmdtyInfoBean localtiem) {
         // Returns the quantity to show after one increase. The activity begin count is checked
         // first, so it is returned even when the quantity is 99 or more. Example with the values
-        // i.h yields: begin count 5 and quantity 2 give 5; no begin count and quantity 99 give 0;
-        // quantity 4 gives 5, or 4 plus the i.a result for a multi-start item. Any exception,
+        // PriceNumberUtils.toInt yields: begin count 5 and quantity 2 give 5; no begin count and quantity 99 give 0;
+        // quantity 4 gives 5, or 4 plus the PriceNumberUtils.toInt result for a multi-start item. Any exception,
         // including one from a null item, gives -1.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{localtiem}, this, changeQuickRedirect, false, 84531,
                 new Class[]{ShopCartBean.MainCmmdtyInfoBean.class}, int.class);
@@ -1730,15 +1730,15 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
         try {
             String ableNum = localtiem.getActivityBeginCount();
             if (!TextUtils.isEmpty(ableNum)) {
-                ableInt = i.h(ableNum);
+                ableInt = PriceNumberUtils.toInt(ableNum);
             }
-            int NowennNum = i.h(localtiem.getCmmdtyQty());
+            int NowennNum = PriceNumberUtils.toInt(localtiem.getCmmdtyQty());
             if (ableInt > NowennNum) {
                 return ableInt;
             } else if (NowennNum >= 99) {
                 return 0;
             } else {
-                return NowennNum + (localtiem.isMultiStart() ? i.a(localtiem.getMultiStartCount(), 1) : 1);
+                return NowennNum + (localtiem.isMultiStart() ? PriceNumberUtils.toInt(localtiem.getMultiStartCount(), 1) : 1);
             }
         } catch (Exception e) {
             return -1;
@@ -1756,7 +1756,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
     public int NumSub(ShopCartBean.MainCmmdtyInfoBean localtiem) {
         // The minimum is the larger of start count and activity begin count, with ties going to
         // the begin count. Above the minimum the result is quantity minus 1. At or below it the
-        // result is quantity minus minimum, which is 0 or negative. Example with the values i.h
+        // result is quantity minus minimum, which is 0 or negative. Example with the values PriceNumberUtils.toInt
         // yields: start 2, begin 3, quantity 3 gives 0, and quantity 5 gives 4; start 4, begin 1,
         // quantity 2 gives -2.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{localtiem}, this, changeQuickRedirect, false, 84532,
@@ -1765,22 +1765,22 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
             return (int) proxyResult.result;
         }
         try {
-            if (i.h(localtiem.getStartCount()) <= i.h(localtiem.getActivityBeginCount())) {
+            if (PriceNumberUtils.toInt(localtiem.getStartCount()) <= PriceNumberUtils.toInt(localtiem.getActivityBeginCount())) {
                 //数量小于商品起购
-                if (i.h(localtiem.getCmmdtyQty()) <= i.h(localtiem.getActivityBeginCount())) {
+                if (PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) <= PriceNumberUtils.toInt(localtiem.getActivityBeginCount())) {
                     //数量小于原始存货
-                    return i.h(localtiem.getCmmdtyQty()) - i.h(localtiem.getActivityBeginCount());
+                    return PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) - PriceNumberUtils.toInt(localtiem.getActivityBeginCount());
                 } else {
-                    return i.h(localtiem.getCmmdtyQty()) - 1;
+                    return PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) - 1;
 
                 }
 
             } else {
-                if (i.h(localtiem.getCmmdtyQty()) <= i.h(localtiem.getStartCount())) {
+                if (PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) <= PriceNumberUtils.toInt(localtiem.getStartCount())) {
                     //数量小于商品起购
-                    return i.h(localtiem.getCmmdtyQty()) - i.h(localtiem.getStartCount());
+                    return PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) - PriceNumberUtils.toInt(localtiem.getStartCount());
                 } else {
-                    return i.h(localtiem.getCmmdtyQty()) - 1;
+                    return PriceNumberUtils.toInt(localtiem.getCmmdtyQty()) - 1;
                 }
             }
         } catch (Exception e) {
@@ -2281,7 +2281,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
      * @return
      */
     public int getLocalEditSelectedCount(List<ShopCartBean.CmmdtyInfosBean> list) {
-        // Sums the i.h value of each quantity, not the number of entries. Entries without main
+        // Sums the PriceNumberUtils.toInt value of each quantity, not the number of entries. Entries without main
         // info add nothing, and a null or empty list gives 0.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 84546, new Class[]{List.class},
                 int.class);
@@ -2297,7 +2297,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
                     }
                     ShopCartBean.MainCmmdtyInfoBean mainCmmdtyInfoBean = cmmdtyInfosBean.getMainCommdyInfo();
                     if (mainCmmdtyInfoBean != null) {
-                        int qty = i.h(mainCmmdtyInfoBean.getCmmdtyQty());
+                        int qty = PriceNumberUtils.toInt(mainCmmdtyInfoBean.getCmmdtyQty());
                         total = total + qty;
                     }
                 }
@@ -2368,7 +2368,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
                     if (cmmdtyInfosBean.getMainCommdyInfo() == null) {
                         continue;
                     }
-                    int qty = i.h(cmmdtyInfosBean.getMainCommdyInfo().getCmmdtyQty());
+                    int qty = PriceNumberUtils.toInt(cmmdtyInfosBean.getMainCommdyInfo().getCmmdtyQty());
                     total = total + qty;
                 }
             }
@@ -2488,7 +2488,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
     public int getPayOrPieceTogetherType(ShopCartBean.ShopInfosBean shopInfosBean) {
         // Returns TYPE_PIECE_TOGETHER when the pay amount is below the store send fare, TYPE_PAY
         // otherwise, and 0 for a null store. An empty send fare counts as 0. Example with the
-        // values i.e yields: pay 18 and fare 20 give TYPE_PIECE_TOGETHER; pay 20 and fare 20 give
+        // values PriceNumberUtils.toDoubleObject yields: pay 18 and fare 20 give TYPE_PIECE_TOGETHER; pay 20 and fare 20 give
         // TYPE_PAY.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{shopInfosBean}, this, changeQuickRedirect, false, 84552,
                 new Class[]{ShopCartBean.ShopInfosBean.class}, int.class);
@@ -2497,9 +2497,9 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
         }
 
         if (shopInfosBean != null) {
-            double pay = i.e(shopInfosBean.getPayAmount());
+            double pay = PriceNumberUtils.toDoubleObject(shopInfosBean.getPayAmount());
             String pieceTogether = shopInfosBean.getStoreSendFare();
-            double piece = !TextUtils.isEmpty(pieceTogether) ? i.e(pieceTogether) : 0;
+            double piece = !TextUtils.isEmpty(pieceTogether) ? PriceNumberUtils.toDoubleObject(pieceTogether) : 0;
             if (pay < piece) {
                 return TYPE_PIECE_TOGETHER;
             } else {
@@ -2521,7 +2521,7 @@ public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcar
         }
 
         if (ebuyStoreFeeInfo != null) {
-            double needPay = i.e(ebuyStoreFeeInfo.getYetNeedAmount());
+            double needPay = PriceNumberUtils.toDoubleObject(ebuyStoreFeeInfo.getYetNeedAmount());
             if (needPay > 0) {
                 return TYPE_PIECE_TOGETHER;
             } else {

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.b.a_2;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1684,22 +1684,22 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
             int minGoodCount = 0;
             // Returns the quantity for n+1. If the activity start count is above the current
             // quantity, the start count is returned. Below 99 the result is one more, or, when
-            // isMultiStart is true, the quantity plus what i.a gives for the multiple-start count.
-            // At 99 or more it is 0, and -1 if reading fails. Example, with i.h giving 5 for the
+            // isMultiStart is true, the quantity plus what PriceNumberUtils.toInt gives for the multiple-start count.
+            // At 99 or more it is 0, and -1 if reading fails. Example, with PriceNumberUtils.toInt giving 5 for the
             // start count and 3 for the quantity: result 5. With an empty start count and quantity
             // 3: 4. With quantity 99: 0.
             String startCount = mainCmmdtyInfoBean.getActivityBeginCount();
             if (!TextUtils.isEmpty(startCount)) {
-                minGoodCount = i.h(startCount);
+                minGoodCount = PriceNumberUtils.toInt(startCount);
             }
-            int salePrice = i.h(mainCmmdtyInfoBean.getCmmdtyQty());
+            int salePrice = PriceNumberUtils.toInt(mainCmmdtyInfoBean.getCmmdtyQty());
             if (minGoodCount > salePrice) {
                 return minGoodCount;
             }
             if (salePrice < 99) {
                 if (mainCmmdtyInfoBean.isMultiStart()) {
 //                     有倍数起订量，走n+n
-                    return salePrice + i.a(mainCmmdtyInfoBean.getMultiStartCount(), 1);
+                    return salePrice + PriceNumberUtils.toInt(mainCmmdtyInfoBean.getMultiStartCount(), 1);
                 } else {
                     return salePrice + 1;
                 }
@@ -1724,9 +1724,9 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
             minGoodCount = 0;
             String startCount = mainCmmdtyInfoBean.getActivityBeginCount();
             if (!TextUtils.isEmpty(startCount)) {
-                minGoodCount = i.h(startCount);
+                minGoodCount = PriceNumberUtils.toInt(startCount);
             }
-            salePrice = i.h(mainCmmdtyInfoBean.getCmmdtyQty());
+            salePrice = PriceNumberUtils.toInt(mainCmmdtyInfoBean.getCmmdtyQty());
         } catch (Exception e) {
             return -1;
         }
@@ -1751,9 +1751,9 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
         }
         try {
             int totalCount;
-            int purchaseCount = i.h(mainCommdyInfoBean.getStartCount());
-            int goodCount = i.h(mainCommdyInfoBean.getCmmdtyQty());
-            int minGoodCount = i.h(mainCommdyInfoBean.getActivityBeginCount());
+            int purchaseCount = PriceNumberUtils.toInt(mainCommdyInfoBean.getStartCount());
+            int goodCount = PriceNumberUtils.toInt(mainCommdyInfoBean.getCmmdtyQty());
+            int minGoodCount = PriceNumberUtils.toInt(mainCommdyInfoBean.getActivityBeginCount());
             // The floor is the larger of startCount and activityBeginCount. At or below the floor
             // the result is quantity minus floor, which is zero or less; above it the result is
             // quantity minus one. Example with start 2 and activity 3: quantity 3 gives 0,
@@ -2268,7 +2268,7 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
                 if (mainCommdyInfo != null) {
                     // Sums quantities, not rows: two commodities with quantities read as 2 and 3
                     // give 5.
-                    count = count + i.h(mainCommdyInfo.getCmmdtyQty());
+                    count = count + PriceNumberUtils.toInt(mainCommdyInfo.getCmmdtyQty());
                 }
             }
         }
@@ -2336,7 +2336,7 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
                 continue;
             } else {
                 // Same sum as getLocalEditSelectedCount, with ebuy commodities counted too.
-                count = count + i.h(cmmdtyInfosBean.getMainCommdyInfo().getCmmdtyQty());
+                count = count + PriceNumberUtils.toInt(cmmdtyInfosBean.getMainCommdyInfo().getCmmdtyQty());
             }
         }
 
@@ -2448,12 +2448,12 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
         double overPrice = 0;
         int type = 0;
         if (shopInfosBeanInfo != null) {
-            shopSettledAmount = i.e(shopInfosBeanInfo.getPayAmount());
+            shopSettledAmount = PriceNumberUtils.toDoubleObject(shopInfosBeanInfo.getPayAmount());
             String overPriceText = shopInfosBeanInfo.getStoreSendFare();
             if (!TextUtils.isEmpty(overPriceText)) {
-                overPrice = i.e(overPriceText);
+                overPrice = PriceNumberUtils.toDoubleObject(overPriceText);
             }
-            // Example, with i.e giving 30 for the pay amount and 49 for the send fare: 30 < 49
+            // Example, with PriceNumberUtils.toDoubleObject giving 30 for the pay amount and 49 for the send fare: 30 < 49
             // gives TYPE_PIECE_TOGETHER (2); a pay amount of 49 or more gives TYPE_PAY (1). An
             // empty send fare counts as 0, so any non-negative pay amount gives 1. A null store
             // gives 0.
@@ -2476,7 +2476,7 @@ public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresent
         double overPrice;
         int type;
         if (ebuyStoreFeeInfo != null) {
-            overPrice = i.e(ebuyStoreFeeInfo.getYetNeedAmount());
+            overPrice = PriceNumberUtils.toDoubleObject(ebuyStoreFeeInfo.getYetNeedAmount());
             // 2 while yetNeedAmount is above zero, otherwise 1; null info gives 0.
             if (overPrice > 0.0) {
                 type = 2;

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.b.c;
 import com.mivaro.mobile.common.b.d;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,8 +222,8 @@ public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsVie
         if (mSingleShopcartInfo != null && !isSkipFare) {
             // The fare row needs a positive pay amount at least equal to the send fare. Values of
             // 30 and 20 show it; 15 and 20, or 0 and 0, do not. isSkipFare suppresses it entirely.
-            double freightFareDesc = i.e(mSingleShopcartInfo.getPayAmount());
-            boolean isShowFareInfo = freightFareDesc >= i.e(mSingleShopcartInfo.getStoreSendFare()) && freightFareDesc > 0;
+            double freightFareDesc = PriceNumberUtils.toDoubleObject(mSingleShopcartInfo.getPayAmount());
+            boolean isShowFareInfo = freightFareDesc >= PriceNumberUtils.toDoubleObject(mSingleShopcartInfo.getStoreSendFare()) && freightFareDesc > 0;
             if (isShowFareInfo) {
                 ShopCartBean.CmmdtyInfosBean cmmdtyInfosBean = new ShopCartBean.CmmdtyInfosBean();
                 cmmdtyInfosBean.setItemType(8);
@@ -395,7 +395,7 @@ public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsVie
                 if (bean.getMainCommdyInfo() == null) {
                     continue;
                 }
-                invalidGoodsCount += i.h(bean.getMainCommdyInfo().getCmmdtyQty());
+                invalidGoodsCount += PriceNumberUtils.toInt(bean.getMainCommdyInfo().getCmmdtyQty());
             }
 
         }
@@ -419,7 +419,7 @@ public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsVie
                     continue;
                 }
                 if (bean.getMainCommdyInfo().isSelected()) {
-                    validGoodsCount += i.h(bean.getMainCommdyInfo().getCmmdtyQty());
+                    validGoodsCount += PriceNumberUtils.toInt(bean.getMainCommdyInfo().getCmmdtyQty());
                 }
             }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.service.ShopcartServiceImpl;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class StoreShopcartPresenter {
                 ShopCartBean.MainCmmdtyInfoBean commdyInfo = CmmdtyInfo.getMainCommdyInfo();
                 // Items without main info add nothing to the total.
                 if (commdyInfo == null) continue;
-                totalQty += i.h(commdyInfo.getCmmdtyQty());
+                totalQty += PriceNumberUtils.toInt(commdyInfo.getCmmdtyQty());
             }
         }
         return String.valueOf(totalQty);
@@ -254,8 +254,8 @@ public class StoreShopcartPresenter {
                 totalHeight +=
                         mStoreShopcartView.getPromotionItemHeight() * activityIds.size();
 
-            double sendPrice = i.e(mSingleShopcartInfo.getPayAmount());
-            double blSendPrice = i.e(mSingleShopcartInfo.getStoreSendFare());
+            double sendPrice = PriceNumberUtils.toDoubleObject(mSingleShopcartInfo.getPayAmount());
+            double blSendPrice = PriceNumberUtils.toDoubleObject(mSingleShopcartInfo.getStoreSendFare());
             // The send fare row is added only when the pay amount is positive and at least the
             // store send fare. Example: pay 30 and fare 20 add the row; pay 0 never does.
             if (sendPrice >= blSendPrice && sendPrice > 0)
@@ -277,7 +277,7 @@ public class StoreShopcartPresenter {
     private void upDatedBottomInfo(String shopCartTotalQty) {
         if (mStoreShopcartView == null) return;
         // A total of zero shows the empty bottom bar; any other total is passed on as it is.
-        if (i.h(shopCartTotalQty) == 0) {
+        if (PriceNumberUtils.toInt(shopCartTotalQty) == 0) {
             mStoreShopcartView.upDatedBottomCartForNoData(mSingleShopcartInfo);
         } else {
             mStoreShopcartView.upDatedBottomCartForHasData(mSingleShopcartInfo, shopCartTotalQty);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,12 +77,12 @@ public class CartDateUtils {
                 // so a gift and a plain row of one product stay separate.
                 String key = commkey + isSpec;
                 // Only gift entries sharing a code are merged: quantities are added after
-                // conversion by i.h, and the other fields come from the latest row. A repeated
+                // conversion by PriceNumberUtils.toInt, and the other fields come from the latest row. A repeated
                 // non-gift code goes to the else branch and replaces the earlier entry, so the
                 // last row wins. isSpecGood is set to true for every gift entry.
                 if (mergeShopcartHashMap.containsKey(key) && mergeShopcartHashMap.get(key) != null && "1".equals(isSpec)) { //存在相同商品code的赠品；
                     MergeShopcart mergeSpellStoreGoodBean = mergeShopcartHashMap.get(key);
-                    mergeSpellStoreGoodBean.setCmmdtyQty(String.valueOf(i.h(mergeSpellStoreGoodBean.getCmmdtyQty()) + i.h(mainCmmdtyInfoBean.getCmmdtyQty())));
+                    mergeSpellStoreGoodBean.setCmmdtyQty(String.valueOf(PriceNumberUtils.toInt(mergeSpellStoreGoodBean.getCmmdtyQty()) + PriceNumberUtils.toInt(mainCmmdtyInfoBean.getCmmdtyQty())));
                     mergeSpellStoreGoodBean.setArrivalQty(mainCmmdtyInfoBean.getArrivalQty());
                     mergeSpellStoreGoodBean.setItemNo(mainCmmdtyInfoBean.getItemNo());
                     mergeSpellStoreGoodBean.setIsTicket(mainCmmdtyInfoBean.getIsTicket());

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.ipservice.IPService;
@@ -85,19 +85,19 @@ public class CartUtils {
 
     /**
      * Prefixes the currency string resource to the price. A null context returns the input
-     * unchanged. Empty input, or input for which i.e gives 0, becomes the prefix plus "0". A
-     * positive i.e result appends i.b of the price. Anything else returns the raw string with no
+     * unchanged. Empty input, or input for which PriceNumberUtils.toDoubleObject gives 0, becomes the prefix plus "0". A
+     * positive PriceNumberUtils.toDoubleObject result appends PriceNumberUtils.formatPrice of the price. Anything else returns the raw string with no
      * prefix.
      */
     public static String getFormatPrice(Context context, String price) {
         if (context == null) {
             return price;
         } else {
-            if (TextUtils.isEmpty(price) || i.e(price) == 0) {
+            if (TextUtils.isEmpty(price) || PriceNumberUtils.toDoubleObject(price) == 0) {
                 return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan)).append("0").toString();
             } else {
-                if (i.e(price) > 0) {
-                    return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan)).append(i.b(price)).toString();
+                if (PriceNumberUtils.toDoubleObject(price) > 0) {
+                    return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan)).append(PriceNumberUtils.formatPrice(price)).toString();
                 } else {
                     return price;
                 }
@@ -112,11 +112,11 @@ public class CartUtils {
         if (context == null) {
             return price;
         } else {
-            if (TextUtils.isEmpty(price) || i.e(price) == 0) {
+            if (TextUtils.isEmpty(price) || PriceNumberUtils.toDoubleObject(price) == 0) {
                 return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan_nospace)).append("0").toString();
             } else {
-                if (i.e(price) > 0) {
-                    return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan_nospace)).append(i.b(price)).toString();
+                if (PriceNumberUtils.toDoubleObject(price) > 0) {
+                    return new StringBuilder().append(context.getString(R.string.spc_gloable_yuan_nospace)).append(PriceNumberUtils.formatPrice(price)).toString();
                 } else {
                     return price;
                 }
@@ -2957,8 +2957,8 @@ public class CartUtils {
             modifyCartModel.setStoreCode(goodsList.getGoodsStoreCode());
             modifyCartModel.setOperationFlag("02");
             int m1 = Integer.parseInt(qty);
-            int m2 = i.a(goodsList.getMultipleBuyNum(), 1);
-            // requestQty is qty plus i.a(multipleBuyNum, 1). Example: qty "2" and an i.a result of
+            int m2 = PriceNumberUtils.toInt(goodsList.getMultipleBuyNum(), 1);
+            // requestQty is qty plus PriceNumberUtils.toInt(multipleBuyNum, 1). Example: qty "2" and a PriceNumberUtils.toInt result of
             // 3 give "5".
             int number = m1 + m2;
             modifyCartModel.setDeleteFlag(NOT_NEED_DELETE_FLAG);
@@ -3457,16 +3457,16 @@ public class CartUtils {
      * @param headSize
      */
     public static void setPartPrice(String text, TextView priceTxt, int tailSize, int headSize) {
-        // The text goes through i.b and is split at ".". The part before gets tailSize and the "."
+        // The text goes through PriceNumberUtils.formatPrice and is split at ".". The part before gets tailSize and the "."
         // with the rest gets headSize, both in pixels as AbsoluteSizeSpan(int) takes them.
-        // Example: if i.b gives "12.50", "12" is set at tailSize and ".50" at headSize. When i.e
+        // Example: if PriceNumberUtils.formatPrice gives "12.50", "12" is set at tailSize and ".50" at headSize. When PriceNumberUtils.toDoubleObject
         // is not positive, or on any exception, the raw text is shown.
         if (TextUtils.isEmpty(text)) {
             return;
         }
         try {
-            if (i.e(text) > 0) {
-                String textSpace = i.b(text);
+            if (PriceNumberUtils.toDoubleObject(text) > 0) {
+                String textSpace = PriceNumberUtils.formatPrice(text);
                 String[] textSpaceList = textSpace.split("\\.");
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                 if (textSpaceList.length > 0) {

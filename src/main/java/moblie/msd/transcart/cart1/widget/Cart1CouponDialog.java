@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
@@ -474,9 +474,9 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
 
                     String isSatisfiedFillCoupon = "1"; //0-满足，1-不满足
                     // The flag becomes "0" only when the distance is not empty and the value from
-                    // i.e is above zero. An empty, zero or negative distance keeps "1".
+                    // PriceNumberUtils.toDoubleObject is above zero. An empty, zero or negative distance keeps "1".
                     if (!TextUtils.isEmpty(distanceValue)
-                            && (i.e(distanceValue).doubleValue() > 0)) {
+                            && (PriceNumberUtils.toDoubleObject(distanceValue).doubleValue() > 0)) {
                         isSatisfiedFillCoupon = "0";
                     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import moblie.msd.transcart.cart1.model.ShopCartBean;
@@ -61,7 +61,7 @@ public class CouponInfoWidget extends LinearLayout {
         mViewHolder.mLlStoreShopcartCouponTitle.setVisibility(View.VISIBLE);
 
         //优惠券数量在优惠券显示优惠的金额
-        if (i.h(item.getCouponAmount()) > 0) {
+        if (PriceNumberUtils.toInt(item.getCouponAmount()) > 0) {
             mViewHolder.mTvStoreCouponInfo.setVisibility(View.VISIBLE);
             mViewHolder.mTvStoreCouponInfo.setText(mContext.getResources().getString(R.string.spc_store_shopcart_coupon_use_quantity,
                     item.getCouponAmount()));
@@ -79,7 +79,7 @@ public class CouponInfoWidget extends LinearLayout {
         mViewHolder.mTvStoreCouponSaveValue.setVisibility(View.VISIBLE);
 
         SpannableStringBuilder builder;
-        if(i.h(item.getCouponAmount()) == i.h(item.getSendFareCouponCount()) && i.e(item.getSendFareCouponAmount()) > 0){
+        if(PriceNumberUtils.toInt(item.getCouponAmount()) == PriceNumberUtils.toInt(item.getSendFareCouponCount()) && PriceNumberUtils.toDoubleObject(item.getSendFareCouponAmount()) > 0){
             //只有运费券时
             String value = item.getSendFareCouponAmount();
             String couponDescStr = mContext.getResources().getString(R.string.spc_store_shopcart_sendFar_save, value);
@@ -94,8 +94,8 @@ public class CouponInfoWidget extends LinearLayout {
         }else{
             //有普通券
             String value;
-            if (i.e(item.getDiscountAmount()) > 0) {
-                value = i.b(item.getDiscountAmount());
+            if (PriceNumberUtils.toDoubleObject(item.getDiscountAmount()) > 0) {
+                value = PriceNumberUtils.formatPrice(item.getDiscountAmount());
             } else {
                 // "0" keeps the savings sentence when only the freight amount is positive.
                 value = "0";
@@ -109,10 +109,10 @@ public class CouponInfoWidget extends LinearLayout {
                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pub_color_F23030)), startIndexParent, endIndexParent, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
-            if(i.e(item.getSendFareCouponAmount()) > 0) {
+            if(PriceNumberUtils.toDoubleObject(item.getSendFareCouponAmount()) > 0) {
                 String freightValue;
-                if (i.e(item.getSendFareCouponAmount()) > 0) {
-                    freightValue = i.b(item.getSendFareCouponAmount());
+                if (PriceNumberUtils.toDoubleObject(item.getSendFareCouponAmount()) > 0) {
+                    freightValue = PriceNumberUtils.formatPrice(item.getSendFareCouponAmount());
                 } else {
                     freightValue = "0";
                 }

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.c;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import moblie.msd.transcart.cart1.interfaces.IMiniCartListener;
@@ -199,8 +199,8 @@ public class MiniCart1Layout extends ConstraintLayout implements IMiniCartListen
         if (PatchProxy.proxy(new Object[]{totalPrice, totalDiscount, countNumber}, this, changeQuickRedirect, false, 85966, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The discount line is shown only when i.e(totalDiscount) is above zero.
-        if (i.e(totalDiscount) > 0) {
+        // The discount line is shown only when PriceNumberUtils.toDoubleObject(totalDiscount) is above zero.
+        if (PriceNumberUtils.toDoubleObject(totalDiscount) > 0) {
             mTvDiscountPrice.setVisibility(VISIBLE);
             mTvDiscountPrice.setText(getResources().getString(R.string.spc_cart1_discount_info) + getFormatPrice(mContext, totalDiscount));
         } else {
@@ -215,13 +215,13 @@ public class MiniCart1Layout extends ConstraintLayout implements IMiniCartListen
         if (PatchProxy.proxy(new Object[]{count}, this, changeQuickRedirect, false, 85967, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (i.h(count) == 0) {
+        if (PriceNumberUtils.toInt(count) == 0) {
             mTvMark.setVisibility(GONE);
         } else {
             mTvMark.setVisibility(VISIBLE);
             // Counts above 99 show as "99+", e.g. "120". Smaller counts show the given string
             // unchanged.
-            mTvMark.setText(i.h(count) > 99 ? "99+" : count);
+            mTvMark.setText(PriceNumberUtils.toInt(count) > 99 ? "99+" : count);
         }
     }
 
@@ -287,10 +287,10 @@ public class MiniCart1Layout extends ConstraintLayout implements IMiniCartListen
         // With no context, str is returned unchanged.
         if (context == null) return str;
         // Empty or zero gives the currency prefix plus "0". A positive value gives the prefix plus
-        // i.b(str). When i.e(str) is below zero, str is returned without the prefix.
-        if (!TextUtils.isEmpty(str) && i.e(str) != 0) {
-            if (i.e(str) > 0) {
-                str = new StringBuilder(context.getString(R.string.spc_gloable_yuan)).append(i.b(str)).toString();
+        // PriceNumberUtils.formatPrice(str). When PriceNumberUtils.toDoubleObject(str) is below zero, str is returned without the prefix.
+        if (!TextUtils.isEmpty(str) && PriceNumberUtils.toDoubleObject(str) != 0) {
+            if (PriceNumberUtils.toDoubleObject(str) > 0) {
+                str = new StringBuilder(context.getString(R.string.spc_gloable_yuan)).append(PriceNumberUtils.formatPrice(str)).toString();
             }
         } else {
             str = new StringBuilder(context.getString(R.string.spc_gloable_yuan)).append("0").toString();

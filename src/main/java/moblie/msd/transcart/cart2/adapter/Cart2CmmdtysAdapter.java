@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -169,7 +169,7 @@ public class Cart2CmmdtysAdapter extends RecyclerView.Adapter<Cart2CmmdtysAdapte
         // This runs after the minimum-quantity branch and overwrites its text, so when both apply
         // only the multiple-purchase text is shown. It never hides the view, so a visible
         // minimum-quantity label set above stays as it is when this check fails.
-        if (i.a(purchaseMultiple, 1) > 1) {
+        if (PriceNumberUtils.toInt(purchaseMultiple, 1) > 1) {
             view.setVisibility(View.VISIBLE);
             view.setText(String.format(mContext.getString(R.string.spc_cart1_multi_buy), purchaseMultiple));
         }
@@ -185,11 +185,11 @@ public class Cart2CmmdtysAdapter extends RecyclerView.Adapter<Cart2CmmdtysAdapte
         // returns the first match, so the colour lands on the first place those digits appear; for
         // a count of 12 the span covers the two characters "12". If the digits are not found, the
         // text is set without colour.
-        String count = mContext.getResources().getString(R.string.spc_all_quatity,String.valueOf(i.g(mCmmdtyCount)));
+        String count = mContext.getResources().getString(R.string.spc_all_quatity,String.valueOf(PriceNumberUtils.toCount(mCmmdtyCount)));
         SpannableStringBuilder ssb = new SpannableStringBuilder(count);
-        int index = count.indexOf(String.valueOf(i.g(mCmmdtyCount)));
+        int index = count.indexOf(String.valueOf(PriceNumberUtils.toCount(mCmmdtyCount)));
         if(index>-1){
-            ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pub_color_FF6600)), index, index + String.valueOf(i.g(mCmmdtyCount)).length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pub_color_FF6600)), index, index + String.valueOf(PriceNumberUtils.toCount(mCmmdtyCount)).length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.tvTotalNum.setText(ssb);
         }else{
             holder.tvTotalNum.setText(count);
@@ -509,7 +509,7 @@ public class Cart2CmmdtysAdapter extends RecyclerView.Adapter<Cart2CmmdtysAdapte
 
 
         if (commodity != null) {
-            int count = i.h(commodity.getCmmdtyQty());
+            int count = PriceNumberUtils.toInt(commodity.getCmmdtyQty());
             // Shown as "x" followed by the count, e.g. "x3"; with no commodity the text is "x0".
             holder.tvGoodsNum.setText(new StringBuffer().append("x").append(String.valueOf(count)));
         } else {

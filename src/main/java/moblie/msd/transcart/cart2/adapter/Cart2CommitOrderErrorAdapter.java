@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -116,7 +116,7 @@ public class Cart2CommitOrderErrorAdapter extends RecyclerView.Adapter<Cart2Comm
             // A missing quantity shows "x0". If formatting throws, the quantity text is cleared.
             try {
                 if (!TextUtils.isEmpty(cmmdtyQty)) {
-                    holder.mTvNum.setText("x" + i.h(cmmdtyQty));
+                    holder.mTvNum.setText("x" + PriceNumberUtils.toInt(cmmdtyQty));
                 } else {
                     holder.mTvNum.setText("x0");
                 }

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.components.vlayout.DelegateAdapter;
 import com.mivaro.mobile.msd.components.vlayout.LayoutHelper;
@@ -91,7 +91,7 @@ public class Cart2UnablePurchaseAdapter extends DelegateAdapter.Adapter<Cart2Una
             }
             String productNum = commodity.getCmmdtyQty();
             if (!TextUtils.isEmpty(productNum)) {
-                holder.productCount.setText("x" + i.h(productNum));
+                holder.productCount.setText("x" + PriceNumberUtils.toInt(productNum));
             } else {
                 holder.productCount.setText("x0");
             }

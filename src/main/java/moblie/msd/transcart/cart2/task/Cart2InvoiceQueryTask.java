@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -55,9 +55,9 @@ public class Cart2InvoiceQueryTask extends SuningJsonTask {
         params.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
         // Any environment value other than "prd", including null, selects the test key.
         String signKey=!"prd".equals(SuningApplication.getInstance().getEnvService())?"TEST_SIGN_KEY_PLACEHOLDER":"PRD_SIGN_KEY_PLACEHOLDER";
-        // The body is source, version and sign, in that order. Only the key run through i.i is
+        // The body is source, version and sign, in that order. Only the key run through PriceNumberUtils.getSign is
         // sent, never the key itself.
-        params.add(new BasicNameValuePair("sign",i.i(signKey)));
+        params.add(new BasicNameValuePair("sign",PriceNumberUtils.getSign(signKey)));
         return new ArrayList<NameValuePair>(params);
     }
 

@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -43,9 +43,9 @@ public class Cart2MemQueryMobileTask extends SuningJsonTask {
         // Only the exact value "prd" selects the production key; any other environment value,
         // including null, selects the test key.
         if ("prd".equals(app)) {
-            sign = i.i("YOUR_PRD_APP_KEY");
+            sign = PriceNumberUtils.getSign("YOUR_PRD_APP_KEY");
         } else {
-            sign = i.i("YOUR_TEST_APP_KEY");
+            sign = PriceNumberUtils.getSign("YOUR_TEST_APP_KEY");
         }
         nvps.add(new BasicNameValuePair("sign", sign));
         return nvps;

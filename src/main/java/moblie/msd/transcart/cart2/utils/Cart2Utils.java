@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
 import com.mivaro.mobile.msd.ipservice.IPService;
 import com.mivaro.mobile.msd.ipservice.LocInfo;
@@ -361,10 +361,10 @@ public class Cart2Utils {
             return;
         }
         try {
-            // i.b(money) is split on '.' only when i.e(money) is positive. Otherwise, or if
+            // PriceNumberUtils.formatPrice(money) is split on '.' only when PriceNumberUtils.toDoubleObject(money) is positive. Otherwise, or if
             // anything throws, the raw money string is shown.
-            if (i.e(money) > 0) {
-                String[] moneys = i.b(money).split("\\.");
+            if (PriceNumberUtils.toDoubleObject(money) > 0) {
+                String[] moneys = PriceNumberUtils.formatPrice(money).split("\\.");
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 if (moneys.length > 0) {
                     //-----整数

@@ -1,11 +1,11 @@
 package moblie.msd.transcart.cart2.utils;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 /**
  * The sign of the member invoice requests: "data" + data + the environment's sign key, digested
- * by i.i (as GroupBuySignUtils does for the group-buy page).
+ * by PriceNumberUtils.getSign (as GroupBuySignUtils does for the group-buy page).
  */
 public class SignUtils {
 
@@ -15,6 +15,6 @@ public class SignUtils {
         sb.append(data);
         // production and test environments use different sign keys
         sb.append("prd".equals(SuningApplication.getInstance().getEnvService()) ? "PRD_SIGN_KEY_PLACEHOLDER" : "TEST_SIGN_KEY_PLACEHOLDER");
-        return i.i(sb.toString());
+        return PriceNumberUtils.getSign(sb.toString());
     }
 }

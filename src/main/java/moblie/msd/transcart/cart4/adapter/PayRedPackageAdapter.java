@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -131,8 +131,8 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                     holder.tvLeftValue.setVisibility(View.VISIBLE);
                     // The value text is only replaced when the number is above zero; otherwise the
                     // previous text in the recycled view remains.
-                    if (i.e(orderRedBean.getCouponAmount()) > 0) {
-                        holder.tvLeftValue.setText(i.b(orderRedBean.getCouponAmount()));
+                    if (PriceNumberUtils.toDoubleObject(orderRedBean.getCouponAmount()) > 0) {
+                        holder.tvLeftValue.setText(PriceNumberUtils.formatPrice(orderRedBean.getCouponAmount()));
                     }
                     holder.llRightLayout.setVisibility(View.GONE);
                 } else if ("0".equals(orderRedBean.getCouponValueSort())) {
@@ -140,16 +140,16 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                     holder.tvLeftUnit.setVisibility(View.VISIBLE);
                     holder.tvLeftUnit.setText(orderRedBean.getCouponValueMark());
                     holder.tvLeftValue.setVisibility(View.VISIBLE);
-                    if (i.e(orderRedBean.getCouponShowValue()) > 0) {
-                        holder.tvLeftValue.setText(i.b(orderRedBean.getCouponShowValue()));
+                    if (PriceNumberUtils.toDoubleObject(orderRedBean.getCouponShowValue()) > 0) {
+                        holder.tvLeftValue.setText(PriceNumberUtils.formatPrice(orderRedBean.getCouponShowValue()));
                     }
                     holder.llRightLayout.setVisibility(View.GONE);
                 } else if ("1".equals(orderRedBean.getCouponValueSort())) {
                     holder.llLeftLayout.setVisibility(View.GONE);
                     holder.llRightLayout.setVisibility(View.VISIBLE);
                     holder.tvRightValue.setVisibility(View.VISIBLE);
-                    if (i.e(orderRedBean.getCouponShowValue()) > 0) {
-                        holder.tvRightValue.setText(i.b(orderRedBean.getCouponShowValue()));
+                    if (PriceNumberUtils.toDoubleObject(orderRedBean.getCouponShowValue()) > 0) {
+                        holder.tvRightValue.setText(PriceNumberUtils.formatPrice(orderRedBean.getCouponShowValue()));
                     }
                     holder.tvRightUnit.setVisibility(View.VISIBLE);
                     holder.tvRightUnit.setText(orderRedBean.getCouponValueMark());
@@ -157,8 +157,8 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                     holder.llLeftLayout.setVisibility(View.VISIBLE);
                     holder.tvLeftUnit.setVisibility(View.GONE);
                     holder.tvLeftValue.setVisibility(View.VISIBLE);
-                    if (i.e(orderRedBean.getCouponShowValue()) > 0) {
-                        holder.tvLeftValue.setText(i.b(orderRedBean.getCouponShowValue()));
+                    if (PriceNumberUtils.toDoubleObject(orderRedBean.getCouponShowValue()) > 0) {
+                        holder.tvLeftValue.setText(PriceNumberUtils.formatPrice(orderRedBean.getCouponShowValue()));
                     }
                     holder.llRightLayout.setVisibility(View.GONE);
                 }

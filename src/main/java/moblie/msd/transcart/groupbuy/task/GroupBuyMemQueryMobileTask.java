@@ -2,7 +2,7 @@ package moblie.msd.transcart.groupbuy.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -47,7 +47,7 @@ public class GroupBuyMemQueryMobileTask extends SuningJsonTask {
         // key.
         String token = "prd".equals(SuningApplication.getInstance().getEnvService()) ? "PRD_SIGN_KEY_PLACEHOLDER" : "TEST_SIGN_KEY_PLACEHOLDER";
         // The sign comes from the key alone, because this body carries no data field to sign.
-        nvps.add(new BasicNameValuePair("sign", i.i(token)));
+        nvps.add(new BasicNameValuePair("sign", PriceNumberUtils.getSign(token)));
         return nvps;
     }
 

@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 public class GroupBuySignUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Passes "data" + data + an environment key to i.i. For data "abc", the input is "dataabc"
+     * Passes "data" + data + an environment key to PriceNumberUtils.getSign. For data "abc", the input is "dataabc"
      * followed by the key. Changing the order or the literal prefix changes the sign.
      */
     public static String getSign(String data) {
@@ -23,6 +23,6 @@ public class GroupBuySignUtils {
         sb.append(data);
         // production and test environments use different sign keys
         sb.append("prd".equals(SuningApplication.getInstance().getEnvService()) ? "PRD_SIGN_KEY_PLACEHOLDER" : "TEST_SIGN_KEY_PLACEHOLDER");
-        return i.i(sb.toString());
+        return PriceNumberUtils.getSign(sb.toString());
     }
 }

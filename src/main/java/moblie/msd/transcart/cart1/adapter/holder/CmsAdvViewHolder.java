@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -97,7 +97,7 @@ public class CmsAdvViewHolder {
                         String widthStr = cmsInfoBean.getCart1Size().substring(0, cmsInfoBean.getCart1Size().indexOf("*"));
                         String heightStr = cmsInfoBean.getCart1Size().substring(widthStr.length() + 1, cmsInfoBean.getCart1Size().length());
                         String url = new StringBuffer(e.aa).append(cmsInfoBean.getCart1AdLabelUrl()).toString();
-                        Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, i.h(widthStr), i.h(heightStr)), ivAdvTip);
+                        Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, PriceNumberUtils.toInt(widthStr), PriceNumberUtils.toInt(heightStr)), ivAdvTip);
                         if (!TextUtils.isEmpty(cmsInfoBean.getCart1AdTextColor())) {
                             // An unparsable color string throws IllegalArgumentException, which
                             // the empty catch swallows, so the text keeps its current color.
@@ -117,7 +117,7 @@ public class CmsAdvViewHolder {
                         String widthStr = cmsInfoBean.getCart1PictureSize().substring(0, cmsInfoBean.getCart1PictureSize().indexOf("*"));
                         String heightStr = cmsInfoBean.getCart1PictureSize().substring(widthStr.length() + 1, cmsInfoBean.getCart1PictureSize().length());
                         String url = new StringBuffer(e.aa).append(cmsInfoBean.getCart1PictureUrl()).toString();
-                        Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, i.h(widthStr), i.h(heightStr)), rlAdvPictureView);
+                        Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, PriceNumberUtils.toInt(widthStr), PriceNumberUtils.toInt(heightStr)), rlAdvPictureView);
 
                     } catch (Exception e) {
 

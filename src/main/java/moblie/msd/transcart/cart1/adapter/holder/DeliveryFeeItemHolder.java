@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
 
@@ -47,8 +47,8 @@ public class DeliveryFeeItemHolder extends StoreShopcartBaseViewHolder {
         mIvDialogRemark.setVisibility(View.GONE);
         boolean isUnPass = false; //达到起送金额
         boolean isOnChooseCmdty = false; //是否选中商品
-        double totalPrice = i.e(cmmdtyInfosBean.getPayAmount());
-        double carrAllPrice = i.e(cmmdtyInfosBean.getStoreSendFare());
+        double totalPrice = PriceNumberUtils.toDoubleObject(cmmdtyInfosBean.getPayAmount());
+        double carrAllPrice = PriceNumberUtils.toDoubleObject(cmmdtyInfosBean.getStoreSendFare());
 
         // This branch covers an amount below the store threshold, and also any non-positive amount
         // even when the threshold is lower. For example, threshold 0 with amount 0 still lands

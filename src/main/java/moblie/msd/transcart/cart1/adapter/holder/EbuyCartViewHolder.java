@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
 
@@ -87,7 +87,7 @@ public class EbuyCartViewHolder {
     public String getEuyCmmdtyQuantity(ShopCartBean.EbuyCartResultBean data) {
         if (data != null && !TextUtils.isEmpty(data.getTotalQuantity())) {
             // A result of 99 shows the count as given, and 100 or more shows "99+".
-            if (i.h(data.getTotalQuantity()) <= 99) {
+            if (PriceNumberUtils.toInt(data.getTotalQuantity()) <= 99) {
                 return data.getTotalQuantity();
             } else {
                 return "99+";

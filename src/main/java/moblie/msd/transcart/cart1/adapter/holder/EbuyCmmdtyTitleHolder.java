@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.CmsPictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -343,12 +343,12 @@ public class EbuyCmmdtyTitleHolder {
         final int RETURN_TYPE_SEND_FEE = 1;   //展示店铺运费
         int sendFareType = RETURN_TYPE_SEND_NONE;  //运费展示类型
 
-        double storeAmount = i.e(ebuyMainGoodBean.getPayAmount());
+        double storeAmount = PriceNumberUtils.toDoubleObject(ebuyMainGoodBean.getPayAmount());
         int totalCount = 0;
         // Fee mode needs the paid amount to reach the send threshold and to be above 0. For
         // example, pay 30 against threshold 20 gives fee mode. Pay 15 against 20, with a selected
         // valid item, shows the shortfall of 5 instead. Pay 0 against 0 shows empty text.
-        if (storeAmount >= i.e(ebuyMainGoodBean.getStoreSendFare()) && storeAmount > 0) {
+        if (storeAmount >= PriceNumberUtils.toDoubleObject(ebuyMainGoodBean.getStoreSendFare()) && storeAmount > 0) {
             sendFareType = RETURN_TYPE_SEND_FEE;
         } else if (hasCheckCmmdty(shopInfosBean)) {
             totalCount = 1;
@@ -387,7 +387,7 @@ public class EbuyCmmdtyTitleHolder {
             }
         } else {
             if (totalCount > 0) {
-                double amount = i.e(ebuyMainGoodBean.getStoreSendFare()) - storeAmount;
+                double amount = PriceNumberUtils.toDoubleObject(ebuyMainGoodBean.getStoreSendFare()) - storeAmount;
                 totalStr = mContext.getResources().getString(
                         R.string.spc_psla_shopcart_send_far_not_eampty, CartUtils.getFormatPrice(mContext, String.valueOf(amount)));
                 // A shortfall of 0 or below shows empty text rather than a zero amount.

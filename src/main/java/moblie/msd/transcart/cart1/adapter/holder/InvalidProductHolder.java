@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import moblie.msd.transcart.cart1.model.LablelModel;
@@ -310,7 +310,7 @@ public class InvalidProductHolder extends StoreShopcartBaseViewHolder {
             mTvSpcProductPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_FF6600));
         }
         //划线价
-        if (i.e(product.getCmmdtyListPrice()) > 0.0) {
+        if (PriceNumberUtils.toDoubleObject(product.getCmmdtyListPrice()) > 0.0) {
             // The text is set before the hide flag is checked, so a hidden list price still
             // carries it.
             mTvSpcProductListPrice.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
 
@@ -94,21 +94,21 @@ public class PloymerMergePriceInfoHolder {
         }
 
         //商品总价
-        if (i.e(mergeStoreFeeInfo.getTotalAmount()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getTotalAmount()) > 0) {
             mRlSpcTotalPrice.setVisibility(View.VISIBLE);
             mTvSpcPslaProductTotalValue.setText(CartUtils.getFormatPrice(mContext, mergeStoreFeeInfo.getTotalAmount()));
         } else {
             mRlSpcTotalPrice.setVisibility(View.GONE);
         }
         //VIP为您节约N元
-        if (i.e(mergeStoreFeeInfo.getVIPSavingAmount()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getVIPSavingAmount()) > 0) {
             mTvSpcVipSave.setVisibility(View.VISIBLE);
             mTvSpcVipSave.setText(getVipDiffPrice(mContext.getResources().getString(R.string.spc_cart1_vip_save_price, CartUtils.getFormatPrice(mContext, mergeStoreFeeInfo.getVIPSavingAmount()))));
         } else {
             mTvSpcVipSave.setVisibility(View.GONE);
         }
 
-        if (i.e(mergeStoreFeeInfo.getReductDiscountAmount()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getReductDiscountAmount()) > 0) {
             mTvSpcPslaDiscountValue.setText("-");
             mTvSpcPslaDiscountValue.append(CartUtils.getFormatPrice(mContext, mergeStoreFeeInfo.getReductDiscountAmount()));
         } else {
@@ -260,8 +260,8 @@ public class PloymerMergePriceInfoHolder {
             return;
         }
 
-        double payAmount = i.e(mergeStoreFeeInfo.getPayTotalAmount());
-        if(i.e(mergeStoreFeeInfo.getYetNeedAmount()) == 0 && payAmount > 0){//可下单 （结算）
+        double payAmount = PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getPayTotalAmount());
+        if(PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getYetNeedAmount()) == 0 && payAmount > 0){//可下单 （结算）
             mTvPayOrPieceTogether.setText(mContext.getResources().getString(R.string.spc_shopcart_take_order));
             mTvPayOrPieceTogether.setTextColor(mContext.getResources().getColor(R.color.white));
             mTvPayOrPieceTogether.setClickable(true);
@@ -314,7 +314,7 @@ public class PloymerMergePriceInfoHolder {
         }
 
         int jsVisible = View.INVISIBLE;//合计金额大于0时才展示合计文本和金额
-        if(i.e(payAmount) > 0){
+        if(PriceNumberUtils.toDoubleObject(payAmount) > 0){
             jsVisible = View.VISIBLE;
         }
         mTvTotalMomeryTxt.setVisibility(jsVisible);
@@ -369,7 +369,7 @@ public class PloymerMergePriceInfoHolder {
             }
             // The text tells how much more is needed. For example, 12.5 is formatted from "12.5".
             // A store holding any ebuy commodity gets the ebuy wording.
-            double yetNeedAmount = i.e(mergeStoreFeeInfo.getYetNeedAmount());
+            double yetNeedAmount = PriceNumberUtils.toDoubleObject(mergeStoreFeeInfo.getYetNeedAmount());
             if (isStroreCmmdtyOnly(shopInfosBean)){//无ebuy商品
                 sendFreeText = mContext.getResources().getString(R.string.spc_psla_shopcart_send_far_not_eampty, CartUtils.getFormatPrice(mContext, String.valueOf(yetNeedAmount)));
             }else{//含ebuy商品

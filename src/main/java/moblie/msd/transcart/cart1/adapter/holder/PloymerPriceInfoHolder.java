@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
 
@@ -92,7 +92,7 @@ public class PloymerPriceInfoHolder {
         }
         // GONE rather than INVISIBLE, so a hidden footer takes no space.
         rootView.setVisibility(isHide ? View.GONE : View.VISIBLE);
-        if (i.e(shopInfosBean.getVipDiffPrice()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(shopInfosBean.getVipDiffPrice()) > 0) {
             mLlVipPriceSave.setVisibility(View.VISIBLE);
             mTvSpcVipSave.setVisibility(View.VISIBLE);
             mTvSpcVipSave.setText(getVipDiffPrice(mContext.getResources().getString(R.string.spc_cart1_vip_save_text, CartUtils.getFormatPrice(mContext, shopInfosBean.getVipDiffPrice()))));
@@ -100,7 +100,7 @@ public class PloymerPriceInfoHolder {
             mLlVipPriceSave.setVisibility(View.GONE);
             mTvSpcVipSave.setVisibility(View.GONE);
         }
-        if (i.e(shopInfosBean.getPromotionAmount()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(shopInfosBean.getPromotionAmount()) > 0) {
             mLlSpcPromotionAmount.setVisibility(View.VISIBLE);
             // Clearing first means append does not add to text left from an earlier bind.
             mTvSpcPslaDiscountValue.setText("");
@@ -335,12 +335,12 @@ public class PloymerPriceInfoHolder {
             return;
         }
 
-        double payAmount = i.e(mShopInfo.getPayAmount());
+        double payAmount = PriceNumberUtils.toDoubleObject(mShopInfo.getPayAmount());
 // The button is an enabled settle button only when the pay amount is positive, reaches the store
 // send fare and selection is enabled. For example, a fare of 20 and a pay amount of 15 falls
 // through to the branches below: go-spell if a valid item is selected, a disabled label for origin
 // "-99", and otherwise a disabled button showing the fare.
-if(payAmount>=i.e(mShopInfo.getStoreSendFare()) && payAmount>0 && mShopInfo.isSelectButtonEnable()){
+if(payAmount>=PriceNumberUtils.toDoubleObject(mShopInfo.getStoreSendFare()) && payAmount>0 && mShopInfo.isSelectButtonEnable()){
     if(CartUtils.isPharmacyStore(mShopInfo)){
         mTvPayOrPieceTogether.setText(mContext.getResources().getString(R.string.spc_shopcart_take_medicine) + CartUtils.getToSettleAmount(mShopInfo));
     }else
@@ -409,7 +409,7 @@ else
         }
 
         String mPayAmount = mShopInfo == null ? "" : mShopInfo.getPayAmount();
-        if (i.e(mPayAmount) > 0 && mShopInfo.isSelectButtonEnable()) {
+        if (PriceNumberUtils.toDoubleObject(mPayAmount) > 0 && mShopInfo.isSelectButtonEnable()) {
             payAmountVisibility = View.VISIBLE;
         }
 
@@ -482,7 +482,7 @@ else
                 mTvDispatchMomery.setText(mContext.getResources().getString(R.string.spc_store_shopcart_deliveryfee_free_already));
             } else {
                 mTvTransPieceTogether.setVisibility(View.GONE);
-                if (i.e(mShopInfosBean.getBoxFee()) > 0) {
+                if (PriceNumberUtils.toDoubleObject(mShopInfosBean.getBoxFee()) > 0) {
                     mTvDispatchMomery.setText(mContext.getResources().getString(R.string.spc_store_shopcart_deliveryfee_value, CartUtils.getFormatPrice(mContext,String.valueOf(storeDeliveryFare))));
                 }else{
                     mTvDispatchMomery.setText(mContext.getResources().getString(R.string.spc_store_shopcart_deliveryfee_info, CartUtils.getFormatPrice(mContext,String.valueOf(storeDeliveryFare))));
@@ -492,7 +492,7 @@ else
             // The box fee goes in front of whatever delivery text was set just above, joined with
             // a full-width comma. It stands alone when that text is empty.
             String mDispatchMomery = mTvDispatchMomery.getText().toString();
-            if (i.e(mShopInfosBean.getBoxFee()) > 0) {
+            if (PriceNumberUtils.toDoubleObject(mShopInfosBean.getBoxFee()) > 0) {
                 if (!TextUtils.isEmpty(mDispatchMomery)) {
                     mTvDispatchMomery.setText(mContext.getResources().getString(R.string.spc_shopcart_packag_coast_other,CartUtils.getFormatPrice(mContext,mShopInfosBean.getBoxFee())) + "，" + mDispatchMomery);
                 } else {

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.c;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class PloymerizationShopcartCmmdtyHolder {
             mTvSpcPslaProductPriceUnit.setVisibility(View.GONE);
             mIvSaleVip.setVisibility(View.GONE);
             String salesPrice = mainCommdyInfo.getSalesPrice();
-            if (i.e(salesPrice) >= 0) {
+            if (PriceNumberUtils.toDoubleObject(salesPrice) >= 0) {
                 mTvSpcPslaProductPriceUnit.setVisibility(View.VISIBLE);
                 CartUtils.setPartPrice(salesPrice, mTvSpcPslaProductPrice, mContext.getResources().getDimensionPixelSize(R.dimen.public_text_size_40px), mContext.getResources().getDimensionPixelSize(R.dimen.public_text_size_40px));
             }
@@ -429,7 +429,7 @@ public class PloymerizationShopcartCmmdtyHolder {
             }
 
             // 秒杀super vip users
-            if (i.e(mainCommdyInfo.getListPrice()) > 0) {
+            if (PriceNumberUtils.toDoubleObject(mainCommdyInfo.getListPrice()) > 0) {
                 // A list price that passes the check above can still be hidden entirely by
                 // isHideListPrice. Otherwise the three styles are VIP (no strike), line (struck
                 // through, grey) and plain orange.
@@ -482,15 +482,15 @@ public class PloymerizationShopcartCmmdtyHolder {
             }
 
             //加号
-            int cmmdtyQty1 = i.h(mainCommdyInfo.getCmmdtyQty());
-            int limitBuyNum = i.h(mainCommdyInfo.getLimitBuyNum());
+            int cmmdtyQty1 = PriceNumberUtils.toInt(mainCommdyInfo.getCmmdtyQty());
+            int limitBuyNum = PriceNumberUtils.toInt(mainCommdyInfo.getLimitBuyNum());
             //配送库存优化，目前到达数即是最大值
             if (cmmdtyQty1 >= 99) {
                 mLLAdd.setEnabled(false);
                 rlAddBack.setBackgroundResource(R.drawable.bg_cart1_shape_add_disable_new);
             } else {
                 if (!TextUtils.isEmpty(mainCommdyInfo.getArrivalQty())
-                        && cmmdtyQty1 > i.h(mainCommdyInfo.getArrivalQty())) {
+                        && cmmdtyQty1 > PriceNumberUtils.toInt(mainCommdyInfo.getArrivalQty())) {
                     mLLAdd.setEnabled(false);
                     rlAddBack.setBackgroundResource(R.drawable.bg_cart1_shape_add_disable_new);
                 } else {
@@ -505,7 +505,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                     || isWarmUpNoSale(mCmmdtyInfosBean) && !CartUtils.isCarrefourShop(mShopInfosBean) || CartUtils.isWarmUpPreSaleCmmdty(mCmmdtyInfosBean, mainCommdyInfo)) {//预售商品暖场
                 // Reaching the purchase limit also disables plus: quantity 3 with limit "3"
                 // disables it. An empty limit leaves the state from the block above.
-                if (!TextUtils.isEmpty(mainCommdyInfo.getLimitBuyNum()) && cmmdtyQty1 >= i.h(mainCommdyInfo.getLimitBuyNum())) {
+                if (!TextUtils.isEmpty(mainCommdyInfo.getLimitBuyNum()) && cmmdtyQty1 >= PriceNumberUtils.toInt(mainCommdyInfo.getLimitBuyNum())) {
                     mLLAdd.setEnabled(false);
                     rlAddBack.setBackgroundResource(R.drawable.bg_cart1_shape_add_disable_new);
                 }
@@ -525,8 +525,8 @@ public class PloymerizationShopcartCmmdtyHolder {
 
             //限购与只剩下
             if (mShopInfosBean != null && !TextUtils.isEmpty(mShopInfosBean.getStoreOrigin()) && "-99".equals(mShopInfosBean.getStoreOrigin())) {
-                int arrivalQty = i.h(mainCommdyInfo.getArrivalQty());
-                int surplusLimitCount = i.h(mainCommdyInfo.getSurplusLimitCount());
+                int arrivalQty = PriceNumberUtils.toInt(mainCommdyInfo.getArrivalQty());
+                int surplusLimitCount = PriceNumberUtils.toInt(mainCommdyInfo.getSurplusLimitCount());
                 if (cmmdtyQty1 > arrivalQty && arrivalQty >= 0) {
                     mTvSpcRemainingCmmdtys.setVisibility(View.VISIBLE);
                     String remanantStr = "";
@@ -567,9 +567,9 @@ public class PloymerizationShopcartCmmdtyHolder {
                     mTvSpcRemainingCmmdtys.setVisibility(View.GONE);
                 }
             } else if ((isWarmUpRob(mCmmdtyInfosBean) && !CartUtils.isCarrefourShop(mShopInfosBean)) || CartUtils.isWarmUpPreSaleCmmdty(mCmmdtyInfosBean, mainCommdyInfo)) {
-                int arrivalQty = i.h(mainCommdyInfo.getArrivalQty());
-                int availableQty = i.h(mainCommdyInfo.getAvailableQty());
-                int remanentQty = i.h(mainCommdyInfo.getRemanentQty());
+                int arrivalQty = PriceNumberUtils.toInt(mainCommdyInfo.getArrivalQty());
+                int availableQty = PriceNumberUtils.toInt(mainCommdyInfo.getAvailableQty());
+                int remanentQty = PriceNumberUtils.toInt(mainCommdyInfo.getRemanentQty());
 
                 // && binds tighter than ||, so each comparison pairs with the guard right after
                 // it. The hint shows when any pair holds and is hidden otherwise.
@@ -632,7 +632,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                     mTvSpcRemainingCmmdtys.setText("");
                 }
             } else {
-                int arrivalQty = i.h(mainCommdyInfo.getArrivalQty());
+                int arrivalQty = PriceNumberUtils.toInt(mainCommdyInfo.getArrivalQty());
                 // In the default branch only the arrival quantity matters. Cart 6 with arrival 4
                 // shows the message with "4"; cart 4 with arrival 4 hides it.
                 if (cmmdtyQty1 > arrivalQty && arrivalQty >= 0) {
@@ -1187,7 +1187,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                 }
 
                 //多件起购
-                if (mCmmdtyInfosBean.getMainCommdyInfo().isMultiStart() && i.a(mCmmdtyInfosBean.getMainCommdyInfo().getMultiStartCount(), 1) > 1) {
+                if (mCmmdtyInfosBean.getMainCommdyInfo().isMultiStart() && PriceNumberUtils.toInt(mCmmdtyInfosBean.getMainCommdyInfo().getMultiStartCount(), 1) > 1) {
                     // Shown together with the text above when both apply; the multi-start text is
                     // written last, so it is the one displayed.
                     mTvBuyNum.setVisibility(View.VISIBLE);
@@ -1219,7 +1219,7 @@ public class PloymerizationShopcartCmmdtyHolder {
                 }
 
                 //多件起购
-                if (mCmmdtyInfosBean.getMainCommdyInfo().isMultiStart() && i.a(mCmmdtyInfosBean.getMainCommdyInfo().getMultiStartCount(), 1) > 1) {
+                if (mCmmdtyInfosBean.getMainCommdyInfo().isMultiStart() && PriceNumberUtils.toInt(mCmmdtyInfosBean.getMainCommdyInfo().getMultiStartCount(), 1) > 1) {
                     mTvBuyNum.setVisibility(View.VISIBLE);
                     mTvBuyNum.setText(String.format(mContext.getString(R.string.spc_cart1_multi_buy), mCmmdtyInfosBean.getMainCommdyInfo().getMultiStartCount()));
                 }

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.buscps.pic.SBLabelView;
 import com.mivaro.mobile.msd.transcart.R;
@@ -555,7 +555,7 @@ public class RecommendGoodsHolder {
         // a struck-through 59.9.
         String commonPrice = goodsInfo.getCommonPrice();
         if (!TextUtils.isEmpty(goodsInfo.getCommonPrice()) && !TextUtils.isEmpty(price) &&
-                i.f(goodsInfo.getCommonPrice()) > i.f(price)) {
+                PriceNumberUtils.toDouble(goodsInfo.getCommonPrice()) > PriceNumberUtils.toDouble(price)) {
             priceType = "01";
         }
 

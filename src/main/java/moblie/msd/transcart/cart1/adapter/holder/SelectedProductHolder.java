@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
 
@@ -196,7 +196,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
 
         // The add button is disabled at 99 or more. A stricter limit-purchase rule below can
         // disable it again but never re-enables it, so this check must run first.
-        int num = i.h(cmmdtyInfosBean.getCmmdtyQty());
+        int num = PriceNumberUtils.toInt(cmmdtyInfosBean.getCmmdtyQty());
         if (num >= 99) {
             rlAddBack.setEnabled(false);
             rlAddBack.setBackgroundResource(R.drawable.bg_cart1_shape_add_disable_new);
@@ -209,14 +209,14 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         if (!TextUtils.isEmpty(cmmdtyInfosBean.getArrivalQty())) {
             // The limit is strict: with quantity 5 and ArrivalQty "3" the add button is disabled,
             // but with quantity 3 it stays enabled.
-            if (num > i.h(cmmdtyInfosBean.getArrivalQty())) {
+            if (num > PriceNumberUtils.toInt(cmmdtyInfosBean.getArrivalQty())) {
                 rlAddBack.setEnabled(false);
                 rlAddBack.setBackgroundResource(R.drawable.bg_cart1_shape_add_disable_new);
             }
         }
 
         //限量购商品的实际购买数量大于限购数量前端进行限制
-        if (!TextUtils.isEmpty(cmmdtyInfosBean.getArrivalQty()) && num > i.h(cmmdtyInfosBean.getArrivalQty())) {
+        if (!TextUtils.isEmpty(cmmdtyInfosBean.getArrivalQty()) && num > PriceNumberUtils.toInt(cmmdtyInfosBean.getArrivalQty())) {
             mTvSpcRemainingCmmdtys.setVisibility(View.VISIBLE);
             // An empty string stands in for an empty ArrivalQty, so the format argument and the
             // indexOf below never get null.
@@ -323,7 +323,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
                 if (null != mSelectedProductListAdapterListener) {
                     // The new quantity is read from the bean when the click happens, not from the
                     // num computed at bind time. For example, "4" is sent as "5".
-                    mSelectedProductListAdapterListener.add(v, cmmdtyInfosBean, String.valueOf(i.h(cmmdtyInfosBean.getCmmdtyQty()) + 1), headeBean);
+                    mSelectedProductListAdapterListener.add(v, cmmdtyInfosBean, String.valueOf(PriceNumberUtils.toInt(cmmdtyInfosBean.getCmmdtyQty()) + 1), headeBean);
                 }
             }
         });
@@ -336,7 +336,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
                 if (null != mSelectedProductListAdapterListener) {
                     // The quantity never goes below zero: "1" and "0" both send "0". Unlike add,
                     // minus also passes the adapter position.
-                    int minusNum = i.h(cmmdtyInfosBean.getCmmdtyQty()) - 1;
+                    int minusNum = PriceNumberUtils.toInt(cmmdtyInfosBean.getCmmdtyQty()) - 1;
                     if (minusNum <= 0) {
                         minusNum = 0;
                     }
@@ -479,7 +479,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
             mTvSpcProductPrice.setTextColor(mContext.getResources().getColor(R.color.pub_spc_color_FF6600));
         }
         //划线价的处理
-        if (i.e(mainCommdy.getCmmdtyListPrice()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(mainCommdy.getCmmdtyListPrice()) > 0) {
             mTvSpcProductListPrice.setVisibility(View.VISIBLE);
             mTvSpcProductListPrice.setText(CartUtils.getFormatPrice(mContext, mainCommdy.getListPrice()));
             if (mainCommdy.isHideListPrice()) {

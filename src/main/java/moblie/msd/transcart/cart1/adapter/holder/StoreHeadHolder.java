@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.c;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.List;
@@ -770,8 +770,8 @@ public class StoreHeadHolder {
         if (mTvDispatchMomery == null) {
             return;
         }
-        double payAmount = i.e(shopInfosBean.getPayAmount());
-        double sendFare = i.e(shopInfosBean.getStoreSendFare());
+        double payAmount = PriceNumberUtils.toDoubleObject(shopInfosBean.getPayAmount());
+        double sendFare = PriceNumberUtils.toDoubleObject(shopInfosBean.getStoreSendFare());
         boolean isChargeCondition = false;
         boolean isNoneCharge = false;
 

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
@@ -803,7 +803,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
             return;
         }
         String promotionAmount = StringUtils.formatPrice1(shoppingCartHeader.getPromotionAmount());
-        if (i.e(promotionAmount) > 0) {
+        if (PriceNumberUtils.toDoubleObject(promotionAmount) > 0) {
             rlPromotionView.setVisibility(View.GONE);
         } else {
             rlPromotionView.setVisibility(View.GONE);
@@ -873,11 +873,11 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
             return;
         }
         boolean isSelected = false;
-        // The block is hidden when the sum is empty or when i.e gives a negative result for it. A
+        // The block is hidden when the sum is empty or when PriceNumberUtils.toDoubleObject gives a negative result for it. A
         // sum of zero still reaches the branches below.
         if (cart2IntegralInfoResponse == null
                 || TextUtils.isEmpty(cart2IntegralInfoResponse.getIntegralSumValue())
-                || i.e(cart2IntegralInfoResponse.getIntegralSumValue()) < 0) {
+                || PriceNumberUtils.toDoubleObject(cart2IntegralInfoResponse.getIntegralSumValue()) < 0) {
             // 该情况需要隐藏苏宁优惠钻模块
             rlIntegralRootView.setVisibility(View.GONE);
         } else {
@@ -892,7 +892,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
             String integralUnusableReason = cart2IntegralInfoResponse.getIntegralUnusableReason();
             cart2IntegralInfoResponse.getIntegralHoldAmount();
 
-            if (i.e(amount) > 0 && i.e(quantity) > 0) {
+            if (PriceNumberUtils.toDoubleObject(amount) > 0 && PriceNumberUtils.toDoubleObject(quantity) > 0) {
                 // 已使用苏宁积分
                 isSelected = true;
                 cbIntegral.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
             } else {
                 // Available value and sum must both be above 0. The checkbox is then shown
                 // unchecked, because isSelected stays false.
-                if (i.e(integralAvailValue) > 0 && i.e(integralSumValue) > 0) {
+                if (PriceNumberUtils.toDoubleObject(integralAvailValue) > 0 && PriceNumberUtils.toDoubleObject(integralSumValue) > 0) {
                     // 可使用苏宁积分
                     cbIntegral.setVisibility(View.VISIBLE);
                     tvNoUseIntegral.setText(
@@ -1039,9 +1039,9 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                     for (Cart2SendFareCouponInfos cart2SendFareCouponInfos : shoppingCartHeader.getSendFareCouponInfos()) {
                         if (cart2SendFareCouponInfos == null) continue;
                         if (STORE_ORGIN[0].equals(cart2SendFareCouponInfos.getStoreOrigin())) {//商城券
-                            totalStorePrice = i.e(cart2SendFareCouponInfos.getSendFareCouponAmount());
+                            totalStorePrice = PriceNumberUtils.toDoubleObject(cart2SendFareCouponInfos.getSendFareCouponAmount());
                         } else if (STORE_ORGIN[1].equals(cart2SendFareCouponInfos.getStoreOrigin())) {//易购券
-                            totalEbuyPrice = i.e(cart2SendFareCouponInfos.getSendFareCouponAmount());
+                            totalEbuyPrice = PriceNumberUtils.toDoubleObject(cart2SendFareCouponInfos.getSendFareCouponAmount());
                         }
                     }
                 }

@@ -25,7 +25,7 @@ import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.util.n;
@@ -1268,14 +1268,14 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         tvPickCmmdtyName.setText(mainCommodityInfoHeader.getCmmdtyName());
 
         // 最小数量
-        if (i.e(mainCommodityInfoHeader.getStartCount()) > 1) {
+        if (PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getStartCount()) > 1) {
             tvPickSaleNum.setText(mContext.getResources().getString(R.string.spc_min_quantity, mainCommodityInfoHeader.getStartCount()));
             tvPickSaleNum.setVisibility(View.VISIBLE);
         } else {
             tvPickSaleNum.setVisibility(View.GONE);
         }
         // 最大数量
-        if (i.e(mainCommodityInfoHeader.getLimitBuyNum()) > 0) {
+        if (PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getLimitBuyNum()) > 0) {
             tvPickLimitNum.setText(mContext.getResources().getString(R.string.spc_max_quantity, mainCommodityInfoHeader.getLimitBuyNum()));
             tvPickLimitNum.setVisibility(View.VISIBLE);
         } else {
@@ -1304,10 +1304,10 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         }
 
         // 当前可购数
-        double current = i.e(mainCommodityInfoHeader.getAvailableQty());
+        double current = PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getAvailableQty());
 
-        double available = i.e(mainCommodityInfoHeader.getRemanentQty());
-        double quantity = i.e(mainCommodityInfoHeader.getCmmdtyQty());
+        double available = PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getRemanentQty());
+        double quantity = PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getCmmdtyQty());
 
         // 产品数量
         if (quantity >= 99) {
@@ -1330,7 +1330,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
             tvPickInventory.setVisibility(View.GONE);
         }
         // 减号
-        double min = i.e(mainCommodityInfoHeader.getStartCount());
+        double min = PriceNumberUtils.toDoubleObject(mainCommodityInfoHeader.getStartCount());
         // Minus is disabled at quantity 1 or less, or at or below a positive start count. Example:
         // start count 3 with quantity 3 disables it.
         if (quantity <= 1 || (quantity <= min && min > 0)) {
@@ -1444,7 +1444,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         // 店铺信息
         Meteor.with(mContext).loadImage(shopInfo.getLogoUrl(), ivShopLogo, mResources.getColor(R.color.pub_color_F0F0F0));
         tvShopName.setText(shopInfo.getStoreName());
-        tvGoodsNum.setText(mResources.getString(R.string.spc_all_quatity, String.valueOf(i.g(cmmdtyCount))));
+        tvGoodsNum.setText(mResources.getString(R.string.spc_all_quatity, String.valueOf(PriceNumberUtils.toCount(cmmdtyCount))));
 
         if (mCart2CmmdtysPicAdapter != null) {
             mCart2CmmdtysPicAdapter.setData(cmmdtyList);
@@ -1634,7 +1634,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
 
         // Row order: total always comes first. Then the service fee when above 0, the delivery fee
         // unless the order is self-help, freight insurance when present, and the promotion when
-        // i.e gives a value above 0.
+        // PriceNumberUtils.toDoubleObject gives a value above 0.
         List<Cart2FeeInfoModel> mList = new ArrayList<>();
         mList.add(new Cart2FeeInfoModel(mResources.getString(R.string.spc_total_amount), StringUtils.formatPrice1(totalAmount), vipToSavePrice, true));
         if (!TextUtils.isEmpty(servicesFare) && StringUtils.parserDouble(servicesFare) > 0) {
@@ -1649,7 +1649,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
             mList.add(new Cart2FeeInfoModel(mResources.getString(R.string.spc_transport_freight), freightInsuranceMsg, "", true));
         }
 
-        if (i.e(promotionMoney) > 0) {
+        if (PriceNumberUtils.toDoubleObject(promotionMoney) > 0) {
 
             Cart2FeeInfoModel promotionModel = new Cart2FeeInfoModel(mResources.getString(R.string.spc_promotionamount_amount), StringUtils.formatPrice1(promotionMoney), "", false);
             promotionModel.setPromotion(true);
@@ -1959,7 +1959,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         }
 
         cmmdtyQty = TextUtils.isEmpty(cmmdtyQty) ? "" : cmmdtyQty;
-        String text = String.valueOf(i.h(cmmdtyQty));
+        String text = String.valueOf(PriceNumberUtils.toInt(cmmdtyQty));
 
         String fullText = mContext.getResources().getString(R.string.spc_only_remind_product, text);
 

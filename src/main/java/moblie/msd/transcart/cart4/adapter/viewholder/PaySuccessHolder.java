@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
 import moblie.msd.transcart.cart4.contancts.NomalContants;
@@ -36,7 +36,7 @@ public class PaySuccessHolder extends RecyclerView.ViewHolder {
         // The row is hidden when the value is not above zero. Any other source leaves the row as
         // it was.
         if (NomalContants.JUMP_SOURCE[0].equals(mPresenter.getJumpSource())) {
-            if (i.e(data.getTotalOrderAmount()) > 0) {
+            if (PriceNumberUtils.toDoubleObject(data.getTotalOrderAmount()) > 0) {
                 llTvPayMoney.setVisibility(View.VISIBLE);
                 tvPayAmount.setText(data.getTotalOrderAmount());
             } else {
@@ -44,7 +44,7 @@ public class PaySuccessHolder extends RecyclerView.ViewHolder {
             }
 
         } else if (NomalContants.JUMP_SOURCE[1].equals(mPresenter.getJumpSource())) {
-            if (i.e(data.getPayAmount()) > 0) {
+            if (PriceNumberUtils.toDoubleObject(data.getPayAmount()) > 0) {
                 llTvPayMoney.setVisibility(View.VISIBLE);
                 tvPayAmount.setText(data.getPayAmount());
             } else {

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeCouponInfos;
@@ -179,9 +179,9 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
                     mReadText.setVisibility(View.GONE);
                     String consumeAmount = mPayModeStamp.getConsumeAmount();
                     if ("BOF_BALANCE".equals(mPayModeStamp.getPayTypeCode())) {
-                        // BOF balance also shows the included consume amount when i.e of it is
+                        // BOF balance also shows the included consume amount when PriceNumberUtils.toDoubleObject of it is
                         // above zero. Otherwise it shows the balance alone, like EPP balance.
-                        if (i.e(consumeAmount) > 0.0d) {
+                        if (PriceNumberUtils.toDoubleObject(consumeAmount) > 0.0d) {
 							StringBuffer text = new StringBuffer().append(mPayModeStamp.getName()).append("(").append("剩余").append(yuan).append(NewCart3Utils.fenToYuan(mPayModeStamp.getBalance())).append(",含消费金").append(yuan).append(NewCart3Utils.fenToYuan(consumeAmount)).append(")");
 							mPayName.setText(text.toString());
 						} else {

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.i;
+import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.display.channel.R;
 
 /**
@@ -141,7 +141,7 @@ public class ChannelCartActionView extends LinearLayoutCompat implements View.On
         // STEP reads numberText and NORMAL reads singleTotalText. These only agree because
         // setNumber always writes both.
         AppCompatTextView target = Mode.STEP == mode ? numberText : singleTotalText;
-        return i.h(target.getText().toString().trim());
+        return PriceNumberUtils.toInt(target.getText().toString().trim());
     }
 
     public void setMode(Mode mode) {
