@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.c;
+import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -426,8 +426,8 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				if (mPresenter == null) {
 					return;
 				}
-				// Clicks are dropped whenever c.a() returns true.
-				if (c.a()) {
+				// Clicks are dropped whenever FastClickUtils.isFastClick() returns true.
+				if (FastClickUtils.isFastClick()) {
 					return;
 				}
 				Cart2QueryResponse cart2Info = mPresenter.getCart2Info();
@@ -474,7 +474,7 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				if (mPresenter == null) {
 					return;
 				}
-				if (c.a()) {
+				if (FastClickUtils.isFastClick()) {
 					return;
 				}
 				f.a(StatisticsConstant.CART2_DELIVERY_PICK[0],

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.c;
+import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -621,7 +621,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 if (mPresenter == null)
                     return;
-                if(c.a()) {
+                if(FastClickUtils.isFastClick()) {
                     return;
                 }
                 tvPickPhone.setCursorVisible(false);

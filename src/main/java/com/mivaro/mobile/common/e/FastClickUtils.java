@@ -3,10 +3,10 @@ package com.mivaro.mobile.common.e;
 import com.mivaro.mobile.common.utils.ClickUtils;
 
 /** Tells a double tap from a deliberate one. */
-public class c {
+public class FastClickUtils {
 
     /** True when this click comes too soon after the last one, so it should be ignored. */
-    public static boolean a() {
+    public static boolean isFastClick() {
         return ClickUtils.isFastClick();
     }
 }
