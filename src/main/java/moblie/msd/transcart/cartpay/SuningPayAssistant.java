@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.alipay.sdk.app.PayTask;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningCBaseActivity;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
@@ -510,7 +510,7 @@ public class SuningPayAssistant {
 
         // The device token and location are set before pay() is called, so the cashier sees them
         // in this request.
-        PayKernelApplication.setDfpToken(d.a().b());
+        PayKernelApplication.setDfpToken(DeviceFingerprint.getInstance().getToken());
         NewCart3Utils.setLocInfoForPay();
 
         // The cashier interface is set on the SNPay singleton, so the most recently set listener

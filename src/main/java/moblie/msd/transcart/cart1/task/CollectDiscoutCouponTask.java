@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -69,7 +69,7 @@ public class CollectDiscoutCouponTask extends a_2 {
         paramsList.add(new BasicNameValuePair("referenceURL", ""));
         paramsList.add(new BasicNameValuePair("pickUpPointId", CartUtils.getPickUpId()));
         paramsList.add(new BasicNameValuePair("appVersion", SuningApplication.getInstance().getDeviceInfoService().versionName));
-        paramsList.add(new BasicNameValuePair("dfpToken", d.a().b()));
+        paramsList.add(new BasicNameValuePair("dfpToken", DeviceFingerprint.getInstance().getToken()));
         // Caller parameters go after the fixed ones and before source, version and callback, so
         // the body keeps this order. A null list adds nothing.
         if(mlist!=null){

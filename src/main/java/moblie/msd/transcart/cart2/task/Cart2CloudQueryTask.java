@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
 import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -82,7 +82,7 @@ public class Cart2CloudQueryTask extends SuningJsonTask {
         params.setOperationEquipment("01");
         params.setDeliveryFare(queryDeliveryFeeFlag);
         //传递dfptoken
-        params.setDfpToken(d.a().b());
+        params.setDfpToken(DeviceFingerprint.getInstance().getToken());
         params.setUserLng(Cart2Utils.getUseLng());
         params.setUserLat(Cart2Utils.getUseLat());
         Cart2RiskCtlInfo riskCtlInfo = new Cart2RiskCtlInfo();

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -74,7 +74,7 @@ public class SendRewardTask extends SuningJsonTask {
         this.version = SuningApplication.getInstance().getDeviceInfoService().versionName;
         this.channel = "03";
         this.detect = Collector.getInstance().getMMDS(Collector.SCENE.OTHER);
-        this.dfpToken = d.a().b();
+        this.dfpToken = DeviceFingerprint.getInstance().getToken();
         // Mapping: "4" becomes "8", "5" becomes "-1", and any other value, null included, is sent
         // unchanged.
         if("4".equals(payType)){

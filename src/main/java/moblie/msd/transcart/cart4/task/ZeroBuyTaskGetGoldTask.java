@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -82,7 +82,7 @@ public class ZeroBuyTaskGetGoldTask extends SuningJsonTask {
         nameValuePairs.add(new BasicNameValuePair("taskId", taskId));
         // detect and dfpToken are gathered anew on every getRequestBody call, not at construction.
         nameValuePairs.add(new BasicNameValuePair("detect", Collector.getInstance().getMMDS(Collector.SCENE.OTHER)));
-        nameValuePairs.add(new BasicNameValuePair("dfpToken", d.a().b()));
+        nameValuePairs.add(new BasicNameValuePair("dfpToken", DeviceFingerprint.getInstance().getToken()));
         nameValuePairs.add(new BasicNameValuePair("source", "android"));
         nameValuePairs.add(new BasicNameValuePair("version", SuningApplication.getInstance().getDeviceInfoService().versionName));
         return nameValuePairs;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.e;
-import com.mivaro.mobile.common.e.d;
+import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -80,7 +80,7 @@ public class ZeroBuyTaskQueryTask extends SuningJsonTask {
         nameValuePairs.add(new BasicNameValuePair("activityId", activityId));
         // detect and dfpToken are gathered anew each time the body is built.
         nameValuePairs.add(new BasicNameValuePair("detect", Collector.getInstance().getMMDS(Collector.SCENE.OTHER)));
-        nameValuePairs.add(new BasicNameValuePair("dfpToken", d.a().b()));
+        nameValuePairs.add(new BasicNameValuePair("dfpToken", DeviceFingerprint.getInstance().getToken()));
         // Sent as the literal "3"; SendRewardTask sends "03" as its channel, a different string.
         nameValuePairs.add(new BasicNameValuePair("channel", "3"));
         nameValuePairs.add(new BasicNameValuePair("source", "android"));

@@ -3,16 +3,16 @@ package com.mivaro.mobile.common.e;
 import com.mivaro.service.ebuy.utils.DeviceFpManager;
 
 /** The device fingerprint that the risk-checked requests send as "dfpToken". */
-public class d {
+public class DeviceFingerprint {
 
-    private static final d INSTANCE = new d();
+    private static final DeviceFingerprint INSTANCE = new DeviceFingerprint();
 
-    public static d a() {
+    public static DeviceFingerprint getInstance() {
         return INSTANCE;
     }
 
     /** The fingerprint token, "" while the fingerprint SDK has given none. */
-    public String b() {
+    public String getToken() {
         String token = DeviceFpManager.getToken();
         return token == null ? "" : token;
     }
