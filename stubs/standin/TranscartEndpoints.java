@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.Map;
 
 final class TranscartEndpoints {
-    /** e.m and e.q: the transaction services (cart1, cart2, cart3, cart4). */
+    /** ServiceHosts.TRANSACTION_HOST and ServiceHosts.PAYMENT_HOST: the transaction services (cart1, cart2, cart3, cart4). */
     private static final String TRADE = "nstfs.shop.example";
-    /** e.d_3: the store services gateway (the cart's coupons). */
+    /** ServiceHosts.STORE_GATEWAY_HOST: the store services gateway (the cart's coupons). */
     private static final String GATEWAY = "ns.shop.example";
-    /** e.j: member services (pick-up contacts and stores). */
+    /** ServiceHosts.MEMBER_HOST: member services (pick-up contacts and stores). */
     private static final String MEMBER = "nsmfs.shop.example";
     private static final String CART = "cart.cloud";
     private static final String REPO = "/nstfs-web/center-repo/";

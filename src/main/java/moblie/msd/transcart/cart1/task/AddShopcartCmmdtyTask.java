@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -142,7 +142,7 @@ public class AddShopcartCmmdtyTask extends a_2 {
     }
     @Override
     public String getUrl() {
-        return e.m+"nstfs-web/center-repo/cart1/addcmmdty.do";
+        return ServiceHosts.TRANSACTION_HOST+"nstfs-web/center-repo/cart1/addcmmdty.do";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -43,7 +43,7 @@ public class CheckBuyNowTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.d_3 + "nsstfs-web/cart2/rec-settle.do";
+        return ServiceHosts.STORE_GATEWAY_HOST + "nsstfs-web/cart2/rec-settle.do";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -53,7 +53,7 @@ public class CheckTakeOrderTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.m+"nstfs-web/center-repo/cart1/toSettle.do";
+        return ServiceHosts.TRANSACTION_HOST+"nstfs-web/center-repo/cart1/toSettle.do";
     }
 
     @Override

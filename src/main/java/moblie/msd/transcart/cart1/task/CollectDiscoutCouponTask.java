@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -43,14 +43,14 @@ public class CollectDiscoutCouponTask extends a_2 {
     }
 
     public int getTimeoutMs() {
-        // Unlike the sibling tasks' fixed 12 seconds, the timeout is read from e.b.
-        return e.b;
+        // Unlike the sibling tasks' fixed 12 seconds, the timeout is read from ServiceHosts.REQUEST_TIMEOUT.
+        return ServiceHosts.REQUEST_TIMEOUT;
     }
 
 
     @Override
     public String getUrl() {
-        StringBuilder url = new StringBuilder(e.k);
+        StringBuilder url = new StringBuilder(ServiceHosts.COUPON_HOST);
         url.append("nspfs-web/coupon/receiver.do");
         return url.toString();
     }

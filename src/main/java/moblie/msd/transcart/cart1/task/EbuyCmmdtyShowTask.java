@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -119,7 +119,7 @@ public class EbuyCmmdtyShowTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.m + "nstfs-web/api/ebuyCartInfo.do";
+        return ServiceHosts.TRANSACTION_HOST + "nstfs-web/api/ebuyCartInfo.do";
     }
 
     @Override

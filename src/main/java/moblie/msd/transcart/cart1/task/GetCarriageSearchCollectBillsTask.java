@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -39,7 +39,7 @@ public class GetCarriageSearchCollectBillsTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.h).append("nsrfs-web/gather/gateway/defTypesGatherGoods.do").toString();
+        return new StringBuffer(ServiceHosts.RECOMMEND_HOST).append("nsrfs-web/gather/gateway/defTypesGatherGoods.do").toString();
     }
 
     /**

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -40,7 +40,7 @@ public class GetCmmdtySpecPriceTask extends SuningJsonTask {
     @Override
     public String getUrl() {
 
-        return new StringBuffer(e.l).
+        return new StringBuffer(ServiceHosts.STORE_GOODS_HOST).
                 append("nslfpfs-web/priceinventory/getspecprice.do").toString();
     }
 

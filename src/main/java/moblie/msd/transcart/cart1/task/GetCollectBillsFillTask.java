@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -39,7 +39,7 @@ public class GetCollectBillsFillTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.h).append("nssfs-web/gather/gateway/fill.do").toString();
+        return new StringBuffer(ServiceHosts.RECOMMEND_HOST).append("nssfs-web/gather/gateway/fill.do").toString();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -40,7 +40,7 @@ public class GetHallFoodCollectBillsFillTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer stringBuffer = new StringBuffer(e.h);
+        StringBuffer stringBuffer = new StringBuffer(ServiceHosts.RECOMMEND_HOST);
         stringBuffer.append("nssfs-web/gather/gateway/fill.do");
 
         return stringBuffer.toString();

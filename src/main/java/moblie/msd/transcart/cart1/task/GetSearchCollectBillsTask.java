@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -49,7 +49,7 @@ public class GetSearchCollectBillsTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer stringBuffer = new StringBuffer(e.h);
+        StringBuffer stringBuffer = new StringBuffer(ServiceHosts.RECOMMEND_HOST);
         // The path is a position-dependent, underscore-joined list ending in ".html". Nulls become
         // empty strings so each slot keeps its place, and adding, removing or reordering a slot
         // shifts every later one. The third slot is always empty, so the path starts

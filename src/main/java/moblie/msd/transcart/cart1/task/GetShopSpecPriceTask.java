@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -26,7 +26,7 @@ public class GetShopSpecPriceTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer stringBuffer = new StringBuffer(e.l);
+        StringBuffer stringBuffer = new StringBuffer(ServiceHosts.STORE_GOODS_HOST);
         // Slot order is merchant_store_goods_android_version_, so the path ends "_.html". There is
         // no null check, so a null code is appended as the text "null". Example: M1, S1, G1 and
         // version 1.0 give "specprice/M1_S1_G1_android_1.0_.html".

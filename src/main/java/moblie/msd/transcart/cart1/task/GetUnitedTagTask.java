@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -57,7 +57,7 @@ public class GetUnitedTagTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.Q + "nsdss/newunitedtag.do";
+        return ServiceHosts.SEARCH_HOST + "nsdss/newunitedtag.do";
     }
 
 

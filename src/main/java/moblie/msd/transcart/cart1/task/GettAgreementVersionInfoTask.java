@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -83,7 +83,7 @@ public class GettAgreementVersionInfoTask extends SuningJsonTask {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		return e.d_3 + "nstfs-web/center-repo/cart1/setAgreementVersionInfo.do";
+		return ServiceHosts.STORE_GATEWAY_HOST + "nstfs-web/center-repo/cart1/setAgreementVersionInfo.do";
 	}
 
 	@Override

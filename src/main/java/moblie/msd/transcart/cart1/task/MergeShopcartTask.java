@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -96,7 +96,7 @@ public class MergeShopcartTask extends SuningJsonTask{
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		return e.m + "nstfs-web/center-repo/cart1/mergeTemporaryCart.do";
+		return ServiceHosts.TRANSACTION_HOST + "nstfs-web/center-repo/cart1/mergeTemporaryCart.do";
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -101,7 +101,7 @@ public class ModifyShopCartForPreTask extends SuningJsonTask {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		return e.m + "nstfs-web/center-repo/cart1/modifyCart.do";
+		return ServiceHosts.TRANSACTION_HOST + "nstfs-web/center-repo/cart1/modifyCart.do";
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -192,7 +192,7 @@ public class ModifyShopcartProductTask extends SuningJsonTask {
 		}
 		// This is the same endpoint as ModifyShopCartForPreTask; the two differ only in what a
 		// failed response returns.
-		return e.m + "nstfs-web/center-repo/cart1/modifyCart.do";
+		return ServiceHosts.TRANSACTION_HOST + "nstfs-web/center-repo/cart1/modifyCart.do";
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,7 +44,7 @@ public class PreSpellTask extends SuningJsonTask {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		return e.d_3 + "nstfs-web/center-repo/cart1/preSell.do";
+		return ServiceHosts.STORE_GATEWAY_HOST + "nstfs-web/center-repo/cart1/preSell.do";
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -43,7 +43,7 @@ public class QueryArriveHomeVipTask extends SuningJsonTask {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return e.j + "nsmfs-web/arrive-home-member/query-arrive-home-member.do";
+        return ServiceHosts.MEMBER_HOST + "nsmfs-web/arrive-home-member/query-arrive-home-member.do";
     }
 
     @Override

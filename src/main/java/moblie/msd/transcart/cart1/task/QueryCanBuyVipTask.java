@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -40,7 +40,7 @@ public class QueryCanBuyVipTask extends SuningJsonTask {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return e.j + "nsmfs-web/paidmember/totalcheck.htm";
+        return ServiceHosts.MEMBER_HOST + "nsmfs-web/paidmember/totalcheck.htm";
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -50,7 +50,7 @@ public class QueryCanGetCouponTask extends SuningJsonTask {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return new StringBuffer(e.d_3).append("nstfs-web/center-repo/cart1/coupon/queryCart1ActivityList.do").toString();
+        return new StringBuffer(ServiceHosts.STORE_GATEWAY_HOST).append("nstfs-web/center-repo/cart1/coupon/queryCart1ActivityList.do").toString();
     }
 
     @Override

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -19,7 +19,7 @@ import moblie.msd.transcart.cart1.model.EbuyCartStatuModel;
 import org.json.JSONObject;
 
 /**
- * Reads the cart status from the e.w host using fixed parameters. The reply uses the code/msg/data
+ * Reads the cart status from the ServiceHosts.ONLINE_CART_HOST host using fixed parameters. The reply uses the code/msg/data
  * keys, not resultCode/resultMsg/resultData.
  */
 public class QueryEbuyCartStatusTask extends SuningJsonTask {
@@ -31,7 +31,7 @@ public class QueryEbuyCartStatusTask extends SuningJsonTask {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return e.w + "app/cart1/queryEbuyCartStatus.do";
+        return ServiceHosts.ONLINE_CART_HOST + "app/cart1/queryEbuyCartStatus.do";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -32,7 +32,7 @@ public class QueryGoodsLabelListTask extends SuningJsonArrayTask {
 
     @Override
     public String getUrl() {
-        StringBuffer sb = new StringBuffer(e.M);
+        StringBuffer sb = new StringBuffer(ServiceHosts.LABEL_HOST);
         sb.append("pcss-web/label/nspoplabels.do");
         return sb.toString();
     }

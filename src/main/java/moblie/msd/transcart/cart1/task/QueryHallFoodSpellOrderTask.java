@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -38,7 +38,7 @@ public class QueryHallFoodSpellOrderTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer sb = new StringBuffer(e.h);
+        StringBuffer sb = new StringBuffer(ServiceHosts.RECOMMEND_HOST);
         // Segments are joined by "_" in a fixed order. Null values become "" so that later
         // segments keep their position. For example, storeCode "A1" with merchantCode null gives
         // "..._A1__...". The literal "111", "0" and "" segments are fixed, and pageNumber is an

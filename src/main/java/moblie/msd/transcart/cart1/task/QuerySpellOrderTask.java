@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -48,7 +48,7 @@ public class QuerySpellOrderTask extends SuningJsonTask {
         // The segment order is fixed. Each value passes through CartUtils.getValueFilterNul before
         // being joined with "_". The third segment is always built from "", "55" is constant, and
         // the path ends with the app version followed by "_.htm".
-        return e.l + "nssfs-web/storeGather/gatherGoods/" + CartUtils.getValueFilterNul(mStoreCode) + "_" +
+        return ServiceHosts.STORE_GOODS_HOST + "nssfs-web/storeGather/gatherGoods/" + CartUtils.getValueFilterNul(mStoreCode) + "_" +
                 CartUtils.getValueFilterNul(mMerchantCode) + "_" +
                 CartUtils.getValueFilterNul("") + "_" +
                 CartUtils.getValueFilterNul(mGatherType) + "_" +

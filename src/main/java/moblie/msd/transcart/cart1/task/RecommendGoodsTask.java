@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.b.d;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -113,7 +113,7 @@ public class RecommendGoodsTask extends a_2 {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return e.d_3 + "nsrfs-web/shoppingcart/gateway/recommend.do";
+        return ServiceHosts.STORE_GATEWAY_HOST + "nsrfs-web/shoppingcart/gateway/recommend.do";
     }
 
     @Override

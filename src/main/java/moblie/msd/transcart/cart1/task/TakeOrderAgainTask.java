@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -39,7 +39,7 @@ public class TakeOrderAgainTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return new StringBuilder(e.m).append("nstfs-web/center-repo/cart1/addCartByOrder.do").toString();
+        return new StringBuilder(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart1/addCartByOrder.do").toString();
     }
 
     private Gson gson = new Gson();

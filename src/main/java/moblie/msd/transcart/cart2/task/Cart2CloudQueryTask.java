@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -55,7 +55,7 @@ public class Cart2CloudQueryTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer buffer = new StringBuffer(e.m);
+        StringBuffer buffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         buffer.append("nstfs-web/center-repo/cart2/show.do");
         return buffer.toString();
     }

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -32,7 +32,7 @@ public class Cart2CouponAutoSaveTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer buffer = new StringBuffer(e.m);
+        StringBuffer buffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         buffer.append("nstfs-web/center-repo/cart2/saveBestCouponInfos.do");
         return buffer.toString();
     }

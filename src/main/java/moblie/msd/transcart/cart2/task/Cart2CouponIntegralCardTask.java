@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -22,7 +22,7 @@ public class Cart2CouponIntegralCardTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer sb = new StringBuffer(e.m);
+        StringBuffer sb = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         sb.append("nstfs-web/center-repo/cart2/autoUsePromotion.do");
         return sb.toString();
     }

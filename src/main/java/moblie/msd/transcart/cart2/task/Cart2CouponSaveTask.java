@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -50,8 +50,8 @@ public class Cart2CouponSaveTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Appends the coupon-save path to the base held in e.m.
-        return new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/saveCouponInfo.do").toString();
+        // Appends the coupon-save path to the base held in ServiceHosts.TRANSACTION_HOST.
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/saveCouponInfo.do").toString();
     }
 
     public void setParams(Cart2SaveCouponParams mDataParams) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -36,8 +36,8 @@ public class Cart2DeliveryAdressSaveNewTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Appends the address-save path to the base held in e.m.
-        return new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/addressSave.do").toString();
+        // Appends the address-save path to the base held in ServiceHosts.TRANSACTION_HOST.
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/addressSave.do").toString();
     }
 
     public void setParams(Cart2DeliverySaveParams cart2DeliveryAdressSaveNewParams) {

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart2.task;
 import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -38,7 +38,7 @@ public class Cart2DeliveryAdressSaveTask extends SuningJsonTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Builds the endpoint by appending the save path to the prefix held in e.m, producing a new
+     * Builds the endpoint by appending the save path to the prefix held in ServiceHosts.TRANSACTION_HOST, producing a new
      * string on each call.
      */
     @Override
@@ -46,7 +46,7 @@ public class Cart2DeliveryAdressSaveTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86951, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86951, new Class[0], String.class);
         }
-        StringBuffer sb = new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/addressSave.do");
+        StringBuffer sb = new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/addressSave.do");
         return sb.toString();
     }
 

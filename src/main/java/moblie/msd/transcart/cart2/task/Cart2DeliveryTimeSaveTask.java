@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -39,7 +39,7 @@ public class Cart2DeliveryTimeSaveTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86958, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86958, new Class[0], String.class);
         }
-        StringBuffer sb = new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/deliveryTimeSave.do");
+        StringBuffer sb = new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/deliveryTimeSave.do");
         return sb.toString();
     }
 

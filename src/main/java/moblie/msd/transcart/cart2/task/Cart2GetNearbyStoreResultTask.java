@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -59,7 +59,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86965, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86965, new Class[0], String.class);
         }
-        StringBuffer url = new StringBuffer(e.d_3).append("nssfs-web/coupon/shops/").append("android").append("_")
+        StringBuffer url = new StringBuffer(ServiceHosts.STORE_GATEWAY_HOST).append("nssfs-web/coupon/shops/").append("android").append("_")
                 .append(SuningApplication.getInstance().getDeviceInfoService().versionName).append("_").append("").append("_")
                 .append(pickLocLng).append("_")
                 .append(pickLocLat).append("_")

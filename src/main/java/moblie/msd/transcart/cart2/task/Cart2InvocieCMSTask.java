@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -29,8 +29,8 @@ public class Cart2InvocieCMSTask  extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-            // The fixed path is appended directly to e.ae, with no separator added here.
-            return e.ae  + "/app/home/sbsn_fapiao.json";
+            // The fixed path is appended directly to ServiceHosts.PAGE_DATA_HOST, with no separator added here.
+            return ServiceHosts.PAGE_DATA_HOST  + "/app/home/sbsn_fapiao.json";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -28,7 +28,7 @@ public class Cart2InvoiceQueryTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer url = new StringBuffer(e.m);
+        StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         url.append("nsmfs-web").append("/invoice/query-list-invoice-title.do");
         return url.toString();
     }

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -27,7 +27,7 @@ public class Cart2InvoiceSaveTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer url = new StringBuffer(e.m);
+        StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         url.append("nstfs-web").append("/center-repo/cart2/saveInvoice.do");
         return url.toString();
     }

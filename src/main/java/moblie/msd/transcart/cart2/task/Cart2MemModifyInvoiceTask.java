@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -28,7 +28,7 @@ public class Cart2MemModifyInvoiceTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer url = new StringBuffer(e.m);
+        StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         url.append("nsmfs-web/invoice/modify-invoice-title.do");
         return url.toString();
     }

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -25,7 +25,7 @@ public class Cart2MemQueryMobileTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuilder builder = new StringBuilder(e.d_3);
+        StringBuilder builder = new StringBuilder(ServiceHosts.STORE_GATEWAY_HOST);
         builder.append("nsmfs-web/mem/query-cust-mobile.do");
 
         return builder.toString();

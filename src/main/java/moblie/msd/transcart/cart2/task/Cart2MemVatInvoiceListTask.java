@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart2.task;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -33,7 +33,7 @@ public class Cart2MemVatInvoiceListTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer url = new StringBuffer(e.m);
+        StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         url.append("nsmfs-web/invoice/query-invoice-by-org.html");
         return url.toString();
     }

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart2.task;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -36,7 +36,7 @@ public class Cart2ModifyVipTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer url = new StringBuffer(e.m);
+        StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         url.append("nstfs-web/center-repo/cart2/modifyVip.do");
         return url.toString();
     }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -37,8 +37,8 @@ public class Cart2NewInvoiceServiceSaveTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        // The invoice save path is appended to the base address held in e.m.
-        StringBuffer stringBuffer = new StringBuffer(e.m);
+        // The invoice save path is appended to the base address held in ServiceHosts.TRANSACTION_HOST.
+        StringBuffer stringBuffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         stringBuffer.append("nsstfs-web/cart/cart2/save-invoice.do");
         return stringBuffer.toString();
     }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -62,7 +62,7 @@ public class Cart2OrderSubmitTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        StringBuffer stringBuffer = new StringBuffer(e.m);
+        StringBuffer stringBuffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         stringBuffer.append("nstfs-web/center-repo/cart2/submitOrder.do");
         return stringBuffer.toString();
     }

@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -30,7 +30,7 @@ public class Cart2OriginProductModifyTask extends SuningJsonTask{
 
 	@Override
 	public String getUrl() {
-		return new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/cart2Modify.do").toString();
+		return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/cart2Modify.do").toString();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -28,7 +28,7 @@ public class Cart2PickUpQueryTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.j).append("nsafs-web/store/getCitySelfPickXDList.do").toString();
+        return new StringBuffer(ServiceHosts.MEMBER_HOST).append("nsafs-web/store/getCitySelfPickXDList.do").toString();
     }
 
     public void setParams(Cart2PickQueryParams params){

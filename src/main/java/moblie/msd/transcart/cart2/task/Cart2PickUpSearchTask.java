@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -36,7 +36,7 @@ public class Cart2PickUpSearchTask extends SuningJsonTask{
     private String pickUpFlag = "";
     @Override
     public String getUrl() {
-        return new StringBuffer(e.j).append("nsafs-web/store/searchCitySelfPickXDList.do").toString();
+        return new StringBuffer(ServiceHosts.MEMBER_HOST).append("nsafs-web/store/searchCitySelfPickXDList.do").toString();
     }
     /**
      * Callers never pass source and version. This method sets them, and reading the app version

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart2.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -28,7 +28,7 @@ public class Cart2ProductModifyTask extends SuningJsonTask{
 
 	@Override
 	public String getUrl() {
-		return new StringBuffer(e.m).append("nstfs-web/center-repo/cart2/modifyCart.do").toString();
+		return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/center-repo/cart2/modifyCart.do").toString();
 	}
 
 	@Override

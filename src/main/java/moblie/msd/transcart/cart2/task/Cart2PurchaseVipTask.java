@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import com.google.gson.GsonBuilder;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -38,7 +38,7 @@ public class Cart2PurchaseVipTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.d_3).append("/nsmfs-web/paidmember/add-buy-query-purchase-info-new.do").toString();
+        return new StringBuffer(ServiceHosts.STORE_GATEWAY_HOST).append("/nsmfs-web/paidmember/add-buy-query-purchase-info-new.do").toString();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -45,7 +45,7 @@ public class Cart2QueryTaxInvoiceTask extends SuningJsonTask {
     @Override
     public String getUrl() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87096, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : e.d_3 + "nsmfs-web/added-value-tax/query-invoice-title.do";
+        return proxy.isSupported ? (String) proxy.result : ServiceHosts.STORE_GATEWAY_HOST + "nsmfs-web/added-value-tax/query-invoice-title.do";
     }
 
     @Override

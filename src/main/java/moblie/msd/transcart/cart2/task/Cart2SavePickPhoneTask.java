@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,8 +44,8 @@ public class Cart2SavePickPhoneTask extends SuningJsonTask {
     @Override
     public String getUrl() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87109, new Class[0], String.class);
-        // Starts from e.j, not from e.m as the other cart2 tasks do.
-        return proxy.isSupported ? (String) proxy.result : new StringBuffer(e.j).append("nstfs-web/center-repo/cart2/savePickUpMobile.do").toString();
+        // Starts from ServiceHosts.MEMBER_HOST, not from ServiceHosts.TRANSACTION_HOST as the other cart2 tasks do.
+        return proxy.isSupported ? (String) proxy.result : new StringBuffer(ServiceHosts.MEMBER_HOST).append("nstfs-web/center-repo/cart2/savePickUpMobile.do").toString();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -61,7 +61,7 @@ public class Cart2SaveTaxInvoiceTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 87121, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 87121, new Class[0], String.class);
         }
-        StringBuilder sb = new StringBuilder(e.d_3);
+        StringBuilder sb = new StringBuilder(ServiceHosts.STORE_GATEWAY_HOST);
         sb.append("nsmfs-web/added-value-tax/submit.do");
         return sb.toString();
     }

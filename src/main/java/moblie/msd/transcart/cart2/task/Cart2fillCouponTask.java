@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart2.task;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -35,8 +35,8 @@ public class Cart2fillCouponTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 87125, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 87125, new Class[0], String.class);
         } else {
-            // Builds on e.m, while the other tasks in this package start from e.d_3.
-            StringBuffer url = new StringBuffer(e.m);
+            // Builds on ServiceHosts.TRANSACTION_HOST, while the other tasks in this package start from ServiceHosts.STORE_GATEWAY_HOST.
+            StringBuffer url = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
             url.append("nstfs-web/center-repo/cart2/fillCoupon.do");
             return url.toString();
         }

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart2.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -52,7 +52,7 @@ public class PickUpPopupTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 87132, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 87132, new Class[0], String.class);
         }
-        return e.d_3 + "nsafs-web/pickup/cart/pickup-popup.do";
+        return ServiceHosts.STORE_GATEWAY_HOST + "nsafs-web/pickup/cart/pickup-popup.do";
     }
 
     @Override

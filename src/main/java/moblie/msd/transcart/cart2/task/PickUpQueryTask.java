@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -78,7 +78,7 @@ public class PickUpQueryTask extends a_2 {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false ,87136, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false ,87136, new Class[0], String.class);
         }
-        return   new StringBuffer(e.d_3).append("nsafs-web/pickup/get-city-pickup.do").toString();
+        return   new StringBuffer(ServiceHosts.STORE_GATEWAY_HOST).append("nsafs-web/pickup/get-city-pickup.do").toString();
     }
 
     @Override

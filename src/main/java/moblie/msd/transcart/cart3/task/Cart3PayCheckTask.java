@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -35,7 +35,7 @@ public class Cart3PayCheckTask extends SuningJsonTask {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87866, new Class[0], String.class);
         if (result.isSupported) return (String) result.result;
         // The path has no leading slash, so the prefix has to end with one.
-        StringBuffer urlSbf = new StringBuffer(e.m);
+        StringBuffer urlSbf = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         urlSbf.append("nstfs-web/cart3/toPay.do");
         return urlSbf.toString();
     }

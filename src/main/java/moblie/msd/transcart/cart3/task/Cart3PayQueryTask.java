@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -34,7 +34,7 @@ public class Cart3PayQueryTask extends SuningJsonTask {
     public String getUrl() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87872, new Class[0], String.class);
         if (result.isSupported) return (String) result.result;
-        StringBuffer urlSbf = new StringBuffer(e.m);
+        StringBuffer urlSbf = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         urlSbf.append("nstfs-web/center-repo/cart3/cart3Query.do");
         return urlSbf.toString();
     }

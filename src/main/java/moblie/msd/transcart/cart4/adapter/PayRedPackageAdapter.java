@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -84,9 +84,9 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                 // here, so the holder keeps whatever it last showed.
                 if (localCMSData != null) {
                     if (!TextUtils.isEmpty(localCMSData.getBgRewardPicUrl())) {
-                        // The background URL is e.aa followed by the CMS picture path, then sized
+                        // The background URL is ServiceHosts.IMAGE_HOST followed by the CMS picture path, then sized
                         // through PictureUrlUtils.getSizedUrl.
-                        StringBuffer bgPicUrl = new StringBuffer(e.aa);
+                        StringBuffer bgPicUrl = new StringBuffer(ServiceHosts.IMAGE_HOST);
                         bgPicUrl.append(localCMSData.getBgRewardPicUrl());
                         bgPictureUrl = bgPicUrl.toString();
                         String url = PictureUrlUtils.getSizedUrl(bgPictureUrl, wDpPicSize, hDpPicSize);
@@ -168,7 +168,7 @@ public class PayRedPackageAdapter extends RecyclerView.Adapter<PayRedPackageAdap
                 String pictureUrl;
 
                 if (localCMSData != null) {
-                    StringBuilder bgPicUrl = new StringBuilder(e.aa);
+                    StringBuilder bgPicUrl = new StringBuilder(ServiceHosts.IMAGE_HOST);
                     // Variety "01" takes the Jr background picture, the finance button image and,
                     // on click, the Jr link. Every other variety uses the plain ones.
                     if("01".equals(orderRedBean.getCouponVariety())){

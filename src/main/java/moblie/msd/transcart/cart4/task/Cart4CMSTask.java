@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart4.task;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -46,7 +46,7 @@ public class Cart4CMSTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.ae + "/app/home/sn_cart4_zero.json";
+        return ServiceHosts.PAGE_DATA_HOST + "/app/home/sn_cart4_zero.json";
     }
 
     @Override

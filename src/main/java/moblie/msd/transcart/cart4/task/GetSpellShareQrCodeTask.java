@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart4.task;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -34,7 +34,7 @@ public class GetSpellShareQrCodeTask extends SuningJsonTask {
 
     @Override
     public int getTimeoutMs() {
-        return e.b;
+        return ServiceHosts.REQUEST_TIMEOUT;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GetSpellShareQrCodeTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuilder sb = new StringBuilder(e.l);
+        StringBuilder sb = new StringBuilder(ServiceHosts.STORE_GOODS_HOST);
         sb.append("nswcafs-web/weChat/generate-small-prog-qrcode.html");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart4.task;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -46,7 +46,7 @@ public class NewCart4PromotionTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.ae +"/app/home/Coupon_code.json";
+        return ServiceHosts.PAGE_DATA_HOST +"/app/home/Coupon_code.json";
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -50,8 +50,8 @@ public class RedPackageGetPosterTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // No slash is inserted, so the path is joined directly onto e.m.
-        StringBuilder builder = new StringBuilder(e.m);
+        // No slash is inserted, so the path is joined directly onto ServiceHosts.TRANSACTION_HOST.
+        StringBuilder builder = new StringBuilder(ServiceHosts.TRANSACTION_HOST);
         builder.append("nsmpfs-web/poster/share-poster.do");
         return builder.toString();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -67,10 +67,10 @@ public class RewardCMSTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Example: "reward" gives e.ae + "/app/home/reward.json", while "reward.json" is kept as
+        // Example: "reward" gives ServiceHosts.PAGE_DATA_HOST + "/app/home/reward.json", while "reward.json" is kept as
         // is. contains() matches ".json" anywhere, not only at the end. With no value set, the
         // path ends in "/app/home/.json".
-        StringBuilder buffer = new StringBuilder().append(e.ae);
+        StringBuilder buffer = new StringBuilder().append(ServiceHosts.PAGE_DATA_HOST);
         buffer.append("/app/home/");
         buffer.append(mCmsUrl);
         buffer.append(mCmsUrl.contains(".json") ? "" : ".json");

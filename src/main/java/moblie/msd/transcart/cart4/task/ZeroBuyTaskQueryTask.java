@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -49,8 +49,8 @@ public class ZeroBuyTaskQueryTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // No slash is inserted, so the path is joined directly onto e.m.
-        StringBuffer buffer = new StringBuffer(e.m);
+        // No slash is inserted, so the path is joined directly onto ServiceHosts.TRANSACTION_HOST.
+        StringBuffer buffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         buffer.append("nsmmfs-web/zero/query-zero-purchase-task.do");
         return buffer.toString();
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -39,8 +39,8 @@ public class Cart3PayNormalCheckTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            // The path has no leading slash, so the base e.m must end with the separator.
-            return new StringBuffer(e.m).append(
+            // The path has no leading slash, so the base ServiceHosts.TRANSACTION_HOST must end with the separator.
+            return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append(
                     "nstfs-web/center-repo/cart3/toPay.do").toString();
         }
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -21,7 +21,7 @@ import moblie.msd.transcart.cartpay.model.PayParams;
 import moblie.msd.transcart.groupbuy.constants.GroupBuyJSonConstant;
 
 /**
- * Same request shape as Cart3PayNormalCheckTask, but with base e.q and path cart3/to-pay.do.
+ * Same request shape as Cart3PayNormalCheckTask, but with base ServiceHosts.PAYMENT_HOST and path cart3/to-pay.do.
  * Failures are not reported, and no fallback model is built.
  */
 public class Cart3PayServiceCheckTask extends SuningJsonTask {
@@ -34,8 +34,8 @@ public class Cart3PayServiceCheckTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            // The path has no leading slash, so the base e.q must end with the separator.
-            return new StringBuffer(e.q).append("nsstfs-web/cart3/to-pay.do").toString();
+            // The path has no leading slash, so the base ServiceHosts.PAYMENT_HOST must end with the separator.
+            return new StringBuffer(ServiceHosts.PAYMENT_HOST).append("nsstfs-web/cart3/to-pay.do").toString();
         }
     }
 

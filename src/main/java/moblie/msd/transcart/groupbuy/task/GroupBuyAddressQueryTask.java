@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -56,7 +56,7 @@ public class GroupBuyAddressQueryTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return new StringBuffer(e.j).append("nsmfs-web/member-address/queryshopcart2.do").toString();
+        return new StringBuffer(ServiceHosts.MEMBER_HOST).append("nsmfs-web/member-address/queryshopcart2.do").toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,7 +44,7 @@ public class GroupBuyCart2CouponQueryTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return new StringBuffer(e.m).append("nstfs-web/pgcoupon/queryPgCouponList.do").toString();
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/pgcoupon/queryPgCouponList.do").toString();
     }
 
 

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -49,7 +49,7 @@ public class GroupBuyCloudQueryTask extends SuningJsonTask {
             return (String) result.result;
         }
         // The path has no leading slash, so the prefix must already end with one.
-        StringBuffer urlBuilder = new StringBuffer(e.m).append("nstfs-web/pgcart/showCart.do");
+        StringBuffer urlBuilder = new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/pgcart/showCart.do");
         return urlBuilder.toString();
     }
 

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,7 +44,7 @@ public class GroupBuyDeliveryAdressSaveTask extends SuningJsonTask {
             return (String) result.result;
         }
         // The path has no leading slash, so the prefix must already end with one.
-        StringBuffer urlBuilder = new StringBuffer(e.m)
+        StringBuffer urlBuilder = new StringBuffer(ServiceHosts.TRANSACTION_HOST)
                 .append("nstfs-web/pgcart/addressSave.do");
 
         return urlBuilder.toString();

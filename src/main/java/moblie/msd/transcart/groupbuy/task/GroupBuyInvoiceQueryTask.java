@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -42,7 +42,7 @@ public class GroupBuyInvoiceQueryTask extends SuningJsonTask {
         }
         // This path sits under nsmfs-web, not the pgcart paths of the cart tasks, and has no
         // leading slash.
-        StringBuffer urlBuilder = new StringBuffer(e.m)
+        StringBuffer urlBuilder = new StringBuffer(ServiceHosts.TRANSACTION_HOST)
                 .append("nsmfs-web/invoice/query-list-invoice-title.do");
 
         return urlBuilder.toString();

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -42,7 +42,7 @@ public class GroupBuyInvoiceSaveTask extends SuningJsonTask {
             return (String) result.result;
         }
         // The path has no leading slash, so the prefix must already end with one.
-        StringBuffer urlBuilder = new StringBuffer(e.m)
+        StringBuffer urlBuilder = new StringBuffer(ServiceHosts.TRANSACTION_HOST)
                 .append("nstfs-web/pgcart/savePGInvoice.do");
 
         return urlBuilder.toString();

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -43,7 +43,7 @@ public class GroupBuyMemDeleteInvoiceTask extends SuningJsonTask {
             return (String) result.result;
         }
         // This path sits under nsmfs-web and has no leading slash.
-        StringBuffer urlBuilder = new StringBuffer(e.m)
+        StringBuffer urlBuilder = new StringBuffer(ServiceHosts.TRANSACTION_HOST)
                 .append("nsmfs-web/invoice/del-invoice-title.do");
 
         return urlBuilder.toString();

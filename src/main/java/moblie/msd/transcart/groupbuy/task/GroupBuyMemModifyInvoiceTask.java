@@ -2,7 +2,7 @@ package moblie.msd.transcart.groupbuy.task;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -32,7 +32,7 @@ public class GroupBuyMemModifyInvoiceTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.m).append("nsmfs-web/invoice/modify-invoice-title.do").toString();
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nsmfs-web/invoice/modify-invoice-title.do").toString();
     }
 
     public void setParams(GroupBuyModifyInvoiceParams modifyInvoiceParams) {

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.groupbuy.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -29,8 +29,8 @@ public class GroupBuyMemQueryMobileTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        // This builds on e.d_3, while the other tasks build on e.m.
-        return new StringBuilder(e.d_3).append("nsmfs-web/mem/query-cust-mobile.do").toString();
+        // This builds on ServiceHosts.STORE_GATEWAY_HOST, while the other tasks build on ServiceHosts.TRANSACTION_HOST.
+        return new StringBuilder(ServiceHosts.STORE_GATEWAY_HOST).append("nsmfs-web/mem/query-cust-mobile.do").toString();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.groupbuy.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -33,7 +33,7 @@ public class GroupBuyOrderSubmitTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.m).append("nstfs-web/pgcart/submitOrder.do").toString();
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/pgcart/submitOrder.do").toString();
     }
 
     public void setParams(GroupBuyCommitOrderParams commitOrderParams) {

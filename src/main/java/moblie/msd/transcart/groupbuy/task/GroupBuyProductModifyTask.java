@@ -1,7 +1,7 @@
 package moblie.msd.transcart.groupbuy.task;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -35,7 +35,7 @@ public class GroupBuyProductModifyTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(e.m).append("nstfs-web/pgcart/modifyCart.do").toString();
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nstfs-web/pgcart/modifyCart.do").toString();
     }
 
     public void setParams(GroupBuyModifyProductParams modifyProductParams) {

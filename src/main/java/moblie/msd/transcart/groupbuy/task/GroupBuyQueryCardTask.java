@@ -3,7 +3,7 @@ package moblie.msd.transcart.groupbuy.task;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,7 +44,7 @@ public class GroupBuyQueryCardTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer buffer = new StringBuffer(e.m);
+        StringBuffer buffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         buffer.append("nstfs-web/pgcart/querysncard.do");
         return buffer.toString();
     }

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.groupbuy.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -44,7 +44,7 @@ public class GroupBuyQueryTaxInvoiceTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer buffer = new StringBuffer(e.d_3);
+        StringBuffer buffer = new StringBuffer(ServiceHosts.STORE_GATEWAY_HOST);
         buffer.append("nsmfs-web/added-value-tax/query-invoice-title.do");
         return buffer.toString();
     }

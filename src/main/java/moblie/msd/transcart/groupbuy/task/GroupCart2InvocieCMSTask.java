@@ -2,7 +2,7 @@ package moblie.msd.transcart.groupbuy.task;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -42,7 +42,7 @@ public class GroupCart2InvocieCMSTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return e.ae + "/app/home/sbsn_fapiao.json";
+        return ServiceHosts.PAGE_DATA_HOST + "/app/home/sbsn_fapiao.json";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.groupbuy.task;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -30,7 +30,7 @@ public class GroupCart2MemCompanyInvoiceListTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        StringBuffer buffer = new StringBuffer(e.m);
+        StringBuffer buffer = new StringBuffer(ServiceHosts.TRANSACTION_HOST);
         buffer.append("nsmfs-web/invoice/query-invoice-enterprise-info.html");
         return buffer.toString();
     }

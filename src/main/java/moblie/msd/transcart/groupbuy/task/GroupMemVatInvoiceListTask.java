@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -42,7 +42,7 @@ public class GroupMemVatInvoiceListTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return new StringBuffer(e.m).append("nsmfs-web/invoice/query-invoice-by-org.html").toString();
+        return new StringBuffer(ServiceHosts.TRANSACTION_HOST).append("nsmfs-web/invoice/query-invoice-by-org.html").toString();
     }
 
     public String getOrgName() {

@@ -3,7 +3,7 @@ package moblie.msd.transcart.groupbuy.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -39,7 +39,7 @@ public class GroupSpellTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return e.m + "nstfs-web/pgcart/organizePG.do";
+        return ServiceHosts.TRANSACTION_HOST + "nstfs-web/pgcart/organizePG.do";
     }
 
     public List<NameValuePair> getRequestBody() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -25,9 +25,9 @@ import moblie.msd.transcart.cart1.model.ShopCartBean;
 
 /**
  * The shopping cart service of the shop pages (route "/trans/cartService"), on the cart centre
- * (e.m, nstfs-web/center-repo/cart1): showing the cart, adding goods and changing quantities (each
+ * (ServiceHosts.TRANSACTION_HOST, nstfs-web/center-repo/cart1): showing the cart, adding goods and changing quantities (each
  * followed by showing the cart again, whose JSON and total quantity go to the change listeners),
- * and the goods' specs and prices (e.l, nslfpfs-web/priceinventory/specprice). The callbacks get
+ * and the goods' specs and prices (ServiceHosts.STORE_GOODS_HOST, nslfpfs-web/priceinventory/specprice). The callbacks get
  * the answers' JSON text. The store cart page leaves the store it shows here (putStoreCart).
  */
 @Route(path = "/trans/cartService")
@@ -83,7 +83,7 @@ public class ShopcartServiceImpl implements ShopcartService {
     @Override
     public void queryShopcartInfo2(final OnCartResult2 callback, final boolean notify) {
         begin(callback);
-        run(new CartJsonTask(e.m + CART1 + "showCart.do", cartHead()), new Done() {
+        run(new CartJsonTask(ServiceHosts.TRANSACTION_HOST + CART1 + "showCart.do", cartHead()), new Done() {
             @Override
             public void success(String json) {
                 lastCart = json;
@@ -105,18 +105,18 @@ public class ShopcartServiceImpl implements ShopcartService {
 
     @Override
     public void addShopcartAndQueryDetail2(String params, OnCartResult2 callback) {
-        changeAndQuery(e.m + CART1 + "addcmmdty.do", params, callback);
+        changeAndQuery(ServiceHosts.TRANSACTION_HOST + CART1 + "addcmmdty.do", params, callback);
     }
 
     @Override
     public void modifyShopcartAndQueryDetail2(String params, OnCartResult2 callback) {
-        changeAndQuery(e.m + CART1 + "modifyCart.do", params, callback);
+        changeAndQuery(ServiceHosts.TRANSACTION_HOST + CART1 + "modifyCart.do", params, callback);
     }
 
     /** Changes quantities (the modify request's JSON) without showing the cart again. */
     public void modifyShopcart2(String params, final OnCartResult2<String> callback) {
         begin(callback);
-        run(new CartJsonTask(e.m + CART1 + "modifyCart.do", params), new Done() {
+        run(new CartJsonTask(ServiceHosts.TRANSACTION_HOST + CART1 + "modifyCart.do", params), new Done() {
             @Override
             public void success(String json) {
                 succeed(callback, json);
@@ -141,7 +141,7 @@ public class ShopcartServiceImpl implements ShopcartService {
         }
         String version = SuningApplication.getInstance() == null || SuningApplication.getInstance().getDeviceInfoService() == null
                 ? "" : SuningApplication.getInstance().getDeviceInfoService().versionName;
-        String url = e.l + "nslfpfs-web/priceinventory/specprice/" + goods.optString("merchantCode") + "_"
+        String url = ServiceHosts.STORE_GOODS_HOST + "nslfpfs-web/priceinventory/specprice/" + goods.optString("merchantCode") + "_"
                 + goods.optString("storeCode") + "_" + goods.optString("goodCode") + "_android_" + version + "_.html";
         run(new CartJsonTask(url, null), new Done() {
             @Override

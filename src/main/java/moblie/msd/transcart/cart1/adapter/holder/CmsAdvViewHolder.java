@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -96,7 +96,7 @@ public class CmsAdvViewHolder {
                         // 尺寸格式为 "宽*高"
                         String widthStr = cmsInfoBean.getCart1Size().substring(0, cmsInfoBean.getCart1Size().indexOf("*"));
                         String heightStr = cmsInfoBean.getCart1Size().substring(widthStr.length() + 1, cmsInfoBean.getCart1Size().length());
-                        String url = new StringBuffer(e.aa).append(cmsInfoBean.getCart1AdLabelUrl()).toString();
+                        String url = new StringBuffer(ServiceHosts.IMAGE_HOST).append(cmsInfoBean.getCart1AdLabelUrl()).toString();
                         Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, PriceNumberUtils.toInt(widthStr), PriceNumberUtils.toInt(heightStr)), ivAdvTip);
                         if (!TextUtils.isEmpty(cmsInfoBean.getCart1AdTextColor())) {
                             // An unparsable color string throws IllegalArgumentException, which
@@ -116,7 +116,7 @@ public class CmsAdvViewHolder {
                     try {
                         String widthStr = cmsInfoBean.getCart1PictureSize().substring(0, cmsInfoBean.getCart1PictureSize().indexOf("*"));
                         String heightStr = cmsInfoBean.getCart1PictureSize().substring(widthStr.length() + 1, cmsInfoBean.getCart1PictureSize().length());
-                        String url = new StringBuffer(e.aa).append(cmsInfoBean.getCart1PictureUrl()).toString();
+                        String url = new StringBuffer(ServiceHosts.IMAGE_HOST).append(cmsInfoBean.getCart1PictureUrl()).toString();
                         Meteor.with(SuningApplication.getInstance().getApplicationContext()).loadImage(com.mivaro.mobile.common.e.CmsPictureUrlUtils.getSizedUrl(url, PriceNumberUtils.toInt(widthStr), PriceNumberUtils.toInt(heightStr)), rlAdvPictureView);
 
                     } catch (Exception e) {

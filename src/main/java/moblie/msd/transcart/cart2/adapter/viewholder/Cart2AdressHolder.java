@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -193,8 +193,8 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 			} catch (Exception e) {
 				// 颜色格式无效时保留默认颜色
 			}
-			// The image address is e.aa followed by the label returned by the presenter.
-			StringBuffer buffer = new StringBuffer(e.aa);
+			// The image address is ServiceHosts.IMAGE_HOST followed by the label returned by the presenter.
+			StringBuffer buffer = new StringBuffer(ServiceHosts.IMAGE_HOST);
 			buffer.append(mPresenter.getCart2AdLabel());
 			Meteor.with(mContext).loadImage(buffer.toString(),
 					ivAdvTip);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -237,8 +237,8 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
 
             }
 
-            // The icon address is e.aa followed by the ad label.
-            StringBuffer sbBuffer = new StringBuffer(e.aa);
+            // The icon address is ServiceHosts.IMAGE_HOST followed by the ad label.
+            StringBuffer sbBuffer = new StringBuffer(ServiceHosts.IMAGE_HOST);
             sbBuffer.append(mPresenter.getCart2AdLabel());
             String iconuri = sbBuffer.toString();
             Meteor.with(mContext).loadImage(iconuri, ivAdvTip);

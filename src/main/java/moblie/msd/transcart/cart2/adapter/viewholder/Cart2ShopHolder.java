@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.f;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
@@ -490,10 +490,10 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 // 统计
                 f.a(StatisticsConstant.CART2_VIP_PURCHASE_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_AGREE[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_AGREE[0], StatisticsConstant.CART2_VIP_PURCHASE_AGREE[2], StatisticsConstant.CART2_VIP_PURCHASE_AGREE[3]);
-                String ddsDNS = e.aa;
+                String ddsDNS = ServiceHosts.IMAGE_HOST;
                 String path = mPresenter.getProtocolImgUrl();
-                // A path containing "http" anywhere is used as it is. Any other path gets e.aa
-                // prepended, so "/a.png" becomes e.aa + "/a.png".
+                // A path containing "http" anywhere is used as it is. Any other path gets ServiceHosts.IMAGE_HOST
+                // prepended, so "/a.png" becomes ServiceHosts.IMAGE_HOST + "/a.png".
                 if (!path.contains("http")) {
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(ddsDNS).append(path);

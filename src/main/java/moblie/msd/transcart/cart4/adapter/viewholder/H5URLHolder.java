@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.commonview.shape.RoundImageView;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
@@ -42,8 +42,8 @@ public class H5URLHolder extends RecyclerView.ViewHolder {
         if (orderPayDetailVo == null ||
                 TextUtils.isEmpty(orderPayDetailVo.getPicUrl())) return;
         this.mContext = mContext;
-        // The picture URL is appended to the fixed prefix in e.aa.
-        String imgUrlRule = new StringBuffer(e.aa).append(orderPayDetailVo.getPicUrl()).toString();
+        // The picture URL is appended to the fixed prefix in ServiceHosts.IMAGE_HOST.
+        String imgUrlRule = new StringBuffer(ServiceHosts.IMAGE_HOST).append(orderPayDetailVo.getPicUrl()).toString();
         ivPic.setRoundType(1);
         ivPic.setRoundRadius(mContext.getResources().getDimension(R.dimen.public_space_16px));
         // The placeholder color shows until the load finishes. The listener then resizes the view

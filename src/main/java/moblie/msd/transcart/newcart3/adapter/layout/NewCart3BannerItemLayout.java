@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.util.SparseArray;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class NewCart3BannerItemLayout extends NewCart3BaseItemLayout {
             if (resultDataBean != null && resultDataBean.getPicUrlList() != null) {
                 for (PicUrlListBean item : resultDataBean.getPicUrlList()) {
                     if (item != null) {
-                        // Each URL is the e.aa prefix followed by getPicUrl(); null entries are
+                        // Each URL is the ServiceHosts.IMAGE_HOST prefix followed by getPicUrl(); null entries are
                         // skipped. An empty list is still passed on.
-                        imgs.add(new StringBuffer(e.aa).append(item.getPicUrl()).toString());
+                        imgs.add(new StringBuffer(ServiceHosts.IMAGE_HOST).append(item.getPicUrl()).toString());
                     }
                 }
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -373,11 +373,11 @@ public class NewCart3SNChildPayItemLayout extends NewCart3BaseItemLayout impleme
         if (PatchProxy.proxy(new Object[]{payModeStamp}, this, changeQuickRedirect, false, 88965, new Class[]{PayModeStamp.class}, Void.TYPE).isSupported) {
             return;
         }
-		// Needs both a best-instalment protocol and a non-empty icon name. The URL is e.aa
+		// Needs both a best-instalment protocol and a non-empty icon name. The URL is ServiceHosts.IMAGE_HOST
 		// followed by the icon name.
 		if (haveRenXinFuProtocol(payModeStamp) && !TextUtils.isEmpty(mRenXinFuRecommendIcon)) {
             mIVRecommend.setVisibility(View.VISIBLE);
-			String recommendUrl = new StringBuffer(e.aa).append(mRenXinFuRecommendIcon).toString();
+			String recommendUrl = new StringBuffer(ServiceHosts.IMAGE_HOST).append(mRenXinFuRecommendIcon).toString();
 			Meteor.with(mActivity).loadImage(recommendUrl, mIVRecommend);
 		} else {
             mIVRecommend.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.common.a.e;
+import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.camp.PayModeMainCampInfo;
@@ -113,7 +113,7 @@ public class NewCart3SNPayTitleLayout extends NewCart3BaseItemLayout {
 
         String rewordUrl = data.getRewordUrl();
         String rewordMoneyFlag = data.getRewordMoneyFlag();
-        StringBuffer sb = new StringBuffer(e.aa).append(data.getRewordUrl());
+        StringBuffer sb = new StringBuffer(ServiceHosts.IMAGE_HOST).append(data.getRewordUrl());
         // The reward icon is visible only when the flag is exactly "1" and the URL is non-empty.
         mIvRewordMoney.setVisibility("1".equals(rewordMoneyFlag) && !TextUtils.isEmpty(rewordUrl)?View.VISIBLE:View.GONE);
         if (mActivity != null) {
