@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -76,7 +76,7 @@ public class CheckTakeOrderTask extends SuningJsonTask {
             }else {
                 // The response parameter shadows the field, so this.json is needed to pass the
                 // original request payload to the report.
-                String deviceToken = f.a(getRequestHeaders());
+                String deviceToken = CartStatistics.formatHeaders(getRequestHeaders());
                 UomCartUtils.uomForTakeOrder(resultCode, this.json, deviceToken, getUrl(), resultMessage);
                 return new BasicNetResult(false, checkOrderResult);
             }

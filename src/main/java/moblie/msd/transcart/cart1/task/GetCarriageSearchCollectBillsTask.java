@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -93,7 +93,7 @@ public class GetCarriageSearchCollectBillsTask extends SuningJsonTask {
             collectBillsRespModel.setRequestUrl(getRequest().getUrl());
             // The trace id is taken from this request's headers so the model can be tied to this
             // call.
-            collectBillsRespModel.setTraceId(f.a(getRequestHeaders()));
+            collectBillsRespModel.setTraceId(CartStatistics.formatHeaders(getRequestHeaders()));
             return new BasicNetResult(true, collectBillsRespModel);
         } catch (Exception e) {
             e.printStackTrace();

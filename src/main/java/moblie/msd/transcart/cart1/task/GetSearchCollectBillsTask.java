@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart1.task;
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -144,11 +144,11 @@ public class GetSearchCollectBillsTask extends SuningJsonTask {
     @Override
     public SuningNetResult onNetResponse(JSONObject json) {
         // resultCode is not checked, so any reply that parses counts as success. The model also
-        // records the request URL and a trace id built by f.a from the request headers.
+        // records the request URL and a trace id built by CartStatistics.formatHeaders from the request headers.
         try {
             CollectBillsRespModel model = com.alibaba.fastjson.JSONObject.parseObject(json.toString(), CollectBillsRespModel.class);
             model.setRequestUrl(getRequest().getUrl());
-            model.setTraceId(f.a(getRequestHeaders()));
+            model.setTraceId(CartStatistics.formatHeaders(getRequestHeaders()));
             return new BasicNetResult(true, model);
         } catch (Exception e) {
             e.printStackTrace();

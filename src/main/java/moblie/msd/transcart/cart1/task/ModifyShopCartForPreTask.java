@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -144,7 +144,7 @@ public class ModifyShopCartForPreTask extends SuningJsonTask {
 			}
 			// This is reached only for a non-"0" code after a successful parse. Any exception here
 			// is swallowed and the failure result is still returned.
-			UomCartUtils.uomForMergeModifyCart(shopCartBean, this.json, f.a(getRequestHeaders()), getUrl(), resultCode, resultMsg);
+			UomCartUtils.uomForMergeModifyCart(shopCartBean, this.json, CartStatistics.formatHeaders(getRequestHeaders()), getUrl(), resultCode, resultMsg);
 		} catch (Exception ignored) {
 		}
 		// The bean in this failure result may be null.

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -235,7 +235,7 @@ public class ModifyShopcartProductTask extends SuningJsonTask {
 			}
 			// This is logged only for a non-"0" code after a successful parse. Exceptions here are
 			// swallowed and the failure result still follows.
-			UomCartUtils.uomForMergeModifyCart(shopCartBean, this.json, f.a(getRequestHeaders()), getUrl(), resultCode, resultMsg);
+			UomCartUtils.uomForMergeModifyCart(shopCartBean, this.json, CartStatistics.formatHeaders(getRequestHeaders()), getUrl(), resultCode, resultMsg);
 		} catch (Exception ignored) {
 
 		}

@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.task;
 
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -122,7 +122,7 @@ public class QueryShopcartInfosTask extends SuningJsonTask {
 
         // Reporting errors are swallowed, so a reporting failure cannot change the outcome.
         try {
-            UomCartUtils.uomForShowCart(shopCart, json, f.a(getRequestHeaders()), getUrl(), result, errormsg, getRequest() != null ? getRequest().getUrl() : "");
+            UomCartUtils.uomForShowCart(shopCart, json, CartStatistics.formatHeaders(getRequestHeaders()), getUrl(), result, errormsg, getRequest() != null ? getRequest().getUrl() : "");
         } catch (Exception e) {
         }
         try {

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -2178,7 +2178,7 @@ public class CartUtils {
         dataMap.put("poiid", poiId);
         dataMap.put("storecode", storeCode);
         dataMap.put("merchantcode", merchantCode);
-        f.a("ns_addcart", dataMap);
+        CartStatistics.onEvent("ns_addcart", dataMap);
     }
 
     /**
@@ -2489,7 +2489,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2516,7 +2516,7 @@ public class CartUtils {
         if (!TextUtils.isEmpty(recValue)) {
             data.put("recvalue", recValue);
         }
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2543,7 +2543,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2569,7 +2569,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2595,7 +2595,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2621,7 +2621,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2647,7 +2647,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2673,7 +2673,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2702,7 +2702,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -2733,7 +2733,7 @@ public class CartUtils {
         IPService tmpIpService = a_2.a().a(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
-        f.a("exposure", data);
+        CartStatistics.onEvent("exposure", data);
     }
 
     /**
@@ -3101,7 +3101,7 @@ public class CartUtils {
         data.put("modid", modId);
         data.put("eleid", eletp);
         data.put("poiid", poiId);
-        f.a("comclick", data);
+        CartStatistics.onEvent("comclick", data);
     }
 
     /**

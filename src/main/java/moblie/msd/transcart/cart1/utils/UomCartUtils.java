@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.ipservice.IPService;
 
@@ -691,17 +691,17 @@ public class UomCartUtils {
                 String errCode = "xd-cart1-100003";
                 // The map is built from uomCutNum, the monitor code, the description, an empty
                 // string, uomVar6 and uomVar8.
-                Map<String, Object> map = new h.a_2().d(uomCutNum)
-                        .f(errCode).b(errDesc.toString())
-                        .a("").c(uomVar6).e(uomVar8).a();
-                f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                        .errorCode(errCode).errorDesc(errDesc.toString())
+                        .productId("").storeCode(uomVar6).trace(uomVar8).build();
+                CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
             } else if (NSTFS_CART1_081.equals(errorCode)) {
                 String errCode = "xd-cart1-100004";
                 errDesc.append("\u4e34\u65f6\u8f661\u5c55\u793a\u5f02\u5e38").append("#").append(uomVar6).append("#").append(NSTFS_CART1_081);
-                Map<String, Object> map = new h.a_2().d(uomCutNum)
-                        .f(errCode).b(errDesc.toString())
-                        .a("").c(uomVar6).e(uomVar8).a();
-                f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                        .errorCode(errCode).errorDesc(errDesc.toString())
+                        .productId("").storeCode(uomVar6).trace(uomVar8).build();
+                CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
             }
         }
     }
@@ -724,17 +724,17 @@ public class UomCartUtils {
             if (NSTFS_CART1_M_003.equals(errorCode)) {
                 errDesc.append("\u8f661\u4fee\u6539\u5f02\u5e38").append("#").append(uomVar6).append("#").append(NSTFS_CART1_M_003);
                 String errCode = "xd-cart1-100003";
-                Map<String, Object> map = new h.a_2().d(uomCutNum)
-                        .f(errCode).b(errDesc.toString())
-                        .a("").c(uomVar6).e(uomVar8).a();
-                f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                        .errorCode(errCode).errorDesc(errDesc.toString())
+                        .productId("").storeCode(uomVar6).trace(uomVar8).build();
+                CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
             } else if (NSTFS_CART1_081.equals(errorCode)) {
                 String errCode = "xd-cart1-100004";
                 errDesc.append("\u4e34\u65f6\u8f661\u5c55\u793a\u5f02\u5e38").append("#").append(uomVar6).append("#").append(NSTFS_CART1_081);
-                Map<String, Object> map = new h.a_2().d(uomCutNum)
-                        .f(errCode).b(errDesc.toString())
-                        .a("").c(uomVar6).e(uomVar8).a();
-                f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                        .errorCode(errCode).errorDesc(errDesc.toString())
+                        .productId("").storeCode(uomVar6).trace(uomVar8).build();
+                CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
             } else {
                 // Exceptions while building or sending the generic report are swallowed, so
                 // reporting never breaks the caller.
@@ -742,10 +742,10 @@ public class UomCartUtils {
                     String errCode = "xd-cart1-100000";
                     // Generic layout: <prefix>-source-CartType, joined with "-" rather than "#".
                     errDesc.append("\u8d2d\u7269\u8f661\u9875\u9762").append("-").append(source).append("-").append(CartType);
-                    Map<String, Object> map = new h.a_2().d(uomCutNum)
-                            .f(errCode).b(errDesc.toString())
-                            .a("").c(uomVar6).e(uomVar8).a();
-                    f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                    Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                            .errorCode(errCode).errorDesc(errDesc.toString())
+                            .productId("").storeCode(uomVar6).trace(uomVar8).build();
+                    CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
                 } catch (Exception ex) {
                 }
             }
@@ -784,38 +784,38 @@ public class UomCartUtils {
             String errCode = "xd-cart1-100005";
             // Unlike the modify-cart reports, sellerNo takes the argument slot that uomVar6 fills
             // there.
-            Map<String, Object> map = new h.a_2().d(uomCutNum)
-                    .f(errCode).b(errDesc.toString())
-                    .a("").c(sellerNo).e(uomVar8).a();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+            Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                    .errorCode(errCode).errorDesc(errDesc.toString())
+                    .productId("").storeCode(sellerNo).trace(uomVar8).build();
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
         } else if (NSTFS_CART_CART1TOSETTLE_061.equals(errorCode)) {
             String errCode = "xd-cart1-100006";
             errDesc.append("\u53bb\u7ed3\u7b97\u5f02\u5e38").append("#").append(sellerNo).append("#").append(NSTFS_CART_CART1TOSETTLE_061);
-            Map<String, Object> map = new h.a_2().d(uomCutNum)
-                    .f(errCode).b(errDesc.toString())
-                    .a("").c(sellerNo).e(uomVar8).a();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+            Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                    .errorCode(errCode).errorDesc(errDesc.toString())
+                    .productId("").storeCode(sellerNo).trace(uomVar8).build();
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
         } else if (NSTFS_CART_CART1TOSETTLE_067.equals(errorCode)) {
             String errCode = "xd-cart1-100007";
             errDesc.append("\u53bb\u7ed3\u7b97\u5f02\u5e38").append("#").append(sellerNo).append("#").append(NSTFS_CART_CART1TOSETTLE_067);
-            Map<String, Object> map = new h.a_2().d(uomCutNum)
-                    .f(errCode).b(errDesc.toString())
-                    .a("").c(sellerNo).e(uomVar8).a();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+            Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                    .errorCode(errCode).errorDesc(errDesc.toString())
+                    .productId("").storeCode(sellerNo).trace(uomVar8).build();
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
         } else if (NSTFS_CART_CART1TOSETTLE_065.equals(errorCode)) {
             String errCode = "xd-cart1-100008";
             errDesc.append("\u53bb\u7ed3\u7b97\u5f02\u5e38").append("#").append(sellerNo).append("#").append(NSTFS_CART_CART1TOSETTLE_065);
-            Map<String, Object> map = new h.a_2().d(uomCutNum)
-                    .f(errCode).b(errDesc.toString())
-                    .a("").c(sellerNo).e(uomVar8).a();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+            Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                    .errorCode(errCode).errorDesc(errDesc.toString())
+                    .productId("").storeCode(sellerNo).trace(uomVar8).build();
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
         } else if (NSTFS_CART_CART1TOSETTLE_058.equals(errorCode)) {
             String errCode = "xd-cart1-100009";
             errDesc.append("\u53bb\u7ed3\u7b97\u5f02\u5e38").append("#").append(sellerNo).append("#").append(NSTFS_CART_CART1TOSETTLE_058);
-            Map<String, Object> map = new h.a_2().d(uomCutNum)
-                    .f(errCode).b(errDesc.toString())
-                    .a("").c(sellerNo).e(uomVar8).a();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+            Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                    .errorCode(errCode).errorDesc(errDesc.toString())
+                    .productId("").storeCode(sellerNo).trace(uomVar8).build();
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
         } else {
             // The generic branch swallows exceptions so that a reporting failure never reaches the
             // caller.
@@ -824,10 +824,10 @@ public class UomCartUtils {
                 // Generic layout: <prefix>-errorCode-CartType, so the unmatched server code is
                 // still visible in the description.
                 errDesc.append("\u8d2d\u7269\u8f661\u9875\u9762").append("-").append(errorCode).append("-").append(CartType);
-                Map<String, Object> map = new h.a_2().d(uomCutNum)
-                        .f(errCode).b(errDesc.toString())
-                        .a("").c(sellerNo).e(uomVar8).a();
-                f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+                Map<String, Object> map = new ErrorReport.Builder().source(uomCutNum)
+                        .errorCode(errCode).errorDesc(errDesc.toString())
+                        .productId("").storeCode(sellerNo).trace(uomVar8).build();
+                CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
             } catch (Exception ex) {
             }
         }
@@ -841,9 +841,9 @@ public class UomCartUtils {
     public static synchronized void uomForCartImageLoad(String imageUrl, String errorCode) {
         StringBuilder errDesc = new StringBuilder();
         errDesc.append(imageUrl).append("#").append(errorCode);
-        Map<String, Object> map = new h.a_2().d(errorCode)
-                .f("xd-gwc-img-404").b(errDesc.toString()).a();
+        Map<String, Object> map = new ErrorReport.Builder().source(errorCode)
+                .errorCode("xd-gwc-img-404").errorDesc(errDesc.toString()).build();
 
-        f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
+        CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", PolymerizationShopcartFragment.class.getName(), map);
     }
 }

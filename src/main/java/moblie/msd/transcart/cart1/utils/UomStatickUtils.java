@@ -1,7 +1,7 @@
 package moblie.msd.transcart.cart1.utils;
 
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 
 /**
  * Error reports of the cart's helper pages (fill-up search, nearby stores) to the monitor.
@@ -14,12 +14,12 @@ public class UomStatickUtils {
      */
     public static void uomStat(String requestUrl, String errorCode, String errorDesc, String productId, String storeCode,
                                String trace, String module, String page) {
-        f.b(module, page, new h.a_2().d(requestUrl)
-                .f(errorCode)
-                .b(errorDesc)
-                .a(productId)
-                .c(storeCode)
-                .e(trace)
-                .a());
+        CartStatistics.reportError(module, page, new ErrorReport.Builder().source(requestUrl)
+                .errorCode(errorCode)
+                .errorDesc(errorDesc)
+                .productId(productId)
+                .storeCode(storeCode)
+                .trace(trace)
+                .build());
     }
 }

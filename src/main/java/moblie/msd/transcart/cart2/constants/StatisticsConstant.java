@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.constants;
 
 /**
  * Statistics of the order confirmation page (cart2). Each array keeps four entries in a fixed
- * order: the click code and its label go to f.a, and the click code, the page code and the module
+ * order: the click code and its label go to CartStatistics.onElementClick, and the click code, the page code and the module
  * code go to StatisticsUtils.snpmStat. The fourth entry is always a prefix of the first, so edit
  * them together. Page ns200 is the order page (the group-buy page uses the same codes).
  */

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.DeviceFingerprint;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -199,7 +199,7 @@ public class Cart2CloudQueryTask extends SuningJsonTask {
         String[] errorMsg = getErrorMsg(errorCode, errorMessage, errorStoreCode, response, itemNo);
         if (null != errorMsg && errorMsg.length >= 2) {
             StatisticsUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "",
-                    errorMsg[0], errorMsg[1], "", "", f.a(getRequestHeaders()),
+                    errorMsg[0], errorMsg[1], "", "", CartStatistics.formatHeaders(getRequestHeaders()),
                     "苏宁小店&购物车", ConfirmCart2OrderInfoActivity.class.getName());
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -203,7 +203,7 @@ public class Cart2CouponSaveTask extends SuningJsonTask {
             return;
         }
         // An empty URL is reported when no request object exists.
-        StatisticsUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "", errCode[0], errCode[1], "", "", f.a(getRequestHeaders()), "示例商店&购物车", Cart2CouponListActivity.class.getName());
+        StatisticsUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "", errCode[0], errCode[1], "", "", CartStatistics.formatHeaders(getRequestHeaders()), "示例商店&购物车", Cart2CouponListActivity.class.getName());
     }
 
     /**

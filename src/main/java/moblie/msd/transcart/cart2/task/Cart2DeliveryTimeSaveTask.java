@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -94,7 +94,7 @@ public class Cart2DeliveryTimeSaveTask extends SuningJsonTask {
                 // Reports only failures that parsed. A parse exception or a transport error is not
                 // reported. getPoiId is read at report time, so it reflects the current location
                 // info, not the one at send time.
-                UomCart2Utils.umoForSaveCart2Time(code, f.a(getRequestHeaders()), getUrl(), getPoiId());
+                UomCart2Utils.umoForSaveCart2Time(code, CartStatistics.formatHeaders(getRequestHeaders()), getUrl(), getPoiId());
                 return new BasicNetResult(false, response);
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -228,7 +228,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (msges != null && msges.length >= 2) {
             UomStatickUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "",
                     msges[0], msges[1], "",
-                    "", f.a(getRequestHeaders()), "苏宁小店&搜索", "券立即使用");
+                    "", CartStatistics.formatHeaders(getRequestHeaders()), "苏宁小店&搜索", "券立即使用");
         }
 
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -196,8 +196,8 @@ public class Cart2OrderSubmitTask extends SuningJsonTask {
         // patched version returns something else.
         if (errorMsg != null && errorMsg.length >= 2) {
             // The URL is empty when no request object exists. Request headers are passed through
-            // f.a before being sent with the statistic.
-            StatisticsUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "", errorMsg[0], errorMsg[1], "", "", f.a(getRequestHeaders()), "示例商铺&购物车", ConfirmCart2OrderInfoActivity.class.getName());
+            // CartStatistics.formatHeaders before being sent with the statistic.
+            StatisticsUtils.uomStat(getRequest() != null ? getRequest().getUrl() : "", errorMsg[0], errorMsg[1], "", "", CartStatistics.formatHeaders(getRequestHeaders()), "示例商铺&购物车", ConfirmCart2OrderInfoActivity.class.getName());
         }
     }
 

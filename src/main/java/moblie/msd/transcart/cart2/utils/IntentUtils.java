@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.sastatistics.StatisticsProcessor;
 
@@ -55,9 +55,9 @@ public class IntentUtils {
         if(PatchProxy.proxy(new Object[]{channelCode, longitude, latitude, AddrSerVersion, sgBaseUrl, cID, mActivity, mobileToken}, null, changeQuickRedirect, true, 87552, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, Activity.class, String.class}, void.class).isSupported){
             return;
         }
-        // Entries 0 and 1 of a statistics array go to f.a, and entries 0, 2 and 3 go to snpmStat.
+        // Entries 0 and 1 of a statistics array go to CartStatistics.onElementClick, and entries 0, 2 and 3 go to snpmStat.
         // Each array used this way needs at least four entries.
-        f.a(StatisticsConstant.CART2_CHOOSE_ADRESS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_ADRESS[1]);
+        CartStatistics.onElementClick(StatisticsConstant.CART2_CHOOSE_ADRESS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_ADRESS[1]);
         StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_ADRESS[0],StatisticsConstant.CART2_CHOOSE_ADRESS[2],StatisticsConstant.CART2_CHOOSE_ADRESS[3]);
         // The destination reads values by key, so the key decides what a value means there.
         // latitude travels as cart2No, AddrSerVersion as storeCode, sgBaseUrl as storeOrgin, cID
@@ -90,7 +90,7 @@ public class IntentUtils {
         if (defflag) {
             skipToNormalAdress(channelCode, longitude, latitude, AddrSerVersion, sgBaseUrl, cID, mActivity,mobileToken);
         } else {
-            f.a(StatisticsConstant.CART2_BUILD_ADRESS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_BUILD_ADRESS[1]);
+            CartStatistics.onElementClick(StatisticsConstant.CART2_BUILD_ADRESS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_BUILD_ADRESS[1]);
             StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_BUILD_ADRESS[0],StatisticsConstant.CART2_BUILD_ADRESS[2],StatisticsConstant.CART2_BUILD_ADRESS[3]);
             a_2.a().a("/member/memberAddrEdit")
                     .a("mFrom", "1")
@@ -150,7 +150,7 @@ public class IntentUtils {
         }
         // Unlike the other pages, this one passes title, not the POI id, as the second statistics
         // argument.
-        f.a(StatisticsConstant.CART2_INVOICE_ENTER[0], title, StatisticsConstant.CART2_INVOICE_ENTER[1]);
+        CartStatistics.onElementClick(StatisticsConstant.CART2_INVOICE_ENTER[0], title, StatisticsConstant.CART2_INVOICE_ENTER[1]);
         StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_INVOICE_ENTER[0],StatisticsConstant.CART2_INVOICE_ENTER[2],StatisticsConstant.CART2_INVOICE_ENTER[3]);
         // A null params object is sent as an empty string rather than omitted, so invoiceParams is
         // always present as JSON text. The result returns with request code 19.
@@ -173,13 +173,13 @@ public class IntentUtils {
         // The constant is on the left, so a null usedCouponState matches nothing and only skips
         // the statistics. At most one branch fires, and the page opens in every case.
         if (NormalConstant.USED_COUPON_STATIES[0].equals(usedCouponState)) {
-            f.a(StatisticsConstant.CART2_COUPON_USED[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_COUPON_USED[1]);
+            CartStatistics.onElementClick(StatisticsConstant.CART2_COUPON_USED[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_COUPON_USED[1]);
             StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_COUPON_USED[0],StatisticsConstant.CART2_COUPON_USED[2],StatisticsConstant.CART2_COUPON_USED[3]);
         } else if (NormalConstant.USED_COUPON_STATIES[1].equals(usedCouponState)) {
-            f.a(StatisticsConstant.CART2_HAVE_COUPON_USE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_HAVE_COUPON_USE[1]);
+            CartStatistics.onElementClick(StatisticsConstant.CART2_HAVE_COUPON_USE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_HAVE_COUPON_USE[1]);
             StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_HAVE_COUPON_USE[0],StatisticsConstant.CART2_HAVE_COUPON_USE[2],StatisticsConstant.CART2_HAVE_COUPON_USE[3]);
         } else if (NormalConstant.USED_COUPON_STATIES[2].equals(usedCouponState)) {
-            f.a(StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[1]);
+            CartStatistics.onElementClick(StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[1]);
             StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[0],StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[2],StatisticsConstant.CART2_NOT_HAVE_COUPON_USE[3]);
         }
         Intent mCouponListIntent = new Intent(mContext, Cart2CouponListActivity.class);
@@ -208,7 +208,7 @@ public class IntentUtils {
         if(PatchProxy.proxy(new Object[]{gPurchase, queryNo, mContext, mActivity, cart2Info, sgMumberPriceNetUrl}, null, changeQuickRedirect, true, 87558, new Class[]{String.class, String.class, Context.class, Activity.class, Cart2QueryResponse.class, String.class}, void.class).isSupported){
             return;
         }
-        f.a(StatisticsConstant.CART2_ENTER_SUNING_CARD[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_ENTER_SUNING_CARD[1]);
+        CartStatistics.onElementClick(StatisticsConstant.CART2_ENTER_SUNING_CARD[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_ENTER_SUNING_CARD[1]);
         StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_ENTER_SUNING_CARD[0],StatisticsConstant.CART2_ENTER_SUNING_CARD[2],StatisticsConstant.CART2_ENTER_SUNING_CARD[3]);
         Intent mCardListIntent = new Intent(mContext, Cart2SuningCardActivity.class);
         mCardListIntent.putExtra("cart2_info", cart2Info);

@@ -2,8 +2,8 @@ package moblie.msd.transcart.cart2.utils;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class StatisticsUtils {
         data.put("modid", modId);
         data.put("eleid", eleId);
         data.put("poiid", poiId);
-        f.a(event, data);
+        CartStatistics.onEvent(event, data);
     }
 
     /**
@@ -47,12 +47,12 @@ public class StatisticsUtils {
      */
     public static void uomStat(String requestUrl, String errorCode, String errorDesc, String productId, String storeCode,
                                String trace, String module, String page) {
-        f.b(module, page, new h.a_2().d(requestUrl)
-                .f(errorCode)
-                .b(errorDesc)
-                .a(productId)
-                .c(storeCode)
-                .e(trace)
-                .a());
+        CartStatistics.reportError(module, page, new ErrorReport.Builder().source(requestUrl)
+                .errorCode(errorCode)
+                .errorDesc(errorDesc)
+                .productId(productId)
+                .storeCode(storeCode)
+                .trace(trace)
+                .build());
     }
 }

@@ -2,8 +2,8 @@ package moblie.msd.transcart.cart2.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 
 /**
  * UOM工具类
@@ -59,28 +59,28 @@ public class UomCart2Utils {
             // is appended as the text "null".
             builder.append("易付宝下单异常").append("#").append(title).append("#").append(returnData);
             // orderId and custNum are passed on unchecked and may be null here.
-            f.b("苏宁小店&交易", "在线支付页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100023")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "在线支付页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100023")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (ALI_PAY_ERR8.equals(returnData)) {
             builder.append("支付宝下单异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "在线支付页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100024")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "在线支付页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100024")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (WECHAT_PAY_ERR2.equals(returnData)) {
             builder.append("微信下单异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "在线支付页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100025")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "在线支付页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100025")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         }
     }
 
@@ -101,44 +101,44 @@ public class UomCart2Utils {
         // order of the codes.
         if (O2OCSC_FIMS_0003.equals(returnData)) {
             builder.append("车2提交订单").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100018")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100018")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0011.equals(returnData)) {
             builder.append("车2提交订单").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100019")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100019")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0017.equals(returnData)) {
             builder.append("车2提交订单").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100020")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100020")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0015.equals(returnData)) {
             builder.append("车2提交订单").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100021")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100021")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0008.equals(returnData)) {
             builder.append("车2提交订单").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100022")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100022")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         }
     }
 
@@ -159,36 +159,36 @@ public class UomCart2Utils {
         // ids run 100014 to 100017.
         if (O2OCSC_SOLP_0011.equals(returnData)) {
             builder.append("车2配送时间保存异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100014")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100014")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0017.equals(returnData)) {
             builder.append("车2配送时间保存异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100015")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100015")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0015.equals(returnData)) {
             builder.append("车2配送时间保存异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100016")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100016")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (O2OCSC_SOLP_0008.equals(returnData)) {
             builder.append("车2配送时间保存异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100017")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100017")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         }
     }
 
@@ -209,44 +209,44 @@ public class UomCart2Utils {
         // 100009 to 100025 is used exactly once, so a new code needs an unused id.
         if (NSTFS_CART_CART2SHOW_0003.equals(returnData)) {
             builder.append("车2展示异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100009")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100009")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0061.equals(returnData)) {
             builder.append("车2展示异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100010")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100010")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0067.equals(returnData)) {
             builder.append("车2展示异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100011")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100011")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0065.equals(returnData)) {
             builder.append("车2展示异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100012")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100012")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0058.equals(returnData)) {
             builder.append("车2展示异常").append("#").append(title).append("#").append(returnData);
-            f.b("苏宁小店&交易", "确认订单页",
-                    new h.a_2().d(custNum)
-                            .f("xd-cart2-100013")
-                            .b(builder.toString())
-                            .e(orderId)
-                            .a());
+            CartStatistics.reportError("苏宁小店&交易", "确认订单页",
+                    new ErrorReport.Builder().source(custNum)
+                            .errorCode("xd-cart2-100013")
+                            .errorDesc(builder.toString())
+                            .trace(orderId)
+                            .build());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.a.a_2;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -158,7 +158,7 @@ public class PayUtils {
                 params.put("poiid", mNSStatisticsModel.getPoiid());
                 params.put("orderid", mNSStatisticsModel.getOrderid());
                 params.put("cartndno", mNSStatisticsModel.getCartndno());
-                f.a("ns_orderinfo", params);
+                CartStatistics.onEvent("ns_orderinfo", params);
             }
             return false;
         }

@@ -3,7 +3,7 @@ package moblie.msd.transcart.cart4.utils;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
 import com.mivaro.mobile.msd.ipservice.IPService;
@@ -42,7 +42,7 @@ public class Cart4StatUtils {
             map.put("modid", modeId);
             map.put("eleid", eleid);
             map.put("poiid", getPoiId());
-            f.a("comclick", map);
+            CartStatistics.onEvent("comclick", map);
         }catch (Exception e){}
     }
 
@@ -87,7 +87,7 @@ public class Cart4StatUtils {
                 map.put("modid", modeId);
                 map.put("eleid", eleId);
                 map.put("poiid", getPoiId());
-                f.a("exposure", map);
+                CartStatistics.onEvent("exposure", map);
             }
         }catch (Exception e){}
     }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -98,7 +98,7 @@ public class Cart3PayNormalCheckTask extends SuningJsonTask {
 
                 // Only reached on a non-"0" code, so only failed pay checks are reported, with
                 // headers, URL and order id.
-                UomCart2Utils.umoForOnLinePay(resultCode, f.a(getRequestHeaders()),
+                UomCart2Utils.umoForOnLinePay(resultCode, CartStatistics.formatHeaders(getRequestHeaders()),
                         getUrl(), mOmsOrderId);
             } catch (Exception e) {
                 // Exceptions are swallowed, and control falls through to the failure result.

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -123,7 +123,7 @@ public class GroupBuyCloudQueryTask extends SuningJsonTask {
 
             // Reached only for codes other than "0"; the request headers, URL and cart number go
             // along with the code.
-            String headers = f.a(getRequestHeaders());
+            String headers = CartStatistics.formatHeaders(getRequestHeaders());
             GroupBuyUomCart2Utils.umoForQueryCart2(code, headers, getUrl(), mCart2No);
             return new BasicNetResult(true, response);
         } catch (Exception pE) {

@@ -2,7 +2,7 @@ package moblie.msd.transcart.groupbuy.task;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -87,7 +87,7 @@ public class GroupBuyOrderSubmitTask extends SuningJsonTask {
             }
             // Only non-success replies are reported, together with the cart2 number. mCart2No is
             // null if setmCart2No was never called.
-            GroupBuyUomCart2Utils.umoForCommitCart2(resultCode, f.a(getRequestHeaders()), getUrl(), mCart2No);
+            GroupBuyUomCart2Utils.umoForCommitCart2(resultCode, CartStatistics.formatHeaders(getRequestHeaders()), getUrl(), mCart2No);
         } catch (Exception e) {
             e.printStackTrace();
         }

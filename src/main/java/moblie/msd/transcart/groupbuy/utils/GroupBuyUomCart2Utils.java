@@ -2,8 +2,8 @@ package moblie.msd.transcart.groupbuy.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 
 /**
  * @ClassName: GroupBuyUomCart2Utils
@@ -53,31 +53,31 @@ public class GroupBuyUomCart2Utils {
             // The scene name is "<label>#<orderId>#<type>". For example, orderId "123" gives
             // "<label>#123#EPP_PAY_ERR21". A null orderId is appended as the text "null".
             String senceName = sb.append("\u6613\u4ed8\u5b9d\u4e0b\u5355\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100023")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100023")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (ALI_PAY_ERR8.equals(type)) {
             String senceName = sb.append("\u652f\u4ed8\u5b9d\u4e0b\u5355\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100024")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100024")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (WECHAT_PAY_ERR2.equals(type)) {
             String senceName = sb.append("\u5fae\u4fe1\u4e0b\u5355\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100025")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u5728\u7ebf\u652f\u4ed8\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100025")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         }
     }
 
@@ -100,49 +100,49 @@ public class GroupBuyUomCart2Utils {
         // 100022. A type not listed here is not reported.
         if (O2OCSC_FIMS_0003.equals(type)) {
             String senceName = sb.append("\u8f662\u63d0\u4ea4\u8ba2\u5355#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100018")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100018")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0011.equals(type)) {
             String senceName = sb.append("\u8f662\u63d0\u4ea4\u8ba2\u5355#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100019")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100019")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0017.equals(type)) {
             String senceName = sb.append("\u8f662\u63d0\u4ea4\u8ba2\u5355#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100020")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100020")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0015.equals(type)) {
             String senceName = sb.append("\u8f662\u63d0\u4ea4\u8ba2\u5355#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100021")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100021")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0008.equals(type)) {
             String senceName = sb.append("\u8f662\u63d0\u4ea4\u8ba2\u5355#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100022")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100022")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         }
     }
 
@@ -165,40 +165,40 @@ public class GroupBuyUomCart2Utils {
         if (O2OCSC_SOLP_0011.equals(type)) {
             // Same "<label>#<orderId>#<type>" layout as the other reporters.
             String senceName = sb.append("\u8f662\u914d\u9001\u65f6\u95f4\u4fdd\u5b58\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100014")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100014")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0017.equals(type)) {
             String senceName = sb.append("\u8f662\u914d\u9001\u65f6\u95f4\u4fdd\u5b58\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100015")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100015")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0015.equals(type)) {
             String senceName = sb.append("\u8f662\u914d\u9001\u65f6\u95f4\u4fdd\u5b58\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100016")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100016")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (O2OCSC_SOLP_0008.equals(type)) {
             String senceName = sb.append("\u8f662\u914d\u9001\u65f6\u95f4\u4fdd\u5b58\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100017")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100017")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         }
     }
 
@@ -222,49 +222,49 @@ public class GroupBuyUomCart2Utils {
         if (NSTFS_CART_CART2SHOW_0003.equals(type)) {
             // Same "<label>#<orderId>#<type>" layout as the other reporters.
             String senceName = sb.append("\u8f662\u5c55\u793a\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100009")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100009")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0061.equals(type)) {
             String senceName = sb.append("\u8f662\u5c55\u793a\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100010")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100010")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0067.equals(type)) {
             String senceName = sb.append("\u8f662\u5c55\u793a\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100011")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100011")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0065.equals(type)) {
             String senceName = sb.append("\u8f662\u5c55\u793a\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100012")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100012")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         } else if (NSTFS_CART_CART2SHOW_0058.equals(type)) {
             String senceName = sb.append("\u8f662\u5c55\u793a\u5f02\u5e38#").append(orderId).append("#").append(type).toString();
-            f.b("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
-                    new h.a_2()
-                            .d(cusNum)
-                            .f("xd-cart2-100013")
-                            .b(senceName)
-                            .e(pageName)
-                            .a());
+            CartStatistics.reportError("\u82cf\u5b81\u5c0f\u5e97&\u4ea4\u6613", "\u786e\u8ba4\u8ba2\u5355\u9875",
+                    new ErrorReport.Builder()
+                            .source(cusNum)
+                            .errorCode("xd-cart2-100013")
+                            .errorDesc(senceName)
+                            .trace(pageName)
+                            .build());
         }
     }
 }

@@ -2,8 +2,8 @@ package moblie.msd.transcart.groupbuy.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 
 /**
  * Maps a fixed set of error codes from the cart-2 and payment flows to page ids and reports them.
@@ -69,12 +69,12 @@ public class GroupUomUtils {
         }
 
         // orderId and storeFullCode are not checked here, so null values are passed on as is.
-        f.b("苏宁小店&交易", pageName, new h.a_2()
-                .d(orderId)//订单编号
-                .f(pageId)//异常编号
-                .b(errMsg)//异常信息
-                .e(storeFullCode)//门店code
-                .a()
+        CartStatistics.reportError("苏宁小店&交易", pageName, new ErrorReport.Builder()
+                .source(orderId)//订单编号
+                .errorCode(pageId)//异常编号
+                .errorDesc(errMsg)//异常信息
+                .trace(storeFullCode)//门店code
+                .build()
         );
 
     }
@@ -116,12 +116,12 @@ public class GroupUomUtils {
             return;
         }
 
-        f.b("苏宁小店&交易", pageName, new h.a_2()
-                .d(orderId)//订单编号
-                .f(pageId)//异常编号
-                .b(errMsg)//异常信息
-                .e(storeFullCode)//门店code
-                .a()
+        CartStatistics.reportError("苏宁小店&交易", pageName, new ErrorReport.Builder()
+                .source(orderId)//订单编号
+                .errorCode(pageId)//异常编号
+                .errorDesc(errMsg)//异常信息
+                .trace(storeFullCode)//门店code
+                .build()
         );
 
     }
@@ -159,12 +159,12 @@ public class GroupUomUtils {
             return;
         }
 
-        f.b("苏宁小店&交易", pageName, new h.a_2()
-                .d(orderId)//订单编号
-                .f(pageId)//异常编号
-                .b(errMsg)//异常信息
-                .e(storeFullCode)//门店code
-                .a()
+        CartStatistics.reportError("苏宁小店&交易", pageName, new ErrorReport.Builder()
+                .source(orderId)//订单编号
+                .errorCode(pageId)//异常编号
+                .errorDesc(errMsg)//异常信息
+                .trace(storeFullCode)//门店code
+                .build()
         );
 
     }
@@ -206,12 +206,12 @@ public class GroupUomUtils {
             return;
         }
 
-        f.b("苏宁小店&交易", pageName, new h.a_2()
-                .d(orderId)//订单编号
-                .f(pageId)//异常编号
-                .b(errMsg)//异常信息
-                .e(storeFullCode)//门店code
-                .a()
+        CartStatistics.reportError("苏宁小店&交易", pageName, new ErrorReport.Builder()
+                .source(orderId)//订单编号
+                .errorCode(pageId)//异常编号
+                .errorDesc(errMsg)//异常信息
+                .trace(storeFullCode)//门店code
+                .build()
         );
 
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeInstalmentInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
 
@@ -123,12 +123,12 @@ public class NewCart3RecAdapter extends RecyclerView.Adapter<NewCart3RecAdapter.
                                 if (mList.get(position).isOpen()) {
                                     mList.get(position).setOpen(false);
                                     mNewCart3ToPayPresenter.deletePayList(mList, mAddList, position);
-                                    f.a(NewCart3Constants.STATIS_ns114_5_SQ[0],
+                                    CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_5_SQ[0],
                                             mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_5_SQ[1]);
                                 } else {
                                     mList.get(position).setOpen(true);
                                     mNewCart3ToPayPresenter.addPayList(mList, mAddList, position);
-                                    f.a(NewCart3Constants.STATIS_ns114_5_ZK[0],
+                                    CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_5_ZK[0],
                                             mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_5_ZK[1]);
                                 }
                             } else if (mList.get(position).getItemType().equals(TYPE_CHILD + "") || mList.get(position).getItemType().equals(TYPE_THIRD + "")) {
@@ -152,7 +152,7 @@ public class NewCart3RecAdapter extends RecyclerView.Adapter<NewCart3RecAdapter.
                                     }
 
                                     if ("EPP_SCPAY".equals(child.getPayTypeCode())) {
-                                        f.a(NewCart3Constants.STATIS_ns114_6[0],
+                                        CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_6[0],
                                                 mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_6[1]);
                                     }
                                     // Only the first TYPE_TIME row is updated, because the loop
@@ -197,11 +197,11 @@ public class NewCart3RecAdapter extends RecyclerView.Adapter<NewCart3RecAdapter.
                                     payAndSalesListBean payModeStamp_ = (payAndSalesListBean) mList.get(position).getData();
                                     if (payModeStamp_ != null) {
                                         if ("01".equals(payModeStamp_.getPayCode())) {
-                                            f.a(NewCart3Constants.STATIS_ns114_3[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3[1]);
+                                            CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_3[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3[1]);
                                         } else if ("02".equals(payModeStamp_.getPayCode())) {
-                                            f.a(NewCart3Constants.STATIS_ns114_3_ZFB[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3_ZFB[1]);
+                                            CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_3_ZFB[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3_ZFB[1]);
                                         } else {
-                                            f.a(NewCart3Constants.STATIS_ns114_3_WX[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3_WX[1]);
+                                            CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_3_WX[0], mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_3_WX[1]);
                                         }
                                     }
                                     mNewCart3ToPayPresenter.changePayPathList(mList, position);
@@ -234,7 +234,7 @@ public class NewCart3RecAdapter extends RecyclerView.Adapter<NewCart3RecAdapter.
                                     // row become the selected path.
                                     if (bean == null || !bean.isShowAddCardCheck()) {
                                         mNewCart3ToPayPresenter.queryAddBankCheck();
-                                        f.a(NewCart3Constants.STATIS_ns114_5[0],
+                                        CartStatistics.onElementClick(NewCart3Constants.STATIS_ns114_5[0],
                                                 mNewCart3ToPayPresenter.getPoiId(), NewCart3Constants.STATIS_ns114_5[1]);
                                     } else {
                                         mNewCart3ToPayPresenter.changePayPathList(mList, position);

@@ -3,8 +3,8 @@ package moblie.msd.transcart.newcart3.utils;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.a.a_2;
-import com.mivaro.mobile.common.d.f;
-import com.mivaro.mobile.common.d.h;
+import com.mivaro.mobile.common.d.CartStatistics;
+import com.mivaro.mobile.common.d.ErrorReport;
 import com.mivaro.mobile.msd.ipservice.IPService;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class Cart3StatUtils {
         data.put("modid", eleId.substring(0, secondSeg));
         data.put("eleid", eleId);
         data.put("poiid", poiId());
-        f.a(event, data);
+        CartStatistics.onEvent(event, data);
     }
 
     private static String poiId() {
@@ -73,12 +73,12 @@ public class Cart3StatUtils {
      */
     private static void uom(String monitorCode, String text, String code, String info, String url) {
         String desc = new StringBuilder(text).append("#").append(code).append("#").append(info == null ? "" : info).toString();
-        f.b(MODULE, PAGE, new h.a_2().d(url)
-                .f(monitorCode)
-                .b(desc)
-                .a("")
-                .c("")
-                .e(poiId())
-                .a());
+        CartStatistics.reportError(MODULE, PAGE, new ErrorReport.Builder().source(url)
+                .errorCode(monitorCode)
+                .errorDesc(desc)
+                .productId("")
+                .storeCode("")
+                .trace(poiId())
+                .build());
     }
 }

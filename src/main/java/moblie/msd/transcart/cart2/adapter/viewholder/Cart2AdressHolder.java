@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -477,7 +477,7 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				if (FastClickUtils.isFastClick()) {
 					return;
 				}
-				f.a(StatisticsConstant.CART2_DELIVERY_PICK[0],
+				CartStatistics.onElementClick(StatisticsConstant.CART2_DELIVERY_PICK[0],
 						Cart2Utils.getPoiId(), StatisticsConstant.CART2_DELIVERY_PICK[1]);
 				StatisticsUtils.snpmStat(Cart2Utils.getPoiId(),
 						StatisticsConstant.CART2_DELIVERY_PICK[0], StatisticsConstant.CART2_DELIVERY_PICK[2],

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.FastClickUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
@@ -625,7 +625,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 tvPickPhone.setCursorVisible(false);
-                f.a(StatisticsConstant.CART2_DELIVERY_ARRIVAL[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_DELIVERY_ARRIVAL[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_DELIVERY_ARRIVAL[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_DELIVERY_ARRIVAL[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_DELIVERY_ARRIVAL[0], StatisticsConstant.CART2_DELIVERY_ARRIVAL[2], StatisticsConstant.CART2_DELIVERY_ARRIVAL[3]);
                 // The tab switch is set to HAS_SAVED_METHOD[0] before setTabSaveAddressParams
                 // runs, so the presenter already holds the new value during that call.
@@ -638,7 +638,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
         rlPickUpAdressView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f.a(StatisticsConstant.CART2_CHOOSE_PICK[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_PICK[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_CHOOSE_PICK[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_PICK[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHOOSE_PICK[0], StatisticsConstant.CART2_CHOOSE_PICK[2], StatisticsConstant.CART2_CHOOSE_PICK[3]);
 
                 if(mPresenter == null) {
@@ -672,7 +672,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                 // The statistic is sent only when the box becomes checked, but the presenter
                 // receives the new state in both directions.
                 if(cbPickUp.isChecked()) {
-                    f.a(StatisticsConstant.CART2_CHECK_PICK_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHECK_PICK_AGREE[1]);
+                    CartStatistics.onElementClick(StatisticsConstant.CART2_CHECK_PICK_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHECK_PICK_AGREE[1]);
                     StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_CHECK_PICK_AGREE[0], StatisticsConstant.CART2_CHECK_PICK_AGREE[2], StatisticsConstant.CART2_CHECK_PICK_AGREE[3]);
                 }
 
@@ -685,7 +685,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
         tvPickUpAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f.a(StatisticsConstant.CART2_CLICK_PICK_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CLICK_PICK_AGREE[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_CLICK_PICK_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_CLICK_PICK_AGREE[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_CLICK_PICK_AGREE[0], StatisticsConstant.CART2_CLICK_PICK_AGREE[2], StatisticsConstant.CART2_CLICK_PICK_AGREE[3]);
                 IntentUtils.skipToH5(adressMessageUrl);
             }
@@ -743,7 +743,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                 tvPickPhone.setFocusable(true);
                 tvPickPhone.setCursorVisible(true);
                 tvPickPhone.setClearIconVisible(true);
-                f.a(StatisticsConstant.CART2_INPUT_PICK_PHONE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_INPUT_PICK_PHONE[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_INPUT_PICK_PHONE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_INPUT_PICK_PHONE[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_INPUT_PICK_PHONE[0], StatisticsConstant.CART2_INPUT_PICK_PHONE[2], StatisticsConstant.CART2_INPUT_PICK_PHONE[3]);
 
                 if(mPresenter != null) {
@@ -829,7 +829,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                 etHelpTelePhone.setFocusable(true);
                 etHelpTelePhone.setCursorVisible(true);
                 etHelpTelePhone.setClearIconVisible(true);
-                f.a(StatisticsConstant.CART2_INPUT_PICK_PHONE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_INPUT_PICK_PHONE[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_INPUT_PICK_PHONE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_INPUT_PICK_PHONE[1]);
 
                 if(mPresenter != null) {
                     mPresenter.setmTouchMobile(true);
@@ -894,7 +894,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                 }
                 String foodTypeFlag = "";
 
-                f.a(StatisticsConstant.CART2_EAT_IN_SHOP[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_EAT_IN_SHOP[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_EAT_IN_SHOP[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_EAT_IN_SHOP[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_EAT_IN_SHOP[0], StatisticsConstant.CART2_EAT_IN_SHOP[2], StatisticsConstant.CART2_EAT_IN_SHOP[3]);
                 List<Cart2TakeFoodTypeResponse> takeFoodTypeList = response.getTakeFoodTypeList();
                 // Eat-in needs only a non-empty list, since it reads index 0.
@@ -922,7 +922,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
                 }
                 String foodTypeFlag = "";
 
-                f.a(StatisticsConstant.CART2_TAKE_AWAY[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_TAKE_AWAY[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_TAKE_AWAY[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_TAKE_AWAY[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_TAKE_AWAY[0], StatisticsConstant.CART2_TAKE_AWAY[2], StatisticsConstant.CART2_TAKE_AWAY[3]);
                 List<Cart2TakeFoodTypeResponse> takeFoodTypeList = response.getTakeFoodTypeList();
                 boolean continueFlag = response.getTakeFoodTypeList() == null;

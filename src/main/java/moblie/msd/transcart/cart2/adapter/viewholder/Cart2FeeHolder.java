@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -647,8 +647,8 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // The click is logged before the presenter and data checks, so it counts even when
-                // no dialog opens. The sibling llIntegralNotice handler logs only through f.a.
-                f.a(CART2_REVIEW_USE_INTEGRAL_RULE[0], getPoiId(), CART2_REVIEW_USE_INTEGRAL_RULE[1]);
+                // no dialog opens. The sibling llIntegralNotice handler logs only through CartStatistics.onElementClick.
+                CartStatistics.onElementClick(CART2_REVIEW_USE_INTEGRAL_RULE[0], getPoiId(), CART2_REVIEW_USE_INTEGRAL_RULE[1]);
                 StatisticsUtils.snpmStat(getPoiId(), CART2_REVIEW_USE_INTEGRAL_RULE[0], CART2_REVIEW_USE_INTEGRAL_RULE[2], CART2_REVIEW_USE_INTEGRAL_RULE[3]);
                 if (mPresenter == null) {
                     return;
@@ -674,7 +674,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 86464, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                f.a(CART2_REVIEW_USE_INTEGRAL_RULE[0], getPoiId(), CART2_REVIEW_USE_INTEGRAL_RULE[1]);
+                CartStatistics.onElementClick(CART2_REVIEW_USE_INTEGRAL_RULE[0], getPoiId(), CART2_REVIEW_USE_INTEGRAL_RULE[1]);
                 if (mPresenter == null) {
                     return;
                 }
@@ -713,11 +713,11 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                 // screen, but the presenter keeps its previous value.
                 boolean isChecked = cbIntegral.isChecked();
                 if (isChecked) {
-                    f.a(CART2_USE_INTEGRAL[0], getPoiId(), CART2_USE_INTEGRAL[1]);
+                    CartStatistics.onElementClick(CART2_USE_INTEGRAL[0], getPoiId(), CART2_USE_INTEGRAL[1]);
                     StatisticsUtils.snpmStat(getPoiId(), CART2_USE_INTEGRAL[0], CART2_USE_INTEGRAL[2], CART2_USE_INTEGRAL[3]);
                     mPresenter.setSaveIntegralParams(cart2IntegralInfoResponse.getIntegralAvailValue());
                 } else {
-                    f.a(CART2_CANCLE_USE_INTEGRAL[0], getPoiId(), CART2_CANCLE_USE_INTEGRAL[1]);
+                    CartStatistics.onElementClick(CART2_CANCLE_USE_INTEGRAL[0], getPoiId(), CART2_CANCLE_USE_INTEGRAL[1]);
                     StatisticsUtils.snpmStat(getPoiId(), CART2_CANCLE_USE_INTEGRAL[0], CART2_CANCLE_USE_INTEGRAL[2], CART2_CANCLE_USE_INTEGRAL[3]);
                     mPresenter.setSaveIntegralParams("0");
                 }
@@ -732,7 +732,7 @@ public class Cart2FeeHolder extends RecyclerView.ViewHolder {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 86466, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                f.a(CART2_CHOOSE_INTEGRAL[0], getPoiId(), CART2_CHOOSE_INTEGRAL[1]);
+                CartStatistics.onElementClick(CART2_CHOOSE_INTEGRAL[0], getPoiId(), CART2_CHOOSE_INTEGRAL[1]);
                 StatisticsUtils.snpmStat(getPoiId(), CART2_CHOOSE_INTEGRAL[0], CART2_CHOOSE_INTEGRAL[2], CART2_CHOOSE_INTEGRAL[3]);
                 if (mPresenter == null) {
                     return;

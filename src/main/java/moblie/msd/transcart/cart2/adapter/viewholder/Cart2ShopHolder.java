@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
-import com.mivaro.mobile.common.d.f;
+import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -488,7 +488,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // 统计
-                f.a(StatisticsConstant.CART2_VIP_PURCHASE_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_AGREE[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_VIP_PURCHASE_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_AGREE[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_AGREE[0], StatisticsConstant.CART2_VIP_PURCHASE_AGREE[2], StatisticsConstant.CART2_VIP_PURCHASE_AGREE[3]);
                 String ddsDNS = ServiceHosts.IMAGE_HOST;
                 String path = mPresenter.getProtocolImgUrl();
@@ -521,7 +521,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 // number and package type.
                 if (!cbCheckVipAgree.isChecked()) {
                     // 统计
-                    f.a(StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[1]);
+                    CartStatistics.onElementClick(StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[1]);
                     StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[0], StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[2], StatisticsConstant.CART2_VIP_CHECK_PURCHASE_AGREE[3]);
 
                     // 若没勾选,点击(做取消操作)此时置为未完成购买态
@@ -1354,7 +1354,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 }
 
                 // 统计
-                f.a(StatisticsConstant.CART2_PLUS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_PLUS[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_PLUS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_PLUS[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_PLUS[0], StatisticsConstant.CART2_PLUS[2], StatisticsConstant.CART2_PLUS[3]);
 
                 // Passes the operation sign together with the quantity shown at bind time, not a
@@ -1376,7 +1376,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 }
 
                 // 统计
-                f.a(StatisticsConstant.CART2_MINUS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_MINUS[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_MINUS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_MINUS[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_MINUS[0], StatisticsConstant.CART2_MINUS[2], StatisticsConstant.CART2_MINUS[3]);
 
                 // Repeats the disabled-state check using the values captured at bind time. A click
@@ -1675,13 +1675,13 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
         if (NormalConstant.VIP_TICK[0].equals(state)) {
             // 勾选
             if (NormalConstant.PACKAGE_TYPE[0].equals(packageType)) {
-                f.a(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[0], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[2], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_DAY[3]);
             } else if (NormalConstant.PACKAGE_TYPE[1].equals(packageType)) {
-                f.a(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[0], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[2], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_MONTH[3]);
             } else if (NormalConstant.PACKAGE_TYPE[2].equals(packageType)) {
-                f.a(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[1]);
+                CartStatistics.onElementClick(StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[1]);
                 StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[0], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[2], StatisticsConstant.CART2_VIP_PURCHASE_CHECK_YEAR[3]);
             }
         }

@@ -9,15 +9,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The statistics of the cart and order screens: events, clicks and error (monitor) reports. */
-public class f {
+public class CartStatistics {
 
     /** The request headers as one line, sent with the error reports to trace the request. */
-    public static String a(Map<String, String> headers) {
+    public static String formatHeaders(Map<String, String> headers) {
         return HeaderFormatter.format(headers);
     }
 
     /** An event with its fields, e.g. "exposure" or "comclick". */
-    public static void a(String eventName, Map<String, String> fields) {
+    public static void onEvent(String eventName, Map<String, String> fields) {
         StatisticsHelper.onEvent(eventName, fields);
     }
 
@@ -25,7 +25,7 @@ public class f {
      * A click on the element eleId ("ns114_3_1": page "ns114", module "ns114_3") at the given
      * POI, with the element's name.
      */
-    public static void a(String eleId, String poiId, String eleName) {
+    public static void onElementClick(String eleId, String poiId, String eleName) {
         if (TextUtils.isEmpty(eleId)) {
             return;
         }
@@ -40,8 +40,8 @@ public class f {
         StatisticsHelper.onEvent("comclick", data);
     }
 
-    /** An error (monitor) report of a module's page, with the fields that {@link h.a_2} built. */
-    public static void b(String module, String page, Map<String, Object> fields) {
+    /** An error (monitor) report of a module's page, with the fields that {@link ErrorReport.Builder} built. */
+    public static void reportError(String module, String page, Map<String, Object> fields) {
         Map<String, String> data = new HashMap<String, String>();
         data.put("module", module == null ? "" : module);
         data.put("page", page == null ? "" : page);
