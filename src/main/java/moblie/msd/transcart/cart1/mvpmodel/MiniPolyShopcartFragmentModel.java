@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.a_2;
+import com.mivaro.mobile.common.b.MvpModel;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import moblie.msd.transcart.cart1.utils.CartUtils;
  * @category Model
  *
  */
-public class MiniPolyShopcartFragmentModel extends a_2<MiniPolymerizationShopcartPresenter> {
+public class MiniPolyShopcartFragmentModel extends MvpModel<MiniPolymerizationShopcartPresenter> {
 
     /**
      * Model for MiniPolymerizationShopcartPresenter. It keeps the last ShopcartBeanInfo handed to

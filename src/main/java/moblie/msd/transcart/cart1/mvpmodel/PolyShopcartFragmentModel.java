@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.a_2;
+import com.mivaro.mobile.common.b.MvpModel;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import moblie.msd.transcart.cart1.utils.CartUtils;
  * screen shows and keeps screen state (edit mode, fold state, CMS visibility). It also keeps local
  * edit and countdown lists that survive refreshes.
  */
-public class PolyShopcartFragmentModel extends a_2<PolymerizationShopcartPresenter> {
+public class PolyShopcartFragmentModel extends MvpModel<PolymerizationShopcartPresenter> {
     /**
      * Values returned by getPayOrPieceTogetherType and getMergePayOrPieceTogetherType; 0 from
      * those means there was no data.

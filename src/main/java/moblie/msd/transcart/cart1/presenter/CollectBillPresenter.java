@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.c;
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpPresenter;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.mobile.msd.ipservice.IPService;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import moblie.msd.transcart.cart1.view.ICollectBillView;
  * Presenter for the collect-bill page. It holds one view reference, which is replaced on attach,
  * and one CollectBillsModel that stays for the presenter's whole life.
  */
-public class CollectBillPresenter implements c<ICollectBillView> {
+public class CollectBillPresenter implements IMvpPresenter<ICollectBillView> {
 
     /**
      * Every public and private method below first offers the call to Robust through PatchProxy.
@@ -728,7 +728,7 @@ public class CollectBillPresenter implements c<ICollectBillView> {
     }
 
     @Override
-    public void attachView(d view) {
+    public void attachView(IMvpView view) {
         attachView((ICollectBillView) view);
     }
 

@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.c;
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpPresenter;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.transcart.R;
@@ -49,7 +49,7 @@ import moblie.msd.transcart.cart1.view.IMiniPolymerizationShopcartView;
  * Presenter for the mini polymerization cart. It keeps the last cart JSON in mLocalValue and
  * redraws from it whenever labels, coupon labels, tags or selection changes arrive.
  */
-public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizationShopcartView> {
+public class MiniPolymerizationShopcartPresenter implements IMvpPresenter<IMiniPolymerizationShopcartView> {
     /**
      * Each method first passes its arguments to PatchProxy.proxy with its own numeric id. When the
      * result reports isSupported, that result is used and the body is skipped.
@@ -78,7 +78,7 @@ public class MiniPolymerizationShopcartPresenter implements c<IMiniPolymerizatio
     private boolean isRecoLabelUnitedExist = false;
     private MiniPolyShopcartFragmentModel mPolyShopcartFragmentModel = new MiniPolyShopcartFragmentModel(this);
 
-    public void attachView(d iView) {
+    public void attachView(IMvpView iView) {
         // A view of any other type throws ClassCastException here.
         IMiniPolymerizationShopcartView iMiniPolymerizationShopcartView = (IMiniPolymerizationShopcartView) iView;
         attachView(iMiniPolymerizationShopcartView);

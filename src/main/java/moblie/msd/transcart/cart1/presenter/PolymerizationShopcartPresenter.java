@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.c;
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpPresenter;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.buscps.tcode.ifs.TCodeListener;
@@ -57,7 +57,7 @@ import moblie.msd.transcart.cart1.view.IPolymerizationShopcartView;
  * Presenter between the shopping cart view and PolyShopcartFragmentModel. The model is built with
  * a reference to this presenter, and both references are dropped in detachView.
  */
-public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcartView> {
+public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymerizationShopcartView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private IPolymerizationShopcartView mShopcartView;
@@ -106,7 +106,7 @@ public class PolymerizationShopcartPresenter implements c<IPolymerizationShopcar
     }
 
     @Override
-    public void attachView(d view) {
+    public void attachView(IMvpView view) {
         attachView((IPolymerizationShopcartView) view);
     }
 

@@ -2,8 +2,8 @@ package moblie.msd.transcart.cart1.presenter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.b.c;
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpPresenter;
+import com.mivaro.mobile.common.b.IMvpView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
 import moblie.msd.transcart.cart1.model.SpellOrderBean;
 import moblie.msd.transcart.cart1.view.ISpellOrderShopcartView;
 
-public class SpellOrderShopcartPresenter implements c<ISpellOrderShopcartView> {
+public class SpellOrderShopcartPresenter implements IMvpPresenter<ISpellOrderShopcartView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ISpellOrderShopcartView mStoreShopcartView;
     private List<SpellOrderBean.StoreGoodBean> storeGoods;
     @Override
-    public void attachView(d view) {
+    public void attachView(IMvpView view) {
         attachView((ISpellOrderShopcartView) view);
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.b.c;
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpPresenter;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import moblie.msd.transcart.cart1.view.IStoreShopcartDetailsView;
 /**
  * 门店购物车数据UI中转站
  */
-public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsView> {
+public class StoreShopCartDetailsPresenter implements IMvpPresenter<IStoreShopcartDetailsView> {
     /**
      * When a Robust patch supports a method, each PatchProxy check below returns the patched
      * result and skips the body. Boolean arguments are passed to it as Byte 1 or 0.
@@ -72,7 +72,7 @@ public class StoreShopCartDetailsPresenter implements c<IStoreShopcartDetailsVie
     private List<ShopCartBean.CmmdtyInfosBean> mNeedShowList;
 
     @Override
-    public void attachView(d view) {
+    public void attachView(IMvpView view) {
         attachView((IStoreShopcartDetailsView) view);
     }
 

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.view;
 
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpView;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import moblie.msd.transcart.cart1.model.SpecModel;
 /**
  * @description 凑单页面的view 接口
  */
-public interface ICollectBillView extends d {
+public interface ICollectBillView extends IMvpView {
     /**
      * 设置购物车商品数据源
      */

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.view;
 
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import moblie.msd.transcart.cart1.model.UnitedTagRequestDto;
 /**
  * @description 聚合购物车view接口 mini
  */
-public interface IMiniPolymerizationShopcartView extends d {
+public interface IMiniPolymerizationShopcartView extends IMvpView {
 
 	/**
 	 * 设置监听统计

@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.view;
 
 import android.view.View;
 
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
@@ -19,7 +19,7 @@ import moblie.msd.transcart.cart1.model.UnitedTagRequestDto;
 /**
  * @description 聚合购物车view接口
  */
-public interface IPolymerizationShopcartView extends d {
+public interface IPolymerizationShopcartView extends IMvpView {
 	/**
 	 * 监听统计
 	 *

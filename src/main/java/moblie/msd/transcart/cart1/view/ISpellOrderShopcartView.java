@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.view;
 
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpView;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import moblie.msd.transcart.cart1.model.SpellOrderBean;
 /**
  * @description 拼单界面的view接口
  */
-public interface ISpellOrderShopcartView extends d {
+public interface ISpellOrderShopcartView extends IMvpView {
 
 	/**
 	 * 刷新数据

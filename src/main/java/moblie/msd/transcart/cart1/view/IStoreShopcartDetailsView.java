@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.view;
 
-import com.mivaro.mobile.common.b.d;
+import com.mivaro.mobile.common.b.IMvpView;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import moblie.msd.transcart.cart1.model.ShopCartBean;
 /**
  * @description 店铺详情界面
  */
-public interface IStoreShopcartDetailsView extends d {
+public interface IStoreShopcartDetailsView extends IMvpView {
 	/**
 	 * 通知页面刷新
 	 */

@@ -1,5 +1,0 @@
-package com.mivaro.mobile.common.b;
-
-/** The view of a presenter ({@link c}): the screen that shows what the presenter loads. */
-public interface d {
-}
