@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,8 +147,8 @@ public class CartRecommendAdapter extends RecyclerView.Adapter<CartRecommendAdap
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 84183, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The add-to-cart tap acts only while n.a() returns false.
-                if (!n.a()) {
+                // The add-to-cart tap acts only while DoubleTapGuard.isDoubleTap() returns false.
+                if (!DoubleTapGuard.isDoubleTap()) {
                     if (onRecommendProductAddClickListener != null) {
                     }
                 }
@@ -160,9 +160,9 @@ public class CartRecommendAdapter extends RecyclerView.Adapter<CartRecommendAdap
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 84184, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The row tap reaches the listener only while n.a() returns false. It passes the
+                // The row tap reaches the listener only while DoubleTapGuard.isDoubleTap() returns false. It passes the
                 // product and position captured when this listener was set.
-                if (!n.a()) {
+                if (!DoubleTapGuard.isDoubleTap()) {
                     if (onRecommendProductClickListener != null) {
                         onRecommendProductClickListener.onClick(product, position);
                     }

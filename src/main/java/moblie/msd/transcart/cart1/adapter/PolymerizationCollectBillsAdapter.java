@@ -36,7 +36,7 @@ import com.mivaro.mobile.msd.service.config.PublicContants;
 import com.mivaro.mobile.msd.service.member.MemberService;
 import com.mivaro.mobile.msd.service.trans.ShopcartService;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -455,9 +455,9 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         groupHolder.tvStoreSpecs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While n.a() returns true the tap is ignored. modifyGoodClick is reported before
+                // While DoubleTapGuard.isDoubleTap() returns true the tap is ignored. modifyGoodClick is reported before
                 // onClickSpec opens the spec selection for this row.
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 mAddShopCartListener.modifyGoodClick(childGoodsModel);
@@ -505,10 +505,10 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         // 加按钮
         groupHolder.ivGoodAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // While n.a() returns true the tap is ignored and no request starts. The plus
+                // While DoubleTapGuard.isDoubleTap() returns true the tap is ignored and no request starts. The plus
                 // handler parses the startup quantity with PriceNumberUtils.toInt, whereas the minus handler uses the
                 // float parse.
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 String startUpQuantity = childGoodsModel.getStartupQuantity();

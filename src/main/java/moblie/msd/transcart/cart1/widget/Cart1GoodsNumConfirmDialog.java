@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -259,7 +259,7 @@ public class Cart1GoodsNumConfirmDialog extends SuningDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 85895, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 dismissAllowingStateLoss();
@@ -273,7 +273,7 @@ public class Cart1GoodsNumConfirmDialog extends SuningDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 85896, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 // 解决输入框内容是空的情况

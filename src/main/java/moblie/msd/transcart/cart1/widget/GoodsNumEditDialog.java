@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.regex.Pattern;
 
@@ -304,7 +304,7 @@ public class GoodsNumEditDialog extends SuningDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 85959, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a())
+                if (DoubleTapGuard.isDoubleTap())
                     return;
                 dismissAllowingStateLoss();
             }
@@ -318,7 +318,7 @@ public class GoodsNumEditDialog extends SuningDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 85960, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) return;
+                if (DoubleTapGuard.isDoubleTap()) return;
 
                 // Empty input is filled with minNum and the dialog stays open, so the user must
                 // confirm again.

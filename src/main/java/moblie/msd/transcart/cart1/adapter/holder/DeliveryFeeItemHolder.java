@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import moblie.msd.transcart.cart1.adapter.StoreShopcartInfoAdapter;
 import moblie.msd.transcart.cart1.model.ShopCartBean;
@@ -104,7 +104,7 @@ public class DeliveryFeeItemHolder extends StoreShopcartBaseViewHolder {
         mTvDispatchMomery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (mClickDeliverFare != null) {
@@ -117,7 +117,7 @@ public class DeliveryFeeItemHolder extends StoreShopcartBaseViewHolder {
         mIvDialogRemark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (mClickDeliverFare != null) {
@@ -130,7 +130,7 @@ public class DeliveryFeeItemHolder extends StoreShopcartBaseViewHolder {
         mTvTransPieceTogether.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (mClickGoDeliverFareSpell != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class EbuyCartViewHolder {
         ll_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 // Clicks do nothing until setOnEbuyClickListener is called or while the head info

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class PloymerMergePriceInfoHolder {
         mTvPayOrPieceTogether.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(n.a()) {
+                if(DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
 

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class PloymerPriceInfoHolder {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 84336, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 // With no listener set, the click is ignored.
@@ -151,7 +151,7 @@ public class PloymerPriceInfoHolder {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 84337, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if(shopInfosBean==null){

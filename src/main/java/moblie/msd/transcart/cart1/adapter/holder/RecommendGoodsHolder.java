@@ -25,7 +25,7 @@ import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.buscps.pic.SBLabelView;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.List;
 
@@ -1048,9 +1048,9 @@ public class RecommendGoodsHolder {
                         .class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // When n.a() returns true, the click is dropped before any listener is called. The
+                // When DoubleTapGuard.isDoubleTap() returns true, the click is dropped before any listener is called. The
                 // other two listeners apply the same check.
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
 
@@ -1070,7 +1070,7 @@ public class RecommendGoodsHolder {
                         .class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
 
@@ -1089,7 +1089,7 @@ public class RecommendGoodsHolder {
                         .class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
 
@@ -1157,7 +1157,7 @@ public class RecommendGoodsHolder {
 
     public void setOnRecommendClickListener(PloymerizationShopcartListAdapter.OnRecommendProductClickListener
                                                     onRecommendProductClickListener) {
-        // The listener may be null. Clicks are then dropped after the n.a() check.
+        // The listener may be null. Clicks are then dropped after the DoubleTapGuard.isDoubleTap() check.
         this.onRecommendProductClickListener = onRecommendProductClickListener;
     }
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.List;
 
@@ -315,9 +315,9 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         rlAddBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are ignored while n.a() returns true. The same guard is on all three
+                // Clicks are ignored while DoubleTapGuard.isDoubleTap() returns true. The same guard is on all three
                 // listeners.
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (null != mSelectedProductListAdapterListener) {
@@ -330,7 +330,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         rlReduceBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (null != mSelectedProductListAdapterListener) {
@@ -347,7 +347,7 @@ public class SelectedProductHolder extends StoreShopcartBaseViewHolder {
         mIvDot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (n.a()) {
+                if (DoubleTapGuard.isDoubleTap()) {
                     return;
                 }
                 if (null != mSelectedProductListAdapterListener) {

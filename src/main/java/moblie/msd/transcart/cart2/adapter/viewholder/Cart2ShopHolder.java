@@ -28,7 +28,7 @@ import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.n;
+import com.mivaro.mobile.util.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -1754,8 +1754,8 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 return;
             }
             List<Cart2ShopInfosResponse> remixShopInfos = mPresenter.getmRemixShopInfos();
-            // Returns when n.a() is true or when the group is missing.
-            if (n.a() || shopInfo == null) {
+            // Returns when DoubleTapGuard.isDoubleTap() is true or when the group is missing.
+            if (DoubleTapGuard.isDoubleTap() || shopInfo == null) {
                 return;
             }
             // One dialog instance is reused across clicks, and a click while it is showing is
@@ -1877,7 +1877,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                 return;
             }
             List<Cart2ShopInfosResponse> remixShopInfos = mPresenter.getmRemixShopInfos();
-            if (n.a() || shopInfo == null) {
+            if (DoubleTapGuard.isDoubleTap() || shopInfo == null) {
                 return;
             }
             // A new dialog is created on every click and stored in the field the o2o listener also
