@@ -17,7 +17,7 @@ import com.mivaro.mobile.msd.buscps.tcode.ifs.TCodeListener;
 import com.mivaro.mobile.msd.buscps.tcode.ui.CuDialogManager;
 import com.mivaro.mobile.msd.service.member.MemberService;
 import com.mivaro.mobile.msd.transcart.R;
-import com.mivaro.mobile.util.l;
+import com.mivaro.mobile.util.CartParseUtil;
 import com.mivaro.sastatistics.StatisticsProcessor;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 import java.util.ArrayList;
@@ -3601,7 +3601,7 @@ public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymeriz
         // A negative position drops the event entirely, with no cart change and no statistic.
         if (i >= 0) {
             int recommendGoodNum = this.mPolyShopcartFragmentModel.getRecommendGoodNum(goodsList);
-            int e = l.e(goodsList.getStartupQuantity());
+            int e = CartParseUtil.toInt(goodsList.getStartupQuantity());
             String recommendGoodItemNo = this.mPolyShopcartFragmentModel.getRecommendGoodItemNo(goodsList);
             String goodsCode = goodsList.getGoodsCode();
             String goodsStoreCode = goodsList.getGoodsStoreCode();

@@ -79,7 +79,7 @@ public class GetCollectBillsFillTask extends SuningJsonTask {
         params.add(new BasicNameValuePair("cityId", this.mCityId));
         params.add(new BasicNameValuePair("districtCode", this.mDistrictCode));
         params.add(new BasicNameValuePair("source", "android"));
-        params.add(new BasicNameValuePair("version", com.mivaro.mobile.util.a_2.c(mContext)));
+        params.add(new BasicNameValuePair("version", com.mivaro.mobile.util.AppInfoUtil.getVersionName(mContext)));
         params.add(new BasicNameValuePair("callback",""));
         String isNewCust = "";
         String groupId ="";

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * The app's own details, under the cart module's short name.
+ * The app's own details, as the cart module reads them.
  */
-public final class a_2 {
+public final class AppInfoUtil {
 
-    private a_2() {
+    private AppInfoUtil() {
     }
 
     /**
      * The app's version name ("2.3.0"), or "" when it can't be read.
      */
-    public static String c(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;

@@ -3,15 +3,15 @@ package com.mivaro.mobile.util;
 /**
  * Number parsing of the cart module.
  */
-public final class l {
+public final class CartParseUtil {
 
-    private l() {
+    private CartParseUtil() {
     }
 
     /**
      * The whole number in text ("3", " 3 ", "3.0"), or 0 for empty or unreadable text.
      */
-    public static int e(String text) {
+    public static int toInt(String text) {
         if (text == null) {
             return 0;
         }
