@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.snxd.a.a_2;
+import com.mivaro.mobile.snxd.a.EncryptedJsonTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Posts the add-to-cart payload. Unlike the plain SuningJsonTask siblings, the request goes
- * through encryptRequestBody and the response through encryptResponse, both inherited from a_2.
+ * through encryptRequestBody and the response through encryptResponse, both inherited from EncryptedJsonTask.
  */
-public class AddShopcartCmmdtyTask extends a_2 {
+public class AddShopcartCmmdtyTask extends EncryptedJsonTask {
     /**
      * This is a value callers store in taskType. This class only keeps taskType and never reads
      * it.

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.snxd.a.a_2;
+import com.mivaro.mobile.snxd.a.EncryptedJsonTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Claims a store coupon. On success the result holds a map: "couponNo" for a direct claim, or
  * "chickCode", "serialNumber" and "ticket" when the server asks for a further check.
  */
-public class CollectDiscoutCouponTask extends a_2 {
+public class CollectDiscoutCouponTask extends EncryptedJsonTask {
     private String mActivityId;
     private String mActivitySecretKey;
     private String mStoreId;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.msd.ipservice.IPService;
-import com.mivaro.mobile.snxd.a.a_2;
+import com.mivaro.mobile.snxd.a.EncryptedJsonTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Builds the cart recommendation request. Location and device values are captured once, here, so a
  * task created before the location changes still sends the old values.
  */
-public class RecommendGoodsTask extends a_2 {
+public class RecommendGoodsTask extends EncryptedJsonTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String goodsStr;
     /**

@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.snxd.a.a_2;
+import com.mivaro.mobile.snxd.a.EncryptedJsonTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 获取自提点
  */
-public class PickUpQueryTask extends a_2 {
+public class PickUpQueryTask extends EncryptedJsonTask {
 
 
     /**

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * encryptResponse reads the answer's "data" back the same way. Either gives null when it can't be
  * done (no key: libjnikey isn't loaded; no "data" in the answer), which the tasks take as failure.
  */
-public abstract class a_2 extends SuningJsonTask {
+public abstract class EncryptedJsonTask extends SuningJsonTask {
 
     protected List<NameValuePair> encryptRequestBody(List<NameValuePair> params) {
         try {
