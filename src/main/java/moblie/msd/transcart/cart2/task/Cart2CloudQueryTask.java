@@ -89,7 +89,7 @@ public class Cart2CloudQueryTask extends SuningJsonTask {
         // The risk map may be null, in which case an empty Cart2RiskCtlInfo is still attached.
         // Every value is cast to String, so a non-String value under any of these keys throws
         // ClassCastException out of setParams.
-        Map<String, Object> map = com.mivaro.mobile.paysdk.pay.d.a().b();
+        Map<String, Object> map = com.mivaro.mobile.paysdk.pay.RiskDeviceInfo.getInstance().getDeviceInfo();
         if (map != null) {
             riskCtlInfo.setAppVersionNo((String) map.get("appVersionNo"));
             riskCtlInfo.setCity((String) map.get("city"));

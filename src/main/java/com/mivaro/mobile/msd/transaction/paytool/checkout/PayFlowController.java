@@ -20,7 +20,7 @@ import com.mivaro.mobile.msd.transaction.paytool.server.PayAssistant;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.callback.SelectionCallback;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.constants.CartConstants;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.customview.ErrorGoodsPopup;
-import com.mivaro.mobile.paysdk.pay.c;
+import com.mivaro.mobile.paysdk.pay.FastPayQuery;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class PayFlowController {
         this.orderType = orderType;
     }
 
-    public void runPayment(String payToken, c.b fastPayCallback) {
-        c.a().a(payToken, fastPayCallback);
+    public void runPayment(String payToken, FastPayQuery.QueryCallback fastPayCallback) {
+        FastPayQuery.getInstance().queryFastPayStatus(payToken, fastPayCallback);
     }
 
     public void setPayOnConfirm(boolean payOnConfirm) {

@@ -1835,10 +1835,10 @@ public class ConfirmOrderInfoActivity extends SuningActivity implements View.OnC
         submitParams.setUsedCards("");
     }
 
-    private com.mivaro.mobile.paysdk.pay.c.b singlePayCallback = new com.mivaro.mobile.paysdk.pay.c.b() {
+    private com.mivaro.mobile.paysdk.pay.FastPayQuery.QueryCallback singlePayCallback = new com.mivaro.mobile.paysdk.pay.FastPayQuery.QueryCallback() {
 
         @Override
-        public void a(PaySdkFPQueryResult paySdkFPQueryResult) {
+        public void onQueryResult(PaySdkFPQueryResult paySdkFPQueryResult) {
             // The quick-pay row shows only for status "1", and is pre-ticked when the cart's
             // singleClickPayFlag is "1".
             if (paySdkFPQueryResult != null && "1".equals(paySdkFPQueryResult.getStatus())) {

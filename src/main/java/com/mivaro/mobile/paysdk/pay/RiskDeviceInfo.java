@@ -14,18 +14,18 @@ import java.util.Map;
 
 /**
  * The device's details for the pay risk control that the store's checkout sends with an order:
- * a() is the instance, b() the details by name (all strings), or null while the host hasn't given
- * the cashier its Application (CashierApplication).
+ * getInstance() is the instance, getDeviceInfo() the details by name (all strings), or null while
+ * the host hasn't given the cashier its Application (CashierApplication).
  */
-public class d {
+public class RiskDeviceInfo {
 
-    private static final d instance = new d();
+    private static final RiskDeviceInfo instance = new RiskDeviceInfo();
 
-    public static d a() {
+    public static RiskDeviceInfo getInstance() {
         return instance;
     }
 
-    public Map<String, Object> b() {
+    public Map<String, Object> getDeviceInfo() {
         Application context = CashierApplication.getInstance();
         if (context == null) {
             return null;
