@@ -1,6 +1,6 @@
 package com.mivaro.dl.ebuy.dynamicload.config;
 
-import com.mivaro.mobile.sdk.b.b;
+import com.mivaro.mobile.sdk.b.AppEnvConfig;
 import com.mivaro.mobile.sdk.persistent.IPersistentStore;
 import com.mivaro.mobile.sdk.webview.SNCookieManager;
 
@@ -8,7 +8,7 @@ import com.mivaro.mobile.sdk.webview.SNCookieManager;
  * Holds one URL set per backend environment. Fields start at their initializers (null or "" for
  * most) and change only when setServiceEnv runs.
  */
-public class SuningEnvConfig extends b {
+public class SuningEnvConfig extends AppEnvConfig {
 	/**
 	 * Each constant carries a lowercase tag ("sit", "pre" or "prd") that is handed to the cookie
 	 * manager.

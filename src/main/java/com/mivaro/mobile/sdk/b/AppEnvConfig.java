@@ -6,11 +6,11 @@ import com.mivaro.mobile.sdk.persistent.IPersistentStore;
  * The app's environment configuration: what the sdk asks of the app it runs in. The last
  * configuration constructed is kept in {@link #instance}.
  */
-public abstract class b {
+public abstract class AppEnvConfig {
 
-    public static b instance;
+    public static AppEnvConfig instance;
 
-    public b() {
+    public AppEnvConfig() {
         instance = this;
     }
 
