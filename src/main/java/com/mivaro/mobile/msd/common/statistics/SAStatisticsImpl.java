@@ -10,7 +10,7 @@ import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.common.config.UrlConfig;
 import com.mivaro.mobile.msd.common.utils.ChannelUtil;
-import com.mivaro.sastatistics.a_2;
+import com.mivaro.sastatistics.StatisticsAgent;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
 import com.mivaro.service.ebuy.service.statistics.AbstractSAStatistics;
@@ -29,9 +29,9 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void init(Application app) {
         String channelId = ChannelUtil.getChannelID(app.getApplicationContext());
         int urlsitOrPrd = "".equalsIgnoreCase(UrlConfig.urlEnv) ? 1 : 0;
-        a_2.a().a(channelId).a(false).b(SuningLog.logEnabled).a(urlsitOrPrd).a(app);
-        a_2.a("");
-        a_2.a("", "", "", "", "", "");
+        StatisticsAgent.config().channel(channelId).enabled(false).debug(SuningLog.logEnabled).urlType(urlsitOrPrd).start(app);
+        StatisticsAgent.setSource("");
+        StatisticsAgent.setLocation("", "", "", "", "", "");
 
     }
 
@@ -39,7 +39,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void pagerOnResume(Fragment fragment, IPagerStatistics pagerInfo) {
         if (fragment != null && pagerInfo.isPagerStatisticsEnable()) {
             try {
-                a_2.a(fragment, pagerInfo.getPagerStatistics());
+                StatisticsAgent.onFragmentPageStart(fragment, pagerInfo.getPagerStatistics());
                 SuningLog.d(this, "pagerOnResume fragment " + pagerInfo.getPagerStatistics());
             } catch (Exception error) {
                 SuningLog.e(tag, error);
@@ -51,7 +51,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void pagerOnResume(Activity activity, IPagerStatistics pagerInfo) {
         if (activity != null && pagerInfo.isPagerStatisticsEnable()) {
             try {
-                a_2.a(activity, pagerInfo.getPagerStatistics());
+                StatisticsAgent.onPageStart(activity, pagerInfo.getPagerStatistics());
                 SuningLog.d(this, "pagerOnResume activity " + pagerInfo.getPagerStatistics());
             } catch (Exception error) {
                 SuningLog.e(tag, error);
@@ -68,7 +68,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
                 if (activity instanceof SuningActivity) {
                 }
                 try {
-                    a_2.b(activity, pagerName);
+                    StatisticsAgent.onPageEnd(activity, pagerName);
                     SuningLog.d(this, "pagerOnPause fragment " + pagerName);
                 } catch (Exception error) {
                     SuningLog.e(tag, error);
@@ -84,7 +84,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
             if (activity instanceof SuningActivity) {
             }
             try {
-                a_2.b(activity, pagerName);
+                StatisticsAgent.onPageEnd(activity, pagerName);
                 SuningLog.d(this, "pagerOnPause activity " + pagerName);
             } catch (Exception error) {
                 SuningLog.e(tag, error);
@@ -96,21 +96,21 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void login(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.c(bundleData.getString("loginName"));
-            a_2.d(bundleData.getString("membershipNumber"));
+            StatisticsAgent.setLoginName(bundleData.getString("loginName"));
+            StatisticsAgent.setMembershipNumber(bundleData.getString("membershipNumber"));
         }
     }
 
     @Override
     public void loginOut(Object data) {
-        a_2.b();
+        StatisticsAgent.onLogout();
     }
 
     @Override
     public void order(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.a(bundleData.getString("order"), bundleData.getString("orderDetail"));
+            StatisticsAgent.onOrder(bundleData.getString("order"), bundleData.getString("orderDetail"));
         }
 
     }
@@ -119,7 +119,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void register(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.b(bundleData.getString("registration"));
+            StatisticsAgent.onRegister(bundleData.getString("registration"));
         }
     }
 
@@ -127,7 +127,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void search(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.a(bundleData.getString("keyWord"), bundleData.getString("result"), bundleData.getString("searchType"), "", "", "", "");
+            StatisticsAgent.onSearch(bundleData.getString("keyWord"), bundleData.getString("result"), bundleData.getString("searchType"), "", "", "", "");
         }
     }
 
@@ -138,7 +138,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
             String event = bundleData.getString("eventname");
             String names = bundleData.getString("names");
             String values = bundleData.getString("valus");
-            a_2.a(event, names, values);
+            StatisticsAgent.onCustomEvent(event, names, values);
             SuningLog.d(tag, " customEvent event: " + event + " names: " + names + " values: " + values);
         }
     }
@@ -147,7 +147,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void advertSource(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.a(bundleData.getString("utm_source"), bundleData.getString("utm_medium"), bundleData.getString("utm_content"), bundleData.getString("utm_campaign"), bundleData.getString(""));
+            StatisticsAgent.setAdvertSource(bundleData.getString("utm_source"), bundleData.getString("utm_medium"), bundleData.getString("utm_content"), bundleData.getString("utm_campaign"), bundleData.getString(""));
         }
     }
 
@@ -155,7 +155,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     public void location(Object data) {
         if (data != null && data instanceof Bundle) {
             Bundle bundleData = (Bundle) data;
-            a_2.a(bundleData.getString("province"), bundleData.getString("city_list"), bundleData.getString("district"), bundleData.getString("street"), bundleData.getString("latitude"), bundleData.getString("longitude"));
+            StatisticsAgent.setLocation(bundleData.getString("province"), bundleData.getString("city_list"), bundleData.getString("district"), bundleData.getString("street"), bundleData.getString("latitude"), bundleData.getString("longitude"));
         }
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * The app-side SA statistics calls: start-up, pages, login, order, registration, search, custom
  * events, advert source and location.
  */
-public final class a_2 {
+public final class StatisticsAgent {
 
-    private a_2() {
+    private StatisticsAgent() {
     }
 
     /** Start-up settings. */
-    public static Config a() {
+    public static Config config() {
         return new Config();
     }
 
@@ -30,31 +30,31 @@ public final class a_2 {
         private int urlType = 1;
 
         /** channel */
-        public Config a(String channel) {
+        public Config channel(String channel) {
             this.channel = channel;
             return this;
         }
 
         /** whether the statistics collect at all */
-        public Config a(boolean enabled) {
+        public Config enabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
         /** debug log */
-        public Config b(boolean debug) {
+        public Config debug(boolean debug) {
             this.debug = debug;
             return this;
         }
 
         /** 0 test environment, 1 production */
-        public Config a(int urlType) {
+        public Config urlType(int urlType) {
             this.urlType = urlType;
             return this;
         }
 
         /** start */
-        public void a(Context context) {
+        public void start(Context context) {
             StatisticsService service = StatisticsService.getInstance();
             service.setDebugMode(debug);
             service.init(enabled, context.getApplicationContext());
@@ -66,66 +66,66 @@ public final class a_2 {
     }
 
     /** the source the app was entered from */
-    public static void a(String source) {
+    public static void setSource(String source) {
         StatisticsService.getInstance().setSource(source);
     }
 
     /** page start of a fragment */
-    public static void a(Fragment fragment, String pageName) {
+    public static void onFragmentPageStart(Fragment fragment, String pageName) {
         StatisticsService.getInstance().trackFragment(fragment, pageName);
     }
 
     /** page start */
-    public static void a(Activity activity, String pageName) {
+    public static void onPageStart(Activity activity, String pageName) {
         StatisticsService.getInstance().onPageStart(activity, pageName);
     }
 
     /** page end */
-    public static void b(Activity activity, String pageName) {
+    public static void onPageEnd(Activity activity, String pageName) {
         StatisticsService.getInstance().onPageEnd(activity, pageName);
         StatisticsService.getInstance().onPause(activity);
     }
 
     /** login name */
-    public static void c(String loginName) {
+    public static void setLoginName(String loginName) {
         StatisticsService.getInstance().putSystemData("loginName", loginName);
         record("login", "loginName", loginName);
     }
 
     /** membership number */
-    public static void d(String membershipNumber) {
+    public static void setMembershipNumber(String membershipNumber) {
         StatisticsService.getInstance().putSystemData("memberId", membershipNumber);
     }
 
     /** logout */
-    public static void b() {
+    public static void onLogout() {
         StatisticsService.getInstance().putSystemData("loginName", "");
         StatisticsService.getInstance().putSystemData("memberId", "");
         record("logout", "time", String.valueOf(System.currentTimeMillis()));
     }
 
     /** order */
-    public static void a(String order, String orderDetail) {
+    public static void onOrder(String order, String orderDetail) {
         record("order", "order", order, "orderDetail", orderDetail);
     }
 
     /** registration */
-    public static void b(String registration) {
+    public static void onRegister(String registration) {
         record("register", "registration", registration);
     }
 
     /** search */
-    public static void a(String keyWord, String result, String searchType, String a, String b, String c, String d) {
+    public static void onSearch(String keyWord, String result, String searchType, String a, String b, String c, String d) {
         record("search", "keyWord", keyWord, "result", result, "searchType", searchType);
     }
 
     /** custom event with attribute names and values */
-    public static void a(String event, String names, String values) {
+    public static void onCustomEvent(String event, String names, String values) {
         record("custom", "event", event, "names", names, "values", values);
     }
 
     /** advert source, kept as system data "snsr" */
-    public static void a(String source, String medium, String content, String campaign, String term) {
+    public static void setAdvertSource(String source, String medium, String content, String campaign, String term) {
         JSONObject snsr = new JSONObject();
         try {
             snsr.put("source", source == null ? "" : source);
@@ -140,7 +140,7 @@ public final class a_2 {
     }
 
     /** location, kept as system data "location" */
-    public static void a(String province, String city, String district, String street, String latitude, String longitude) {
+    public static void setLocation(String province, String city, String district, String street, String latitude, String longitude) {
         JSONObject location = new JSONObject();
         try {
             location.put("province", province == null ? "" : province);
