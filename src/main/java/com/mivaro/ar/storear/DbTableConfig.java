@@ -3,7 +3,7 @@ package com.mivaro.ar.storear;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.mivaro.mobile.download.core.DownloadInfo;
-import com.mivaro.mobile.ebuy.snsdk.database.a;
+import com.mivaro.mobile.ebuy.snsdk.database.ModuleDatabaseListener;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.ormlite.support.ConnectionSource;
 import com.mivaro.ormlite.table.TableUtils;
@@ -13,7 +13,7 @@ import java.sql.SQLException;
 /**
  * Schema callbacks for the DownloadInfo table.
  */
-public class DbTableConfig implements a {
+public class DbTableConfig implements ModuleDatabaseListener {
 
 	private static DbTableConfig instance;
 
