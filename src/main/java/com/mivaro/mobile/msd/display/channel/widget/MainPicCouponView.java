@@ -15,7 +15,7 @@ import com.mivaro.mobile.msd.display.channel.R;
 import com.mivaro.mobile.msd.display.channel.bean.GlobalLabel;
 
 /**
- * Draws at most one main-picture coupon tag and is rebuilt on every call to a().
+ * Draws at most one main-picture coupon tag and is rebuilt on every call to showCoupon().
  */
 public class MainPicCouponView extends LinearLayoutCompat {
 
@@ -36,7 +36,7 @@ public class MainPicCouponView extends LinearLayoutCompat {
     /**
      * 展示主图标签
      */
-    public void a(GlobalLabel.MainPicCoupon coupon) {
+    public void showCoupon(GlobalLabel.MainPicCoupon coupon) {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 30581, new Class[]{GlobalLabel.MainPicCoupon.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -39,7 +39,7 @@ public class PriceDiscountView extends LinearLayoutCompat {
     /**
      * 展示价签
      */
-    public void a(List<GlobalLabel.PriceDiscountTag> priceTabList) {
+    public void showPriceTags(List<GlobalLabel.PriceDiscountTag> priceTabList) {
         if (PatchProxy.proxy(new Object[]{priceTabList}, this, changeQuickRedirect, false, 30586, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -102,8 +102,8 @@ public class GoodsFloorAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         ((TextView) view.findViewById(R.id.channel_goods_price)).setText(context.getString(R.string.channel_price, goods.getSalePrice()));
         ((TextView) view.findViewById(R.id.channel_goods_promotion)).setText(promotionOf(goods));
         GlobalLabel label = globalLabels == null ? null : globalLabels.get(goods.getGoodsCode());
-        ((MainPicCouponView) view.findViewById(R.id.channel_goods_coupon)).a(label == null ? null : label.getMainPicCoupon());
-        ((PriceDiscountView) view.findViewById(R.id.channel_goods_price_tags)).a(label == null ? null : label.getPriceTabList());
+        ((MainPicCouponView) view.findViewById(R.id.channel_goods_coupon)).showCoupon(label == null ? null : label.getMainPicCoupon());
+        ((PriceDiscountView) view.findViewById(R.id.channel_goods_price_tags)).showPriceTags(label == null ? null : label.getPriceTabList());
         View cart = view.findViewById(R.id.channel_goods_cart);
         cart.setVisibility(saleStateProvider == null || saleStateProvider.isOnSale() ? View.VISIBLE : View.GONE);
         cart.setOnClickListener(new View.OnClickListener() {
