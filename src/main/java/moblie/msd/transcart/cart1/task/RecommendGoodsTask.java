@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.b.d;
+import com.mivaro.mobile.b.DeviceServices;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -61,8 +61,8 @@ public class RecommendGoodsTask extends EncryptedJsonTask {
         mPoiCode = Cart2Utils.getPoiId();
         mChannelId = "55";
         mSceneId = "25-51";
-        if (null != d.getDeviceInfoService()) {
-            mCookieId = d.getDeviceInfoService().getDeviceId(SuningApplication.getInstance().getApplicationContext());
+        if (null != DeviceServices.getDeviceInfoService()) {
+            mCookieId = DeviceServices.getDeviceInfoService().getDeviceId(SuningApplication.getInstance().getApplicationContext());
         }
         // Sent as "count", so at most 20 recommendations are asked for.
         mPageSize = 20;

@@ -3354,7 +3354,7 @@ public class CartUtils {
      * @return
      */
     public static SuningService getService(String service) {
-        return com.mivaro.mobile.b.a_2.getService(service);
+        return com.mivaro.mobile.b.AppServices.getService(service);
     }
 
     /***

@@ -7,9 +7,9 @@ import com.mivaro.service.ebuy.service.base.SuningService;
  * The app's services by name ("user", "location", "device_info", ...), as the cart module reaches
  * them (through the module manager).
  */
-public final class a_2 {
+public final class AppServices {
 
-    private a_2() {
+    private AppServices() {
     }
 
     public static SuningService getService(String service) {

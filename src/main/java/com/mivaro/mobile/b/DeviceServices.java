@@ -6,9 +6,9 @@ import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 /**
  * The app's services as the cart module reaches them (through the module manager).
  */
-public final class d {
+public final class DeviceServices {
 
-    private d() {
+    private DeviceServices() {
     }
 
     public static DeviceInfoService getDeviceInfoService() {
