@@ -10,7 +10,7 @@ import android.view.View;
 import cmbapi.CMBApi;
 import cmbapi.CMBRequest;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningCBaseActivity;
@@ -280,7 +280,7 @@ public class SuningPayAssistant {
         StringBuffer cb = new StringBuffer();
         cb.append(this.mSuningPayInfo.mOmsOderId).append(
                 "_0");
-        ((IPageRouter) a_2.a().a("/app/pageRouter").j()).routePage(
+        ((IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation()).routePage(
                 "cart3",
                 220001,
                 cb.toString(), "", "");

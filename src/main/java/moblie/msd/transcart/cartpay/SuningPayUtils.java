@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.service.trans.TransPayService;
@@ -103,7 +103,7 @@ public class SuningPayUtils {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(mSuningPayInfo.mOmsOderId).append("_0");
         IPageRouter orderPageRouter = (IPageRouter)
-                a_2.a().a("/app/pageRouter").j();
+                ARouter.getInstance().build("/app/pageRouter").navigation();
         orderPageRouter.routePage("cart3", 220001, stringBuffer.toString(), "", "");
         mActivity.finish();
     }

@@ -3,7 +3,8 @@ package com.mivaro.mobile.snxd.task;
 import android.app.Application;
 import android.content.Context;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.core.RouteTables;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Readies the store module: its router (route tables loaded), off the calling thread.
@@ -22,7 +23,8 @@ public class SnxdInitTask {
             @Override
             public void run() {
                 synchronized (SnxdInitTask.class) {
-                    a_2.init(application);
+                    RouteTables.load("arouterapi", "app");
+                    ARouter.init(application);
                 }
             }
         }, "snxd-init").start();

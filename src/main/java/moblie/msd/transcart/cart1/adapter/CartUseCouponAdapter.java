@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -126,16 +126,16 @@ public class CartUseCouponAdapter extends BaseAdapter {
         holder.tvGoFill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a().a("/transcart/pCBills").a("type", "0")
-                        .a("price", coupon.getDistanceValue())
-                        .a("storeCode", TextUtils.isEmpty(coupon.getStoreCode()) ? mStoreCode : coupon.getStoreCode())
-                        .a("merchantCode", coupon.getMerchantCode())
-                        .a("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0])
-                        .a("couponId", coupon.getActivityId())
-                        .a("collectBillsDesc", coupon.getCouponThresholdDesc())
-                        .a("gatherGoodsType", mBizMode)
-                        .a("storeOrigin", mStoreOrigin)
-                        .j();
+                ARouter.getInstance().build("/transcart/pCBills").withString("type", "0")
+                        .withString("price", coupon.getDistanceValue())
+                        .withString("storeCode", TextUtils.isEmpty(coupon.getStoreCode()) ? mStoreCode : coupon.getStoreCode())
+                        .withString("merchantCode", coupon.getMerchantCode())
+                        .withString("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0])
+                        .withString("couponId", coupon.getActivityId())
+                        .withString("collectBillsDesc", coupon.getCouponThresholdDesc())
+                        .withString("gatherGoodsType", mBizMode)
+                        .withString("storeOrigin", mStoreOrigin)
+                        .navigation();
                 if (mGoToFillListener != null) {
                     mGoToFillListener.onJumpFill();
                 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -166,11 +166,11 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
     }
 
     public PolymerizationCollectBillsAdapter(Context context, LayoutInflater inflater, CollectBillsAddShopCartListener addShopCartListener) {
-        mMemberService = (MemberService)a_2.a().a("/member/memberService").j();
+        mMemberService = (MemberService)ARouter.getInstance().build("/member/memberService").navigation();
         this.mContext = context;
         this.inflater = inflater;
         this.mAddShopCartListener = addShopCartListener;
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         // mPoiCode is set only when IPService and its IP info both exist. Otherwise it stays null
         // and appears as "null" in getErrorMsg descriptions.
         if (ipService != null && ipService.requestIPInfo() != null) {
@@ -551,7 +551,7 @@ public class PolymerizationCollectBillsAdapter extends RecyclerView.Adapter<Poly
         groupHolder.tvPreSaleBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IPageRouter iPageRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+                IPageRouter iPageRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
                 // The detail page expects merchant, store and goods codes joined by "_". Example:
                 // merchant "M1", store "S1", goods "G1" gives "M1_S1_G1". A null code appears as
                 // the text "null".

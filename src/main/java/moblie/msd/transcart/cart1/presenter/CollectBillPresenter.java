@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -713,7 +713,7 @@ public class CollectBillPresenter implements IMvpPresenter<ICollectBillView> {
 
         // When no IPService is obtained, or it reports no IP info, an empty string is returned
         // instead of null.
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService != null && ipService.requestIPInfo() != null) {
             return ipService.requestIPInfo().getPoiId();
         } else {

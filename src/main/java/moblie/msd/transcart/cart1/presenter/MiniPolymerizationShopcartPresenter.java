@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -1916,10 +1916,10 @@ public class MiniPolymerizationShopcartPresenter implements IMvpPresenter<IMiniP
                     // Both route calls pass the same keys. Market and other stores differ only
                     // through storeOrigin and storeFormat computed above.
                     if (shopInfosBean != null && !TextUtils.isEmpty(shopInfosBean.getStoreOrigin()) && "-99".equals(shopInfosBean.getStoreOrigin())) {
-                        a_2.a().a("/transcart/pCBills").a("type", "0").a("price", fillOrderDetails.getDistanceValue()).a("storeCode", shopInfosBean.getStoreCode()).a("merchantCode", shopInfosBean.getMerchantCode()).a("gatherType", gatherType).a("couponId", fillOrderDetails.getActivityId()).a("collectBillsDesc", fillOrderDetails.getDesc()).a("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeOrigin", str).a("storeFormat", str2).j();
+                        ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", fillOrderDetails.getDistanceValue()).withString("storeCode", shopInfosBean.getStoreCode()).withString("merchantCode", shopInfosBean.getMerchantCode()).withString("gatherType", gatherType).withString("couponId", fillOrderDetails.getActivityId()).withString("collectBillsDesc", fillOrderDetails.getDesc()).withString("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeOrigin", str).withString("storeFormat", str2).navigation();
                         return;
                     }
-                    a_2.a().a("/transcart/pCBills").a("type", "0").a("price", fillOrderDetails.getDistanceValue()).a("storeCode", shopInfosBean.getStoreCode()).a("merchantCode", shopInfosBean.getMerchantCode()).a("gatherType", gatherType).a("couponId", fillOrderDetails.getActivityId()).a("collectBillsDesc", fillOrderDetails.getDesc()).a("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeOrigin", str).a("storeFormat", str2).j();
+                    ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", fillOrderDetails.getDistanceValue()).withString("storeCode", shopInfosBean.getStoreCode()).withString("merchantCode", shopInfosBean.getMerchantCode()).withString("gatherType", gatherType).withString("couponId", fillOrderDetails.getActivityId()).withString("collectBillsDesc", fillOrderDetails.getDesc()).withString("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeOrigin", str).withString("storeFormat", str2).navigation();
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,8 +78,8 @@ public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymeriz
     private boolean isRecoUnitedRefresh = false;
     private boolean isRecoLabelUnitedExist = false;
     private PolyShopcartFragmentModel mPolyShopcartFragmentModel = new PolyShopcartFragmentModel(this);
-    MemberService mMemberService = (MemberService) a_2.a()
-            .a("/member/memberService").j();
+    MemberService mMemberService = (MemberService) ARouter.getInstance()
+            .build("/member/memberService").navigation();
 
     public PolymerizationShopcartPresenter(IPolymerizationShopcartView view) {
         attachView(view);
@@ -3707,10 +3707,10 @@ public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymeriz
                 if (shopInfosBean == null || TextUtils.isEmpty(shopInfosBean.getStoreOrigin()) || !"-99".equals(shopInfosBean.getStoreOrigin())) {
                     // The price sent is the distance value of the chosen fill-order entry, and the
                     // coupon id is that entry's activity id.
-                    a_2.a().a("/transcart/pCBills").a("type", "0").a("price", pieceDetails.getDistanceValue()).a("storeCode", shopInfosBean.getStoreCode()).a("merchantCode", shopInfosBean.getMerchantCode()).a("gatherType", gatherType).a("couponId", pieceDetails.getActivityId()).a("collectBillsDesc", pieceDetails.getDesc()).a("bonusClassifierType", pieceDetails.getBonusClassifierType()).a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeOrigin", storeOrigin).a("storeFormat", storeFormat).j();
+                    ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", pieceDetails.getDistanceValue()).withString("storeCode", shopInfosBean.getStoreCode()).withString("merchantCode", shopInfosBean.getMerchantCode()).withString("gatherType", gatherType).withString("couponId", pieceDetails.getActivityId()).withString("collectBillsDesc", pieceDetails.getDesc()).withString("bonusClassifierType", pieceDetails.getBonusClassifierType()).withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeOrigin", storeOrigin).withString("storeFormat", storeFormat).navigation();
                     return;
                 }
-                a_2.a().a("/transcart/pCBills").a("type", "0").a("price", pieceDetails.getDistanceValue()).a("storeCode", shopInfosBean.getStoreCode()).a("merchantCode", shopInfosBean.getMerchantCode()).a("gatherType", gatherType).a("couponId", pieceDetails.getActivityId()).a("collectBillsDesc", pieceDetails.getDesc()).a("bonusClassifierType", pieceDetails.getBonusClassifierType()).a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeOrigin", storeOrigin).a("storeFormat", storeFormat).j();
+                ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", pieceDetails.getDistanceValue()).withString("storeCode", shopInfosBean.getStoreCode()).withString("merchantCode", shopInfosBean.getMerchantCode()).withString("gatherType", gatherType).withString("couponId", pieceDetails.getActivityId()).withString("collectBillsDesc", pieceDetails.getDesc()).withString("bonusClassifierType", pieceDetails.getBonusClassifierType()).withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeOrigin", storeOrigin).withString("storeFormat", storeFormat).navigation();
             }
         }
     }//购物车model
@@ -3770,17 +3770,17 @@ public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymeriz
             storeFormat = shopInfosBean.getStoreFormat();
         }
         if (shopInfosBean != null && !TextUtils.isEmpty(shopInfosBean.getStoreOrigin()) && "-99".equals(shopInfosBean.getStoreOrigin())) {
-            a_2.a().a("/transcart/pCBills").a("type", "0").a("price", fillOrderDetails.getYetNeedAmount())
-                    .a("storeCode", storeCode).a("merchantCode", fillOrderDetails.getMerchantCode())
-                    .a("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0]).a("couponId", order.getActivityId()).a("collectBillsDesc", order.getDesc())
-                    .a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeFormat", storeFormat)
-                    .j();
+            ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", fillOrderDetails.getYetNeedAmount())
+                    .withString("storeCode", storeCode).withString("merchantCode", fillOrderDetails.getMerchantCode())
+                    .withString("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0]).withString("couponId", order.getActivityId()).withString("collectBillsDesc", order.getDesc())
+                    .withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeFormat", storeFormat)
+                    .navigation();
         } else {
-            a_2.a().a("/transcart/pCBills").a("type", "0").a("price", fillOrderDetails.getYetNeedAmount())
-                    .a("storeCode", storeCode).a("merchantCode", fillOrderDetails.getMerchantCode())
-                    .a("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0]).a("couponId", order.getActivityId()).a("collectBillsDesc", order.getDesc())
-                    .a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeFormat", storeFormat)
-                    .j();
+            ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", fillOrderDetails.getYetNeedAmount())
+                    .withString("storeCode", storeCode).withString("merchantCode", fillOrderDetails.getMerchantCode())
+                    .withString("gatherType", Cart1Constants.FILL_ORDER_TYPE_TRUE[0]).withString("couponId", order.getActivityId()).withString("collectBillsDesc", order.getDesc())
+                    .withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeFormat", storeFormat)
+                    .navigation();
         }
 
 

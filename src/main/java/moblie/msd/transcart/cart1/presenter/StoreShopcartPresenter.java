@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.service.ShopcartServiceImpl;
@@ -84,7 +84,7 @@ public class StoreShopcartPresenter {
         if (mShopcartServiceImpl == null) {
             // The service is looked up once and then reused; if the lookup gives null, the store
             // cart is not registered and the lookup is tried again on the next update.
-            mShopcartServiceImpl = (ShopcartServiceImpl) a_2.a().a("/trans/cartService").j();
+            mShopcartServiceImpl = (ShopcartServiceImpl) ARouter.getInstance().build("/trans/cartService").navigation();
         }
         if (mShopcartServiceImpl != null)
             mShopcartServiceImpl.putStoreCart(storeCode, mSingleShopcartInfo);

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -105,7 +105,7 @@ public class EbuyCmmdtyShowTask extends SuningJsonTask {
      * codes as empty strings, so the request never sends null for them.
      */
     public EbuyCmmdtyShowTask(){
-        ipService = a_2.a().a(IPService.class);
+        ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService != null && ipService.requestIPInfo() != null && ipService.requestIPInfo().getPoiInfo() != null) {
             provinceCode = ipService.requestIPInfo().getPoiInfo().getProvCode();
             cityCode = ipService.requestIPInfo().getPoiInfo().getCityCode();

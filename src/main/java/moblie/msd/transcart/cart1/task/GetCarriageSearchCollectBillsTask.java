@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.CartStatistics;
@@ -64,7 +64,7 @@ public class GetCarriageSearchCollectBillsTask extends SuningJsonTask {
         List<NameValuePair> params = new ArrayList<>();
         // The POI id is looked up each time the body is built, not at setParam time. If it is
         // unavailable it becomes "".
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         String poiId = "";
         if (null != ipService && null != ipService.requestIPInfo()) {
             poiId = ipService.requestIPInfo().getPoiId();

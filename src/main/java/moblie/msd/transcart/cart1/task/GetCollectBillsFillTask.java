@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -33,7 +33,7 @@ public class GetCollectBillsFillTask extends SuningJsonTask {
      * The IP service is looked up once here, but location is read later in setParam.
      */
     public GetCollectBillsFillTask(Context context) {
-        ipService = a_2.a().a(IPService.class);
+        ipService = ARouter.getInstance().navigation(IPService.class);
         this.mContext = context;
     }
 
@@ -71,8 +71,8 @@ public class GetCollectBillsFillTask extends SuningJsonTask {
 
         // The member service is looked up by route path. If it is null, isNewCust and groupId go
         // out as "".
-        MemberService memberService = (MemberService) a_2.a().a
-                ("/member/memberService").j();
+        MemberService memberService = (MemberService) ARouter.getInstance().build
+                ("/member/memberService").navigation();
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("goodsMetas", this.mGoodsMetas));
         params.add(new BasicNameValuePair("channelId", "55"));

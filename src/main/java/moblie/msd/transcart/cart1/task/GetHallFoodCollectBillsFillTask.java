@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.task;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
@@ -35,7 +35,7 @@ public class GetHallFoodCollectBillsFillTask extends SuningJsonTask {
     private IPService ipService;
 
     public GetHallFoodCollectBillsFillTask() {
-        ipService = a_2.a().a(IPService.class);
+        ipService = ARouter.getInstance().navigation(IPService.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.CartStatistics;
@@ -44,7 +44,7 @@ public class GetSearchCollectBillsTask extends SuningJsonTask {
     private String cityCode;
 
     public GetSearchCollectBillsTask() {
-        ipService = a_2.a().a(IPService.class);
+        ipService = ARouter.getInstance().navigation(IPService.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -66,7 +66,7 @@ public class GetUnitedTagTask extends SuningJsonTask {
         List<NameValuePair> requestData = new ArrayList();
         // The member service is looked up on every body build. When it is absent, isNewCust and
         // groupId fall back to empty strings.
-        MemberService service = (MemberService) a_2.a().a("/member/memberService").j();
+        MemberService service = (MemberService) ARouter.getInstance().build("/member/memberService").navigation();
         requestData.add(new BasicNameValuePair("goodsMetas", this.goodsMetas));
         requestData.add(new BasicNameValuePair("cityCode", this.cityCode));
         requestData.add(new BasicNameValuePair("districtCode", this.districtCode));

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class QueryCouponLabelTask extends SuningJsonTask {
             this.mCouponLabelRequest.setVersion(SuningApplication.getInstance().getDeviceInfoService().versionName);
             // cityId is set only when the IP service exists, returns IP info, and that info has a
             // poi. Otherwise any cityId the caller set is left unchanged.
-            IPService iPService = a_2.a().a(IPService.class);
+            IPService iPService = ARouter.getInstance().navigation(IPService.class);
             // requestIPInfo is called once for each check and once more to read the city code.
             if (iPService != null && iPService.requestIPInfo() != null && !iPService.requestIPInfo().isPoiNull()) {
                 this.mCouponLabelRequest.setCityId(iPService.requestIPInfo().getPoiInfo().getCityCode());

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -79,7 +79,7 @@ public class QueryHallFoodSpellOrderTask extends SuningJsonTask {
     /**
      * Resolved once when the task is created. It may be null, and setParam allows for that.
      */
-    private IPService ipService = a_2.a().a(IPService.class);
+    private IPService ipService = ARouter.getInstance().navigation(IPService.class);
 
     public void setParam(String storeCode, String merchantCode, String strPrice, String gatherType, final String mCartDTO,
                          String strCouponId, String gatherGoodsType, String compensateReq, int page) {

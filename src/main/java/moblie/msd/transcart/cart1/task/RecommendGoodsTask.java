@@ -67,7 +67,7 @@ public class RecommendGoodsTask extends EncryptedJsonTask {
         // Sent as "count", so at most 20 recommendations are asked for.
         mPageSize = 20;
         this.goodsStr = goodsStr;
-        ipService = com.alibaba.android.arouter.a.a_2.a().a(IPService.class);
+        ipService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IPService.class);
         // When the service, its info, the city info or the pick-up point is missing, the matching
         // fields fall back to "" rather than null. pickUpPointId is taken as returned, and
         // mCookieId stays null when there is no device info service.

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -439,10 +439,10 @@ public class CartUtils {
             json.put(VERSION, SuningApplication.getInstance().getDeviceInfoService().versionName);
             json.put("terminal", "01");
 
-            // A null ipService is replaced by a_2.a().a(IPService.class). That lookup can also
-            // give null, and then the final else fills every location field with "".
+            // A null ipService is replaced by ARouter.getInstance().navigation(IPService.class). That
+            // lookup can also give null, and then the final else fills every location field with "".
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             // Location source order: POI info first, then the pick-up point, then empty strings.
@@ -561,7 +561,7 @@ public class CartUtils {
             }
             // The address service is looked up by its route path. When it is absent, every
             // receiver field is still written as "", so the keys are always present.
-            MemberAddressService memberService = (MemberAddressService) a_2.a().a("/member/addressService").j();
+            MemberAddressService memberService = (MemberAddressService) ARouter.getInstance().build("/member/addressService").navigation();
             if (memberService != null) {
                 shoppingCartDisplayHeaderInfo.put("detailAddress", getValueFilterNul(memberService.getCurrentAddressInfo("houseNumber")));
                 shoppingCartDisplayHeaderInfo.put("receiverMobile", getValueFilterNul(memberService.getCurrentAddressInfo("contactPhone")));
@@ -623,7 +623,7 @@ public class CartUtils {
 
         try {
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -638,7 +638,7 @@ public class CartUtils {
             if (userService != null) {
                 unitedTagRequestDto.setCustNum(userService.getCustNum());
             }
-            MemberService memberService = (MemberService) a_2.a().a("/member/memberService").j();
+            MemberService memberService = (MemberService) ARouter.getInstance().build("/member/memberService").navigation();
             // leaderFlag is "1" only when the member service exists and its "isTLeader" value is
             // exactly "0". A missing service or any other value gives "0", so the flag sent is the
             // opposite string of the one stored.
@@ -672,7 +672,7 @@ public class CartUtils {
             //头信息
             JSONObject shoppingCartAddHeader = new JSONObject();
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -791,7 +791,7 @@ public class CartUtils {
             //头信息
             JSONObject shoppingCartAddHeader = new JSONObject();
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -960,7 +960,7 @@ public class CartUtils {
             //头信息
             JSONObject preSpellHeader = new JSONObject();
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -1154,7 +1154,7 @@ public class CartUtils {
             json.put("terminal", "01");
             JSONObject shoppingCartDisplayHeaderInfo = new JSONObject();
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             if (ipService != null && ipService.requestIPInfo() != null) {
                 if (!TextUtils.isEmpty(ipService.requestIPInfo().getPoiId())) {
@@ -1329,7 +1329,7 @@ public class CartUtils {
                 toSettleInputHeader.put("dinnerMode", dinnerMode);
             }
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             // cityCode is always written: POI first, then the pick-up point, otherwise "".
             if (ipService != null) {
@@ -1397,7 +1397,7 @@ public class CartUtils {
             }
 
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1470,7 +1470,7 @@ public class CartUtils {
                 toSettleInputHeader.put("cartForm", "01");
             }
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1540,7 +1540,7 @@ public class CartUtils {
             toSettleInputHeader.put("cartForm", "01");
 
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             if (ipService != null) {
                 if (ipService.requestIPInfo() != null) {
@@ -1599,7 +1599,7 @@ public class CartUtils {
             objectHeader.put("operationTerminal", "01");
             objectHeader.put("applicationScenario", "01");
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
             if (ipService != null && ipService.requestIPInfo() != null) {
                 if (!TextUtils.isEmpty(ipService.requestIPInfo().getPoiId())) {
@@ -2168,7 +2168,7 @@ public class CartUtils {
      * @param merchantCode
      */
     public static void recommendAddEvent(String addType, String cmmodityCode, String storeCode, String merchantCode) {
-        IPService temp = a_2.a().a(IPService.class);
+        IPService temp = ARouter.getInstance().navigation(IPService.class);
         String poiId = temp != null && temp.requestIPInfo() != null ? temp.requestIPInfo().getPoiId() : "";
         HashMap<String, String> dataMap = new HashMap<>(10);
         dataMap.put("addsource", "addcartrec");
@@ -2351,7 +2351,7 @@ public class CartUtils {
             pgCartHeader.put("operationTerminal", "01");
             pgCartHeader.put("headFlag", getValueFilterNul(headFlag));
             if (ipService == null) {
-                ipService = a_2.a().a(IPService.class);
+                ipService = ARouter.getInstance().navigation(IPService.class);
             }
 
             if (ipService != null && ipService.requestIPInfo() != null) {
@@ -2400,7 +2400,7 @@ public class CartUtils {
                 pgCartHeader.put("townName", "");
             }
 
-            MemberAddressService memberService = (MemberAddressService) a_2.a().a("/member/addressService").j();
+            MemberAddressService memberService = (MemberAddressService) ARouter.getInstance().build("/member/addressService").navigation();
             if (memberService != null) {
                 pgCartHeader.put("detailAddress", getValueFilterNul(memberService.getCurrentAddressInfo("houseNumber")));
                 pgCartHeader.put("receiverMobile", getValueFilterNul(memberService.getCurrentAddressInfo("contactPhone")));
@@ -2486,7 +2486,7 @@ public class CartUtils {
         data.put("pageid", pageId);
         data.put("modid", modId);
         data.put("eleid", module);
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2510,7 +2510,7 @@ public class CartUtils {
         data.put("pageid", pageId);
         data.put("modid", modId);
         data.put("eleid", module);
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         if (!TextUtils.isEmpty(recValue)) {
@@ -2540,7 +2540,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2566,7 +2566,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2592,7 +2592,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2618,7 +2618,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2644,7 +2644,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2670,7 +2670,7 @@ public class CartUtils {
 
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2699,7 +2699,7 @@ public class CartUtils {
         data.put("shopid", storeCode);
         data.put("merchantcode", merchantcode);
 
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -2730,7 +2730,7 @@ public class CartUtils {
         data.put("prdid", prdCode);
         data.put("shopid", storeCode);
         data.put("merchantcode", merchantcode);
-        IPService tmpIpService = a_2.a().a(IPService.class);
+        IPService tmpIpService = ARouter.getInstance().navigation(IPService.class);
         String poiid = tmpIpService != null && tmpIpService.requestIPInfo() != null ? tmpIpService.requestIPInfo().getPoiId() : "";
         data.put("poiid", poiid);
         CartStatistics.onEvent("exposure", data);
@@ -3587,7 +3587,7 @@ public class CartUtils {
      * @return
      */
     public static String getPickUpId() {
-        IPService temp = a_2.a().a(IPService.class);
+        IPService temp = ARouter.getInstance().navigation(IPService.class);
         if (temp != null && temp.requestIPInfo() != null) {
             return getValueFilterNul(temp.requestIPInfo().getPickupId());
         }
@@ -3599,7 +3599,7 @@ public class CartUtils {
      * @return
      */
     public static String getCityCode() {
-        IPService temp = a_2.a().a(IPService.class);
+        IPService temp = ARouter.getInstance().navigation(IPService.class);
         if (temp != null && temp.requestIPInfo() != null) {
             // Uses getModelCityCode, not the POI or pick-up city code the request builders send.
             return getValueFilterNul(temp.requestIPInfo().getModelCityCode());
@@ -3612,7 +3612,7 @@ public class CartUtils {
      * @return
      */
     public static String getTownCode() {
-        IPService temp = a_2.a().a(IPService.class);
+        IPService temp = ARouter.getInstance().navigation(IPService.class);
         // The town code comes only from the pick-up point; POI info is not used.
         if (temp != null && temp.requestIPInfo() != null && temp.requestIPInfo().getPickUpPoint() != null) {
             return getValueFilterNul(temp.requestIPInfo().getPickUpPoint().getTownCode());

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart1.utils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -24,8 +24,8 @@ public class CommonErrorsUtils {
         }
 
         // action is passed under the key "action" to the screen at this path.
-        a_2.a().a("/transcart/cart1/ui/PolymerizationDialogActivity")
-                .a("action",action)
-                .j();
+        ARouter.getInstance().build("/transcart/cart1/ui/PolymerizationDialogActivity")
+                .withString("action",action)
+                .navigation();
     }
 }

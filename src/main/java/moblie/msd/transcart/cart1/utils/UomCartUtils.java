@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart1.utils;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.d.ErrorReport;
@@ -108,7 +108,7 @@ public class UomCartUtils {
         String[] uomhka = new String[2];
         // storeType is filled from getPoiId and pickUpPid from the pick-up point's store code.
         // Both calls are repeated on each access rather than cached.
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService != null) {
             if (ipService.requestIPInfo() != null) {
                 storeType = ipService.requestIPInfo().getPoiId();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
@@ -129,7 +129,7 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
         QueryCanUseCouponRequest request = new QueryCanUseCouponRequest();
         // When there is no IP service, IP info or POI info, the city id is left unset and the
         // request is still sent.
-        IPService ipservice = a_2.a().a(IPService.class);
+        IPService ipservice = ARouter.getInstance().navigation(IPService.class);
         if (ipservice != null && ipservice.requestIPInfo() != null && ipservice.requestIPInfo().getPoiInfo() != null)
             request.setCityId(ipservice.requestIPInfo().getPoiInfo().getCityCode());
         request.setSource("android");
@@ -250,7 +250,7 @@ public class Cart1CouponDialog extends SuningDialogFragment implements IGoToFill
         request.setChannelId("55");
         request.setSource("android");
         request.setVersion(SuningApplication.getInstance().getDeviceInfoService().versionName);
-        IPService ipservice = a_2.a().a(IPService.class);
+        IPService ipservice = ARouter.getInstance().navigation(IPService.class);
         if (ipservice != null && ipservice.requestIPInfo() != null && ipservice.requestIPInfo().getPoiInfo() != null)
             request.setCityId(ipservice.requestIPInfo().getPoiInfo().getCityCode());
         request.setStoreFormat(mStoreFormat);

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -128,7 +128,7 @@ public class CleanInValidProductDialog extends SuningDialogFragment implements I
 
         // The cart service is looked up by its route path and cast to the concrete implementation;
         // the delete click depends on it.
-        mShopcartServiceImpl = (ShopcartServiceImpl) a_2.a().a("/trans/cartService").j();
+        mShopcartServiceImpl = (ShopcartServiceImpl) ARouter.getInstance().build("/trans/cartService").navigation();
         mCbAllProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

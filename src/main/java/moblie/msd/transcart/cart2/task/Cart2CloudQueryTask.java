@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
@@ -407,7 +407,7 @@ public class Cart2CloudQueryTask extends SuningJsonTask {
      * Gives "" rather than null when the service cannot be looked up or returns no info.
      */
     public String getPoiId() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return "";
         }

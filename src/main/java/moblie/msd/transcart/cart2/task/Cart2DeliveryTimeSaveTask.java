@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart2.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -122,7 +122,7 @@ public class Cart2DeliveryTimeSaveTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86964, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86964, new Class[0], String.class);
         }
-        IPService mIPService = a_2.a().a(IPService.class);
+        IPService mIPService = ARouter.getInstance().navigation(IPService.class);
         if (mIPService == null) {
             return "";
         }

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart2.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -97,7 +97,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86967, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86967, new Class[0], String.class);
         }
-        IPService mIPService = a_2.a().a(IPService.class);
+        IPService mIPService = ARouter.getInstance().navigation(IPService.class);
         if (mIPService == null) {
             return "";
         }
@@ -116,7 +116,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86968, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86968, new Class[0], String.class);
         }
-        IPService mIPService = a_2.a().a(IPService.class);
+        IPService mIPService = ARouter.getInstance().navigation(IPService.class);
         if (mIPService == null) {
             return "";
         }
@@ -138,7 +138,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86969, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86969, new Class[0], String.class);
         }
-        IPService mIPService = a_2.a().a(IPService.class);
+        IPService mIPService = ARouter.getInstance().navigation(IPService.class);
         if (mIPService == null) {
             return "";
         }
@@ -159,7 +159,7 @@ public class Cart2GetNearbyStoreResultTask extends SuningJsonTask {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 86970, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 86970, new Class[0], String.class);
         }
-        IPService mIPService = a_2.a().a(IPService.class);
+        IPService mIPService = ARouter.getInstance().navigation(IPService.class);
         if (mIPService == null) {
             return "";
         }

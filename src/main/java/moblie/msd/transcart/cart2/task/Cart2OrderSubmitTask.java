@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart2.task;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -478,7 +478,7 @@ public class Cart2OrderSubmitTask extends SuningJsonTask {
         }
         // The location service is looked up through the router on every call. If it is not
         // registered, the poi id is empty.
-        IPService iPService = a_2.a().a(IPService.class);
+        IPService iPService = ARouter.getInstance().navigation(IPService.class);
         if (iPService == null) {
             return "";
         }

@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -174,7 +174,7 @@ public class Cart2Utils {
         String poiId = "";
         // Each location getter returns "" when no IPService is resolved or it yields no info
         // object.
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return poiId;
         }
@@ -191,7 +191,7 @@ public class Cart2Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         String cityCode = "";
         if (ipService == null) {
             return cityCode;
@@ -214,7 +214,7 @@ public class Cart2Utils {
             return (String) proxy.result;
         }
         String poiLng = "";
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return poiLng;
         }
@@ -236,7 +236,7 @@ public class Cart2Utils {
             return (String) proxy.result;
         }
         String poiLat = "";
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return poiLat;
         }
@@ -398,7 +398,7 @@ public class Cart2Utils {
             return (String) proxy.result;
         }
         String locLng = "";
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return locLng;
         }
@@ -418,7 +418,7 @@ public class Cart2Utils {
             return (String) proxy.result;
         }
         String locLat = "";
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return locLat;
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public class IntentUtils {
         bundle.putString("businessType", mobileToken);
         // Request code 37 is shared with the add-address branch of skipToChooseAdress, so both
         // paths come back under one code. Keep the two equal.
-        a_2.a().a("/member/address").a("addressParam", bundle).a(mActivity, 37);
+        ARouter.getInstance().build("/member/address").withBundle("addressParam", bundle).navigation(mActivity, 37);
     }
 
     /**
@@ -92,14 +92,14 @@ public class IntentUtils {
         } else {
             CartStatistics.onElementClick(StatisticsConstant.CART2_BUILD_ADRESS[0], Cart2Utils.getPoiId(), StatisticsConstant.CART2_BUILD_ADRESS[1]);
             StatisticsUtils.snpmStat(Cart2Utils.getPoiId(), StatisticsConstant.CART2_BUILD_ADRESS[0],StatisticsConstant.CART2_BUILD_ADRESS[2],StatisticsConstant.CART2_BUILD_ADRESS[3]);
-            a_2.a().a("/member/memberAddrEdit")
-                    .a("mFrom", "1")
-                    .a("storeCode", AddrSerVersion)
-                    .a("areaMode", "0")
-                    .a("storeOrgin", sgBaseUrl)
-                    .a("storeCount", cID)
-                    .a("cart2No", latitude)
-                    .a(mActivity, 37);
+            ARouter.getInstance().build("/member/memberAddrEdit")
+                    .withString("mFrom", "1")
+                    .withString("storeCode", AddrSerVersion)
+                    .withString("areaMode", "0")
+                    .withString("storeOrgin", sgBaseUrl)
+                    .withString("storeCount", cID)
+                    .withString("cart2No", latitude)
+                    .navigation(mActivity, 37);
         }
     }
 
@@ -157,7 +157,7 @@ public class IntentUtils {
         String param = "";
         if (cart2InvoiceIntentParams != null)
             param = JSONObject.toJSONString(cart2InvoiceIntentParams);
-        a_2.a().a("/transcart/invoiceInfoList").a("invoiceParams", param).a(mActivity, 19);
+        ARouter.getInstance().build("/transcart/invoiceInfoList").withString("invoiceParams", param).navigation(mActivity, 19);
     }
 
     /**
@@ -268,7 +268,7 @@ public class IntentUtils {
             return;
         }
         // If the lookup yields null, the jump is dropped with no feedback to the user.
-        IPageRouter pageRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+        IPageRouter pageRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
         if(pageRouter != null) {
             pageRouter.routePage("", 100005, "", "", gPurchase);
         }

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -300,8 +300,8 @@ public class Cart3Utils {
         if (result.isSupported) {
             return (String) result.result;
         }
-        a_2 routerUtils = a_2.a();
-        IPService srv = routerUtils.a(IPService.class);
+        ARouter routerUtils = ARouter.getInstance();
+        IPService srv = routerUtils.navigation(IPService.class);
         if (null == srv) {
             return "";
         }
@@ -319,8 +319,8 @@ public class Cart3Utils {
         if (result.isSupported) {
             return (String) result.result;
         }
-        a_2 routerUtils = a_2.a();
-        IPService srv = routerUtils.a(IPService.class);
+        ARouter routerUtils = ARouter.getInstance();
+        IPService srv = routerUtils.navigation(IPService.class);
         if (null == srv) {
             return "";
         }

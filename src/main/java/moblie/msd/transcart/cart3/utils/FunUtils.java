@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -291,7 +291,7 @@ public class FunUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        IPService iPService = a_2.a().a(IPService.class);
+        IPService iPService = ARouter.getInstance().navigation(IPService.class);
         if (iPService == null) {
             return "";
         }
@@ -314,7 +314,7 @@ public class FunUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        IPService iPService = a_2.a().a(IPService.class);
+        IPService iPService = ARouter.getInstance().navigation(IPService.class);
         if (iPService == null) {
             return "";
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.d.CartStatistics;
@@ -196,7 +196,7 @@ public class PayUtils {
         // The route key is the OMS order id plus "_0", e.g. "12345_0". The activity is finished
         // right after routing.
         StringBuffer ruleListBuffer = new StringBuffer().append(omsOrderId).append("_0");
-        ((IPageRouter) a_2.a().a("/app/pageRouter").j()).routePage("cart3", 220001, ruleListBuffer.toString(), "", "");
+        ((IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation()).routePage("cart3", 220001, ruleListBuffer.toString(), "", "");
         mActivity.finish();
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.service.IPageRouter;
@@ -113,7 +113,7 @@ public class MutliGoldTaskAdapter extends RecyclerView.Adapter<MutliGoldTaskAdap
                         // The presenter flag is set before routing to the task's done URL.
                         mPresenter.dealSkipOrderFlagTrue();
                     }
-                    ((IPageRouter) a_2.a().a("/app/pageRouter").j()).routePage("", imgTaskDTO.getDoneUrl());
+                    ((IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation()).routePage("", imgTaskDTO.getDoneUrl());
                 }
             });
             holder.tvGetGoldNum.setText(mHaveGetTxt);

@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart4.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -71,7 +71,7 @@ public class PaySuccessPresenter {
 
     /** Leaves for the order's detail. */
     public void dealSkipOrder() {
-        IPageRouter pageRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+        IPageRouter pageRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
         if (pageRouter != null) {
             pageRouter.routePage("cart4", 220001, new StringBuffer().append(mOmsOrderId).append("_0").toString(), "", "");
         }

@@ -1,6 +1,6 @@
 package moblie.msd.transcart.cart4.task;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
@@ -69,7 +69,7 @@ public class PaySuccessTak extends SuningJsonTask {
      * without a POI id.
      */
     public String getPoiId() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return "";
         } else {

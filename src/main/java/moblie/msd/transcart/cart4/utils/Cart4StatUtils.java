@@ -2,7 +2,7 @@ package moblie.msd.transcart.cart4.utils;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
@@ -50,7 +50,7 @@ public class Cart4StatUtils {
      * Falls back to an empty string when the IP service or its info is unavailable.
      */
     public static String getPoiId() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         if (ipService == null) {
             return "";
         }

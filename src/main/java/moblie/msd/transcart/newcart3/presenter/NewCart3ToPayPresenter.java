@@ -1,6 +1,6 @@
 package moblie.msd.transcart.newcart3.presenter;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.ipservice.IPService;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NewCart3ToPayPresenter {
     }
 
     public String getPoiId() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         return ipService != null && ipService.requestIPInfo() != null ? ipService.requestIPInfo().getPoiId() : "";
     }
 

@@ -2,7 +2,7 @@ package moblie.msd.transcart.newcart3.utils;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.common.d.CartStatistics;
 import com.mivaro.mobile.common.d.ErrorReport;
 import com.mivaro.mobile.msd.ipservice.IPService;
@@ -49,7 +49,7 @@ public class Cart3StatUtils {
     }
 
     private static String poiId() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         return ipService != null && ipService.requestIPInfo() != null ? ipService.requestIPInfo().getPoiId() : "";
     }
 

@@ -3,7 +3,7 @@ package moblie.msd.transcart.newcart3.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.ipservice.IPService;
 import com.mivaro.mobile.msd.ipservice.LocInfo;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
@@ -52,7 +52,7 @@ public class NewCart3Utils {
      * cashier's risk check. Nothing is set while the location is unknown.
      */
     public static void setLocInfoForPay() {
-        IPService ipService = a_2.a().a(IPService.class);
+        IPService ipService = ARouter.getInstance().navigation(IPService.class);
         LocInfo locInfo = ipService != null ? ipService.requestLocInfo() : null;
         if (locInfo == null || TextUtils.isEmpty(locInfo.getLocLng()) || TextUtils.isEmpty(locInfo.getLocLat())) {
             return;

@@ -118,11 +118,11 @@ public class CityStoreListAdapter extends BaseAdapter {
                     return;
                 }
                 StatUtil.statOnClickWithParams(StsCfg.SEARCH_LOCAL_STORE_MAP_STORE_INFO, null, null);
-                com.alibaba.android.arouter.a.a_2.a()
-                        .a("/interestpoint/localStoreMap")
-                        .a("storeLngStr", String.valueOf(storeLng))
-                        .a("storeLatStr", String.valueOf(storeLat))
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/interestpoint/localStoreMap")
+                        .withString("storeLngStr", String.valueOf(storeLng))
+                        .withString("storeLatStr", String.valueOf(storeLat))
+                        .navigation();
             }
         });
         return view;

@@ -162,7 +162,7 @@ public class PickQueryAddressAdapter extends BaseAdapter {
                     // Starting for a result needs an Activity. With any other context only the
                     // statistic is sent.
                     if (mContext instanceof Activity) {
-                        com.alibaba.android.arouter.a.a_2.a().a("/interestpoint/receiveAddrChange").a((Activity) mContext, PickUpAddressActivity.receiveAddrRequestCode);
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interestpoint/receiveAddrChange").navigation((Activity) mContext, PickUpAddressActivity.receiveAddrRequestCode);
                     }
                 }
             });

@@ -1,12 +1,12 @@
 package com.mivaro.mobile.msd.interestpoint.ui;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.g;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ReceiveAddrChangeActivity$$ARouter$$Autowired implements g {
+public class ReceiveAddrChangeActivity$$ARouter$$Autowired implements ISyringe {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private SerializationService serializationService;
 
@@ -16,7 +16,7 @@ public class ReceiveAddrChangeActivity$$ARouter$$Autowired implements g {
 		if (PatchProxy.proxy(new Object[]{target}, this, changeQuickRedirect, false, 38661, new Class[]{Object.class}, Void.TYPE).isSupported) {
 			return;
 		}
-        serializationService = a_2.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ReceiveAddrChangeActivity substitute = (ReceiveAddrChangeActivity)target;
         // canBack keeps its current value when the extra is absent.
         substitute.canBack = substitute.getIntent().getBooleanExtra("canBack", substitute.canBack);

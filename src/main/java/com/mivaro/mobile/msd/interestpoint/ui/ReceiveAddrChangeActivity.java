@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.SuningMVPActivity;
@@ -197,7 +197,7 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interestpoint_receiveaddr_change);
-        a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         // Saved state takes precedence over intent extras for switchSource.
         if (savedInstanceState != null) {
             restoreSwitchSource(savedInstanceState);
@@ -258,15 +258,15 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
                         @Override
                         public void onLoginResult(int i) {
                             if (i == 1) {
-                                a_2.a().a("/member/address")
-                                        .a("addressParam", bundle).a(ReceiveAddrChangeActivity.this, 11);
+                                ARouter.getInstance().build("/member/address")
+                                        .withBundle("addressParam", bundle).navigation(ReceiveAddrChangeActivity.this, 11);
                             }
                         }
                     });
 
                 } else {
-                    a_2.a().a("/member/address")
-                            .a("addressParam", bundle).a(ReceiveAddrChangeActivity.this, 11);
+                    ARouter.getInstance().build("/member/address")
+                            .withBundle("addressParam", bundle).navigation(ReceiveAddrChangeActivity.this, 11);
                 }
                 // Counted on every tap, even when login is cancelled.
                 StatUtil.click(StsCfg.POI_ADDRESS_MGR_STATS, null, null);
@@ -277,10 +277,10 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
     //region ***** 初始化 View 和服务 *****
     private void initViews() {
         // 服务
-        poiService = (InterestPointServiceImpl) a_2.a()
-                .a("/interestpoint/poiService").j();
-        addressService = (MemberAddressService) a_2.a()
-                .a("/member/addressService").j();
+        poiService = (InterestPointServiceImpl) ARouter.getInstance()
+                .build("/interestpoint/poiService").navigation();
+        addressService = (MemberAddressService) ARouter.getInstance()
+                .build("/member/addressService").navigation();
         // 搜索
         searchBarLayout = (LinearLayout) findViewById(R.id.ll_search_bar);
         cityNameText = (TextView) findViewById(R.id.tv_city_name);
@@ -691,10 +691,10 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
 
         if (v.getId() == R.id.tv_city_name) {
             // 点击切换城市
-            a_2
-                    .a()
-                    .a("/interestpoint/chooseCity")
-                    .a(this, 60);
+            ARouter
+                    .getInstance()
+                    .build("/interestpoint/chooseCity")
+                    .navigation(this, 60);
         } else if (v.getId() == R.id.et_search_poi) {// 点击搜索框
 
             // Empty when no POI was located.
@@ -705,37 +705,37 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
                 // pageType is 1 when a location fix exists, otherwise 0.
                 if (SuningApplication.getInstance().getLocationService()
                         .getLocation() != null) {
-                    a_2.a()
-                            .a("/interestpoint/searchPoi")
-                            .a("switchsource", switchSource)
-                            .a("selectedCity", selectedCity).a("fromPage", "1")
-                            .a("pageType", 1).a("locatePoiId", poiId)
-                            .a(this, 10);
+                    ARouter.getInstance()
+                            .build("/interestpoint/searchPoi")
+                            .withString("switchsource", switchSource)
+                            .withSerializable("selectedCity", selectedCity).withString("fromPage", "1")
+                            .withInt("pageType", 1).withString("locatePoiId", poiId)
+                            .navigation(this, 10);
                 } else {
-                    a_2.a()
-                            .a("/interestpoint/searchPoi")
-                            .a("switchsource", switchSource).a("fromPage", "1")
-                            .a("pageType", 0).a("locatePoiId", poiId)
-                            .a("selectedCity", selectedCity)
-                            .a(this, 10);
+                    ARouter.getInstance()
+                            .build("/interestpoint/searchPoi")
+                            .withString("switchsource", switchSource).withString("fromPage", "1")
+                            .withInt("pageType", 0).withString("locatePoiId", poiId)
+                            .withSerializable("selectedCity", selectedCity)
+                            .navigation(this, 10);
                 }
                 finish();
             } else {
                 if (SuningApplication.getInstance().getLocationService()
                         .getLocation() != null) {
-                    a_2.a()
-                            .a("/interestpoint/searchPoi")
-                            .a("switchsource", switchSource)
-                            .a("selectedCity", selectedCity).a("pageType", 1)
-                            .a("locatePoiId", poiId)
-                            .a(this, 10);
+                    ARouter.getInstance()
+                            .build("/interestpoint/searchPoi")
+                            .withString("switchsource", switchSource)
+                            .withSerializable("selectedCity", selectedCity).withInt("pageType", 1)
+                            .withString("locatePoiId", poiId)
+                            .navigation(this, 10);
                 } else {
-                    a_2.a()
-                            .a("/interestpoint/searchPoi")
-                            .a("switchsource", switchSource).a("fromPage", "0")
-                            .a("pageType", 0).a("locatePoiId", poiId)
-                            .a("selectedCity", selectedCity)
-                            .a(this, 10);
+                    ARouter.getInstance()
+                            .build("/interestpoint/searchPoi")
+                            .withString("switchsource", switchSource).withString("fromPage", "0")
+                            .withInt("pageType", 0).withString("locatePoiId", poiId)
+                            .withSerializable("selectedCity", selectedCity)
+                            .navigation(this, 10);
                 }
                 StatUtil.click(StsCfg.POI_SEARCH_POI_STATS, null, null);
             }
@@ -743,20 +743,20 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
         } else if (v.getId() == R.id.rl_interestpoint_more_address) {// 点击“打开更多”
             String poiId = locatedPoi == null ? "" : locatedPoi.getPoiId();
             if ("1".equals(fromPage)) {
-                a_2.a()
-                        .a("/interestpoint/searchPoi")
-                        .a("switchsource", switchSource)
-                        .a("selectedCity", selectedCity).a("fromPage", "1")
-                        .a("pageType", 1).a("locatePoiId", poiId)
-                        .a(this, 10);
+                ARouter.getInstance()
+                        .build("/interestpoint/searchPoi")
+                        .withString("switchsource", switchSource)
+                        .withSerializable("selectedCity", selectedCity).withString("fromPage", "1")
+                        .withInt("pageType", 1).withString("locatePoiId", poiId)
+                        .navigation(this, 10);
                 finish();
             } else {
-                a_2.a()
-                        .a("/interestpoint/searchPoi")
-                        .a("switchsource", switchSource)
-                        .a("selectedCity", selectedCity)
-                        .a("pageType",1).a("locatePoiId", poiId)
-                        .a(this, 10);
+                ARouter.getInstance()
+                        .build("/interestpoint/searchPoi")
+                        .withString("switchsource", switchSource)
+                        .withSerializable("selectedCity", selectedCity)
+                        .withInt("pageType",1).withString("locatePoiId", poiId)
+                        .navigation(this, 10);
                 StatUtil.click(StsCfg.POI_MORE_POI_STATS, null, null);
             }
         } else if (v.getId() == R.id.tv_locate_again) {// 点击“重新定位”
@@ -791,8 +791,8 @@ public class ReceiveAddrChangeActivity extends SuningMVPActivity implements View
         } else if (v.getId() == R.id.tv_add_receive_address
                 || v.getId() == R.id.tv_add_address) { // 点击“添加收货地址”
             // Request code 12: on RESULT_OK this page closes, otherwise the address list reloads.
-            a_2.a().a("/member/memberAddrEdit")
-                    .a("mFrom", "0").a("mode", "0").a(this, 12);
+            ARouter.getInstance().build("/member/memberAddrEdit")
+                    .withString("mFrom", "0").withString("mode", "0").navigation(this, 12);
             StatUtil.click(StsCfg.POI_ADD_ADDRESS_STATS, null, null);
         } else if (v.getId() == R.id.retry) {// 点击“定位失败点击重试”
             // Unlike the other re-locate links, this one skips the permission dialog and goes

@@ -186,7 +186,7 @@ public class ShopcartServiceImpl implements ShopcartService {
     private String cartHead() {
         JSONObject head = new JSONObject();
         try {
-            InterestPointService poi = (InterestPointService) com.alibaba.android.arouter.a.a_2.a().a("/interestpoint/poiService").j();
+            InterestPointService poi = (InterestPointService) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interestpoint/poiService").navigation();
             if (poi != null) {
                 head.put("cityCode", nonNull(poi.getPoiAttrValue("cityCode")));
                 head.put("districtCode", nonNull(poi.getPoiAttrValue("districtCode")));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -188,14 +188,14 @@ public class EbuyCmmdtyTitleHolder {
                 }
                 // Opens "/transcart/pCBills" with type "0". gatherType is always
                 // FILL_ORDER_TYPE_TRUE[1] here, because a match was required above.
-                a_2.a().a("/transcart/pCBills").a("type", "0")
-                        .a("price", fillOrderDetail.getDistanceValue())
-                        .a("storeCode", cmmdtyInfosBean.getStoreCode())
-                        .a("merchantCode", cmmdtyInfosBean.getMerchantCode())
-                        .a("gatherType", fillOrderType)
-                        .a("couponId", fillOrderDetail.getActivityId())
-                        .a("collectBillsDesc", desc)
-                        .j();
+                ARouter.getInstance().build("/transcart/pCBills").withString("type", "0")
+                        .withString("price", fillOrderDetail.getDistanceValue())
+                        .withString("storeCode", cmmdtyInfosBean.getStoreCode())
+                        .withString("merchantCode", cmmdtyInfosBean.getMerchantCode())
+                        .withString("gatherType", fillOrderType)
+                        .withString("couponId", fillOrderDetail.getActivityId())
+                        .withString("collectBillsDesc", desc)
+                        .navigation();
             }
         });
     }

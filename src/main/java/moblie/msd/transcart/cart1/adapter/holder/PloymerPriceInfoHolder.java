@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -192,11 +192,11 @@ public class PloymerPriceInfoHolder {
                     // Opens the piece-together page with the matched fill-order entry's distance
                     // value, activity id, description and classifier, plus the store's codes and
                     // biz mode.
-                    a_2.a().a("/transcart/pCBills").a("type", "0").a("price", fillOrderDetails.getDistanceValue()).
-                            a("storeCode", shopInfosBean.getStoreCode()).a("merchantCode", shopInfosBean.getMerchantCode()).
-                            a("gatherType", mGatherType).a("couponId", fillOrderDetails.getActivityId()).
-                            a("collectBillsDesc", fillOrderDetails.getDesc()).a("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).
-                            a("gatherGoodsType", shopInfosBean.getBizMode()).a("storeOrigin", mStoreOrigin).a("storeFormat", storeFormat).j();
+                    ARouter.getInstance().build("/transcart/pCBills").withString("type", "0").withString("price", fillOrderDetails.getDistanceValue()).
+                            withString("storeCode", shopInfosBean.getStoreCode()).withString("merchantCode", shopInfosBean.getMerchantCode()).
+                            withString("gatherType", mGatherType).withString("couponId", fillOrderDetails.getActivityId()).
+                            withString("collectBillsDesc", fillOrderDetails.getDesc()).withString("bonusClassifierType", fillOrderDetails.getBonusClassifierType()).
+                            withString("gatherGoodsType", shopInfosBean.getBizMode()).withString("storeOrigin", mStoreOrigin).withString("storeFormat", storeFormat).navigation();
                 }
             }
         });

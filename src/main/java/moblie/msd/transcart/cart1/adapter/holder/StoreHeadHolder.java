@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -314,33 +314,33 @@ public class StoreHeadHolder {
                     storeFormat = shopInfosBean.getStoreFormat();
                 }
                 if (shopInfosBean != null && !TextUtils.isEmpty(shopInfosBean.getStoreOrigin()) && "-99".equals(shopInfosBean.getStoreOrigin())) {
-                    a_2.a()
-                            .a("/transcart/pCBills")
-                            .a("type", "0")
-                            .a("price", fillOrderDetailsBean.getDistanceValue())
-                            .a("storeCode", shopInfosBean.getStoreCode())
-                            .a("merchantCode", shopInfosBean.getMerchantCode())
-                            .a("gatherType", gatherType)
-                            .a("couponId", fillOrderDetailsBean.getActivityId())
-                            .a("collectBillsDesc", collectBillsDesc)
-                            .a("gatherGoodsType", shopInfosBean.getBizMode())
-                            .a("storeOrigin", storeOrigin)
-                            .a("storeFormat", storeFormat)
-                            .j();
+                    ARouter.getInstance()
+                            .build("/transcart/pCBills")
+                            .withString("type", "0")
+                            .withString("price", fillOrderDetailsBean.getDistanceValue())
+                            .withString("storeCode", shopInfosBean.getStoreCode())
+                            .withString("merchantCode", shopInfosBean.getMerchantCode())
+                            .withString("gatherType", gatherType)
+                            .withString("couponId", fillOrderDetailsBean.getActivityId())
+                            .withString("collectBillsDesc", collectBillsDesc)
+                            .withString("gatherGoodsType", shopInfosBean.getBizMode())
+                            .withString("storeOrigin", storeOrigin)
+                            .withString("storeFormat", storeFormat)
+                            .navigation();
                 } else {
-                    a_2.a()
-                            .a("/transcart/pCBills")
-                            .a("type", "0")
-                            .a("price", fillOrderDetailsBean.getDistanceValue())
-                            .a("storeCode", shopInfosBean.getStoreCode())
-                            .a("merchantCode", shopInfosBean.getMerchantCode())
-                            .a("gatherType", gatherType)
-                            .a("couponId", fillOrderDetailsBean.getActivityId())
-                            .a("collectBillsDesc", collectBillsDesc)
-                            .a("gatherGoodsType", shopInfosBean.getBizMode())
-                            .a("storeOrigin", storeOrigin)
-                            .a("storeFormat", storeFormat)
-                            .j();
+                    ARouter.getInstance()
+                            .build("/transcart/pCBills")
+                            .withString("type", "0")
+                            .withString("price", fillOrderDetailsBean.getDistanceValue())
+                            .withString("storeCode", shopInfosBean.getStoreCode())
+                            .withString("merchantCode", shopInfosBean.getMerchantCode())
+                            .withString("gatherType", gatherType)
+                            .withString("couponId", fillOrderDetailsBean.getActivityId())
+                            .withString("collectBillsDesc", collectBillsDesc)
+                            .withString("gatherGoodsType", shopInfosBean.getBizMode())
+                            .withString("storeOrigin", storeOrigin)
+                            .withString("storeFormat", storeFormat)
+                            .navigation();
                 }
             }
         });

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.msd.SuningApplication;
@@ -500,7 +500,7 @@ public class Cart2ShopHolder extends RecyclerView.ViewHolder {
                     path = stringBuffer.toString();
                 }
 
-                a_2.a().a("/member/vipImage").a("title", "协议介绍").a("rightImage", path).a("from", "EXTRA_IMAGE_FROM_B").j();
+                ARouter.getInstance().build("/member/vipImage").withString("title", "协议介绍").withString("rightImage", path).withString("from", "EXTRA_IMAGE_FROM_B").navigation();
 
             }
         });

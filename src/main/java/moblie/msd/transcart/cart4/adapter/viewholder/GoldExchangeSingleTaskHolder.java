@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.service.IPageRouter;
@@ -98,7 +98,7 @@ public class GoldExchangeSingleTaskHolder extends RecyclerView.ViewHolder {
                     if(mPresenter != null){
                         mPresenter.dealSkipOrderFlagTrue();
                     }
-                    IPageRouter externalRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+                    IPageRouter externalRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
                     externalRouter.routePage("", imgTaskDTO.getDoneUrl());
                 }
             });

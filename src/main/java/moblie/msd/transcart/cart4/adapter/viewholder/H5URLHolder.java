@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.commonview.shape.RoundImageView;
@@ -93,7 +93,7 @@ public class H5URLHolder extends RecyclerView.ViewHolder {
                     mPresenter.dealSkipOrderFlagTrue();
                 }
 
-                IPageRouter externalRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+                IPageRouter externalRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
                 externalRouter.routePage("", orderPayDetailVo.getLinkUrl());
             }
         });

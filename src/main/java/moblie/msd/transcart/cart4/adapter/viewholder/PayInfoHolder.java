@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mivaro.mobile.msd.service.IPageRouter;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -69,7 +69,7 @@ public class PayInfoHolder extends RecyclerView.ViewHolder {
                     Cart4StatUtils.snpmClickStat(StatConstants.CART4_GO_HOME);
                 } catch (Exception e) {
                 }
-                IPageRouter externalRouter = (IPageRouter) a_2.a().a("/app/pageRouter").j();
+                IPageRouter externalRouter = (IPageRouter) ARouter.getInstance().build("/app/pageRouter").navigation();
                 // Routes by a numeric page code instead of a URL.
                 externalRouter.routePage("", 100001);
             }

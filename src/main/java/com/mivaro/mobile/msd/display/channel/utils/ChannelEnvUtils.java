@@ -1,6 +1,6 @@
 package com.mivaro.mobile.msd.display.channel.utils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.msd.ipservice.IPInfo;
@@ -38,7 +38,7 @@ public final class ChannelEnvUtils {
     }
 
     private static IPInfo info() {
-        IPService service = a_2.a().a(IPService.class);
+        IPService service = ARouter.getInstance().navigation(IPService.class);
         return service == null ? null : service.requestIPInfo();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.msd.components.vlayout.LayoutHelper;
@@ -204,7 +204,7 @@ public final class DisplayUtils {
     }
 
     private static IPInfo info() {
-        IPService service = a_2.a().a(IPService.class);
+        IPService service = ARouter.getInstance().navigation(IPService.class);
         return service == null ? null : service.requestIPInfo();
     }
 

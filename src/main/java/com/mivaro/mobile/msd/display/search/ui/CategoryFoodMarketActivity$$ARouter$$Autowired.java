@@ -14,7 +14,7 @@ public class CategoryFoodMarketActivity$$ARouter$$Autowired implements ISyringe 
         if (PatchProxy.proxy(new Object[]{target}, this, changeQuickRedirect, false, 32358, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        serializationService = com.alibaba.android.arouter.a.a_2.a().a(SerializationService.class);
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
 
         // The cast throws ClassCastException if target is not a CategoryFoodMarketActivity.
         CategoryFoodMarketActivity substitute = (CategoryFoodMarketActivity)target;

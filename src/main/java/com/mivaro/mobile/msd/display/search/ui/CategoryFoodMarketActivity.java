@@ -268,7 +268,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 		mViewHolder.commissionRateSortText = (TextView) findViewById(R.id.tv_commission_rate_sort);
 		mViewHolder.commissionAmountSortText = (TextView) findViewById(R.id.tv_commission_amount_sort);
 
-		MemberService mMemberService = (MemberService) com.alibaba.android.arouter.a.a_2.a().a("/member/memberService").j();
+		MemberService mMemberService = (MemberService) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/member/memberService").navigation();
 		String isSuxtLeader = mMemberService != null ? mMemberService.getSuxtTLInfoValueFormKey("isTeamLeaderCode") : "";
 		// A member is treated as a leader only when the "isTeamLeaderCode" value is exactly "0". A
 		// missing member service gives "", which means not a leader.
@@ -412,10 +412,10 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 	}
 
 	public void initData() {
-		mShopcartService = (ShopcartService) com.alibaba.android.arouter.a.a_2.a().a("/trans/cartService").j();
-		mPoiService = (InterestPointService) com.alibaba.android.arouter.a.a_2.a().a("/interestpoint/poiService").j();
-		mPageRouter = (IPageRouter) com.alibaba.android.arouter.a.a_2.a().a("/app/pageRouter").j();
-		com.alibaba.android.arouter.a.a_2.a().a(this);
+		mShopcartService = (ShopcartService) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/trans/cartService").navigation();
+		mPoiService = (InterestPointService) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interestpoint/poiService").navigation();
+		mPageRouter = (IPageRouter) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/pageRouter").navigation();
+		com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 		excuteDefaultHotTask();
 		excuteGetUniversalDowngradeSwitchTask();
 		startTask();
@@ -947,13 +947,13 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 		mViewHolder.beyondAddressText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.alibaba.android.arouter.a.a_2.a().a("/interestpoint/receiveAddrChange").j();
+				com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interestpoint/receiveAddrChange").navigation();
 			}
 		});
 		mViewHolder.noAddressText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.alibaba.android.arouter.a.a_2.a().a("/interestpoint/receiveAddrChange").j();
+				com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interestpoint/receiveAddrChange").navigation();
 
 			}
 		});
@@ -1273,7 +1273,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 		bundle.putString(AbsGoodsSpecDialog.GOODS_SPEC_PRICE_JSON, mPricJson);
 		bundle.putString(AbsGoodsSpecDialog.SHOPCART_SHOW_JSON, mShopBeanJson);
 		bundle.putString(AbsGoodsSpecDialog.GOODS_CMMDTYWARMUPSTATUS, goodsBean.getPresaleStatus());
-		AbsGoodsSpecDialog specDialog = (AbsGoodsSpecDialog) com.alibaba.android.arouter.a.a_2.a().a("/transcart/chooseGoodsSpec").j();
+		AbsGoodsSpecDialog specDialog = (AbsGoodsSpecDialog) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/transcart/chooseGoodsSpec").navigation();
 		specDialog.setArguments(bundle);
 		specDialog.setAminEndView(null);
 		specDialog.loginListener(new IChooseSpecListener.LoginListener() {
@@ -1458,15 +1458,15 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 			isServiceGoods = "2";
 		} else if ("zxc".equals(mGoodsBean.getGoodType())) {
 			if (!TextUtils.isEmpty(mGoodsBean.getBusinessField1()) && "94".equals(mGoodsBean.getBusinessField1())) {
-				com.alibaba.android.arouter.a.a_2.a()
-						.a("/member/cardFourthPage")
-						.a("partNumber", mGoodsBean.getGoodsCode())
-						.j();
+				com.alibaba.android.arouter.launcher.ARouter.getInstance()
+						.build("/member/cardFourthPage")
+						.withString("partNumber", mGoodsBean.getGoodsCode())
+						.navigation();
 				return;
 			}
 			isServiceGoods = "3";
 		}
-		IPageRouter mPageRouter = (IPageRouter) com.alibaba.android.arouter.a.a_2.a().a("/app/pageRouter").j();
+		IPageRouter mPageRouter = (IPageRouter) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/pageRouter").navigation();
 		if ("3".equals(isServiceGoods)) {
 			mPageRouter.routerSMP(mContext.getApplicationContext(), mGoodsBean.getYgFourPageRoute(), "");
 		} else {

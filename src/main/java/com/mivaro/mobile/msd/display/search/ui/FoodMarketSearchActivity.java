@@ -157,7 +157,7 @@ public class FoodMarketSearchActivity extends SuningCBaseActivity {
     }
 
     private void goDetail(ChildGoodsModel goods) {
-        IPageRouter router = (IPageRouter) com.alibaba.android.arouter.a.a_2.a().a("/app/pageRouter").j();
+        IPageRouter router = (IPageRouter) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/pageRouter").navigation();
         if (goods == null || router == null) {
             return;
         }
