@@ -182,7 +182,7 @@ public class BaseApi extends ActivityResultCallback {
             builder.append("&timstamp=").append(System.currentTimeMillis());
             byte[] datas;
             datas = EncrypAES.getInstance().Encrytor(builder.toString());
-            json.put("data", new String(org.apache.commons.codec.a.a.a(datas)));
+            json.put("data", new String(org.apache.commons.codec.binary.Base64.encodeBase64(datas)));
         } catch (JSONException e) {
             LogX.je("JSONException", e);
         } catch (Exception ignored) {

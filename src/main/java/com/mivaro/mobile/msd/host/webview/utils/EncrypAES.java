@@ -7,7 +7,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import org.apache.commons.codec.a.a;
+import org.apache.commons.codec.binary.Base64;
 
 public class EncrypAES {
 
@@ -100,7 +100,7 @@ public class EncrypAES {
         String sourceStr = "mobileLicense=12121222222222222222222222222222222222&channel=0&timstamp=20141222101822";
         EncrypAES aesKey = EncrypAES.getInstance();
         byte[] encryte = aesKey.Encrytor(sourceStr);
-        byte[] ss1 = a.b("9iOVU6G2J/Ir7rovoEEfOHPz5ePILiDjbhCEFMcoqrZ1QgcWGVGHSYVK7JoDCRJmxvf8CbnXsrEKqjzbe/sc2nFCsVXd3X3F7ptcWpptPSJA9gr7SxHZIlFOvjZFVno/".getBytes());
+        byte[] ss1 = Base64.decodeBase64("9iOVU6G2J/Ir7rovoEEfOHPz5ePILiDjbhCEFMcoqrZ1QgcWGVGHSYVK7JoDCRJmxvf8CbnXsrEKqjzbe/sc2nFCsVXd3X3F7ptcWpptPSJA9gr7SxHZIlFOvjZFVno/".getBytes());
         byte[] decryte = aesKey.Decryptor(ss1);
     }
 }
