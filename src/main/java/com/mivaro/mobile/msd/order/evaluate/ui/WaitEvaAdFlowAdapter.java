@@ -12,7 +12,7 @@ import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 
 import java.util.ArrayList;
 
-import org.apache.httplib.entity.mime.b.b;
+import org.apache.http.util.TextUtils;
 
 /**
  * 待评论 购物单 页面 顶部广告轮播 FlowAdapter ，只显示图片:
@@ -79,7 +79,7 @@ public class WaitEvaAdFlowAdapter extends BaseAdapter {
         int index = position % mAds.size();
         ImageView img = (ImageView) view;
         String url = mAds.get(index).imgUrl.trim();
-        if (!b.a(url)) { // 此处加载
+        if (!TextUtils.isEmpty(url)) { // 此处加载
             // The tag holds the ad index, not the raw gallery position.
             img.setTag(index);
             mImageLoader.loadImage(url, img);

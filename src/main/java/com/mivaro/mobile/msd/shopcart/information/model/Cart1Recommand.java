@@ -4,7 +4,7 @@ import com.mivaro.mobile.msd.gooddetail.util.CommodityUtils;
 import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 import com.mivaro.mobile.msd.utils.SuningFunctionUtils;
 
-import org.apache.httplib.entity.mime.b.b;
+import org.apache.http.util.TextUtils;
 import org.json.JSONObject;
 
 /**
@@ -79,10 +79,10 @@ public class Cart1Recommand extends Cart1BaseModel {
     }
 
     /**
-     * Returns the fixed ten-zero code instead of vendorId when b.a(vendorId) is true.
+     * Returns the fixed ten-zero code instead of vendorId when vendorId is null or empty.
      */
     public String getSupplierCode() {
-        return b.a(vendorId) ? "0000000000" : vendorId;
+        return TextUtils.isEmpty(vendorId) ? "0000000000" : vendorId;
     }
 
     public String getPromotionType() {
