@@ -626,12 +626,12 @@ public class PloymerizationShopcartListAdapter extends BaseExpandableListAdapter
             return new View(mContext);
         }
         ShopCartBean.ShopInfosBean shopInfosBean = (ShopCartBean.ShopInfosBean) getGroup(groupPosition);
-        // A store counts as open only when bizStatus is "2", "4", "5" or "6". Any other value, a
-        // null status or a null store leaves it closed. Only the price info row reads this flag.
-        boolean storeisOpen = false;
+        // A store is closed (outside its business time) when bizStatus is "2", "4", "5" or "6". Any
+        // other value, a null status or a null store counts as open. Only the price info row reads this flag.
+        boolean storeIsClosed = false;
         if (null != shopInfosBean) {
             String status = shopInfosBean.getBizStatus();
-            storeisOpen = "2".equals(status)
+            storeIsClosed = "2".equals(status)
                     || "4".equals(status)
                     || "5".equals(status)
                     || "6".equals(status);
@@ -804,7 +804,7 @@ public class PloymerizationShopcartListAdapter extends BaseExpandableListAdapter
                             ploymerPriceInfoHolder = (PloymerPriceInfoHolder) convertView.getTag();
                         }
                     }
-                    ploymerPriceInfoHolder.onBindView(shopInfosBean, storeisOpen, editFlag, groupPosition, childPosition, mShopInfos);
+                    ploymerPriceInfoHolder.onBindView(shopInfosBean, storeIsClosed, editFlag, groupPosition, childPosition, mShopInfos);
                     ploymerPriceInfoHolder.setOnPayPieceTogetherClickListener(mOnPayPieceTogetherClickListener);
                 }
                 break;

@@ -80,11 +80,11 @@ public class PloymerPriceInfoHolder {
         mLlVipPriceSave = (LinearLayout) rootView.findViewById(R.id.ll_vip_price_save);
     }
 
-    public void onBindView(final ShopCartBean.ShopInfosBean shopInfosBean, boolean isValid, boolean isHide, int storePostion, int cmmdtyPosition, List<ShopCartBean.ShopInfosBean> shopInfoList) {
+    public void onBindView(final ShopCartBean.ShopInfosBean shopInfosBean, boolean storeIsClosed, boolean isHide, int storePostion, int cmmdtyPosition, List<ShopCartBean.ShopInfosBean> shopInfoList) {
 
         // If an installed patch handles this call, its result replaces the body below; the same
         // guard opens every method here.
-        if (PatchProxy.proxy(new Object[]{shopInfosBean, new Byte(isValid ? (byte) 1 : (byte) 0), new Byte(isHide ? (byte) 1 : (byte) 0), new Integer(storePostion), new Integer(cmmdtyPosition), shopInfoList}, this, changeQuickRedirect, false, 84328, new Class[]{ShopCartBean.ShopInfosBean.class, boolean.class, boolean.class, Integer.TYPE, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{shopInfosBean, new Byte(storeIsClosed ? (byte) 1 : (byte) 0), new Byte(isHide ? (byte) 1 : (byte) 0), new Integer(storePostion), new Integer(cmmdtyPosition), shopInfoList}, this, changeQuickRedirect, false, 84328, new Class[]{ShopCartBean.ShopInfosBean.class, boolean.class, boolean.class, Integer.TYPE, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (shopInfosBean == null) {
@@ -108,12 +108,12 @@ public class PloymerPriceInfoHolder {
         } else {
             mLlSpcPromotionAmount.setVisibility(View.GONE);
         }
-        // The overlay is shown when the store is out of delivery range, or when isValid is true.
-        // It is hidden only in range with isValid false.
+        // The overlay is shown when the store is out of delivery range or closed. It is hidden
+        // only for an open store in range.
         if (!shopInfosBean.isAtDeliveryRange()) {
             mIvInvalidForground.setVisibility(View.VISIBLE);
         } else {
-            if (isValid) {
+            if (storeIsClosed) {
                 mIvInvalidForground.setVisibility(View.VISIBLE);
             } else {
                 mIvInvalidForground.setVisibility(View.GONE);
