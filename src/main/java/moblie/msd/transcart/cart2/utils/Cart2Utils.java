@@ -87,7 +87,7 @@ public class Cart2Utils {
         // A match is colored from its start to the end of the text.
         if (start >= 0) {
             int end = searchResultDesc.length();
-            style.setSpan(new ForegroundColorSpan(color), start, end, 34);
+            style.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return style;
     }
@@ -103,7 +103,7 @@ public class Cart2Utils {
             int end = searchResultDesc.length();
             // Leaves the last five characters uncolored: length 12 with a match at 3 colors 3..7.
             // The match must begin before those five, or the span end falls before its start.
-            style.setSpan(new ForegroundColorSpan(color), start, end - 5, 34);
+            style.setSpan(new ForegroundColorSpan(color), start, end - 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return style;
     }
@@ -118,7 +118,7 @@ public class Cart2Utils {
         if (start >= 0) {
             // Colors just the keyword: "abcKEYdef" with "KEY" found at 3 gives the span 3..6.
             int end = keyword.length();
-            style.setSpan(new ForegroundColorSpan(color), start, end + start, 34);
+            style.setSpan(new ForegroundColorSpan(color), start, end + start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return style;
     }

@@ -3,6 +3,7 @@ package moblie.msd.transcart.cart3.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -189,7 +190,7 @@ public class FunUtils {
 
     /**
      * The span runs from the first match of str to the end of str2. No match leaves the text
-     * uncoloured. Flag 34 is SPAN_INCLUSIVE_INCLUSIVE.
+     * uncoloured.
      */
     public static SpannableStringBuilder getSpannableStringBuilder(String str, String str2, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, new Integer(i)}, null, changeQuickRedirect, true, 87945, new Class[]{String.class, String.class, Integer.TYPE}, SpannableStringBuilder.class);
@@ -199,7 +200,7 @@ public class FunUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
         if (indexOf >= 0) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length(), 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -215,7 +216,7 @@ public class FunUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
         if (indexOf >= 0) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length() - 1, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str2.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -232,7 +233,7 @@ public class FunUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
         int indexOf = str2.indexOf(str);
         if (indexOf >= 0) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str.length() + indexOf, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, str.length() + indexOf, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableStringBuilder;
     }

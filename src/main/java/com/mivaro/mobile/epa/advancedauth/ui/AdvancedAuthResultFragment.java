@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +84,8 @@ public class AdvancedAuthResultFragment extends Fragment {
                         }, AdvancedAuthResultFragment.this.getFragmentManager());
                     }
                 });
-                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, hint.length() - 5, 33);
-                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#3399ff")), hint.length() - 5, hint.length(), 33);
+                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, hint.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                hint.getEditableText().setSpan(new ForegroundColorSpan(Color.parseColor("#3399ff")), hint.length() - 5, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.tipText.getViewTreeObserver().addOnGlobalLayoutListener(this.alignListener);
         }

@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.commodity.detail.promotion;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -88,10 +89,9 @@ public class PriceBinder {
                 //商品售价
                 SpannableStringBuilder vipStorePriceSpannableString = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
                 // The span starts at 2 to skip the currency string and its space, which assumes
-                // that string is one character. Only the digits are resized. 33 is
-                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                // that string is one character. Only the digits are resized.
                 vipStorePriceSpannableString.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_30px)),
-                        2, vipStorePriceSpannableString.length(), 33);
+                        2, vipStorePriceSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.storePrice.setText(vipStorePriceSpannableString);
                 viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
             } else if (storePrice > 0) {
@@ -102,7 +102,7 @@ public class PriceBinder {
                 viewHolder.vipCommodityTypeTag.setVisibility(View.GONE);
                 SpannableStringBuilder priceValue = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
                 priceValue.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_44px)),
-                        2, priceValue.length(), 33);
+                        2, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 String basePrice = this.commodityInfo.mCommdtyPriceInfo.getBasePrice();
 
                 // The base price is struck through only if it is present, not "-1", and textually
@@ -113,8 +113,8 @@ public class PriceBinder {
                     // grey color cover only the appended base price.
                     int start = priceValue.length();
                     priceValue.append(String.format(context.getString(R.string.price_value), basePrice));
-                    priceValue.setSpan(new StrikethroughSpan(), start, priceValue.length(), 33);
-                    priceValue.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), start, priceValue.length(), 33);
+                    priceValue.setSpan(new StrikethroughSpan(), start, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceValue.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), start, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 viewHolder.storePrice.setText(priceValue);
             } else {
@@ -154,7 +154,7 @@ public class PriceBinder {
                 //商品售价
                 SpannableStringBuilder vipStorePriceSpannableString = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
                 vipStorePriceSpannableString.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_30px)),
-                        2, vipStorePriceSpannableString.length(), 33);
+                        2, vipStorePriceSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.storePrice.setText(vipStorePriceSpannableString);
                 viewHolder.storePrice.setTextColor(context.getResources().getColor(R.color.pub_color_FF5B00));
             } else if (storePrice > 0) {
@@ -167,15 +167,15 @@ public class PriceBinder {
                 viewHolder.storePrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 SpannableStringBuilder priceValue = new SpannableStringBuilder(context.getString(R.string.renmingbi) + " " + this.commodityInfo.mCommdtyPriceInfo.getPrice());
                 priceValue.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.public_text_size_44px)),
-                        2, priceValue.length(), 33);
+                        2, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 String basePrice = this.commodityInfo.mCommdtyPriceInfo.getBasePrice();
 
                 if (!TextUtils.isEmpty(basePrice) && !"-1".equals(basePrice) && !basePrice.equalsIgnoreCase(this.commodityInfo.mCommdtyPriceInfo.getPrice())) {
                     priceValue.append("  ");
                     int start = priceValue.length();
                     priceValue.append(String.format(context.getString(R.string.price_value), basePrice));
-                    priceValue.setSpan(new StrikethroughSpan(), start, priceValue.length(), 33);
-                    priceValue.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), start, priceValue.length(), 33);
+                    priceValue.setSpan(new StrikethroughSpan(), start, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceValue.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.pub_color_BBBBBB)), start, priceValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 viewHolder.storePrice.setText(priceValue);
             } else {

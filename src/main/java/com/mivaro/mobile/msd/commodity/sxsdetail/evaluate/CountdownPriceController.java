@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.commodity.sxsdetail.evaluate;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -192,9 +193,9 @@ public class CountdownPriceController extends CountDownController {
             SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(2131232199)).append(" ").append(formattedPrice));
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(2131296401));
             // Offset 2 skips the prefix character and the space, so this holds only while the
-            // prefix string is one character long. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the
+            // prefix string is one character long. The span is exclusive at its end, so the
             // reference price appended later is not enlarged.
-            builder.setSpan(sizeSpan, 2, builder.length(), 33);
+            builder.setSpan(sizeSpan, 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A struck-through reference price needs isNeedNetPrice "1", a referencePrice that is
             // neither empty nor "0", and a bigSale.
             if("1".equals(this.centerGoods.isNeedNetPrice) && !TextUtils.isEmpty(this.centerGoods.referencePrice) && !"0".equals(this.centerGoods.referencePrice) && this.bigSale != null && !"4-5".equals(this.centerGoods.priceType) && !"6-5".equals(this.centerGoods.priceType)) {
@@ -205,8 +206,8 @@ public class CountdownPriceController extends CountDownController {
                 // that text.
                 int start = builder.length();
                 builder.append(String.format(this.context.getString(2131232087), new Object[]{referencePrice}));
-                builder.setSpan(new StrikethroughSpan(), start, builder.length(), 33);
-                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), start, builder.length(), 33);
+                builder.setSpan(new StrikethroughSpan(), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             this.viewHolder.freightText.setText(builder);

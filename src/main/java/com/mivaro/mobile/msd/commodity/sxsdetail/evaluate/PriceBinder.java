@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.commodity.sxsdetail.evaluate;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -130,7 +131,7 @@ public class PriceBinder {
             String formatedPrice = this.formatPrice(price);
             SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(2131232199)).append(" ").append(formatedPrice));
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(2131296401));
-            builder.setSpan(sizeSpan, 2, builder.length(), 33);
+            builder.setSpan(sizeSpan, 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             boolean flag = false;
             // The reference price also needs productType other than "4-0" and an hkflag that is
             // not "Y" in any case.
@@ -143,8 +144,8 @@ public class PriceBinder {
                 builder.append("  ");
                 int pos = builder.length();
                 builder.append(String.format(this.context.getString(2131232087), new Object[]{referencePrice}));
-                builder.setSpan(new StrikethroughSpan(), pos, builder.length(), 33);
-                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), pos, builder.length(), 33);
+                builder.setSpan(new StrikethroughSpan(), pos, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), pos, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             this.viewHolder.freightText.setText(builder);
