@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.msd.SuningApplication;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -154,8 +154,8 @@ public class MiniCart1Layout extends ConstraintLayout implements IMiniCartListen
             return;
         }
         // Returns without change unless the view has a parent, a manager and a fragment, and only
-        // while FastClickUtils.isFastClick() is false.
-        if (mFragmentManager == null || mViewParent == null || mFragment == null || FastClickUtils.isFastClick()) {
+        // while ClickGuard.isFastClick() is false.
+        if (mFragmentManager == null || mViewParent == null || mFragment == null || ClickGuard.isFastClick()) {
             return;
         }
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class InvalidStoreExpandCollapseHolder {
             @Override
             public void onClick(View v) {
 
-                if(FastClickUtils.isFastClick()) {
+                if(ClickGuard.isFastClick()) {
                     return;
                 }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.common.e.PictureUrlUtils;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
@@ -751,7 +751,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mTvPieceTogether.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnPieceTogetherClickListener != null) {
@@ -767,9 +767,9 @@ public class PloymerizationShopcartCmmdtyHolder {
         mIvSelectedImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In edit mode the FastClickUtils.isFastClick() guard is bypassed, so checkbox taps always reach the
+                // In edit mode the ClickGuard.isFastClick() guard is bypassed, so checkbox taps always reach the
                 // listener. Outside edit mode a true result returns early.
-                if (FastClickUtils.isFastClick() && !editFlag) {
+                if (ClickGuard.isFastClick() && !editFlag) {
                     return;
                 }
                 if (mOnCmmdtySelectedListener != null) {
@@ -781,7 +781,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mLLSelectedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnCmmdtySelectedListener != null) {
@@ -793,7 +793,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mLLAdd.setOnClickListener(new View.OnClickListener() {//加号
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnCmmdtyAddListener != null) {
@@ -805,7 +805,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mLlSub.setOnClickListener(new View.OnClickListener() {//减号
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnCmmdtySubListener != null) {
@@ -818,7 +818,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mTvNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 mOnCmmdtyEditListener.onCmmdtyEdit(mCmmdtyInfosBean, mShopInfosBean, "01", editFlag, mCartHeadInfoBean);
@@ -828,7 +828,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mTvFindSimilar.setOnClickListener(new View.OnClickListener() {//找相似
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnFindSimilarClickListener != null) {
@@ -840,7 +840,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mRlCmmdtyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (null != mClickProductItemListener) {
@@ -853,7 +853,7 @@ public class PloymerizationShopcartCmmdtyHolder {
         mTvSubCodeTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (null != mClickProductItemSubCodeListener) {

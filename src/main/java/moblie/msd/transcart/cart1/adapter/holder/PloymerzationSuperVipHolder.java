@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.msd.transcart.R;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class PloymerzationSuperVipHolder {
                     return;
                 }
 
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     // 快速点击
                     return;
                 }

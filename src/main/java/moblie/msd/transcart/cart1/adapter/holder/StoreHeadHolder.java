@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.common.e.PriceNumberUtils;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -156,7 +156,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mOnShopSelectedListener != null) {
@@ -177,7 +177,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 // The arrow is GONE when the shop page entrance is not 0 or the bean is null, and
@@ -200,7 +200,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (View.GONE == mIvShopOpenImg.getVisibility()) {
@@ -221,7 +221,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 // Forwarded only after setSendFare has set isDialogShow in the latest bind.
@@ -240,7 +240,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 if (mDeliveryFeeListener != null && isDialogShow) {
@@ -258,7 +258,7 @@ public class StoreHeadHolder {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 // Returns without action on a null bean or when no fill-order details exist.

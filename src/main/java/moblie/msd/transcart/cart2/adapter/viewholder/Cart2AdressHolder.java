@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.CartStatistics;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -426,8 +426,8 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				if (mPresenter == null) {
 					return;
 				}
-				// Clicks are dropped whenever FastClickUtils.isFastClick() returns true.
-				if (FastClickUtils.isFastClick()) {
+				// Clicks are dropped whenever ClickGuard.isFastClick() returns true.
+				if (ClickGuard.isFastClick()) {
 					return;
 				}
 				Cart2QueryResponse cart2Info = mPresenter.getCart2Info();
@@ -474,7 +474,7 @@ public class Cart2AdressHolder extends RecyclerView.ViewHolder {
 				if (mPresenter == null) {
 					return;
 				}
-				if (FastClickUtils.isFastClick()) {
+				if (ClickGuard.isFastClick()) {
 					return;
 				}
 				CartStatistics.onElementClick(StatisticsConstant.CART2_DELIVERY_PICK[0],

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.common.a.ServiceHosts;
 import com.mivaro.mobile.common.d.CartStatistics;
-import com.mivaro.mobile.common.e.FastClickUtils;
+import com.mivaro.mobile.common.e.ClickGuard;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.msd.transcart.R;
 
@@ -621,7 +621,7 @@ public class Cart2AdressPickHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 if (mPresenter == null)
                     return;
-                if(FastClickUtils.isFastClick()) {
+                if(ClickGuard.isFastClick()) {
                     return;
                 }
                 tvPickPhone.setCursorVisible(false);
