@@ -10,6 +10,7 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.commodity.sxsdetail.helper.GoodsDetailViews;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.BigSaleInfo;
@@ -93,32 +94,32 @@ public class CountdownPriceController extends CountDownController {
         if("1".equals(this.bigSale.getDjhActiveStatus())) {
             this.status = 0;
             this.remainingMillis = Long.valueOf(beginTime - currentTime);
-            this.activityLabel = this.activity.getString(2131231350);
+            this.activityLabel = this.activity.getString(R.string.djh_brand_time_to_start);
             // Draws zeros first. The live countdown starts further down, and only when the quiet
             // status is not "1".
             this.showCountdown(this.activityLabel, Long.valueOf(0));
-            this.viewHolder.hintText.setText(2131231462);
+            this.viewHolder.hintText.setText(R.string.goods_promotion_not_start);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         } else if("2".equals(this.bigSale.getDjhActiveStatus())) {
             this.status = 1;
             this.remainingMillis = Long.valueOf(endTime - currentTime);
-            this.activityLabel = this.context.getString(2131231349);
+            this.activityLabel = this.context.getString(R.string.djh_brand_time_to_end);
             this.showCountdown(this.activityLabel, Long.valueOf(0));
             if("Y".equals(this.centerGoods.hasStorages())) {
-                this.viewHolder.hintText.setText(2131231029);
+                this.viewHolder.hintText.setText(R.string.add_cart_init);
                 this.viewHolder.hintText.setEnabled(true);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
             } else {
-                this.viewHolder.hintText.setText(2131231655);
+                this.viewHolder.hintText.setText(R.string.no_sale);
                 this.viewHolder.hintText.setEnabled(false);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             }
         } else {
             // Any other status only sets status 2 and shows zeros. remainingMillis is set to 0.
             this.status = 2;
             this.remainingMillis = Long.valueOf(0);
-            this.activityLabel = this.context.getString(2131231349);
+            this.activityLabel = this.context.getString(R.string.djh_brand_time_to_end);
             this.showCountdown(this.activityLabel, Long.valueOf(0));
         }
 
@@ -126,9 +127,9 @@ public class CountdownPriceController extends CountDownController {
         // status except "3" cancels the old timer before starting a new one, so two timers never
         // tick down remainingMillis together.
         if("1".equals(this.bigSale.getGbQuietStatus())) {
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             this.cancelCountDown();
             this.showCountdown(this.activityLabel, Long.valueOf(0));
             this.viewHolder.specDivider.setVisibility(View.GONE);
@@ -150,9 +151,9 @@ public class CountdownPriceController extends CountDownController {
      */
     public void refreshPurchaseButton() {
         if("1".equals(this.centerGoods.saleType) && !"1".equals(this.bigSale.getDjhActiveStatus())) {
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
 
     }
@@ -180,7 +181,7 @@ public class CountdownPriceController extends CountDownController {
         int limitCount = StringUtil.stringToInt(this.centerGoods.limitCount, 0);
         if(limitCount > 0) {
             this.viewHolder.stockText.setVisibility(View.VISIBLE);
-            this.viewHolder.stockText.setText(this.context.getString(2131232438, new Object[]{String.valueOf(limitCount)}));
+            this.viewHolder.stockText.setText(this.context.getString(R.string.shoppingcart_limitqty, new Object[]{String.valueOf(limitCount)}));
         } else {
             this.viewHolder.stockText.setText("");
             this.viewHolder.stockText.setVisibility(View.GONE);
@@ -190,8 +191,8 @@ public class CountdownPriceController extends CountDownController {
         // unparseable prices show the fallback text instead.
         if(("4-1".equals(this.centerGoods.priceType) || "4-2".equals(this.centerGoods.priceType)) && this.parsePrice(this.centerGoods.sellingPrice) > 0.0001) {
             String formattedPrice = this.formatPrice(this.centerGoods.sellingPrice);
-            SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(2131232199)).append(" ").append(formattedPrice));
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(2131296401));
+            SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(R.string.renmingbi)).append(" ").append(formattedPrice));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(R.dimen.public_space_8px));
             // Offset 2 skips the prefix character and the space, so this holds only while the
             // prefix string is one character long. The span is exclusive at its end, so the
             // reference price appended later is not enlarged.
@@ -205,15 +206,15 @@ public class CountdownPriceController extends CountDownController {
                 // Marks where the reference text begins, so the strike and color spans cover only
                 // that text.
                 int start = builder.length();
-                builder.append(String.format(this.context.getString(2131232087), new Object[]{referencePrice}));
+                builder.append(String.format(this.context.getString(R.string.price_value), new Object[]{referencePrice}));
                 builder.setSpan(new StrikethroughSpan(), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.pub_color_F2F2F2)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             this.viewHolder.freightText.setText(builder);
         } else {
-            this.viewHolder.freightText.setText(this.context.getString(2131231459));
-            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.freightText.setText(this.context.getString(R.string.goods_no_price));
+            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
 
         // The sale point from product info wins. gbCommHot is shown only when the sale point is
@@ -234,11 +235,11 @@ public class CountdownPriceController extends CountDownController {
 
         // 4-2 gets its own icon; 4-1 and every other type share one.
         if("4-1".equals(this.centerGoods.priceType)) {
-            this.viewHolder.evalArrowIcon.setImageResource(2130903324);
+            this.viewHolder.evalArrowIcon.setImageResource(R.mipmap.icon_bigparty_title);
         } else if("4-2".equals(this.centerGoods.priceType)) {
-            this.viewHolder.evalArrowIcon.setImageResource(2130903420);
+            this.viewHolder.evalArrowIcon.setImageResource(R.mipmap.icon_panic_title);
         } else {
-            this.viewHolder.evalArrowIcon.setImageResource(2130903324);
+            this.viewHolder.evalArrowIcon.setImageResource(R.mipmap.icon_bigparty_title);
         }
 
         this.updateBuyButton();
@@ -340,20 +341,20 @@ public class CountdownPriceController extends CountDownController {
      */
     private void updateBuyButton() {
         this.cancelCountDown();
-        this.viewHolder.hintText.setText(2131231029);
+        this.viewHolder.hintText.setText(R.string.add_cart_init);
         this.viewHolder.hintText.setEnabled(true);
-        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
         if(!"4-1".equals(this.centerGoods.priceType) && !"4-2".equals(this.centerGoods.priceType)) {
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         } else if(this.bigSale != null) {
             this.updateActivityState();
         } else {
             this.viewHolder.specDivider.setVisibility(View.GONE);
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
     }
 
@@ -366,17 +367,17 @@ public class CountdownPriceController extends CountDownController {
             this.status = 1;
             this.bigSale.setDjhActiveStatus("2");
             this.computeRemainingTime();
-            this.activityLabel = this.context.getString(2131231349);
+            this.activityLabel = this.context.getString(R.string.djh_brand_time_to_end);
             this.showCountdown(this.activityLabel, Long.valueOf(0));
             // saleType "1" also disables buying here, as in refreshPurchaseButton.
             if(!"Y".equals(this.centerGoods.hasStorages()) || "1".equals(this.centerGoods.saleType)) {
-                this.viewHolder.hintText.setText(2131231655);
+                this.viewHolder.hintText.setText(R.string.no_sale);
                 this.viewHolder.hintText.setEnabled(false);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             } else {
-                this.viewHolder.hintText.setText(2131231029);
+                this.viewHolder.hintText.setText(R.string.add_cart_init);
                 this.viewHolder.hintText.setEnabled(true);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
             }
 
             this.startCountDown(this.remainingMillis.longValue());
@@ -387,14 +388,14 @@ public class CountdownPriceController extends CountDownController {
             this.cancelCountDown();
             if(!TextUtils.isEmpty(this.bigSale.getGbQuietDate())) {
                 this.viewHolder.specDivider.setVisibility(View.GONE);
-                this.viewHolder.hintText.setText(2131231655);
+                this.viewHolder.hintText.setText(R.string.no_sale);
                 this.viewHolder.hintText.setEnabled(false);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             } else {
                 this.viewHolder.specDivider.setVisibility(View.GONE);
-                this.viewHolder.hintText.setText(2131231029);
+                this.viewHolder.hintText.setText(R.string.add_cart_init);
                 this.viewHolder.hintText.setEnabled(false);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             }
         }
 
@@ -427,13 +428,13 @@ public class CountdownPriceController extends CountDownController {
      * values.
      */
     public void resetView() {
-        this.viewHolder.freightText.setText(this.context.getString(2131231459));
-        this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+        this.viewHolder.freightText.setText(this.context.getString(R.string.goods_no_price));
+        this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         this.viewHolder.couponText.setText("");
         this.viewHolder.couponText.setVisibility(View.GONE);
-        this.viewHolder.hintText.setText(2131231029);
+        this.viewHolder.hintText.setText(R.string.add_cart_init);
         this.viewHolder.hintText.setEnabled(true);
-        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
         this.viewHolder.stockText.setText("");
         this.viewHolder.stockText.setVisibility(View.GONE);
         this.showCountdown(this.activityLabel, Long.valueOf(0));

@@ -214,12 +214,12 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             // Type "11" shows the SKU price text and its own delivery text. Type "30" and all
             // other types share the other branch, with different delivery text.
             if ("11".equals(type)) {
-                viewBinding.hintText.setText(context.getString(2131231486));
+                viewBinding.hintText.setText(context.getString(R.string.immediately_reserve));
                 viewBinding.skuPriceText.setVisibility(View.VISIBLE);
-                viewBinding.deliveryText.setText(context.getString(2131232584));
+                viewBinding.deliveryText.setText(context.getString(R.string.tomorrow_arrive_tips));
             } else {
                 viewBinding.skuPriceText.setVisibility(View.GONE);
-                viewBinding.deliveryText.setText("30".equals(type) ? context.getString(2131231075) : context.getString(2131231482));
+                viewBinding.deliveryText.setText("30".equals(type) ? context.getString(R.string.an_hour_arrive) : context.getString(R.string.hour_arrive_tips));
             }
             viewBinding.skuNameText.setText(commodityInfo.mProductInfo.commdtyName);
             // The guarantee line needs both the source value and the activity code. If either is
@@ -227,7 +227,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             if (TextUtils.isEmpty(sourceValue) || TextUtils.isEmpty(activityCode)) {
                 viewBinding.guaranteeText.setVisibility(View.GONE);
             } else {
-                viewBinding.guaranteeText.setText(String.format(context.getString(2131231112), sourceValue, activityCode));
+                viewBinding.guaranteeText.setText(String.format(context.getString(R.string.business_span), sourceValue, activityCode));
                 viewBinding.guaranteeText.setVisibility(View.VISIBLE);
             }
         }
@@ -309,39 +309,39 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
     public void showServiceInfo() {
         if (commodityInfo.mLogisticsInfo != null) {
             if ("30".equals(commodityInfo.mProductInfo.getCmmdtyType())) {
-                viewBinding.serviceText.setText(context.getString(2131232712));
+                viewBinding.serviceText.setText(context.getString(R.string.wait_half_hour_tips));
             } else {
                 int freightPrice = StringUtil.parseIntByString(commodityInfo.mLogisticsInfo.getFreightFare());
                 int freeSale = StringUtil.parseIntByString(commodityInfo.mLogisticsInfo.getSnslt());
                 // A positive freight fare shows the free-shipping threshold. Zero or negative
                 // shows the free-shipping text.
-                String saleString = freightPrice > 0 ? String.format(context.getString(2131231207), String.valueOf(freeSale)) : context.getString(2131231197);
+                String saleString = freightPrice > 0 ? String.format(context.getString(R.string.cmmdty_shipping_fee), String.valueOf(freeSale)) : context.getString(R.string.cmmdty_free_shipping);
                 viewBinding.serviceText.setText(saleString);
             }
             // Boolean.valueOf(String) is true only for "true", ignoring case. Null or any other
             // value takes the first branch.
             if (!Boolean.valueOf(categoryInfo.getSupportFlag())) {
-                viewBinding.shopScoreText.setText(context.getString(2131231330));
+                viewBinding.shopScoreText.setText(context.getString(R.string.delivery_time_for_close_business3));
             } else if (!TextUtils.isEmpty(commodityInfo.mLogisticsInfo.getPostAge())) {
                 viewBinding.shopScoreText.setText(commodityInfo.mLogisticsInfo.getPostAge());
             } else {
-                viewBinding.shopScoreText.setText(context.getString(2131231198));
+                viewBinding.shopScoreText.setText(context.getString(R.string.cmmdty_no_delivery_info));
             }
             // Sale type "1" disables the hint button and greys it out. The branch with no
             // logistics info does the same unconditionally.
             if (!TextUtils.isEmpty(commodityInfo.mLogisticsInfo.getSaleType()) && "1".equals(commodityInfo.mLogisticsInfo.getSaleType())) {
                 //添加智能云的文案显示和按钮状态
-                viewBinding.hintText.setText(2131231655);
+                viewBinding.hintText.setText(R.string.no_sale);
                 viewBinding.hintText.setEnabled(false);
-                viewBinding.hintText.setTextColor(context.getResources().getColor(2131624132));
+                viewBinding.hintText.setTextColor(context.getResources().getColor(R.color.pub_color_F2F2F2));
             }
         } else {
-            viewBinding.serviceText.setText(context.getString(2131231197));
-            viewBinding.shopScoreText.setText(context.getString(2131231198));
+            viewBinding.serviceText.setText(context.getString(R.string.cmmdty_free_shipping));
+            viewBinding.shopScoreText.setText(context.getString(R.string.cmmdty_no_delivery_info));
             //添加智能云的文案显示和按钮状态
-            viewBinding.hintText.setText(2131231655);
+            viewBinding.hintText.setText(R.string.no_sale);
             viewBinding.hintText.setEnabled(false);
-            viewBinding.hintText.setTextColor(context.getResources().getColor(2131624132));
+            viewBinding.hintText.setTextColor(context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
     }
 
@@ -376,8 +376,8 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                     activityBuyPresenter.requestLimitedQty();
                 }
             } else {
-                String alertMsg = String.format(context.getString(2131231645));
-                activity.displayAlertMessag(alertMsg, context.getString(2131232102), new View.OnClickListener() {
+                String alertMsg = String.format(context.getString(R.string.no_limit_product4));
+                activity.displayAlertMessag(alertMsg, context.getString(R.string.pub_i_know), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {}
                 });
@@ -434,16 +434,16 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         // shop rule. Everything else, including SWL and Ly items, uses the self-operated rule. A
         // whole-store fare of "0" means free in both.
         if ("Y".equals(product.hkflag)) {
-            hintString.append(context.getString(2131231197));
+            hintString.append(context.getString(R.string.cmmdty_free_shipping));
         } else if (product.isCshop && !product.isSWL && !product.isLy) {
             if ("0".equals(product.quanChangFare)) {
-                hintString.append(context.getString(2131231197));
+                hintString.append(context.getString(R.string.cmmdty_free_shipping));
             } else {
                 hintString.append(buildShopFreightHint(product));
             }
         } else {
             if ("0".equals(product.quanChangFare)) {
-                hintString.append(context.getString(2131231197));
+                hintString.append(context.getString(R.string.cmmdty_free_shipping));
             } else {
                 hintString.append(buildSelfFreightHint(product));
             }
@@ -461,7 +461,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             viewBinding.giftText.setText(hintString.toString());
         } else {
             viewBinding.giftText.setVisibility(View.GONE);
-            viewBinding.giftText.setText(context.getString(2131231198));
+            viewBinding.giftText.setText(context.getString(R.string.cmmdty_no_delivery_info));
         }
     }
 
@@ -503,11 +503,11 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         if (calculatePrice < freePrice) {
             if (0 != calculatePrice) {
                 if (Double.compare(0, calculatePrice) != 0 && !"1".equals(product.isPass)) {
-                    result = String.format(context.getString(2131231208), fare) + "," + String.format(context.getString(2131231207), product.snslt);
+                    result = String.format(context.getString(R.string.cmmdty_shipping_fee2), fare) + "," + String.format(context.getString(R.string.cmmdty_shipping_fee), product.snslt);
                 }
             }
         } else {
-            result = context.getString(2131231197);
+            result = context.getString(R.string.cmmdty_free_shipping);
         }
 
         return result;
@@ -525,22 +525,22 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             double freeFare = StringUtil.getDoubleFromStr(feeHint);
             // Zero fares written as ".00", "0" or "0.00", or a fare that already equals the
             // free-shipping text, all show the free-shipping text.
-            if (".00".equals(feeHint) || "0".equals(feeHint) || "0.00".equals(feeHint) || context.getResources().getString(2131231197).equals(product.fare)) {
-                feeHint = context.getResources().getString(2131231197);
+            if (".00".equals(feeHint) || "0".equals(feeHint) || "0.00".equals(feeHint) || context.getResources().getString(R.string.cmmdty_free_shipping).equals(product.fare)) {
+                feeHint = context.getResources().getString(R.string.cmmdty_free_shipping);
             } else {
                 if (!TextUtils.isEmpty(product.mFreeFareText)) {
                     StringBuilder sb = new StringBuilder();
                     // A positive fare is wrapped in the fare format. A non-positive or unparsable
                     // value is shown as it came. Any free-fare text is appended after a comma.
                     if (freeFare > 0) {
-                        sb.append(String.format(context.getString(2131231208), feeHint));
+                        sb.append(String.format(context.getString(R.string.cmmdty_shipping_fee2), feeHint));
                     } else {
                         sb.append(feeHint);
                     }
                     feeHint = sb.append(",").append(product.mFreeFareText).toString();
                 } else {
                     if (freeFare > 0) {
-                        feeHint = String.format(context.getString(2131231208), feeHint);
+                        feeHint = String.format(context.getString(R.string.cmmdty_shipping_fee2), feeHint);
                     }
                 }
             }
@@ -688,8 +688,8 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         Animation inAnim;
         if (currentIndex < tabIndex) {
             viewBinding.imageViewPager.setScrollEnabled(false);
-            outAnim = AnimationUtils.loadAnimation(activity, 2131034130);
-            inAnim = AnimationUtils.loadAnimation(activity, 2131034122);
+            outAnim = AnimationUtils.loadAnimation(activity, R.anim.activity_slide_up_in);
+            inAnim = AnimationUtils.loadAnimation(activity, R.anim.activity_slide_dwon_in);
             outAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -711,8 +711,8 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             viewBinding.couponLayout.startAnimation(inAnim);
         } else if (currentIndex > tabIndex) {
             viewBinding.imageViewPager.setScrollEnabled(true);
-            outAnim = AnimationUtils.loadAnimation(activity, 2131034131);
-            inAnim = AnimationUtils.loadAnimation(activity, 2131034123);
+            outAnim = AnimationUtils.loadAnimation(activity, R.anim.activity_slide_up_out);
+            inAnim = AnimationUtils.loadAnimation(activity, R.anim.activity_slide_dwon_out);
             outAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -761,7 +761,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                         if (result != null && !TextUtils.isEmpty(result.getErrorMessage())) {
                             activity.displayToast(result.getErrorMessage());
                         } else {
-                            activity.displayToast(context.getString(2131231621));
+                            activity.displayToast(context.getString(R.string.network_withoutnet));
                         }
                     }
                 }
@@ -784,7 +784,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                 break;
             // Login is required, and it records pending action 3. The statistics event is still
             // sent when the login check fails. Type "30" opens a different cart page.
-            case 2131689990://购物车
+            case R.id.tv_cart://购物车
                 if (requireLogin(3)) {
                     if(commodityInfo!=null&&commodityInfo.mProductInfo!=null){
                         if("30".equals(commodityInfo.mProductInfo.getCmmdtyType())){
@@ -798,7 +798,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                 }
                 activity.statisticsOnClick(StatisticsIds.OPEN_CART, "cmmdtyCode@" + commodityInfo.mProductInfo.commdtyCode);
                 break;
-            case 2131689992:
+            case R.id.btn_add_cart_init:
                 onAddToCartClick();
                 activity.statisticsOnClick(StatisticsIds.ADD_TO_CART, "cmmdtyCode@" + commodityInfo.mProductInfo.commdtyCode);
                 break;
@@ -840,7 +840,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             case R.id.scroll_bottom_hint:
                 viewBinding.scrollContainer.togglePage();
                 break;
-            case 2131690550:
+            case R.id.rl_service_area:
                 if (actionListener != null) {
                     actionListener.onResult(1009, null);
                 }
@@ -879,7 +879,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                 viewBinding.inputText.setVisibility(View.VISIBLE);
                 viewBinding.inputText.setText(cacheCount);
                 int length = cacheCount.length();
-                viewBinding.inputText.setBackgroundResource(length < 2 ? 2130837646 : 2130837647);
+                viewBinding.inputText.setBackgroundResource(length < 2 ? R.drawable.bg_coupon_expire_orange : R.drawable.bg_coupon_expire_yellow);
             } else {
                 viewBinding.inputText.setVisibility(View.GONE);
             }
@@ -996,7 +996,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         // center info is loaded. showFreightInfo above returns early on null, but this part does
         // not.
         CenterGoodsInfo infoExt = commodityInfo.mCenterProductInfo;
-        String shopName = TextUtils.isEmpty(infoExt.shopName) ? context.getString(2131230914) : infoExt.shopName;
+        String shopName = TextUtils.isEmpty(infoExt.shopName) ? context.getString(R.string.act_other_stores) : infoExt.shopName;
         String hintString = "";
         StringBuilder deliverString = new StringBuilder();
 
@@ -1005,54 +1005,54 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         // then the default. deliveryFlag is written back into the model: "2" for shop-shipped, "1"
         // otherwise.
         if (infoExt.isSWL || infoExt.isLy) {
-            hintString = context.getResources().getString(2131231314);
-            deliverString.append(context.getResources().getString(2131230819));
+            hintString = context.getResources().getString(R.string.customer_service_text3);
+            deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_suning_send));
             infoExt.deliveryFlag = "1";
         } else if ("2".equals(infoExt.isGwHwg)) {
-            shopCityString.append(context.getString(2131230808));
+            shopCityString.append(context.getString(R.string.act_goods_detail_from));
             shopCityString.append("\"");
             shopCityString.append(shopName);
             shopCityString.append("\"");
-            shopCityString.append(context.getString(2131231312));
+            shopCityString.append(context.getString(R.string.customer_service_text1));
             if (!TextUtils.isEmpty(infoExt.itemSource)) {
-                shopCityString.append(context.getString(2131230811));
+                shopCityString.append(context.getString(R.string.act_goods_detail_itemSource));
                 shopCityString.append(infoExt.itemSource);
                 shopCityString.append("）");
             }
             hintString = shopCityString.toString();
-            deliverString.append(context.getResources().getString(2131230818));
+            deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_shop_send));
             infoExt.deliveryFlag = "2";
         } else {
             if (infoExt.isCshop) {
-                shopCityString.append(context.getString(2131230808));
+                shopCityString.append(context.getString(R.string.act_goods_detail_from));
                 shopCityString.append("\"");
                 shopCityString.append(shopName);
                 shopCityString.append("\"");
 
                 if (!TextUtils.isEmpty(infoExt.sendCityName)) {
-                    shopCityString.append(context.getString(2131231310));
+                    shopCityString.append(context.getString(R.string.customer_service_from));
                     shopCityString.append("\"");
                     shopCityString.append(infoExt.sendCityName);
                     shopCityString.append("\"");
                 }
-                shopCityString.append(context.getString(2131231312));
+                shopCityString.append(context.getString(R.string.customer_service_text1));
                 hintString = shopCityString.toString();
 
-                deliverString.append(context.getResources().getString(2131230818));
+                deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_shop_send));
                 infoExt.deliveryFlag = "2";
             } else if ("1".equals(infoExt.factorySendFlag)) {
-                hintString = context.getResources().getString(2131231311);
-                deliverString.append(context.getResources().getString(2131230815));
+                hintString = context.getResources().getString(R.string.customer_service_text);
+                deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_factory_send));
                 infoExt.deliveryFlag = "1";
             } else {
-                hintString = context.getResources().getString(2131231313);
-                deliverString.append(context.getResources().getString(2131230819));
+                hintString = context.getResources().getString(R.string.customer_service_text2);
+                deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_suning_send));
                 infoExt.deliveryFlag = "1";
             }
         }
-        deliverString.append(context.getResources().getString(2131230817));
+        deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_goods_send));
         deliverString.append("&");
-        deliverString.append(context.getResources().getString(2131230816));
+        deliverString.append(context.getResources().getString(R.string.act_goods_detail_sercive_goods_afterbuy));
         // deliveryName and deliveryDesc are stored on the model as well as shown, so other readers
         // of CenterGoodsInfo see the same delivery text.
         infoExt.deliveryName = deliverString.toString();
@@ -1074,19 +1074,19 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
         }
         // All three tab labels go back to the default color first, then the case below highlights
         // only the one for the selected index.
-        viewBinding.priceText.setTextColor(context.getResources().getColor(2131624103));
-        viewBinding.originalPriceText.setTextColor(context.getResources().getColor(2131624103));
-        viewBinding.priceTagText.setTextColor(context.getResources().getColor(2131624103));
+        viewBinding.priceText.setTextColor(context.getResources().getColor(R.color.cp_bg_line_secondary));
+        viewBinding.originalPriceText.setTextColor(context.getResources().getColor(R.color.cp_bg_line_secondary));
+        viewBinding.priceTagText.setTextColor(context.getResources().getColor(R.color.cp_bg_line_secondary));
 
         switch (index) {
             case 1:
                 if (promoView != null && promoView.isReady()) {
                     promoView.bind(commodityInfo);
                 }
-                viewBinding.originalPriceText.setTextColor(context.getResources().getColor(2131624183));
+                viewBinding.originalPriceText.setTextColor(context.getResources().getColor(R.color.cart_confirm_orange));
                 break;
             case 2:
-                viewBinding.priceTagText.setTextColor(context.getResources().getColor(2131624183));
+                viewBinding.priceTagText.setTextColor(context.getResources().getColor(R.color.cart_confirm_orange));
                 if (isReview) {
                     // isReview is read once, when evaluateView is first created in
                     // setupContentAdapter.
@@ -1117,7 +1117,7 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
                 }
                 break;
             default:
-                viewBinding.priceText.setTextColor(context.getResources().getColor(2131624183));
+                viewBinding.priceText.setTextColor(context.getResources().getColor(R.color.cart_confirm_orange));
                 break;
         }
     }
@@ -1193,9 +1193,9 @@ public class GoodsDetailPresenter implements View.OnClickListener, OnResultListe
             // updated while actionListener is null.
             if (currentIndex != position && actionListener != null) {
                 if (currentIndex < position) {
-                    viewBinding.shopNameTitleText.setText(context.getResources().getString(2131232474));
+                    viewBinding.shopNameTitleText.setText(context.getResources().getString(R.string.slide_down_tips));
                 } else {
-                    viewBinding.shopNameTitleText.setText(context.getResources().getString(2131232475));
+                    viewBinding.shopNameTitleText.setText(context.getResources().getString(R.string.slide_up_tips));
                     activity.statisticsOnClick(StatisticsIds.DETAIL_SCROLL_BACK);
                 }
 

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.commodity.sxsdetail.helper.GoodsDetailViews;
 import com.mivaro.mobile.msd.commodity.sxsdetail.model.CenterGoodsInfo;
@@ -43,15 +44,15 @@ public class PriceBinder {
         this.commodityInfo = commodityInfoSet;
         this.centerGoods = this.commodityInfo.mCenterProductInfo;
         if("X".equals(this.centerGoods.hasStorage) && !this.centerGoods.isCshop) {
-            this.viewHolder.freightText.setText(this.context.getString(2131231465));
-            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.freightText.setText(this.context.getString(R.string.goods_xia_jia_price));
+            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         } else if("0".equals(this.centerGoods.priceType)) {
             this.updatePriceText(this.centerGoods.netPrice);
         } else if("1".equals(this.centerGoods.priceType)) {
             this.updatePriceText(this.centerGoods.sellingPrice);
         } else {
-            this.viewHolder.freightText.setText(this.context.getString(2131231459));
-            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.freightText.setText(this.context.getString(R.string.goods_no_price));
+            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
 
         String tagContent = this.commodityInfo.mProductInfo.getBasicSalePoint();
@@ -74,7 +75,7 @@ public class PriceBinder {
         int limitCount = StringUtil.stringToInt(this.centerGoods.limitCount, 0);
         if(limitCount > 0) {
             viewHolder.stockText.setVisibility(View.VISIBLE);
-            viewHolder.stockText.setText(context.getString(2131232438, String.valueOf(limitCount)));
+            viewHolder.stockText.setText(context.getString(R.string.shoppingcart_limitqty, String.valueOf(limitCount)));
         } else {
             viewHolder.stockText.setVisibility(View.GONE);
             viewHolder.stockText.setText("");
@@ -86,18 +87,18 @@ public class PriceBinder {
             // && binds tighter than ||, so the 4-1/4-2 check applies only to acticityType 3. Type
             // 0 enables buying for any priceType.
             if(this.centerGoods.acticityType == 0 || this.centerGoods.acticityType == 3 && ("4-1".equals(this.centerGoods.priceType) || "4-2".equals(this.centerGoods.priceType))) {
-                this.viewHolder.hintText.setText(2131231029);
+                this.viewHolder.hintText.setText(R.string.add_cart_init);
                 this.viewHolder.hintText.setEnabled(true);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
             } else {
-                this.viewHolder.hintText.setText(2131231655);
+                this.viewHolder.hintText.setText(R.string.no_sale);
                 this.viewHolder.hintText.setEnabled(false);
-                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+                this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
             }
         } else {
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
     }
 
@@ -106,21 +107,21 @@ public class PriceBinder {
      */
     public void disableIfSpecialSale() {
         if("1".equals(this.centerGoods.saleType)) {
-            this.viewHolder.hintText.setText(2131231655);
+            this.viewHolder.hintText.setText(R.string.no_sale);
             this.viewHolder.hintText.setEnabled(false);
-            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
 
     }
 
     public void resetView() {
-        this.viewHolder.freightText.setText(this.context.getString(2131231459));
-        this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+        this.viewHolder.freightText.setText(this.context.getString(R.string.goods_no_price));
+        this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         this.viewHolder.couponText.setText("");
         this.viewHolder.couponText.setVisibility(View.GONE);
-        this.viewHolder.hintText.setText(2131231029);
+        this.viewHolder.hintText.setText(R.string.add_cart_init);
         this.viewHolder.hintText.setEnabled(true);
-        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(2131624278));
+        this.viewHolder.hintText.setTextColor(this.context.getResources().getColor(R.color.white));
         this.viewHolder.stockText.setVisibility(View.GONE);
         this.viewHolder.stockText.setText("");
     }
@@ -129,8 +130,8 @@ public class PriceBinder {
         // Prices at or below 0.0001, including null and unparseable ones, show the fallback text.
         if(this.parsePrice(price) > 0.0001) {
             String formatedPrice = this.formatPrice(price);
-            SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(2131232199)).append(" ").append(formatedPrice));
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(2131296401));
+            SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder(this.context.getString(R.string.renmingbi)).append(" ").append(formatedPrice));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelSize(R.dimen.public_space_8px));
             builder.setSpan(sizeSpan, 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             boolean flag = false;
             // The reference price also needs productType other than "4-0" and an hkflag that is
@@ -143,15 +144,15 @@ public class PriceBinder {
                 String referencePrice = SuningTextUtil.formatPriceString(this.centerGoods.referencePrice).replace(",", "");
                 builder.append("  ");
                 int pos = builder.length();
-                builder.append(String.format(this.context.getString(2131232087), new Object[]{referencePrice}));
+                builder.append(String.format(this.context.getString(R.string.price_value), new Object[]{referencePrice}));
                 builder.setSpan(new StrikethroughSpan(), pos, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(2131624132)), pos, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.pub_color_F2F2F2)), pos, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             this.viewHolder.freightText.setText(builder);
         } else {
-            this.viewHolder.freightText.setText(this.context.getString(2131231459));
-            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(2131624132));
+            this.viewHolder.freightText.setText(this.context.getString(R.string.goods_no_price));
+            this.viewHolder.freightText.setTextColor(this.context.getResources().getColor(R.color.pub_color_F2F2F2));
         }
 
     }

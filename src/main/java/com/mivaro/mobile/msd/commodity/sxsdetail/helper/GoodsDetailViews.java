@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.CustomViewPager;
 import com.mivaro.mobile.msd.commodity.sxsdetail.customview.GoodsDetailScrollView;
@@ -113,24 +114,24 @@ public class GoodsDetailViews {
      * page are looked up separately in bindRootView.
      */
     private void initViews() {
-        titleBarLayout = (RelativeLayout) this.activity.findViewById(2131689743);
-        priceLayout = (RelativeLayout) this.activity.findViewById(2131689987);
-        promotionLayout = (RelativeLayout) this.activity.findViewById(2131690009);
-        promotionContainer = (LinearLayout) this.activity.findViewById(2131690010);
-        promotionIcon = (ImageView) this.activity.findViewById(2131690011);
-        serviceFirstText = (TextView) this.activity.findViewById(2131689998);
-        serviceSecondText = (TextView) this.activity.findViewById(2131689999);
-        serviceThirdText = (TextView) this.activity.findViewById(2131690000);
-        serviceLayout = (RelativeLayout) this.activity.findViewById(2131689996);
-        serviceDivider = this.activity.findViewById(2131690001);
-        titleText = (TextView) this.activity.findViewById(2131689723);
-        imageViewPager = (CustomViewPager) this.activity.findViewById(2131690004);
-        searchText = (TextView) this.activity.findViewById(2131689988);
-        tipText = (TextView) this.activity.findViewById(2131689990);
-        inputText = (TextView) this.activity.findViewById(2131689991);
+        titleBarLayout = (RelativeLayout) this.activity.findViewById(R.id.root_view);
+        priceLayout = (RelativeLayout) this.activity.findViewById(R.id.bottom_cart_area);
+        promotionLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_commodity_header);
+        promotionContainer = (LinearLayout) this.activity.findViewById(R.id.ll_commodity_main_back);
+        promotionIcon = (ImageView) this.activity.findViewById(R.id.iv_share_goods);
+        serviceFirstText = (TextView) this.activity.findViewById(R.id.tv_goods_title);
+        serviceSecondText = (TextView) this.activity.findViewById(R.id.tv_detail_title);
+        serviceThirdText = (TextView) this.activity.findViewById(R.id.tv_evel_title);
+        serviceLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_commodity_tab_three);
+        serviceDivider = this.activity.findViewById(R.id.view_line_tab);
+        titleText = (TextView) this.activity.findViewById(R.id.tv_name_title);
+        imageViewPager = (CustomViewPager) this.activity.findViewById(R.id.vp_commodity_main);
+        searchText = (TextView) this.activity.findViewById(R.id.tv_store_phone);
+        tipText = (TextView) this.activity.findViewById(R.id.tv_cart);
+        inputText = (TextView) this.activity.findViewById(R.id.tv_cart_nums);
         // `inputText` and `hintText` must both be found before the listener is attached. A missing
         // `inputText` throws here.
-        hintText = (TextView) this.activity.findViewById(2131689992);
+        hintText = (TextView) this.activity.findViewById(R.id.btn_add_cart_init);
         // Show the hint only while the input text is empty
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -160,59 +161,59 @@ public class GoodsDetailViews {
      */
     public void bindRootView(View rootView) {
         this.rootView = rootView;
-        this.scrollContainer = (ScrollViewContainer) rootView.findViewById(2131690401);
-        this.detailScrollView = (GoodsDetailScrollView) rootView.findViewById(2131690402);
-        this.shopInfoLayout = (LinearLayout) rootView.findViewById(2131690425);
-        this.shopNameTitleText = (TextView) rootView.findViewById(2131690427);
-        this.shopLogoIcon = (ImageView) rootView.findViewById(2131690426);
-        this.bottomBarLayout = (RelativeLayout) rootView.findViewById(2131690430);
-        this.bottomActionLayout = (LinearLayout) rootView.findViewById(2131690431);
-        this.bottomIcon = (ImageView) rootView.findViewById(2131690432);
-        this.mainViewPager = (ViewPager) rootView.findViewById(2131690403);
-        this.indicatorLayout = (LinearLayout) rootView.findViewById(2131690404);
+        this.scrollContainer = (ScrollViewContainer) rootView.findViewById(R.id.scl_goods_detail_view);
+        this.detailScrollView = (GoodsDetailScrollView) rootView.findViewById(R.id.sv_gooddetail);
+        this.shopInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_goodsdetail_guess_like_bottom);
+        this.shopNameTitleText = (TextView) rootView.findViewById(R.id.tv_goodsdetail_guess_like_up);
+        this.shopLogoIcon = (ImageView) rootView.findViewById(R.id.iv_goodsdetail_guess_like_up);
+        this.bottomBarLayout = (RelativeLayout) rootView.findViewById(R.id.rl_goodsdetail_more_info);
+        this.bottomActionLayout = (LinearLayout) rootView.findViewById(R.id.ll_moreinfoview);
+        this.bottomIcon = (ImageView) rootView.findViewById(R.id.iv_goodsdetail_go_to_top);
+        this.mainViewPager = (ViewPager) rootView.findViewById(R.id.viewPager_image_show);
+        this.indicatorLayout = (LinearLayout) rootView.findViewById(R.id.point_area);
 
         // These two calls dereference the views found just above. The root must contain both
         // views, or this throws before the remaining lookups run and those fields stay null.
         this.detailScrollView.setOnScrollListener(null);
         this.scrollContainer.setPullDistance(0);
 
-        this.sellerText = (TextView) rootView.findViewById(2131690416);
-        this.promotionText = (TextView) rootView.findViewById(2131690419);
-        this.shopEntryText = (TextView) rootView.findViewById(2131690421);
-        this.attrLayout = (RelativeLayout) rootView.findViewById(2131690417);
-        this.attrContainer = (LinearLayout) rootView.findViewById(2131690545);
-        this.attrTitleText = (TextView) rootView.findViewById(2131690489);
-        this.attrValueText = (TextView) rootView.findViewById(2131690487);
-        this.skuPriceText = (TextView) rootView.findViewById(2131690546);
-        this.skuNameText = (TextView) rootView.findViewById(2131690547);
-        this.shopNameText = (TextView) rootView.findViewById(2131690490);
-        this.shopScoreText = (TextView) rootView.findViewById(2131690492);
-        this.deliveryText = (TextView) rootView.findViewById(2131690504);
-        this.serviceText = (TextView) rootView.findViewById(2131690505);
-        this.guaranteeText = (TextView) rootView.findViewById(2131690506);
-        this.specLayout = (RelativeLayout) rootView.findViewById(2131690550);
-        this.installText = (TextView) rootView.findViewById(2131690552);
-        this.installLayout2 = (LinearLayout) rootView.findViewById(2131690407);
-        this.freightText = (TextView) rootView.findViewById(2131690408);
-        this.stockText = (TextView) rootView.findViewById(2131690409);
-        this.evalTitleText = (TextView) rootView.findViewById(2131690549);
-        this.evalCountText = (TextView) rootView.findViewById(2131690411);
-        this.evalGoodRateText = (TextView) rootView.findViewById(2131690412);
-        this.specDivider = rootView.findViewById(2131690405);
-        this.evalArrowIcon = (ImageView) rootView.findViewById(2131690526);
-        this.evalGoodRateValueText = (TextView) rootView.findViewById(2131690537);
-        this.evalTagOneText = (TextView) rootView.findViewById(2131690538);
-        this.evalTagTwoText = (TextView) rootView.findViewById(2131690534);
-        this.evalTagThreeText = (TextView) rootView.findViewById(2131690535);
-        this.evalTagFourText = (TextView) rootView.findViewById(2131690531);
-        this.giftText = (TextView) rootView.findViewById(2131690532);
-        this.priceTagText = (TextView) rootView.findViewById(2131690528);
-        this.originalPriceText = (TextView) rootView.findViewById(2131690529);
-        this.evalMoreText = (TextView) rootView.findViewById(2131690527);
-        this.shareIcon = (ImageView) rootView.findViewById(2131690406);
-        this.cartIcon = (ImageView) rootView.findViewById(2131690413);
-        this.cartDivider = rootView.findViewById(2131690414);
-        this.backDivider = rootView.findViewById(2131690548);
-        this.recommendText = (TextView) rootView.findViewById(2131690422);
+        this.sellerText = (TextView) rootView.findViewById(R.id.tv_cmmdty_standard);
+        this.promotionText = (TextView) rootView.findViewById(R.id.tv_commdty_code);
+        this.shopEntryText = (TextView) rootView.findViewById(R.id.tv_cmmdty_tips);
+        this.attrLayout = (RelativeLayout) rootView.findViewById(R.id.rl_commdty_code);
+        this.attrContainer = (LinearLayout) rootView.findViewById(R.id.ll_store_base_info);
+        this.attrTitleText = (TextView) rootView.findViewById(R.id.tv_store_inventory);
+        this.attrValueText = (TextView) rootView.findViewById(R.id.tv_price_store);
+        this.skuPriceText = (TextView) rootView.findViewById(R.id.tv_store_reserve_tag);
+        this.skuNameText = (TextView) rootView.findViewById(R.id.tv_store_commdty_name);
+        this.shopNameText = (TextView) rootView.findViewById(R.id.tv_store_sale_point);
+        this.shopScoreText = (TextView) rootView.findViewById(R.id.tv_store_deliver_time);
+        this.deliveryText = (TextView) rootView.findViewById(R.id.tv_store_service_tag);
+        this.serviceText = (TextView) rootView.findViewById(R.id.tv_store_shipping_fee);
+        this.guaranteeText = (TextView) rootView.findViewById(R.id.tv_store_business_time);
+        this.specLayout = (RelativeLayout) rootView.findViewById(R.id.rl_service_area);
+        this.installText = (TextView) rootView.findViewById(R.id.tv_cmmdty_service);
+        this.installLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_center_base_info);
+        this.freightText = (TextView) rootView.findViewById(R.id.tv_center_price);
+        this.stockText = (TextView) rootView.findViewById(R.id.tv_center_inventory);
+        this.evalTitleText = (TextView) rootView.findViewById(R.id.tv_center_commdty_name);
+        this.evalCountText = (TextView) rootView.findViewById(R.id.tv_center_sale_point);
+        this.evalGoodRateText = (TextView) rootView.findViewById(R.id.tv_center_shipping_fee);
+        this.specDivider = rootView.findViewById(R.id.promotion_time_layout);
+        this.evalArrowIcon = (ImageView) rootView.findViewById(R.id.iv_promotion_title);
+        this.evalGoodRateValueText = (TextView) rootView.findViewById(R.id.tv_remain_second1);
+        this.evalTagOneText = (TextView) rootView.findViewById(R.id.tv_remain_second2);
+        this.evalTagTwoText = (TextView) rootView.findViewById(R.id.tv_remain_min1);
+        this.evalTagThreeText = (TextView) rootView.findViewById(R.id.tv_remain_min2);
+        this.evalTagFourText = (TextView) rootView.findViewById(R.id.tv_remain_hour1);
+        this.giftText = (TextView) rootView.findViewById(R.id.tv_remain_hour2);
+        this.priceTagText = (TextView) rootView.findViewById(R.id.tv_remain_day1);
+        this.originalPriceText = (TextView) rootView.findViewById(R.id.tv_remain_day2);
+        this.evalMoreText = (TextView) rootView.findViewById(R.id.tv_promotion_remark);
+        this.shareIcon = (ImageView) rootView.findViewById(R.id.iv_pop_lable_zero_three);
+        this.cartIcon = (ImageView) rootView.findViewById(R.id.iv_pop_lable_zero_four);
+        this.cartDivider = rootView.findViewById(R.id.icd_goodsdetail_promotion);
+        this.backDivider = rootView.findViewById(R.id.icd_sxsgoodsdetail_promotion);
+        this.recommendText = (TextView) rootView.findViewById(R.id.tv_goods_detail_delivery_service);
     }
 }
