@@ -175,10 +175,10 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
 
                 // All four label slots are reset to the same placeholder first. Otherwise a
                 // recycled holder would keep another item's labels.
-                itemHolder.secondImage.setImageResource(2130903225);
-                itemHolder.fourthImage.setImageResource(2130903225);
-                itemHolder.thirdImage.setImageResource(2130903225);
-                itemHolder.fifthImage.setImageResource(2130903225);
+                itemHolder.secondImage.setImageResource(R.mipmap.default_transparent);
+                itemHolder.fourthImage.setImageResource(R.mipmap.default_transparent);
+                itemHolder.thirdImage.setImageResource(R.mipmap.default_transparent);
+                itemHolder.fifthImage.setImageResource(R.mipmap.default_transparent);
 
                 // Items of type "20" skip label binding and show only the placeholders.
                 if (!"20".equals(good.getCmmdtyType())) {
@@ -229,6 +229,6 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
     }
 
     private void loadLabelImage(ImageView img, LabelListBean labelListBean) {
-        imageLoader.loadImage(labelListBean.getLabelPath(), img, 2130903225);
+        imageLoader.loadImage(labelListBean.getLabelPath(), img, R.mipmap.default_transparent);
     }
 }

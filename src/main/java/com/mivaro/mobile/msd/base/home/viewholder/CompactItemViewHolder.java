@@ -21,7 +21,7 @@ public class CompactItemViewHolder extends RecyclerView.ViewHolder {
 
         iconImage = (ImageView) itemView.findViewById(R.id.icon);
 
-        thumbImage = (ImageView) view.findViewById(2131690822);
+        thumbImage = (ImageView) view.findViewById(R.id.sale_over_imageView);
 
         titleText = (TextView) itemView.findViewById(R.id.title);
         subtitleText = (TextView) itemView.findViewById(R.id.subtitle);

@@ -24,7 +24,7 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder {
     public HorizontalListViewHolder(View view, RecyclerView.RecycledViewPool pool) {
         super(view);
 
-        titleText = (TextView) view.findViewById(2131690927);
+        titleText = (TextView) view.findViewById(R.id.tv_remark);
         subtitleText = (TextView) view.findViewById(2131690928);
         firstText = (TextView) view.findViewById(R.id.text_1);
         secondText = (TextView) view.findViewById(R.id.text_2);

@@ -25,11 +25,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         iconImage = (ImageView) itemView.findViewById(R.id.icon);
 
-        firstImage = (ImageView) view.findViewById(2131690822);
-        secondImage = (ImageView) itemView.findViewById(2131690823);
-        thirdImage = (ImageView) itemView.findViewById(2131690824);
-        fourthImage = (ImageView) itemView.findViewById(2131690825);
-        fifthImage = (ImageView) itemView.findViewById(2131690826);
+        firstImage = (ImageView) view.findViewById(R.id.sale_over_imageView);
+        secondImage = (ImageView) itemView.findViewById(R.id.label_img_left_top);
+        thirdImage = (ImageView) itemView.findViewById(R.id.label_img_right_top);
+        fourthImage = (ImageView) itemView.findViewById(R.id.label_img_left_bottom);
+        fifthImage = (ImageView) itemView.findViewById(R.id.label_img_right_bottom);
 
         titleText = (TextView) itemView.findViewById(R.id.title);
         subtitleText = (TextView) itemView.findViewById(R.id.subtitle);

@@ -35,21 +35,21 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         iconImage = (ImageView) itemView.findViewById(R.id.icon);
 
-        titleText = (TextView) itemView.findViewById(2131690921);
-        subtitleText = (TextView) itemView.findViewById(2131690922);
+        titleText = (TextView) itemView.findViewById(R.id.tv_goods_name);
+        subtitleText = (TextView) itemView.findViewById(R.id.tv_sale_point);
 
         priceText = (TextView) itemView.findViewById(R.id.subtitle);
         originalPriceText = (TextView) itemView.findViewById(R.id.tag);
-        tagText = (TextView) itemView.findViewById(2131690923);
+        tagText = (TextView) itemView.findViewById(R.id.tv_panic_purchase);
 
         container = (LinearLayout) itemView.findViewById(R.id.layer);
 
         statusText = (TextView) itemView.findViewById(R.id.available);
         progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
 
-        firstImage = (ImageView) view.findViewById(2131690823);
-        secondImage = (ImageView) view.findViewById(2131690824);
-        thirdImage = (ImageView) itemView.findViewById(2131690825);
-        fourthImage = (ImageView) itemView.findViewById(2131690826);
+        firstImage = (ImageView) view.findViewById(R.id.label_img_left_top);
+        secondImage = (ImageView) view.findViewById(R.id.label_img_right_top);
+        thirdImage = (ImageView) itemView.findViewById(R.id.label_img_left_bottom);
+        fourthImage = (ImageView) itemView.findViewById(R.id.label_img_right_bottom);
     }
 }

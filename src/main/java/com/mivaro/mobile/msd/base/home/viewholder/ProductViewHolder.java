@@ -23,12 +23,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public ProductViewHolder(View view) {
         super(view);
-        firstImage = (ImageView) view.findViewById(2131690821);
-        secondImage = (ImageView) view.findViewById(2131690822);
-        thirdImage = (ImageView) view.findViewById(2131690823);
-        fourthImage = (ImageView) view.findViewById(2131690824);
-        fifthImage = (ImageView) view.findViewById(2131690825);
-        sixthImage = (ImageView) view.findViewById(2131690826);
+        firstImage = (ImageView) view.findViewById(R.id.home_goods_imageview);
+        secondImage = (ImageView) view.findViewById(R.id.sale_over_imageView);
+        thirdImage = (ImageView) view.findViewById(R.id.label_img_left_top);
+        fourthImage = (ImageView) view.findViewById(R.id.label_img_right_top);
+        fifthImage = (ImageView) view.findViewById(R.id.label_img_left_bottom);
+        sixthImage = (ImageView) view.findViewById(R.id.label_img_right_bottom);
         titleText = (TextView) view.findViewById(R.id.title);
         priceText = (TextView) view.findViewById(R.id.price);
         originalPriceText = (TextView) view.findViewById(R.id.original_price);

@@ -16,7 +16,7 @@ public class TitledListViewHolder extends RecyclerView.ViewHolder {
     public TitledListViewHolder(View view, RecyclerView.RecycledViewPool pool) {
         super(view);
 
-        iconImage = (ImageView) view.findViewById(2131690835);
+        iconImage = (ImageView) view.findViewById(R.id.img_goods_top);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(view.getContext());

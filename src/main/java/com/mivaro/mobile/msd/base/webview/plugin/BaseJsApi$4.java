@@ -2,6 +2,8 @@ package com.mivaro.mobile.msd.base.webview.plugin;
 
 import android.view.View;
 
+import com.mivaro.mobile.msd.R;
+
 class BaseJsApi$4 implements View.OnClickListener {
         final BaseJsApi jsApi;
 
@@ -12,11 +14,11 @@ class BaseJsApi$4 implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == 2131690628)
+            if (view.getId() == R.id.btn_picture_selectfrom_camera)
                 this.jsApi.runFirstAction();
-            else if (view.getId() == 2131690629)
+            else if (view.getId() == R.id.btn_picture_selectfrom_storage)
                 this.jsApi.runSecondAction();
-            else if (view.getId() == 2131690630)
+            else if (view.getId() == R.id.btn_picture_select_cancel)
                 this.jsApi.runThirdAction();
             this.jsApi.hideOptions();
         }
