@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.msd.PageNavigator;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaluatePrepareInfo;
 import com.mivaro.mobile.msd.commodity.evaluate.model.WaitHasEvaInfo;
@@ -31,7 +32,7 @@ public class EvaluateHelper {
         // passed through unchanged.
         String url = ImageUrlBuilder.buildImgMoreURI(commodityCode, shopCode, 1, SuningFunctionUtils.isGetHighQuality() ? 160 : 100);
 
-        loader.loadImage(url, imageView, 2130903220);
+        loader.loadImage(url, imageView, R.mipmap.default_backgroud);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

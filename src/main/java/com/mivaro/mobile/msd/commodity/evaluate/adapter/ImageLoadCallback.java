@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.service.ebuy.view.photoview.PhotoView;
 
 /**
@@ -25,7 +26,7 @@ class ImageLoadCallback implements ImageLoader.OnLoadCompleteListener {
     public void onLoadComplete(Bitmap bitmap, View v, String url, ImageLoadedParams mParams) {
         // A recycled bitmap cannot be drawn, so it is treated like a failed load.
         if (bitmap == null || bitmap.isRecycled()) {
-            pageView.setImageResource(2130903220);
+            pageView.setImageResource(R.mipmap.default_backgroud);
             pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

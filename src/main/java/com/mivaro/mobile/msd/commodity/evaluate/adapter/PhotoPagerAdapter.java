@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
 import com.mivaro.mobile.msd.commodity.evaluate.model.EvaEachImageInfo;
 import com.mivaro.service.ebuy.view.photoview.PhotoView;
@@ -67,9 +68,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // An empty or null url skips loading and shows the placeholder right away.
         if (!TextUtils.isEmpty(url)) {
             pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageLoader.loadImage(url, pageView, 2130903220, new ImageLoadCallback(this, pageView));
+            imageLoader.loadImage(url, pageView, R.mipmap.default_backgroud, new ImageLoadCallback(this, pageView));
         } else {
-            pageView.setImageResource(2130903220);
+            pageView.setImageResource(R.mipmap.default_backgroud);
             pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         container.addView(pageView, FrameLayout.LayoutParams.MATCH_PARENT,

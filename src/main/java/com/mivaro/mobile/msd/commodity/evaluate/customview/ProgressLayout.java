@@ -56,7 +56,7 @@ public class ProgressLayout extends RelativeLayout {
         // The bar value cycles in steps of 15 from 0 to 90, so num 10 gives 3 * 15 = 45.
         int progressValue = (num % 7) * 15;
         progressBar.setProgress(progressValue);
-        percentText.setText(MessageFormat.format(getContext().getResources().getString(2131231624), num));
+        percentText.setText(MessageFormat.format(getContext().getResources().getString(R.string.new_evaluate_time), num));
     }
 
     protected ProgressLayout() {

@@ -76,7 +76,7 @@ public class EvaluatePageView extends LinearLayout implements
         // icon, and every other type gets a generic text.
         if (listType == 0) {
             SpannableString span = new SpannableString(
-                    activity.getResources().getString(2131231386));
+                    activity.getResources().getString(R.string.eval_no_data_total));
             // 大小
             span.setSpan(new RelativeSizeSpan(1.3f), 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             listView.setStatusText(span);
