@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
+import com.mivaro.mobile.msd.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,8 +47,8 @@ public abstract class PagedAdapter<T> implements SpinnerAdapter, LoadMoreAdapter
 		this.currentPage = this.firstPage;
 		this.items = new ArrayList<T>();
 		this.footerView = LayoutInflater.from(context).inflate(
-				2130969334, null, false);
-		retryView = footerView.findViewById(2131692010);
+				R.layout.paged_list_footer, null, false);
+		retryView = footerView.findViewById(R.id.btn_pul_load);
 		retryView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -55,7 +57,7 @@ public abstract class PagedAdapter<T> implements SpinnerAdapter, LoadMoreAdapter
 				showLoading();
 			}
 		});
-		loadingView = footerView.findViewById(2131692007);
+		loadingView = footerView.findViewById(R.id.ll_pul_load);
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class PullUpLoadListView extends FrameLayout {
     private void initView(Context context) {
     	// The handler is bound to the looper of the thread that constructs this view.
     	handler = new Handler();
-        rootView = LayoutInflater.from(context).inflate(2130969335, null,
+        rootView = LayoutInflater.from(context).inflate(R.layout.pull_up_load_list_view, null,
                 false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(rootView, params);
@@ -114,7 +114,7 @@ public class PullUpLoadListView extends FrameLayout {
         listView.setOnScrollListener(scrollListener);
         setScrollBarEnabled(false);
 
-        retryButton = (Button) rootView.findViewById(2131692016);
+        retryButton = (Button) rootView.findViewById(R.id.btn_pul_up_load);
         retryButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -127,7 +127,7 @@ public class PullUpLoadListView extends FrameLayout {
 		});
         retryButton.setVisibility(INVISIBLE);
 
-        footerView = rootView.findViewById(2131692013);
+        footerView = rootView.findViewById(R.id.ll_pul_up_load);
         footerView.setVisibility(INVISIBLE);
         footerEnabled = false;
         statusText = (TextView) rootView.findViewById(R.id.text_status);
@@ -215,7 +215,7 @@ public class PullUpLoadListView extends FrameLayout {
      * 结果图标
      */
     public void setStatusIconRes(int resID) {
-        setStatusIcon(resID, 2131296537);
+        setStatusIcon(resID, R.dimen.pull_up_load_status_padding);
     }
 
     /**
