@@ -71,11 +71,11 @@ public class SplashActivty extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968722);
+        setContentView(R.layout.host_activity_splash);
         activityContext = this;
         setIsUseSatelliteMenu(false);
         setIsNeedEndAnim(false);
-        setStartActivity(2131034125, 2131034123);
+        setStartActivity(R.anim.activity_slide_left_out, R.anim.activity_slide_dwon_out);
         splashLayout = (RelativeLayout) findViewById(R.id.welcome_layout);
         splashLayout.setVisibility(View.VISIBLE);
 

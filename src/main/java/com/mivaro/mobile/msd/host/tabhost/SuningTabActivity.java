@@ -259,9 +259,9 @@ public class SuningTabActivity extends CompTabBottomActivity implements View.OnC
         }
         // The order of these calls fixes the indices HOME_TAB, SUPER_MARKET_TAB and MY_TAB. The
         // fourth tab, "empty", is index 3.
-        addTabForIntent("home", 2130838575, new Intent(this, HomeActivity.class));
-        addTabForIntent("superMarket", 2130838574, new Intent(this, TabMarketListActivity.class));
-        addTabForIntent("my", 2130838581, new Intent(this, MyEBuyActivity.class));
+        addTabForIntent("home", R.drawable.tab_bottom_home, new Intent(this, HomeActivity.class));
+        addTabForIntent("superMarket", R.drawable.tab_bottom_market, new Intent(this, TabMarketListActivity.class));
+        addTabForIntent("my", R.drawable.tab_bottom_my, new Intent(this, MyEBuyActivity.class));
         addTabForIntent("empty", 0, new android.content.Intent());
         setEmptyIndex(3);
         // 设置切换监听

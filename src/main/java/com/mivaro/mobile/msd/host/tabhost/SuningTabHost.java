@@ -5,11 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TabHost;
 
+import com.mivaro.mobile.msd.R;
+
 public class SuningTabHost extends TabHost {
-    private int primaryColorRes = 2131034125;
-    private int secondaryColorRes = 2131034123;
-    private int tertiaryColorRes = 2131034122;
-    private int accentColorRes = 2131034127;
+    private int primaryColorRes = R.anim.activity_slide_left_out;
+    private int secondaryColorRes = R.anim.activity_slide_dwon_out;
+    private int tertiaryColorRes = R.anim.activity_slide_dwon_in;
+    private int accentColorRes = R.anim.activity_slide_right_ins;
 
     /**
      * -1 means no tab is disabled, since tab indices start at 0.
