@@ -172,7 +172,7 @@ public class MemberCenterFragment extends SuningTabFragment implements View.OnCl
     private void initViews(View layout) {
         appContext = SuningApplication.getInstance().getApplicationContext();
 
-        imageLoader = new ImageLoader(appContext, 2130903220);
+        imageLoader = new ImageLoader(appContext, R.mipmap.default_backgroud);
 
         headerImage = (HeaderImageView) layout.findViewById(R.id.iv_personal_user_logo);
         nicknameText = (TextView) layout.findViewById(R.id.tv_personal_user_nick);

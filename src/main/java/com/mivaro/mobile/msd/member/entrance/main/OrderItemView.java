@@ -118,9 +118,9 @@ public class OrderItemView extends LinearLayout implements View.OnClickListener 
 					statusText.setText(R.string.wait_pay_status);
 
 				} else if ("05".equalsIgnoreCase(this.order.getStatus())) {
-					actionIcon1.setImageResource(2130903361);
+					actionIcon1.setImageResource(R.mipmap.member_order_step_done);
 					actionIcon2.setImageResource(R.drawable.order_grey_circle);
-					actionText1.setText(2131231585);
+					actionText1.setText(R.string.mystore_order_picked);
 					actionText1.setTextColor(getResources().getColor(R.color.cpp_common_orange));
 
 					actionIcon3.setImageResource(R.drawable.circle_line_grey);
@@ -137,15 +137,15 @@ public class OrderItemView extends LinearLayout implements View.OnClickListener 
 					statusText.setText(R.string.deliver_doing);
 
 				} else if ("06".equalsIgnoreCase(this.order.getStatus())) {
-					actionIcon1.setImageResource(2130903361);
+					actionIcon1.setImageResource(R.mipmap.member_order_step_done);
 					actionIcon2.setImageResource(R.drawable.order_grey_circle);
-					actionText1.setText(2131231585);
+					actionText1.setText(R.string.mystore_order_picked);
 					actionText1.setTextColor(getResources().getColor(R.color.cpp_common_orange));
 
-					actionIcon3.setImageResource(2130903361);
+					actionIcon3.setImageResource(R.mipmap.member_order_step_done);
 					actionIcon4.setImageResource(R.drawable.order_grey_circle);
 					actionIcon5.setImageResource(R.drawable.order_grey_circle);
-					actionText2.setText(2131231581);
+					actionText2.setText(R.string.mystore_order_deliveryed);
 					actionText2.setTextColor(getResources().getColor(R.color.cpp_common_orange));
 
 					actionIcon6.setImageResource(R.drawable.circle_line_grey);
@@ -153,7 +153,7 @@ public class OrderItemView extends LinearLayout implements View.OnClickListener 
 					actionText3.setText(R.string.receive_status);
 					actionText3.setTextColor(getResources().getColor(R.color.cpp_font_gray3));
 
-					statusText.setText(context.getString(2131231580));
+					statusText.setText(context.getString(R.string.mystore_order_delivery_detail));
 				}
 			} else {
 				// The self-pickup side handles 02 to 05 only. Here 06 leaves the progress views
@@ -179,9 +179,9 @@ public class OrderItemView extends LinearLayout implements View.OnClickListener 
 					statusText.setText(R.string.wait_pay_status);
 
 				} else if ("05".equalsIgnoreCase(this.order.getStatus())) {
-					actionIcon1.setImageResource(2130903361);
+					actionIcon1.setImageResource(R.mipmap.member_order_step_done);
 					actionIcon2.setImageResource(R.drawable.order_grey_circle);
-					actionText1.setText(2131231585);
+					actionText1.setText(R.string.mystore_order_picked);
 					actionText1.setTextColor(getResources().getColor(R.color.cpp_common_orange));
 
 					actionIcon3.setImageResource(R.drawable.circle_line_grey);
