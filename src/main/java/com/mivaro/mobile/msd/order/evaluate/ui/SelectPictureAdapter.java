@@ -61,7 +61,7 @@ public class SelectPictureAdapter extends BaseAdapter {
         if (v == null) {
             // Rows are recycled: this holder is reused for later positions, so the code below must
             // reset each view's state for the current position.
-            v = this.inflater.inflate(2130969045, null);
+            v = this.inflater.inflate(R.layout.paysdk2_activity_virtual_ticket_restitution_layout, null);
             holder = new PictureViewHolder(this);
             holder.picture = (ImageView) v.findViewById(R.id.user_picture_local);
             holder.selectedMark = v.findViewById(R.id.select_mark);
