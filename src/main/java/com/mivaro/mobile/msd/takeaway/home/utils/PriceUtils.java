@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.msd.R;
 
 public class PriceUtils {
 
@@ -12,7 +13,7 @@ public class PriceUtils {
 
         // The price is prefixed with a string resource, and the span below shrinks only the first
         // character.
-        String productsPrice = context.getString(2131231434) + priceword;
+        String productsPrice = context.getString(R.string.global_yuan) + priceword;
         SpannableString fontSpan = new SpannableString(productsPrice);
         int len = productsPrice.length();
         int twodot = productsPrice.indexOf(".");
