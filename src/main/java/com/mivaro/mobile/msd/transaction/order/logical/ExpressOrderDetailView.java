@@ -38,7 +38,7 @@ public class ExpressOrderDetailView extends OrderDetailView {
             // Cleared before the label is set. The coloured express time is then appended, and
             // nothing is appended when it is null.
             holder.mOrderTime.setText("");
-            holder.mOrderTime.setText(detailContext.getString(2131231765));
+            holder.mOrderTime.setText(detailContext.getString(R.string.order_status_time_delevery));
             holder.mOrderTime.append(orderData.getExpressTime() == null ? "" : buildPriceText(orderData.getExpressTime()));
         }
         holder.mCountdown.setVisibility(View.GONE);//隐藏倒计时

@@ -48,9 +48,9 @@ public class OrderDetailFragment2 extends BaseFragment2 implements
 
 	private static final int[] ORDER_PRICE_IDS_A = {};
 	private static final int[] ORDER_INFO_IDS_B = {};
-	private static final int[] ORDER_HEADER_IDS = {2131691285, 2131691286, 2131691287};
-	private static final int[] REFUND_TEXT_IDS = {2131691294, 2131691295, 2131691296, 2131691297, 2131691298};
-	private static final int[] ORDER_FOOTER_IDS = {2131691288, 2131691289};
+	private static final int[] ORDER_HEADER_IDS = {R.id.order_detail_logistics_0, R.id.order_detail_logistics_1, R.id.order_detail_logistics_2};
+	private static final int[] REFUND_TEXT_IDS = {R.id.tv_drawback_status, R.id.tv_drawback_jine, R.id.tv_drawback_jine_date, R.id.tv_drawback_time, R.id.tv_apply_time};
+	private static final int[] ORDER_FOOTER_IDS = {R.id.order_detail_flg_0, R.id.order_detail_flg_1};
 	private static final int[] ORDER_PRICE_IDS_C = {};
 	private static final int[] ORDER_INFO_IDS_D = {};
 

@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.transaction.shoppingcart.cart1.adapter;
 
 import android.view.View;
 
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.ShowMainCmmdtyDetailInfoResponse;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.UpdateOperationInfo;
@@ -22,7 +23,7 @@ class DeleteLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // In edit mode a long press only shows a message and deletes nothing.
         if(outer.isEditMode) {
-            ToastUtil.showMessage(outer.context.getResources().getString(2131231361));
+            ToastUtil.showMessage(outer.context.getResources().getString(R.string.edit_limit_opt_des));
         } else {
             UpdateOperationInfo optInfo = new UpdateOperationInfo();
             optInfo.setItemNo(response.getItemNo());

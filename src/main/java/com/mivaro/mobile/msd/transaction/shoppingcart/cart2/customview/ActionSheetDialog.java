@@ -29,7 +29,7 @@ public class ActionSheetDialog extends Dialog {
     StringCallback listener;
 
     public ActionSheetDialog(Context context, StringCallback listener) {
-        super(context, 2131362203);
+        super(context, R.style.cart_wheel_dialog);
         this.listener = listener;
         this.context = context;
         initView(this.context);
@@ -42,7 +42,7 @@ public class ActionSheetDialog extends Dialog {
         this.context = context;
         contentView = LayoutInflater
                 .from(context)
-                .inflate(2130968722, null);
+                .inflate(R.layout.host_activity_splash, null);
         // 初始化视图
         setContentView(contentView);
         // 设置宽度为屏幕宽度

@@ -253,10 +253,10 @@ public class CartErrorPopup extends PopupWindow implements View.OnClickListener 
         this.inflater = inflate;
         // The layout is inflated without a parent, so the width and height set below decide its
         // size.
-        contentView = inflater.inflate(2130968808, null);
+        contentView = inflater.inflate(R.layout.popup_cart2_error_goods, null);
         setContentView(contentView); // 设置显示的视图
 
-        setAnimationStyle(2131362125);                      // 设置弹窗出入场动画
+        setAnimationStyle(R.style.cart_error_popup_animation);                      // 设置弹窗出入场动画
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);      // 设置弹窗宽度
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);     // 设置弹窗高度
         setOutsideTouchable(true);                          // 设置弹窗外可点击
@@ -308,8 +308,8 @@ public class CartErrorPopup extends PopupWindow implements View.OnClickListener 
         // Only mode 1 uses a drawable background and looks at actionFlag. The other modes always
         // hide the cancel button.
         if (mode == 1) {
-            confirmButton.setBackgroundResource(2130903072);
-            confirmButton.setText(context.getResources().getString(2131231102));
+            confirmButton.setBackgroundResource(R.mipmap.bg_cart_login_area);
+            confirmButton.setText(context.getResources().getString(R.string.back_modify));
             cancelButton.setVisibility(View.VISIBLE);
             // The cancel button shows only when actionFlag is exactly "1". A null, empty or any
             // other value hides it.
@@ -319,16 +319,16 @@ public class CartErrorPopup extends PopupWindow implements View.OnClickListener 
                 cancelButton.setVisibility(View.GONE);
             }
         } else if (mode == 2) {
-            confirmButton.setBackgroundColor(context.getResources().getColor(2131624183));
-            confirmButton.setText(context.getResources().getString(2131232432));
+            confirmButton.setBackgroundColor(context.getResources().getColor(R.color.cart_confirm_orange));
+            confirmButton.setText(context.getResources().getString(R.string.shoppingcart_go_back));
             cancelButton.setVisibility(View.GONE);
         } else if (mode == 3) {
-            confirmButton.setBackgroundColor(context.getResources().getColor(2131624183));
-            confirmButton.setText(context.getResources().getString(2131232097));
+            confirmButton.setBackgroundColor(context.getResources().getColor(R.color.cart_confirm_orange));
+            confirmButton.setText(context.getResources().getString(R.string.pub_back_home));
             cancelButton.setVisibility(View.GONE);
         } else if (mode == 4) {
-            confirmButton.setBackgroundColor(context.getResources().getColor(2131624183));
-            confirmButton.setText(context.getResources().getString(2131232096));
+            confirmButton.setBackgroundColor(context.getResources().getColor(R.color.cart_confirm_orange));
+            confirmButton.setText(context.getResources().getString(R.string.pub_back_goods_detail));
             cancelButton.setVisibility(View.GONE);
         }
     }

@@ -20,7 +20,7 @@ class DateWheelAdapter2 extends WheelTextAdapter {
     }
 
     public DateWheelAdapter2(TimePickerDialog dialog, Context context) {
-        super(context, 2130968723, 0);
+        super(context, R.layout.item_cart2_wheel_text, 0);
         this.dialog = dialog;
         // This reuses the station row layout and its station_name text view to show dates.
         setItemTextResource(R.id.station_name);

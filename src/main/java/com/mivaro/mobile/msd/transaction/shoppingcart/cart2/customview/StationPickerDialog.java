@@ -47,7 +47,7 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
     private boolean scrollListenerAdded;
 
     public StationPickerDialog(Context context, CouponSelectCallback listener) {
-        super(context, 2131362203);
+        super(context, R.style.cart_wheel_dialog);
         this.listener = listener;
         initView(context);
 
@@ -80,7 +80,7 @@ public class StationPickerDialog extends Dialog implements View.OnClickListener 
      */
     private void initView(Context context) {
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(2130969267, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_cart2_station_picker, null);
         setContentView(contentView);
         setFullWidth(context);
     }

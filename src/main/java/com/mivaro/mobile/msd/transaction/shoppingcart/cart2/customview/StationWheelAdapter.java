@@ -22,7 +22,7 @@ class StationWheelAdapter extends WheelTextAdapter {
 
     public StationWheelAdapter(StationPickerDialog dialog, Context context) {
         // This uses the same row layout as the date and time adapters.
-        super(context, 2130968723,0);
+        super(context, R.layout.item_cart2_wheel_text,0);
         this.dialog = dialog;
         setItemTextResource(R.id.station_name);
     }

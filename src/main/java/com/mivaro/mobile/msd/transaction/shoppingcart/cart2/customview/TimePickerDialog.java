@@ -48,7 +48,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
     private int selectedTimeIndex;
 
     public TimePickerDialog(Context context, CouponSelectCallback listener) {
-        super(context, 2131362203);
+        super(context, R.style.cart_wheel_dialog);
         this.listener = listener;
         initView(context);
 
@@ -130,7 +130,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(2130968708, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_cart2_time_picker, null);
         setContentView(contentView);
         setFullWidth(context);
     }

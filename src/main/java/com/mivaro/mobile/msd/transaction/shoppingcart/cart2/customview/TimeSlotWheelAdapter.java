@@ -21,7 +21,7 @@ class TimeSlotWheelAdapter extends WheelTextAdapter {
     }
 
     public TimeSlotWheelAdapter(TimePickerDialog dialog, Context context) {
-        super(context, 2130968723, 0);
+        super(context, R.layout.item_cart2_wheel_text, 0);
         this.dialog = dialog;
         setItemTextResource(R.id.station_name);
     }

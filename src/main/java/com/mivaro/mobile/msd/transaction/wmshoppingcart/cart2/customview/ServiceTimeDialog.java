@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.wheel.AbstractWheel;
 import com.mivaro.mobile.msd.common.custom.view.wheel.OnWheelScrollListener;
 import com.mivaro.mobile.msd.common.custom.view.wheel.WheelVerticalView;
@@ -68,7 +69,7 @@ public class ServiceTimeDialog extends Dialog {
      * loadInstallInfo gets data.
      */
     public ServiceTimeDialog(Context context, PaymentCallback listener) {
-        super(context, 2131362203);
+        super(context, R.style.cart_wheel_dialog);
 
         this.listener = listener;
         init(context);
@@ -76,9 +77,9 @@ public class ServiceTimeDialog extends Dialog {
 
     private void init(Context context) {
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(2130968744, null);
-        confirmView = (TextView) contentView.findViewById(2131689861);
-        cancelView = (TextView) contentView.findViewById(2131690327);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_wm_service_time, null);
+        confirmView = (TextView) contentView.findViewById(R.id.confirm);
+        cancelView = (TextView) contentView.findViewById(R.id.cancel);
         bindListeners();
 
         setContentView(contentView);
@@ -167,7 +168,7 @@ public class ServiceTimeDialog extends Dialog {
      * entry.
      */
     final void setupWheels() {
-        dateWheel = (WheelVerticalView) contentView.findViewById(2131690328);
+        dateWheel = (WheelVerticalView) contentView.findViewById(R.id.date_wheel);
         // One visible row for the date, because the date wheel only ever holds serviceDate.
         dateWheel.setVisibleItems(1);
         dateWheel.setViewAdapter(
@@ -175,7 +176,7 @@ public class ServiceTimeDialog extends Dialog {
         );
         dateWheel.setCurrentItem(0);
 
-        timeWheel = (WheelVerticalView) contentView.findViewById(2131690329);
+        timeWheel = (WheelVerticalView) contentView.findViewById(R.id.time_wheel);
         timeWheel.setVisibleItems(5);
         timeWheel.setViewAdapter(
                 new TimeWheelAdapter(this, context)

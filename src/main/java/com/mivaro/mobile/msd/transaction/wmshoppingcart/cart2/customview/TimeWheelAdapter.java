@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.common.custom.view.wheel.adapter.WheelTextAdapter;
 
 /**
@@ -16,15 +17,15 @@ class TimeWheelAdapter extends WheelTextAdapter {
         final ServiceTimeDialog dialog;
 
         public TimeWheelAdapter(ServiceTimeDialog dialog, Context context) {
-            super(context, 2130968723, 0);
+            super(context, R.layout.item_cart2_wheel_text, 0);
             this.dialog = dialog;
-            setItemTextResource(2131690391);
+            setItemTextResource(R.id.time);
         }
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
             View view = super.getItem(index, cachedView, parent);
-            TextView textView = (TextView) view.findViewById(2131690391);
+            TextView textView = (TextView) view.findViewById(R.id.time);
             textView.setText(dialog.serviceTimes[index]);
             return view;
         }
