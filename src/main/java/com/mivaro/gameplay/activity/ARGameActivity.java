@@ -775,7 +775,7 @@ public class ARGameActivity extends Activity implements View.OnClickListener, Su
 
         // Focus areas exist from API 14. Older devices, or those reporting no areas, just refocus
         // without an area.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 目标设备支持对焦区域
             if (params.getMaxNumFocusAreas() > 0) {
                 Logger.d(TAG, "onCameraFocus:" + touch.x + "," + touch.y);

@@ -388,7 +388,7 @@ public class ImageUtils2 {
 				filename);
 		if (bitblg != null) {
 			// setBackground exists only from API 16; older versions use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				parent.setBackground(bitblg);
 			else
 				parent.setBackgroundDrawable(bitblg);

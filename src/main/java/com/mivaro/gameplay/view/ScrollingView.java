@@ -86,7 +86,7 @@ public class ScrollingView extends View {
 
         if (animating && speed != 0) {
             offset -= Math.abs(speed);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Each draw schedules the next, which keeps the loop running. Below API 16 the
                 // view does not scroll.
                 postInvalidateOnAnimation();
@@ -113,7 +113,7 @@ public class ScrollingView extends View {
 
     private void startScroll() {
         if (!animating) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 animating = true;
                 postInvalidateOnAnimation();
             }

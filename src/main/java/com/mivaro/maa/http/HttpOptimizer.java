@@ -175,7 +175,7 @@ public class HttpOptimizer {
 
     public static void initLibrary(boolean b, Context context) {
         if (!PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 4105, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE).isSupported && b) {
-            if (!SystemUtils.getCpuType().equals("arm") || Build.VERSION.SDK_INT < 14) {
+            if (!SystemUtils.getCpuType().equals("arm") || Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 Log2.i(TAG, "当前Library平台不支持，当前CPU类型:" + SystemUtils.getCpuType() + " sdk版本号:" + Build.VERSION.SDK_INT);
                 return;
             }

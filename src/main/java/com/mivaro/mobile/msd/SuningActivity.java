@@ -151,7 +151,7 @@ public abstract class SuningActivity extends FragmentActivity implements PoiEven
         /***
          * 适应KITKAT版本
          */
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.MODEL.contains("Nexus") || Build.MODEL.contains("HUAWEI") || Build.MODEL.contains("EVA")) {
                 shouldDealKITKAT = true;
             }

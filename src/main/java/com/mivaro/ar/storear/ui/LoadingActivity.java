@@ -245,7 +245,7 @@ public class LoadingActivity extends BaseActivity implements NetworkFailView.Ret
         handler = new ProgressHandler(this);
 
         // 不支持的系统版本
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             SuningToast.showMessage(this, R.string.ar_store_version_not_support);
             finishWithDelay();
         } else {

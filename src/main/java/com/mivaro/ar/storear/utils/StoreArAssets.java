@@ -95,7 +95,7 @@ public class StoreArAssets {
         BitmapDrawable drawable = loadResDrawable(context, ident, bitmapName);
         if (drawable != null) {
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);

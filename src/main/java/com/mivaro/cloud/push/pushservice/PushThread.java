@@ -119,7 +119,7 @@ class PushThread extends Thread {
 		}
 
 		try {
-			if (Build.VERSION.SDK_INT < 10) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 				LogUtil.d(TAG,
 						"修复android 2.2使用socket产生java.net.SocketException: Bad address family的异常");
 				System.setProperty("java.net.preferIPv6Addresses", "false");

@@ -36,7 +36,7 @@ public class DeviceUtils2 {
 
     public static String getSerialNumber() {
         String serialNumber = "";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serialNumber = Build.SERIAL;
         }
         return serialNumber;

@@ -103,7 +103,7 @@ public abstract class SuningWebView extends WebView implements WebviewInterface 
 		settings.setSaveFormData(true);
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
-		if (Build.VERSION.SDK_INT > 15) {// Jelly Bean and later
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			WebSettingsHelper.apply(settings);
 		}
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);

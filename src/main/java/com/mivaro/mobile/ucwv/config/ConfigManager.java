@@ -48,7 +48,7 @@ public final class ConfigManager {
         webSettings.setSaveFormData(true); // 保存表单数据
         webSettings.setSupportZoom(true); // 支持缩放
         webSettings.setBuiltInZoomControls(true); // 设置出现缩放工具，这个条件得满足了上面的条件才行啊
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Level16Apis.enableUniversalAccess(webSettings);
         }
 

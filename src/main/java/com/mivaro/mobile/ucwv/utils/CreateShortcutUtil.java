@@ -132,7 +132,7 @@ public class CreateShortcutUtil {
     }
 
     public static boolean hasShortCut(Context context, String title) {
-        String url = Build.VERSION.SDK_INT > 18 ? "content://com.android.launcher3.settings/favorites?notify=true" : "content://com.android.launcher2.settings/favorites?notify=true";
+        String url = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? "content://com.android.launcher3.settings/favorites?notify=true" : "content://com.android.launcher2.settings/favorites?notify=true";
         boolean result = false;
         Cursor cursor = null;
         try {

@@ -71,7 +71,7 @@ public class WebviewUtils {
 				// On API 17 and below, WebP bodies go through WebpDecoder instead of
 				// BitmapFactory. The Content-Type must equal "image/webp" exactly, so a header
 				// with parameters takes the BitmapFactory path.
-				if (Build.VERSION.SDK_INT <= 17 && isWebpBitmap(contentType)) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && isWebpBitmap(contentType)) {
 					byte[] data = getWebpBitmapByte(in);
 					map = WebpDecoder.decodeWebp(data);
 				} else {

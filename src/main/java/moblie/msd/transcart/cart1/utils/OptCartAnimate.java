@@ -70,7 +70,7 @@ public class OptCartAnimate {
         final TextView moveView = new TextView(mContext);
         // Context.getDrawable(int) only exists from API 21 onward, so older devices use the
         // Resources lookup.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             moveView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.bg_spc_shopcart_red_point));
         } else {
             moveView.setBackground(mContext.getDrawable(R.drawable.bg_spc_shopcart_red_point));

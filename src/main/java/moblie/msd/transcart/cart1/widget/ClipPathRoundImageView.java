@@ -104,7 +104,7 @@ public class ClipPathRoundImageView extends AppCompatImageView {
 		}
 		// Clipping happens only on API 18 and up, with a positive radius smaller than both sides.
 		// Otherwise the image is drawn unclipped.
-		if (Build.VERSION.SDK_INT >= 18 && mClipPathRound > 0 && width > mClipPathRound && height > mClipPathRound) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && mClipPathRound > 0 && width > mClipPathRound && height > mClipPathRound) {
 			if (mRoundType == CLIP_PATH_LEFT_BOTTOM_ROUND) {
 				// 画左下角圆角
 				Path path = new Path();

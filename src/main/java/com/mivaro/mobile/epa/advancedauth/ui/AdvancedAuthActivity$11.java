@@ -21,7 +21,7 @@ class AdvancedAuthActivity$11 implements Response.Listener {
 
     public void handleSwitchResponse(BasicBean xmlBean) {
         // Ignores late responses. isDestroyed() is only consulted above API level 17.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17) && activity.isDestroyed()) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) && activity.isDestroyed()) {
             return;
         }
         try {

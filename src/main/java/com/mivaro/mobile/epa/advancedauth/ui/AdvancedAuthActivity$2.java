@@ -24,7 +24,7 @@ class AdvancedAuthActivity$2 implements Response.Listener {
     }
 
     public void handleLiveResult(BasicBean xmlBean) {
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17) && activity.isDestroyed()) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) && activity.isDestroyed()) {
             return;
         }
         ProgressDialog.dismiss();

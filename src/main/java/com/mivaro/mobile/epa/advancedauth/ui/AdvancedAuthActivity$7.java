@@ -25,7 +25,7 @@ class AdvancedAuthActivity$7 implements Response.Listener {
     }
 
     public void handleAuthCheck(BasicBean xmlBean) {
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17) && activity.isDestroyed()) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) && activity.isDestroyed()) {
             return;
         }
         ProgressDialog.dismiss();

@@ -19,7 +19,7 @@ class BackgroundImageListener(private var imageView: ImageView, private var cont
         // so null is skipped.
         if (null != bitmap) {
             // setBackground exists from API 16; older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 imageView.background = BitmapDrawable(context.resources, bitmap)
             } else {
                 imageView.setBackgroundDrawable(BitmapDrawable(context.resources, bitmap))

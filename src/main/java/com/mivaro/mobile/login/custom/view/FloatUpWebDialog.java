@@ -39,7 +39,7 @@ public class FloatUpWebDialog extends Dialog{
         final WebView webView = (WebView) content.findViewById(R.id.wv_dialog_float_up);
         // removeJavascriptInterface exists only from API 11 onward, so older platforms skip the
         // call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             }
         WebviewStatisticsUtils.loadUrl(webView, url);

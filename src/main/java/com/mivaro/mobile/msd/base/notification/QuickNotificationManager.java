@@ -133,7 +133,7 @@ public class QuickNotificationManager {
             notificationBuilder.setContentText("");
             // From API 21 the small icon is drawn from its alpha channel only, so a separate alpha
             // icon is used there.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setSmallIcon(R.mipmap.nf_ic_alpha);
             } else {
                 notificationBuilder.setSmallIcon(R.mipmap.icon);

@@ -257,7 +257,7 @@ public final class SuningFunctionUtils {
             if (window != null) {
                 // setStatusBarColor exists only from API 21, so older versions leave the status
                 // bar alone.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(0);
                 }
             }
@@ -269,7 +269,7 @@ public final class SuningFunctionUtils {
             mSearchBar.getBackground().setAlpha(128);
 
             if (window != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(SuningApplication.getInstance().getResources().getColor(R.color.pub_color_666666));
                 }
             }
@@ -281,7 +281,7 @@ public final class SuningFunctionUtils {
             mSearchBar.getBackground().setAlpha(191);
 
             if (window != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(SuningApplication.getInstance().getResources().getColor(R.color.pub_color_666666));
                 }
             }
@@ -292,7 +292,7 @@ public final class SuningFunctionUtils {
             mSearchBar.setBackgroundColor(rgb);
             mSearchBar.getBackground().setAlpha(255);
             if (window != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(SuningApplication.getInstance().getResources().getColor(R.color.pub_color_666666));
                 }
             }
@@ -310,7 +310,7 @@ public final class SuningFunctionUtils {
             mSearchBar.setBackgroundColor(Color.TRANSPARENT);
             mSearchBar.getBackground().setAlpha(0);
             if (window != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(0);
                 }
             }
@@ -354,7 +354,7 @@ public final class SuningFunctionUtils {
      */
     public static void setImmersionStateMode(Activity activity) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             // 设置状态栏/导航栏透明

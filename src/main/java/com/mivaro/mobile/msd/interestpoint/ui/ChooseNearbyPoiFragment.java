@@ -242,7 +242,7 @@ public class ChooseNearbyPoiFragment extends BaseNetFragment implements ICityCha
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Below API 15 userVisible stays false, so this hint never starts a load there.
-        if (Build.VERSION.SDK_INT >= 15 && getUserVisibleHint()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && getUserVisibleHint()) {
             userVisible = true;
             loadDataIfNeeded();
         } else {

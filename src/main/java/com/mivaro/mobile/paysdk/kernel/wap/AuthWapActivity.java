@@ -54,9 +54,9 @@ public class AuthWapActivity extends BaseActivity {
 		wapLayout = (RelativeLayout) findViewById(R.id.pay_common_wap_layout);
 		wapLayout.setVisibility(View.GONE);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					// Removes these named objects so page script cannot call them. Any exception
 					// is swallowed so setup still continues.
 					webView.removeJavascriptInterface("searchBoxJavaBridge_");

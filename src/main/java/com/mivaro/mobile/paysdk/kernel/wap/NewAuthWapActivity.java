@@ -50,9 +50,9 @@ public class NewAuthWapActivity extends BaseActivity {
 		wapLayout = (RelativeLayout) findViewById(R.id.pay_common_wap_layout);
 		wapLayout.setVisibility(View.GONE);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
-				if (android.os.Build.VERSION.SDK_INT >= 11) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					webView.removeJavascriptInterface("searchBoxJavaBridge_");
 					webView.removeJavascriptInterface("accessibilityTraversal");
 					webView.removeJavascriptInterface("accessibility");

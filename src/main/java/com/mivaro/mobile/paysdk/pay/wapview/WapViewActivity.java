@@ -53,9 +53,9 @@ public class WapViewActivity extends BaseActivity implements View.OnClickListene
 		// The title bar stays hidden until onReceivedTitle runs, and it is shown only in
 		// accountTypeMode.
 		wapLayout.setVisibility(View.GONE);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					// These script bridges are removed so loaded pages cannot call them. Any
 					// failure is ignored so the rest of setup still runs.
 					webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -86,7 +86,7 @@ public class WapViewActivity extends BaseActivity implements View.OnClickListene
 		settings.setSupportZoom(true);
 
 		settings.setAllowFileAccess(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// On API 16 and up, where these setters exist, scripts in file URLs may not read other
 			// files or reach other origins.
 			settings.setAllowFileAccessFromFileURLs(false);

@@ -271,7 +271,7 @@ public class CustomDialogFragment extends DialogFragment {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(param);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Removes the searchBoxJavaBridge_ object that older WebViews register by default, so
             // page script cannot call it. removeJavascriptInterface exists from API 11.
             webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -45,7 +45,7 @@ public class QPayProtocolActivity extends BaseActivity {
         try {
             // removeJavascriptInterface exists from API 11. These named objects are removed so
             // page script can't call them; any exception is ignored.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 webView.removeJavascriptInterface("accessibilityTraversal");
                 webView.removeJavascriptInterface("accessibility");

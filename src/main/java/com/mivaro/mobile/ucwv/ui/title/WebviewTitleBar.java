@@ -83,7 +83,7 @@ public class WebviewTitleBar extends RelativeLayout {
 			} else {
 				mTitle.setTextColor(getResources().getColor(R.color.pub_color_eight));
 			}
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				titleView.setBackground(getResources().getDrawable(R.drawable.bg_title_new));
 			} else {
 				titleView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_title_new));
@@ -132,7 +132,7 @@ public class WebviewTitleBar extends RelativeLayout {
 				titleView.setBackgroundResource(R.drawable.bg_title_new);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				titleView.setBackground(getResources().getDrawable(R.drawable.bg_title_new));
 			} else {
 				titleView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_title_new));

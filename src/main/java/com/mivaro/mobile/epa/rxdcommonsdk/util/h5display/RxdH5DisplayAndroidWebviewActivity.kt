@@ -177,7 +177,7 @@ class RxdH5DisplayAndroidWebviewActivity : Activity() {
     private fun setupWebView() {
         val settings: WebSettings = owvContainer.settings
         settings.allowFileAccess = false
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             @Suppress("DEPRECATION")
             settings.allowFileAccessFromFileURLs = false
             @Suppress("DEPRECATION")

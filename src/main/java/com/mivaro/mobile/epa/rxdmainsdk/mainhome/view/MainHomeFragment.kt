@@ -328,7 +328,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
                         LogUtils.d(logTag, "rcvAdvertiseView width:" + advertCarousel?.width)
                         advertCarousel?.layoutParams?.height = ((advertCarousel?.width ?: 0) * 0.138328530259366).toInt()
                         advertCarousel?.invalidate()
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             advertCarousel?.viewTreeObserver
                                     ?.removeOnGlobalLayoutListener(this)
                         } else {
@@ -385,7 +385,7 @@ class MainHomeFragment : Fragment(), View.OnClickListener {
                         LogUtils.d(logTag, "ivBtmAdvertView width:" + bottomAdvertImage?.width)
                         bottomAdvertImage?.layoutParams
                                 ?.height = ((bottomAdvertImage?.width ?: 0) * 0.345821325648415).toInt()
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             bottomAdvertImage?.viewTreeObserver
                                     ?.removeOnGlobalLayoutListener(this)
                         } else {

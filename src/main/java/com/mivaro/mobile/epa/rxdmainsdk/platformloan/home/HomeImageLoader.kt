@@ -34,7 +34,7 @@ object HomeImageLoader {
                 val drawable = BitmapDrawable(context.getResources(), bitmap)
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     imageView.setBackground(drawable)
                 } else {
                     imageView.setBackgroundDrawable(drawable)

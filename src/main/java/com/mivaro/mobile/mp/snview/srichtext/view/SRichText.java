@@ -39,7 +39,7 @@ public class SRichText extends WebView {
         getSettings().setAllowFileAccess(true);
         getSettings().setAllowFileAccessFromFileURLs(false);
         getSettings().setAllowUniversalAccessFromFileURLs(false);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             fixWebView();
         }
     }

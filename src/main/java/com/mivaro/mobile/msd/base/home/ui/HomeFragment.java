@@ -561,12 +561,12 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         if (topRoot != null) {
             if (hidden) {
                 topRoot.setFitsSystemWindows(false);
-                if (window != null && Build.VERSION.SDK_INT >= 21) {
+                if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(SuningApplication.getInstance().getResources().getColor(R.color.pub_color_666666));
                 }
             } else {
                 topRoot.setFitsSystemWindows(true);
-                if (window != null && Build.VERSION.SDK_INT >= 21 && smallStoreToolbar != null && smallStoreToolbar.getBackground() != null && smallStoreToolbar.getBackground().getAlpha() == 0) {
+                if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && smallStoreToolbar != null && smallStoreToolbar.getBackground() != null && smallStoreToolbar.getBackground().getAlpha() == 0) {
                     window.setStatusBarColor(Color.TRANSPARENT);
                 }
             }

@@ -70,7 +70,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             // The status bar service is reached by reflection. The method is named collapse up to
             // API 16 and collapsePanels later. Any failure, such as a null service or a missing
             // method, is caught and only logged.
-            Method method = Build.VERSION.SDK_INT <= 16 ? statusBarService.getClass().getMethod("collapse") : statusBarService.getClass().getMethod("collapsePanels");
+            Method method = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? statusBarService.getClass().getMethod("collapse") : statusBarService.getClass().getMethod("collapsePanels");
             method.invoke(statusBarService);
         } catch (Exception e) {
             SuningLog.e("NFReceiver", "---collapseStatusBar--Exception");

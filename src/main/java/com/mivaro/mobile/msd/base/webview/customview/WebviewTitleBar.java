@@ -129,7 +129,7 @@ public class WebviewTitleBar extends RelativeLayout {
                 rootView.setBackgroundResource(R.drawable.common_title_bar_bg);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rootView.setBackground(getResources().getDrawable(R.drawable.common_title_bar_bg));
             } else {
                 rootView.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_title_bar_bg));

@@ -328,7 +328,7 @@ public class BaseJsApi extends Plugin {
     @SuppressWarnings("deprecation")
     public void copyToClipboard(String code) {
         Object clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ((ClipboardManager) clipboard).setText(code.trim());
         } else {
             ((android.text.ClipboardManager) clipboard).setText(code.trim());

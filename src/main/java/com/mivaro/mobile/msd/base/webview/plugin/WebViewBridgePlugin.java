@@ -301,7 +301,7 @@ public class WebViewBridgePlugin extends Plugin {
 
     public void copyToClipboard(String content) {
         Object clipboardManager = suningActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ((ClipboardManager) clipboardManager).setText(content.trim());
         } else {
             ((android.text.ClipboardManager) clipboardManager).setText(content.trim());

@@ -47,7 +47,7 @@ public class GoodsDetailWebView extends WebView {
 
         // removeJavascriptInterface exists only from API 11. These names are objects some WebView
         // builds expose to page script on their own.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.removeJavascriptInterface("searchBoxJavaBridge_");
             this.removeJavascriptInterface("accessibilityTraversal");
             this.removeJavascriptInterface("accessibility");
@@ -65,7 +65,7 @@ public class GoodsDetailWebView extends WebView {
         webSettings.setDisplayZoomControls(false);// 设置是否显示缩放控件
         webSettings.setBlockNetworkImage(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {  // 处理https ，http访问等问题
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  // 处理https ，http访问等问题
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

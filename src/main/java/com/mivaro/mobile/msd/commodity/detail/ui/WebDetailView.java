@@ -54,7 +54,7 @@ public class WebDetailView extends LinearLayout implements DetailView{
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {

@@ -39,7 +39,7 @@ public class GoodsDetailWebView extends WebView {
     }
 
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface("searchBoxJavaBridge_");
             removeJavascriptInterface("accessibilityTraversal");
             removeJavascriptInterface("accessibility");
@@ -55,7 +55,7 @@ public class GoodsDetailWebView extends WebView {
         settings.setBuiltInZoomControls(true);// 设置是否使用内置的缩放机制
         settings.setDisplayZoomControls(false);// 是否隐藏缩放控制机制
         settings.setBlockNetworkImage(false);// 是否显示网络图像
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

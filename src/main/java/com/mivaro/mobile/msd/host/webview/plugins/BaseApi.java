@@ -204,7 +204,7 @@ public class BaseApi extends ActivityResultCallback {
     @SuppressWarnings("deprecation")
     public void copyToClipBoard(String info) {
         Object clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ((android.content.ClipboardManager) clipboard).setText(info.trim());
         } else {
             ((android.text.ClipboardManager) clipboard).setText(info.trim());

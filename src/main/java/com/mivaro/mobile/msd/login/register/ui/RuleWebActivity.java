@@ -27,7 +27,7 @@ public class RuleWebActivity extends BaseFragmentActivity {
         settings.setSavePassword(false);
         // removeJavascriptInterface exists only from API 11; this removes the built-in
         // searchBoxJavaBridge_ object from page script.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ruleWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		ruleWebView.loadUrl(url);

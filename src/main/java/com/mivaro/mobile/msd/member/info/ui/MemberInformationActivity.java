@@ -513,7 +513,7 @@ public class MemberInformationActivity extends SuningActivity {
                             String picturePath = null;
                             try {
                                 String docId;
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                                     cursor = this.getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

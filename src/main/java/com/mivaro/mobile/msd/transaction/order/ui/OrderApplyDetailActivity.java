@@ -119,7 +119,7 @@ public class OrderApplyDetailActivity extends SuningActivity {
         applyParams = new ApplyCommitParams();
         // isHuaWeiP is true only on SDK 19+ devices whose model contains one of these strings. It
         // switches the gallery to ACTION_OPEN_DOCUMENT and the crop input to FileProvider URIs.
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (Build.MODEL.contains("Nexus") || Build.MODEL.contains("HUAWEI") || Build.MODEL.contains("EVA"))) {
             isHuaWeiP = true;
         }
@@ -423,7 +423,7 @@ public class OrderApplyDetailActivity extends SuningActivity {
      */
     private File getPhotoDir() {
         File pictureDir;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             pictureDir = ExternalOverFroyoUtils.getDiskCacheDir(this, "bitmap");
         } else {
             pictureDir = ExternalUnderFroyoUtils.getDiskCacheDir(this, "bitmap");
@@ -498,7 +498,7 @@ public class OrderApplyDetailActivity extends SuningActivity {
                             try {
                                 // This branch is never taken while isHuaWeiP is set, since
                                 // isHuaWeiP requires SDK 19 or higher.
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     String[] proj = {MediaStore.Images.Media.DATA};
                                     cur = getContentResolver().query(uri, proj, null, null, null);
                                     int column_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

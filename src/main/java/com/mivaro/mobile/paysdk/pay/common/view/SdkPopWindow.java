@@ -42,7 +42,7 @@ public class SdkPopWindow extends BasePopUpWindow implements View.OnClickListene
 
         // removeJavascriptInterface exists from API 11. It drops the bridge with that name from
         // this WebView.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webViewPop.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		progressBar= (ProgressBar) findViewById(R.id.sdk_pb_pop_loading);

@@ -66,7 +66,7 @@ public class DeviceInfoUtil2 {
      */
     public static String getSerialNumber() {
         final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 9) {
+        if (SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return android.os.Build.SERIAL;
         }
         return "";
@@ -327,7 +327,7 @@ public class DeviceInfoUtil2 {
     private static String trimSsidQuotes(String ssid) {
         // From API 17 the SSID can be wrapped in double quotes. One outer pair is stripped, e.g.
         // "\"home\"" becomes "home".
-        if (Build.VERSION.SDK_INT >= 17 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             return ssid.substring(1, ssid.length() - 1);
         }
         return ssid;

@@ -58,7 +58,7 @@ public class ViewRecycler
         else
             scrapViewsByType[j].put(i, view);
         // The delegate is cleared before reuse. The setter exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             view.setAccessibilityDelegate(null);
     }
 
@@ -88,7 +88,7 @@ public class ViewRecycler
             if (flag)
                 sparsearray = scrapViewsByType[k];
             sparsearray.put(j, view);
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 view.setAccessibilityDelegate(null);
         }
 
