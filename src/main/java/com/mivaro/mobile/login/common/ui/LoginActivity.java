@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
  * The account tab signs in through UserService.login, the phone tab checks the SMS code and signs
  * in through UserService.phoneLogin, and union logins go through UnionLoginTask2 with the
  * provider's code. The result reaches onLoginResult, and the activity finishes with RESULT_OK on
- * success. Its listeners are the classes LoginActivity$1 to LoginActivity$34 beside it, so this
+ * success. Its listeners are separate classes beside it, such as LoginMessageHandler, so this
  * class holds no anonymous classes of its own.
  */
 public class LoginActivity extends LoginBaseActivity implements UserService.LoginCallback {
@@ -102,16 +102,16 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
     private static final int TASK_ZFB_CONFIG = 1106;
 
     /**
-     * Voice call animation length; LoginActivity$25 hides the voice layouts after it.
+     * Voice call animation length; LoginVoiceLayoutHideRunnable hides the voice layouts after it.
      */
     private static final long VOICE_CALL_MILLIS = 60000;
 
-    Handler handler = new LoginActivity$1(this);
+    Handler handler = new LoginMessageHandler(this);
     SuningDBHelper dbHelper;
     private ImageLoader imageLoader;
 
     /**
-     * "1" offers the SMS tab from the account tab's link (LoginActivity$27); the application sets
+     * "1" offers the SMS tab from the account tab's link (LoginPhoneLinkClickListener); the application sets
      * the "logintabmes" switch to "1".
      */
     String loginTabSwitch;
@@ -221,7 +221,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
     @Override
     protected void setupTitleBar(LoginHeader header) {
         super.setupTitleBar(header);
-        header.addActionIconRes(R.drawable.login_icon_questionnaire, new LoginActivity$12(this));
+        header.addActionIconRes(R.drawable.login_icon_questionnaire, new LoginQuestionnaireClickListener(this));
     }
 
     @Override
@@ -232,52 +232,52 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
     private void initAccountViews() {
         accountLayout = findViewById(R.id.layout_account_login);
         accountView = (CustomAccountView) findViewById(R.id.login_account);
-        accountView.setListener(new LoginActivity$31(this));
+        accountView.setListener(new LoginAccountInputWatcher(this));
         accountView.setMode(1);
         mailAdapter = new MailAdapter(this, new ArrayList<String>());
         accountView.getAccountView().setAdapter(mailAdapter);
         accountView.getAccountView().setThreshold(1);
 
         passwordView = (CustomPasswordView) findViewById(R.id.login_password);
-        passwordView.setListener(new LoginActivity$32(this));
+        passwordView.setListener(new LoginPasswordInputListener(this));
         passwordView.setMode(1);
 
         accountPicView = (CustomPicVerifyCodeView) findViewById(R.id.login_pic_verify);
-        accountPicView.setInputListener(new LoginActivity$33(this));
+        accountPicView.setInputListener(new LoginAccountPicCodeInputListener(this));
         accountPicView.setVerifyType(1);
         accountPicHelper = new CaptchaHelper(this, accountPicView.getVerifiedImage(),
                 accountPicView.getInputView(), imageLoader);
         accountSlideView = (SlidingButtonLayout) findViewById(R.id.login_slide);
-        accountSlideView.setListener(new LoginActivity$34(this));
+        accountSlideView.setListener(new LoginAccountSlideFinishListener(this));
 
         accountLoginButton = (Button) findViewById(R.id.btn_account_login);
         accountLoginButton.setOnClickListener(v -> {
             StatisticsTools.setClickEvent("1140105");
             loginWithAccount();
         });
-        findViewById(R.id.tv_forget_password).setOnClickListener(new LoginActivity$26(this));
+        findViewById(R.id.tv_forget_password).setOnClickListener(new LoginForgetPasswordClickListener(this));
         View phoneLink = findViewById(R.id.tv_phone_login_link);
         phoneLink.setVisibility("1".equals(loginTabSwitch) ? View.VISIBLE : View.GONE);
-        phoneLink.setOnClickListener(new LoginActivity$27(this));
+        phoneLink.setOnClickListener(new LoginPhoneLinkClickListener(this));
     }
 
     private void initPhoneViews() {
         phoneLayout = findViewById(R.id.layout_phone_login);
         phoneAccountView = (CustomAccountView) findViewById(R.id.login_phone);
-        phoneAccountView.setInputListener(new LoginActivity$2(this));
+        phoneAccountView.setInputListener(new LoginPhoneInputWatcher(this));
         phoneAccountView.setMode(2);
 
         phonePicView = (CustomPicVerifyCodeView) findViewById(R.id.phone_pic_verify);
-        phonePicView.setAltInputListener(new LoginActivity$3(this));
+        phonePicView.setAltInputListener(new LoginPhonePicCodeWatcher(this));
         phonePicView.setVerifyType(2);
         phonePicHelper = new CaptchaHelper(this, phonePicView.getVerifiedImage(),
                 phonePicView.getInputView(), imageLoader, "1040303");
         phoneSlideView = (SlidingButtonLayout) findViewById(R.id.phone_slide);
-        phoneSlideView.setListener(new LoginActivity$4(this));
+        phoneSlideView.setListener(new LoginPhoneSlideFinishListener(this));
         phoneUseSlide = "1".equals(SwitchManager.getInstance(this).getSwitchValue("regslideverify", "0"));
 
         phoneVerifyCode = (CustomPhoneVerifyCodeView) findViewById(R.id.phone_verify_code);
-        phoneVerifyCode.setListener(new PhoneCodeCallback(new LoginActivity$30(this)));
+        phoneVerifyCode.setListener(new PhoneCodeCallback(new LoginPhoneSendCodeClickListener(this)));
         phoneVerifyCode.setMode(1);
 
         voiceVerifyLayout = findViewById(R.id.layout_voice_verify);
@@ -285,7 +285,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         dialingIcon = (ImageView) findViewById(R.id.iv_voice_dialing);
         voiceVerifyLayout.setOnClickListener(v -> {
             VoiceVerifyCodeDialog dialog = new VoiceVerifyCodeDialog(this);
-            dialog.setCallback(new LoginActivity$24(this));
+            dialog.setCallback(new LoginVoiceVerifyCallback(this));
             dialog.show();
         });
 
@@ -294,22 +294,22 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
             StatisticsTools.setClickEvent("1040301");
             loginWithPhone();
         });
-        findViewById(R.id.tv_account_login_link).setOnClickListener(new LoginActivity$23(this));
+        findViewById(R.id.tv_account_login_link).setOnClickListener(new LoginAccountTabClickListener(this));
     }
 
     private void initOtherViews() {
         accountTabView = (TextView) findViewById(R.id.tv_tab_account);
         phoneTabView = (TextView) findViewById(R.id.tv_tab_phone);
-        accountTabView.setOnClickListener(new LoginActivity$23(this));
-        phoneTabView.setOnClickListener(new LoginActivity$29(this));
+        accountTabView.setOnClickListener(new LoginAccountTabClickListener(this));
+        phoneTabView.setOnClickListener(new LoginPhoneTabClickListener(this));
         findViewById(R.id.tv_register).setOnClickListener(v -> {
             StatisticsTools.setClickEvent("1140110");
             startActivityForResult(new Intent(this, Register1Activity.class), REQUEST_REGISTER);
         });
-        findViewById(R.id.tv_union_login_title).setOnClickListener(new LoginActivity$28(this));
+        findViewById(R.id.tv_union_login_title).setOnClickListener(new LoginUnionTitleClickListener(this));
 
-        // The buttons are told apart by their tag, see LoginActivity$10.
-        LoginActivity$10 unionListener = new LoginActivity$10(this);
+        // The buttons are told apart by their tag, see LoginUnionButtonClickListener.
+        LoginUnionButtonClickListener unionListener = new LoginUnionButtonClickListener(this);
         int[] ids = {R.id.iv_union_wechat, R.id.iv_union_qq, R.id.iv_union_yfb, R.id.iv_union_zfb};
         int[] tags = {R.string.union_logon_wechat, R.string.union_logon_qq, R.string.union_logon_yfb,
                 R.string.union_logon_zfb};
@@ -323,7 +323,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         TextView notice = (TextView) findViewById(R.id.tv_login_notice);
         if ("1".equals(SwitchManager.getInstance(this).getSwitchValue("loginNotice", "0"))) {
             notice.setVisibility(View.VISIBLE);
-            notice.setOnClickListener(new LoginActivity$13(this,
+            notice.setOnClickListener(new LoginNoticeClickListener(this,
                     SwitchManager.getInstance(this).getSwitchUrl("loginNotice")));
         } else {
             notice.setVisibility(View.GONE);
@@ -333,15 +333,15 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
     private void initPopups() {
         accountPopupAdapter = new ArrayAdapter<String>(this, R.layout.item_login_account,
                 R.id.tv_account_item, accountPopupItems);
-        accountPopup = createHistoryPopup(accountPopupAdapter, new LoginActivity$17(this),
-                new LoginActivity$16(this), new LoginActivity$18(this));
-        accountPopup.setOnDismissListener(new LoginActivity$14(this, accountView.getChooseAccountIcon()));
+        accountPopup = createHistoryPopup(accountPopupAdapter, new LoginAccountPopupItemClickListener(this),
+                new LoginAccountPopupKeyListener(this), new LoginAccountHistoryClearListener(this));
+        accountPopup.setOnDismissListener(new LoginAccountPopupDismissListener(this, accountView.getChooseAccountIcon()));
 
         phonePopupAdapter = new ArrayAdapter<String>(this, R.layout.item_login_account,
                 R.id.tv_account_item, phonePopupItems);
-        phonePopup = createHistoryPopup(phonePopupAdapter, new LoginActivity$20(this),
-                new LoginActivity$19(this), new LoginActivity$21(this));
-        phonePopup.setOnDismissListener(new LoginActivity$15(this, phoneAccountView.getChooseAccountIcon()));
+        phonePopup = createHistoryPopup(phonePopupAdapter, new LoginPhonePopupItemClickListener(this),
+                new LoginPhonePopupKeyListener(this), new LoginPhoneHistoryClearListener(this));
+        phonePopup.setOnDismissListener(new LoginPhonePopupDismissListener(this, phoneAccountView.getChooseAccountIcon()));
     }
 
     /**
@@ -374,7 +374,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         if (!TextUtils.isEmpty(account)) {
             accountView.setAccount(account);
         }
-        // The arrows open the whole history (LoginActivity$31 and $2 onClear); without one they hide.
+        // The arrows open the whole history (LoginAccountInputWatcher and LoginPhoneInputWatcher onClear); without one they hide.
         accountPopupItems.addAll(new LoginHistoryDao(dbHelper).queryHistoryUsers(""));
         accountPopupAdapter.notifyDataSetChanged();
         accountView.setChooseAccountVisibility(accountPopupItems.isEmpty() ? View.GONE : View.VISIBLE);
@@ -462,7 +462,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         accountHistoryList = withoutInput(new LoginHistoryDao(dbHelper).queryHistoryUsers(accountName), accountName);
         updateMailSuggestions(accountName);
         if (accountDropdownEnabled && !accountHistoryList.isEmpty() && !accountPopup.isShowing()) {
-            // The next layout pass (LoginActivity$31.onVerify) opens the popup.
+            // The next layout pass (LoginAccountInputWatcher.onVerify) opens the popup.
             accountAutoFill = true;
         }
     }
@@ -659,7 +659,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
     // ------------------------------------------------------------------ SMS login
 
     /**
-     * Sends the SMS code (LoginActivity$30 has checked the number and the verification).
+     * Sends the SMS code (LoginPhoneSendCodeClickListener has checked the number and the verification).
      */
     void isActionMarkVisible() {
         RegisterTask task;
@@ -708,7 +708,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         blink.setRepeatCount(Animation.INFINITE);
         blink.setRepeatMode(Animation.REVERSE);
         dialingIcon.startAnimation(blink);
-        handler.postDelayed(new LoginActivity$25(this), VOICE_CALL_MILLIS);
+        handler.postDelayed(new LoginVoiceLayoutHideRunnable(this), VOICE_CALL_MILLIS);
         RegisterTask task = new RegisterTask(phoneNumber, VOICE_LOGIN_SCENE, true);
         task.setId(TASK_VOICE_CODE);
         task.setLoadingType(0);
@@ -865,7 +865,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
             showConfirmDialog(null, getText(R.string.unionlogon_bindphone_hint), false,
                     getText(R.string.app_dialog_cancel), R.color.white, v -> {
                     }, getText(R.string.unionlogon_bind_phone), R.color.login_tab_select_line,
-                    new LoginActivity$22(this, result));
+                    new LoginUnionBindClickListener(this, result));
         } else {
             String msg = response == null ? "" : response.optString("msg");
             showToast(TextUtils.isEmpty(msg) ? getString(R.string.login_auth_fail) : msg);
@@ -925,7 +925,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
                     showToast(R.string.login_auth_fail);
                 } else {
                     showLoadingDialog();
-                    new Thread(new LoginActivity$11(this, authInfo)).start();
+                    new Thread(new LoginAlipayAuthRunnable(this, authInfo)).start();
                 }
                 break;
             default:

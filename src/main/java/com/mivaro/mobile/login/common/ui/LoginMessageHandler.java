@@ -13,14 +13,14 @@ import com.mivaro.service.ebuy.config.SuningUrl;
 import java.util.Map;
 
 /**
- * Main-thread receiver for background results; LoginActivity$11 posts what = 10 with the auth
+ * Main-thread receiver for background results; LoginAlipayAuthRunnable posts what = 10 with the auth
  * result map.
  */
-class LoginActivity$1 extends Handler {
-    final /* synthetic */ LoginActivity this$0;
+class LoginMessageHandler extends Handler {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$1(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginMessageHandler(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -28,30 +28,30 @@ class LoginActivity$1 extends Handler {
 	public void handleMessage(Message msg) {
         // Every message hides the loading dialog first, even one with an unknown what, so the
         // spinner never outlives a reply.
-        this.this$0.hideLoadingDialog();
+        activity.hideLoadingDialog();
         switch (msg.what) {
             case 10:
                 // For what = 10, msg.obj must be the Map from AuthTask.authV2; any other type
                 // fails the cast here.
                 AuthResult mAuthResult = new AuthResult((Map) msg.obj, true);
                 mAuthResult.getResultStatus();
-                SuningLog.i(this.this$0.className, "resultStatus " + mAuthResult.getResultStatus() + " memo " + mAuthResult.getMemo() + " result code " + mAuthResult.getResultCode());
+                SuningLog.i(activity.className, "resultStatus " + mAuthResult.getResultStatus() + " memo " + mAuthResult.getMemo() + " result code " + mAuthResult.getResultCode());
                 // An empty or null auth code ends handling here; the loading dialog is already
                 // hidden and nothing else happens.
                 if (!TextUtils.isEmpty(mAuthResult.getAuthCode())) {
                     // Only the "prd" environment goes on at once; every other environment first
                     // shows the code and waits for confirmation.
                     if (SuningUrl.ENVIRONMENT.equals("prd")) {
-                        LoginActivity.access$9300(this.this$0, mAuthResult.getAuthCode());
+                        LoginActivity.access$9300(activity, mAuthResult.getAuthCode());
                         return;
                     }
                     // The dialog cannot be cancelled and has one button, so the login only
                     // continues through this listener.
-                    LoginActivity$1$2 dialogListener = new LoginActivity$1$2(this, mAuthResult);
-                    CustomDialogBuilder confirmDialogBuilder = new CustomDialogBuilder().setMessage(mAuthResult.getAuthCode()).setRightButton(this.this$0.getString(R.string.pub_confirm), dialogListener);
+                    LoginAlipayCodeConfirmListener dialogListener = new LoginAlipayCodeConfirmListener(this, mAuthResult);
+                    CustomDialogBuilder confirmDialogBuilder = new CustomDialogBuilder().setMessage(mAuthResult.getAuthCode()).setRightButton(activity.getString(R.string.pub_confirm), dialogListener);
                     confirmDialogBuilder.setCancelable(false);
                     confirmDialogBuilder.setSingleRightButton(true);
-                    this.this$0.enqueueDialog(confirmDialogBuilder.build());
+                    activity.enqueueDialog(confirmDialogBuilder.build());
                     return;
                 }
                 return;
@@ -60,18 +60,18 @@ class LoginActivity$1 extends Handler {
             case 4:
                 final String loginErrorMsg2 = (String) msg.obj;
                 if (SuningUrl.ENVIRONMENT.equals("prd")) {
-                    LoginActivity.access$8300(this.this$0, loginErrorMsg2);
+                    LoginActivity.access$8300(activity, loginErrorMsg2);
                     return;
                 }
-                LoginActivity$1$1 dialogListener2 = new LoginActivity$1$1(this, loginErrorMsg2);
-                CustomDialogBuilder confirmDialogBuilder2 = new CustomDialogBuilder().setMessage(loginErrorMsg2).setRightButton(this.this$0.getString(R.string.pub_confirm), dialogListener2);
+                LoginWechatCodeConfirmListener dialogListener2 = new LoginWechatCodeConfirmListener(this, loginErrorMsg2);
+                CustomDialogBuilder confirmDialogBuilder2 = new CustomDialogBuilder().setMessage(loginErrorMsg2).setRightButton(activity.getString(R.string.pub_confirm), dialogListener2);
                 confirmDialogBuilder2.setCancelable(false);
                 confirmDialogBuilder2.setSingleRightButton(true);
-                this.this$0.enqueueDialog(confirmDialogBuilder2.build());
+                activity.enqueueDialog(confirmDialogBuilder2.build());
                 return;
             // For what = 7, msg.obj is passed on as a String with no environment check.
             case 7:
-                LoginActivity.access$8700(this.this$0, (String) msg.obj);
+                LoginActivity.access$8700(activity, (String) msg.obj);
                 return;
             default:
         }

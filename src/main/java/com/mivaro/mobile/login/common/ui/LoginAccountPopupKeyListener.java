@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the account popup on Back or Menu.
  */
-class LoginActivity$16 implements View.OnKeyListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginAccountPopupKeyListener implements View.OnKeyListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$16(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginAccountPopupKeyListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class LoginActivity$16 implements View.OnKeyListener {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                 case KeyEvent.KEYCODE_MENU:
-                    this.this$0.accountPopup.dismiss();
+                    activity.accountPopup.dismiss();
                     break;
                 default:
                     break;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.mivaro.mobile.login.register.ui.VoiceVerifyCallback;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$24 implements VoiceVerifyCallback {
-    final /* synthetic */ LoginActivity this$0;
+class LoginVoiceVerifyCallback implements VoiceVerifyCallback {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$24(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginVoiceVerifyCallback(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     /**
@@ -18,8 +18,8 @@ class LoginActivity$24 implements VoiceVerifyCallback {
     @Override
     public void onVoiceCodeRequested() {
         StatisticsTools.setClickEvent("1040304");
-        this.this$0.voiceVerifyLayout.setVisibility(View.GONE);
-        this.this$0.voiceSuccessLayout.setVisibility(View.VISIBLE);
-        this.this$0.startVoiceCountdown();
+        activity.voiceVerifyLayout.setVisibility(View.GONE);
+        activity.voiceSuccessLayout.setVisibility(View.VISIBLE);
+        activity.startVoiceCountdown();
     }
 }

@@ -7,11 +7,11 @@ import com.mivaro.mobile.login.custom.view.PicCodeWatcher;
 import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$3 implements PicCodeWatcher {
-    final /* synthetic */ LoginActivity this$0;
+class LoginPhonePicCodeWatcher implements PicCodeWatcher {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$3(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginPhonePicCodeWatcher(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ class LoginActivity$3 implements PicCodeWatcher {
     @Override
     public void onTextChanged(Editable s) {
         // Only records that some text is present; the content is not checked here.
-        this.this$0.phoneSlideVerified = !TextUtils.isEmpty(s.toString());
-        this.this$0.updateLoginButtonState();
+        activity.phoneSlideVerified = !TextUtils.isEmpty(s.toString());
+        activity.updateLoginButtonState();
     }
 }

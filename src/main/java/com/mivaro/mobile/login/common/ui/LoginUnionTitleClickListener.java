@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$28 implements View.OnClickListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginUnionTitleClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$28(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginUnionTitleClickListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override

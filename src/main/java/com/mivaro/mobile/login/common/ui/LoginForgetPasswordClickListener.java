@@ -6,11 +6,11 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$26 implements View.OnClickListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginForgetPasswordClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$26(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginForgetPasswordClickListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -18,6 +18,6 @@ class LoginActivity$26 implements View.OnClickListener {
         StatisticsTools.setClickEvent("1140118");
         // The stored "logonAccount" value is cleared before the forgot-password page opens.
         SuningSP.getInstance().putPreferencesVal("logonAccount", "");
-        this.this$0.openWebUrl(SuningUrl.AQ_SUNING_COM + "asc/wap/forgetpsw/show_1.do");
+        activity.openWebUrl(SuningUrl.AQ_SUNING_COM + "asc/wap/forgetpsw/show_1.do");
     }
 }

@@ -4,14 +4,14 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Phone-tab version of LoginActivity$16. It always returns true, so every key is consumed.
+ * Phone-tab version of LoginAccountPopupKeyListener. It always returns true, so every key is consumed.
  */
-class LoginActivity$19 implements View.OnKeyListener {
+class LoginPhonePopupKeyListener implements View.OnKeyListener {
 
-    final /* synthetic */ LoginActivity this$0;
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$19(LoginActivity loginActivity) {
-        this.this$0 = loginActivity;
+    LoginPhonePopupKeyListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class LoginActivity$19 implements View.OnKeyListener {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                 case KeyEvent.KEYCODE_MENU:
-                    this.this$0.phonePopup.dismiss();
+                    activity.phonePopup.dismiss();
                     break;
                 default:
                     break;

@@ -8,12 +8,12 @@ import com.mivaro.mobile.login.R;
 /**
  * Resets the account dropdown arrow after the popup closes.
  */
-class LoginActivity$14 implements PopupWindow.OnDismissListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginAccountPopupDismissListener implements PopupWindow.OnDismissListener {
+    final /* synthetic */ LoginActivity activity;
     final /* synthetic */ ImageView val$arrowView;
 
-    LoginActivity$14(final LoginActivity this$0, final ImageView val) {
-		this.this$0 = this$0;
+    LoginAccountPopupDismissListener(final LoginActivity activity, final ImageView val) {
+		this.activity = activity;
 		this.val$arrowView = val;
     }
 
@@ -21,8 +21,8 @@ class LoginActivity$14 implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the account field unless the password field already holds it.
-        if (!this.this$0.passwordView.hasFocus()) {
-            this.this$0.accountView.getAccountView().requestFocus();
+        if (!activity.passwordView.hasFocus()) {
+            activity.accountView.getAccountView().requestFocus();
         }
     }
 }

@@ -9,11 +9,11 @@ import com.mivaro.mobile.login.custom.view.PasswordInputListener;
 import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$32 implements PasswordInputListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginPasswordInputListener implements PasswordInputListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$32(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginPasswordInputListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -27,19 +27,19 @@ class LoginActivity$32 implements PasswordInputListener {
     public void onClearVisibility(boolean visible) {
         // visible shows the password in plain text, and hidden masks it again.
         if (visible) {
-            this.this$0.passwordView.getPasswordView().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            activity.passwordView.getPasswordView().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            this.this$0.passwordView.getPasswordView().setTransformationMethod(PasswordTransformationMethod.getInstance());
+            activity.passwordView.getPasswordView().setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Moves the cursor back to the end after the transformation method changes.
-        this.this$0.passwordView.getPasswordView().setSelection(this.this$0.passwordView.getPassword().length());
+        activity.passwordView.getPasswordView().setSelection(activity.passwordView.getPassword().length());
     }
 
     @Override
     public void onTextChanged(Editable s) {
         // password and the filled flag are updated before the button state, which depends on them.
-        this.this$0.password = this.this$0.passwordView.getPassword();
-        this.this$0.accountPasswordFilled = !TextUtils.isEmpty(s.toString());
-        this.this$0.updateLoginButtonState();
+        activity.password = activity.passwordView.getPassword();
+        activity.accountPasswordFilled = !TextUtils.isEmpty(s.toString());
+        activity.updateLoginButtonState();
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 import com.mivaro.mobile.login.LoginNavigator;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$12 implements View.OnClickListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginQuestionnaireClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$12(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginQuestionnaireClickListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Which click event is logged depends on the active tab; both paths open the same page.
-        if (this.this$0.accountTabActive) {
+        if (activity.accountTabActive) {
             StatisticsTools.setClickEvent("1140120");
         } else {
             StatisticsTools.setClickEvent("1040312");
         }
-        new LoginNavigator(this.this$0).openBackgroundPage("http://survey.example/express/d29va1Nr");
+        new LoginNavigator(activity).openBackgroundPage("http://survey.example/express/d29va1Nr");
     }
 }

@@ -7,11 +7,11 @@ import com.mivaro.mobile.login.custom.view.PicCodeInputListener;
 import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$33 implements PicCodeInputListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginAccountPicCodeInputListener implements PicCodeInputListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$33(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginAccountPicCodeInputListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class LoginActivity$33 implements PicCodeInputListener {
     @Override
     public void onTextChanged(Editable s) {
         // Only records that the picture code is non-empty, not that it is correct.
-        this.this$0.accountSlideVerified = !TextUtils.isEmpty(s.toString());
-        this.this$0.updateLoginButtonState();
+        activity.accountSlideVerified = !TextUtils.isEmpty(s.toString());
+        activity.updateLoginButtonState();
     }
 }

@@ -8,11 +8,11 @@ import com.mivaro.mobile.login.custom.view.InputWatcher;
 import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
-class LoginActivity$31 implements InputWatcher {
-    final /* synthetic */ LoginActivity this$0;
+class LoginAccountInputWatcher implements InputWatcher {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$31(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginAccountInputWatcher(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -22,34 +22,34 @@ class LoginActivity$31 implements InputWatcher {
             if (!ConnectionChecker.isConnected()) {
                 StatisticsTools.setClickEvent("1140101");
             }
-            this.this$0.updateAccountSuggestions();
+            activity.updateAccountSuggestions();
             return;
         }
-        this.this$0.checkAccountInput();
+        activity.checkAccountInput();
     }
 
     @Override
     public void onRefresh() {
-        this.this$0.accountDropdownEnabled = true;
+        activity.accountDropdownEnabled = true;
     }
 
     @Override
     public void onVerify() {
         // The first verify after accountAutoFill is set opens the popup once and clears the flag;
         // later calls only refresh it.
-        if (this.this$0.accountAutoFill) {
-            this.this$0.showAccountPopup(this.this$0.accountHistoryList, this.this$0.getScreenWidth2(), -2, this.this$0.accountView.getChooseAccountIcon());
-            this.this$0.accountAutoFill = false;
+        if (activity.accountAutoFill) {
+            activity.showAccountPopup(activity.accountHistoryList, activity.getScreenWidth2(), -2, activity.accountView.getChooseAccountIcon());
+            activity.accountAutoFill = false;
             return;
         }
-        LoginActivity.refreshAccountPopup(this.this$0, this.this$0.accountHistoryList);
+        LoginActivity.refreshAccountPopup(activity, activity.accountHistoryList);
     }
 
     @Override
     public void onClear() {
-        if (!this.this$0.accountPopup.isShowing()) {
-            this.this$0.accountView.getChooseAccountIcon().setImageResource(R.drawable.login_triangle_up_bg);
-            this.this$0.accountPopup.showAsDropDown(this.this$0.findViewById(R.id.login_account));
+        if (!activity.accountPopup.isShowing()) {
+            activity.accountView.getChooseAccountIcon().setImageResource(R.drawable.login_triangle_up_bg);
+            activity.accountPopup.showAsDropDown(activity.findViewById(R.id.login_account));
         }
         StatisticsTools.setClickEvent("1140111");
     }
@@ -58,11 +58,11 @@ class LoginActivity$31 implements InputWatcher {
     public void onTextChanged(Editable s) {
         // accountName comes from the view while the filled flag comes from the edit, so both must
         // be set before the button state is updated.
-        this.this$0.accountName = this.this$0.accountView.getAccount();
-        this.this$0.accountNameFilled = !TextUtils.isEmpty(s.toString());
-        this.this$0.updateLoginButtonState();
-        if (this.this$0.accountView.isAccountFocused()) {
-            this.this$0.updateAccountSuggestions();
+        activity.accountName = activity.accountView.getAccount();
+        activity.accountNameFilled = !TextUtils.isEmpty(s.toString());
+        activity.updateLoginButtonState();
+        if (activity.accountView.isAccountFocused()) {
+            activity.updateAccountSuggestions();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.widget.PopupWindow;
 import com.mivaro.mobile.login.R;
 
 /**
- * Phone-tab version of LoginActivity$14.
+ * Phone-tab version of LoginAccountPopupDismissListener.
  */
-class LoginActivity$15 implements PopupWindow.OnDismissListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginPhonePopupDismissListener implements PopupWindow.OnDismissListener {
+    final /* synthetic */ LoginActivity activity;
     final /* synthetic */ ImageView val$arrowView;
 
-    LoginActivity$15(final LoginActivity this$0, final ImageView val) {
-		this.this$0 = this$0;
+    LoginPhonePopupDismissListener(final LoginActivity activity, final ImageView val) {
+		this.activity = activity;
 		this.val$arrowView = val;
     }
 
@@ -21,8 +21,8 @@ class LoginActivity$15 implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the phone field unless the verify-code field already holds it.
-        if (!this.this$0.phoneVerifyCode.hasFocus()) {
-            this.this$0.phoneAccountView.getAccountView().requestFocus();
+        if (!activity.phoneVerifyCode.hasFocus()) {
+            activity.phoneAccountView.getAccountView().requestFocus();
         }
     }
 }

@@ -2,20 +2,20 @@ package com.mivaro.mobile.login.common.ui;
 
 import android.view.View;
 
-class LoginActivity$13 implements View.OnClickListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginNoticeClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
     final /* synthetic */ String val$url;
 
     /**
      * The URL is fixed when the listener is created, not read at click time.
      */
-    LoginActivity$13(final LoginActivity this$0, final String val) {
-		this.this$0 = this$0;
+    LoginNoticeClickListener(final LoginActivity activity, final String val) {
+		this.activity = activity;
 		this.val$url = val;
     }
 
     @Override
     public void onClick(View v) {
-        this.this$0.openWebUrl(this.val$url);
+        activity.openWebUrl(this.val$url);
     }
 }

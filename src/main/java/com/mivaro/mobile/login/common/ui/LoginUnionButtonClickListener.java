@@ -8,11 +8,11 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 /**
  * Third-party login buttons are told apart by their tag, a string resource id.
  */
-class LoginActivity$10 implements View.OnClickListener {
-    final /* synthetic */ LoginActivity this$0;
+class LoginUnionButtonClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
 
-    LoginActivity$10(final LoginActivity this$0) {
-		this.this$0 = this$0;
+    LoginUnionButtonClickListener(final LoginActivity activity) {
+		this.activity = activity;
     }
 
     @Override
@@ -21,15 +21,15 @@ class LoginActivity$10 implements View.OnClickListener {
         // ClassCastException.
         int tag = (Integer) view.getTag();
         if (tag == R.string.union_logon_wechat) {
-            this.this$0.loginWithWechat();
+            activity.loginWithWechat();
         } else if (tag == R.string.union_logon_qq) {
-            this.this$0.loginWithQq();
+            activity.loginWithQq();
         } else if (tag == R.string.union_logon_yfb) {
-            this.this$0.openYfbLogin();
+            activity.openYfbLogin();
             StatisticsTools.setClickEvent("1140113");
         } else if (tag == R.string.union_logon_zfb) {
             StatisticsTools.setClickEvent("1140116");
-            this.this$0.fetchLoginConfig();
+            activity.fetchLoginConfig();
         }
     }
 }

@@ -1,0 +1,21 @@
+package com.mivaro.mobile.login.common.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class LoginPhoneTabClickListener implements View.OnClickListener {
+    final /* synthetic */ LoginActivity activity;
+
+    LoginPhoneTabClickListener(final LoginActivity activity) {
+		this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unconditional form of the LoginPhoneLinkClickListener switch.
+        LoginActivity.access$8600(activity, false);
+        if (!TextUtils.isEmpty(activity.accountName) && LoginActivity.isValidInput(activity, activity.accountName) && activity.phoneAccountView != null) {
+            activity.phoneAccountView.setAccount(activity.accountName);
+        }
+    }
+}
