@@ -7,10 +7,10 @@ import com.mivaro.mobile.epa.advancedauth.c.BasicBean;
 
 import org.json.JSONObject;
 
-class AdvancedAuthActivity$11 implements Response.Listener {
+class OcrSwitchResponseListener implements Response.Listener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$11(AdvancedAuthActivity activity) {
+    OcrSwitchResponseListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

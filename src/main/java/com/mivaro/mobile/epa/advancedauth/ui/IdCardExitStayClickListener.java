@@ -5,18 +5,17 @@ import android.view.View;
 import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
 
 /**
- * Button on the ID-card exit prompt that closes the hint and pops the ID-card screen.
+ * Other ID-card exit prompt button. It only closes the hint and stays on the screen.
  */
-class AdvancedAuthActivity$13 implements View.OnClickListener {
+class IdCardExitStayClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$13(AdvancedAuthActivity activity) {
+    IdCardExitStayClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         HintDialog.dismiss();
-        activity.getFragmentManager().popBackStack();
     }
 }

@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.advancedauth.b.ProgressDialog;
 
 /**
- * On an ID-card upload failure, the message goes through the handler as a 1010 toast. The scanner
- * stays open.
+ * On a status query failure, dismisses progress and posts a 1010 toast. The scanner stays open and
+ * no next step starts.
  */
-class AdvancedAuthActivity$18 implements Response.ErrorListener {
+class AuthStatusErrorListener implements Response.ErrorListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$18(AdvancedAuthActivity activity) {
+    AuthStatusErrorListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

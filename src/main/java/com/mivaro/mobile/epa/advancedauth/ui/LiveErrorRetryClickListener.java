@@ -6,19 +6,18 @@ import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
 import com.mivaro.mobile.faceid.liveness.FaceIdLiveHolder;
 
 /**
- * Give-up button of the live error dialog. Closes the dialog and the live-detection activity but
- * leaves this activity open.
+ * Retry button of the live error dialog. Closes the dialog and restarts live detection.
  */
-class AdvancedAuthActivity$5 implements View.OnClickListener {
+class LiveErrorRetryClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$5(AdvancedAuthActivity activity) {
+    LiveErrorRetryClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         HintDialog.dismiss();
-        FaceIdLiveHolder.finishLiveActivity(activity);
+        FaceIdLiveHolder.restartLiveDetection();
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
 
 /**
- * Other ID-card exit prompt button. It only closes the hint and stays on the screen.
+ * Exit-tip button that only closes the hint and keeps the user in the flow.
  */
-class AdvancedAuthActivity$14 implements View.OnClickListener {
+class ExitHintCancelClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$14(AdvancedAuthActivity activity) {
+    ExitHintCancelClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title-bar back button. It goes through onBackPressed so the same prompts apply.
  */
-class AdvancedAuthActivity$1 implements View.OnClickListener {
+class AdvancedAuthBackClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$1(AdvancedAuthActivity activity) {
+    AdvancedAuthBackClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

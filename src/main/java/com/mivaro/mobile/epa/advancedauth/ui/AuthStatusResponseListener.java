@@ -12,10 +12,10 @@ import com.mivaro.mobile.faceid.idcard.FaceIdManager;
 /**
  * Handles the auth-status query that follows the scan.
  */
-class AdvancedAuthActivity$7 implements Response.Listener {
+class AuthStatusResponseListener implements Response.Listener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$7(AdvancedAuthActivity activity) {
+    AuthStatusResponseListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.mivaro.mobile.epa.advancedauth.b.ProgressDialog;
  * A live upload failure shows a retry dialog over the live-detection screen instead of a toast,
  * then dismisses progress.
  */
-class AdvancedAuthActivity$3 implements Response.ErrorListener {
+class LiveUploadErrorListener implements Response.ErrorListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$3(AdvancedAuthActivity activity) {
+    LiveUploadErrorListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.mivaro.mobile.faceid.ScanCallback;
 /**
  * Runs when the scan finishes. Logs the stat, then queries auth status before any upload.
  */
-class AdvancedAuthActivity$9 implements ScanCallback {
+class IdCardScanFinishedCallback implements ScanCallback {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$9(AdvancedAuthActivity activity) {
+    IdCardScanFinishedCallback(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.advancedauth.b.ProgressDialog;
 
 /**
- * On a status query failure, dismisses progress and posts a 1010 toast. The scanner stays open and
- * no next step starts.
+ * On an ID-card upload failure, the message goes through the handler as a 1010 toast. The scanner
+ * stays open.
  */
-class AdvancedAuthActivity$8 implements Response.ErrorListener {
+class IdCardUploadErrorListener implements Response.ErrorListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$8(AdvancedAuthActivity activity) {
+    IdCardUploadErrorListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
  * Settings button of the camera dialog. Closes the hint and opens system app management. Request
  * code 0 has no branch in onActivityResult.
  */
-class AdvancedAuthActivity$10 implements View.OnClickListener {
+class CameraDialogSettingsClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$10(AdvancedAuthActivity activity) {
+    CameraDialogSettingsClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exit-tip button that ends the flow. finish() reports the current result code.
  */
-class AdvancedAuthActivity$16 implements View.OnClickListener {
+class ExitHintConfirmClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$16(AdvancedAuthActivity activity) {
+    ExitHintConfirmClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -6,18 +6,19 @@ import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
 import com.mivaro.mobile.faceid.liveness.FaceIdLiveHolder;
 
 /**
- * Retry button of the live error dialog. Closes the dialog and restarts live detection.
+ * Give-up button of the live error dialog. Closes the dialog and the live-detection activity but
+ * leaves this activity open.
  */
-class AdvancedAuthActivity$6 implements View.OnClickListener {
+class LiveErrorGiveUpClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$6(AdvancedAuthActivity activity) {
+    LiveErrorGiveUpClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         HintDialog.dismiss();
-        FaceIdLiveHolder.restartLiveDetection();
+        FaceIdLiveHolder.finishLiveActivity(activity);
     }
 }

@@ -13,10 +13,10 @@ import com.mivaro.mobile.faceid.idcard.FaceIdManager;
 /**
  * Handles the ID-card OCR upload response.
  */
-class AdvancedAuthActivity$17 implements Response.Listener {
+class IdCardUploadResponseListener implements Response.Listener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$17(AdvancedAuthActivity activity) {
+    IdCardUploadResponseListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,18 @@ import android.view.View;
 import com.mivaro.mobile.epa.advancedauth.b.HintDialog;
 
 /**
- * Exit-tip button that only closes the hint and keeps the user in the flow.
+ * Button on the ID-card exit prompt that closes the hint and pops the ID-card screen.
  */
-class AdvancedAuthActivity$15 implements View.OnClickListener {
+class IdCardExitGiveUpClickListener implements View.OnClickListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$15(AdvancedAuthActivity activity) {
+    IdCardExitGiveUpClickListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         HintDialog.dismiss();
+        activity.getFragmentManager().popBackStack();
     }
 }

@@ -11,10 +11,10 @@ import com.mivaro.mobile.faceid.liveness.FaceIdLiveHolder;
 /**
  * Handles the live-detection upload response.
  */
-class AdvancedAuthActivity$2 implements Response.Listener {
+class LiveUploadResponseListener implements Response.Listener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$2(AdvancedAuthActivity activity) {
+    LiveUploadResponseListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

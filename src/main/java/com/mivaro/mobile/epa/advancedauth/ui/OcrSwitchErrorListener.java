@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * A failed switch query leaves ocrSwitchOpen at its earlier value.
  */
-class AdvancedAuthActivity$12 implements Response.ErrorListener {
+class OcrSwitchErrorListener implements Response.ErrorListener {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$12(AdvancedAuthActivity activity) {
+    OcrSwitchErrorListener(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 

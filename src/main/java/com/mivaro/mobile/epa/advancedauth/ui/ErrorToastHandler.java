@@ -8,10 +8,10 @@ import android.widget.Toast;
  * Main-thread handler. For what 1010, msg.obj must be a String, shown as a long toast. Other codes
  * are ignored.
  */
-class AdvancedAuthActivity$4 extends Handler {
+class ErrorToastHandler extends Handler {
     final AdvancedAuthActivity activity;
 
-    AdvancedAuthActivity$4(AdvancedAuthActivity activity) {
+    ErrorToastHandler(AdvancedAuthActivity activity) {
         this.activity = activity;
     }
 
