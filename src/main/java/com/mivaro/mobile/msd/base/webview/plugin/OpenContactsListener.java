@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 
-class BaseJsApi$5 implements View.OnClickListener {
+class OpenContactsListener implements View.OnClickListener {
         final BaseJsApi jsApi;
         final SuningSP sp;
         final Intent intent;
 
-        BaseJsApi$5(BaseJsApi jsApi, SuningSP sp, Intent intent)
+        OpenContactsListener(BaseJsApi jsApi, SuningSP sp, Intent intent)
         {
             this.jsApi = jsApi;
             this.sp = sp;

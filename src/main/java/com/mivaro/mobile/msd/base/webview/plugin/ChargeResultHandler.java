@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.mivaro.mobile.ucwv.plugin.PluginResult;
 
-class BaseJsApi$9 extends Handler {
+class ChargeResultHandler extends Handler {
         final BaseJsApi jsApi;
 
-        BaseJsApi$9(BaseJsApi jsApi, Looper looper) {
+        ChargeResultHandler(BaseJsApi jsApi, Looper looper) {
             super(looper);
             this.jsApi = jsApi;
         }

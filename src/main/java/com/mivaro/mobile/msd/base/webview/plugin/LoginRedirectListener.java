@@ -2,11 +2,11 @@ package com.mivaro.mobile.msd.base.webview.plugin;
 
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
-class BaseJsApi$2 implements LoginListener {
+class LoginRedirectListener implements LoginListener {
         final BaseJsApi jsApi;
         final String url;
 
-        BaseJsApi$2(BaseJsApi jsApi, String url)
+        LoginRedirectListener(BaseJsApi jsApi, String url)
         {
             this.jsApi = jsApi;
             this.url = url;

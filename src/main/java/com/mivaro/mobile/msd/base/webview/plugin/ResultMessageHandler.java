@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.mivaro.mobile.ucwv.plugin.PluginResult;
 
-class BaseJsApi$10 extends Handler {
+class ResultMessageHandler extends Handler {
         final BaseJsApi jsApi;
 
-        BaseJsApi$10(BaseJsApi jsApi, Looper looper) {
+        ResultMessageHandler(BaseJsApi jsApi, Looper looper) {
             super(looper);
             this.jsApi = jsApi;
         }

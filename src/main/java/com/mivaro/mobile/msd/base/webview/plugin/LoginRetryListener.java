@@ -2,10 +2,10 @@ package com.mivaro.mobile.msd.base.webview.plugin;
 
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
-class BaseJsApi$1 implements LoginListener {
+class LoginRetryListener implements LoginListener {
         final BaseJsApi jsApi;
 
-        BaseJsApi$1(BaseJsApi jsApi)
+        LoginRetryListener(BaseJsApi jsApi)
         {
             this.jsApi = jsApi;
         }

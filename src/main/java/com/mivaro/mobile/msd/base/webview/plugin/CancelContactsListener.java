@@ -2,10 +2,10 @@ package com.mivaro.mobile.msd.base.webview.plugin;
 
 import android.view.View;
 
-class BaseJsApi$6 implements View.OnClickListener {
+class CancelContactsListener implements View.OnClickListener {
         final BaseJsApi jsApi;
 
-        BaseJsApi$6(BaseJsApi jsApi)
+        CancelContactsListener(BaseJsApi jsApi)
         {
             this.jsApi = jsApi;
         }

@@ -4,16 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class BaseJsApi$7 extends Handler {
+class TitleVisibilityHandler extends Handler {
         final BaseJsApi jsApi;
+        final boolean enable;
 
-        BaseJsApi$7(BaseJsApi jsApi, Looper looper) {
+        TitleVisibilityHandler(BaseJsApi jsApi, Looper looper, boolean enable)
+        {
             super(looper);
             this.jsApi = jsApi;
+            this.enable = enable;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            this.jsApi.mPluginInterface.showTitleFromJsonStr(this.jsApi.titleJson);
+            this.jsApi.mPluginInterface.enableTitleShow(this.enable);
         }
 }

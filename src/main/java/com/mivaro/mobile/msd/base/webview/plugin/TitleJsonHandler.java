@@ -4,19 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class BaseJsApi$8 extends Handler {
+class TitleJsonHandler extends Handler {
         final BaseJsApi jsApi;
-        final boolean enable;
 
-        BaseJsApi$8(BaseJsApi jsApi, Looper looper, boolean enable)
-        {
+        TitleJsonHandler(BaseJsApi jsApi, Looper looper) {
             super(looper);
             this.jsApi = jsApi;
-            this.enable = enable;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            this.jsApi.mPluginInterface.enableTitleShow(this.enable);
+            this.jsApi.mPluginInterface.showTitleFromJsonStr(this.jsApi.titleJson);
         }
 }
