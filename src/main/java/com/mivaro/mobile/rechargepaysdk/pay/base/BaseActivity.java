@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.rechargepaysdk.pay.R;
+import com.mivaro.mobile.rechargepaysdk.pay.common.util.KeyboardUtil;
 
 /**
  * Activity with a title bar (title, back and right buttons) and one fragment container,
@@ -117,7 +118,7 @@ public class BaseActivity extends RootActivity {
 		// This call also re-shows a button hidden by hideBackButton.
 		backButton.setVisibility(View.VISIBLE);
 		if (listener == null) {
-			backButton.setOnClickListener(new BaseActivity$1(this));
+			backButton.setOnClickListener(new BackButtonClickListener(this));
 		} else {
 			backButton.setOnClickListener(listener);
 		}
@@ -128,5 +129,20 @@ public class BaseActivity extends RootActivity {
 		Button backButton = (Button) this.findViewById(R.id.btn_back);
 		// The button also gives up its layout space.
 		backButton.setVisibility(View.GONE);
+	}
+
+	private static class BackButtonClickListener implements View.OnClickListener {
+		final BaseActivity activity;
+
+		BackButtonClickListener(BaseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Hides the keyboard before going back so it does not stay up over the previous screen.
+			KeyboardUtil.hideKeyboard(this.activity);
+			this.activity.onBackPressed();
+		}
 	}
 }
