@@ -21,7 +21,7 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 
 	// Consumes clicks on the view so they don't fall through to views behind it.
 	public void interceptClicks(View view) {
-		view.setOnClickListener(new BaseFragment2$1(this));
+		view.setOnClickListener(new InterceptClickListener(this));
 	}
 
 	@Override
@@ -115,5 +115,21 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 			((BaseActivity) activity).hideBackButton();
 		}
 
+	}
+
+	private static class InterceptClickListener implements View.OnClickListener {
+		final BaseFragment2 fragment;
+
+		InterceptClickListener(BaseFragment2 fragment) {
+			this.fragment = fragment;
+		}
+
+		/**
+		 * Only logs. Having a listener at all makes the view clickable, so it consumes the touch.
+		 */
+		@Override
+		public void onClick(View v) {
+			Logger.log("onClick intercepted");
+		}
 	}
 }
