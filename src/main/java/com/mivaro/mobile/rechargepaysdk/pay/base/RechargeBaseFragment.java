@@ -23,7 +23,7 @@ public class RechargeBaseFragment extends Fragment {
 
 	// Consumes clicks on the view so they don't fall through to views behind it.
 	public void interceptClicks(View view) {
-		view.setOnClickListener(new RechargeBaseFragment$1(this));
+		view.setOnClickListener(new InterceptClickListener(this));
 	}
 
 	@Override
@@ -119,5 +119,21 @@ public class RechargeBaseFragment extends Fragment {
 	 */
 	public boolean handleBackPress() {
 		return false;
+	}
+
+	private static class InterceptClickListener implements View.OnClickListener {
+		final RechargeBaseFragment fragment;
+
+		InterceptClickListener(RechargeBaseFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		/**
+		 * Only logs. Setting this listener is what makes the view swallow clicks.
+		 */
+		@Override
+		public void onClick(View v) {
+			Logger.log("onClick intercepted");
+		}
 	}
 }
