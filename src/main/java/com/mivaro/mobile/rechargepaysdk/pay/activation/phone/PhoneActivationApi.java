@@ -31,9 +31,9 @@ public class PhoneActivationApi extends BaseErrorListener {
 	 * Each call kind has its own listener, so responses to overlapping calls reach the matching
 	 * callback.
 	 */
-	private Response.Listener<CashierBean> sendCodeListener = new PhoneActivationApi$1(this);
-	private Response.Listener<CashierBean> validateListener = new PhoneActivationApi$2(this);
-	private Response.Listener<CashierBean> completeListener = new PhoneActivationApi$3(this);
+	private Response.Listener<CashierBean> sendCodeListener = new SendCodeResponseListener(this);
+	private Response.Listener<CashierBean> validateListener = new ValidateResponseListener(this);
+	private Response.Listener<CashierBean> completeListener = new CompleteResponseListener(this);
 
 	public void setSendCodeCallback(ResponseCallback<CashierBean> callback) {
 		this.sendCodeCallback = callback;
@@ -93,5 +93,65 @@ public class PhoneActivationApi extends BaseErrorListener {
 		String target = (new StringBuffer(PayConfig.getInstance().baseUrl)).append("user/sdkCompleteUserInfo.do").toString();
 		CashierRequest cashierRequest = new CashierRequest(1, target, map2, this.completeListener, this);
 		VolleyRequestController2.getInstance().addRequestWithTag(cashierRequest, this);
+	}
+
+	/**
+	 * Looks up sendCodeCallback when the response arrives, not when the request is sent. A null
+	 * callback drops the result.
+	 */
+	private static class SendCodeResponseListener implements Response.Listener<CashierBean> {
+		final PhoneActivationApi api;
+
+		SendCodeResponseListener(PhoneActivationApi api) {
+			this.api = api;
+		}
+
+		@Override
+		public void onResponse(CashierBean bean) {
+			if (this.api.sendCodeCallback != null) {
+				this.api.sendCodeCallback.onResult(bean);
+			}
+
+		}
+	}
+
+	/**
+	 * Looks up validateCallback when the response arrives. If no callback is set, the validation
+	 * result is dropped.
+	 */
+	private static class ValidateResponseListener implements Response.Listener<CashierBean> {
+		final PhoneActivationApi api;
+
+		ValidateResponseListener(PhoneActivationApi api) {
+			this.api = api;
+		}
+
+		@Override
+		public void onResponse(CashierBean bean) {
+			if (this.api.validateCallback != null) {
+				this.api.validateCallback.onResult(bean);
+			}
+
+		}
+	}
+
+	/**
+	 * Looks up completeCallback when the response arrives. If no callback is set, the completion
+	 * result is dropped.
+	 */
+	private static class CompleteResponseListener implements Response.Listener<CashierBean> {
+		final PhoneActivationApi api;
+
+		CompleteResponseListener(PhoneActivationApi api) {
+			this.api = api;
+		}
+
+		@Override
+		public void onResponse(CashierBean bean) {
+			if (this.api.completeCallback != null) {
+				this.api.completeCallback.onResult(bean);
+			}
+
+		}
 	}
 }
