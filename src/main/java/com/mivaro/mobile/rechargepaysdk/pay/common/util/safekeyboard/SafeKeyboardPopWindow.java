@@ -27,7 +27,7 @@ public class SafeKeyboardPopWindow {
     /**
      * Message 1 scrolls the page to arg1. Message 2 adds the keyboard window.
      */
-    private Handler handler = new SafeKeyboardPopWindow$5(this);
+    private Handler handler = new KeyboardWindowHandler(this);
     Context context;
     private LayoutInflater layoutInflater;
 
@@ -63,9 +63,9 @@ public class SafeKeyboardPopWindow {
         keyboardView = (TransferPayNewSafeKeyboard) layoutInflater.inflate(R.layout.rechargesdk_keyboard_new_layout,
                 null);
 
-        keyboardView.setEnterListener(new SafeKeyboardPopWindow$1(this));
+        keyboardView.setEnterListener(new EnterKeyCloseListener(this));
 
-        keyboardView.setOnBackListener(new SafeKeyboardPopWindow$2(this));
+        keyboardView.setOnBackListener(new BackKeyCancelListener(this));
 
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
@@ -120,8 +120,8 @@ public class SafeKeyboardPopWindow {
         this.editText = editText;
         if ((keyboardView != null) && (editText != null)) {
             keyboardView.setEditText(this.editText);
-            this.editText.setOnTouchListener(new SafeKeyboardPopWindow$3(this));
-            this.editText.setOnFocusChangeListener(new SafeKeyboardPopWindow$4(this));
+            this.editText.setOnTouchListener(new EditTextTouchListener(this));
+            this.editText.setOnFocusChangeListener(new EditTextFocusListener(this));
             // 屏蔽系统键盘
             hideSystemKeyboard(editText);
         }
@@ -266,5 +266,95 @@ public class SafeKeyboardPopWindow {
             }
         } catch (Exception e) {
         }
+    }
+
+    private static class EnterKeyCloseListener implements OnKeyboardCloseListener {
+        final SafeKeyboardPopWindow popWindow;
+
+        EnterKeyCloseListener(SafeKeyboardPopWindow popWindow) {
+            this.popWindow = popWindow;
+        }
+
+        @Override
+        public void onClose() {
+            // The enter key closes the window and notifies the dismiss listener.
+            popWindow.dismiss();
+        }
+    }
+
+    private static class BackKeyCancelListener implements OnKeyboardCancelListener {
+        final SafeKeyboardPopWindow popWindow;
+
+        BackKeyCancelListener(SafeKeyboardPopWindow popWindow) {
+            this.popWindow = popWindow;
+        }
+
+        @Override
+        public void onCancel() {
+            // Cancel closes the window and notifies the dismiss listener.
+            popWindow.dismiss();
+        }
+
+    }
+
+    private static class EditTextTouchListener implements View.OnTouchListener {
+        final SafeKeyboardPopWindow popWindow;
+
+        EditTextTouchListener(SafeKeyboardPopWindow popWindow) {
+            this.popWindow = popWindow;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Returning true consumes every touch, so the EditText never handles taps itself.
+            if ((event.getAction() == MotionEvent.ACTION_UP) && (popWindow.enabled)) {
+                popWindow.showKeyboardFor((EditText) v, event);
+            }
+            return true;
+        }
+
+    }
+
+    private static class EditTextFocusListener implements View.OnFocusChangeListener {
+        final SafeKeyboardPopWindow popWindow;
+
+        EditTextFocusListener(SafeKeyboardPopWindow popWindow) {
+            this.popWindow = popWindow;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            // Reads the view's current focus, not hasFocus. Any loss of focus dismisses the keyboard.
+            if (!v.hasFocus())
+                popWindow.dismiss();
+        }
+
+    }
+
+    private static class KeyboardWindowHandler extends Handler {
+        final SafeKeyboardPopWindow popWindow;
+
+        KeyboardWindowHandler(SafeKeyboardPopWindow popWindow) {
+            super();
+            this.popWindow = popWindow;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            switch (msg.what) {
+                // Scrolls the Activity page up by arg1 pixels so the input clears the keyboard.
+                case 1:
+                    ((Activity) popWindow.context).getWindow().getDecorView()
+                            .scrollTo(0, msg.arg1);
+                    break;
+                case 2:
+                    // Adds the keyboard window, or does nothing while disabled.
+                    popWindow.showKeyboardView();
+                    break;
+                default:
+                    break;
+            }
+        }
+
     }
 }
