@@ -52,7 +52,7 @@ public class TransferPaySafeEditText extends EditText implements View.OnFocusCha
      * Message 1 hides the safe keyboard if it is still visible. Message 2 hides the system input
      * method.
      */
-    private Handler handler = new TransferPaySafeEditText$1(this);
+    private Handler handler = new KeyboardHideHandler(this);
 
     /**
      * 输入框变动监听
@@ -163,5 +163,30 @@ public class TransferPaySafeEditText extends EditText implements View.OnFocusCha
         super.setOnFocusChangeListener(this);
         super.setOnTouchListener(this);
         super.setOnKeyListener(this);
+    }
+
+    private static class KeyboardHideHandler extends Handler {
+        final TransferPaySafeEditText safeEditText;
+
+        KeyboardHideHandler(TransferPaySafeEditText safeEditText) {
+            super();
+            this.safeEditText = safeEditText;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            // Message 1 acts only while the keyboard exists and is visible. Otherwise it falls through
+            // and is ignored, because what is not 2.
+            if ((safeEditText.keyboard != null) && (1 == msg.what) && (safeEditText.keyboard.visible)) {
+                safeEditText.keyboard.hide();
+
+                if (safeEditText.keyboardListener != null) {
+                    safeEditText.keyboardListener.onHide();
+                }
+            } else if (2 == msg.what) {
+                safeEditText.hideSoftInput();
+            }
+        }
+
     }
 }
