@@ -9,6 +9,14 @@ import com.mivaro.mobile.msd.SuningEBuyApplication;
 /**
  * Process-wide singleton that passes view sizing on to ViExecutor, which works from the screen
  * data in ViDataDelivery.
+ * <p>
+ * 单例模式创建{@link EBuyViManager}实例
+ * <p>默认适配手机尺寸,如果需要修改为平板则需要更改窗口大小以及标准线的值{@link ViSettingConstants#HIFI_WIDTH}
+ * {@link ViSettingConstants#HIFI_HEIGHT}
+ * <p>结构模式{PHONE,PAD}指明窗口类型，以便程序正常运行{@link ViSettingConstants#SCREEN_TYPE}
+ * <p/>
+ * <p>适配手机,通过参数把window设置为{@link ViSettingConstants#HIFI_WIDTH}*{@link ViSettingConstants#HIFI_HEIGHT}</p>
+ *
  */
 public final class EBuyViManager {
 

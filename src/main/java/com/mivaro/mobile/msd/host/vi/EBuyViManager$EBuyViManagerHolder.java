@@ -1,1 +1,0 @@
-package com.mivaro.mobile.msd.host.vi;
