@@ -2,11 +2,11 @@ package com.mivaro.service.ebuy.view.tabswitcher.switcher;
 
 import com.mivaro.service.ebuy.view.tabswitcher.view.AnchorScrollView;
 
-class AnchorSwitcher$2 implements AnchorScrollView.OnScrollChangedListener {
+class AnchorSwitcherScrollListener implements AnchorScrollView.OnScrollChangedListener {
 
     final AnchorSwitcher switcher;
 
-    AnchorSwitcher$2(AnchorSwitcher switcher) {
+    AnchorSwitcherScrollListener(AnchorSwitcher switcher) {
         this.switcher = switcher;
     }
 
