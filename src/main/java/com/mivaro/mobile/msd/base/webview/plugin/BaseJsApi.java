@@ -546,7 +546,7 @@ public class BaseJsApi extends Plugin {
             SuningLog.e("JSONException", e);
             return;
         }
-        TitleJsonHandler msg = new TitleJsonHandler(this, activity.getMainLooper());
+        ConfigHandler msg = new ConfigHandler(this, activity.getMainLooper());
         msg.sendEmptyMessage(0);
     }
 
@@ -557,7 +557,7 @@ public class BaseJsApi extends Plugin {
      *            true 显示
      */
     private void enableTitleShow(boolean enabled) {
-        TitleVisibilityHandler msg = new TitleVisibilityHandler(this, activity.getMainLooper(), enabled);
+        ShakeHandler msg = new ShakeHandler(this, activity.getMainLooper(), enabled);
         msg.sendEmptyMessage(0);
     }
 

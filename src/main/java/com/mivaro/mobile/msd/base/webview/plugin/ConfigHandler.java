@@ -4,19 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class TitleVisibilityHandler extends Handler {
+class ConfigHandler extends Handler {
         final BaseJsApi jsApi;
-        final boolean enable;
 
-        TitleVisibilityHandler(BaseJsApi jsApi, Looper looper, boolean enable)
-        {
+        ConfigHandler(BaseJsApi jsApi, Looper looper) {
             super(looper);
             this.jsApi = jsApi;
-            this.enable = enable;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            this.jsApi.mPluginInterface.enableTitleShow(this.enable);
+            this.jsApi.mPluginInterface.showTitleFromJsonStr(this.jsApi.titleJson);
         }
 }

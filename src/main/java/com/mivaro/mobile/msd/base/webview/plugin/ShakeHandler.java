@@ -4,16 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class TitleJsonHandler extends Handler {
+class ShakeHandler extends Handler {
         final BaseJsApi jsApi;
+        final boolean enable;
 
-        TitleJsonHandler(BaseJsApi jsApi, Looper looper) {
+        ShakeHandler(BaseJsApi jsApi, Looper looper, boolean enable)
+        {
             super(looper);
             this.jsApi = jsApi;
+            this.enable = enable;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            this.jsApi.mPluginInterface.showTitleFromJsonStr(this.jsApi.titleJson);
+            this.jsApi.mPluginInterface.enableTitleShow(this.enable);
         }
 }
