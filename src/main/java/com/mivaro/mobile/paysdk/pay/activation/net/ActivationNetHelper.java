@@ -68,7 +68,7 @@ public class ActivationNetHelper extends NetDataHelper {
      * Field initializers run during construction, so this listener is already set before any send
      * method can pass it to a request.
      */
-    private Response.Listener<CashierBean> mSMSListener = new ActivationNetHelper$1(this);
+    private Response.Listener<CashierBean> mSMSListener = new SmsCodeResponseListener(this);
 
     /**
      * The key names differ from sendSMSCodeRequest: here the number goes as "phoneNo", next to
@@ -88,11 +88,11 @@ public class ActivationNetHelper extends NetDataHelper {
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this);
     }
 
-    private Response.Listener<CashierBean> mValidateSMSListener = new ActivationNetHelper$2(this);
+    private Response.Listener<CashierBean> mValidateSMSListener = new SmsValidateResponseListener(this);
 
     /**
      * Every entry of body is serialized as it is, so its keys must already be the names the server
-     * expects. The response goes through ActivationNetHelper$3 to payPasswordListener.
+     * expects. The response goes through CompleteUserInfoResponseListener to payPasswordListener.
      */
     public void completeUserInfo(Map<String, Object> body) {
         //加密
@@ -108,5 +108,64 @@ public class ActivationNetHelper extends NetDataHelper {
     }
 
 
-    private Response.Listener<CashierBean> mcompleteUserInfoListener = new ActivationNetHelper$3(this);
+    private Response.Listener<CashierBean> mcompleteUserInfoListener = new CompleteUserInfoResponseListener(this);
+
+    private static class SmsCodeResponseListener implements Response.Listener<CashierBean> {
+        final ActivationNetHelper helper;
+
+        SmsCodeResponseListener(ActivationNetHelper helper) {
+            this.helper = helper;
+        }
+
+        /**
+         * Forwards the response to smsListener. If no listener was set, the response is dropped.
+         */
+        @Override
+        public void onResponse(CashierBean response) {
+            if(null != helper.smsListener) {
+                helper.smsListener.onUpdate(response);
+            }
+
+        }
+    }
+
+    private static class SmsValidateResponseListener implements Response.Listener<CashierBean> {
+        final ActivationNetHelper helper;
+
+        SmsValidateResponseListener(ActivationNetHelper helper) {
+            this.helper = helper;
+        }
+
+        /**
+         * Forwards the response to smsValidateListener. If no listener was set, the response is
+         * dropped.
+         */
+        @Override
+        public void onResponse(CashierBean response) {
+            if(null != helper.smsValidateListener) {
+                helper.smsValidateListener.onUpdate(response);
+            }
+
+        }
+    }
+
+    private static class CompleteUserInfoResponseListener implements Response.Listener<CashierBean> {
+        final ActivationNetHelper helper;
+
+        CompleteUserInfoResponseListener(ActivationNetHelper helper) {
+            this.helper = helper;
+        }
+
+        /**
+         * Backs completeUserInfo and forwards to payPasswordListener. If no listener was set, the
+         * response is dropped.
+         */
+        @Override
+        public void onResponse(CashierBean response) {
+            if(null != helper.payPasswordListener) {
+                helper.payPasswordListener.onUpdate(response);
+            }
+
+        }
+    }
 }
