@@ -3,9 +3,16 @@ package com.mivaro.mobile.paysdk.pay.cashierpay;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.mivaro.mobile.paysdk.kernel.AuthCallback;
 import com.mivaro.mobile.paysdk.kernel.AuthManager;
+import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticsReporter;
 import com.mivaro.mobile.paysdk.kernel.view.loading.dots.ThreeDotsDrawable;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
@@ -20,14 +27,18 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.net.SdkNetDataHelperBuilder;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialog;
+import com.mivaro.mobile.paysdk.pay.common.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.pay.common.net.NetDataListener;
+import com.mivaro.mobile.paysdk.pay.common.net.VolleyErrorHelper;
 import com.mivaro.mobile.paysdk.pay.common.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.StringUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.log.LogUtils;
 import com.mivaro.mobile.paysdk.pay.config.PayConfig;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
+import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
 
 /**
  * @title SDK收银台预处理页面
@@ -101,7 +112,7 @@ public class CashierPrepareActivity extends BaseActivity {
         // Example: moduleName "pay" gives "pay渲染支付收银台". A missing key leaves only the suffix.
         moduleName = (paramBundle.containsKey("moduleName") ?
                 paramBundle.getString("moduleName") : "") + "渲染支付收银台";
-        mPrepareCashier = new CashierPrepareActivity$PrepareCashier(this);
+        mPrepareCashier = new PrepareCashier(this);
 
         StatisticsReporter.reportEvent(moduleName);
         startTime = System.currentTimeMillis();
@@ -212,7 +223,7 @@ public class CashierPrepareActivity extends BaseActivity {
     /**
      * <p>错误回调</p>
      */
-    Response.ErrorListener errorListener = new CashierPrepareActivity$1(this);
+    Response.ErrorListener errorListener = new PrepareErrorListener(this);
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -250,9 +261,9 @@ public class CashierPrepareActivity extends BaseActivity {
         CustomDialog.setRightBtnTxt(bundle, R.string.paysdk_confrim);
         CustomDialog.setContent(bundle, message);
 
-        CustomDialog.setLeftBtnListener(new CashierPrepareActivity$2(this));
+        CustomDialog.setLeftBtnListener(new OverseasDialogCancelListener(this));
 
-        CustomDialog.setRightBtnListener(new CashierPrepareActivity$3(this, url));
+        CustomDialog.setRightBtnListener(new OverseasDialogConfirmListener(this, url));
 
         CustomDialog.show(getSupportFragmentManager(), bundle);
     }
@@ -274,8 +285,8 @@ public class CashierPrepareActivity extends BaseActivity {
      * @param message
      */
     private void showAuthWelcomePage(String url, String message, boolean isShowBackButton, boolean isReviewing) {
-        // CashierPrepareActivity$4 handles the auth result, and SUCCESS re-runs initView.
-        AuthManager.getInstance().startAuth(this, message, url, StringUtil.getAppId(), isShowBackButton, isReviewing, new CashierPrepareActivity$4(this));
+        // AuthResultCallback handles the auth result, and SUCCESS re-runs initView.
+        AuthManager.getInstance().startAuth(this, message, url, StringUtil.getAppId(), isShowBackButton, isReviewing, new AuthResultCallback(this));
     }
 
 
@@ -288,5 +299,158 @@ public class CashierPrepareActivity extends BaseActivity {
             mExternalPrepareNetDataHelperBuilder.cancelPendingRequests();
 
         SDKUtils.exitSDK(SDKResult.ABORT);
+    }
+
+    /**
+     * Error handler for the prepare request, shared by the first attempt and the retry.
+     */
+    private static class PrepareErrorListener implements Response.ErrorListener {
+        final CashierPrepareActivity activity;
+
+        PrepareErrorListener(CashierPrepareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // networkResponse is null when no HTTP reply arrived, so the status code is reported only
+            // when it exists.
+            if(error.networkResponse != null) {
+                StatisticsReporter.reportError(activity.moduleName, activity.showUrl, error.getClass().getSimpleName(), error.networkResponse.statusCode + " $ " + error.getMessage());
+            } else {
+                StatisticsReporter.reportError(activity.moduleName, activity.showUrl, error.getClass().getSimpleName(), " $ " + error.getMessage());
+            }
+
+            LogUtils.e("errorListener", error.getClass().getSimpleName() + ">>> " + error.getMessage());
+            // Only ServerError, AuthFailureError and TimeoutError are retried. NeedLogonError exits
+            // with NEEDLOGON, and every other error fails with the helper's message.
+            if(!(error instanceof ServerError) && !(error instanceof AuthFailureError) && !(error instanceof TimeoutError)) {
+                if(error instanceof NeedLogonError) {
+                    SDKUtils.exitSDK(SNPay.SDKResult.NEEDLOGON);
+                } else {
+                    SNPay.getInstance().setPayErrorMsg(VolleyErrorHelper.getMessage(error));
+                    SDKUtils.exitSDK(SNPay.SDKResult.FAILURE);
+                }
+            } else {
+                // 服务端错误、鉴权失败或超时时只重试一次
+                LogUtils.i("mira", "isRepeatRequest>>> " + activity.isRepeatRequest);
+                if(!activity.isRepeatRequest) {
+                    // Set before resending, so a second retryable error falls into the failure branch
+                    // instead of looping.
+                    activity.isRepeatRequest = true;
+                    activity.moduleName = "渲染收银台重试";
+                    StatisticsReporter.reportEvent(activity.moduleName);
+                    activity.startTime = System.currentTimeMillis();
+                    // Resends through the builder that initView created. isFromExternal must return
+                    // the same value as it did then, or the builder used here is null.
+                    if(SNPay.getInstance().isFromExternal()) {
+                        activity.showUrl = activity.mExternalPrepareNetDataHelperBuilder.sendNetRequestWithErrorListenerBySn(activity.paramBundle, 0, activity.mPrepareCashier, activity.errorListener, CashierResponseInfoBean.class);
+                    } else {
+                        activity.showUrl = activity.mPrepareNetDataHelperBuilder.sendNetRequestWithErrorListenerBySn(activity.paramBundle, 0, activity.mPrepareCashier, activity.errorListener, CashierResponseInfoBean.class);
+                    }
+                } else {
+                    SNPay.getInstance().setPayErrorMsg(VolleyErrorHelper.getMessage(error));
+                    SDKUtils.exitSDK(SNPay.SDKResult.FAILURE);
+                }
+            }
+
+        }
+    }
+
+    private static class OverseasDialogCancelListener implements View.OnClickListener {
+        final CashierPrepareActivity activity;
+
+        OverseasDialogCancelListener(CashierPrepareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Left (cancel) button of the overseas dialog: dismiss the dialog first, then end the SDK
+            // with ABORT.
+            CustomDialog.dismissDialog();
+            SDKUtils.exitSDK(SNPay.SDKResult.ABORT);
+        }
+    }
+
+    /**
+     * Right (confirm) button of the overseas dialog: the account's page opens, and its result comes
+     * back with request code 1 (result 1 prepares the cashier again).
+     */
+    private static class OverseasDialogConfirmListener implements View.OnClickListener {
+        final CashierPrepareActivity activity;
+        final String url;
+
+        OverseasDialogConfirmListener(CashierPrepareActivity activity, String url) {
+            this.activity = activity;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View view) {
+            CustomDialog.dismissDialog();
+            Intent intent = new Intent(activity, WapViewActivity.class);
+            intent.putExtra("url", this.url);
+            intent.putExtra("isOverseas", true);
+            activity.startActivityForResult(intent, 1);
+        }
+    }
+
+    private static class AuthResultCallback implements AuthCallback {
+        final CashierPrepareActivity activity;
+
+        AuthResultCallback(CashierPrepareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAuthCallBack(KernelConfig.SDKResult result) {
+            // While AuthManager is disabled, the result is ignored and the manager is only re-enabled.
+            // The switch runs only when it is enabled.
+            if(!AuthManager.getInstance().isEnabled()) {
+                AuthManager.getInstance().setEnabled(true);
+            } else {
+                switch(result) {
+                    // SUCCESS re-runs initView to send the prepare request again. ABORT, NEEDLOGON and
+                    // FAILURE map to the same SDK results, and any other value does nothing.
+                    case ABORT:
+                        SDKUtils.exitSDK(SNPay.SDKResult.ABORT);
+                        break;
+                    case SUCCESS:
+                        activity.initView();
+                        break;
+                    case NEEDLOGON:
+                        SDKUtils.exitSDK(SNPay.SDKResult.NEEDLOGON);
+                        break;
+                    case FAILURE:
+                        SDKUtils.exitSDK(SNPay.SDKResult.FAILURE);
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        }
+    }
+
+    /**
+     * <p><b>请求预处理收银台信息</b></p>
+     */
+    private static class PrepareCashier implements NetDataListener<CashierBean> {
+        final CashierPrepareActivity activity;
+
+        PrepareCashier(CashierPrepareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onUpdate(CashierBean tData) {
+            // Responses that arrive after the activity is destroyed are dropped, so onUpdateAction
+            // never starts activities or calls finish on a dead page.
+            if(!ActivityUtil.isActivityDestory(activity)) {
+                activity.onUpdateAction(tData);
+            }
+
+        }
     }
 }
