@@ -2,19 +2,28 @@ package com.mivaro.mobile.paysdk.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.paysdk.BaseActivity;
 import com.mivaro.mobile.paysdk.BaseFragment2;
 import com.mivaro.mobile.paysdk.CashierApplication;
 import com.mivaro.mobile.paysdk.R;
+import com.mivaro.mobile.paysdk.core.imagework.ImageNetListener;
+import com.mivaro.mobile.paysdk.core.imagework.ImageWorker;
 import com.mivaro.mobile.paysdk.model.sdk.CashierPrepareResponseBean;
 import com.mivaro.mobile.paysdk.ui.quickpay.BankCardsQueryHelper;
+import com.mivaro.mobile.paysdk.util.LogUtil2;
 import com.mivaro.mobile.paysdk.util.ResourceUtils;
 import com.mivaro.mobile.paysdk.view.LettersListView;
 import com.mivaro.mobile.paysdk.view.LoadingOverlay;
@@ -55,9 +64,9 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
      */
     static int tabState = 0;//记录选中的是信用卡还是储蓄卡
 
-    Handler handler = new BankListFragment$1(this);
+    Handler handler = new LetterHintHandler(this);
 
-    View.OnClickListener closeListener = new BankListFragment$2(this);
+    View.OnClickListener closeListener = new CloseButtonListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,7 +142,7 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
      */
     final void showBankList(String[] bankNames, String[] bankIconUrls) {
         this.bankNames = bankNames;//保存当前银行列表，供字母索引查找
-        BankListFragment$ListAdapter adapter = new BankListFragment$ListAdapter(this, bankNames, bankIconUrls);//初始化一个adapter
+        ListAdapter adapter = new ListAdapter(this, bankNames, bankIconUrls);//初始化一个adapter
         // bankListView is null after onDestroy, so a late call only keeps the array.
         if (bankListView != null) {//控件非空判断。
             bankListView.setAdapter(adapter);//加载适配器
@@ -234,4 +243,110 @@ public class BankListFragment extends BaseFragment2 implements View.OnClickListe
         tabState = currentTab;
     }
 
+    private static class LetterHintHandler extends Handler {
+        final BankListFragment outerFragment;
+
+        LetterHintHandler(BankListFragment fragment) {
+            outerFragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            // 隐藏字母索引提示
+            if ((message.what == 5) && (outerFragment.getActivity() != null)) {
+                outerFragment.letterListView.setBackgroundColor(ResourceUtils.getColor2(R.color.sdk_transparent));
+                outerFragment.uppercaseLetterView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private static class CloseButtonListener implements View.OnClickListener {
+        final BankListFragment outerFragment;
+
+        CloseButtonListener(BankListFragment fragment) {
+            outerFragment = fragment;
+        }
+
+        /**
+         * The close button finishes the host activity.
+         */
+        @Override
+        public void onClick(View view) {
+            outerFragment.activity.finish();
+        }
+    }
+
+    /**
+     * Rows are of two kinds: letter headers, matched against uppercaseLetters, and bank rows with an
+     * icon and a name.
+     */
+    private static class ListAdapter extends BaseAdapter {
+        private String[] bankArray;
+        /**
+         * Indexed by the same position as bankArray, so it must be at least as long.
+         */
+        private String[] bankIconUrl;
+        AbsListView.LayoutParams banksParams;
+        ImageLoader imageWorker;
+        final BankListFragment outerFragment;
+
+        public ListAdapter(BankListFragment fragment, String[] bankNames, String[] bankIconUrls) {
+            outerFragment = fragment;
+            bankArray = bankNames;
+            bankIconUrl = bankIconUrls;
+            this.imageWorker = new ImageWorker();
+            banksParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        @Override
+        public int getCount() {
+            return bankArray.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return bankArray[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // convertView is not reused; every call builds a new row.
+            TextView texeView = new TextView(outerFragment.activity);
+            texeView.setGravity(Gravity.LEFT);
+            texeView.setPadding(8, 10, 8, 10);
+            texeView.setLayoutParams(banksParams);
+            // 字母索引条目
+            if (outerFragment.isUppercaseLetter(bankArray[position])) {
+                texeView.setText(bankArray[position]);
+                texeView.setBackgroundColor(ResourceUtils.getColor2(R.color.sdk_color_bg_letter));
+                texeView.setTextColor(ResourceUtils.getColor2(R.color.sdk_color_little_black));
+                // A header at the top gets blue text only when it is the first letter of
+                // uppercaseLetters.
+                if ((position == 0) && (bankArray[position].equals(outerFragment.uppercaseLetters[0]))) {
+                    texeView.setTextColor(ResourceUtils.getColor2(R.color.sdk_color_blue));
+                }
+                texeView.setTextSize(15);
+                return texeView;
+            }
+            View itemView = LayoutInflater.from(outerFragment.getActivity()).inflate(R.layout.sdk_bank_list_item, null);
+            ImageView bankIcon = (ImageView) itemView.findViewById(R.id.bank_icon);
+            TextView bankName = ((TextView) itemView.findViewById(R.id.bank_name));
+            View bankNameDivider = itemView.findViewById(R.id.divider_line);
+            // 下一条是字母索引时隐藏分割线
+            if ((position + 1 < bankArray.length) && (outerFragment.isUppercaseLetter(bankArray[(position + 1)]))) {
+                bankNameDivider.setVisibility(View.GONE);
+            }
+            ImageLoader.ImageListener imageListener = ImageNetListener.getImageListener(bankIcon, R.drawable.sdk_bank_default);
+            imageWorker.get(bankIconUrl[position], imageListener);
+            LogUtil2.debug("bankIcon", bankIconUrl[position]);
+            bankName.setText(bankArray[position]);
+            bankName.setTextColor(ResourceUtils.getColor2(R.color.sdk_color_little_gray));
+            return itemView;
+        }
+    }
 }
