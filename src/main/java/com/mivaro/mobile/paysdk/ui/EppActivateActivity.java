@@ -2,13 +2,16 @@ package com.mivaro.mobile.paysdk.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.mivaro.mobile.paysdk.BaseActivity;
 import com.mivaro.mobile.paysdk.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.R;
+import com.mivaro.mobile.paysdk.core.SNPay;
 import com.mivaro.mobile.paysdk.model.sdk.CashierPrepareResponseBean;
 import com.mivaro.mobile.paysdk.model.sdk.EppAccountUserInfoBean;
 import com.mivaro.mobile.paysdk.ui.quickpay.QuickPayHelper;
+import com.mivaro.mobile.paysdk.util.CashierHelper;
 import com.mivaro.mobile.paysdk.util.ResourceUtils;
 
 /**
@@ -48,7 +51,7 @@ public class EppActivateActivity extends BaseActivity {
     // Used by the Yes handler of the abort dialog.
     payRequest = new QuickPayHelper();
 
-    setBackButtonListener(new EppActivateActivity$1(this));
+    setBackButtonListener(new BackButtonListener(this));
   }
 
   /**
@@ -81,9 +84,50 @@ public class EppActivateActivity extends BaseActivity {
     bundle.putString("rightTxt", ResourceUtils.getString4(R.string.sdk_yes));
     CustomDialogFragment.setLeftButtonText(bundle, ResourceUtils.getString4(R.string.sdk_no));
     CustomDialogFragment.setRightButtonText(bundle, ResourceUtils.getString4(R.string.sdk_yes));
-    CustomDialogFragment.setLeftListener(new EppActivateActivity$2(this));
-    CustomDialogFragment.setRightListener(new EppActivateActivity$3(this));
+    CustomDialogFragment.setLeftListener(new AbortDialogNoListener(this));
+    CustomDialogFragment.setRightListener(new AbortDialogYesListener(this));
     CustomDialogFragment.show2(getSupportFragmentManager(), bundle);
   }
 
+  private static class BackButtonListener implements View.OnClickListener {
+    final EppActivateActivity outerActivity;
+
+    BackButtonListener(EppActivateActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      outerActivity.showAbortDialog();
+    }
+  }
+
+  private static class AbortDialogNoListener implements View.OnClickListener {
+    final EppActivateActivity outerActivity;
+
+    AbortDialogNoListener(EppActivateActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      CustomDialogFragment.dismissDialog();
+    }
+  }
+
+  private static class AbortDialogYesListener implements View.OnClickListener {
+    final EppActivateActivity outerActivity;
+
+    AbortDialogYesListener(EppActivateActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      CustomDialogFragment.dismissDialog();
+      String orderId = outerActivity.prepareResponse.getOrderInfo().getPayOrderId();
+      outerActivity.payRequest.cancelContract(orderId);
+      CashierHelper.finishCashier(SNPay.SDKResult.SUCCESS);
+    }
+  }
 }
