@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.mivaro.mobile.paysdk.BaseActivity;
 import com.mivaro.mobile.paysdk.core.SNPay;
@@ -23,7 +24,7 @@ public class PaySuccessActivity extends BaseActivity {
 		extras = getIntent().getExtras();
 		prepareResponse = CashierPrepareResponseBean.getInstance();
 		payRequest = new QuickPayHelper();
-		setBackButtonListener(new PaySuccessActivity$1(this));
+		setBackButtonListener(new BackButtonListener(this));
 		final PaySuccessFragment paySuccessFrag = new PaySuccessFragment();
 		paySuccessFrag.setArguments(extras);
 		replaceFragment(paySuccessFrag);
@@ -53,5 +54,18 @@ public class PaySuccessActivity extends BaseActivity {
 		final String orderId = prepareResponse.getOrderInfo().getPayOrderId();
 		payRequest.cancelContract(orderId);
 		CashierHelper.finishCashier(SNPay.SDKResult.SUCCESS);
+	}
+
+	private static class BackButtonListener implements View.OnClickListener {
+		final PaySuccessActivity outerActivity;
+
+		BackButtonListener(PaySuccessActivity activity) {
+			outerActivity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			outerActivity.finishWithSuccess();
+		}
 	}
 }
