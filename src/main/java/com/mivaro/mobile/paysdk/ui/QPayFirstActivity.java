@@ -2,10 +2,13 @@ package com.mivaro.mobile.paysdk.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.mivaro.mobile.paysdk.BaseActivity;
 import com.mivaro.mobile.paysdk.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.R;
+import com.mivaro.mobile.paysdk.core.SNPay;
+import com.mivaro.mobile.paysdk.util.CashierHelper;
 import com.mivaro.mobile.paysdk.util.ResourceUtils;
 
 /**
@@ -18,7 +21,7 @@ public class QPayFirstActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     final Fragment quickPayFirstFrag = new QPayFirstFragment();
     replaceFragment(quickPayFirstFrag);
-    setBackButtonListener(new QPayFirstActivity$1(this));
+    setBackButtonListener(new BackButtonListener(this));
   }
 
   /**
@@ -44,9 +47,48 @@ public class QPayFirstActivity extends BaseActivity {
     bundle.putString("rightTxt", ResourceUtils.getString4(R.string.sdk_yes));
     CustomDialogFragment.setLeftButtonText(bundle, ResourceUtils.getString4(R.string.sdk_no));
     CustomDialogFragment.setRightButtonText(bundle, ResourceUtils.getString4(R.string.sdk_yes));
-    CustomDialogFragment.setLeftListener(new QPayFirstActivity$2(this));
-    CustomDialogFragment.setRightListener(new QPayFirstActivity$3(this));
+    CustomDialogFragment.setLeftListener(new ExitDialogNoListener(this));
+    CustomDialogFragment.setRightListener(new ExitDialogYesListener(this));
     CustomDialogFragment.show2(getSupportFragmentManager(), bundle);
   }
 
+  private static class BackButtonListener implements View.OnClickListener {
+    final QPayFirstActivity outerActivity;
+
+    BackButtonListener(QPayFirstActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      outerActivity.showExitDialog();
+    }
+  }
+
+  private static class ExitDialogNoListener implements View.OnClickListener {
+    final QPayFirstActivity outerActivity;
+
+    ExitDialogNoListener(QPayFirstActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      CustomDialogFragment.dismissDialog();
+    }
+  }
+
+  private static class ExitDialogYesListener implements View.OnClickListener {
+    final QPayFirstActivity outerActivity;
+
+    ExitDialogYesListener(QPayFirstActivity activity) {
+      outerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      CustomDialogFragment.dismissDialog();
+      CashierHelper.finishCashier(SNPay.SDKResult.ABORT);
+    }
+  }
 }
