@@ -9,7 +9,7 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
  * Deletes all stored accounts, not only the one shown, then empties both fields.
  */
 class LoginAccountHistoryClearListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountHistoryClearListener(final LoginActivity activity) {
 		this.activity = activity;

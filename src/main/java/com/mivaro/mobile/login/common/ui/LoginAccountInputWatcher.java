@@ -9,7 +9,7 @@ import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginAccountInputWatcher implements InputWatcher {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountInputWatcher(final LoginActivity activity) {
 		this.activity = activity;

@@ -8,7 +8,7 @@ import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginAccountPicCodeInputListener implements PicCodeInputListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountPicCodeInputListener(final LoginActivity activity) {
 		this.activity = activity;

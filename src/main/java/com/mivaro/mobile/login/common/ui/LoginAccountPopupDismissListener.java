@@ -9,17 +9,17 @@ import com.mivaro.mobile.login.R;
  * Resets the account dropdown arrow after the popup closes.
  */
 class LoginAccountPopupDismissListener implements PopupWindow.OnDismissListener {
-    final /* synthetic */ LoginActivity activity;
-    final /* synthetic */ ImageView val$arrowView;
+    final LoginActivity activity;
+    final ImageView arrowView;
 
     LoginAccountPopupDismissListener(final LoginActivity activity, final ImageView val) {
 		this.activity = activity;
-		this.val$arrowView = val;
+		this.arrowView = val;
     }
 
     @Override
     public void onDismiss() {
-        this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
+        this.arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the account field unless the password field already holds it.
         if (!activity.passwordView.hasFocus()) {
             activity.accountView.getAccountView().requestFocus();

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
  * Picking a stored account fills it in and clears the password.
  */
 class LoginAccountPopupItemClickListener implements AdapterView.OnItemClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountPopupItemClickListener(final LoginActivity activity) {
 		this.activity = activity;

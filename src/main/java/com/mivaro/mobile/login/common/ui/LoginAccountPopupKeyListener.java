@@ -7,7 +7,7 @@ import android.view.View;
  * Closes the account popup on Back or Menu.
  */
 class LoginAccountPopupKeyListener implements View.OnKeyListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountPopupKeyListener(final LoginActivity activity) {
 		this.activity = activity;

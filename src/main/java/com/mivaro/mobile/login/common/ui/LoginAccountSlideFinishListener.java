@@ -3,7 +3,7 @@ package com.mivaro.mobile.login.common.ui;
 import com.mivaro.mobile.login.custom.sliderbutton.SlideFinishListener;
 
 class LoginAccountSlideFinishListener implements SlideFinishListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountSlideFinishListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -8,7 +8,7 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
  * Same call as LoginPhoneLinkClickListener and LoginPhoneTabClickListener, but with true instead of false.
  */
 class LoginAccountTabClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginAccountTabClickListener(final LoginActivity activity) {
 		this.activity = activity;
@@ -17,6 +17,6 @@ class LoginAccountTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticsTools.setClickEvent("1040306");
-        LoginActivity.access$8600(activity, true);
+        LoginActivity.switchLoginTab(activity, true);
     }
 }

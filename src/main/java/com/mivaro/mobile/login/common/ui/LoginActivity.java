@@ -385,7 +385,7 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
 
     // ------------------------------------------------------------------ tabs and input state
 
-    static void access$8600(LoginActivity activity, boolean accountTab) {
+    static void switchLoginTab(LoginActivity activity, boolean accountTab) {
         activity.switchLoginTab(accountTab);
     }
 
@@ -825,19 +825,19 @@ public class LoginActivity extends LoginBaseActivity implements UserService.Logi
         executeNetTask(task);
     }
 
-    static void access$9300(LoginActivity activity, String authCode) {
+    static void unionLoginByAlipay(LoginActivity activity, String authCode) {
         activity.unionLogin(authCode, UnionLogonModel.fromZFB);
     }
 
-    static void access$8300(LoginActivity activity, String wechatCode) {
+    static void unionLoginByWechat(LoginActivity activity, String wechatCode) {
         activity.unionLogin(wechatCode, UnionLogonModel.fromWX);
     }
 
-    static void access$8700(LoginActivity activity, String eppCode) {
+    static void unionLoginByEpp(LoginActivity activity, String eppCode) {
         activity.unionLogin(eppCode, UnionLogonModel.fromYFB);
     }
 
-    static void access$8100(LoginActivity activity, SuningNetResult result) {
+    static void openUnionBind(LoginActivity activity, SuningNetResult result) {
         activity.openUnionBind(result);
     }
 

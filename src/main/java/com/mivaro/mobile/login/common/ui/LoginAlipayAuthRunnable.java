@@ -12,18 +12,18 @@ import java.util.Map;
  * the UI only through the handler.
  */
 class LoginAlipayAuthRunnable implements Runnable {
-    final /* synthetic */ LoginActivity activity;
-    final /* synthetic */ String val$authInfo;
+    final LoginActivity activity;
+    final String authInfo;
 
     LoginAlipayAuthRunnable(final LoginActivity activity, final String val) {
 		this.activity = activity;
-		this.val$authInfo = val;
+		this.authInfo = val;
     }
 
     @Override
     public void run() {
-        Map<String, String> authResult = new AuthTask(activity).authV2(this.val$authInfo, true);
-        SuningLog.i(activity.className, "zfb authinfo " + this.val$authInfo);
+        Map<String, String> authResult = new AuthTask(activity).authV2(this.authInfo, true);
+        SuningLog.i(activity.className, "zfb authinfo " + this.authInfo);
         Message msg = new Message();
         // what = 10 is the case LoginMessageHandler reads as an auth result.
         msg.what = 10;

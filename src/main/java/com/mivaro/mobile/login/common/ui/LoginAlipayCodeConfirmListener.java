@@ -8,18 +8,18 @@ import com.mivaro.mobile.login.common.model.AuthResult;
  * Confirm action for the non-production auth-code dialog built in case 10 of LoginMessageHandler.
  */
 class LoginAlipayCodeConfirmListener implements View.OnClickListener {
-    final /* synthetic */ LoginMessageHandler handler;
-    final /* synthetic */ AuthResult val$authResult;
+    final LoginMessageHandler handler;
+    final AuthResult authResult;
 
     LoginAlipayCodeConfirmListener(final LoginMessageHandler outer, final AuthResult val) {
 		this.handler = outer;
-		this.val$authResult = val;
+		this.authResult = val;
     }
 
     @Override
     public void onClick(View v) {
         // The auth code is read at click time from the AuthResult captured when the dialog was
         // built.
-        LoginActivity.access$9300(handler.activity, this.val$authResult.getAuthCode());
+        LoginActivity.unionLoginByAlipay(handler.activity, this.authResult.getAuthCode());
     }
 }

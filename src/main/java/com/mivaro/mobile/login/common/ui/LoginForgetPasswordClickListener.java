@@ -7,7 +7,7 @@ import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginForgetPasswordClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginForgetPasswordClickListener(final LoginActivity activity) {
 		this.activity = activity;

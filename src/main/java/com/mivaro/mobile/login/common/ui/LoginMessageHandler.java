@@ -17,7 +17,7 @@ import java.util.Map;
  * result map.
  */
 class LoginMessageHandler extends Handler {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginMessageHandler(final LoginActivity activity) {
 		this.activity = activity;
@@ -42,7 +42,7 @@ class LoginMessageHandler extends Handler {
                     // Only the "prd" environment goes on at once; every other environment first
                     // shows the code and waits for confirmation.
                     if (SuningUrl.ENVIRONMENT.equals("prd")) {
-                        LoginActivity.access$9300(activity, mAuthResult.getAuthCode());
+                        LoginActivity.unionLoginByAlipay(activity, mAuthResult.getAuthCode());
                         return;
                     }
                     // The dialog cannot be cancelled and has one button, so the login only
@@ -60,7 +60,7 @@ class LoginMessageHandler extends Handler {
             case 4:
                 final String loginErrorMsg2 = (String) msg.obj;
                 if (SuningUrl.ENVIRONMENT.equals("prd")) {
-                    LoginActivity.access$8300(activity, loginErrorMsg2);
+                    LoginActivity.unionLoginByWechat(activity, loginErrorMsg2);
                     return;
                 }
                 LoginWechatCodeConfirmListener dialogListener2 = new LoginWechatCodeConfirmListener(this, loginErrorMsg2);
@@ -71,7 +71,7 @@ class LoginMessageHandler extends Handler {
                 return;
             // For what = 7, msg.obj is passed on as a String with no environment check.
             case 7:
-                LoginActivity.access$8700(activity, (String) msg.obj);
+                LoginActivity.unionLoginByEpp(activity, (String) msg.obj);
                 return;
             default:
         }

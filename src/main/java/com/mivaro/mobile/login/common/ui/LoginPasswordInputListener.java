@@ -10,7 +10,7 @@ import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginPasswordInputListener implements PasswordInputListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPasswordInputListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -10,7 +10,7 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
  * account version, LoginAccountHistoryClearListener.
  */
 class LoginPhoneHistoryClearListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneHistoryClearListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -12,7 +12,7 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
  * Watcher for the phone number field.
  */
 class LoginPhoneInputWatcher implements AccountInputWatcher {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneInputWatcher(final LoginActivity activity) {
 		this.activity = activity;

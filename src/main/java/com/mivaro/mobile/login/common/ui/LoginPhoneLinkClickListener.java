@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginPhoneLinkClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneLinkClickListener(final LoginActivity activity) {
 		this.activity = activity;
@@ -18,7 +18,7 @@ class LoginPhoneLinkClickListener implements View.OnClickListener {
         // Acts only when loginTabSwitch is exactly "1"; LoginPhoneTabClickListener does the same without
         // this check.
         if ("1".equals(activity.loginTabSwitch)) {
-            LoginActivity.access$8600(activity, false);
+            LoginActivity.switchLoginTab(activity, false);
             // The account name is copied into the phone field only if it is non-empty, passes
             // isValidInput and the field exists.
             if (!TextUtils.isEmpty(activity.accountName) && LoginActivity.isValidInput(activity, activity.accountName) && activity.phoneAccountView != null) {

@@ -8,7 +8,7 @@ import com.mivaro.mobile.login.ConnectionChecker;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginPhonePicCodeWatcher implements PicCodeWatcher {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhonePicCodeWatcher(final LoginActivity activity) {
 		this.activity = activity;

@@ -9,17 +9,17 @@ import com.mivaro.mobile.login.R;
  * Phone-tab version of LoginAccountPopupDismissListener.
  */
 class LoginPhonePopupDismissListener implements PopupWindow.OnDismissListener {
-    final /* synthetic */ LoginActivity activity;
-    final /* synthetic */ ImageView val$arrowView;
+    final LoginActivity activity;
+    final ImageView arrowView;
 
     LoginPhonePopupDismissListener(final LoginActivity activity, final ImageView val) {
 		this.activity = activity;
-		this.val$arrowView = val;
+		this.arrowView = val;
     }
 
     @Override
     public void onDismiss() {
-        this.val$arrowView.setImageResource(R.drawable.login_triangle_down_bg);
+        this.arrowView.setImageResource(R.drawable.login_triangle_down_bg);
         // Focus goes back to the phone field unless the verify-code field already holds it.
         if (!activity.phoneVerifyCode.hasFocus()) {
             activity.phoneAccountView.getAccountView().requestFocus();

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
  * number.
  */
 class LoginPhonePopupItemClickListener implements AdapterView.OnItemClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhonePopupItemClickListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -8,7 +8,7 @@ import android.view.View;
  */
 class LoginPhonePopupKeyListener implements View.OnKeyListener {
 
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhonePopupKeyListener(LoginActivity loginActivity) {
         this.activity = loginActivity;

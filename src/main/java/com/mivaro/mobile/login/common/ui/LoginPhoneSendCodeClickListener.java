@@ -7,7 +7,7 @@ import com.mivaro.mobile.login.R;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginPhoneSendCodeClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneSendCodeClickListener(final LoginActivity activity) {
 		this.activity = activity;

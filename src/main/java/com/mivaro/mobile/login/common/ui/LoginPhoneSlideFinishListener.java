@@ -4,7 +4,7 @@ import com.mivaro.mobile.login.custom.sliderbutton.SlideFinishListener;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginPhoneSlideFinishListener implements SlideFinishListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneSlideFinishListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 class LoginPhoneTabClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginPhoneTabClickListener(final LoginActivity activity) {
 		this.activity = activity;
@@ -13,7 +13,7 @@ class LoginPhoneTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unconditional form of the LoginPhoneLinkClickListener switch.
-        LoginActivity.access$8600(activity, false);
+        LoginActivity.switchLoginTab(activity, false);
         if (!TextUtils.isEmpty(activity.accountName) && LoginActivity.isValidInput(activity, activity.accountName) && activity.phoneAccountView != null) {
             activity.phoneAccountView.setAccount(activity.accountName);
         }

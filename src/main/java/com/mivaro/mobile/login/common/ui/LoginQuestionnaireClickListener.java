@@ -6,7 +6,7 @@ import com.mivaro.mobile.login.LoginNavigator;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginQuestionnaireClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginQuestionnaireClickListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -9,7 +9,7 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
  * Third-party login buttons are told apart by their tag, a string resource id.
  */
 class LoginUnionButtonClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginUnionButtonClickListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginUnionTitleClickListener implements View.OnClickListener {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginUnionTitleClickListener(final LoginActivity activity) {
 		this.activity = activity;

@@ -6,7 +6,7 @@ import android.view.View;
  * Stops the dialing animation and hides both voice layouts, leaving neither visible.
  */
 class LoginVoiceLayoutHideRunnable implements Runnable {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginVoiceLayoutHideRunnable(final LoginActivity activity) {
 		this.activity = activity;

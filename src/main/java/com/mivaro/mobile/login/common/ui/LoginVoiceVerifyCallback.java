@@ -6,7 +6,7 @@ import com.mivaro.mobile.login.register.ui.VoiceVerifyCallback;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 class LoginVoiceVerifyCallback implements VoiceVerifyCallback {
-    final /* synthetic */ LoginActivity activity;
+    final LoginActivity activity;
 
     LoginVoiceVerifyCallback(final LoginActivity activity) {
 		this.activity = activity;

@@ -7,17 +7,17 @@ import android.view.View;
  * the same call that production makes without a dialog.
  */
 class LoginWechatCodeConfirmListener implements View.OnClickListener {
-    final /* synthetic */ LoginMessageHandler handler;
-    final /* synthetic */ String val$toastMsg;
+    final LoginMessageHandler handler;
+    final String toastMsg;
 
     LoginWechatCodeConfirmListener(final LoginMessageHandler handler, final String val) {
 		this.handler = handler;
-		this.val$toastMsg = val;
+		this.toastMsg = val;
     }
 
     @Override
     public void onClick(View v) {
         // The message is the one captured when the dialog was built, not read again at click time.
-        LoginActivity.access$8300(handler.activity, this.val$toastMsg);
+        LoginActivity.unionLoginByWechat(handler.activity, this.toastMsg);
     }
 }
