@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.mivaro.ar.storear.R;
 import com.mivaro.ar.storear.request.PrizeRequest;
-import com.mivaro.ar.storear.model.ActionItem;
 import com.mivaro.ar.storear.model.ActionResult;
 import com.mivaro.ar.storear.model.ActivityListResult;
 import com.mivaro.ar.storear.model.DeviceInfo;

@@ -9,7 +9,6 @@ import com.mivaro.mobile.paysdk.core.SNPay;
 import com.mivaro.mobile.paysdk.core.SNPay.SDKResult;
 import com.mivaro.mobile.paysdk.core.net.NetDataListener;
 import com.mivaro.mobile.paysdk.model.CashierBean;
-import com.mivaro.mobile.paysdk.model.sdk.EppAccountUserInfoBean;
 import com.mivaro.mobile.paysdk.util.ActivityUtils;
 import com.mivaro.mobile.paysdk.util.CashierHelper;
 import com.mivaro.mobile.paysdk.util.ToastUtils;

@@ -30,7 +30,6 @@ import com.mivaro.mobile.msd.supermarket.model.SearchCategory;
 import com.mivaro.mobile.msd.supermarket.model.StoreBusiness;
 import com.mivaro.mobile.msd.supermarket.view.OnClickSelectListener;
 import com.mivaro.mobile.msd.supermarket.view.OnHeaderUpdateListener;
-import com.mivaro.mobile.msd.supermarket.view.PinnedHeaderExpandableListView;
 import com.mivaro.mobile.msd.utils.cache.ImageLoader;
 import com.mivaro.mobile.msd.view.component.ComponentCallback;
 import com.mivaro.mobile.msd.view.pulltorefresh.PullToRefreshBase.Mode;

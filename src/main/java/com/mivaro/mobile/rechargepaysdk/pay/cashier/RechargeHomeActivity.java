@@ -11,7 +11,6 @@ import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.base.CashierBaseAcitivty;
 import com.mivaro.mobile.rechargepaysdk.pay.cashier.paymethod.CashierPayFragment;
 import com.mivaro.mobile.rechargepaysdk.pay.cashier.paymethod.PayChannelFragment;
-import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.AccountInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.PayChannelInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.util.PayResultNotifier;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.fragment.CashierPayFragment;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.fragment.UncheckedChannelFragment;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.common.utils.PayResultHelper;

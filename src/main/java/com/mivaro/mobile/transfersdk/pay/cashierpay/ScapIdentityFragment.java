@@ -14,7 +14,6 @@ import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.net.PaymentRequester;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.net.ScapCheckRequestLoader;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.scap.ScapCheckResponse;
 import com.mivaro.mobile.transfersdk.pay.common.BaseFragment2;

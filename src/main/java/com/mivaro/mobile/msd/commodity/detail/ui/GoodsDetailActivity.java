@@ -21,7 +21,6 @@ import com.mivaro.mobile.msd.commodity.detail.listener.DetailActionListener;
 import com.mivaro.mobile.msd.commodity.detail.model.CommdtyPriceInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.detail.model.GoodsDetailInfo;
-import com.mivaro.mobile.msd.commodity.detail.model.ImageUrlList;
 import com.mivaro.mobile.msd.commodity.detail.parser.GoodsDetailHolder;
 import com.mivaro.mobile.msd.commodity.detail.promotion.DetailPresenter;
 import com.mivaro.mobile.msd.commodity.detail.request.ArticleInfoTask;

@@ -22,7 +22,6 @@ import com.mivaro.mobile.msd.commodity.sxsdetail.ui.GoodsSXSDetailActivity;
 import com.mivaro.mobile.msd.common.utils.StringUtil;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ErrorInfos;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.model.Cart2DataModel;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.model.Cart2Model;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.request.DirectCartTask;

@@ -36,7 +36,6 @@ import com.mivaro.mobile.msd.commodity.sxsdetail.request.LogisticsFareTask;
 import com.mivaro.mobile.msd.commodity.sxsdetail.request.ProductDetailTask;
 import com.mivaro.mobile.msd.commodity.sxsdetail.request.PromotionTagsTask;
 import com.mivaro.mobile.msd.commodity.sxsdetail.request.ReviewInfoTask;
-import com.mivaro.mobile.msd.commodity.sxslist.model.SXSInventoryData;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSInventoryModel;
 import com.mivaro.mobile.msd.commodity.sxslist.task.InventoryTask;
 import com.mivaro.mobile.msd.common.constants.StatisticsConstants;
@@ -52,7 +51,6 @@ import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.helper.CmmdtyInfosHo
 import com.mivaro.mobile.msd.transaction.sxsshoppingcart.cart1.task.ShowCartTask;
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart1.callback.CartClearCodes;
 import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart1.model.WMAddCartResponse;
-import com.mivaro.mobile.msd.transaction.wmshoppingcart.cart1.model.WMAddErrorInfosResponse;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 

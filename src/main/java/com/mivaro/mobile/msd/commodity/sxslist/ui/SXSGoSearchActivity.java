@@ -35,7 +35,6 @@ import com.mivaro.mobile.msd.commodity.sxslist.adapter.SXSHotWordsAdapter;
 import com.mivaro.mobile.msd.commodity.sxslist.task.HotWordTask;
 import com.mivaro.mobile.msd.commodity.sxslist.history.SearchHistory;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSHistoryBean;
-import com.mivaro.mobile.msd.commodity.sxslist.model.SXSHotData;
 import com.mivaro.mobile.msd.commodity.sxslist.model.SXSHotWordList;
 import com.mivaro.mobile.msd.common.custom.view.ClearEditText;
 import com.mivaro.mobile.msd.common.statistics.EventCodes;

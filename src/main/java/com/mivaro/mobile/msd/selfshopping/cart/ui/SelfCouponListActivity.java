@@ -36,7 +36,6 @@ import com.mivaro.mobile.msd.selfshopping.cart.model.CouponParamas;
 import com.mivaro.mobile.msd.selfshopping.cart.model.SaveCouponParams;
 import com.mivaro.mobile.msd.selfshopping.cart.model.SelfCart1Model;
 import com.mivaro.mobile.msd.selfshopping.cart.view.CartView;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ErrorInfos;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.NoUseCouponAdapter;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.UseCouponAdapter;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.UsedCouponAdapter;

@@ -10,7 +10,6 @@ import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.BaseSheetActivity;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.payment.PayChannelFragment;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.payment.PayModeFragment;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.common.utils.PayResultHelper;

@@ -16,7 +16,6 @@ import com.mivaro.mobile.msd.common.utils.ToastUtil;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.AddCartHeadInfo;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.AddCartParamsModel;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.AddCartResponse;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.AddErrorInfosResponse;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.cloudmodel.CmmdtyInfos;
 
 import java.util.ArrayList;

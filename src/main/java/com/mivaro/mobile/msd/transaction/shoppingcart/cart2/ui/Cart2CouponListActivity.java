@@ -28,7 +28,6 @@ import com.mivaro.mobile.msd.common.statistics.EventCodes;
 import com.mivaro.mobile.msd.common.utils.StringUtil;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
 import com.mivaro.mobile.msd.maindata.interestpoint.service.InterestPointService;
-import com.mivaro.mobile.msd.transaction.shoppingcart.cart1.model.ErrorInfos;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.NoUseCouponAdapter;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.UseCouponAdapter;
 import com.mivaro.mobile.msd.transaction.shoppingcart.cart2.adapter.UsedCouponAdapter;
