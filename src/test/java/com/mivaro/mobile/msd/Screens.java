@@ -140,6 +140,15 @@ public final class Screens {
         return found;
     }
 
+    /** The text view that shows the text, once the screen has it (10 s at most, as waitRow). */
+    public static TextView waitText(View root, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (find(root, text) == null && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        return findText(root, text);
+    }
+
     /**
      * The list row that shows the text, among the rows that the list laid out (a longer list is
      * scrolled down, then back up, as a finger would): the row view, its list and position; null
@@ -176,21 +185,35 @@ public final class Screens {
         return null;
     }
 
-    /** Scrolls the list by its own size down (1) or up (-1), as a finger would; false at its end. */
+    /**
+     * Scrolls the list by its own size down (1) or up (-1), as a finger would; false at its end, and
+     * false when the rows did not move (a list not laid out yet has no size to scroll by).
+     */
     private static boolean scroll(ViewGroup list, int direction) {
+        String before = place(list);
         if (list instanceof android.widget.AbsListView && list.canScrollVertically(direction)) {
             ((android.widget.AbsListView) list).scrollListBy(direction * list.getHeight());
-            return true;
-        }
-        if (list instanceof RecyclerView && list.canScrollVertically(direction)) {
+        } else if (list instanceof RecyclerView && list.canScrollVertically(direction)) {
             list.scrollBy(0, direction * list.getHeight());
-            return true;
-        }
-        if (list instanceof RecyclerView && list.canScrollHorizontally(direction)) {
+        } else if (list instanceof RecyclerView && list.canScrollHorizontally(direction)) {
             list.scrollBy(direction * list.getWidth(), 0);
-            return true;
+        } else {
+            return false;
         }
-        return false;
+        return !place(list).equals(before);
+    }
+
+    /** Where the list's rows stand: their count, and the first and last row's position and offset. */
+    private static String place(ViewGroup list) {
+        StringBuilder place = new StringBuilder().append(list.getChildCount());
+        for (View row : new View[] {list.getChildAt(0), list.getChildAt(list.getChildCount() - 1)}) {
+            if (row != null) {
+                int position = list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row)
+                        : ((android.widget.AdapterView<?>) list).getPositionForView(row);
+                place.append('/').append(position).append(',').append(row.getLeft()).append(',').append(row.getTop());
+            }
+        }
+        return place.toString();
     }
 
     /**

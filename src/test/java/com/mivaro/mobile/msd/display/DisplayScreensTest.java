@@ -1,6 +1,6 @@
 package com.mivaro.mobile.msd.display;
 
-import static com.mivaro.mobile.msd.Screens.findText;
+import static com.mivaro.mobile.msd.Screens.waitText;
 import static com.mivaro.mobile.msd.Screens.intent;
 import static com.mivaro.mobile.msd.Screens.settle;
 import static org.junit.Assert.assertEquals;
@@ -301,8 +301,9 @@ public class DisplayScreensTest {
         return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
     }
 
+    /** The text on the screen: a list lays its rows out some frames after their answer. */
     private static void assertShows(Activity screen, String text) {
-        assertNotNull("not shown: " + text, findText(screen.getWindow().getDecorView(), text));
+        assertNotNull("not shown: " + text, waitText(screen.getWindow().getDecorView(), text));
     }
 
     /** The start service's step that readies the store module's router (on its own thread). */
