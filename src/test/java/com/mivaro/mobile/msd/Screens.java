@@ -165,9 +165,7 @@ public final class Screens {
                     for (int i = 0; i < list.getChildCount(); i++) {
                         View row = list.getChildAt(i);
                         if (row.getWidth() > 0 && row.getHeight() > 0 && find(row, text) != null) {
-                            int position = list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row)
-                                    : ((android.widget.AdapterView<?>) list).getPositionForView(row);
-                            return new Object[] {row, list, position};
+                            return new Object[] {row, list, position(list, row)};
                         }
                     }
                 } while (scroll(list, direction));
@@ -187,7 +185,7 @@ public final class Screens {
 
     /**
      * Scrolls the list by its own size down (1) or up (-1), as a finger would; false at its end, and
-     * false when the rows did not move (a list not laid out yet has no size to scroll by).
+     * false when the rows did not move, so that a list that takes no scroll is not scrolled without end.
      */
     private static boolean scroll(ViewGroup list, int direction) {
         String before = place(list);
@@ -208,12 +206,16 @@ public final class Screens {
         StringBuilder place = new StringBuilder().append(list.getChildCount());
         for (View row : new View[] {list.getChildAt(0), list.getChildAt(list.getChildCount() - 1)}) {
             if (row != null) {
-                int position = list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row)
-                        : ((android.widget.AdapterView<?>) list).getPositionForView(row);
-                place.append('/').append(position).append(',').append(row.getLeft()).append(',').append(row.getTop());
+                place.append('/').append(position(list, row)).append(',').append(row.getLeft()).append(',').append(row.getTop());
             }
         }
         return place.toString();
+    }
+
+    /** The position in its adapter of a row that the list laid out. */
+    private static int position(ViewGroup list, View row) {
+        return list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row)
+                : ((android.widget.AdapterView<?>) list).getPositionForView(row);
     }
 
     /**
