@@ -753,9 +753,10 @@ final class EpaPluginEndpoints {
         });
         server.on(GATEWAY, p + "withdrawService/queryWithdrawCardList.do", r -> withdrawCards().toString());
         server.on(GATEWAY, p + "withdrawService/queryWithdrawStatus.do", r -> {
-            // the withdrawal timeline reads the order's state under this key: still with the bank
+            // the order and its state: still with the bank, unless a test sets "epa.withdrawStatus"
             JsonObject answer = ok();
-            answer.addProperty("acqOrderId", "02");
+            answer.addProperty("acqOrderId", field(r, "acqOrderId"));
+            answer.addProperty("orderStatus", String.valueOf(server.state.getOrDefault("epa.withdrawStatus", "02")));
             return answer.toString();
         });
         // bank cards, tickets, red packets

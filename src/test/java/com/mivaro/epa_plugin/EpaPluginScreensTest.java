@@ -426,6 +426,28 @@ public class EpaPluginScreensTest {
      */
     @Test
     public void withdrawalProgressShowsTheOrder() throws Exception {
+        Activity progress = withdrawalProgress();
+        List<String> lines = texts(progress, "tv_withdraw_result_timeline_item_subtitle_1");
+        assertTrue(lines.toString(), lines.contains("招商银行 (5678)"));
+        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_subtitle_2").contains("50.00元"));
+        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_title").contains("预计2小时内到账"));
+    }
+
+    /** A withdrawal that the gateway reports arrived shows it so. */
+    @Test
+    public void withdrawalProgressShowsTheArrival() throws Exception {
+        StandInServer.start().state.put("epa.withdrawStatus", "03");
+        try {
+            Activity progress = withdrawalProgress();
+            List<String> titles = texts(progress, "tv_withdraw_result_timeline_item_title");
+            assertTrue(titles.toString(), titles.contains("提现金额已到账"));
+        } finally {
+            StandInServer.start().state.remove("epa.withdrawStatus");
+        }
+    }
+
+    /** The progress of a withdrawal of 50.00 元 to the user's card, opened by its intent. */
+    private static Activity withdrawalProgress() throws Exception {
         openWallet("HOME");
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), PLUGIN + "assets.WithdrawResultTimelineActivity");
@@ -434,11 +456,7 @@ public class EpaPluginScreensTest {
         intent.putExtra("bankName", "招商银行");
         intent.putExtra("cardNo", "6225880112345678");
         intent.putExtra("withdrawnAmountInCent", "5000");
-        Activity progress = start(intent);
-        List<String> lines = texts(progress, "tv_withdraw_result_timeline_item_subtitle_1");
-        assertTrue(lines.toString(), lines.contains("招商银行 (5678)"));
-        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_subtitle_2").contains("50.00元"));
-        assertTrue(texts(progress, "tv_withdraw_result_timeline_item_title").contains("预计2小时内到账"));
+        return start(intent);
     }
 
     /**

@@ -226,10 +226,10 @@ public class WithdrawResultTimelineActivity extends EPAPluginBaseActivity {
                 if (ActivityUtils.isActivityUnavailable(WithdrawResultTimelineActivity.this)) {
                     return;
                 }
-                // On success, the status is taken from the data's "acqOrderId" value. A null or
+                // On success, the status is taken from the data's "orderStatus" value. A null or
                 // failed response keeps the status already held.
                 if (response != null && "0000".equals(response.getResponseCode())) {
-                    orderStatus = JsonUtils.getString(response.getJSONObjectData(), "acqOrderId");
+                    orderStatus = JsonUtils.getString(response.getJSONObjectData(), "orderStatus");
                 }
                 // An empty status falls back to submitted, so the timeline always shows something.
                 if (TextUtils.isEmpty(orderStatus)) {
