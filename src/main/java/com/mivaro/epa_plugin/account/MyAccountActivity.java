@@ -289,6 +289,7 @@ public class MyAccountActivity extends EPAPluginBaseActivity implements OnClickL
                         handler.sendEmptyMessage(msgSwitchOn);
                         fpToken = result.token;
                     } else {
+                        fpToken = result.token;
                         handler.sendEmptyMessage(msgClosePay);
                     }
                 }
