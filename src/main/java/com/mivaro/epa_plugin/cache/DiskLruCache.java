@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -20,7 +21,7 @@ import java.util.Map;
 public final class DiskLruCache {
 
     //缓存图片
-    private Map<String, String> entries;
+    private Map<String, String> entries = new LinkedHashMap<>(16, 0.75f, true);
     //当前缓存
     private int currentSize;
     //缓存文件数
@@ -38,6 +39,13 @@ public final class DiskLruCache {
             return name.startsWith("cache_");
         }
     };
+
+    public DiskLruCache(File cacheDir, long maxSize, Bitmap.CompressFormat compressFormat, int quality) {
+        this.cacheDir = cacheDir;
+        this.maxSize = maxSize;
+        this.compressFormat = compressFormat;
+        this.quality = quality;
+    }
 
     //根据 文件、HTTP 路径 获取文件路径
     public static String getCacheFilePath(File dir, String key) {
