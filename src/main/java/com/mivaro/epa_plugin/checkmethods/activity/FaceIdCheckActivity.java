@@ -52,7 +52,7 @@ public class FaceIdCheckActivity extends EPAPluginBaseActivity {
                     @Override
                     public void confirm() {
                         //验证回调参数完整后调用人脸验证
-                        if (LivenessUtil.instance.getDelta().getBytes() == null
+                        if (LivenessUtil.instance.getDelta() == null
                                 || LivenessUtil.instance.getImage_action1() == null
                                 || LivenessUtil.instance.getImage_action2() == null
                                 || LivenessUtil.instance.getImage_action3() == null
