@@ -990,7 +990,7 @@ public class PhoneChargeFragment extends BaseFragment2 {
                     if (result.getPhoneNumbers().size() > 0) {
                         String phoneNumberStr = result.getPhoneNumbers().get(0).number;
                         contactNames.put(phoneNumberStr, result.getPhoneNumbers().get(0).name);
-                        mobileNumInput.setText(PhoneNumberFormat.format(AccountUtils.getAccountPhone()));
+                        mobileNumInput.setText(PhoneNumberFormat.format(phoneNumberStr));
                         cashChargeModel.phoneNumber = getPhoneNumber();
                         gprsChargeModel.phoneNumber = getPhoneNumber();
                     } else {
