@@ -561,7 +561,7 @@ public class MobileChargeApi extends BaseRequestListener {
         public void handleCloseOrderResponse(ApiResponse response) {
             BannerListBean result = new BannerListBean(response.getJSONObjectData());
             if (closeOrderCallback != null) {
-                billCallback.onResult(result);
+                closeOrderCallback.onResult(response);
             }
         }
     };
