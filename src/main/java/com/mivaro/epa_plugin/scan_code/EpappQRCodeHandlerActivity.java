@@ -146,8 +146,13 @@ public class EpappQRCodeHandlerActivity extends EPAPluginBaseActivity {
             public void onCashierUpdate(com.mivaro.mobile.paysdk.core.SNPay.SDKResult
                                                 sdkResult, Map<String, Object> payResult) {
                 if (!ActivityUtils.isActivityInvalid(activity)) {//页面有效性判断
-                    ToastUtils.showInContext(activity,
-                            getString(R.string.payment_failure_1));
+                    if (sdkResult == com.mivaro.mobile.paysdk.core.SNPay.SDKResult.SUCCESS) {
+                        messageHandler.sendEmptyMessage(1);
+                    } else {
+                        ToastUtils.showInContext(activity,
+                                getString(R.string.payment_failure_1));
+                        finish();
+                    }
                 }
             }
         });
