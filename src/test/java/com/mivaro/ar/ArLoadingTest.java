@@ -1,6 +1,7 @@
 package com.mivaro.ar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.view.View;
 
 import com.mivaro.ar.storear.ui.LoadingActivity;
 import com.mivaro.ar.storear.ui.ScanActivity;
+import com.mivaro.ar.storear.utils.ArResManager;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -43,5 +46,15 @@ public class ArLoadingTest {
         assertEquals("您今天还有3次机会", ArScreens.text(scan, "times_toast"));
         assertEquals("扫海报赢红包", ArScreens.text(scan, "tipss"));
         assertEquals(View.VISIBLE, ArScreens.view(scan, "scanning_view").getVisibility());
+    }
+
+    /** A start clears the resource home, packages that an earlier start unpacked too. */
+    @Test
+    public void startClearsTheResourcesOfAnEarlierStart() throws Exception {
+        File old = new File(ArResManager.getResHome(RuntimeEnvironment.getApplication())
+                + "/activity_old/old_completepackage/template/old/aranimation.json");
+        assertTrue(old.getParentFile().mkdirs() && old.createNewFile());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse("the earlier package is gone", old.exists());
     }
 }

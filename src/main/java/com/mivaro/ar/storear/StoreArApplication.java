@@ -10,6 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.vfast.util.FileUtils;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.location.LocationService;
@@ -48,9 +49,9 @@ public class StoreArApplication extends Application implements SNApplication {
 
 		String path = ArResManager.getResHome(this);
 		File file = new File(path);
-		// File.delete() removes only a file or an empty directory. A non-empty directory stays.
+		// FileUtils.deleteFile() removes the directory with all that it holds.
 		if (file.exists()) {
-			file.delete();
+			FileUtils.deleteFile(file);
 		}
 
 		SDKInitializer.initialize(this);
