@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -418,6 +421,47 @@ public class EpaPluginScreensTest {
         assertEquals(PLUGIN + "utils.base_classes.h5.CommonH5Activity", page.getClass().getName());
         assertNotNull(view(page, "tb_epa_h5_base"));
         assertNotNull(view(page, "wv_epa_h5_base"));
+    }
+
+    /**
+     * The bridge of the wallet's web screens (a web page, the home's web tab) answers a page of
+     * the wallet's own hosts, and a page of another host gets no answer.
+     */
+    @Test
+    public void webBridgeAnswersOnlyPagesOfTheOwnHosts() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("url", "https://mpay.shop.example/epwm/category/doAccountCategoryInit.htm");
+        WebView page = (WebView) view(openWallet("COMMONH5EBUY", params), "wv_epa_h5_base");
+        assertEquals("{\"contactList\":[]}", prompt(page, "https://mpay.shop.example/epwm/a.htm", "getMobileContact", ""));
+        assertNull(prompt(page, "https://pages.other.example/a.htm", "getMobileContact", ""));
+
+        WebView tab = homeWebTab();
+        assertEquals("Android", prompt(tab, "https://jr.m.shop.example/", "getOS", ""));
+        assertNull(prompt(tab, "https://pages.other.example/a.htm", "getOS", ""));
+    }
+
+    /**
+     * The web view of a web tab of the wallet home (H5Fragment) with the finance home page, added
+     * to the home as its tab bar adds it (the stand-in's tabs hold no web page).
+     */
+    private static WebView homeWebTab() throws Exception {
+        Activity home = openWallet("HOME");
+        android.app.Fragment tab = (android.app.Fragment) Class.forName(PLUGIN + "utils.base_classes.h5.H5Fragment").newInstance();
+        Bundle args = new Bundle();
+        args.putString("url", "https://jr.m.shop.example");
+        tab.setArguments(args);
+        home.getClass().getMethod("addFragment", android.app.Fragment.class, String.class, boolean.class, int.class)
+                .invoke(home, tab, "0", false, home.getResources().getIdentifier("fragment", "id", home.getPackageName()));
+        settle(1);
+        return (WebView) view(home, "wv_epa_h5_base");
+    }
+
+    /** The answer that the page at url gets from the web screen's bridge for a call, or null. */
+    private static String prompt(WebView web, String url, String method, String value) throws Exception {
+        JsPromptResult result = new JsPromptResult(answer -> { });
+        String call = new JSONObject().put("methodName", method).put("jsonValue", value).toString();
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, url, call, "", result);
+        return result.getResult() ? result.getStringResult() : null;
     }
 
     /**

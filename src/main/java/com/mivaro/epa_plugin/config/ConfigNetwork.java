@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+
 /**
  * 所有地址配置
  *
@@ -1079,6 +1082,36 @@ public final class ConfigNetwork {
 
     public String getSecondaryLoginHost() {
         return Uri.parse(getPayPassportLoginUrl()).getHost();
+    }
+
+    /**
+     * The domains of the wallet's own hosts (those of the addresses above and of the gateway's):
+     * only their pages may use the web screens' bridge or be handed the session.
+     */
+    private static final String[] OWN_DOMAINS = {"shop.example", "shoptest.example", "shoppay.example",
+            "testpay.example", "fund.example"};
+
+    /**
+     * Whether url is a web address (http or https) on one of the wallet's own hosts.
+     */
+    public boolean isOwnUrl(String url) {
+        String host = null;
+        try {
+            URI uri = new URI(url);
+            if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                host = uri.getHost();
+            }
+        } catch (URISyntaxException | NullPointerException e) {
+            return false;
+        }
+        if (host != null) {
+            for (String domain : OWN_DOMAINS) {
+                if (host.equals(domain) || host.endsWith("." + domain)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
 }

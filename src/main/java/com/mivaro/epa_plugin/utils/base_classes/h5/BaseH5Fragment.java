@@ -1134,6 +1134,10 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!ConfigNetwork.getInstance().isOwnUrl(url)) {
+                result.cancel();
+                return true;
+            }
             handleJsPrompt(message, result);
             return true;
         }

@@ -286,6 +286,10 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!ConfigNetwork.getInstance().isOwnUrl(url)) {
+                result.cancel();
+                return true;
+            }
             handleJsPrompt(message, result);
             return true;
         }
