@@ -441,6 +441,32 @@ public class EpaPluginScreensTest {
     }
 
     /**
+     * A page's login jump (jumpLoginOfBill) goes on after the login to an address of the own
+     * hosts, and not to one of another host.
+     */
+    @Test
+    public void loginJumpGoesOnlyToTheOwnHosts() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("url", "https://mpay.shop.example/epwm/category/doAccountCategoryInit.htm");
+        WebView page = (WebView) view(openWallet("COMMONH5EBUY", params), "wv_epa_h5_base");
+        prompt(page, "https://mpay.shop.example/epwm/a.htm", "jumpLoginOfBill", "https://pages.other.example/a.htm");
+        settle(2);
+        assertEquals(params.getString("url"), shadowOf(page).getLastLoadedUrl());
+        prompt(page, "https://mpay.shop.example/epwm/a.htm", "jumpLoginOfBill", "https://mpay.shop.example/epwm/b.htm");
+        settle(2);
+        assertEquals("https://mpay.shop.example/epwm/b.htm", shadowOf(page).getLastLoadedUrl());
+
+        WebView tab = homeWebTab();
+        String first = shadowOf(tab).getLastLoadedUrl();
+        prompt(tab, "https://jr.m.shop.example/", "jumpLoginOfBill", "https://pages.other.example/a.htm");
+        settle(2);
+        assertEquals(first, shadowOf(tab).getLastLoadedUrl());
+        prompt(tab, "https://jr.m.shop.example/", "jumpLoginOfBill", "https://jr.m.shop.example/b.htm");
+        settle(2);
+        assertEquals("https://jr.m.shop.example/b.htm", shadowOf(tab).getLastLoadedUrl());
+    }
+
+    /**
      * The web view of a web tab of the wallet home (H5Fragment) with the finance home page, added
      * to the home as its tab bar adds it (the stand-in's tabs hold no web page).
      */

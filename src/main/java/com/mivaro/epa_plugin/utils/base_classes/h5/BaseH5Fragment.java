@@ -1010,6 +1010,9 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
     }
 
     public void jumpLoginOfBill(final String url) {
+        if (!ConfigNetwork.getInstance().isOwnUrl(url)) {
+            return;
+        }
         TrustLoginManager.loginSucceeded = false;
         setLoginListener(new TrustLoginManager.LoginResultListener() {
             @Override

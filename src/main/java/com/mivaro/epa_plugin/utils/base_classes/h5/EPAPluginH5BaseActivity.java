@@ -1149,6 +1149,9 @@ public abstract class EPAPluginH5BaseActivity extends EPAPluginBaseActivity {
     }
 
     public void jumpLogin(final String a) {
+        if (!ConfigNetwork.getInstance().isOwnUrl(a)) {
+            return;
+        }
         TrustLoginManager.loginSucceeded = false;
         setLoginListener(new TrustLoginManager.LoginResultListener() {
             @Override
