@@ -1010,6 +1010,9 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
     }
 
     public void jumpLoginOfBill(final String url) {
+        if (!ConfigNetwork.getInstance().isOwnUrl(url)) {
+            return;
+        }
         TrustLoginManager.loginSucceeded = false;
         setLoginListener(new TrustLoginManager.LoginResultListener() {
             @Override
@@ -1134,6 +1137,10 @@ public abstract class BaseH5Fragment extends BaseFragment2 {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!ConfigNetwork.getInstance().isOwnUrl(url)) {
+                result.cancel();
+                return true;
+            }
             handleJsPrompt(message, result);
             return true;
         }
