@@ -2,6 +2,8 @@ package com.mivaro.mobile.login.webview;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 class UploadThread extends Thread {
 
 	final WebViewActivity activity;
@@ -17,7 +19,14 @@ class UploadThread extends Thread {
 
 	@Override
 	public void run() {
-		String result = activity.uploadFile(url, files);
-		activity.webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+		final String result = activity.uploadFile(url, files);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (result != null) {
+					activity.webView.evaluateJavascript("uploadSuccess(" + JSONObject.quote(result) + ")", null);
+				}
+			}
+		});
 	}
 }

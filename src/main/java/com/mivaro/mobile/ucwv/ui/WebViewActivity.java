@@ -772,7 +772,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
                     @Override
                     public void run() {
                         if (mBusyWebView != null && url_res != null) {
-                            mBusyWebView.loadUrl("javascript:uploadSuccess('" + url_res + "')");
+                            mBusyWebView.evaluateJavascript("uploadSuccess(" + JSONObject.quote(url_res) + ")", null);
                         }
                     }
                 });

@@ -307,6 +307,50 @@ public class StartScreensTest {
                 || Intent.ACTION_GET_CONTENT.equals(picks.get(1).getAction()));
     }
 
+    /**
+     * A web page's picture, cropped and uploaded to the address that the page's picture plug-in
+     * sets: the upload server's address for it, an apostrophe in its name, reaches the page's
+     * uploadSuccess as the server wrote it.
+     */
+    @Test
+    public void uploadedPictureAddressReachesThePage() throws Exception {
+        String address = "http://m.shop.example/msd/pic/O'Neil.jpg";
+        StandInServer.start().on("m.shop.example", "/msd/uploadpic.do", r -> "{\"errorCode\":\"0\",\"url\":\"" + address + "\"}");
+        com.mivaro.mobile.msd.base.webview.ui.WebViewActivity page = (com.mivaro.mobile.msd.base.webview.ui.WebViewActivity)
+                open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        page.uploadUrl = "http://m.shop.example/msd/uploadpic.do";
+        page.selectPicture = new com.mivaro.mobile.ucwv.view.SelectPicture(page);
+        shadowOf(page).callOnActivityResult(1014, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        // the crop's picture, where the page asked the crop to put it
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(
+                com.mivaro.mobile.ucwv.utils.Utils.getImageFilePath(page), "pic_6.jpg"))) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).callOnActivityResult(241, Activity.RESULT_OK, null);
+        android.webkit.WebView core = webCore(page);
+        for (int i = 0; i < 3 && !script(core).startsWith("uploadSuccess"); i++) {
+            settle();
+        }
+        String call = script(core);
+        assertTrue(call, call.startsWith("uploadSuccess(") && call.endsWith(")"));
+        assertEquals(address, new org.json.JSONArray("[" + call.substring(14, call.length() - 1) + "]").getString(0));
+    }
+
+    /** A phone link of a web page opens the dialer with the number, for the user to call. */
+    @Test
+    public void webPagePhoneLinkOpensTheDialer() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        android.webkit.WebView core = webCore(page);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // what the page opened before is not the link's
+        }
+        assertTrue(shadowOf(core).getWebViewClient().shouldOverrideUrlLoading(core, "tel:4001234567"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
     /** A goods route whose name ends with the separator, with no shop after it, opens the goods' detail. */
     @Test
     public void goodsRouteWithoutShopOpensTheDetail() throws Exception {
@@ -409,6 +453,13 @@ public class StartScreensTest {
         }
         assertNotNull("nothing started from " + from, next);
         return next;
+    }
+
+    /** The script that the web view ran last, as its page reads it (a javascript: address percent-decoded). */
+    private static String script(android.webkit.WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String evaluated = shadowOf(web).getLastEvaluatedJavascript();
+        return evaluated != null ? evaluated : url != null && url.startsWith("javascript:") ? android.net.Uri.decode(url.substring(11)) : "";
     }
 
     /** The web view inside the web page's own view. */

@@ -414,8 +414,15 @@ public class WebViewActivity extends BaseFragmentActivity implements OnClickList
         new Thread() {
             @Override
             public void run() {
-                String imgPath = upload(url, uFiles);
-                mBusyWebView.loadUrl("javascript:uploadSuccess('" + imgPath + "')");
+                final String imgPath = upload(url, uFiles);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (imgPath != null) {
+                            mBusyWebView.evaluateJavascript("uploadSuccess(" + JSONObject.quote(imgPath) + ")", null);
+                        }
+                    }
+                });
             }
         }.start();
     }

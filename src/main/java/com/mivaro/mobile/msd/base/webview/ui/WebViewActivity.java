@@ -663,7 +663,7 @@ public class WebViewActivity extends SuningActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (result != null) {
-                            webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                            webView.evaluateJavascript("uploadSuccess(" + JSONObject.quote(result) + ")", null);
                         }
                     }
                 });
