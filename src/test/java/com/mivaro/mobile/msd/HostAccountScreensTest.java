@@ -10,6 +10,7 @@ import static com.mivaro.mobile.msd.Screens.waitRow;
 import static com.mivaro.mobile.msd.commodity.CommodityScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,28 @@ public class HostAccountScreensTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull("nothing loaded", url);
         assertTrue(url, url.endsWith("viewStoreTickets_unuse.html"));
+    }
+
+    /**
+     * The web ticket page with the network down: its address fails to load and no other app is
+     * opened with it; a link of another app, which a web view can't load, still opens that app.
+     */
+    @Test
+    public void webTicketPageOfflineOpensNoOtherApp() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.myebuy.myticket.ui.MyebuyTicketActivity");
+        intent.putExtra("ticketType", 2);
+        start(intent);
+        Activity page = CommodityScreensTest.started;
+        android.webkit.WebView web = (android.webkit.WebView) view(page, "web_container");
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // what the page opened before is not the failure's
+        }
+        shadowOf(web).getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).getLastLoadedUrl());
+        assertNull("another app opened", shadowOf(page).getNextStartedActivity());
+        shadowOf(web).getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_UNSUPPORTED_SCHEME,
+                "net::ERR_UNKNOWN_URL_SCHEME", "market://details?id=com.mivaro.mobile.msd");
+        assertEquals("market", shadowOf(page).getNextStartedActivity().getData().getScheme());
     }
 
     /** Signed out, a tap on the my page's portrait opens the logon. */

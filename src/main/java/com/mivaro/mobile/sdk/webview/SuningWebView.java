@@ -218,7 +218,7 @@ public abstract class SuningWebView extends WebView implements WebviewInterface 
 		resetImageSetting();
 		if (mOnPageLoadListener != null ? !mOnPageLoadListener.onReceivedError(view, errorCode, description, failingUrl) : true) {
 			hideLoadView();
-			if (failingUrl != null) {// 打开操作
+			if (failingUrl != null && errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {// 打开操作
 				Intent intent;
 				try {
 					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
