@@ -22,6 +22,7 @@ final class PaysdkPayEndpoints {
             "sdksprexg.testpay.example", "sdkssit.testpay.example"};
     private static final String NOT_CHARGED = "支付未完成：测试服务不扣款";
     private static final String SMS_CODE = "123456";
+    private static final String WRONG_PWD = "支付密码错误，您还可以输入2次";
 
     private PaysdkPayEndpoints() {
     }
@@ -32,7 +33,9 @@ final class PaysdkPayEndpoints {
             server.on(host, base + "cashier/showCashier.do", r -> ok(promoted(server, cashier())));
             server.on(host, base + "cashier/showExternalCashier.do", r -> ok(cashier()));
             server.on(host, base + "pays/submitPays.do", r -> smsFirst(server) ? ok(smsStep())
-                    : "cert".equals(server.state.get("paysdk.payment")) ? ok(certStep()) : notCharged());
+                    : "cert".equals(server.state.get("paysdk.payment")) ? ok(certStep())
+                    // State "paysdk.payment" = "wrongPwd" (set only by a test): the password is refused, with no data.
+                    : "wrongPwd".equals(server.state.get("paysdk.payment")) ? fail("0214", WRONG_PWD) : notCharged());
             server.on(host, base + "pays/validateSmsAndPays.do", r -> notCharged());
             server.on(host, base + "pays/signQuickPays.do", r -> notCharged());
             server.on(host, base + "sms/sendPaySms.do", r -> ok(sms()));

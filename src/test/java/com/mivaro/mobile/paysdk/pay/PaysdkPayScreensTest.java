@@ -336,6 +336,19 @@ public class PaysdkPayScreensTest {
         assertEquals(PAY + "cashierpay.ScapInstallActivity", scap.getClass().getName());
     }
 
+    /** A refused password comes back without data: the cashier says so and stays open. */
+    @Test
+    public void refusedPasswordWithoutDataShowsTheMessage() throws Exception {
+        StandInServer.start().state.put("paysdk.payment", "wrongPwd");
+        Activity entry = cashierSheet();
+        Screens.tap(view(entry, "sheet_pay_main_btn"));
+        settle(1);
+        ((EditText) view(entry, "sdk2_pwd_edit_simple")).setText("123456");
+        settle(3);
+        assertEquals("支付密码错误，您还可以输入2次", dialogText(entry));
+        assertFalse(entry.isFinishing());
+    }
+
     /** A credit payment that asks for its SMS code first: the credit SMS page, unpaid. */
     @Test
     public void creditSmsSendsTheCodeWithThePayment() throws Exception {

@@ -456,7 +456,7 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(responseBean.getPayOrderId())) {
+                if (responseBean != null && !TextUtils.isEmpty(responseBean.getPayOrderId())) {
                     cashierPrepaResponseInfoBean.getOrderInfo().setPayOrderId(responseBean.getPayOrderId());
                 }
                 SDKUtils.startSdkMonitor("F", finishCost);
