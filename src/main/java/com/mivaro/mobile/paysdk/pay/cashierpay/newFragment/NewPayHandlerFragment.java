@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertSignHelper;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertSignUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticsReporter;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
@@ -146,7 +147,7 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
             if (!sn.equals("") && isNeedCert) {
                 arg.putBoolean("isNeedCert", true);
                 arg.putString("sn", sn);
-                String testSrc = "test";
+                String testSrc = CertSignHelper.getInstance().getSignData(cashierPrepaResponseInfoBean.getOrderInfo().getPayOrderId());
                 arg.putString("signData", testSrc);
                 arg.putString("signValue", CertSignUtil.sign(getActivity(), "CERT_PASSWORD_PLACEHOLDER", testSrc, sn, cfca.mobile.constant.CFCAPublicConstant.HASH_TYPE.HASH_SHA1, cfca.mobile.constant.CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
             }
