@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -77,8 +78,10 @@ public class SignUtility {
     private static boolean checkApkLegal(Context context, String apkPath) {
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pkgInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
-            return pkgInfo != null;
+            // GET_SIGNATURES时系统会校验安装包的签名；签名者须与本应用一致
+            PackageInfo pkgInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            return pkgInfo != null && pkgInfo.signatures != null && pkgInfo.signatures.length > 0
+                    && Arrays.equals(pkgInfo.signatures, pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures);
         } catch (Exception e) {
             return false;
         }
