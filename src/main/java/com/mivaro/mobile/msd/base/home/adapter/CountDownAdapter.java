@@ -112,6 +112,9 @@ public class CountDownAdapter extends BaseDelegateAdapter {
     }
 
     public void bindCountDownHolder(final HorizontalListViewHolder holder, final int position) {
+        // Stored before either resetCountDown below, since updateDisplay writes into this holder's
+        // text views.
+        countDownHolder = holder;
         // Only entries 0 and 1 are ever shown, and never past the shorter of contents and models.
         // Beyond that, the display is zeroed and tab event 1002 is sent.
         if (contents == null || contents.isEmpty()
@@ -124,9 +127,6 @@ public class CountDownAdapter extends BaseDelegateAdapter {
             }
             return;
         }
-        // Stored before resetCountDown below, since updateDisplay writes into this holder's text
-        // views.
-        countDownHolder = holder;
         // begin setup first limit holder if has data
         final HomeModelContent content = contents.get(currentIndex);
 

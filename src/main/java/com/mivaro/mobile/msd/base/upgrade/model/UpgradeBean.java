@@ -38,6 +38,9 @@ public class UpgradeBean {
      */
     public void getVersionInfo() {
         SuningSP sp = SuningSP.getInstance();
+        // Read first: setGrayValue checks it.
+        grayDetail = sp.getPreferencesVal(
+                "grayUpdVersionDetail", "");
         setForceUpVersion(sp.getPreferencesVal("forceUpdVersion", ""));
         setGrayValue(sp.getPreferencesVal(
                 "grayUpdVersion",""));
@@ -51,8 +54,6 @@ public class UpgradeBean {
         } else {
             mNewVerDetail = detail;
         }
-        grayDetail = sp.getPreferencesVal(
-                "grayUpdVersionDetail", "");
     }
 
 
