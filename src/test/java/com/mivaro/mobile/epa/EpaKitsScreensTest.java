@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -166,6 +168,43 @@ public class EpaKitsScreensTest {
             }
             assertEquals(hint[0], 1, shown);
         }
+    }
+
+    /**
+     * A switch query from inside the wallet host while no switch is cached: the switches come from
+     * the server, as the real-name entry asks for them.
+     */
+    @Test
+    public void hostSwitchQueryBringsTheServersSwitches() throws Exception {
+        final Object[] result = new Object[2];
+        Class<?> proxyClass = Class.forName(EPA + "switchmodule.SwitchProxy");
+        Class<?> callbackType = Class.forName(EPA + "switchmodule.SwitchProxy$ResultCallback");
+        Object callback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
+                (proxy, method, args) -> {
+                    if ("onResult".equals(method.getName())) {
+                        result[0] = args[0];
+                        result[1] = args[1];
+                    }
+                    return null;
+                });
+        Context host = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.mivaro.mobile.epa";
+            }
+        };
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Class<? extends Enum> sourceType = (Class<? extends Enum>) Class.forName(EPA + "switchmodule.SwitchProxy$SourceType");
+        proxyClass.getMethod("querySwitch", String.class, sourceType, String.class, String.class, String.class, Context.class,
+                org.apache.http.client.CookieStore.class, callbackType)
+                .invoke(null, "", Enum.valueOf(sourceType, "EPP_ANDROID"), "TOKEN1", "PRN_SDK", "1.4.0", host, null, callback);
+        for (int i = 0; i < 10 && result[0] == null; i++) {
+            settle(1);
+        }
+        assertEquals("SUCCESS", ((Enum<?>) result[0]).name());
+        Object item = ((java.util.Map<?, ?>) result[1]).get("realNameVerify");
+        assertNotNull("no realNameVerify switch", item);
+        assertEquals("open", item.getClass().getMethod("getStatus").invoke(item));
     }
 
     private static Intent intent(String className) {

@@ -201,6 +201,20 @@ public class LoginScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
     }
 
+    /** A confirm dialog of the login screen with a show listener: the listener hears its showing. */
+    @Test
+    public void loginDialogTellsItsShowListener() throws Exception {
+        Activity login = gotoLogin(new AtomicInteger());
+        com.mivaro.mobile.login.custom.CustomDialogFragment dialog = new com.mivaro.mobile.login.custom.CustomDialogBuilder()
+                .setMessage("账号已锁定").setRightButton("确定", null).build();
+        AtomicInteger shown = new AtomicInteger();
+        dialog.setOnShowListener(d -> shown.incrementAndGet());
+        ((LoginBaseActivity) login).enqueueDialog(dialog);
+        settle(1);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(1, shown.get());
+    }
+
     /** The login screen that a screen's gotoLogin starts. */
     private static Activity gotoLogin(AtomicInteger heard) throws Exception {
         SuningActivity from = Robolectric.buildActivity(AboutActivity.class).setup().get();

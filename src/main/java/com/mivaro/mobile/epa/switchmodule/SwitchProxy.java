@@ -83,7 +83,7 @@ public class SwitchProxy {
 
     /**
      * 查询功能开关
-     * 功能注释：1.查询接口在EPP内调用时，会直接使用Cache数据进行返回。
+     * 功能注释：1.查询接口在EPP内调用时，Cache有数据则直接使用Cache数据进行返回。
      * 功能注释：2.查询接口在SDK内部调用时，会直接请求接口获取数据。
      *
      * @param partnerId      合作方partnerId,sourceType为OTHER_ANDROID时必须
@@ -107,9 +107,10 @@ public class SwitchProxy {
             return;
         }
 
-        // Inside the host package the cached map is returned right away, without a network call
-        // and ignoring every other argument and the cookie store. getCache() never returns null.
-        if ("com.mivaro.mobile.epa".equals(context.getPackageName())) {
+        // Inside the host package a cache that holds switches is returned right away, without a
+        // network call and ignoring every other argument and the cookie store. An empty cache goes
+        // on to the request below. getCache() never returns null.
+        if ("com.mivaro.mobile.epa".equals(context.getPackageName()) && !SwitchHelper.getCache().isEmpty()) {
             if (resultCallback != null) {
                 resultCallback.onResult(QuerySwitchResult.SUCCESS, new HashMap<String, SwitchItem>(SwitchHelper.getCache()), null);
             }
@@ -129,8 +130,8 @@ public class SwitchProxy {
             return;
         }
 
-        // The host package has already returned above, so this is always "SN_ANDROID". The
-        // sourceType argument does not affect it.
+        // "EPP_ANDROID" in the host package, else "SN_ANDROID". The sourceType argument does not
+        // affect it.
         String type = SwitchHelper.getSourceType(context);
 
         // The sourceType argument only drives validation and this flag, which is sent as the
