@@ -592,4 +592,107 @@ public class StartScreensTest {
         }
         return null;
     }
+
+    /** The first entry of a web page's menu, "我的", opens the member tab of the main screen. */
+    @Test
+    public void webPageMenuMyEntryOpensTheMemberTab() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        click(page, "iv_top_share");
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no menu", menu != null && menu.isShowing());
+        Screens.tapRow(menu.getContentView(), "我的");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("main_tab_index", 0));
+    }
+
+    /**
+     * A web page that asks for pictures, then for one picture of the PP upload: the second choice
+     * is the photo choice, and its camera is the PP camera (its own request, cropped after).
+     */
+    @Test
+    public void webPagePPPictureAfterPicturesTakesThePPCamera() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        Object js = shadowOf(webCore(page)).getJavascriptInterface("_snappNative");
+        java.lang.reflect.Method exec = js.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        exec.invoke(js, 1, "BaseApi", "optPictures", "", "[\"http://m.shop.example/msd/upload.do\"]");
+        settle();
+        Dialog pictures = ShadowDialog.getLatestDialog();
+        Screens.tap(pictures.findViewById(page.getResources().getIdentifier("btn_picture_select_cancel", "id", page.getPackageName())));
+        exec.invoke(js, 2, "BaseApi", "optOnePicture", "", "[\"PP:dev1_http://m.shop.example/msd/upload.do\"]");
+        settle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("PhotoChoiceDialog", choice.getClass().getSimpleName());
+        assertTrue("no photo choice", choice.isShowing());
+        Screens.tap(choice.findViewById(page.getResources().getIdentifier("btn_picture_selectfrom_camera", "id", page.getPackageName())));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(10007, camera.requestCode);
+    }
+
+    /**
+     * A web page that asks for one picture, from the album: a folder of it opens the grid with
+     * the limit of one, in its title.
+     */
+    @Test
+    public void albumFolderKeepsThePagesLimitOfOne() throws Exception {
+        Robolectric.setupContentProvider(MediaPictures.class, "media");
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        Object js = shadowOf(webCore(page)).getJavascriptInterface("_snappNative");
+        java.lang.reflect.Method exec = js.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        exec.invoke(js, 1, "BaseApi", "optOnePicture", "", "[\"http://m.shop.example/msd/upload.do\"]");
+        settle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        Screens.tap(choice.findViewById(page.getResources().getIdentifier("btn_picture_selectfrom_storage", "id", page.getPackageName())));
+        Activity folders = follow("the album choice");
+        assertEquals(UI + "base.webview.ui.PicFromFolders1Activity", folders.getClass().getName());
+        Screens.tapRow(folders.getWindow().getDecorView(), "Camera");
+        Activity grid = follow("the folder");
+        assertEquals(UI + "base.webview.ui.PicFromFolders2Activity", grid.getClass().getName());
+        assertNotNull("no limit of one", waitText(grid, "选择图片（0/1）"));
+    }
+
+    /**
+     * The device's media store: its folder list names the Camera folder, with one picture; the
+     * grid's query of the folder's pictures finds none (their cells are not drawn).
+     */
+    public static class MediaPictures extends android.content.ContentProvider {
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"_id", "_data", "bucket_display_name", "count"});
+            if (selection.contains("GROUP BY")) {
+                rows.addRow(new Object[] {1, "/sdcard/DCIM/Camera/a.jpg", "Camera", "1"});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 }

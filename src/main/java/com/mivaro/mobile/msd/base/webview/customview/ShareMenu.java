@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.mivaro.mobile.msd.IntentNavigator;
 import com.mivaro.mobile.msd.PageNavigator;
 import com.mivaro.mobile.msd.R;
 import com.mivaro.mobile.msd.SuningActivity;
@@ -63,6 +64,9 @@ public class ShareMenu {
                             break;
                         case 11:
                             share(shareInfo);
+                            break;
+                        case 13:
+                            new IntentNavigator(activity).gotoMyTab();
                             break;
                     }
                 }
