@@ -313,6 +313,34 @@ public class CommodityScreensTest {
         assertNotNull("no title", findText(root, "商品评价"));
     }
 
+    /**
+     * The category tab of a main screen opened again within half an hour of the last catalog
+     * answer (the app's catalog cache): it lists the categories and their goods, as the first did.
+     */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void categoryTabFromTheCacheListsTheGoods() throws Exception {
+        System.setProperty("stub.location", "32.0420,118.7850");
+        System.setProperty("stub.location.city", "南京市");
+        System.setProperty("stub.location.cityCode", "315");
+        Intent launcher = intent("com.mivaro.mobile.msd.base.splash.ui.InitialActivity");
+        launcher.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        start(launcher);
+        View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        if (started.getClass().getSimpleName().equals("GuideActivity")) {
+            Screens.tap(root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())));
+            root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        Screens.tap(((android.widget.TabWidget) root.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        assertNotNull("no goods on the first start", waitRow(root, MILK));
+        started.finish();
+        root = start(intent("com.mivaro.mobile.msd.base.entrance.ui.MainActivity"));
+        Screens.tap(((android.widget.TabWidget) root.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        settle(3);
+        assertNotNull("no categories from the cache", row(root, "零食"));
+        assertNotNull("no goods from the cache", waitRow(root, MILK));
+    }
+
     @SuppressWarnings("unchecked")
     public static View start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

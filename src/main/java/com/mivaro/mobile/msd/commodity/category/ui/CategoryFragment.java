@@ -748,6 +748,9 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                 long categoryTimeMillis = SuningSP.getInstance().getPreferencesVal("categoryTime", Long.parseLong("0"));
                 if ((System.currentTimeMillis() - categoryTimeMillis) >= 1800000L) {
                     loadCatalog(isShowLoading);
+                } else if (catalogModel == cachedCategories) {
+                    // 新建页面用缓存填充分类并请求商品
+                    refreshCatalogViews();
                 }
             }
         } catch (Exception e) {
