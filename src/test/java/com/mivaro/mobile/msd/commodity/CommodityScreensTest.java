@@ -25,6 +25,8 @@ import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.commodity.detail.adapter.GoodsCouponAdapter;
+import com.mivaro.mobile.msd.commodity.detail.model.BonusInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CenterGoodsInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.detail.parser.GoodsDetailHolder;
@@ -339,6 +341,35 @@ public class CommodityScreensTest {
         settle(3);
         assertNotNull("no categories from the cache", row(root, "零食"));
         assertNotNull("no goods from the cache", waitRow(root, MILK));
+    }
+
+    /** The goods detail's coupon list: a row reused for a coupon without a value drops the last coupon's price. */
+    @Test
+    public void couponRowWithoutValueShowsNoPrice() throws Exception {
+        SwitchInfo coupons = new SwitchInfo();
+        coupons.setSwitchName("ProductDetailCouponSwitch");
+        coupons.setIsOpen("1");
+        SwitchList switches = new SwitchList();
+        switches.setSwitchList(new java.util.ArrayList<>(java.util.Collections.singletonList(coupons)));
+        SuningApplication.getInstance().getSwitchService().saveSwitchList(switches);
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity");
+        intent.putExtra("productCode", "100000001");
+        intent.putExtra("shopCode", "0000000000");
+        View root = start(intent);
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("rl_return_ticket", "id", root.getContext().getPackageName())));
+        settle(1);
+        View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.ListView list = popup.findViewById(root.getResources().getIdentifier("lv_goods_coupon", "id", root.getContext().getPackageName()));
+        GoodsCouponAdapter adapter = (GoodsCouponAdapter) list.getAdapter();
+        BonusInfo noValue = new BonusInfo();
+        noValue.setCouponValue("");
+        noValue.setCouponPromotionLabel("满99元可用");
+        adapter.setData(new java.util.ArrayList<>(java.util.Arrays.asList((BonusInfo) adapter.getItem(0), noValue)));
+        View row = adapter.getView(0, null, list);
+        android.widget.TextView price = row.findViewById(root.getResources().getIdentifier("tv_coupon_fee_price", "id", root.getContext().getPackageName()));
+        assertTrue("no price on the first coupon", price.getText().length() > 0);
+        adapter.getView(1, row, list);
+        assertEquals("", price.getText().toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -75,7 +75,8 @@ public class GoodsCouponAdapter extends BaseAdapter{
         }
         final BonusInfo bonusInfo = mPromotionInfos.get(i);
         if(bonusInfo != null) {
-            // An empty coupon value leaves feePrice as it was.
+            // An empty coupon value clears feePrice, so a recycled row drops the last price.
+            holder.feePrice.setText("");
             if (!TextUtils.isEmpty(bonusInfo.getCouponValue())) {
                 SpannableString  priceSpannable =  new SpannableString(String.format(mActivity.getString(R.string.price_value),
                         bonusInfo.getCouponValue()));
