@@ -372,6 +372,16 @@ public class CommodityScreensTest {
         assertEquals("", price.getText().toString());
     }
 
+    /** The review centre's courier tab lists the courier that waits for a review. */
+    @Test
+    public void reviewCentreCourierTabListsTheCourier() throws Exception {
+        signIn();
+        View root = start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.WaitEvaluateListActivity"));
+        assertNotNull("no order to review", waitRow(root, "9000000001"));
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("courierTv", "id", root.getContext().getPackageName())));
+        assertNotNull("no courier", waitRow(root, "3 金牌骑手"));
+    }
+
     @SuppressWarnings("unchecked")
     public static View start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

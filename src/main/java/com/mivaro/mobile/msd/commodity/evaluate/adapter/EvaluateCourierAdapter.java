@@ -2,6 +2,7 @@ package com.mivaro.mobile.msd.commodity.evaluate.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -62,6 +63,11 @@ public class EvaluateCourierAdapter extends SubPageAdapter<WaitCourierEvaInfo> {
         final ViewHolder holder;
         if (contentView == null) {
             holder = new ViewHolder();
+            contentView = LayoutInflater.from(context).inflate(R.layout.wait_courier_item, null);
+            holder.levelText = (TextView) contentView.findViewById(R.id.courierLevelTv);
+            holder.priceText = (TextView) contentView.findViewById(R.id.courierAmountTv);
+            holder.actionButton = (TextView) contentView.findViewById(R.id.courierActionTv);
+            holder.orderContainer = (LinearLayout) contentView.findViewById(R.id.courierOrderLayout);
         } else {
             holder = (ViewHolder) contentView.getTag();
         }
