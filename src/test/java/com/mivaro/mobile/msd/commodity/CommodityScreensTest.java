@@ -25,6 +25,8 @@ import com.mivaro.mobile.msd.SuningApplication;
 import com.mivaro.mobile.msd.member.info.model.SwitchInfo;
 import com.mivaro.mobile.msd.member.info.model.SwitchList;
 import com.mivaro.mobile.msd.common.model.ProductInfo;
+import com.mivaro.mobile.msd.commodity.detail.adapter.GoodsCouponAdapter;
+import com.mivaro.mobile.msd.commodity.detail.model.BonusInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CenterGoodsInfo;
 import com.mivaro.mobile.msd.commodity.detail.model.CommodityInfoSet;
 import com.mivaro.mobile.msd.commodity.detail.parser.GoodsDetailHolder;
@@ -311,6 +313,73 @@ public class CommodityScreensTest {
     public void reviewPagesWithoutGoodsShowTheHeader() throws Exception {
         View root = start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.EvaluatePagerViewActivity"));
         assertNotNull("no title", findText(root, "商品评价"));
+    }
+
+    /**
+     * The category tab of a main screen opened again within half an hour of the last catalog
+     * answer (the app's catalog cache): it lists the categories and their goods, as the first did.
+     */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void categoryTabFromTheCacheListsTheGoods() throws Exception {
+        System.setProperty("stub.location", "32.0420,118.7850");
+        System.setProperty("stub.location.city", "南京市");
+        System.setProperty("stub.location.cityCode", "315");
+        Intent launcher = intent("com.mivaro.mobile.msd.base.splash.ui.InitialActivity");
+        launcher.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        start(launcher);
+        View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        if (started.getClass().getSimpleName().equals("GuideActivity")) {
+            Screens.tap(root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())));
+            root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        Screens.tap(((android.widget.TabWidget) root.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        assertNotNull("no goods on the first start", waitRow(root, MILK));
+        started.finish();
+        root = start(intent("com.mivaro.mobile.msd.base.entrance.ui.MainActivity"));
+        Screens.tap(((android.widget.TabWidget) root.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        settle(3);
+        assertNotNull("no categories from the cache", row(root, "零食"));
+        assertNotNull("no goods from the cache", waitRow(root, MILK));
+    }
+
+    /** The goods detail's coupon list: a row reused for a coupon without a value drops the last coupon's price. */
+    @Test
+    public void couponRowWithoutValueShowsNoPrice() throws Exception {
+        SwitchInfo coupons = new SwitchInfo();
+        coupons.setSwitchName("ProductDetailCouponSwitch");
+        coupons.setIsOpen("1");
+        SwitchList switches = new SwitchList();
+        switches.setSwitchList(new java.util.ArrayList<>(java.util.Collections.singletonList(coupons)));
+        SuningApplication.getInstance().getSwitchService().saveSwitchList(switches);
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity");
+        intent.putExtra("productCode", "100000001");
+        intent.putExtra("shopCode", "0000000000");
+        View root = start(intent);
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("rl_return_ticket", "id", root.getContext().getPackageName())));
+        settle(1);
+        View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.ListView list = popup.findViewById(root.getResources().getIdentifier("lv_goods_coupon", "id", root.getContext().getPackageName()));
+        GoodsCouponAdapter adapter = (GoodsCouponAdapter) list.getAdapter();
+        BonusInfo noValue = new BonusInfo();
+        noValue.setCouponValue("");
+        noValue.setCouponPromotionLabel("满99元可用");
+        adapter.setData(new java.util.ArrayList<>(java.util.Arrays.asList((BonusInfo) adapter.getItem(0), noValue)));
+        View row = adapter.getView(0, null, list);
+        android.widget.TextView price = row.findViewById(root.getResources().getIdentifier("tv_coupon_fee_price", "id", root.getContext().getPackageName()));
+        assertTrue("no price on the first coupon", price.getText().length() > 0);
+        adapter.getView(1, row, list);
+        assertEquals("", price.getText().toString());
+    }
+
+    /** The review centre's courier tab lists the courier that waits for a review. */
+    @Test
+    public void reviewCentreCourierTabListsTheCourier() throws Exception {
+        signIn();
+        View root = start(intent("com.mivaro.mobile.msd.commodity.evaluate.ui.WaitEvaluateListActivity"));
+        assertNotNull("no order to review", waitRow(root, "9000000001"));
+        Screens.tap(root.findViewById(root.getResources().getIdentifier("courierTv", "id", root.getContext().getPackageName())));
+        assertNotNull("no courier", waitRow(root, "3 金牌骑手"));
     }
 
     @SuppressWarnings("unchecked")
