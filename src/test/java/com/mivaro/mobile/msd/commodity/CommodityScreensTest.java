@@ -321,4 +321,28 @@ public class CommodityScreensTest {
         settle(3);
         return activity.getWindow().getDecorView();
     }
+
+    /** The search list drops a goods row that its goods adapter reports removed, through the list's header wrapper. */
+    @Test
+    public void searchListDropsARemovedRow() throws Exception {
+        Intent intent = intent("com.mivaro.mobile.msd.commodity.sxslist.ui.SXSSearchListActivity");
+        intent.putExtra("keyword", "苹果");
+        View root = start(intent);
+        Object[] row = waitRow(root, "红富士苹果");
+        assertNotNull("no apple", row);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) row[1];
+        com.mivaro.mobile.msd.commodity.sxslist.view.customrecycelview.HeaderFooterAdapter<?> wrapped =
+                (com.mivaro.mobile.msd.commodity.sxslist.view.customrecycelview.HeaderFooterAdapter<?>)
+                        ((com.mivaro.mobile.msd.commodity.sxslist.view.customrecycelview.SXSWrapRecyclerView) list).getInnerAdapter();
+        com.mivaro.mobile.msd.commodity.sxslist.adapter.SxsProductAdapter goods =
+                (com.mivaro.mobile.msd.commodity.sxslist.adapter.SxsProductAdapter) wrapped.getInnerAdapter();
+        int position = 0;
+        while (!goods.getProductList().get(position).getCmmdtyName().contains("红富士苹果")) {
+            position++;
+        }
+        goods.getProductList().remove(position);
+        goods.notifyItemRemoved(position);
+        settle(1);
+        assertNull("the removed apple stays", row(root, "红富士苹果"));
+    }
 }

@@ -33,6 +33,26 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
             public void onChanged() {
                 notifyDataSetChanged();
             }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            }
         });
     }
 
