@@ -182,8 +182,8 @@ public class ProductImagePresenter {
                 pageViews.add(view);
             }
         }
+        pagerAdapter.setViews(pageViews);
         if (pageViews.size() > 0) {
-            pagerAdapter.setViews(pageViews);
             // If the pager is already on item 0, selecting it again may not fire onPageSelected.
             // So page 0's image and labels are loaded directly below.
             binding.mainViewPager.setCurrentItem(0);
