@@ -653,11 +653,11 @@ public class StartScreensTest {
         Activity grid = follow("the folder");
         assertEquals(UI + "base.webview.ui.PicFromFolders2Activity", grid.getClass().getName());
         assertNotNull("no limit of one", waitText(grid, "选择图片（0/1）"));
+        assertEquals("the folder's picture is not in the grid", 1, ((android.widget.GridView) Screens.view(grid, "pic_grid")).getChildCount());
     }
 
     /**
-     * The device's media store: its folder list names the Camera folder, with one picture; the
-     * grid's query of the folder's pictures finds none (their cells are not drawn).
+     * The device's media store: one picture, in the Camera folder.
      */
     public static class MediaPictures extends android.content.ContentProvider {
 
@@ -669,9 +669,7 @@ public class StartScreensTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
             android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"_id", "_data", "bucket_display_name", "count"});
-            if (selection.contains("GROUP BY")) {
-                rows.addRow(new Object[] {1, "/sdcard/DCIM/Camera/a.jpg", "Camera", "1"});
-            }
+            rows.addRow(new Object[] {1, "/sdcard/DCIM/Camera/a.jpg", "Camera", "1"});
             return rows;
         }
 

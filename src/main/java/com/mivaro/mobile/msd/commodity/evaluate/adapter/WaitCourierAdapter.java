@@ -2,8 +2,11 @@ package com.mivaro.mobile.msd.commodity.evaluate.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.msd.R;
@@ -50,6 +53,11 @@ public class WaitCourierAdapter extends PagedAdapter<WaitCourierEvaInfo> {
         CourierHolder ch;
         if (view == null) {
             ch = new CourierHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.wait_courier_item, null);
+            ch.levelText = (TextView) view.findViewById(R.id.courierLevelTv);
+            ch.amountText = (TextView) view.findViewById(R.id.courierAmountTv);
+            ch.actionText = (TextView) view.findViewById(R.id.courierActionTv);
+            ch.orderLayout = (LinearLayout) view.findViewById(R.id.courierOrderLayout);
         } else {
             ch = (CourierHolder) view.getTag();
         }

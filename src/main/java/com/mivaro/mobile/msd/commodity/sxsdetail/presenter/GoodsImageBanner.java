@@ -184,8 +184,8 @@ public class GoodsImageBanner{
 			}
 		}
 
+		pagerAdapter.setViews(pageViews);
 		if (pageViews.size() > 0) {
-			pagerAdapter.setViews(pageViews);
 			// Only page 0 is loaded here. setCurrentItem(0) may not fire onPageSelected when the
 			// pager is already on 0, so the load is explicit.
 			detailViews.imageViewPager.setCurrentItem(0);
