@@ -279,6 +279,59 @@ public class EpaRxdScreensTest {
         assertTrue(records.get().isDestroyed());
     }
 
+    /** The credit report authorisation, agreed on its page, ends its wait when the server answers (an error: the stand-in has no such endpoint). */
+    @Test
+    public void creditAuthRequestEndsItsWait() throws Exception {
+        Activity home = start(intent(RXD + "mainhome.view.RxdMainHomeActivity"));
+        settle(4);
+        // as the CSI check leaves it before RxdOpenUtil starts the authorisation
+        Class.forName("com.mivaro.mobile.epa.rxdcommonsdk.session.CsiVerifyStore").getField("csiPresenter").set(null,
+                Class.forName("com.mivaro.mobile.epa.rxdcommonsdk.module.csiverify.presenter.VerifyResponse")
+                        .getConstructor(org.json.JSONObject.class).newInstance(new org.json.JSONObject(
+                                "{\"responseCode\":\"0000\",\"responseData\":{\"verification\":\"01\",\"verifieId\":\"V001\"}}")));
+        Class<?> launcher = Class.forName(RXD + "open.creditauth.CreditAuthLauncher");
+        launcher.getMethod("start", Activity.class, sourceType("WITHDRAW_PRE_CREDIT").getClass(), Class.forName(RXD + "open.creditauth.CreditAuthLauncher$CreditAuthResultListener"))
+                .invoke(launcher.getField("INSTANCE").get(null), home, sourceType("WITHDRAW_PRE_CREDIT"), nothing(RXD + "open.creditauth.CreditAuthLauncher$CreditAuthResultListener"));
+        Activity page = start(shadowOf(home).getNextStartedActivity());
+        // the agreement at the page's bottom (enabled once the page is read to its end)
+        view(page, "ll_bottom").performClick();
+        assertTrue("the wait shows", progressShowing());
+        settle(4);
+        assertFalse("the wait ends", progressShowing());
+    }
+
+    /** The cash loan card's information step, sent with the phone check off, ends its wait when the server answers (an error, as above). */
+    @Test
+    public void forcePhoneRequestEndsItsWait() throws Exception {
+        Activity home = start(intent(RXD + "mainhome.view.RxdMainHomeActivity"));
+        settle(4);
+        // as the entrance leaves the switches when the server turns the phone check off
+        Object plugins = Class.forName("com.mivaro.mobile.epa.rxdcommonsdk.session.AppSettings$PluginRegistry").getField("INSTANCE").get(null);
+        plugins.getClass().getMethod("setEnabledPlugins", java.util.Map.class).invoke(plugins, java.util.Collections.singletonMap("phoneGang", false));
+        // as the card's 完善资料 starts it
+        Class<?> manager = Class.forName(RXD + "open.forcephone.ForcePhoneGangManager");
+        manager.getMethod("start", Activity.class, sourceType("WITHDRAW_PRE_CREDIT").getClass(), Class.forName(RXD + "open.forcephone.ForcePhoneGangManager$ForcePhoneResultListener"))
+                .invoke(manager.getField("INSTANCE").get(null), home, sourceType("WITHDRAW_PRE_CREDIT"), nothing(RXD + "open.forcephone.ForcePhoneGangManager$ForcePhoneResultListener"));
+        assertTrue("the wait shows", progressShowing());
+        settle(4);
+        assertFalse("the wait ends", progressShowing());
+    }
+
+    private static Object sourceType(String name) throws Exception {
+        return Class.forName(RXD + "open.RxdOpenUtil$SourceType").getMethod("valueOf", String.class).invoke(null, name);
+    }
+
+    /** A listener of the app's that does nothing. */
+    private static Object nothing(String interfaceName) throws Exception {
+        Class<?> type = Class.forName(interfaceName);
+        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
+    }
+
+    private static boolean progressShowing() throws Exception {
+        Class<?> dialog = Class.forName("com.mivaro.mobile.epa.kits.view.ProgressViewDialog");
+        return (Boolean) dialog.getMethod("isShowing").invoke(dialog.getMethod("getInstance").invoke(null));
+    }
+
     private static Intent intent(String className) {
         return new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
     }

@@ -35,6 +35,7 @@ object CreditAuthLauncher {
             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             ToastHelper.showToast(msg)
         }
 
@@ -42,6 +43,7 @@ object CreditAuthLauncher {
             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             onGotCreditAuthResultListener.onAuthSuccess()
         }
     }
@@ -102,7 +104,7 @@ object CreditAuthLauncher {
 
         creditAuthContractIPresenter.showResult(params)
 
-        // The presenter's onErrorResponse dismisses this dialog.
+        // The view's showError and cancel, one of which ends every answer, dismiss this dialog.
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }
 

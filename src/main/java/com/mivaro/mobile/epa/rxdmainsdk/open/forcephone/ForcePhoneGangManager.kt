@@ -187,6 +187,7 @@ object ForcePhoneGangManager {
 
         override fun showError(msg: String) {
             if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) {
+                ProgressViewDialog.getInstance().dismissProgressDialog()
                 ToastHelper.showToast(currentActivity, msg)
             }
         }
@@ -198,7 +199,7 @@ object ForcePhoneGangManager {
 
         override fun hideProgress() {
             if (ActivityCheckUtil.isActivityDestroyed(currentActivity)) return
-
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             resultListener.onResult()
 
         }
@@ -209,7 +210,10 @@ object ForcePhoneGangManager {
         }
 
         override fun finishPage() {
-            if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) resultListener.onResult()
+            if (!ActivityCheckUtil.isActivityDestroyed(currentActivity)) {
+                ProgressViewDialog.getInstance().dismissProgressDialog()
+                resultListener.onResult()
+            }
         }
     }
 
