@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.rxdmainsdk.settings
 
+import android.util.Base64
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -41,9 +42,9 @@ class LoanSalaryApi : NetDataHelper() {
             }
             // Compression can return null, and a null file falls to the empty byte array branch.
             if (data != null) {
-                params["salaryImg"] = FileHelper.readFileBytes(data).toString() //处理过
+                params["salaryImg"] = Base64.encodeToString(FileHelper.readFileBytes(data), Base64.NO_WRAP) //处理过
             } else {
-                params["salaryImg"] = ByteArray(0).toString()
+                params["salaryImg"] = Base64.encodeToString(ByteArray(0), Base64.NO_WRAP)
             }
         } catch (e: Exception) {
             // 图片处理失败时仍然发送请求
