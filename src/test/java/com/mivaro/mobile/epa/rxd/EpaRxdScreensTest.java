@@ -294,7 +294,7 @@ public class EpaRxdScreensTest {
                 .invoke(launcher.getField("INSTANCE").get(null), home, sourceType("WITHDRAW_PRE_CREDIT"), nothing(RXD + "open.creditauth.CreditAuthLauncher$CreditAuthResultListener"));
         Activity page = start(shadowOf(home).getNextStartedActivity());
         // the agreement at the page's bottom (enabled once the page is read to its end)
-        view(page, "ll_bottom").performClick();
+        tap(view(page, "ll_bottom"));
         assertTrue("the wait shows", progressShowing());
         settle(4);
         assertFalse("the wait ends", progressShowing());
@@ -312,6 +312,22 @@ public class EpaRxdScreensTest {
         Class<?> manager = Class.forName(RXD + "open.forcephone.ForcePhoneGangManager");
         manager.getMethod("start", Activity.class, sourceType("WITHDRAW_PRE_CREDIT").getClass(), Class.forName(RXD + "open.forcephone.ForcePhoneGangManager$ForcePhoneResultListener"))
                 .invoke(manager.getField("INSTANCE").get(null), home, sourceType("WITHDRAW_PRE_CREDIT"), nothing(RXD + "open.forcephone.ForcePhoneGangManager$ForcePhoneResultListener"));
+        assertTrue("the wait shows", progressShowing());
+        settle(4);
+        assertFalse("the wait ends", progressShowing());
+    }
+
+    /** The quota application's information page, sent with its five fields, ends its wait when the server answers (an error, as above). */
+    @Test
+    public void fillInfoRequestEndsItsWait() throws Exception {
+        // as the credit authorisation opens it for a quota application
+        Activity info = start(intent(RXD + "open.fillinfoforcible.RxdFillInfoForcibleActivity"));
+        String[][] fields = {{"et_direct_relative_name", "张三"}, {"et_direct_relative_contact", "13800000001"},
+                {"et_indirect_relative_name", "李四"}, {"et_indirect_relative_contact", "13900000002"}, {"et_qq_number", "123456789012"}};
+        for (String[] field : fields) {
+            ((TextView) view(info, field[0])).setText(field[1]);
+        }
+        tap(view(info, "btn_next"));
         assertTrue("the wait shows", progressShowing());
         settle(4);
         assertFalse("the wait ends", progressShowing());

@@ -265,7 +265,7 @@ object RxdOpenUtil {
             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
-
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             ToastHelper.showToast(activity, msg)
         }
 
@@ -273,6 +273,7 @@ object RxdOpenUtil {
             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
+            ProgressViewDialog.getInstance().dismissProgressDialog()
 
             // Handles the pre-credit result and throws NullPointerException if coreState is null.
             // productCodeThree sends the user through CSI verification; every other value ends in
@@ -353,6 +354,7 @@ object RxdOpenUtil {
             if (ActivityCheckUtil.isActivityDestroyed(activity)) {
                 return
             }
+            ProgressViewDialog.getInstance().dismissProgressDialog()
 
             // Handles the quota-apply result and throws NullPointerException if helperState is
             // null.

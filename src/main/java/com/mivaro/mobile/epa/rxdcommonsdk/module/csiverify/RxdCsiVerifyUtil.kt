@@ -50,6 +50,7 @@ object RxdCsiVerifyUtil {
             override fun showError(msg: String) {
                 // The toast is dropped if the activity is finishing.
                 if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
+                    ProgressViewDialog.getInstance().dismissProgressDialog()
                     ToastHelper.showToast(activity, msg)
                 }
             }
@@ -58,6 +59,7 @@ object RxdCsiVerifyUtil {
                 // Results that arrive after the activity is finishing are dropped, and the
                 // listener is then never called.
                 if (ActivityCheckUtil.isActivityDestroyed(activity)) return
+                ProgressViewDialog.getInstance().dismissProgressDialog()
                 when (sourceType) {
                     SourceType.CONSUME_PRE_CREDIT,
                     SourceType.CONSUME_QUOTA_APPLY,
@@ -287,7 +289,7 @@ object RxdCsiVerifyUtil {
                 putString(EventKeys.instance.customerType, ServerConfig.proxyHost)
                 putString(EventKeys.instance.quotaType, ServerConfig.appSecret)
             }
-        // The progress dialog is shown after the request starts and is not hidden in this object.
+        // The progress dialog is shown after the request starts; the view's showError and showContent hide it.
         queryCsiModeContractIPresenter.start(bundle)
         ProgressViewDialog.getInstance().showProgressDialog(activity)
     }

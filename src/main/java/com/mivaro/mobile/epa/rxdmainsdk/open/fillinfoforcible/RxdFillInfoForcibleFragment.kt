@@ -97,6 +97,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
 
             override fun showError(errorMsg: String) {
                 if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) return
+                ProgressViewDialog.getInstance().dismissProgressDialog()
                 ToastHelper.showToast(activity, errorMsg)
             }
 
@@ -106,6 +107,7 @@ class RxdFillInfoForcibleFragment : BaseFragment2() {
 
             override fun hideProgress() {
                 if (!ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoForcibleFragment)) {
+                    ProgressViewDialog.getInstance().dismissProgressDialog()
                 }
             }
 

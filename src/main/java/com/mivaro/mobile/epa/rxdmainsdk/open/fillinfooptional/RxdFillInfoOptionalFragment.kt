@@ -112,6 +112,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
             if (ActivityCheckUtil.isActivityInvalid(activity, this@RxdFillInfoOptionalFragment)) {
                 return
             }
+            ProgressViewDialog.getInstance().dismissProgressDialog()
             ToastHelper.showToast(activity, msg)
         }
 
