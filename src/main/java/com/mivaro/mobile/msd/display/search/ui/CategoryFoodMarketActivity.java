@@ -135,6 +135,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 	private String mFilterParam = "";
 	private String mActivityName;
 	private List<FilterItem> mCommFilterItems;
+	private List<GoodLabale> paramLableList = new ArrayList<>();
 	private TimeSortAdapter mTimeSortAdapter;
 	private IPageRouter mPageRouter;
 	private CenterLayoutManager centerLayoutManager;
@@ -1443,7 +1444,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 	}
 
 	public List<GoodLabale> getParamLableList() {
-		return getParamLableList();
+		return paramLableList;
 	}
 
 
@@ -2344,6 +2345,7 @@ public class CategoryFoodMarketActivity extends SuningMVPActivity<CategoryFoodVi
 				}
 				if (result.isSuccess()) {
 					ArrayList mlableList = (ArrayList) result.getData();
+					paramLableList = mlableList;
 					getPresenter().mergeGoodsLabels(mRightGoodsRecyclerViewAdapter.getData(), mlableList);
 					mRightGoodsRecyclerViewAdapter.notifyDataSetChanged();
 				}

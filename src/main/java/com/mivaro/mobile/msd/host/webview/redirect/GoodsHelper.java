@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.mivaro.dl.ebuy.utils.UrlUtil;
+import com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity;
 import com.mivaro.mobile.msd.host.pageroute.PageLauncher;
 import com.mivaro.mobile.msd.host.webview.BusyWebView;
 import com.mivaro.mobile.msd.host.webview.WebViewActivity;
@@ -35,7 +36,7 @@ public class GoodsHelper extends UrlRedirectHelper {
         }  else {
             ArrayList<String> list=UrlUtil.pcOrWapDetailUrl(url);
             if(list!=null&&list.size()>0){
-                Intent intent=new Intent();
+                Intent intent=new Intent(getActivity(), GoodsDetailActivity.class);
                 if("1".equals(list.get(0))){
                 }else if("2".equals(list.get(0))){
                 }
@@ -45,7 +46,7 @@ public class GoodsHelper extends UrlRedirectHelper {
                     intent.putExtra("shopCode",list.get(1));
                     intent.putExtra("productCode",list.get(2));
                 }
-                ((WebViewActivity) getActivity()).startActivity(intent);
+                getActivity().startActivity(intent);
                 result=true;
             }
         }
