@@ -350,6 +350,20 @@ public class StoreScreensTest {
         assertEquals("继续扫码", text(success, "go_home"));
     }
 
+    /**
+     * The self-checkout's pay success page, opened as the pay assistant opens it: 继续扫码 opens
+     * the scan page and closes the success page, so back does not lead to it again.
+     */
+    @Test
+    public void selfPaySuccessContinueScanningClosesIt() throws Exception {
+        Intent intent = intent(SELF + "cart.ui.SelfPaySuccessActivity");
+        intent.putExtra("orderId", "20000000950");
+        Activity success = start(intent);
+        tap(view(success, "go_home"));
+        assertEquals(SELF + "ui.SelfShopScanActivity", shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the success page stays under the scan page", success.isFinishing());
+    }
+
     private static Object service(String getter) throws Exception {
         Object app = RuntimeEnvironment.getApplication();
         return app.getClass().getMethod(getter).invoke(app);

@@ -625,6 +625,27 @@ public class CartScreensTest {
         assertTrue("the add never reached the online cart", state("msdhost.cart").containsKey("000000000100000001"));
     }
 
+    /**
+     * A guest puts milk in the local cart of the device; the member who then signs in there (the
+     * member's info queried, as home does before it reloads the cart) puts the same milk in: the
+     * member's local cart keeps it.
+     */
+    @Test
+    public void memberAddsGoodsAGuestHasInTheLocalCart() throws Exception {
+        com.mivaro.mobile.msd.transaction.shoppingcart.cart1.manager.CartOperations cart =
+                SuningApplication.getInstance().getShoppingService();
+        assertTrue(!SuningApplication.getInstance().getUserService().isLogin());
+        cart.containsProduct(new com.mivaro.mobile.msd.common.model.ProductInfo("000000000100000001", GOODS, "", "39.90", "", "", ""));
+        signIn();
+        SuningApplication.getInstance().getUserService().queryUserInfo(false, null);
+        settle(2);
+        cart.refreshCart();
+        cart.containsProduct(new com.mivaro.mobile.msd.common.model.ProductInfo("000000000100000001", GOODS, "", "39.90", "", "", ""));
+        cart.refreshCart();
+        assertNotNull("the member's cart lost the milk", cart.getCloudInfo());
+        assertEquals(1, cart.getCloudInfo().productInfoList.size());
+    }
+
     private static JsonObject line() {
         JsonObject line = new JsonObject();
         line.addProperty("itemNo", "1");

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.components.view.swipecards;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
@@ -21,8 +22,8 @@ import java.util.List;
  *
  */
 public class SwipeCardsView extends LinearLayout {
-    protected SwipeCardsView() {
-        super(null);
+    protected SwipeCardsView(Context context) {
+        super(context);
     }
 
     private static final Interpolator sInterpolator = new SwipeInterpolator();

@@ -159,6 +159,8 @@ public class MyOrderListActivity extends BaseFragmentActivity implements OnClick
         holder.emptyToastView = (TextView) findViewById(R.id.tv_toast_empty);
         holder.orderListView = (PullToRefreshListView) findViewById(R.id.list_order);
         initPullToRefresh();
+        adapter = new MyOrderListAdapter(this, orders, handler, imageLoader, false, payResultListener, this);
+        holder.orderListView.setAdapter(adapter);
         setSatelliteMenu(holder.cartImage);
         holder.backLayout.setOnClickListener(this);
         holder.cartImage.setVisibility(View.GONE);

@@ -69,9 +69,12 @@ public class SelfPaySuccessActivity extends SuningActivity implements PaySuccess
     @Override
     public void onGoHomeClick() {
         statisticsOnClick(EventCodes.continueBrowsing);
-        // This screen is not finished here; a new scan screen is started on top of it.
+        // With CLEAR_TOP, a scan screen already in the task comes back with the screens above it
+        // closed; this screen finishes, so it is not left behind the scan screen.
         Intent intent = new Intent(this, SelfShopScanActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     private void queryPayResult() {

@@ -12,10 +12,10 @@ import java.io.Serializable;
 @DatabaseTable(tableName = "table_self_shopping_cart_product")
 public class CartData implements Serializable {
     /**
-     * The primary key is the commodity code alone, so the table holds at most one row per code
-     * whatever the userId is. Inserting a second row with the same code fails.
+     * A row is one user's commodity: the DAO finds, updates and deletes rows by userId and code
+     * together, so the code alone is no key and two users may each hold a row of the same code.
      */
-    @DatabaseField(id = true)
+    @DatabaseField
     private String cmmdtyCode = "";//商品编号
 
     @DatabaseField

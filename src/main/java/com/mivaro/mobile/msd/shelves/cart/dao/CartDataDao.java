@@ -96,8 +96,7 @@ public class CartDataDao {
         SuningLog.d(TAG, "start deleteCartProductInfo");
         DeleteBuilder<CartData, String> deleteBuilder = mCartData.deleteBuilder();
         try {
-            // Both the user and the code must match. Because the code alone is the key, at most
-            // one row is removed.
+            // Both the user and the code must match, so other users' rows of this code stay.
             deleteBuilder.where()
                     .eq("userId", userId)
                     .and().eq("cmmdtyCode", cloudProductInfo.getCmmdtyCode());
@@ -122,7 +121,7 @@ public class CartDataDao {
         }
         DeleteBuilder<CartData, String> deleteBuilder = mCartData.deleteBuilder();
         try {
-            // There is no userId filter, so the row with this code is removed whoever owns it.
+            // There is no userId filter, so the rows with this code are removed whoever owns them.
             deleteBuilder.where().eq("cmmdtyCode", cloudProductInfo.getCmmdtyCode());
             int count = deleteBuilder.delete();
             SuningLog.d(TAG, "deleteCartProductInfo(" + count + ") -- " + cloudProductInfo);
@@ -207,8 +206,8 @@ public class CartDataDao {
         cartData.setUserId(userId);
         setDataToDB(cartData, cloudProductInfo);
         try {
-            // create only inserts. A row whose code already exists raises SQLException, which is
-            // printed and not passed on.
+            // create only inserts; a failed insert raises SQLException, which is printed and not
+            // passed on.
             mCartData.create(cartData);
         } catch (SQLException e) {
             e.printStackTrace();

@@ -84,12 +84,15 @@ public class ShelvesPaySuccessActivity extends SuningActivity implements Shelves
     @Override
     public void onHomeClick() {
         statisticsOnClick(EventCodes.back_homepage);
-        // Order type "6" goes back to shelf scanning. Every other type goes to the home tab.
+        // Order type "6" goes back to shelf scanning (a scan page already in the task comes back
+        // with the screens above it closed). Every other type goes to the home tab. Either way
+        // this page finishes, so it is not left in the back stack.
         if ("6".equals(orderType)) {
-            startActivity(new Intent(this, ScanShelfProductActivity.class));
+            startActivity(new Intent(this, ScanShelfProductActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }else{
             new IntentNavigator(this).gotoHomeTab();
         }
+        finish();
     }
 
     /**

@@ -89,7 +89,7 @@ public class HomeHeaderLoadingLayout extends LoadingLayout {
         arrowImage.setRotation(0);
     }
 
-    protected HomeHeaderLoadingLayout() {
-        super(null);
+    protected HomeHeaderLoadingLayout(Context context) {
+        super(context);
     }
 }

@@ -11,11 +11,11 @@ import java.io.Serializable;
 @DatabaseTable(tableName = "table_cart_product")
 public class CartData implements Serializable {
     /**
-     * cmmdtyCode is the only primary key. One commodity can therefore have just one row in the
-     * whole table, whatever the userId. A second create with the same code fails.
+     * A row is one user's commodity: the DAO finds, updates and deletes rows by userId and code
+     * together, so the code alone is no key and two users may each hold a row of the same code.
      */
-    @DatabaseField(id = true)
-    private String cmmdtyCode = ""; // 商品编号(主键) : String
+    @DatabaseField
+    private String cmmdtyCode = ""; // 商品编号 : String
     /**
      * Defaults to "". Rows saved with no user keep "" until updCartProductInfo(String) claims them
      * for a user.
