@@ -81,7 +81,7 @@ final class MsdOrderEndpoints {
         server.on(SHOPPING, "/app/orderComplaint/private/queryOrderComplaintReasonList.do", r -> complaintReasons());
         server.on(SHOPPING, "/app/orderComplaint/private/saveOrderComplaintReason.do", r -> saveComplaint(server, r));
         server.on(SHOPPING, "/app/orderComplaint/private/queryOrderComplaintDetail.do", r -> complaintDetail(server, r));
-        server.on(SHOPPING, "/app/orderReview/review.do", r -> ok(new JsonObject()));
+        server.on(SHOPPING, "/app/orderReview/review.do", r -> review(server, r));
         // the order's red packets: none to open or share
         server.on(STORE, "/cmwsps-web/orderRedAndShareRed/isHaveOrderRedPacket.do", r -> redPacketCheck());
         server.on(STORE, "/cmwsps-web/orderRedAndShareRed/getOrderRedAndShareRedInfo.do", r -> redPackets());
@@ -477,10 +477,11 @@ final class MsdOrderEndpoints {
         return step;
     }
 
-    /** CenterOrderFollowBean, the whole answer: no package has left the store. */
+    /** CenterOrderFollowBean, the whole answer: the order's packages ("logistics"), none when no package has left the store. */
     private static String logistics(StandInServer server, StandInServer.Request r) {
+        JsonObject order = order(server, r);
         JsonObject data = new JsonObject();
-        data.add("itemlogistics", new JsonArray());
+        data.add("itemlogistics", order != null && order.has("logistics") ? order.get("logistics") : new JsonArray());
         return ok(data);
     }
 
@@ -742,6 +743,14 @@ final class MsdOrderEndpoints {
         data.addProperty("otherReason", str(complaint, "otherReason"));
         data.add("reasonList", complaintList(str(complaint, "reasonCode")));
         return ok(data);
+    }
+
+    // ---- reviews ----
+
+    /** A review is taken for a delivered order only (kept nowhere). */
+    private static String review(StandInServer server, StandInServer.Request r) {
+        JsonObject order = order(server, r);
+        return order != null && delivered(order) ? ok(new JsonObject()) : fail("0", "该订单暂不能评价");
     }
 
     // ---- red packets ----

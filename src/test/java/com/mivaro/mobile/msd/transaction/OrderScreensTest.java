@@ -286,4 +286,109 @@ public class OrderScreensTest {
         settle(3);
         return activity;
     }
+
+    /** A delivered online order (the cloud kind) of its own, with the given packages and delivery steps. */
+    @SuppressWarnings("unchecked")
+    private static void addDeliveredOrder(String id, JsonArray packages, JsonArray steps) throws Exception {
+        StandInServer server = StandInServer.start();
+        synchronized (server.state) {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", id);
+            order.addProperty("kind", "cloud");
+            order.addProperty("status", "07");
+            order.addProperty("payStatus", "1");
+            order.add("items", new JsonArray());
+            order.add("logistics", packages);
+            order.add("delivery", steps);
+            ((List<JsonObject>) server.state.get("orders")).add(order);
+        }
+    }
+
+    /**
+     * An online order's packages (the center order's trail): a tap on the second package, which
+     * has no tracking entries yet, shows its own blank company and no entries, not the first one's.
+     */
+    @Test
+    public void packageWithoutEntriesDoesNotKeepTheFirstPackagesTrail() throws Exception {
+        signIn();
+        JsonObject info = new JsonObject();
+        info.addProperty("desc", "包裹已发出");
+        info.addProperty("createTime", "2026-12-10 10:21:35");
+        JsonObject sent = new JsonObject();
+        sent.addProperty("expressCompanyName", "门店配送");
+        sent.addProperty("courierNumber", "SN0001");
+        sent.add("logisticsInfos", new JsonArray());
+        sent.getAsJsonArray("logisticsInfos").add(info);
+        JsonObject waiting = new JsonObject();
+        waiting.add("logisticsInfos", new JsonArray());
+        JsonArray packages = new JsonArray();
+        packages.add(sent);
+        packages.add(waiting);
+        addDeliveredOrder("20000000064", packages, new JsonArray());
+        Intent intent = intent(UI + "MyOrderFollowActivity");
+        intent.putExtra("orderId", "20000000064");
+        intent.putExtra("orderType", "center_order");
+        Activity follow = start(intent);
+        assertEquals("门店配送", text(follow, "logistics_name_text"));
+        android.widget.AdapterView<?> row = (android.widget.AdapterView<?>) view(follow, "center_follow_img_list");
+        View second = row.getChildAt(1);
+        assertTrue(com.mivaro.mobile.msd.Screens.cantTap(second), com.mivaro.mobile.msd.Screens.cantTap(second) == null);
+        row.performItemClick(second, 1, row.getItemIdAtPosition(1));
+        settle(1);
+        assertEquals("", text(follow, "logistics_name_text"));
+        ListView entries = firstList(view(follow, "center_order_follow_list"));
+        assertEquals(0, entries.getCount() - entries.getHeaderViewsCount() - entries.getFooterViewsCount());
+    }
+
+    /** The review of the unpaid order, which the server refuses: the loading goes and the screen takes input again. */
+    @Test
+    public void refusedReviewHidesTheLoading() throws Exception {
+        signIn();
+        Intent intent = intent(UI + "MyOrderEvaluateAcitivity");
+        intent.putExtra("orderNum", ORDER_ID);
+        intent.putExtra("orderTime", "2026-12-10 10:00:00");
+        intent.putStringArrayListExtra("goodsCode", new ArrayList<>(java.util.Arrays.asList("000000000100000001")));
+        intent.putStringArrayListExtra("goodsPicNum", new ArrayList<>(java.util.Arrays.asList("2")));
+        intent.putStringArrayListExtra("goodsImageFlag", new ArrayList<>(java.util.Arrays.asList("1")));
+        Activity evaluate = start(intent);
+        for (String bar : new String[] {"rb_goods_agree", "rb_delivery_speed_agree", "rb_server_agree"}) {
+            ((android.widget.RatingBar) view(evaluate, bar)).setRating(5);
+        }
+        tap(view(evaluate, "submit_btn"));
+        settle(3);
+        assertTrue("the loading stays", evaluate.getFragmentManager().findFragmentByTag("LoadingDialog") == null);
+    }
+
+    /** A store order's trail of ten steps (a full batch), pulled up at its end: each step shows once. */
+    @Test
+    public void trailPulledUpShowsEachStepOnce() throws Exception {
+        signIn();
+        JsonArray steps = new JsonArray();
+        for (int i = 9; i >= 1; i--) {
+            JsonObject step = new JsonObject();
+            step.addProperty("action", "TMS_" + i);
+            step.addProperty("actionDesc", "配送中第" + i + "站");
+            step.addProperty("optTime", "2026-12-10 10:" + (10 + i) + ":00");
+            steps.add(step);
+        }
+        addDeliveredOrder("20000000066", new JsonArray(), steps);
+        Intent intent = intent(UI + "MyOrderFollowActivity");
+        intent.putExtra("orderId", "20000000066");
+        intent.putExtra("orderType", "small_shop_order");
+        Activity follow = start(intent);
+        View pull = view(follow, "view_my_order_list");
+        ListView rows = firstList(pull);
+        assertEquals(10, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        rows.setSelection(rows.getCount() - 1);
+        settle(1);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 300, 0));
+        for (int y = 295; y >= 0; y -= 5) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, 0, 0));
+        settle(3);
+        assertEquals(10, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
 }

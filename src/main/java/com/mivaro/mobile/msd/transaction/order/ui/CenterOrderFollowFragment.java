@@ -103,8 +103,9 @@ public class CenterOrderFollowFragment extends BaseFragment2 implements EbuyOrde
                     } else {
                         // 有物流信息
                         subOrderEmptyLayout.setVisibility(View.GONE);
-                        showLogistics(position);
                     }
+                    // Called either way, so the panel and follow list show the tapped item's.
+                    showLogistics(position);
                 }
             }
         });

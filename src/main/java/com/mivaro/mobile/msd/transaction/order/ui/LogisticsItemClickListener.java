@@ -13,7 +13,7 @@ class LogisticsItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Clicks are ignored until both adapters exist and the position is within the list. The
      * selection moves before the empty check, so an entry without records still appears selected,
-     * with the no-logistics view shown and the detail pane left as it was.
+     * with the no-logistics view shown and the detail pane showing that entry.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -26,6 +26,7 @@ class LogisticsItemClickListener implements AdapterView.OnItemClickListener {
         fragment.imageAdapter.notifyDataSetChanged();
         if (fragment.logisticsList.get(position).getLogisticsInfos() == null || fragment.logisticsList.get(position).getLogisticsInfos().size() == 0) {
             fragment.noLogisticsLayout.setVisibility(View.VISIBLE);
+            fragment.showLogistics(position);
             return;
         }
         fragment.noLogisticsLayout.setVisibility(View.GONE);

@@ -136,6 +136,7 @@ public class MyOrderEvaluateAcitivity extends SuningActivity implements View.OnC
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                hideLoadingView();
                 displayToast(errorMessage);
             }
 

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the follow list for one order. The user must be logged in, and pull-down reloads while
- * pull-up appends.
+ * Shows the follow list for one order. The user must be logged in, and pull-down and pull-up both
+ * reload it: the trail comes whole, with no page.
  */
 public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollowAdapter.FollowClickListener {
 
@@ -125,7 +125,7 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
                             @Override
                             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                                 // Pull-down clears before loading, so the list holds only the
-                                // fresh result. Pull-up keeps existing rows and appends.
+                                // fresh result. Pull-up does the same: the request has no page.
                                 orderList.clear();
                                 adapter.notifyDataSetChanged();
                                 loadOrders(orderId);
@@ -133,6 +133,8 @@ public class MyOrderFollowFragment extends BaseFragment2 implements MyOrderFollo
 
                             @Override
                             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                                orderList.clear();
+                                adapter.notifyDataSetChanged();
                                 loadOrders(orderId);
                             }
                         });

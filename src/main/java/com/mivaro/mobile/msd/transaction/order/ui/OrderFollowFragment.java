@@ -121,8 +121,8 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
             } else {
                 adapter = new SXSOrderFollowAdapter(SuningApplication.getInstance().getApplicationContext(), orderList, inflater, this);
                 viewHolder.listView.getRefreshableView().setAdapter(adapter);
-                // Pulling from the start clears the loaded items before requesting, so the result
-                // replaces the list. Pulling from the end keeps them, so the result is appended.
+                // Pulling from either end clears the loaded items before requesting, so the result
+                // replaces the list: the request has no page, and the whole trail comes each time.
                 viewHolder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                     @Override
                     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -133,6 +133,8 @@ public class OrderFollowFragment extends BaseFragment2 implements SXSOrderFollow
 
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                        orderList.clear();
+                        adapter.notifyDataSetChanged();
                         requestOrders(orderId);
                     }
                 });

@@ -162,8 +162,10 @@ public class OrderFollowFragment3 extends BaseFragment2 implements SXSOrderFollo
      * 
      */
     void showFollowResult(List<OrderFollowBean> followListTemps) {
-        // Rows are appended; a null or empty result leaves the current rows unchanged.
+        // Rows are replaced, as the trail comes whole with no page (load more sends the same
+        // request); a null or empty result leaves the current rows unchanged.
         if (followListTemps != null && followListTemps.size() > 0) {
+            followList.clear();
             followList.addAll(followListTemps);
             followAdapter.notifyDataSetChanged();
         }

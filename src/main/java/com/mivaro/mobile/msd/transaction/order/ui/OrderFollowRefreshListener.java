@@ -14,8 +14,8 @@ class OrderFollowRefreshListener implements PullRefreshListener<ListView> {
     
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A refresh clears the rows and queries again; load more appends, since showFollowResult
-        // adds to the existing list.
+        // A refresh clears the rows and queries again; load more queries again too, and
+        // showFollowResult replaces the rows with the answer.
         fragment.followList.clear();
         fragment.queryOrderFollow(fragment.orderId);
     }
