@@ -17,12 +17,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import com.mivaro.mobile.msd.Screens;
@@ -146,6 +150,41 @@ public class PaysdkScreensTest {
         settle(1);
         Activity wap = follow(guide);
         assertEquals(PAYSDK + "kernel.wap.AuthWapActivity", wap.getClass().getName());
+    }
+
+    /**
+     * The auth page asks for a certificate request of a type that is no number: it is answered
+     * that the request failed, as for any other request it cannot read.
+     */
+    @Test
+    public void certificateRequestOfAnUnknownTypeIsAnsweredFailed() throws Exception {
+        Intent intent = intent(PAYSDK + "kernel.wap.AuthWapActivity");
+        intent.putExtra("url", "https://mpay.shoppay.example/epwm/realAuth/requestAdvancedRealAuth.htm");
+        WebView web = (WebView) view(start(intent), "wapview");
+        JsPromptResult result = new JsPromptResult(answer -> { });
+        String call = new JSONObject().put("methodName", "generateP10")
+                .put("jsonValue", "{\"certType\":\"RSA\",\"isDoubleCert\":\"false\"}").toString();
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), call, "", result);
+        assertEquals("{\"code\":\"-1\",\"msg\":\"\"}", result.getStringResult());
+    }
+
+    /** A message that a worker thread shows: the toast appears and the worker goes on. */
+    @Test
+    public void toastFromAWorkerLetsItGoOn() throws Exception {
+        Thread worker = new Thread(() -> {
+            try {
+                Class.forName(PAYSDK + "kernel.utils.ToastUtils").getMethod("showToast", String.class)
+                        .invoke(null, "图片上传成功");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.setDaemon(true);
+        worker.start();
+        settle(3);
+        worker.join(2000);
+        assertFalse("the worker is still held by the toast", worker.isAlive());
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The ID upload of the advanced auth: three picture slots, dates bounded by the server time. */

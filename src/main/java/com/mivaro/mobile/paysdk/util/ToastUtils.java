@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -30,6 +31,15 @@ public class ToastUtils {
             }
             toast = Toast.makeText(context, msg, duration);
             showToastOnUiThread();
+            // 显示时长过后隐藏Toast并退出Looper，调用线程随即返回
+            final Toast shown = toast;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    shown.cancel();
+                    Looper.myLooper().quitSafely();
+                }
+            }, duration == Toast.LENGTH_LONG ? 3500 : 2000);
             Looper.loop();
         } else {
             if (toast != null) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import com.mivaro.mobile.msd.Screens;
@@ -560,6 +561,17 @@ public class PaysdkPayScreensTest {
         assertNotNull(view(login, "pwdTab"));
         assertNotNull(view(login, "smsTab"));
         assertNotNull(view(login, "paysdk2_pwd_logon_id_et"));
+    }
+
+    /** Sign-in sends the password as it is typed: with a space before it, it is not the user's. */
+    @Test
+    public void signInSendsThePasswordAsTyped() throws Exception {
+        Activity login = start(intent(PAY + "sdklogin.view.SdkLoginTabActivity"));
+        ((EditText) view(login, "paysdk2_pwd_logon_id_et")).setText("13800000001");
+        ((EditText) view(login, "paysdk2_pwd_logon_pwd_et")).setText(" abc123456");
+        Screens.tap(view(login, "paysdk2_pwd_logon_to_cashier"));
+        settle(2);
+        assertEquals("账户或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     private static CashierResponseInfoBean cashier() {

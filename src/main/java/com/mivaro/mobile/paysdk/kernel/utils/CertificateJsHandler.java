@@ -87,7 +87,7 @@ public class CertificateJsHandler {
 				p10 = CertSignUtil.generateP10(context, "", CFCAPublicConstant.CERT_TYPE.values()[certType], CFCAPublicConstant.CERT_SYS.SINGLE_CERT);
 			else
 				p10 = CertSignUtil.generateP10(context, "", CFCAPublicConstant.CERT_TYPE.values()[certType], CFCAPublicConstant.CERT_SYS.DUAL_CERT);
-		} catch (JSONException e1) {
+		} catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e1) {
 			LogUtils2.error(e1);
 		}
 

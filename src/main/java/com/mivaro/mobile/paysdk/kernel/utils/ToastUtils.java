@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.kernel.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -31,6 +32,15 @@ public class ToastUtils {
             showToastNow();
 
 
+            // 显示时长过后隐藏Toast并退出Looper，调用线程随即返回
+            final Toast shown = toast;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    shown.cancel();
+                    Looper.myLooper().quitSafely();
+                }
+            }, len == Toast.LENGTH_LONG ? 3500 : 2000);
             Looper.loop();
         } else {
             if (toast != null) {

@@ -172,10 +172,10 @@ public class PwdLoginFragment extends PresenterFragment<PwdLoginPresenter> imple
 			// Both secure keyboards close before the values are read and the request is sent.
 			idKeyboard.dismiss();
 			pwdKeyboard.dismiss();
-			// Trimmed the same way as in updateLoginButton, so the values sent are the same
-			// non-blank text that enabled the button.
+			// The account is trimmed as in updateLoginButton; the password goes as typed, its
+			// spaces included.
 			account = idInput.getText().toString().trim();
-			password = pwdInput.getText().toString().trim();
+			password = pwdInput.getText().toString();
 			ProgressView.getInstance().showProgressView(getActivity(), ResUtil.getString(R.string.paysdk_loading));
 			presenter.login(account, password, loginListener);
 		} else if (id == R.id.paysdk2_pwd_logon_pwd_register) {
