@@ -183,4 +183,45 @@ public class HostAccountScreensTest {
         assertNotNull("no card", findText(success, "8000123"));
         assertNotNull("no account", findText(success, "13800000001"));
     }
+
+    /** The bind-phone page: a number typed shows the field's clear button, and a tap on it empties the field. */
+    @Test
+    public void bindPhoneClearButtonEmptiesTheNumber() throws Exception {
+        start(intent("com.mivaro.mobile.msd.myebuy.entrance.ui.BindMobileActivity"));
+        Activity page = CommodityScreensTest.started;
+        View clear = page.findViewById(R.id.mobile_number);
+        EditText number = Screens.firstField((View) clear.getParent());
+        number.requestFocus();
+        number.setText("13800000009");
+        settle(0.5);
+        tap(clear);
+        assertEquals("", number.getText().toString());
+    }
+
+    /**
+     * The wallet activation form, for the member signed in at the older logon: name, pay password,
+     * ID number (a typed x made X) and address sent, the page closes with success.
+     */
+    @Test
+    public void walletActivationFormIsSentAndThePageCloses() throws Exception {
+        signIn();
+        start(intent("com.mivaro.mobile.msd.login.login.ui.LogonActivity"));
+        Activity logon = CommodityScreensTest.started;
+        ((EditText) view(logon, "logon_account")).setText("13800000001");
+        ((EditText) view(logon, "logon_password")).setText("abc123456");
+        tap(view(logon, "logon_button"));
+        settle(1);
+        start(intent("com.mivaro.mobile.msd.myebuy.myepay.ui.YfbActivateActivity"));
+        Activity page = CommodityScreensTest.started;
+        ((EditText) view(page, "activate_name")).setText("张三");
+        ((EditText) view(page, "activate_password")).setText("abc12345");
+        ((EditText) view(page, "activate_id_code")).setText("32010219900101123x");
+        ((EditText) view(page, "activate_address")).setText("南京市新街口1号");
+        tap(view(page, "activate_submit"));
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+            settle(0.2);
+        }
+        assertTrue("page open: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
 }

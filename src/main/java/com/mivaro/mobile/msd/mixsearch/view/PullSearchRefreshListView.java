@@ -184,7 +184,8 @@ public class PullSearchRefreshListView extends FrameLayout {
                             // example 200 minus 150 gives 50.
                             startAnimation(new OffsetAnimation(this, headerHeight - listLayoutParams.topMargin));
                         }
-                        restoreHeader();
+                        // The header stays open until the listener calls restoreHeader.
+                        refreshListener.onRefresh();
                     } else if (listLayoutParams.topMargin > 0) {
                         state = 3;
                         startAnimation(new OffsetAnimation(this, -listLayoutParams.topMargin));

@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * Bottom popup with one wheel of cities that dims the activity window while open. Call init before
- * show. Set the listener before any pick or close, since dismiss and both pick handlers call it
- * without a null check.
+ * show. Set the listener before any pick or close, since every close and both pick handlers call
+ * it without a null check.
  */
 public class CityPickerDialog<T> {
     private WindowManager.LayoutParams layoutParams;
@@ -156,14 +156,14 @@ public class CityPickerDialog<T> {
                 }
             });
 
-            // Also runs for closes that bypass dismiss(), such as the back key, so the dim is
-            // undone in every case.
+            // Runs for every close, dismiss() and those that bypass it such as the back key, so
+            // the dim is undone and the listener is told once in every case.
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     layoutParams.alpha = 1.0f;
                     window.setAttributes(layoutParams);
-                    dismiss();
+                    listener.onDismissed();
                 }
             });
             // Three rows are visible, and the wheel starts on the city at index 1.
@@ -246,14 +246,13 @@ public class CityPickerDialog<T> {
     }
 
     /**
-     * Restores full opacity before closing. popupWindow and listener are used without a null
-     * check, so show must have built the popup first.
+     * Restores full opacity before closing; the popup's dismiss listener then tells the listener.
+     * popupWindow is used without a null check, so show must have built the popup first.
      */
     private void dismiss() {
         layoutParams.alpha = 1.0f;
         window.setAttributes(layoutParams);
         popupWindow.dismiss();
-        listener.onDismissed();
     }
 
     public interface CityPickerListener {

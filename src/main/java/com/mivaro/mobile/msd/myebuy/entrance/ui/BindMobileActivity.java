@@ -42,6 +42,8 @@ public class BindMobileActivity extends BaseFragmentActivity {
     private void initViews() {
         mobileClearView = (DelImgView) findViewById(R.id.mobile_number);
         codeClearView = (DelImgView) findViewById(R.id.checkcode_number);
+        mobileEditText = (EditText) findViewById(R.id.mobile_number_edit);
+        codeEditText = (EditText) findViewById(R.id.checkcode_number_edit);
         regetCodeButton = (RegetCodeButton) findViewById(R.id.fetch_code_button);
         submitButton = (Button) findViewById(R.id.submit_button);
         // Each clear button is tied to the EditText field it should empty.

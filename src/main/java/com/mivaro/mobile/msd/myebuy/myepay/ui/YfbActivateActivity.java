@@ -37,7 +37,7 @@ public class YfbActivateActivity extends BaseFragmentActivity {
 			SuningEBuyApplication.getInstance().mUserInfo.eppActiveStat = "1";
 			SuningEBuyApplication.getInstance().mUserInfo.mobileNum = mobileNum;
 			Intent intent = new Intent();
-			intent.putExtras(getIntent().getExtras());
+			intent.putExtras(getIntent());
 			// YfbBalanceActivity is reopened only when sourceActivity holds its simple name. It
 			// gets a copy of this page's extras.
 			if (!TextUtils.isEmpty(sourceActivity) && sourceActivity.equals(YfbBalanceActivity.class.getSimpleName())) {
@@ -85,6 +85,13 @@ public class YfbActivateActivity extends BaseFragmentActivity {
 		setBackBtnVisibility(View.VISIBLE);
 		findViewById(R.id.title_return_button_back).setVisibility(View.VISIBLE);
 		findViewById(R.id.title_return_button).setVisibility(View.GONE);
+		nameInput = (EditText) findViewById(R.id.activate_name);
+		passwordInput = (EditText) findViewById(R.id.activate_password);
+		addressInput = (EditText) findViewById(R.id.activate_address);
+		idCodeInput = (EditText) findViewById(R.id.activate_id_code);
+		cardTypeView = (TextView) findViewById(R.id.activate_card_type);
+		idCodeInput.addTextChangedListener(textWatcher);
+		findViewById(R.id.activate_submit).setOnClickListener(clickListener);
 	}
 
 	private EditText nameInput, passwordInput, addressInput;
