@@ -143,9 +143,13 @@ public class OrderScreensTest {
             order.add("items", new JsonArray());
             orders.add(order);
         }
+        Intent intent = intent(UI + "SXSOrderListActivity");
+        intent.putExtra("other", "sxs");
+        intent.putExtra("sxs_order_status", 0);
+        Activity list = start(intent);
+        assertNotNull("no total 1,234,567.89", findText(list.getWindow().getDecorView(), "1,234,567.89"));
     }
 
-    /**
     /**
      * The store's orders, paged to the last tab and back, then reset to page 1 (the
      * "re_set_ordinary" broadcast that cancelling an order sends): each order shows once.
@@ -157,10 +161,6 @@ public class OrderScreensTest {
         intent.putExtra("other", "sxs");
         intent.putExtra("sxs_order_status", 0);
         Activity list = start(intent);
-        assertNotNull("no total 1,234,567.89", findText(list.getWindow().getDecorView(), "1,234,567.89"));
-    }
-
-    /**
         ViewPager pager = (ViewPager) view(list, "vp_order_list");
         int orders = shownRows(pager);
         assertTrue("no orders", orders > 0);
