@@ -46,13 +46,13 @@ import java.util.List;
 public class OrderDetailFragment2 extends BaseFragment2 implements
 		View.OnClickListener {
 
-	private static final int[] ORDER_PRICE_IDS_A = {};
-	private static final int[] ORDER_INFO_IDS_B = {};
+	private static final int[] ORDER_PRICE_IDS_A = {R.id.order_info_area0, R.id.order_info_area1, R.id.order_info_area4, R.id.order_info_area2, R.id.order_info_area3};
+	private static final int[] ORDER_INFO_IDS_B = {R.id.order_cost_area0, R.id.order_cost_area1, R.id.order_cost_area4, R.id.order_cost_area2, R.id.order_cost_area3, R.id.order_cost_area5};
 	private static final int[] ORDER_HEADER_IDS = {R.id.order_detail_logistics_0, R.id.order_detail_logistics_1, R.id.order_detail_logistics_2};
 	private static final int[] REFUND_TEXT_IDS = {R.id.tv_drawback_status, R.id.tv_drawback_jine, R.id.tv_drawback_jine_date, R.id.tv_drawback_time, R.id.tv_apply_time};
 	private static final int[] ORDER_FOOTER_IDS = {R.id.order_detail_flg_0, R.id.order_detail_flg_1};
-	private static final int[] ORDER_PRICE_IDS_C = {};
-	private static final int[] ORDER_INFO_IDS_D = {};
+	private static final int[] ORDER_PRICE_IDS_C = {R.string.ordername, R.string.order_item_time, R.string.order_pay_time, R.string.order_send_time, R.string.pay_type};
+	private static final int[] ORDER_INFO_IDS_D = {R.string.shopping_total_1, R.string.shopping_total_2, R.string.shopping_total_4, R.string.shopping_total_3, R.string.should_pay_order_money, R.string.goods_coupon};
 
 	/**
 	 * 订单服务层

@@ -130,8 +130,8 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
                         holder.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                             @Override
                             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { // info: 下拉刷新
-                                // Pull-down clears the rows first so the reply replaces them.
-                                // Pull-up keeps them and appends the reply.
+                                // Either pull clears the rows first so the reply replaces them:
+                                // the request has no page, so each reply is the whole list.
                                 orders.clear();
                                 adapter.notifyDataSetChanged();
                                 requestFollowData(orderId);
@@ -139,6 +139,8 @@ public class OrderFollowFragment2 extends BaseFragment2 implements MyOrderFollow
 
                             @Override
                             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { // info: 底部拉动
+                                orders.clear();
+                                adapter.notifyDataSetChanged();
                                 requestFollowData(orderId);
                             }
                         });

@@ -64,18 +64,18 @@ public class OrderItemViewHolder {
     TextView[] tagTexts;
 
     /**
-     * Array sizes cap each slot: 5 rows, names, prices and quantities; 2 images; 6 price layouts,
-     * colors, sizes and brands; 3 tags. A higher index throws, and each element stays null until
+     * Array sizes cap each slot: 6 rows, colors, sizes and brands; 5 names, prices, quantities and
+     * price layouts; 2 images; 3 tags. A higher index throws, and each element stays null until
      * assigned.
      */
     public OrderItemViewHolder(OrderDetailFragment2 adapter) {
         this.adapter = adapter;
-        rowLayouts = new RelativeLayout[5];
+        rowLayouts = new RelativeLayout[6];
         goodsImages = new ImageView[2];
         goodsNameTexts = new TextView[5];
         priceTexts = new TextView[5];
         quantityTexts = new TextView[5];
-        priceLayouts = new RelativeLayout[6];
+        priceLayouts = new RelativeLayout[5];
         colorTexts = new TextView[6];
         sizeTexts = new TextView[6];
         brandTexts = new TextView[6];

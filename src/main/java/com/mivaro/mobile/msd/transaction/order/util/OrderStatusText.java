@@ -21,7 +21,7 @@ public class OrderStatusText {
             if ("00".equals(statusCode)) {
                 statusText = StringUtil.getString(R.string.order_state_pending);
             } else if ("10".equals(statusCode) || "01".equals(statusCode) || "08".equals(statusCode) || "12".equals(statusCode)) {
-                statusText = StringUtil.getString(R.string.order_state_pending);
+                statusText = StringUtil.getString(R.string.order_state_cancel);
             } else if (("02".equals(statusCode) || "03".equals(statusCode) || "04".equals(statusCode) || "05".equals(statusCode))) {
                 if ("1".equals(orderType)) {
                     statusText = StringUtil.getString(R.string.order_state_ready_goods);
@@ -31,7 +31,7 @@ public class OrderStatusText {
             } else if ("06".equals(statusCode)) {
                 statusText = StringUtil.getString(R.string.order_state_processing);
             } else if ("07".equals(statusCode) || "09".equals(statusCode)) {
-                statusText = StringUtil.getString(R.string.order_state_cancel);
+                statusText = StringUtil.getString(R.string.order_state_complete);
             } else if ("11".equals(statusCode)) {
                 statusText = StringUtil.getString(R.string.order_state_paywhenget);
             }

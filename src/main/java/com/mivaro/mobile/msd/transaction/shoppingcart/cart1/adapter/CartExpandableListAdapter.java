@@ -186,6 +186,7 @@ public class CartExpandableListAdapter extends BaseExpandableListAdapter {
             int maxSaleAmount = StringUtils.parseIntByString(detailInfoResponse.getRemanentQty());
             int incomingNum = StringUtils.parseIntByString(detailInfoResponse.getAvailableQty());
             int cmmdtyQty = detailInfoResponse.getModifyQty();
+            holder.errorText.setText("");
             if (itemProc) { //活动
                 // 到货数量是否被截取
                 boolean amountChecked = arrivalQty < maxSaleAmount && arrivalQty < incomingNum
