@@ -47,7 +47,7 @@ public class OrderFollowFragment3 extends BaseFragment2 implements SXSOrderFollo
     // 快递跟踪
     List<OrderFollowBean> followList = new ArrayList<OrderFollowBean>();
 
-    private SXSOrderFollowAdapter followAdapter;
+    SXSOrderFollowAdapter followAdapter;
 
     private OrderFollowViews views;
 

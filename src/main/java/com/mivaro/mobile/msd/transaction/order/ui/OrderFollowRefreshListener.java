@@ -17,6 +17,7 @@ class OrderFollowRefreshListener implements PullRefreshListener<ListView> {
         // A refresh clears the rows and queries again; load more queries again too, and
         // showFollowResult replaces the rows with the answer.
         fragment.followList.clear();
+        fragment.followAdapter.notifyDataSetChanged();
         fragment.queryOrderFollow(fragment.orderId);
     }
     
