@@ -10,7 +10,6 @@ import com.mivaro.dl.ebuy.utils.UrlUtil;
 import com.mivaro.mobile.msd.commodity.detail.ui.GoodsDetailActivity;
 import com.mivaro.mobile.msd.host.pageroute.PageLauncher;
 import com.mivaro.mobile.msd.host.webview.BusyWebView;
-import com.mivaro.mobile.msd.host.webview.WebViewActivity;
 
 import java.util.ArrayList;
 
