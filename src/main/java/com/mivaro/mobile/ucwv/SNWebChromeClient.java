@@ -69,6 +69,8 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
                         SNWebChromeClient.this.fileName = sdf.format(new Date()) + ".jpg";
                         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                         cameraIntent.putExtra("output", Uri.fromFile(new File(SNWebChromeClient.this.dirPath, SNWebChromeClient.this.fileName)));
+                        // The host's onActivityResult takes 1015 as the camera and 1014 as the gallery.
+                        SNWebChromeClient.this.mWebview.getActivity().startActivityForResult(cameraIntent, 1015);
                     } else {
                         SuningToast.showMessage(SNWebChromeClient.this.getContext(), R.string.insert_sdcard);
                     }
@@ -81,6 +83,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
+                SNWebChromeClient.this.mWebview.getActivity().startActivityForResult(intent, 1014);
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();
             } else if (SNWebChromeClient.this.mUpdatePicDialog.isShowing()) {
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();

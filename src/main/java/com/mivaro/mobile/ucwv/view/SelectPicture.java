@@ -118,8 +118,9 @@ public class SelectPicture {
                         // in the same second get the same name.
                         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         fileName = dateFormat.format(new Date()) + ".jpg";
-                        new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
-                                Uri.fromFile(new File(tempFile, fileName)));
+                        // The host's onActivityResult takes 1015 as the camera and 1014 as the gallery.
+                        mActivity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                                Uri.fromFile(new File(tempFile, fileName))), 1015);
                     } else {
                         ToastUtil.showMessage(mActivity,  R.string.insert_sdcard);
                     }
@@ -131,6 +132,7 @@ public class SelectPicture {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
+                mActivity.startActivityForResult(intent, 1014);
                 mUpdatePicDialog.dismiss();
             } else {
                 // Cancel, and any other view, only dismisses the dialog, and only if it is still

@@ -41,6 +41,7 @@ class SelectPictureClickListener implements View.OnClickListener{
 		        	Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		        	File photoFile = new File(pictureFileDir, selectPicture.fileName);
 		            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+		            selectPicture.mActivity.startActivityForResult(intent, 1015);
 	            }
         	}catch(Exception e){
         		SuningToast.showMessage(selectPicture.mActivity, R.string.camera_is_not_available);
@@ -52,6 +53,7 @@ class SelectPictureClickListener implements View.OnClickListener{
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
+            selectPicture.mActivity.startActivityForResult(intent, 1014);
         	selectPicture.mUpdatePicDialog.dismiss();
         	
         }else{//取消

@@ -693,4 +693,31 @@ public class StartScreensTest {
             return 0;
         }
     }
+
+    /** A web page's file choice, with the storage mounted: the picture dialog's camera opens the camera. */
+    @Test
+    public void webPageFileChoiceCameraOpensTheCamera() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        ((com.mivaro.mobile.ucwv.SuningWebView) webCore(page).getParent()).getWebChromeClient().openFileChooser(uri -> { });
+        settle();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(page.getResources().getIdentifier("btn_picture_selectfrom_camera", "id", page.getPackageName())));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("no camera", camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1015, camera.requestCode);
+    }
+
+    /** The page's own picture choice (SelectPicture): its camera opens the camera. */
+    @Test
+    public void pagePictureChoiceCameraOpensTheCamera() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        new com.mivaro.mobile.ucwv.view.SelectPicture(page).showDialog();
+        settle();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(page.getResources().getIdentifier("btn_picture_selectfrom_camera", "id", page.getPackageName())));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("no camera", camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1015, camera.requestCode);
+    }
 }
