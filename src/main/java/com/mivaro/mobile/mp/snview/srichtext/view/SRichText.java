@@ -59,6 +59,6 @@ public class SRichText extends WebView {
         }
         node = it;
         getSettings().setDefaultTextEncodingName("UTF -8");
-        loadData(node, "text/html; charset=UTF-8", null);
+        loadDataWithBaseURL(null, node, "text/html", "utf-8", null);
     }
 }
