@@ -86,6 +86,7 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
                 SNWebChromeClient.this.mWebview.getActivity().startActivityForResult(intent, 1014);
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();
             } else if (SNWebChromeClient.this.mUpdatePicDialog.isShowing()) {
+                SNWebChromeClient.this.clearValueCallBack();
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();
             }
         }

@@ -720,4 +720,15 @@ public class StartScreensTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(1015, camera.requestCode);
     }
+
+    /** A web page's file choice cancelled in the picture dialog: the page is told that no file came. */
+    @Test
+    public void webPageFileChoiceCancelledAnswersThePage() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        final boolean[] answered = {false};
+        ((com.mivaro.mobile.ucwv.SuningWebView) webCore(page).getParent()).getWebChromeClient().openFileChooser(uri -> answered[0] = uri == null);
+        settle();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(page.getResources().getIdentifier("btn_picture_select_cancel", "id", page.getPackageName())));
+        assertTrue("the page still waits", answered[0]);
+    }
 }
