@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.BaseActivity;
 import com.mivaro.mobile.paysdk.BaseFragment2;
 import com.mivaro.mobile.paysdk.R;
 import com.mivaro.mobile.paysdk.ui.quickpay.UserInfoHelper;
-import com.mivaro.mobile.paysdk.util.PasswordUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.EpaInputRuleUtil;
 import com.mivaro.mobile.paysdk.util.ToastUtils;
 import com.mivaro.mobile.paysdk.ui2.EditTextHelper;
 
@@ -71,7 +71,7 @@ public class BindPhoneFragment extends BaseFragment2 {
                     EppPasswordSetFragment eppPasswordSetFragment = new EppPasswordSetFragment();
                     eppPasswordSetFragment.setArguments(getArguments());
                     activity.replaceFragment(eppPasswordSetFragment, true);
-                } else if (PasswordUtils.isPasswordPatternValid(phoneNumber)) {
+                } else if (EpaInputRuleUtil.isMobileNo(phoneNumber)) {
                     requester.sendPhoneValidateCode(phoneNumber);
                 } else {
                     ToastUtils.showToast("请输入正确的手机号码");
