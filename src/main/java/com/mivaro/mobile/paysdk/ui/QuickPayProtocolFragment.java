@@ -112,12 +112,24 @@ public class QuickPayProtocolFragment extends BaseFragment2 {
 	            }
 
 	            @Override
-	            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	            public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 					if (url.startsWith("http://")){
-						if(getUrlStatusCode(url) == 404){
-							view.stopLoading();
-							return true;
-						}
+						// The status is asked off the main thread; the page goes on there with the answer.
+						new Thread(new Runnable() {
+							public void run() {
+								final boolean missing = getUrlStatusCode(url) == 404;
+								handler.post(new Runnable() {
+									public void run() {
+										if(missing){
+											view.stopLoading();
+										}else{
+											view.loadUrl(url);
+										}
+									}
+								});
+							}
+						}).start();
+						return true;
 	                }
 	                view.loadUrl(url);
 	                return true;
