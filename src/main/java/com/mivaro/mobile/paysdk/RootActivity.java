@@ -16,8 +16,8 @@ import com.mivaro.mobile.paysdk.log.Logger;
 import com.mivaro.mobile.paysdk.view.ProgressDialogManager;
 
 /**
- * Every SDK activity logs its lifecycle under its concrete class name and pushes itself onto
- * ActivityStack in onCreate.
+ * Every SDK activity logs its lifecycle under its concrete class name, pushes itself onto
+ * ActivityStack in onCreate and takes itself off it in onDestroy.
  */
 abstract public class RootActivity extends FragmentActivity
 {
@@ -64,6 +64,7 @@ abstract public class RootActivity extends FragmentActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		ActivityStack.getInstance().removeActivity(this);
 		// Drops the base view's background and children on destroy so they no longer hold
 		// drawables and views.
 		if (getBaseView() != null)

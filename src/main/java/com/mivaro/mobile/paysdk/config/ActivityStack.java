@@ -24,6 +24,10 @@ public class ActivityStack {
 		activityStack.push(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
 	/**
 	 * 关闭所有在管理栈的Activity
 	 */

@@ -49,6 +49,10 @@ public class AppManager {
 		activityStack.push(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
 	/**
 	 * 清空栈，退出程序
 	 */

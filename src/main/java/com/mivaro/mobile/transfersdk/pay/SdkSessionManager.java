@@ -50,6 +50,10 @@ public class SdkSessionManager {
         activityStack.push(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     public StringBuffer appendPath(String path) {
         pathBuffer.append(path).append("-");
         return pathBuffer;

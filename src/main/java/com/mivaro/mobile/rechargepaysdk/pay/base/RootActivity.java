@@ -58,6 +58,7 @@ public abstract class RootActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
 		// Runs after super.onDestroy. Subclasses whose getContentLayout returns null skip the
 		// cleanup.
 		if (this.getContentLayout() != null) {

@@ -56,6 +56,7 @@ public abstract class RootActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SdkSessionManager.getInstance().removeActivity(this);
 		// Runs after super.onDestroy. Subclasses whose getContentLayout returns null skip the
 		// cleanup.
 		if (this.getBaseLayout() != null) {
