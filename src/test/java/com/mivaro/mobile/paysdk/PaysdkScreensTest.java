@@ -323,4 +323,62 @@ public class PaysdkScreensTest {
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
     }
+
+    /** A bind number that is no mobile number gets the hint, and no code is sent for it. */
+    @Test
+    public void bindingANumberThatIsNoPhoneAsksForACorrectOne() throws Exception {
+        StandInServer.start().state.put("paysdk.account", "buyer@example.com");
+        try {
+            follow(start(cashierIntent()));
+            Intent intent = intent(PAYSDK + "ui.EppActivateActivity");
+            intent.putExtra("payMode", "QuickPay");
+            intent.putExtra("retainPhoneNo", "13800000001");
+            Activity activate = start(intent);
+            ((EditText) view(activate, "epp_phonenumber")).setText("23900000002");
+            Screens.tap(view(activate, "next"));
+            settle(2);
+            assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandInServer.start().state.remove("paysdk.account");
+        }
+    }
+
+    /** A plain http link in the quick-pay agreement: the tap is taken before the server answers. */
+    @Test
+    public void agreementLinkDoesNotWaitForTheServer() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            java.util.concurrent.CountDownLatch tapped = new java.util.concurrent.CountDownLatch(1);
+            boolean[] tapFirst = new boolean[1];
+            Thread answer = new Thread(() -> {
+                try (java.net.Socket socket = server.accept()) {
+                    tapFirst[0] = tapped.await(5, java.util.concurrent.TimeUnit.SECONDS);
+                    socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            answer.start();
+            Intent intent = intent(PAYSDK + "ui.QPayProtocolActivity");
+            intent.putExtra("bankNameAbbr", "ICBC.htm");
+            WebView web = (WebView) view(start(intent), "protocol");
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:" + server.getLocalPort() + "/a.htm");
+            tapped.countDown();
+            answer.join(10000);
+            settle(1);
+            assertTrue("the tap waited for the server", tapFirst[0]);
+        }
+    }
+
+    /** An SDK screen that is closed leaves the stack of open screens. */
+    @Test
+    public void closedScreenLeavesTheScreenStack() throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(PAYSDK + "ui.QPayProtocolActivity").asSubclass(Activity.class), intent(PAYSDK + "ui.QPayProtocolActivity")).setup();
+        settle(1);
+        screen.pause().stop().destroy();
+        Object stack = Class.forName(PAYSDK + "config.ActivityStack").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field open = stack.getClass().getDeclaredField("activityStack");
+        open.setAccessible(true);
+        assertFalse(((java.util.Collection<?>) open.get(stack)).contains(screen.get()));
+    }
 }
