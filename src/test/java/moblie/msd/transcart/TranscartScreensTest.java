@@ -353,4 +353,46 @@ public class TranscartScreensTest {
             return false;
         }
     }
+
+    /** The merged price row of a store with a goods total shows that total. */
+    @Test
+    public void mergePriceRowShowsTheGoodsTotal() throws Exception {
+        Activity host = start(payPage());
+        View row = android.view.LayoutInflater.from(host).inflate(host.getResources().getIdentifier("list_item_spc_cart1_psla_price_info", "layout", host.getPackageName()), null);
+        Object holder = create(P + "cart1.adapter.holder.PloymerMergePriceInfoHolder", new Class[]{View.class, Context.class}, row, host);
+        Object shop = create(P + "cart1.model.ShopCartBean$ShopInfosBean", new Class[0]);
+        Object fee = create(P + "cart1.model.ShopCartBean$EbuyStoreFeeInfo", new Class[0]);
+        call(fee, "setTotalAmount", "12.5");
+        call(holder, "onBindView", shop, fee, false, false, new ArrayList<>(Collections.singletonList(shop)), 0, 1);
+        assertNotNull(findText(row, "12.5"));
+    }
+
+    /** A countdown reset of a goods of the cart holds when the cart is shown again. */
+    @Test
+    public void countdownResetHoldsWhenTheCartIsShownAgain() throws Exception {
+        readyRouter();
+        Object[] shown = new Object[1];
+        Class<?> viewType = Class.forName(P + "cart1.view.IPolymerizationShopcartView");
+        Object view = java.lang.reflect.Proxy.newProxyInstance(viewType.getClassLoader(), new Class[]{viewType}, (proxy, m, args) -> {
+            if (m.getName().equals("refreshShopCartInfo")) shown[0] = args[0];
+            return m.getReturnType() == boolean.class ? false : null;
+        });
+        Object presenter = create(P + "cart1.presenter.PolymerizationShopcartPresenter", new Class[]{viewType}, view);
+        String cart = "{\"resultData\":{\"storeList\":[{\"cmmdtyList\":[{\"mainCommdyInfo\":{\"cmmdtyCode\":\"C1\",\"gbBeginDateMills\":\"5000\"}}]}]}}";
+        java.lang.reflect.Field local = presenter.getClass().getDeclaredField("mLocalValue");
+        local.setAccessible(true);
+        local.set(presenter, cart);
+        call(presenter, "resetCountDownData", "C1", 90L);
+        call(presenter, "doOnGetShopCartInfoSuccess", cart, true);
+        assertTrue("not reset", com.alibaba.fastjson.JSON.toJSONString(shown[0]).contains("\"gbBeginDateMills\":\"90000\""));
+    }
+
+    /** A quantity add for a dinner store, whose goods come as an array of stores, goes out as the dinner terminal. */
+    @Test
+    public void quantityAddOfADinnerStoreGoesOutAsTheDinnerTerminal() throws Exception {
+        readyRouter();
+        Method build = Class.forName(P + "cart1.utils.CartUtils").getMethod("structureReqQuantityAddShopcart", String.class, Class.forName("com.mivaro.mobile.msd.ipservice.IPService"));
+        String body = (String) build.invoke(null, "[{\"operationTerminal\":\"03\"}]", null);
+        assertEquals("03", new org.json.JSONObject(body).getJSONObject("shoppingCartAddHeader").getString("operationTerminal"));
+    }
 }

@@ -2314,6 +2314,8 @@ public class PolymerizationShopcartPresenter implements IMvpPresenter<IPolymeriz
                             }
                         }
                     }
+                    // Kept in the model's countdown list, which each rebuild of the cart copies back.
+                    remarkLocalCountDownData(dataBean.getStoreList());
                 }
             }
         }

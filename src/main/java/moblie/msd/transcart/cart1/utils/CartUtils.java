@@ -810,7 +810,7 @@ public class CartUtils {
 
 
             shoppingCartAddHeader.put("operationEquipment", "01");
-            if (getStoreParamForAdd(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForAdd(goodsInfoJsonString)[0])) {
+            if (getStoreParamForPreSpell(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForPreSpell(goodsInfoJsonString)[0])) {
                 shoppingCartAddHeader.put("operationTerminal", "03");
             } else {
                 shoppingCartAddHeader.put("operationTerminal", "01");
@@ -819,7 +819,7 @@ public class CartUtils {
 
             if (SuningApplication.getInstance().getUserService() != null && SuningApplication.getInstance().getUserService().isLogin()) {
                 shoppingCartAddHeader.put("tempCartId", "");
-            } else if (getStoreParamForAdd(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForAdd(goodsInfoJsonString)[0])) {
+            } else if (getStoreParamForPreSpell(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForPreSpell(goodsInfoJsonString)[0])) {
                 shoppingCartAddHeader.put("tempCartId", SuningSP.getInstance().getPreferencesVal("TEMP_HALLFOOD_SHOPCART_ID", ""));
             } else {
                 shoppingCartAddHeader.put("tempCartId", SuningSP.getInstance().getPreferencesVal("TEMP_SHOPCART_ID", ""));
@@ -1042,7 +1042,7 @@ public class CartUtils {
 
 
             preSpellHeader.put("operationEquipment", "01");
-            if (getStoreParamForPreSpell(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForPreSpell(goodsInfoJsonString)[0])) {
+            if (getStoreParamForAdd(goodsInfoJsonString)[0] != null && "03".equals(getStoreParamForAdd(goodsInfoJsonString)[0])) {
                 preSpellHeader.put("operationTerminal", "03");
             } else {
                 preSpellHeader.put("operationTerminal", "01");

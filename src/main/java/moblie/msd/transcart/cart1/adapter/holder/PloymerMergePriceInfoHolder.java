@@ -57,6 +57,9 @@ public class PloymerMergePriceInfoHolder {
         this.mContext = mContext;
         this.rootView = rootView;
         mIvSpcTopLine = (TextView) rootView.findViewById(R.id.iv_spc_top_line);
+        mRlSpcTotalPrice = (RelativeLayout) rootView.findViewById(R.id.rl_spc_total_price);
+        mTvSpcPslaProductTotalValue = (TextView) rootView.findViewById(R.id.tv_spc_psla_product_total_value);
+        mRlSpcPackageFee = (RelativeLayout) rootView.findViewById(R.id.rl_spc_package_fee);
         mTvSpcVipSave = (TextView) rootView.findViewById(R.id.tv_spc_vip_save);
         mTvSpcPslaDiscountTitle = (TextView) rootView.findViewById(R.id.tv_spc_psla_discount_title);
         mTvSpcPslaDiscountValue = (TextView) rootView.findViewById(R.id.tv_spc_psla_discount_value);
