@@ -414,4 +414,40 @@ public class CommodityScreensTest {
         settle(1);
         assertNull("the removed apple stays", row(root, "红富士苹果"));
     }
+
+    /**
+     * The category tab's goods a row a page (the first page's list settles and loads the second):
+     * the end of the list, reached twice while the third page loads, asks for it once, so the
+     * three dairy goods are listed once each.
+     */
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void categoryNextPageLoadsOnce() throws Exception {
+        System.setProperty("stub.location", "32.0420,118.7850");
+        Intent launcher = intent("com.mivaro.mobile.msd.base.splash.ui.InitialActivity");
+        start(launcher.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        View root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        if (started.getClass().getSimpleName().equals("GuideActivity")) {
+            Screens.tap(root.findViewById(root.getResources().getIdentifier("btn_pass", "id", root.getContext().getPackageName())));
+            root = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        Screens.tap(((android.widget.TabWidget) root.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        settle(3);
+        assertNotNull("no goods", waitRow(root, MILK));
+        Object page = ((android.support.v4.app.FragmentActivity) started).getSupportFragmentManager().findFragmentByTag("Category");
+        java.lang.reflect.Field params = page.getClass().getDeclaredField("searchParams");
+        params.setAccessible(true);
+        ((com.mivaro.mobile.msd.commodity.sxslist.model.SXSSearchParamManager) params.get(page)).setPageSize("1");
+        Screens.tapRow(root, "全部");
+        settle(3);
+        java.lang.reflect.Method more = page.getClass().getDeclaredMethod("checkLoadMore", int.class, int.class, int.class);
+        more.setAccessible(true);
+        more.invoke(page, 0, 1, 0);
+        more.invoke(page, 0, 1, 0);
+        settle(3);
+        java.lang.reflect.Field goods = page.getClass().getDeclaredField("productAdapter");
+        goods.setAccessible(true);
+        assertEquals("the dairy goods, each once", 3,
+                ((com.mivaro.mobile.msd.commodity.category.adapter.ProductListAdapter) goods.get(page)).getData().size());
+    }
 }

@@ -786,6 +786,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
         if (!isNetworkAvailable2()) {
             showError(getString(R.string.no_category_cmmdty_wifi_txt));
         } else {
+            loading = true;
             productSearchTask = new ProductSearchTask(params);
             productSearchTask.setId(3);
             executeJsonTask(productSearchTask);
@@ -799,6 +800,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      */
     private void requestInventory(String searchConditions) {
         if (!isNetworkAvailable2()) {
+            loading = false;
             showError(getString(R.string.no_category_cmmdty_wifi_txt));
         } else {
             inventoryTask = new InventoryTask();
@@ -845,6 +847,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                 break;
             case 2:
                 if (result.isSuccess()) {
+                    loading = false;
                     handleInventoryResult(result.getData());
                 } else {
                     loading = false;
