@@ -249,4 +249,36 @@ public class TransferRechargeScreensTest {
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return start(next);
     }
+
+    /**
+     * The recharge activation of an e-mail account that binds a new phone instead of the saved
+     * one: once activated, the result names the phone that the SMS code verified.
+     */
+    @Test
+    public void rechargeActivationReportsTheVerifiedPhone() throws Exception {
+        StandInServer.start().on("sdks.payhost.example", "/sdkservice/user/sdkCompleteUserInfo.do",
+                request -> "{\"responseCode\":\"0000\",\"responseMsg\":\"\"}");
+        java.util.Map<?, ?>[] result = new java.util.Map<?, ?>[1];
+        Class<?> host = Class.forName(RECHARGE + "CashierInterface");
+        Object sdk = Class.forName(RECHARGE + "SNRechargePay").getMethod("getInstance").invoke(null);
+        sdk.getClass().getMethod("setCashierInterface", host).invoke(sdk, java.lang.reflect.Proxy.newProxyInstance(
+                host.getClassLoader(), new Class<?>[] {host}, (proxy, method, args) -> result[0] = (java.util.Map<?, ?>) args[1]));
+        Intent intent = intent(RECHARGE + "activation.EppActivateActivity");
+        intent.putExtra("userName", "buyer@example.com");
+        intent.putExtra("mobileNo", "13800000001");
+        Activity activate = start(intent);
+        ((EditText) view(activate, "epp_phonenumber")).setText("139 0000 0002");
+        Screens.tap(view(activate, "next"));
+        settle(2);
+        ((EditText) view(activate, "epp_sms_code")).setText("123456");
+        Screens.tap(view(activate, "next"));
+        settle(2);
+        for (String field : new String[] {"password", "occupation", "address", "detail_address"}) {
+            ((TextView) view(activate, "transpaysdk_epp_" + field)).setText("abc12345");
+        }
+        Screens.tap(view(activate, "transpaysdk_next"));
+        settle(2);
+        assertNotNull("no result", result[0]);
+        assertEquals("13900000002", result[0].get("bindingCellPhone"));
+    }
 }

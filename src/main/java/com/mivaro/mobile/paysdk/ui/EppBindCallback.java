@@ -50,7 +50,7 @@ class EppBindCallback implements NetDataListener {
             // 保存激活标记
             SNPay.getInstance().setActivated(true);
             // 保存绑定手机号
-            SNPay.getInstance().setBindingCellPhone(fragment.arguments.getString("retainPhoneNo"));
+            SNPay.getInstance().setBindingCellPhone(fragment.arguments.getString("cellPhoneNum"));
             SNPay.getInstance().setIdCardNum(fragment.arguments.getString("certificateNum"));
             SNPay.getInstance().setUserName(fragment.arguments.getString("cardHolderName"));
             // 关闭收银台

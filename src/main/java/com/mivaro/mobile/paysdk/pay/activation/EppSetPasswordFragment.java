@@ -221,8 +221,9 @@ public class EppSetPasswordFragment extends BaseFragment implements SecurityPass
             if ("0000".equals(bean.getResponseCode())) {
                 ToastUtil.showMessage(ResUtil.getString(R.string.paysdk_activate_success));
                 SNPay.getInstance().setActivated(true);
-                SNPay.getInstance().setBindingCellPhone(
-                        fragment.mBundle.getString("mobileNo"));
+                // The number bound after an SMS check, else the saved mobileNo.
+                SNPay.getInstance().setBindingCellPhone(fragment.mBundle.getString(
+                        TextUtils.isEmpty(fragment.mBundle.getString("code")) ? "mobileNo" : "activateMobileNo"));
                 SNPay.getInstance().setIdCardNum(
                         fragment.mBundle.getString("certNo"));
                 SNPay.getInstance().setUserName(fragment.mBundle.getString("cardHolderName"));

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.rechargepaysdk.pay.activation;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.mivaro.mobile.rechargepaysdk.pay.R;
@@ -37,13 +38,15 @@ class ActivateCallback implements ResponseCallback<CashierBean> {
             return;
         }
 
-        // Only "0000" marks the SDK activated. The phone, ID and name it stores come from the keys
-        // mobileNo, certNo and cardHolderName, not from the activateMobileNo sent in the request.
+        // Only "0000" marks the SDK activated. The ID and name it stores come from the keys certNo
+        // and cardHolderName. The phone is the activateMobileNo sent in the request once an SMS
+        // code verified it, else the saved mobileNo.
         if ("0000".equals(result.getResponseCode())) {
             ToastUtil2.showToast(ResourceUtil
                     .getString(R.string.paysdk_activate_success));
             SNRechargePay.getInstance().setActivated(true);
-            SNRechargePay.getInstance().setBindingCellPhone(host.arguments.getString("mobileNo"));
+            SNRechargePay.getInstance().setBindingCellPhone(host.arguments.getString(
+                    TextUtils.isEmpty(host.arguments.getString("code")) ? "mobileNo" : "activateMobileNo"));
             SNRechargePay.getInstance().setIdCardNum(host.arguments.getString("certNo"));
             SNRechargePay.getInstance().setUserName(host.arguments.getString("cardHolderName"));
             PayResultNotifier.notifyResult(SNRechargePay.SDKResult.SUCCESS);

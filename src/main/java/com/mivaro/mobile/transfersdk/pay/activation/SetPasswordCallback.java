@@ -1,6 +1,7 @@
 package com.mivaro.mobile.transfersdk.pay.activation;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.mivaro.mobile.transfersdk.pay.R;
@@ -36,9 +37,10 @@ class SetPasswordCallback implements ResultCallback<NetResponse>{
         if("0000".equals(responseObj.getResponseCode())){
         	ToastUtils.show(ResourceUtils.getString(R.string.paysdk_activate_success));
         	SNTransferPay.getInstance().setActivated(true);
-        	// The cached phone comes from "mobileNo", not from the activateMobileNo bound in
-        	// BindPhoneFragment.
-        	SNTransferPay.getInstance().setBindingCellPhone(fragment.arguments.getString("mobileNo"));
+        	// The cached phone is the activateMobileNo bound in BindPhoneFragment once its SMS code
+        	// was validated, else the saved "mobileNo".
+        	SNTransferPay.getInstance().setBindingCellPhone(fragment.arguments.getString(
+        			TextUtils.isEmpty(fragment.arguments.getString("code")) ? "mobileNo" : "activateMobileNo"));
 			SNTransferPay.getInstance().setIdCardNum(fragment.arguments.getString("certNo"));
 			SNTransferPay.getInstance().setUserName(fragment.arguments.getString("cardHolderName"));
 			PayResultHelper.finishWithResult(SDKResult.SUCCESS);
