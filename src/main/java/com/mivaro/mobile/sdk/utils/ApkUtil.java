@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 
 import com.mivaro.mobile.sdk.logger.LogX;
@@ -166,9 +168,13 @@ public class ApkUtil {
      */
     public static void install(final Context ctx, File apkFile) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        // NEW_TASK is needed because ctx may be a non-Activity context.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        // NEW_TASK is needed because ctx may be a non-Activity context. From Android 7 a file URI
+        // may not leave the app, so the installer gets the file provider's URI and the right to
+        // read it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", apkFile)
+                : Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         ctx.startActivity(intent);
     }
 
@@ -294,9 +300,13 @@ public class ApkUtil {
 
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        // setFlags replaces any existing flags. NEW_TASK allows a non-Activity context.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // setFlags replaces any existing flags. NEW_TASK allows a non-Activity context. From
+        // Android 7 a file URI may not leave the app, so the installer gets the file provider's URI
+        // and the right to read it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -693,4 +693,20 @@ public class StartScreensTest {
             return 0;
         }
     }
+
+    /**
+     * A downloaded package handed to the installer (Android 7 and on): a content URI of the app's
+     * file provider that the installer may read, since a file URI may not leave the app.
+     */
+    @Test
+    public void installerGetsTheFileProvidersUri() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.File apk = new java.io.File(app.getFilesDir(), "suning.store/suning_store.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        com.mivaro.mobile.sdk.utils.ApkUtil.installApk(app, apk);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content://com.mivaro.mobile.msd.fileprovider/files/suning.store/suning_store.apk", install.getDataString());
+        assertTrue("the installer may not read it", (install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
 }

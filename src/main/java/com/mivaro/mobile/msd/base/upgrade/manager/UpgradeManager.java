@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -268,10 +270,14 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
         }
         execCommand(new String[] {"chmod", "604", apkFile.getAbsolutePath() });
         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
-        intentInstall.setDataAndType(Uri.fromFile(apkFile),
+        // From Android 7 a file URI may not leave the app: the installer reads the package
+        // through the file provider, with the right to read it.
+        intentInstall.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile)
+                : Uri.fromFile(apkFile),
             "application/vnd.android.package-archive");
         // The installer starts in its own task, and the app exits right after launching it.
-        intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intentInstall);
         SuningApplication.getInstance().exit();
     }
