@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The loading screen of the AR program: it fetches the campaign, downloads and unpacks its
@@ -56,5 +57,29 @@ public class ArLoadingTest {
         assertTrue(old.getParentFile().mkdirs() && old.createNewFile());
         RuntimeEnvironment.getApplication().onCreate();
         assertFalse("the earlier package is gone", old.exists());
+    }
+
+    /** Left while the campaign is asked for, the screen takes the server's "no campaign" answer without a crash. */
+    @Test
+    public void leftWhileTheCampaignIsAskedFor() throws Exception {
+        ArScreens.campaign("scan");
+        java.net.URL url = new java.net.URL(com.mivaro.ar.storear.utils.ArUrls.resourceUrl);
+        standin.StandInServer server = standin.StandInServer.start();
+        java.lang.reflect.Method find = standin.StandInServer.class.getDeclaredMethod("find", String.class);
+        find.setAccessible(true);
+        Object resources = find.invoke(server, url.getHost() + url.getPath());
+        server.on(url.getHost(), url.getPath(), r -> {
+            Thread.sleep(1000); // the answer comes after the user left
+            return "{\"status\":3}";
+        });
+        try {
+            org.robolectric.Robolectric.buildActivity(LoadingActivity.class, new Intent()).setup().pause().stop().destroy();
+            for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                ArScreens.settle(0.2);
+            }
+            assertEquals("当前没有进行中的AR活动", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.on(url.getHost(), url.getPath(), (standin.StandInServer.Endpoint) resources);
+        }
     }
 }

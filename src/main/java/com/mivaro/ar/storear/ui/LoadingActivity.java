@@ -665,6 +665,9 @@ public class LoadingActivity extends BaseActivity implements NetworkFailView.Ret
      * 退出页面
      */
     private void finishWithDelay() {
+        if (handler == null) {
+            return;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
