@@ -233,4 +233,21 @@ public class InfraTest {
         }
         return false;
     }
+
+    /** A search for a goods line by its full name, a space in it, finds it: the word reaches the server whole. */
+    @Test
+    @Config(application = SuningApplication.class)
+    public void searchWordWithASpaceReachesTheServer() throws Exception {
+        standin.StandInServer.start();
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper(), msg -> answers.add(msg.what != 60000 ? msg.obj
+                : ((com.mivaro.mobile.msd.mixsearch.model.SearchCommList) msg.obj).getData().getTotalCount()));
+        com.mivaro.mobile.msd.mixsearch.model.SearchParamBean params = new com.mivaro.mobile.msd.mixsearch.model.SearchParamBean();
+        params.setKeyWord("纯牛奶 250ml");
+        new com.mivaro.mobile.msd.mixsearch.adapter.GoodsLoader(RuntimeEnvironment.getApplication(), handler, params, null, null, null).loadFirst();
+        for (int i = 0; i < 50 && answers.isEmpty(); i++) {
+            Screens.settle(0.2);
+        }
+        assertEquals(Collections.singletonList("1"), answers);
+    }
 }

@@ -14,7 +14,9 @@ import com.mivaro.mobile.sdk.utils.ToastUtil;
 import com.mivaro.odin.utils.DataUtil;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import javax.net.ssl.SSLException;
@@ -301,9 +303,10 @@ public abstract class JSONRequest extends Request {
 	 * @param postParams
 	 * @return
 	 */
-	protected String getParamStr(List<NameValuePair> postParams) {
-		// Example: [a=1, b=2] gives "?a=1&b=2", and an empty list gives "". Names and values are
-		// appended as given. Right after the '?' the length is 1, so the first pair gets no '&'.
+	protected String getParamStr(List<NameValuePair> postParams) throws UnsupportedEncodingException {
+		// Example: [a=1, b=2] gives "?a=1&b=2", and an empty list gives "". Names are appended as
+		// given, values URL-encoded in UTF-8. Right after the '?' the length is 1, so the first
+		// pair gets no '&'.
 		StringBuffer urlParamsBuffer = new StringBuffer();
 		if (postParams != null) {
 			if (postParams.size() > 0) {
@@ -315,7 +318,7 @@ public abstract class JSONRequest extends Request {
 				}
 				urlParamsBuffer.append(node.getName());
 				urlParamsBuffer.append('=');
-				urlParamsBuffer.append(node.getValue());
+				urlParamsBuffer.append(URLEncoder.encode(node.getValue(), "UTF-8"));
 			}
 		}
 		return urlParamsBuffer.toString();
