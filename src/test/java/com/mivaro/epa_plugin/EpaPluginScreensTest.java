@@ -776,4 +776,39 @@ public class EpaPluginScreensTest {
         }
         return texts;
     }
+
+    /** The account's asset query that fails (no such service) still answers its caller. */
+    @Test
+    public void failedAssetQueryAnswersItsCaller() throws Exception {
+        openWallet("HOME");
+        Object config = Class.forName(PLUGIN + "config.ConfigNetwork").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field root = config.getClass().getField("accountRootUrl");
+        String before = (String) root.get(config);
+        root.set(config, before + "missing/");
+        try {
+            Object api = Class.forName(PLUGIN + "assets.loader.AccountAssetApi").newInstance();
+            Class<?> callback = Class.forName(PLUGIN + "api.ResultCallback");
+            List<Object> answers = new ArrayList<>();
+            api.getClass().getMethod("setSnAssertCallback", callback).invoke(api, Proxy.newProxyInstance(callback.getClassLoader(),
+                    new Class<?>[] {callback}, (self, method, args) -> answers.add(method.getName()) ? null : null));
+            api.getClass().getMethod("querySnAccountAssert").invoke(api);
+            settle(3);
+            assertEquals("[onResult]", answers.toString());
+        } finally {
+            root.set(config, before);
+        }
+    }
+
+    /** A phone coupon whose answer has no use dates is listed as usable. */
+    @Test
+    public void phoneCouponWithoutUseDatesIsListed() throws Exception {
+        Activity home = openWallet("HOME");
+        Object coupon = Class.forName(PLUGIN + "home_mobile_charge.model.PhoneCouponInfo").getConstructor(JSONObject.class)
+                .newInstance(new JSONObject().put("couponStatus", "A").put("couponAmount", "500"));
+        android.widget.BaseAdapter adapter = (android.widget.BaseAdapter) Class.forName(PLUGIN + "home_mobile_charge.adapter.PhoneCouponAdapter")
+                .getConstructors()[0].newInstance(home, new ArrayList<>(List.of(coupon)));
+        View row = adapter.getView(0, null, new ListView(home));
+        int state = home.getResources().getIdentifier("tv_coupon_state", "id", home.getPackageName());
+        assertEquals("可使用", ((TextView) row.findViewById(state)).getText().toString());
+    }
 }

@@ -417,21 +417,23 @@ public class AccountAssetApi extends BaseRequestListener {
                 public void onResponse(ApiResponse response) {
                     if (response != null) {
                         JSONObject jsonData = response.getJSONObjectData();
-                        // The callback fires only when the response has a JSON body. A null
-                        // response, a missing body or a network error produces no callback.
+                        // A missing body reaches the callback as define_error, a network error
+                        // as null. A null response produces no callback.
                         if (jsonData == null) {
                             response.setResponseCode("define_error");
                             response.setResponseMsg("当前网络不佳，请稍后再试");
-                        } else {
-                            if (snAssertCallback != null) {
-                                snAssertCallback.onResult(response);
-                            }
+                        }
+                        if (snAssertCallback != null) {
+                            snAssertCallback.onResult(response);
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (snAssertCallback != null) {
+                        snAssertCallback.onResult(null);
+                    }
                 }
             });
             RequestQueueHolder.getRequestController().addToRequestQueueWithoutCache(r, this);

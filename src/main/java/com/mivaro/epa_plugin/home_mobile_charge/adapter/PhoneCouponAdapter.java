@@ -75,10 +75,10 @@ public class PhoneCouponAdapter extends BaseAdapter {
 
             // The current time and both use dates are parsed as longs and compared directly, so
             // all three must share one numeric format. A non-numeric value throws
-            // NumberFormatException.
+            // NumberFormatException; a missing date sets no bound.
             long nowTime = Long.parseLong(TimeUtils.getCurrentTime());
-            long couponStartTime = Long.parseLong(phoneCouponInfo.getUseBeginDate());
-            long couponEndTime = Long.parseLong(phoneCouponInfo.getUseEndDate());
+            long couponStartTime = TextUtils.isEmpty(phoneCouponInfo.getUseBeginDate()) ? 0 : Long.parseLong(phoneCouponInfo.getUseBeginDate());
+            long couponEndTime = TextUtils.isEmpty(phoneCouponInfo.getUseEndDate()) ? Long.MAX_VALUE : Long.parseLong(phoneCouponInfo.getUseEndDate());
 
             //本资金券在其可使用时间内，则为可使用状态
             if (phoneCouponInfo.getCouponStatus().equals("A")) {
