@@ -417,4 +417,16 @@ public class EpaRxdScreensTest {
         }
         return false;
     }
+
+    /** A company phone number in the optional information passes its check: no hint when the field is left. */
+    @Test
+    public void companyPhoneNumberPassesItsCheck() throws Exception {
+        Activity info = start(intent(RXD + "open.fillinfooptional.RxdFillInfoOptionalActivity"));
+        TextView contact = (TextView) view(info, "et_company_contact");
+        contact.setText("13800000001");
+        assertTrue(contact.requestFocus());
+        assertTrue(view(info, "et_company_name").requestFocus());
+        settle(1);
+        assertEquals(View.GONE, view(info, "tv_company_contact_hint").getVisibility());
+    }
 }

@@ -374,7 +374,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
 
     private fun validateCompanyContact(): Boolean {
         val contact = companyContactEdit!!.text.toString()
-        if (!TextUtils.isEmpty(contact) && !TextValidator.isEmail(contact)) {
+        if (!TextUtils.isEmpty(contact) && !TextValidator.isMobile(contact)) {
             showHint(companyContactHintView, "")
             return false
         }
@@ -385,7 +385,7 @@ class RxdFillInfoOptionalFragment : BaseFragment2() {
     private fun refreshContactHint(viewId: Int) {
         val contact = companyContactEdit!!.text.toString()
         if (R.id.et_company_contact == viewId) {
-            if (!TextUtils.isEmpty(contact) && !TextValidator.isEmail(contact)) {
+            if (!TextUtils.isEmpty(contact) && !TextValidator.isMobile(contact)) {
                 showHint(companyContactHintView, "")
             } else {
                 hideHint(companyContactHintView)
