@@ -305,8 +305,8 @@ public abstract class JSONRequest extends Request {
 	 */
 	protected String getParamStr(List<NameValuePair> postParams) throws UnsupportedEncodingException {
 		// Example: [a=1, b=2] gives "?a=1&b=2", and an empty list gives "". Names are appended as
-		// given, values URL-encoded in UTF-8. Right after the '?' the length is 1, so the first
-		// pair gets no '&'.
+		// given, values URL-encoded in UTF-8 (a null value still reads "null"). Right after the '?'
+		// the length is 1, so the first pair gets no '&'.
 		StringBuffer urlParamsBuffer = new StringBuffer();
 		if (postParams != null) {
 			if (postParams.size() > 0) {
@@ -318,7 +318,7 @@ public abstract class JSONRequest extends Request {
 				}
 				urlParamsBuffer.append(node.getName());
 				urlParamsBuffer.append('=');
-				urlParamsBuffer.append(URLEncoder.encode(node.getValue(), "UTF-8"));
+				urlParamsBuffer.append(node.getValue() == null ? null : URLEncoder.encode(node.getValue(), "UTF-8"));
 			}
 		}
 		return urlParamsBuffer.toString();
