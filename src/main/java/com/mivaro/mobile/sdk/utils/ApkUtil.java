@@ -168,14 +168,21 @@ public class ApkUtil {
      */
     public static void install(final Context ctx, File apkFile) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        // NEW_TASK is needed because ctx may be a non-Activity context. From Android 7 a file URI
-        // may not leave the app, so the installer gets the file provider's URI and the right to
-        // read it.
+        // NEW_TASK is needed because ctx may be a non-Activity context. The installer may read
+        // the install URI.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", apkFile)
-                : Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(getInstallUri(ctx, apkFile), "application/vnd.android.package-archive");
         ctx.startActivity(intent);
+    }
+
+    /**
+     * The URI that hands a package file to the installer: from Android 7 a file URI may not leave
+     * the app, so it is the file provider's URI, which the intent must grant read access to.
+     */
+    public static Uri getInstallUri(Context context, File apkFile) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile)
+                : Uri.fromFile(apkFile);
     }
 
     /**
@@ -300,13 +307,10 @@ public class ApkUtil {
 
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        // setFlags replaces any existing flags. NEW_TASK allows a non-Activity context. From
-        // Android 7 a file URI may not leave the app, so the installer gets the file provider's URI
-        // and the right to read it.
+        // setFlags replaces any existing flags. NEW_TASK allows a non-Activity context. The
+        // installer may read the install URI.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
-                : Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(getInstallUri(context, file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

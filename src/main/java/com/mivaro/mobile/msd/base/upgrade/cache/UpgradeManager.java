@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,6 +23,7 @@ import com.mivaro.mobile.msd.base.upgrade.task.UpdateCheckTask;
 import com.mivaro.mobile.msd.base.upgrade.task.VerifyTask;
 import com.mivaro.mobile.msd.base.upgrade.util.AppVersionUtils;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
+import com.mivaro.mobile.sdk.utils.ApkUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -178,11 +176,8 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
         runCommand(new String[] { "chmod", "604", file.getAbsolutePath() });
 
         Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        // From Android 7 a file URI may not leave the app: the installer reads the package
-        // through the file provider.
-        intent2.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
-                : Uri.fromFile(file), "application/vnd.android.package-archive");
+        // The installer reads the package through its install URI.
+        intent2.setDataAndType(ApkUtil.getInstallUri(context, file), "application/vnd.android.package-archive");
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent2);
         SuningApplication.getInstance().exit();

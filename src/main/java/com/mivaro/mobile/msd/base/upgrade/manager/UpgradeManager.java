@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,6 +22,7 @@ import com.mivaro.mobile.msd.base.upgrade.task.DownloadTask;
 import com.mivaro.mobile.msd.base.upgrade.task.UpdateCheckTask;
 import com.mivaro.mobile.msd.base.upgrade.util.AppVersionHelper;
 import com.mivaro.mobile.msd.common.utils.ToastUtil;
+import com.mivaro.mobile.sdk.utils.ApkUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -270,11 +268,8 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, UpgradeCa
         }
         execCommand(new String[] {"chmod", "604", apkFile.getAbsolutePath() });
         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
-        // From Android 7 a file URI may not leave the app: the installer reads the package
-        // through the file provider, with the right to read it.
-        intentInstall.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile)
-                : Uri.fromFile(apkFile),
+        // The installer reads the package through its install URI, with the right to read it.
+        intentInstall.setDataAndType(ApkUtil.getInstallUri(context, apkFile),
             "application/vnd.android.package-archive");
         // The installer starts in its own task, and the app exits right after launching it.
         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 
 import com.mivaro.dl.ebuy.dynamicload.config.SuningEBuyConfig;
 import com.mivaro.mobile.msd.SuningEBuyApplication;
@@ -18,6 +15,7 @@ import com.mivaro.mobile.msd.host.version.view.NotificationProgressService;
 import com.mivaro.mobile.msd.utils.HostRequest;
 import com.mivaro.mobile.msd.utils.ToastUtil;
 import com.mivaro.mobile.sdk.logger.LogX;
+import com.mivaro.mobile.sdk.utils.ApkUtil;
 
 import org.json.JSONObject;
 
@@ -197,11 +195,8 @@ public class AppUpdater {
                 notifyProgress(2, null);
                 if (ok) {
                     Intent install = new Intent(Intent.ACTION_VIEW);
-                    // From Android 7 a file URI may not leave the app: the installer reads the
-                    // package through the file provider.
-                    install.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk)
-                            : Uri.fromFile(apk), "application/vnd.android.package-archive");
+                    // The installer reads the package through its install URI.
+                    install.setDataAndType(ApkUtil.getInstallUri(activity, apk), "application/vnd.android.package-archive");
                     install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(install);
                 }
