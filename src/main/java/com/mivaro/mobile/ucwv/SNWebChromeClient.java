@@ -73,9 +73,11 @@ public class SNWebChromeClient extends JSUCWebChromeClient {
                         SNWebChromeClient.this.mWebview.getActivity().startActivityForResult(cameraIntent, 1015);
                     } else {
                         SuningToast.showMessage(SNWebChromeClient.this.getContext(), R.string.insert_sdcard);
+                        SNWebChromeClient.this.clearValueCallBack();
                     }
                 } catch (Exception ex) {
                     SuningToast.showMessage(SNWebChromeClient.this.getContext(), R.string.camera_is_not_available);
+                    SNWebChromeClient.this.clearValueCallBack();
                 }
                 // Runs after success, after the no-storage toast and after an exception alike.
                 SNWebChromeClient.this.mUpdatePicDialog.dismiss();

@@ -747,4 +747,16 @@ public class StartScreensTest {
         assertEquals("content://com.mivaro.mobile.msd.fileprovider/files/suning.store/suning_store.apk", install.getDataString());
         assertTrue("the installer may not read it", (install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
+
+    /** The camera chosen with no storage mounted: the page hears that no file came, so it may ask again. */
+    @Test
+    public void webPageFileChoiceWithoutStorageAnswersThePage() throws Exception {
+        Activity page = open(UI + "base.webview.ui.WebViewActivity", "background", "http://m.shop.example/msd/upload.html");
+        final boolean[] answered = {false};
+        ((com.mivaro.mobile.ucwv.SuningWebView) webCore(page).getParent()).getWebChromeClient().openFileChooser(uri -> answered[0] = uri == null);
+        settle();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("removed");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(page.getResources().getIdentifier("btn_picture_selectfrom_camera", "id", page.getPackageName())));
+        assertTrue("the page still waits", answered[0]);
+    }
 }
